@@ -1,0 +1,16 @@
+package adapter
+
+import android.view.View
+import com.telrenia.android.localnews.network.rsp.UserContent
+
+/**
+ * Forwards the click to the holder's listener as ClickArea.NEWS.
+ */
+class NewsContentClickHandler(
+    private val binder: NewsAdapter.NewsViewHolder,
+    private val content: UserContent
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        binder.onClickListener(view, content, NewsAdapter.ClickArea.NEWS)
+    }
+}

@@ -1,0 +1,29 @@
+package app.adapter
+
+import ads.AdCallback
+import com.optimobi.ads.optAdApi.bean.OptAdInfo
+
+/**
+ * On dismissal, onAdClosed runs before the slot's height is restored; a failed load collapses the
+ * slot.
+ */
+class AdLoadListener2(private val onAdClosed: () -> Unit, private val adHolder: AdSlotViewHolder) : AdCallback {
+
+    override fun onDismiss() {
+        onAdClosed.invoke()
+        adHolder.showAd()
+    }
+
+    override fun onFinish(success: Boolean) {
+        if (!success) {
+            adHolder.collapseAd()
+        }
+    }
+
+    override fun onRevenue(type: Int, value: Double) {}
+
+    override fun onRevenuePaid(type: Int, value: Double) {}
+
+    override fun onAdReward(info: OptAdInfo?, type: Int) {}
+
+}

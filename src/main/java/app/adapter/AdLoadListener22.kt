@@ -1,0 +1,25 @@
+package app.adapter
+
+import ads.AdCallback
+import com.telrenia.android.localnews.br.R
+import com.optimobi.ads.optAdApi.bean.OptAdInfo
+
+/**
+ * Only dismissal is handled, by resetting the container background to c1; load results and revenue
+ * are ignored.
+ */
+class AdLoadListener22(private val owner: AdSlotViewHolder2) : AdCallback {
+
+    override fun onDismiss() {
+        owner.binding.adContainer.setBackgroundResource(R.color.c1)
+    }
+
+    override fun onFinish(success: Boolean) {}
+
+    override fun onRevenue(type: Int, value: Double) {}
+
+    override fun onRevenuePaid(type: Int, value: Double) {}
+
+    override fun onAdReward(info: OptAdInfo?, type: Int) {}
+
+}

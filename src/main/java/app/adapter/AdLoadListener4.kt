@@ -1,0 +1,27 @@
+package app.adapter
+
+import ads.AdCallback
+import com.optimobi.ads.optAdApi.bean.OptAdInfo
+
+/**
+ * Dismissal restores the slot's height; a failed load collapses it to zero height and GONE.
+ */
+class AdLoadListener4(private val owner: AdSlotViewHolder3) : AdCallback {
+
+    override fun onDismiss() {
+        owner.showAd()
+    }
+
+    override fun onFinish(success: Boolean) {
+        if (!success) {
+            owner.collapseAd()
+        }
+    }
+
+    override fun onRevenue(type: Int, value: Double) {}
+
+    override fun onRevenuePaid(type: Int, value: Double) {}
+
+    override fun onAdReward(info: OptAdInfo?, type: Int) {}
+
+}

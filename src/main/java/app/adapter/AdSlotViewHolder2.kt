@@ -1,0 +1,20 @@
+package app.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import ads.Destroyable
+import databinding.AdSlotBinding
+
+/**
+ * destroyAction leaves adLoaded unchanged; it only destroys and clears adView.
+ */
+class AdSlotViewHolder2(val binding: AdSlotBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    var adView: Destroyable? = null
+    var adLoaded = false
+    // Releases the ad view currently held by this slot.
+    var destroyAction = {
+        adView?.destroy()
+        adView = null
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import db.Intrinsics;
+
+public final class AdapterTouchListener implements View.OnTouchListener {
+
+    public final NewsViewHolder2 owner;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        NewsViewHolder2 this$0 = owner;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Any touch pauses the banner. Returning false leaves the event unconsumed, so clicks and
+        // scrolls still reach the view.
+        this$0.binding.bannerView.pause();
+        return false;
+    }
+
+    public AdapterTouchListener(NewsViewHolder2 owner) {
+        this.owner = owner;
+    }
+}

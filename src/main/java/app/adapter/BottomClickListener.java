@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.event.AnalyticsEvent;
+
+public final class BottomClickListener implements View.OnClickListener {
+  public final BottomMoreViewHolder owner;
+
+  public BottomClickListener(BottomMoreViewHolder owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * The clicked view is passed as both the view and the item argument.
+   */
+  @Override
+  public final void onClick(View it) {
+    BottomMoreViewHolder target = this.owner;
+    target.onClickListener.invoke(it, it, AnalyticsEvent.CLICK_BOTTOM);
+  }
+}

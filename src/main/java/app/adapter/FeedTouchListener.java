@@ -1,0 +1,25 @@
+package app.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import db.Intrinsics;
+
+public final class FeedTouchListener implements View.OnTouchListener {
+
+    public final NewsItemHolder owner;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        NewsItemHolder this$0 = owner;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Any touch pauses the banner. Returning false leaves the event unconsumed, so clicks and
+        // scrolls still reach the view.
+        this$0.binding.bannerView.pause();
+        return false;
+    }
+
+    public FeedTouchListener(NewsItemHolder owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,32 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.telrenia.android.localnews.model.MediaDetailModel;
+
+import callback.TriCallback;
+import common.NoValue;
+
+/**
+ * The callback is stored raw. Its argument types are unchecked until invoke, which passes the
+ * view, tab and bound position.
+ */
+public final class MediaTabClickListener implements View.OnClickListener {
+  public final TriCallback listener;
+  public final MediaDetailModel tab;
+  public final int position;
+
+  public MediaTabClickListener(TriCallback listener, MediaDetailModel tab, int position) {
+    this.listener = listener;
+    this.tab = tab;
+    this.position = position;
+  }
+
+  @Override
+  public final void onClick(View it) {
+    TriCallback<View, MediaDetailModel, Integer, NoValue> onClickListener = this.listener;
+    MediaDetailModel tab = this.tab;
+    int position = this.position;
+    onClickListener.invoke(it, tab, position);
+  }
+}

@@ -1,0 +1,72 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.telrenia.android.localnews.br.R;
+import com.telrenia.android.localnews.model.News;
+
+import app.event.AnalyticsEvent;
+import app.deeplink.UpEventUtils;
+import callback.TriCallback;
+import common.NoValue;
+import floatmenu.FloatMenuView;
+import floatwindow.ListenFloatWindow;
+import menu.MenuToggleListener;
+
+public final class NewsMenuClickListener implements View.OnClickListener {
+  public final Object target;
+  public final Object payload;
+  public final int kind;
+
+  /**
+   * Three handlers by kind: 0 for a search result, 1 for the floating menu toggle, and any other
+   * value for a local top news item with its callback.
+   */
+  public NewsMenuClickListener(Object target, Object obj2, int i) {
+    this.kind = i;
+    this.target = target;
+    this.payload = obj2;
+  }
+
+  public final void onClick(View view) {
+    switch (this.kind) {
+      case 0: {
+        News news = (News) this.target;
+        SearchNewsViewHolder searchNewsViewHolder = (SearchNewsViewHolder) this.payload;
+        news.setRead(1);
+        searchNewsViewHolder.bindReadState(news);
+        searchNewsViewHolder.onClickListener.invoke(view, news, AnalyticsEvent.CLICK_NEW);
+        return;
+      }
+      case 1: {
+        // z is true when the tts menu is shown. A missing or hidden menu counts as collapsed. The
+        // logged label and the toggle both use this pre-click state.
+        boolean z = true;
+        FloatMenuView floatMenuView = (FloatMenuView) this.target;
+        ListenFloatWindow floatWindow = (ListenFloatWindow) this.payload;
+        LinearLayout linearLayout = (LinearLayout)floatMenuView.findCachedView(R.id.tts_menu);
+        if (linearLayout == null || linearLayout.getVisibility() != View.VISIBLE) {
+          z = false;
+        }
+        UpEventUtils.INSTANCE.logSubBehaviorEvent("Sum_ListenNewsApp_AppIcon_Click", "State", z ? "Putaway" : "expand");
+        // The menu listener is told only while the window is open. The menu view toggles either
+        // way.
+        if (!floatWindow.isClosed()) {
+          MenuToggleListener menuListener = floatWindow.getMenuListener();
+          if (menuListener != null) {
+            menuListener.onMenuToggled(z);
+          }
+        }
+        floatMenuView.toggleMenu(z);
+        return;
+      }
+      default: {
+        News news = (News) this.target;
+        TriCallback<View, Object, AnalyticsEvent, NoValue> onClickLister = (TriCallback)this.payload;
+        news.setRead(1);
+        onClickLister.invoke(view, news, AnalyticsEvent.CLICK_NEW_LOCAL_TOP);
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.base
+
+/**
+ * Lets callers close something without knowing its concrete type.
+ */
+interface Dismissible {
+    fun dismiss()
+}

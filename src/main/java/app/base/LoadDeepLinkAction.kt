@@ -1,0 +1,14 @@
+package app.base
+
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
+import com.telrenia.android.localnews.ui.MainActivity
+
+/**
+ * Hands each LoadDeepLink event to DeepLinkCoroutine under the activity's lifecycleScope.
+ */
+class LoadDeepLinkAction(private val activity: MainActivity) : (LoadDeepLink) -> Unit {
+    override fun invoke(event: LoadDeepLink) {
+        activity.lifecycleScope.h { DeepLinkCoroutine(activity, event) }
+    }
+}

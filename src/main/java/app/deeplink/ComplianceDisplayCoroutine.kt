@@ -1,0 +1,50 @@
+package app.deeplink
+
+import app.api.ApiServiceHolder
+import app.api.UserCenter
+import app.network.Config
+import app.network.FailureFilter
+import com.tencent.mmkv.MMKV
+import java.util.concurrent.CancellationException
+
+class ComplianceDisplayCoroutine(private val compliant: Boolean, val userType:Int) {
+    suspend fun run() {
+        val service = ApiServiceHolder.INSTANCE
+        val flow = service.requestFlow {
+            val params = HashMap<String, Any>()
+            // userType is sent as given, with no range check here.
+            params["user_type"] = userType
+            updateUserType(params)
+        }
+        service.execute(flow, Config(true, object : FailureFilter {
+            override fun shouldIgnore(e: Throwable): Boolean {
+                // CancellationException is marked as ignorable, so a cancelled request is not
+                // treated as a failure.
+                return e is CancellationException
+            }
+        }), {
+            it.message
+        }) {
+        try {
+            MMKV.k().v("key_from_e_user_type")
+        } catch (e:Exception){
+            e.toString()
+        }
+        try {
+            if (it != null) {
+                it.toString()
+                it.user?.userType
+            }
+        } catch (e:Throwable){
+            e.printStackTrace()
+        }
+            // A null response leaves the stored user untouched; otherwise location is synced
+            // before the user is updated.
+            if (it != null) {
+                UserCenter.syncUserLocation(it.user)
+                UserCenter.updateUser(it.user)
+            }
+        }
+    }
+
+}

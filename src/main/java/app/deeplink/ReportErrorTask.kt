@@ -1,0 +1,12 @@
+package app.deeplink
+
+/**
+ * Records the throwable and sets lastReportTime, so ErrorLogger's 1000 ms window counts from this
+ * report.
+ */
+class ReportErrorTask(private val throwable: Throwable) : () -> Unit{
+    override fun invoke() {
+        ErrorLogger.lastReportTime = System.currentTimeMillis()
+        CrashReporter.getInstance().recordException(throwable)
+    }
+}

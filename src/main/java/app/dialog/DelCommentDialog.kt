@@ -1,0 +1,53 @@
+package app.dialog
+
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseDialogFragment
+import app.databinding.DelCommentBinding
+import app.deeplink.ViewUtils.click
+import app.util.lazyUnsafe
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.launch
+
+class DelCommentDialog(
+    internal val objType: Int,
+    internal val news: News,
+    internal val commentId: Long,
+    internal val replyId: Long
+) : BaseDialogFragment<DelCommentBinding>() {
+
+    /**
+     * Created on first use, so opening and closing this sheet without deleting never builds the
+     * loading dialog.
+     */
+    internal val viewModel by lazyUnsafe { LoadingTipDialog() }
+    internal val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.getInstance())
+
+    override fun createBinding(): DelCommentBinding =
+        DelCommentBinding.inflate(LayoutInflater.from(context))
+
+    override fun initViews() {
+
+    }
+
+    override fun setupListeners() {
+        mBinding?.run {
+            // Tapping the root area closes the sheet without deleting.
+            clRootContent.click { dismiss() }
+            llDel.click {
+                val titleButtonDialog = CommonTitleButtonDialog(
+                    titleId = R.string.App_Comment_delete,
+                    contentId = R.string.App_Comment_Suredelete,
+                    firstRes = 0,
+                    secondClick = { lifecycleScope.launch { delComment() } },
+                    closeClick = ::dismiss
+                )
+                // Closing the confirmation dialog also dismisses this sheet.
+                titleButtonDialog.show(parentFragmentManager)
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.dialog
+
+import android.view.LayoutInflater
+import app.api.ApiServiceHolder
+import app.base.BaseDialogFragment
+import app.deeplink.ViewUtils
+import app.eventbus.EventBusHolder
+import app.repository.RepositoryCalls
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.databinding.DelCommentBinding
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import app.util.LazyUtils
+import db.LifecycleUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Confirms and deletes a post or election content item by contentId. objType selects the labels
+ * and the endpoint, and Post is the only type that gets post-specific handling.
+ */
+class DelUserContentDialog(private val contentId: Long, private val objType: Int) : BaseDialogFragment<DelCommentBinding>() {
+
+    /**
+     * The loading tip is created only when it is first shown, and the same instance is reused for
+     * show and dismiss.
+     */
+    private val viewModel : Lazy<LoadingTipDialog> = LazyUtils.createLazy{LoadingTipDialog() }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    init {
+        NewsDb.getInstance(NewsApplication.appHelper.getContext())
+    }
+
+    override fun createBinding(): DelCommentBinding {
+        return DelCommentBinding.inflate(LayoutInflater.from(context))
+    }
+
+    override fun initViews() {
+    }
+
+    override fun setupListeners() {
+        binding?.apply {
+            // Tapping the backdrop closes the dialog without deleting anything.
+            ViewUtils.setSafeClickListener(clRootContent) {
+                dismiss()
+            }
+            if (objType == ObjTypeEnum.Post.type)
+                tvDelete.setText(R.string.App_Comment_delete1)
+            else
+                tvDelete.setText(R.string.App_Post_22)
+            ViewUtils.setSafeClickListener(llDel) {
+
+                var text = R.string.App_Post_22
+                var msg = R.string.App_Comment_Suredelete
+
+                if (objType == ObjTypeEnum.Post.type){
+                    text = R.string.App_Comment_delete1
+                    msg = R.string.App_Comment_Suredelete1
+                }
+
+                // Deletion runs only after the confirmation is accepted. Cancelling also closes
+                // this dialog.
+                CommonTitleButtonDialog(
+                    titleId = text,
+                    msgId = msg,
+                    btnTextId = DEFAULT_FLAG,
+                    okCallback = {
+                        LifecycleUtils.scopeOf(requireActivity()).launch {
+                            // The loading tip is shown before the request and dismissed below on
+                            // every outcome, before any toast appears.
+                            viewModel.value.show(parentFragmentManager)
+                            val res = withContext(Dispatchers.IO) {
+                                RepositoryCalls.request(ApiServiceHolder) {
+                                    // Both endpoints receive the id as a string under "news_id".
+                                    val param = hashMapOf("news_id" to contentId.toString())
+                                    if (objType == ObjTypeEnum.Post.type)
+                                            deleteUgcContent(param)
+                                    else
+                                             deleteElectionContent(param)
+                                }
+                            }
+
+                            val data = res.data
+                            val error = res.error
+                            viewModel.value.dismiss()
+                            // On a transport error or an empty body, this shows a failure toast
+                            // and leaves the dialog open so the user can try again.
+                            if (error != null || data == null) {
+                                ViewUtils.showToast(R.string.App_Common_Action_Fail)
+                                return@launch
+                            }
+                            val info = data
+                            // A response counts as success only when code is 0 and the payload is
+                            // non-null.
+                            if (!(info.code == 0 && info.data != null)) {
+                                ViewUtils.showToast(R.string.App_Common_Action_Fail)
+                                return@launch
+                            }
+                            ViewUtils.showToast(R.string.App_Common_Action_Success)
+                            // The event is posted under the event class name so listeners can drop
+                            // the deleted item. If no bus is available, nothing is posted, but the
+                            // dialog still closes.
+                            val delEvent = DelUserContentEvent(contentId, objType)
+                            EventBusHolder.get()
+                                ?.getBus(false)
+                                ?.post(DelUserContentEvent::class.java.name, delEvent)
+                            dismiss()
+
+                        }
+                    },
+                    cancelCallback = {
+                        dismiss()
+                    }
+                ).show(parentFragmentManager)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog
+
+import com.telrenia.android.localnews.model.CommentRecord
+
+/**
+ * 具体执行隐藏评论的逻辑封装
+ */
+internal suspend fun hideCommentJob(dialog: ReportCommentDialog) {
+    val saveComment =
+        dialog.database.commentRecordDao().getCommentPage(
+            dialog.commentId,
+            dialog.newsId, dialog.userId
+        )
+    // With no stored record for this comment, news and user, a new one is built with its last two
+    // fields 0. In both cases only show is then set to 0 and saved.
+    val record = if (saveComment.isEmpty()) {
+        CommentRecord(
+            dialog.commentId,
+            dialog.newsId,
+            dialog.userId,
+            0,
+            0
+        )
+    } else saveComment[0]
+    record.show = 0
+    dialog.database.commentRecordDao().insertComment(record)
+}

@@ -1,0 +1,12 @@
+package app.dialog
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class LocalServiceItemMapper(private val fragment: HostFragment) : () -> Unit {
+    override operator fun invoke() {
+        // Launched in the activity's lifecycleScope, so it is cancelled with the activity rather
+        // than the fragment.
+        fragment.requireActivity().lifecycleScope.launch(block = PredicateAdapter(fragment))
+    }
+}

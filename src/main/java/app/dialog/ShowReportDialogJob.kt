@@ -1,0 +1,10 @@
+package app.dialog
+
+import app.dalrovio.NewsTagRepository
+
+/**
+ * Suspends, so callers must run it from a coroutine scope.
+ */
+suspend fun showReportDialog() {
+    NewsTagRepository.getFollowedTags()
+}

@@ -1,0 +1,179 @@
+package app.feed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import androidx.recyclerview.widget.s_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.telrenia.android.localnews.network.rsp.ConsumeCategory;
+
+import db.Intrinsics;
+
+import app.newsdetail2.NewsContentHtmlFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.TimeZone;
+
+import databinding.FragmentCouponBinding;
+import databinding.NewsListBinding;
+import databinding.VoicePlayerBinding;
+
+import app.home.LocalTopNewsTask;
+import app.home.NewsViewModel;
+
+import scopes.LifecycleScopes;
+
+import adapter.LoadMoreScrollListener;
+
+import app.foryou.LocalNewsFragment;
+
+import coroutines.CoroutineBuilders;
+import coroutines.Dispatchers;
+
+import coroutinecontext.CoroutineContext;
+
+import app.deeplink.CoroutineErrorHandler;
+
+import app.base.BaseFragment;
+
+/**
+ * Handler callback shared by several fragments. Refresh requests are queued and,
+ * while a load is still running, the message is re-posted after a short delay.
+ */
+public final class DelayedMessageHandler implements Handler.Callback {
+    /**
+     * kind picks the fragment type target is cast to: 0 for ConsumeCategoryFragment, 1 for
+     * LocalNewsFragment, any other value for NewsContentHtmlFragment. A mismatched pair throws
+     * ClassCastException on the first message.
+     */
+    public final int kind;
+    public final BaseFragment target;
+
+    public DelayedMessageHandler(BaseFragment baseFragment, int i) {
+        this.kind = i;
+        this.target = baseFragment;
+    }
+
+    @Override // android.os.Handler.Callback
+    public final boolean handleMessage(Message message) {
+        int i = this.kind;
+        SwipeRefreshLayout swipeRefreshLayout = null;
+        switch (i) {
+            case 0: {
+                ConsumeCategoryFragment consumeCategoryFragment = (ConsumeCategoryFragment)this.target;
+                int defaultPage = ConsumeCategoryFragment.DEFAULT_PAGE;
+                Intrinsics.j(consumeCategoryFragment, "this$0");
+                Intrinsics.j(message, "it");
+                // While a load is in progress the request stays queued and the check repeats after
+                // 50 ms, so the request is delayed rather than dropped.
+                if (consumeCategoryFragment.loading) {
+                    // Removing first leaves at most one pending what=1 message, however many
+                    // messages arrive.
+                    consumeCategoryFragment.handler.removeMessages(1);
+                    consumeCategoryFragment.handler.sendEmptyMessageDelayed(1, 50L);
+                } else if ((Integer)consumeCategoryFragment.pendingQueue.poll() != null) {
+                    View view = consumeCategoryFragment.noNetworkView;
+                    if (view != null) {
+                        view.setVisibility(8);
+                    }
+                    // loading is set before the load starts, so a message arriving meanwhile takes
+                    // the delayed path above.
+                    consumeCategoryFragment.loading = true;
+                    s_2 listAdapter = consumeCategoryFragment.adapter;
+                    if (listAdapter != null) {
+                        listAdapter.d(new ArrayList());
+                    }
+                    consumeCategoryFragment.refresher.refreshing = true;
+                    FragmentCouponBinding couponBinding = (FragmentCouponBinding)consumeCategoryFragment.binding;
+                    if (couponBinding != null) {
+                        swipeRefreshLayout = couponBinding.refreshLayout;
+                    }
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(true);
+                    }
+                    LoadMoreScrollListener loadMoreScrollListener = consumeCategoryFragment.listLoader;
+                    if (loadMoreScrollListener != null) {
+                        loadMoreScrollListener.resetState();
+                    }
+                    ConsumeCategory consumeCategory = consumeCategoryFragment.category;
+                    if (consumeCategory != null) {
+                        consumeCategoryFragment.refresher.loadCategory(consumeCategory, new ArrayList<>(), true);
+                    }
+                    // The re-post keeps the cycle going. The next message waits until loading
+                    // clears, then takes the next queued request.
+                    consumeCategoryFragment.handler.removeMessages(1);
+                    consumeCategoryFragment.handler.sendEmptyMessageDelayed(1, 50L);
+                }
+                return false;
+            }
+            case 1: {
+                LocalNewsFragment localNewsFragment = (LocalNewsFragment)this.target;
+                LocalNewsFragment.Companion companion = LocalNewsFragment.companion;
+                Intrinsics.j(localNewsFragment, "this$0");
+                Intrinsics.j(message, "it");
+                // reachedEnd serves as the busy flag here. It is set at the start of a refresh
+                // just below.
+                if (localNewsFragment.reachedEnd) {
+                    localNewsFragment.refreshHandler.removeMessages(1);
+                    localNewsFragment.refreshHandler.sendEmptyMessageDelayed(1, 50L);
+                } else if ((Integer)localNewsFragment.pendingRefreshes.poll() != null) {
+                    localNewsFragment.reachedEnd = true;
+                    NewsListBinding newsListBinding = (NewsListBinding)localNewsFragment.binding;
+                    if (newsListBinding != null) {
+                        newsListBinding.refreshLayout.setRefreshing(true);
+                    }
+                    LoadMoreScrollListener scrollListener = localNewsFragment.scrollListener;
+                    if (scrollListener != null) {
+                        scrollListener.resetState();
+                    }
+                    // The popup load and LocalTopNewsTask both start on each dequeued refresh. The
+                    // task runs in the view model's scope with CoroutineErrorHandler added to the
+                    // context.
+                    localNewsFragment.viewModel.loadPopupRecommend(0);
+                    NewsViewModel newsViewModel = localNewsFragment.viewModel;
+                    CoroutineBuilders.launch(LifecycleScopes.viewModelScope(newsViewModel),
+                            CoroutineContext.Element.DefaultImpls.c(Dispatchers.b, CoroutineErrorHandler.Companion), 0,
+                            new LocalTopNewsTask(newsViewModel, null), 2);
+                    localNewsFragment.refreshHandler.removeMessages(1);
+                    localNewsFragment.refreshHandler.sendEmptyMessageDelayed(1, 50L);
+                }
+                return false;
+            }
+            default: {
+                NewsContentHtmlFragment newsContentHtmlFragment = (NewsContentHtmlFragment)this.target;
+                int defaultState = NewsContentHtmlFragment.DEFAULT_STATE;
+                Intrinsics.j(newsContentHtmlFragment, "this$0");
+                Intrinsics.j(message, "it");
+                VoicePlayerBinding voicePlayerBinding = newsContentHtmlFragment.voicePlayerBinding;
+                if (voicePlayerBinding != null) {
+                    SimpleExoPlayer simpleExoPlayer = newsContentHtmlFragment.player;
+                    if (simpleExoPlayer != null && simpleExoPlayer.isPlaying()) {
+                        // For example, 65000 ms formats as "01:05" and sets the progress to 65.
+                        long currentPosition = simpleExoPlayer.getCurrentPosition();
+                        Date date = new Date(currentPosition);
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+                        // The position is a duration, so it is formatted without a time-zone offset
+                        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        String format = timeFormat.format(date);
+                        long seconds = simpleExoPlayer.getCurrentPosition() / 1000;
+                        // Progress is in whole seconds and truncated, so 65999 ms still gives 65.
+                        voicePlayerBinding.progressView.setProgress((int)seconds);
+                        voicePlayerBinding.timeView.setText(format + '/' + newsContentHtmlFragment.timeText);
+                        // Update the progress again in one second
+                        newsContentHtmlFragment.handler.postDelayed(new androidx.activity.g(newsContentHtmlFragment, 3), 1000L);
+                    } else {
+                        // Nothing is re-posted when playback is paused or there is no player, so
+                        // the once-per-second updates stop here.
+                        return true;
+                    }
+                }
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.foryou
+
+import com.telrenia.android.localnews.model.NewsLiveData
+import databinding.ForYouListBinding
+import kotlin.jvm.functions.Function1
+
+/**
+ * Observer for the news feed result. Whatever the branch, it stops the refresh spinner and clears
+ * isActive at the end.
+ */
+class NewsLiveDataHandler(private val fragment: ForYouFragment) :
+    Function1<NewsLiveData?, Unit> {
+    override fun invoke(newsLiveData: NewsLiveData?) {
+        try {
+            newsLiveData.toString()
+            if (newsLiveData != null) {
+                if (newsLiveData.noNetWork) {
+                    if (fragment.isActive) {
+                        fragment.showEmptyState(newsLiveData);
+                        fragment.postRefreshEnd()
+                    }
+                } else {
+                    if (fragment.isActive) {
+                        fragment.showErrorState(newsLiveData)
+                        fragment.postRefreshEnd()
+                    } else {
+                        // An empty news list leaves the current list on screen untouched.
+                        if (!newsLiveData.news.isEmpty()) {
+                            fragment.bindNewsData(newsLiveData)
+                        }
+                    }
+                }
+            }
+
+
+        } catch (throwable: Throwable) {
+            newsLiveData.toString()
+        }
+        // Placed after the try so the spinner stops even when handling throws.
+        val forYouListBinding = fragment.binding as ForYouListBinding?
+        if (forYouListBinding != null) {
+            forYouListBinding.refreshLayout.setRefreshing(false)
+        }
+        fragment.isActive = false
+
+    }
+}

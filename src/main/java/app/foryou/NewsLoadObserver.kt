@@ -1,0 +1,105 @@
+package app.foryou
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import com.telrenia.android.localnews.model.NewsLiveData
+import com.telrenia.android.localnews.model.NewsModel
+import databinding.ForyouBinding
+import localnews.ui.LocalEmptyView
+import localnews.ui.NoNetworkView
+
+/**
+ * Applies each load result to the fragment; the spinner stops and isPaused is cleared on every
+ * call, even when the result is null.
+ */
+class NewsLoadObserver(private val fragment: LatestNewsFragment) : ((NewsLiveData?) -> Unit) {
+    override fun invoke(newsResult: NewsLiveData?) {
+        if (newsResult != null) {
+            // The page key advances before branching, so it moves on even when the network is
+            // down.
+            fragment.page = newsResult.loadKey
+            if (newsResult.noNetWork) {
+                if (fragment.adapter.currentList.isEmpty()) {
+                    if (newsResult.news.isEmpty()) {
+                        // The no-network view is created once and reused for later empty results.
+                        if (fragment.emptyView == null) {
+                            fragment.emptyView = NoNetworkView(fragment.requireContext()).apply {
+                                attachTo((fragment.binding as? ForyouBinding)?.container)
+                            }
+                        }
+                        fragment.emptyView?.setRetryListener { (fragment.requireActivity() as? AppCompatActivity)?.jumpToWirelessSettings() }
+                        (fragment.binding as? ForyouBinding)?.list?.isVisible = false
+                        fragment.loadingView?.isVisible = false
+                        fragment.emptyView?.isVisible = true
+                    } else {
+                        fragment.showNews(newsResult.news)
+                    }
+                    // Refresh end is reported only when the list was empty before this result.
+                    fragment.reportRefreshEnd()
+                } else {
+                    fragment.emptyView?.isVisible = false
+                    (fragment.binding as? ForyouBinding)?.list?.isVisible = true
+                    fragment.loadingView?.isVisible = false
+                    if (newsResult.news.isEmpty()) {
+                        // Nothing new came back: rebind the last item
+                        val lastIndex = fragment.adapter.currentList.size
+                        // Needs at least two items: size 5 rebinds position 4 with an empty
+                        // payload, and a single item is left alone.
+                        if (lastIndex > 1) {
+                            fragment.adapter.notifyItemChanged(lastIndex - 1, "")
+                        }
+                    }
+                }
+            } else {
+                if (fragment.adapter.currentList.isEmpty()) {
+                    if (newsResult.news.isEmpty()) {
+                        fragment.emptyView?.isVisible = false
+                        if (fragment.loadingView != null) {
+                            fragment.loadingView?.isVisible = true
+                        } else {
+                            fragment.loadingView = LocalEmptyView(fragment.requireContext()).apply {
+                                attachTo((fragment.binding as? ForyouBinding)?.container)
+                                bindLocation { (fragment.requireActivity() as? AppCompatActivity)?.withLifecycle { app.preference.openLocationSettings() } }
+                            }
+                        }
+                        (fragment.binding as? ForyouBinding)?.list?.isVisible = false
+                    } else {
+                        fragment.showNews(newsResult.news)
+                    }
+                    fragment.reportRefreshEnd()
+                } else {
+                    if (newsResult.news.isEmpty()) {
+                        // Nothing new came back: rebind the last item
+                        val lastIndex = fragment.adapter.currentList.size
+                        if (lastIndex > 1) {
+                            fragment.adapter.notifyItemChanged(lastIndex - 1, "")
+                        }
+                    } else {
+                        fragment.emptyView?.isVisible = false
+                        (fragment.binding as? ForyouBinding)?.list?.isVisible = true
+                        fragment.loadingView?.isVisible = false
+                        val newList = mutableListOf<NewsModel>()
+                        // With no context the fragment is detached, so notifications count as
+                        // enabled and no hint is added.
+                        val hasNotify = fragment.context?.run {
+                            val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                            nm.areNotificationsEnabled()
+                        } ?: true
+                        val news = newsResult.news
+                        // The hint goes in at index 1, after the first news item, and only while
+                        // notifications are off.
+                        if (!hasNotify && news.isNotEmpty()) {
+                            (news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+                        }
+                        fragment.insertAdItems(newList, newsResult.news, newList.size)
+                        fragment.adapter.submitList(newList)
+                    }
+                }
+            }
+        }
+        (fragment.binding as? ForyouBinding)?.refreshLayout?.isRefreshing = false
+        fragment.isPaused = false
+    }
+}

@@ -1,0 +1,12 @@
+package app.foryou
+
+import com.telrenia.android.localnews.ui.settings.LocationActivity
+
+class OpenLocationSettingsAction2(private val homeFragment: LatestNewsFragment) : () -> Unit {
+    /**
+     * requireActivity throws if the fragment is not attached.
+     */
+    override fun invoke() {
+        LocationActivity.start(homeFragment.requireActivity(), 1)
+    }
+}

@@ -1,0 +1,27 @@
+package app.foryou;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import adapter.LoadMoreScrollListener;
+
+import databinding.ForyouBinding;
+
+import db.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class RefreshMessageHandler implements Handler.Callback {
+    public final LatestNewsFragment owner;
+    public RefreshMessageHandler(LatestNewsFragment owner) { this.owner = owner; }
+    /**
+     * isPaused serves as the busy flag for the 50 ms throttle. A new refresh hides the empty view,
+     * clears the list and sets page to 1. It also stamps lastRefreshTime before loadPage, so the
+     * load starts from the reset state. Each message consumes at most one queued token.
+     */
+    @Override public final boolean handleMessage(Message msg) { LatestNewsFragment fragment = owner; int tag = LatestNewsFragment.TAG_VALUE; Intrinsics.checkNotNullParameter(fragment, "this$0"); Intrinsics.checkNotNullParameter(msg, "it"); if(fragment.isPaused) { fragment.mainHandler.removeMessages(1); fragment.mainHandler.sendEmptyMessageDelayed(1, 50L); } else if(((Integer) fragment.pendingRefreshQueue.poll()) != null) { View empty = fragment.emptyView; if(empty != null) empty.setVisibility(8); fragment.isPaused = true; ListAdapter adapter = fragment.adapter; if(adapter != null) adapter.submitList(new ArrayList<>()); fragment.getViewModel().isRefreshing = true; ForyouBinding binding = (ForyouBinding) fragment.binding; SwipeRefreshLayout layout = binding == null ? null : binding.refreshLayout; if(layout != null) layout.setRefreshing(true); fragment.page = 1; LoadMoreScrollListener tracker = fragment.scrollListener; if(tracker != null) tracker.resetState(); fragment.getViewModel().lastRefreshTime = System.currentTimeMillis(); fragment.getViewModel().loadPage(fragment.page); fragment.mainHandler.removeMessages(1); fragment.mainHandler.sendEmptyMessageDelayed(1, 50L); } return false; }
+}

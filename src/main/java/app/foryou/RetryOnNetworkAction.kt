@@ -1,0 +1,13 @@
+package app.foryou
+
+import app.deeplink.ViewUtils
+
+class RetryOnNetworkAction(val fragment: ForYouFragment) : () -> Unit {
+    override fun invoke() {
+        if (!ViewUtils.isNetworkAvailable()) {
+            // The For You header is hidden before the refresh is requested.
+            fragment.adapter?.showForyouHeader = false
+            fragment.viewModel.refreshForyou(1)
+        }
+    }
+}

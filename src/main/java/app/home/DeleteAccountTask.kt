@@ -1,0 +1,32 @@
+package app.home
+
+import app.api.ApiServiceHolder
+import request.ErrorFilter
+import request.RequestErrorConfig
+import java.util.concurrent.CancellationException
+
+class DeleteAccountTask(private val viewModel: MeViewModel) {
+    suspend fun invokeSuspend() {
+        val requester = ApiServiceHolder.requester
+        requester.collectFlow(
+            requester.requestFlow {
+                logout()
+            },
+            RequestErrorConfig(true, object :
+                ErrorFilter {
+                // A cancelled request is not reported as a failure
+                override fun shouldIgnore(e: Throwable): Boolean {
+                    // kotlinx.coroutines.CancellationException is an alias of this
+                    // java.util.concurrent type, so coroutine cancellation matches too.
+                    return e is CancellationException
+                }
+            }),
+            {
+                // postValue works from whichever thread this callback runs on.
+                viewModel.expressLoginLiveData.postValue(false)
+            }
+        ) {
+            viewModel.postLoginState(true)
+        }
+    }
+}

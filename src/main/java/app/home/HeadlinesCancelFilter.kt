@@ -1,0 +1,10 @@
+package app.home
+
+import java.util.concurrent.CancellationException
+
+internal class HeadlinesCancelFilter : app.api.CancellationFilter {
+    /**
+     * Coroutine cancellation matches too, since kotlinx's CancellationException aliases this type.
+     */
+    override fun isCancellation(e: Throwable) = e is CancellationException
+}

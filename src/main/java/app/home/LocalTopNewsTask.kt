@@ -1,0 +1,46 @@
+package app.home
+
+import android.text.TextUtils
+import api.APIServiceHolder
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.req.PageResponse
+import app.deeplink.ErrorLogger
+import flow.CancellationFilter
+import flow.FlowConfig
+import java.util.HashMap
+import java.util.concurrent.CancellationException
+import location.CityLocator
+
+suspend fun NewsViewModel.getLocalTopNews() {
+    try {
+        val city = CityLocator.getCityName()
+        val flow = APIServiceHolder.requestFlow<PageResponse> {
+            val cityId = CityLocator.getCityId()
+            val params = HashMap<String, Any>()
+            if (!TextUtils.isEmpty(cityId)) {
+                params["city_id"] = cityId
+            }
+            params["city"] = city
+            getLocalTopNews(params)
+        }
+
+        APIServiceHolder.collectRequest(
+            flow,
+            FlowConfig(true, object : CancellationFilter {
+                override fun matches(e: Throwable): Boolean {
+                    return e is CancellationException
+                }
+            }),
+            {}
+        ) {
+            if (!it.list.isNullOrEmpty()) {
+                foryouModelLiveData.postValue(
+                    NewsModel.LocalTopHeaderItem(it.list)
+                )
+            }
+        }
+    } catch (e: Throwable) {
+        e.toString()
+        ErrorLogger.logError("getLocalTopNews", e)
+    }
+}

@@ -1,0 +1,46 @@
+package app.home
+
+import api.APIServiceHolder
+import com.telrenia.android.localnews.network.req.NoticeReq
+import com.telrenia.android.localnews.network.rsp.CheckRemindResponse
+import com.tencent.mmkv.MMKV
+import app.deeplink.CoroutineScopes
+import flow.CancellationFilter
+import flow.FlowConfig
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
+
+suspend fun NewsViewModel.getNoticeRemind() {
+    var seq = 0L
+    try {
+        seq = MMKV.defaultMMKV().decodeLong("check_notice_remind_seq")
+    } catch (e: Exception) {
+        e.toString()
+    }
+    val flow = APIServiceHolder.requestFlow<CheckRemindResponse> {
+        checkRemind(NoticeReq(seq, 0))
+    }
+
+    APIServiceHolder.collectRequest(
+        flow,
+        FlowConfig(true, object : CancellationFilter {
+            override fun matches(e: Throwable): Boolean {
+                return e is CancellationException
+            }
+        }),
+        {
+            CoroutineScopes.ioScope.launch {
+                remindPopupCoroutine()
+            }
+        }
+    ) {
+        val count = it.count
+        try {
+            MMKV.defaultMMKV().o("unread_notice_count", count)
+        } catch (e: java.lang.Exception) {
+            e.toString()
+        }
+        noticeRemindSeq = it.seq
+        updateNoticeState()
+    }
+}

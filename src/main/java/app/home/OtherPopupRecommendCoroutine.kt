@@ -1,0 +1,45 @@
+package app.home
+
+import app.api.ApiServiceHolder
+import app.network.RequestOptions
+import app.network.ThrowableFilter
+import com.telrenia.android.localnews.network.req.PopRecommendNewsReq
+import com.telrenia.android.localnews.network.req.PopRecommendType
+import java.util.concurrent.CancellationException
+
+/**
+ * Requests OTHER_TAB popup recommendations for id and posts whatever fetchNewsByTags picks under
+ * the "Other" tag.
+ */
+suspend fun NewsViewModel.otherPopupRecommend(id: Int?) {
+    val helper = ApiServiceHolder.requestHelper
+    helper.request(
+        helper.requestFlow {
+            getPopupRecommendNews(
+                PopRecommendNewsReq(
+                    0L,
+                    id,
+                    PopRecommendType.OTHER_TAB.type
+                )
+            )
+        },
+        RequestOptions(true, object : ThrowableFilter {
+            override fun shouldIgnore(e: Throwable): Boolean {
+                // Cancellation is ignored so that abandoning the request is not reported as an
+                // error.
+                return e is CancellationException
+            }
+        }),
+        {
+            it.toString()
+        },
+        {
+            val news = fetchNewsByTags(it.list, "Other")
+            // Nothing is posted when no news is picked, so observers keep their previous value.
+            if (news != null) {
+                news.newsId
+                this.popupNewsLiveData.postValue(news!!)
+            }
+        }
+    )
+}

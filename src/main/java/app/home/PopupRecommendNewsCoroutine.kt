@@ -1,0 +1,20 @@
+package app.home
+
+import com.telrenia.android.localnews.network.req.PageResponse
+
+/**
+ * Posts the forYou popup news only when shouldUpdate is set; a null result posts nothing.
+ */
+internal suspend fun NewsViewModel.popupRecommendNewsCoroutine(
+    pageResponse: PageResponse,
+    shouldUpdate: Boolean
+) {
+    findPopupNews(pageResponse.list, "forYou").let { news ->
+        if (news != null) {
+            news.newsId
+            if (shouldUpdate) {
+                popupNewsLiveData.postValue(news)
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.home
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.deeplink.CoroutineScopes
+import app.json.JsonConverter
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+class ThirdAuthViewModel : ViewModel() {
+    val statusLiveData: MutableLiveData<Int> = MutableLiveData()
+
+    val loginSuccessLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val expressLoginLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val logoutLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
+    private val newsDb = NewsDb.getInstance(NewsApplication.INSTANCE.getContext())
+
+    private var googleSignInClient: GoogleSignInClient? = null
+
+    /**
+     * Express logins report through expressLoginLiveData and all others through
+     * loginSuccessLiveData; errors in the coroutine go to CoroutineScopes.errorHandler.
+     */
+    private fun launchLogout(express: Boolean) {
+        val liveData = if (express) expressLoginLiveData else loginSuccessLiveData
+        viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
+            MeLogoutCoroutine(liveData).run(this@ThirdAuthViewModel)
+        }
+    }
+
+    /**
+     * Returns bytes: 0 for null, the file's own length for a plain file, otherwise the recursive
+     * sum of its children; e.g. files of 10 and 20 bytes plus a subfolder holding 5 give 35.
+     */
+    fun getDirSize(dir: File?): Long {
+        if (dir == null) {
+            return 0
+        }
+        var dirSize: Long = 0
+        try {
+            if (!dir.isDirectory) {
+                return dir.length()
+            }
+            val files: Array<out File>? = dir.listFiles()
+            if (files != null) {
+                // Only committed once every child has been measured
+                var total: Long = 0
+                for (file in files) {
+                    total += getDirSize(file)
+                }
+                dirSize = total
+            }
+        } catch (e: Exception) {
+        }
+        return dirSize
+    }
+
+
+    /**
+     * If the stored "third_auth_key" entry is missing, unreadable or not valid JSON,
+     * thirdAuthModel stays null and no LiveData is posted.
+     */
+    fun loginWithThirdAuth(activity: FragmentActivity, express: Boolean) {
+        var thirdAuthModel: ThirdAuthModel? = null
+        try {
+            var model: String = ""
+            try {
+                model =
+                    MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
+            } catch (e: Exception) {
+                e.toString()
+            }
+            thirdAuthModel = JsonConverter.get().fromJson(
+                model,
+                ThirdAuthModel::class.java
+            )
+        } catch (e: Exception) {
+            e.toString()
+        }
+        fun postLoginSuccess() {
+            if (express) {
+                // The six tables are cleared before the logout coroutine runs, so it reports to
+                // logoutLiveData only after local data is gone.
+                viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
+                    newsDb.getUserDao().deleteAll()
+                    newsDb.getChannelDao().deleteAll()
+                    newsDb.getLastArticleIdDao().deleteAll()
+                    newsDb.getLastSubTopicDao().deleteAll()
+                    newsDb.getNewsDao().deleteAll()
+                    newsDb.getSubDao().deleteAll()
+                    MeLogoutCoroutine(logoutLiveData).run(this@ThirdAuthViewModel)
+                }
+            } else {
+                launchLogout(false)
+            }
+        }
+
+        fun postLoginFailure() {
+            if (express) {
+                expressLoginLiveData.postValue(false)
+            } else {
+                loginSuccessLiveData.postValue(false)
+            }
+        }
+
+        // Only types 2 and 3 are handled; any other type posts nothing.
+        if (thirdAuthModel != null) {
+            when (thirdAuthModel.type) {
+                2 -> {
+                    LoginManager.getInstance().logOut()
+                    postLoginSuccess()
+                }
+
+                3 -> {
+                    val gso =
+                        GoogleSignInOptions.Builder(GoogleSignInOptions.D)
+                            .b(
+                                activity.getString(R.string.default_web_client_id)
+                            ).c().a()
+                    // The client is built once with the first activity passed in and reused on
+                    // later calls.
+                    if (googleSignInClient == null) {
+                        googleSignInClient = GoogleSignIn.getClient(activity, gso)
+                    }
+                    // If this call yields null, no listener is attached and no result is posted.
+                    googleSignInClient?.d()?.run {
+                        addOnCompleteListener { postLoginSuccess() }
+                            .addOnCanceledListener { postLoginFailure() }
+                            .addOnFailureListener { postLoginFailure() }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.home.follow
+
+import android.view.View
+import android.widget.ImageView
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.model.News
+import app.event.AnalyticsEvent
+import app.deeplink.ViewUtils
+import db.ImageLoadContext
+
+class FollowImageLoadHandler(
+    private val fragment: FollowFragment,
+) {
+
+    operator fun invoke(
+        view: View,
+        data: Any,
+        type: AnalyticsEvent,
+    ) {
+        // Only LOAD_CACHE_IMAGE loads an image. Non-News data, or a view that is not a
+        // ShapeableImageView, is skipped without loading anything.
+        when (type) {
+            AnalyticsEvent.LOAD_CACHE_IMAGE -> {
+                if (data is News && view is ShapeableImageView)
+                    ViewUtils.loadNewsImage(
+                        data,
+                        view as ImageView,
+                        ImageLoadContext.from(fragment)
+                    )
+            }
+            else -> {
+                //no impl
+            }
+        }
+    }
+}

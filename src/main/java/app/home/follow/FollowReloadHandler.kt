@@ -1,0 +1,11 @@
+package app.home.follow
+
+class FollowReloadHandler(
+    private val fragment: FollowFragment,
+) {
+
+    /**
+     * This only queues the refresh on the fragment; nothing is loaded directly here.
+     */
+    operator fun invoke() = fragment.enqueueRefresh()
+}

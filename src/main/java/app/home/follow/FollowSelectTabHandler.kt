@@ -1,0 +1,11 @@
+package app.home.follow
+
+class FollowSelectTabHandler(
+    private val fragment: FollowFragment,
+) {
+
+    operator fun invoke() {
+        // Loads news for whatever pageIndex the fragment currently holds.
+        fragment.viewModel.loadNews(fragment.pageIndex)
+    }
+}

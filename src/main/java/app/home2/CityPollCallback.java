@@ -1,0 +1,54 @@
+package app.home2;
+
+import android.os.Handler;
+import android.os.Message;
+
+import adapter.LoadMoreScrollListener;
+
+import databinding.FragmentNorLocalBinding;
+
+import viewmodel.NewsViewModel;
+
+public final class CityPollCallback implements Handler.Callback {
+
+    public final LocalNewsFragment fragment;
+
+    public CityPollCallback(LocalNewsFragment localNewsFragment) {
+        this.fragment = localNewsFragment;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        LocalNewsFragment localNewsFragment = this.fragment;
+        LocalNewsFragment.Companion companion = LocalNewsFragment.Companion;
+        if (localNewsFragment.isLoading) {
+            // a load is still running, check again shortly
+            localNewsFragment.mainHandler.removeMessages(1);
+            localNewsFragment.mainHandler.sendEmptyMessageDelayed(1, 50L);
+            return false;
+        }
+        // Each poll consumes one pending request. When none is left, no new message is posted and
+        // polling stops.
+        if (localNewsFragment.pendingRequests.poll() == null) {
+            return false;
+        }
+        // Set before loading starts, so later polls keep waiting until the flag is cleared.
+        localNewsFragment.isLoading = true;
+        FragmentNorLocalBinding fragmentNorLocalBinding = (FragmentNorLocalBinding) localNewsFragment.binding;
+        if (fragmentNorLocalBinding != null) {
+            fragmentNorLocalBinding.refreshLayout.setRefreshing(true);
+        }
+        LoadMoreScrollListener loadMoreScrollListener = localNewsFragment.scrollPaginator;
+        if (loadMoreScrollListener != null) {
+            loadMoreScrollListener.resetState();
+        }
+        NewsViewModel newsViewModel = localNewsFragment.newsViewModel;
+        String cityId = localNewsFragment.getCityId();
+        String cityName = localNewsFragment.getCityName();
+        newsViewModel.loadCityRecommend(cityId, cityName, 0);
+        // Keeps at most one poll message pending and checks every 50 ms for the next request.
+        localNewsFragment.mainHandler.removeMessages(1);
+        localNewsFragment.mainHandler.sendEmptyMessageDelayed(1, 50L);
+        return false;
+    }
+}

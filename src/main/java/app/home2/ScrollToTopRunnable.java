@@ -1,0 +1,58 @@
+package app.home2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.LoadMoreScrollListener;
+
+import app.deeplink.ViewUtils;
+
+import databinding.FragmentNorLocalBinding;
+
+import refs.BooleanHolder;
+
+public final class ScrollToTopRunnable implements Runnable {
+
+    public final BooleanHolder needScrollTop;
+
+    public final LocalNewsFragment fragment;
+
+    public final BooleanHolder isAddLayNews;
+
+    public ScrollToTopRunnable(BooleanHolder needScrollTop, LocalNewsFragment localNewsFragment, BooleanHolder isAddLayNews) {
+        this.needScrollTop = needScrollTop;
+        this.fragment = localNewsFragment;
+        this.isAddLayNews = isAddLayNews;
+    }
+
+    @Override
+    public final void run() {
+        RecyclerView recyclerView;
+        BooleanHolder needScrollTop = this.needScrollTop;
+        LocalNewsFragment localNewsFragment = this.fragment;
+        BooleanHolder isAddLayNews = this.isAddLayNews;
+        LocalNewsFragment.Companion companion = LocalNewsFragment.Companion;
+        // The holders are read when this runs, not when it is built, so later changes by the
+        // poster take effect.
+        if (needScrollTop.value) {
+            FragmentNorLocalBinding fragmentNorLocalBinding = (FragmentNorLocalBinding) localNewsFragment.binding;
+            // The binding is null once the view is gone. Then only the paginator state is reset.
+            if (fragmentNorLocalBinding != null && (recyclerView = fragmentNorLocalBinding.recyclerView) != null) {
+                recyclerView.scrollToPosition(0);
+            }
+            LoadMoreScrollListener loadMoreScrollListener = localNewsFragment.scrollPaginator;
+            if (loadMoreScrollListener != null) {
+                // Resets the paginator's tracked distance to match the jump to the top.
+                loadMoreScrollListener.scrolledDistance = 0;
+            }
+            // When extra items were added, a second scroll through ViewUtils follows the direct
+            // jump.
+            if (isAddLayNews.value) {
+                FragmentNorLocalBinding fragmentNorLocalBinding2 = (FragmentNorLocalBinding) localNewsFragment.binding;
+                RecyclerView recyclerView2 = fragmentNorLocalBinding2 != null ? fragmentNorLocalBinding2.recyclerView : null;
+                if (recyclerView2 != null) {
+                    ViewUtils.scrollToItem(recyclerView2, 0);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * A marker interface without members.
+ */
+public interface ListMarker

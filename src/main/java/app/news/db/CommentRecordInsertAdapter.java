@@ -1,0 +1,36 @@
+package app.news.db;
+
+import com.telrenia.android.localnews.model.CommentRecord;
+
+import app.task2.EntityInsertionAdapter;
+import app.task2.RoomDatabase;
+
+import k2.SupportSQLiteStatement;
+
+/**
+ * Supplies the insert statement and binding for CommentRecord rows.
+ */
+public final class CommentRecordInsertAdapter extends EntityInsertionAdapter<CommentRecord> {
+    public CommentRecordInsertAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        // With INSERT OR REPLACE, a row that conflicts on a primary or unique key is deleted and
+        // replaced instead of failing.
+        return "INSERT OR REPLACE INTO `comment_record` (`news_id`,`recommend_id`,`reply_id`,`show`,`like`) VALUES (?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(SupportSQLiteStatement supportSQLiteStatement, CommentRecord commentRecord) {
+        CommentRecord record = commentRecord;
+        // Bind positions 1 to 5 must follow the column list in the SQL above, one value per
+        // column.
+        supportSQLiteStatement.d0(1, record.getNewsId());
+        supportSQLiteStatement.d0(2, record.getRecommendId());
+        supportSQLiteStatement.d0(3, record.getReplyId());
+        supportSQLiteStatement.d0(4, record.getShow());
+        supportSQLiteStatement.d0(5, record.getLike());
+    }
+}

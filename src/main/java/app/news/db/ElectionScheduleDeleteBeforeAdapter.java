@@ -1,0 +1,19 @@
+package app.news.db;
+
+import app.task2.RoomDatabase;
+import app.task2.SharedSQLiteStatement;
+
+/**
+ * Strictly-less-than delete, so a row starting exactly at the bound survives.
+ */
+public final class ElectionScheduleDeleteBeforeAdapter extends SharedSQLiteStatement {
+
+    public ElectionScheduleDeleteBeforeAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM election_schedule WHERE start_time < ?";
+    }
+}

@@ -1,0 +1,19 @@
+package app.news.db;
+
+import app.task2.RoomDatabase;
+import app.task2.SharedSQLiteStatement;
+
+/**
+ * Shared delete statement; deleteScheduleById binds its single placeholder.
+ */
+public final class ElectionScheduleDeleteByIdAdapter extends SharedSQLiteStatement {
+
+    public ElectionScheduleDeleteByIdAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM election_schedule WHERE id =?";
+    }
+}

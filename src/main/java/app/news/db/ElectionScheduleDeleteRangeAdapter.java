@@ -1,0 +1,19 @@
+package app.news.db;
+
+import app.task2.RoomDatabase;
+import app.task2.SharedSQLiteStatement;
+
+/**
+ * Inclusive range delete. deleteSchedules binds start first and end second.
+ */
+public final class ElectionScheduleDeleteRangeAdapter extends SharedSQLiteStatement {
+
+    public ElectionScheduleDeleteRangeAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM election_schedule WHERE start_time BETWEEN ? AND ?";
+    }
+}

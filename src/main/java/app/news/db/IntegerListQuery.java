@@ -1,0 +1,46 @@
+package app.news.db;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads column 0 of every row into a list. A NULL stays a null Integer instead of becoming 0, so
+ * entries may be null. No rows give an empty list.
+ */
+public final class IntegerListQuery implements Callable {
+   public final NewsMediaDaoImpl database;
+   public final e2.l0_2 statement;
+
+   @Override
+   public final Object call() throws Exception {
+      Cursor c = i2.a_2.b(this.database.database, this.statement);
+
+      ArrayList _result;
+      try {
+         _result = new ArrayList(c.getCount());
+
+         while (c.moveToNext()) {
+            Integer _item;
+            if (c.isNull(0)) {
+               _item = null;
+            } else {
+               _item = c.getInt(0);
+            }
+
+            _result.add(_item);
+         }
+      } finally {
+         c.close();
+         this.statement.e();
+      }
+
+      return _result;
+   }
+
+   public IntegerListQuery(NewsMediaDaoImpl mediaDaoImpl, e2.l0_2 statement) {
+      this.database = mediaDaoImpl;
+      this.statement = statement;
+   }
+}

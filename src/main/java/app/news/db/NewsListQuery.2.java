@@ -1,0 +1,189 @@
+package app.news.db;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import com.telrenia.android.localnews.db.NewsDaoImpl;
+import com.telrenia.android.localnews.model.News;
+
+import db.ul_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Turns every row of the supplied query into a News. Column positions are looked up by column name
+ * once, before the loop, and not per row.
+ */
+public final class NewsListQuery implements Callable {
+    public final NewsDaoImpl database;
+    public final RoomSQLiteQuery statement;
+
+    /**
+     * The cursor is closed and the pooled statement is released in finally. Because Room pools
+     * RoomSQLiteQuery objects, this Callable must run only once per statement.
+     */
+    @Override
+    public final Object call() throws Exception {
+        Cursor cursor = i2.a_2.b(this.database.database, this.statement);
+        try {
+            int newsIdIndex = ul_2.k(cursor, "news_id");
+            int titleIndex = ul_2.k(cursor, "title");
+            int orgImgUrlIndex = ul_2.k(cursor, "org_img_url");
+            int imgUrlIndex = ul_2.k(cursor, "img_url");
+            int contentIndex = ul_2.k(cursor, "content");
+            int linkUrlIndex = ul_2.k(cursor, "link_url");
+            int authorIndex = ul_2.k(cursor, "author");
+            int typeIndex = ul_2.k(cursor, "type");
+            int newsTypeIndex = ul_2.k(cursor, "news_type");
+            int likeCountIndex = ul_2.k(cursor, "like_count");
+            int publishTimeIndex = ul_2.k(cursor, "publish_time");
+            int videoIdIndex = ul_2.k(cursor, "video_id");
+            int mediaIdIndex = ul_2.k(cursor, "media_id");
+            int mediaNameIndex = ul_2.k(cursor, "media_name");
+            int mediaIconUrlIndex = ul_2.k(cursor, "media_icon_url");
+            int followedIndex = ul_2.k(cursor, "followed");
+            int commentCountIndex = ul_2.k(cursor, "comment_count");
+            int isReadIndex = ul_2.k(cursor, "is_read");
+            int isShownIndex = ul_2.k(cursor, "is_shown");
+            int mediaHomeUrlIndex = ul_2.k(cursor, "media_home_url");
+            int contentTotalLengthIndex = ul_2.k(cursor, "content_total_length");
+            int fullContentIndex = ul_2.k(cursor, "full_content");
+            int voiceIdIndex = ul_2.k(cursor, "voice_id");
+            int pushShownIndex = ul_2.k(cursor, "push_shown");
+            int thumbnailUrlIndex = ul_2.k(cursor, "thumbnail_url");
+            int topicIdIndex = ul_2.k(cursor, "topic_id");
+            int duplicateShowIndex = ul_2.k(cursor, "duplicate_show");
+            int hotWordFlagIndex = ul_2.k(cursor, "hot_word_flag");
+            int shareCountIndex = ul_2.k(cursor, "share_count");
+            int isLikedIndex = ul_2.k(cursor, "is_liked");
+            int readCountIndex = ul_2.k(cursor, "read_count");
+            int createTimeIndex = ul_2.k(cursor, "create_time");
+            int updateTimeIndex = ul_2.k(cursor, "update_time");
+            int tagsIndex = ul_2.k(cursor, "tags");
+            int categoryIdIndex = ul_2.k(cursor, "category_id");
+            int areaKeywordsIndex = ul_2.k(cursor, "area_keywords");
+            int imageSizeIndex = ul_2.k(cursor, "image_size");
+            int hotCommentIndex = ul_2.k(cursor, "hot_comment");
+            int isWebViewIndex = ul_2.k(cursor, "is_web_view");
+            int articleTagsIndex = ul_2.k(cursor, "article_tags");
+            int coverListIndex = ul_2.k(cursor, "cover_list");
+            int customInfoIndex = ul_2.k(cursor, "custom_info");
+            int hotTagsIndex = ul_2.k(cursor, "hot_tags");
+            int categoryTagsIndex = ul_2.k(cursor, "category_tags");
+            int pushGroupIndex = ul_2.k(cursor, "push_group");
+            int commentatorListIndex = ul_2.k(cursor, "commentator_list");
+            int lastReadTimeIndex = ul_2.k(cursor, "last_read_time");
+            int contentTypeIndex = ul_2.k(cursor, "content_type");
+            int resIdIndex = ul_2.k(cursor, "res_id");
+            int showFragmentIndex = ul_2.k(cursor, "show_fragment");
+            int areaListIndex = ul_2.k(cursor, "area_list");
+            int summaryIndex = ul_2.k(cursor, "summary");
+            int objTypeIndex = ul_2.k(cursor, "obj_type");
+            int userContentIndex = ul_2.k(cursor, "user_content");
+            int electionContentIndex = ul_2.k(cursor, "election_content");
+            int aiRewriteFlagIndex = ul_2.k(cursor, "ai_rewrite_flag");
+            int newsSourceTitleIndex = ul_2.k(cursor, "news_source_title");
+            int dayTimeIndex = ul_2.k(cursor, "day_time");
+            int descriptionIndex = ul_2.k(cursor, "description");
+            int similarityFlagIndex = ul_2.k(cursor, "similarity_flag");
+            int idIndex = ul_2.k(cursor, "id");
+            int requestIdIndex = ul_2.k(cursor, "requestId");
+            // The list is sized to the row count. An empty result gives an empty list, never null.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            // The cursor starts before the first row, so moveToNext visits each row exactly once
+            // and returns false on an empty result.
+            while (cursor.moveToNext()) {
+                // Numeric columns have no isNull check, and SQLite converts a NULL read as an
+                // integer to 0. For example, a NULL like_count becomes likeCount 0.
+                long newsId = cursor.getLong(newsIdIndex);
+                // Text columns keep SQL NULL as Java null instead of an empty string, so News must
+                // accept null for these fields.
+                String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
+                String orgImgUrl = cursor.isNull(orgImgUrlIndex) ? null : cursor.getString(orgImgUrlIndex);
+                String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
+                String content = cursor.isNull(contentIndex) ? null : cursor.getString(contentIndex);
+                String linkUrl = cursor.isNull(linkUrlIndex) ? null : cursor.getString(linkUrlIndex);
+                String author = cursor.isNull(authorIndex) ? null : cursor.getString(authorIndex);
+                String type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
+                String newsType = cursor.isNull(newsTypeIndex) ? null : cursor.getString(newsTypeIndex);
+                int likeCount = cursor.getInt(likeCountIndex);
+                long publishTime = cursor.getLong(publishTimeIndex);
+                String videoId = cursor.isNull(videoIdIndex) ? null : cursor.getString(videoIdIndex);
+                int mediaId = cursor.getInt(mediaIdIndex);
+                String mediaName = cursor.isNull(mediaNameIndex) ? null : cursor.getString(mediaNameIndex);
+                String mediaIconUrl = cursor.isNull(mediaIconUrlIndex) ? null : cursor.getString(mediaIconUrlIndex);
+                int followed = cursor.getInt(followedIndex);
+                int commentCount = cursor.getInt(commentCountIndex);
+                int isRead = cursor.getInt(isReadIndex);
+                int isShown = cursor.getInt(isShownIndex);
+                String mediaHomeUrl = cursor.isNull(mediaHomeUrlIndex) ? null : cursor.getString(mediaHomeUrlIndex);
+                int contentTotalLength = cursor.getInt(contentTotalLengthIndex);
+                String fullContent = cursor.isNull(fullContentIndex) ? null : cursor.getString(fullContentIndex);
+                String voiceId = cursor.isNull(voiceIdIndex) ? null : cursor.getString(voiceIdIndex);
+                int pushShown = cursor.getInt(pushShownIndex);
+                String thumbnailUrl = cursor.isNull(thumbnailUrlIndex) ? null : cursor.getString(thumbnailUrlIndex);
+                String topicId = cursor.isNull(topicIdIndex) ? null : cursor.getString(topicIdIndex);
+                int duplicateShow = cursor.getInt(duplicateShowIndex);
+                int hotWordFlag = cursor.getInt(hotWordFlagIndex);
+                int shareCount = cursor.getInt(shareCountIndex);
+                int isLiked = cursor.getInt(isLikedIndex);
+                int readCount = cursor.getInt(readCountIndex);
+                long createTime = cursor.getLong(createTimeIndex);
+                long updateTime = cursor.getLong(updateTimeIndex);
+                String tags = cursor.isNull(tagsIndex) ? null : cursor.getString(tagsIndex);
+                int categoryId = cursor.getInt(categoryIdIndex);
+                String areaKeywords = cursor.isNull(areaKeywordsIndex) ? null : cursor.getString(areaKeywordsIndex);
+                String imageSize = cursor.isNull(imageSizeIndex) ? null : cursor.getString(imageSizeIndex);
+                String hotComment = cursor.isNull(hotCommentIndex) ? null : cursor.getString(hotCommentIndex);
+                int isWebView = cursor.getInt(isWebViewIndex);
+                String articleTags = cursor.isNull(articleTagsIndex) ? null : cursor.getString(articleTagsIndex);
+                String coverList = cursor.isNull(coverListIndex) ? null : cursor.getString(coverListIndex);
+                String customInfo = cursor.isNull(customInfoIndex) ? null : cursor.getString(customInfoIndex);
+                String hotTags = cursor.isNull(hotTagsIndex) ? null : cursor.getString(hotTagsIndex);
+                String categoryTags = cursor.isNull(categoryTagsIndex) ? null : cursor.getString(categoryTagsIndex);
+                int pushGroup = cursor.getInt(pushGroupIndex);
+                String commentatorList = cursor.isNull(commentatorListIndex) ? null : cursor.getString(commentatorListIndex);
+                long lastReadTime = cursor.getLong(lastReadTimeIndex);
+                int contentType = cursor.getInt(contentTypeIndex);
+                int resId = cursor.getInt(resIdIndex);
+                int showFragment = cursor.getInt(showFragmentIndex);
+                String areaList = cursor.isNull(areaListIndex) ? null : cursor.getString(areaListIndex);
+                String summary = cursor.isNull(summaryIndex) ? null : cursor.getString(summaryIndex);
+                int objType = cursor.getInt(objTypeIndex);
+                String userContent = cursor.isNull(userContentIndex) ? null : cursor.getString(userContentIndex);
+                String electionContent = cursor.isNull(electionContentIndex) ? null : cursor.getString(electionContentIndex);
+                int aiRewriteFlag = cursor.getInt(aiRewriteFlagIndex);
+                String newsSourceTitle = cursor.isNull(newsSourceTitleIndex) ? null : cursor.getString(newsSourceTitleIndex);
+                long dayTime = cursor.getLong(dayTimeIndex);
+                // Since schema 34 this column is NOT NULL DEFAULT '', so rows from older databases
+                // read as "" and not null.
+                String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
+                int similarityFlag = cursor.getInt(similarityFlagIndex);
+                // The arguments are positional and must follow the News constructor order exactly.
+                // Many neighbours share a type (int counts, long times), so swapping two of them
+                // still compiles and silently stores values in the wrong fields.
+                News news = new News(newsId, title, orgImgUrl, imgUrl, content, linkUrl, author, type, newsType, likeCount, publishTime, videoId, mediaId, mediaName, mediaIconUrl, followed, commentCount, isRead, isShown, mediaHomeUrl, contentTotalLength, fullContent, voiceId, pushShown, thumbnailUrl, topicId, duplicateShow, hotWordFlag, shareCount, isLiked, readCount, createTime, updateTime, tags, categoryId, areaKeywords, imageSize, hotComment, isWebView, articleTags, coverList, customInfo, hotTags, categoryTags, pushGroup, commentatorList, lastReadTime, contentType, resId, showFragment, areaList, summary, objType, userContent, electionContent, aiRewriteFlag, newsSourceTitle, dayTime, description, similarityFlag);
+                // id and requestId are not constructor parameters and are set after construction.
+                news.setId(cursor.getLong(idIndex));
+                news.setRequestId(cursor.isNull(requestIdIndex) ? null : cursor.getString(requestIdIndex));
+                arrayList.add(news);
+            }
+            return arrayList;
+        } finally {
+            // This runs on success and on a read exception alike. After release, the statement may
+            // be handed to another query and must not be touched here.
+            cursor.close();
+            this.statement.release();
+        }
+    }
+
+    /**
+     * Ownership of the statement passes to this object, and call releases it.
+     */
+    public NewsListQuery(NewsDaoImpl newsDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.database = newsDaoImpl;
+        this.statement = roomSQLiteQuery;
+    }
+}

@@ -1,0 +1,458 @@
+package app.news.db;
+
+import android.database.Cursor;
+
+import com.telrenia.android.localnews.db.NewsDaoImpl;
+import com.telrenia.android.localnews.model.News;
+
+import db.CursorUtil;
+
+import app.task2.RoomSQLiteQuery;
+
+import i2.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs a prepared query and maps each row to a News object. If no rows match, it returns an empty
+ * list, not null.
+ */
+public final class NewsListQuery3 implements Callable<List<News>> {
+   public final NewsDaoImpl database;
+   public final RoomSQLiteQuery statement;
+
+   public NewsListQuery3(NewsDaoImpl database, RoomSQLiteQuery statement) {
+      this.database = database;
+      this.statement = statement;
+   }
+
+   @Override
+   public final List<News> call() throws Exception {
+      // The cursor is opened before the try block, so it is only closed once this call has
+      // returned one.
+      Cursor cursor = DBUtil.b(this.database.database, this.statement);
+      ArrayList<News> list;
+      try {
+         // Column indices are looked up by name once, before the loop. The query must return every
+         // column named here, including id and requestId, which are set after construction.
+         int newsIdIndex = CursorUtil.k(cursor, "news_id");
+         int titleIndex = CursorUtil.k(cursor, "title");
+         int orgImgUrlIndex = CursorUtil.k(cursor, "org_img_url");
+         int imgUrlIndex = CursorUtil.k(cursor, "img_url");
+         int contentIndex = CursorUtil.k(cursor, "content");
+         int linkUrlIndex = CursorUtil.k(cursor, "link_url");
+         int authorIndex = CursorUtil.k(cursor, "author");
+         int typeIndex = CursorUtil.k(cursor, "type");
+         int newsTypeIndex = CursorUtil.k(cursor, "news_type");
+         int likeCountIndex = CursorUtil.k(cursor, "like_count");
+         int publishTimeIndex = CursorUtil.k(cursor, "publish_time");
+         int videoIdIndex = CursorUtil.k(cursor, "video_id");
+         int mediaIdIndex = CursorUtil.k(cursor, "media_id");
+         int mediaNameIndex = CursorUtil.k(cursor, "media_name");
+         int mediaIconUrlIndex = CursorUtil.k(cursor, "media_icon_url");
+         int followedIndex = CursorUtil.k(cursor, "followed");
+         int commentCountIndex = CursorUtil.k(cursor, "comment_count");
+         int isReadIndex = CursorUtil.k(cursor, "is_read");
+         int isShownIndex = CursorUtil.k(cursor, "is_shown");
+         int mediaHomeUrlIndex = CursorUtil.k(cursor, "media_home_url");
+         int contentTotalLengthIndex = CursorUtil.k(cursor, "content_total_length");
+         int fullContentIndex = CursorUtil.k(cursor, "full_content");
+         int voiceIdIndex = CursorUtil.k(cursor, "voice_id");
+         int pushShownIndex = CursorUtil.k(cursor, "push_shown");
+         int thumbnailUrlIndex = CursorUtil.k(cursor, "thumbnail_url");
+         int topicIdIndex = CursorUtil.k(cursor, "topic_id");
+         int duplicateShowIndex = CursorUtil.k(cursor, "duplicate_show");
+         int hotWordFlagIndex = CursorUtil.k(cursor, "hot_word_flag");
+         int shareCountIndex = CursorUtil.k(cursor, "share_count");
+         int isLikedIndex = CursorUtil.k(cursor, "is_liked");
+         int readCountIndex = CursorUtil.k(cursor, "read_count");
+         int createTimeIndex = CursorUtil.k(cursor, "create_time");
+         int updateTimeIndex = CursorUtil.k(cursor, "update_time");
+         int tagsIndex = CursorUtil.k(cursor, "tags");
+         int categoryIdIndex = CursorUtil.k(cursor, "category_id");
+         int areaKeywordsIndex = CursorUtil.k(cursor, "area_keywords");
+         int imageSizeIndex = CursorUtil.k(cursor, "image_size");
+         int hotCommentIndex = CursorUtil.k(cursor, "hot_comment");
+         int isWebViewIndex = CursorUtil.k(cursor, "is_web_view");
+         int articleTagsIndex = CursorUtil.k(cursor, "article_tags");
+         int coverListIndex = CursorUtil.k(cursor, "cover_list");
+         int customInfoIndex = CursorUtil.k(cursor, "custom_info");
+         int hotTagsIndex = CursorUtil.k(cursor, "hot_tags");
+         int categoryTagsIndex = CursorUtil.k(cursor, "category_tags");
+         int pushGroupIndex = CursorUtil.k(cursor, "push_group");
+         int commentatorListIndex = CursorUtil.k(cursor, "commentator_list");
+         int lastReadTimeIndex = CursorUtil.k(cursor, "last_read_time");
+         int contentTypeIndex = CursorUtil.k(cursor, "content_type");
+         int resIdIndex = CursorUtil.k(cursor, "res_id");
+         int showFragmentIndex = CursorUtil.k(cursor, "show_fragment");
+         int areaListIndex = CursorUtil.k(cursor, "area_list");
+         int summaryIndex = CursorUtil.k(cursor, "summary");
+         int objTypeIndex = CursorUtil.k(cursor, "obj_type");
+         int userContentIndex = CursorUtil.k(cursor, "user_content");
+         int electionContentIndex = CursorUtil.k(cursor, "election_content");
+         int aiRewriteFlagIndex = CursorUtil.k(cursor, "ai_rewrite_flag");
+         int newsSourceTitleIndex = CursorUtil.k(cursor, "news_source_title");
+         int dayTimeIndex = CursorUtil.k(cursor, "day_time");
+         int descriptionIndex = CursorUtil.k(cursor, "description");
+         int similarityFlagIndex = CursorUtil.k(cursor, "similarity_flag");
+         int idIndex = CursorUtil.k(cursor, "id");
+         int requestIdIndex = CursorUtil.k(cursor, "requestId");
+         // The list is sized to the row count, so it never has to grow while rows are added.
+         list = new ArrayList<>(cursor.getCount());
+
+         while(cursor.moveToNext()) {
+            // news_id is read as a long. Reading it with getInt would truncate ids above the int
+            // range.
+            long newsId = cursor.getLong(newsIdIndex);
+            String title;
+            // Text columns are checked with isNull first, so SQL NULL becomes Java null. getString
+            // is only called on non-null values.
+            if (cursor.isNull(titleIndex)) {
+               title = null;
+            } else {
+               title = cursor.getString(titleIndex);
+            }
+
+            String orgImgUrl;
+            if (cursor.isNull(orgImgUrlIndex)) {
+               orgImgUrl = null;
+            } else {
+               orgImgUrl = cursor.getString(orgImgUrlIndex);
+            }
+
+            String imgUrl;
+            if (cursor.isNull(imgUrlIndex)) {
+               imgUrl = null;
+            } else {
+               imgUrl = cursor.getString(imgUrlIndex);
+            }
+
+            String content;
+            if (cursor.isNull(contentIndex)) {
+               content = null;
+            } else {
+               content = cursor.getString(contentIndex);
+            }
+
+            String linkUrl;
+            if (cursor.isNull(linkUrlIndex)) {
+               linkUrl = null;
+            } else {
+               linkUrl = cursor.getString(linkUrlIndex);
+            }
+
+            String author;
+            if (cursor.isNull(authorIndex)) {
+               author = null;
+            } else {
+               author = cursor.getString(authorIndex);
+            }
+
+            String type;
+            if (cursor.isNull(typeIndex)) {
+               type = null;
+            } else {
+               type = cursor.getString(typeIndex);
+            }
+
+            String newsType;
+            if (cursor.isNull(newsTypeIndex)) {
+               newsType = null;
+            } else {
+               newsType = cursor.getString(newsTypeIndex);
+            }
+
+            // Integer counts and flags are read without an isNull check, so a NULL there comes
+            // back as whatever getInt returns for NULL.
+            int likeCount = cursor.getInt(likeCountIndex);
+            // Timestamps such as publish_time, create_time, update_time, last_read_time and
+            // day_time are read as longs. getInt could overflow on values such as millisecond
+            // times.
+            long publishTime = cursor.getLong(publishTimeIndex);
+            String videoId;
+            if (cursor.isNull(videoIdIndex)) {
+               videoId = null;
+            } else {
+               videoId = cursor.getString(videoIdIndex);
+            }
+
+            int mediaId = cursor.getInt(mediaIdIndex);
+            String mediaName;
+            if (cursor.isNull(mediaNameIndex)) {
+               mediaName = null;
+            } else {
+               mediaName = cursor.getString(mediaNameIndex);
+            }
+
+            String mediaIconUrl;
+            if (cursor.isNull(mediaIconUrlIndex)) {
+               mediaIconUrl = null;
+            } else {
+               mediaIconUrl = cursor.getString(mediaIconUrlIndex);
+            }
+
+            int followed = cursor.getInt(followedIndex);
+            int commentCount = cursor.getInt(commentCountIndex);
+            int isRead = cursor.getInt(isReadIndex);
+            int isShown = cursor.getInt(isShownIndex);
+            String mediaHomeUrl;
+            if (cursor.isNull(mediaHomeUrlIndex)) {
+               mediaHomeUrl = null;
+            } else {
+               mediaHomeUrl = cursor.getString(mediaHomeUrlIndex);
+            }
+
+            int contentTotalLength = cursor.getInt(contentTotalLengthIndex);
+            String fullContent;
+            if (cursor.isNull(fullContentIndex)) {
+               fullContent = null;
+            } else {
+               fullContent = cursor.getString(fullContentIndex);
+            }
+
+            String voiceId;
+            if (cursor.isNull(voiceIdIndex)) {
+               voiceId = null;
+            } else {
+               voiceId = cursor.getString(voiceIdIndex);
+            }
+
+            int pushShown = cursor.getInt(pushShownIndex);
+            String thumbnailUrl;
+            if (cursor.isNull(thumbnailUrlIndex)) {
+               thumbnailUrl = null;
+            } else {
+               thumbnailUrl = cursor.getString(thumbnailUrlIndex);
+            }
+
+            String topicId;
+            if (cursor.isNull(topicIdIndex)) {
+               topicId = null;
+            } else {
+               topicId = cursor.getString(topicIdIndex);
+            }
+
+            int duplicateShow = cursor.getInt(duplicateShowIndex);
+            int hotWordFlag = cursor.getInt(hotWordFlagIndex);
+            int shareCount = cursor.getInt(shareCountIndex);
+            int isLiked = cursor.getInt(isLikedIndex);
+            int readCount = cursor.getInt(readCountIndex);
+            long createTime = cursor.getLong(createTimeIndex);
+            long updateTime = cursor.getLong(updateTimeIndex);
+            String tags;
+            if (cursor.isNull(tagsIndex)) {
+               tags = null;
+            } else {
+               tags = cursor.getString(tagsIndex);
+            }
+
+            int categoryId = cursor.getInt(categoryIdIndex);
+            String areaKeywords;
+            if (cursor.isNull(areaKeywordsIndex)) {
+               areaKeywords = null;
+            } else {
+               areaKeywords = cursor.getString(areaKeywordsIndex);
+            }
+
+            String imageSize;
+            if (cursor.isNull(imageSizeIndex)) {
+               imageSize = null;
+            } else {
+               imageSize = cursor.getString(imageSizeIndex);
+            }
+
+            String hotComment;
+            if (cursor.isNull(hotCommentIndex)) {
+               hotComment = null;
+            } else {
+               hotComment = cursor.getString(hotCommentIndex);
+            }
+
+            int isWebView = cursor.getInt(isWebViewIndex);
+            String articleTags;
+            if (cursor.isNull(articleTagsIndex)) {
+               articleTags = null;
+            } else {
+               articleTags = cursor.getString(articleTagsIndex);
+            }
+
+            String coverList;
+            if (cursor.isNull(coverListIndex)) {
+               coverList = null;
+            } else {
+               coverList = cursor.getString(coverListIndex);
+            }
+
+            String customInfo;
+            if (cursor.isNull(customInfoIndex)) {
+               customInfo = null;
+            } else {
+               customInfo = cursor.getString(customInfoIndex);
+            }
+
+            String hotTags;
+            if (cursor.isNull(hotTagsIndex)) {
+               hotTags = null;
+            } else {
+               hotTags = cursor.getString(hotTagsIndex);
+            }
+
+            String categoryTags;
+            if (cursor.isNull(categoryTagsIndex)) {
+               categoryTags = null;
+            } else {
+               categoryTags = cursor.getString(categoryTagsIndex);
+            }
+
+            int pushGroup = cursor.getInt(pushGroupIndex);
+            String commentatorList;
+            if (cursor.isNull(commentatorListIndex)) {
+               commentatorList = null;
+            } else {
+               commentatorList = cursor.getString(commentatorListIndex);
+            }
+
+            long lastReadTime = cursor.getLong(lastReadTimeIndex);
+            int contentType = cursor.getInt(contentTypeIndex);
+            int resId = cursor.getInt(resIdIndex);
+            int showFragment = cursor.getInt(showFragmentIndex);
+            String areaList;
+            if (cursor.isNull(areaListIndex)) {
+               areaList = null;
+            } else {
+               areaList = cursor.getString(areaListIndex);
+            }
+
+            String summary;
+            if (cursor.isNull(summaryIndex)) {
+               summary = null;
+            } else {
+               summary = cursor.getString(summaryIndex);
+            }
+
+            int objType = cursor.getInt(objTypeIndex);
+            String userContent;
+            if (cursor.isNull(userContentIndex)) {
+               userContent = null;
+            } else {
+               userContent = cursor.getString(userContentIndex);
+            }
+
+            String electionContent;
+            if (cursor.isNull(electionContentIndex)) {
+               electionContent = null;
+            } else {
+               electionContent = cursor.getString(electionContentIndex);
+            }
+
+            int aiRewriteFlag = cursor.getInt(aiRewriteFlagIndex);
+            String newsSourceTitle;
+            if (cursor.isNull(newsSourceTitleIndex)) {
+               newsSourceTitle = null;
+            } else {
+               newsSourceTitle = cursor.getString(newsSourceTitleIndex);
+            }
+
+            long dayTime = cursor.getLong(dayTimeIndex);
+            String description;
+            if (cursor.isNull(descriptionIndex)) {
+               description = null;
+            } else {
+               description = cursor.getString(descriptionIndex);
+            }
+
+            int similarityFlag = cursor.getInt(similarityFlagIndex);
+            // The sixty arguments are positional and must follow the News constructor's parameter
+            // order exactly. Many neighbouring arguments share a type (String, int or long), so
+            // swapping two of them still compiles and silently stores data in the wrong field.
+            // When a column is added to the table, this call and the index lookups above must both
+            // change.
+            News news = new News(
+               newsId,
+               title,
+               orgImgUrl,
+               imgUrl,
+               content,
+               linkUrl,
+               author,
+               type,
+               newsType,
+               likeCount,
+               publishTime,
+               videoId,
+               mediaId,
+               mediaName,
+               mediaIconUrl,
+               followed,
+               commentCount,
+               isRead,
+               isShown,
+               mediaHomeUrl,
+               contentTotalLength,
+               fullContent,
+               voiceId,
+               pushShown,
+               thumbnailUrl,
+               topicId,
+               duplicateShow,
+               hotWordFlag,
+               shareCount,
+               isLiked,
+               readCount,
+               createTime,
+               updateTime,
+               tags,
+               categoryId,
+               areaKeywords,
+               imageSize,
+               hotComment,
+               isWebView,
+               articleTags,
+               coverList,
+               customInfo,
+               hotTags,
+               categoryTags,
+               pushGroup,
+               commentatorList,
+               lastReadTime,
+               contentType,
+               resId,
+               showFragment,
+               areaList,
+               summary,
+               objType,
+               userContent,
+               electionContent,
+               aiRewriteFlag,
+               newsSourceTitle,
+               dayTime,
+               description,
+               similarityFlag
+            );
+            // id is not a constructor parameter, so it is set after construction. It is read as a
+            // long to match news_id.
+            news.setId(cursor.getLong(idIndex));
+            String requestId;
+            if (cursor.isNull(requestIdIndex)) {
+               requestId = null;
+            } else {
+               requestId = cursor.getString(requestIdIndex);
+            }
+
+            // requestId is also set outside the constructor, and it may be null when the column
+            // holds SQL NULL.
+            news.setRequestId(requestId);
+            list.add(news);
+         }
+      } finally {
+         // These calls are in finally so the cursor is closed and the statement handled even when
+         // building a News object throws.
+         cursor.close();
+         this.statement.e();
+      }
+
+      return list;
+   }
+}

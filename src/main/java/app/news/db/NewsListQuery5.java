@@ -1,0 +1,401 @@
+package app.news.db;
+
+import android.database.Cursor;
+
+import com.telrenia.android.localnews.db.NewsDaoImpl;
+import com.telrenia.android.localnews.model.News;
+
+import db.ul_2;
+
+import app.task2.l0_2;
+
+import i2.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of the query result to one News, in cursor order. An empty result gives an empty
+ * list, never null.
+ */
+public final class NewsListQuery5 implements Callable {
+   public final NewsDaoImpl newsDao;
+   public final l0_2 query;
+
+   @Override
+   public final Object call() throws java.lang.Exception {
+      // The cursor is obtained outside the try, so if this call throws there is nothing to close
+      // and neither cursor.close() nor this.query.e() runs.
+      Cursor cursor = a_2.b(this.newsDao.database, this.query);
+
+      List<News> newsList;
+      try {
+         // Each name must match a `news` column exactly, and all are resolved once before the loop
+         // rather than per row. "id" and "requestId" are resolved here too but are not constructor
+         // arguments; see below.
+         int newsIdIndex = ul_2.k(cursor, "news_id");
+         int titleIndex = ul_2.k(cursor, "title");
+         int orgImgUrlIndex = ul_2.k(cursor, "org_img_url");
+         int imgUrlIndex = ul_2.k(cursor, "img_url");
+         int contentIndex = ul_2.k(cursor, "content");
+         int linkUrlIndex = ul_2.k(cursor, "link_url");
+         int authorIndex = ul_2.k(cursor, "author");
+         int typeIndex = ul_2.k(cursor, "type");
+         int newsTypeIndex = ul_2.k(cursor, "news_type");
+         int likeCountIndex = ul_2.k(cursor, "like_count");
+         int publishTimeIndex = ul_2.k(cursor, "publish_time");
+         int videoIdIndex = ul_2.k(cursor, "video_id");
+         int mediaIdIndex = ul_2.k(cursor, "media_id");
+         int mediaNameIndex = ul_2.k(cursor, "media_name");
+         int mediaIconUrlIndex = ul_2.k(cursor, "media_icon_url");
+         int followedIndex = ul_2.k(cursor, "followed");
+         int commentCountIndex = ul_2.k(cursor, "comment_count");
+         int isReadIndex = ul_2.k(cursor, "is_read");
+         int isShownIndex = ul_2.k(cursor, "is_shown");
+         int mediaHomeUrlIndex = ul_2.k(cursor, "media_home_url");
+         int contentTotalLengthIndex = ul_2.k(cursor, "content_total_length");
+         int fullContentIndex = ul_2.k(cursor, "full_content");
+         int voiceIdIndex = ul_2.k(cursor, "voice_id");
+         int pushShownIndex = ul_2.k(cursor, "push_shown");
+         int thumbnailUrlIndex = ul_2.k(cursor, "thumbnail_url");
+         int topicIdIndex = ul_2.k(cursor, "topic_id");
+         int duplicateShowIndex = ul_2.k(cursor, "duplicate_show");
+         int hotWordFlagIndex = ul_2.k(cursor, "hot_word_flag");
+         int shareCountIndex = ul_2.k(cursor, "share_count");
+         int isLikedIndex = ul_2.k(cursor, "is_liked");
+         int readCountIndex = ul_2.k(cursor, "read_count");
+         int createTimeIndex = ul_2.k(cursor, "create_time");
+         int updateTimeIndex = ul_2.k(cursor, "update_time");
+         int tagsIndex = ul_2.k(cursor, "tags");
+         int categoryIdIndex = ul_2.k(cursor, "category_id");
+         int areaKeywordsIndex = ul_2.k(cursor, "area_keywords");
+         int imageSizeIndex = ul_2.k(cursor, "image_size");
+         int hotCommentIndex = ul_2.k(cursor, "hot_comment");
+         int isWebViewIndex = ul_2.k(cursor, "is_web_view");
+         int articleTagsIndex = ul_2.k(cursor, "article_tags");
+         int coverListIndex = ul_2.k(cursor, "cover_list");
+         int customInfoIndex = ul_2.k(cursor, "custom_info");
+         int hotTagsIndex = ul_2.k(cursor, "hot_tags");
+         int categoryTagsIndex = ul_2.k(cursor, "category_tags");
+         int pushGroupIndex = ul_2.k(cursor, "push_group");
+         int commentatorListIndex = ul_2.k(cursor, "commentator_list");
+         int lastReadTimeIndex = ul_2.k(cursor, "last_read_time");
+         int contentTypeIndex = ul_2.k(cursor, "content_type");
+         int resIdIndex = ul_2.k(cursor, "res_id");
+         int showFragmentIndex = ul_2.k(cursor, "show_fragment");
+         int areaListIndex = ul_2.k(cursor, "area_list");
+         int summaryIndex = ul_2.k(cursor, "summary");
+         int objTypeIndex = ul_2.k(cursor, "obj_type");
+         int userContentIndex = ul_2.k(cursor, "user_content");
+         int electionContentIndex = ul_2.k(cursor, "election_content");
+         int aiRewriteFlagIndex = ul_2.k(cursor, "ai_rewrite_flag");
+         int newsSourceTitleIndex = ul_2.k(cursor, "news_source_title");
+         int dayTimeIndex = ul_2.k(cursor, "day_time");
+         int descriptionIndex = ul_2.k(cursor, "description");
+         int similarityFlagIndex = ul_2.k(cursor, "similarity_flag");
+         int idIndex = ul_2.k(cursor, "id");
+         int requestIdIndex = ul_2.k(cursor, "requestId");
+         // The list is sized to the row count up front, so adding rows never needs to grow it.
+         newsList = new ArrayList<>(cursor.getCount());
+
+         while(cursor.moveToNext()) {
+            // Numeric columns are read with no isNull check, so a SQL NULL there never reaches
+            // News as null. Which number it becomes is up to the Cursor implementation.
+            long newsId = cursor.getLong(newsIdIndex);
+            String title;
+            // Text columns are checked with isNull first, so SQL NULL becomes Java null while an
+            // empty string stays "". For example, rows that existed before the 30 to 31 migration
+            // read news_source_title as "", not null.
+            if (cursor.isNull(titleIndex)) {
+               title = null;
+            } else {
+               title = cursor.getString(titleIndex);
+            }
+
+            String orgImgUrl;
+            if (cursor.isNull(orgImgUrlIndex)) {
+               orgImgUrl = null;
+            } else {
+               orgImgUrl = cursor.getString(orgImgUrlIndex);
+            }
+
+            String imgUrl;
+            if (cursor.isNull(imgUrlIndex)) {
+               imgUrl = null;
+            } else {
+               imgUrl = cursor.getString(imgUrlIndex);
+            }
+
+            String content;
+            if (cursor.isNull(contentIndex)) {
+               content = null;
+            } else {
+               content = cursor.getString(contentIndex);
+            }
+
+            String linkUrl;
+            if (cursor.isNull(linkUrlIndex)) {
+               linkUrl = null;
+            } else {
+               linkUrl = cursor.getString(linkUrlIndex);
+            }
+
+            String author;
+            if (cursor.isNull(authorIndex)) {
+               author = null;
+            } else {
+               author = cursor.getString(authorIndex);
+            }
+
+            String type;
+            if (cursor.isNull(typeIndex)) {
+               type = null;
+            } else {
+               type = cursor.getString(typeIndex);
+            }
+
+            String newsType;
+            if (cursor.isNull(newsTypeIndex)) {
+               newsType = null;
+            } else {
+               newsType = cursor.getString(newsTypeIndex);
+            }
+
+            // Counts and flags are read as int, times as long. Reading a time as int would not
+            // hold values above 2147483647.
+            int likeCount = cursor.getInt(likeCountIndex);
+            long publishTime = cursor.getLong(publishTimeIndex);
+            String videoId;
+            if (cursor.isNull(videoIdIndex)) {
+               videoId = null;
+            } else {
+               videoId = cursor.getString(videoIdIndex);
+            }
+
+            int mediaId = cursor.getInt(mediaIdIndex);
+            String mediaName;
+            if (cursor.isNull(mediaNameIndex)) {
+               mediaName = null;
+            } else {
+               mediaName = cursor.getString(mediaNameIndex);
+            }
+
+            String mediaIconUrl;
+            if (cursor.isNull(mediaIconUrlIndex)) {
+               mediaIconUrl = null;
+            } else {
+               mediaIconUrl = cursor.getString(mediaIconUrlIndex);
+            }
+
+            int followed = cursor.getInt(followedIndex);
+            int commentCount = cursor.getInt(commentCountIndex);
+            int isRead = cursor.getInt(isReadIndex);
+            int isShown = cursor.getInt(isShownIndex);
+            String mediaHomeUrl;
+            if (cursor.isNull(mediaHomeUrlIndex)) {
+               mediaHomeUrl = null;
+            } else {
+               mediaHomeUrl = cursor.getString(mediaHomeUrlIndex);
+            }
+
+            int contentTotalLength = cursor.getInt(contentTotalLengthIndex);
+            String fullContent;
+            if (cursor.isNull(fullContentIndex)) {
+               fullContent = null;
+            } else {
+               fullContent = cursor.getString(fullContentIndex);
+            }
+
+            String voiceId;
+            if (cursor.isNull(voiceIdIndex)) {
+               voiceId = null;
+            } else {
+               voiceId = cursor.getString(voiceIdIndex);
+            }
+
+            int pushShown = cursor.getInt(pushShownIndex);
+            String thumbnailUrl;
+            if (cursor.isNull(thumbnailUrlIndex)) {
+               thumbnailUrl = null;
+            } else {
+               thumbnailUrl = cursor.getString(thumbnailUrlIndex);
+            }
+
+            String topicId;
+            if (cursor.isNull(topicIdIndex)) {
+               topicId = null;
+            } else {
+               topicId = cursor.getString(topicIdIndex);
+            }
+
+            int duplicateShow = cursor.getInt(duplicateShowIndex);
+            int hotWordFlag = cursor.getInt(hotWordFlagIndex);
+            int shareCount = cursor.getInt(shareCountIndex);
+            int isLiked = cursor.getInt(isLikedIndex);
+            int readCount = cursor.getInt(readCountIndex);
+            long createTime = cursor.getLong(createTimeIndex);
+            long updateTime = cursor.getLong(updateTimeIndex);
+            String tags;
+            if (cursor.isNull(tagsIndex)) {
+               tags = null;
+            } else {
+               tags = cursor.getString(tagsIndex);
+            }
+
+            int categoryId = cursor.getInt(categoryIdIndex);
+            String areaKeywords;
+            if (cursor.isNull(areaKeywordsIndex)) {
+               areaKeywords = null;
+            } else {
+               areaKeywords = cursor.getString(areaKeywordsIndex);
+            }
+
+            String imageSize;
+            if (cursor.isNull(imageSizeIndex)) {
+               imageSize = null;
+            } else {
+               imageSize = cursor.getString(imageSizeIndex);
+            }
+
+            String hotComment;
+            if (cursor.isNull(hotCommentIndex)) {
+               hotComment = null;
+            } else {
+               hotComment = cursor.getString(hotCommentIndex);
+            }
+
+            int isWebView = cursor.getInt(isWebViewIndex);
+            String articleTags;
+            if (cursor.isNull(articleTagsIndex)) {
+               articleTags = null;
+            } else {
+               articleTags = cursor.getString(articleTagsIndex);
+            }
+
+            String coverList;
+            if (cursor.isNull(coverListIndex)) {
+               coverList = null;
+            } else {
+               coverList = cursor.getString(coverListIndex);
+            }
+
+            String customInfo;
+            if (cursor.isNull(customInfoIndex)) {
+               customInfo = null;
+            } else {
+               customInfo = cursor.getString(customInfoIndex);
+            }
+
+            String hotTags;
+            if (cursor.isNull(hotTagsIndex)) {
+               hotTags = null;
+            } else {
+               hotTags = cursor.getString(hotTagsIndex);
+            }
+
+            String categoryTags;
+            if (cursor.isNull(categoryTagsIndex)) {
+               categoryTags = null;
+            } else {
+               categoryTags = cursor.getString(categoryTagsIndex);
+            }
+
+            int pushGroup = cursor.getInt(pushGroupIndex);
+            String commentatorList;
+            if (cursor.isNull(commentatorListIndex)) {
+               commentatorList = null;
+            } else {
+               commentatorList = cursor.getString(commentatorListIndex);
+            }
+
+            long lastReadTime = cursor.getLong(lastReadTimeIndex);
+            int contentType = cursor.getInt(contentTypeIndex);
+            int resId = cursor.getInt(resIdIndex);
+            int showFragment = cursor.getInt(showFragmentIndex);
+            String areaList;
+            if (cursor.isNull(areaListIndex)) {
+               areaList = null;
+            } else {
+               areaList = cursor.getString(areaListIndex);
+            }
+
+            String summary;
+            if (cursor.isNull(summaryIndex)) {
+               summary = null;
+            } else {
+               summary = cursor.getString(summaryIndex);
+            }
+
+            int objType = cursor.getInt(objTypeIndex);
+            String userContent;
+            if (cursor.isNull(userContentIndex)) {
+               userContent = null;
+            } else {
+               userContent = cursor.getString(userContentIndex);
+            }
+
+            String electionContent;
+            if (cursor.isNull(electionContentIndex)) {
+               electionContent = null;
+            } else {
+               electionContent = cursor.getString(electionContentIndex);
+            }
+
+            // ai_rewrite_flag was added with DEFAULT 0, so rows older than that migration read as
+            // 0.
+            int aiRewriteFlag = cursor.getInt(aiRewriteFlagIndex);
+            String newsSourceTitle;
+            if (cursor.isNull(newsSourceTitleIndex)) {
+               newsSourceTitle = null;
+            } else {
+               newsSourceTitle = cursor.getString(newsSourceTitleIndex);
+            }
+
+            // day_time was added with DEFAULT 0, so rows older than that migration read as 0.
+            long dayTime = cursor.getLong(dayTimeIndex);
+            String description;
+            if (cursor.isNull(descriptionIndex)) {
+               description = null;
+            } else {
+               description = cursor.getString(descriptionIndex);
+            }
+
+            int similarityFlag = cursor.getInt(similarityFlagIndex);
+            // Arguments must follow the News constructor's parameter order exactly. Many
+            // neighbours share a type (int next to int, String next to String), so swapping two of
+            // them still compiles and silently puts values in the wrong fields.
+            News news = new News(newsId, title, orgImgUrl, imgUrl, content, linkUrl, author, type, newsType, likeCount, publishTime, videoId, mediaId, mediaName, mediaIconUrl, followed, commentCount, isRead, isShown, mediaHomeUrl, contentTotalLength, fullContent, voiceId, pushShown, thumbnailUrl, topicId, duplicateShow, hotWordFlag, shareCount, isLiked, readCount, createTime, updateTime, tags, categoryId, areaKeywords, imageSize, hotComment, isWebView, articleTags, coverList, customInfo, hotTags, categoryTags, pushGroup, commentatorList, lastReadTime, contentType, resId, showFragment, areaList, summary, objType, userContent, electionContent, aiRewriteFlag, newsSourceTitle, dayTime, description, similarityFlag);
+            // id and requestId are not constructor parameters, so they are set afterwards.
+            // Dropping either call leaves that field at whatever News starts with.
+            news.setId(cursor.getLong(idIndex));
+            String requestId;
+            if (cursor.isNull(requestIdIndex)) {
+               requestId = null;
+            } else {
+               requestId = cursor.getString(requestIdIndex);
+            }
+
+            news.setRequestId(requestId);
+            // Rows are added as they come, with no de-duplication. Result order is the query's
+            // order.
+            newsList.add(news);
+         }
+      } finally {
+         // Both calls run whether the loop ends normally or throws. On a throw the exception
+         // propagates and no partial list is returned.
+         cursor.close();
+         this.query.e();
+      }
+
+      return newsList;
+   }
+
+   /**
+    * call() reads newsDao.database, so newsDao must not be null.
+    */
+   public NewsListQuery5(NewsDaoImpl newsDao, l0_2 query) {
+      this.newsDao = newsDao;
+      this.query = query;
+   }
+}

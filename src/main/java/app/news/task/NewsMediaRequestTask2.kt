@@ -1,0 +1,17 @@
+package app.news.task
+
+import app.coroutine.ErrorHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class NewsMediaRequestTask2(val task: NewsMediaRequestTask, val callback: (() -> Unit)?) :
+    MediaFollowRefreshTask.RefreshListener {
+    override fun onFinished() {
+        CoroutineScope(MediaFollowRefreshTask.dispatcher + ErrorHandler).launch {
+            NewsMediaRequestTask.requestNewsMediaFlow(task)
+            // Runs only after the request returns; if it throws, ErrorHandler gets it and this is
+            // skipped.
+            callback?.invoke()
+        }
+    }
+}

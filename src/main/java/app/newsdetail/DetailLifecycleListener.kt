@@ -1,0 +1,13 @@
+package app.newsdetail
+
+import ul.WebViewCallback
+
+class DetailLifecycleListener(private val detailHolder: NewsDetailAdHolder) : WebViewCallback {
+        override fun onPageStarted() {}
+        override fun onPageFinished() {
+            // Cancels any queued visibility checks before the ad init starts.
+            detailHolder.mainHandler.removeCallbacksAndMessages(null)
+            detailHolder.initWebAds()
+        }
+
+    }

@@ -1,0 +1,38 @@
+package app.newsdetail
+
+import androidx.lifecycle.Observer
+import com.telrenia.android.localnews.network.rsp.AreaKeyWord
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import adapter.FeedTag
+import adapter.TagAdapter
+
+/**
+ * Shows the tags on the main thread and watches the detail page's visibility.
+ */
+class TagsUiContinuation(
+    private val tags: ArrayList<FeedTag>,
+    private val holder: NewsLastParagraphViewHolder,
+    private val originList: ArrayList<AreaKeyWord>,
+    private val uiList: ArrayList<AreaKeyWord>
+) {
+
+    fun apply() {
+        // Hides the tag row when there are no tags; the adapter is still set either way.
+        if (tags.isEmpty()) {
+            holder.binding.tags.gone()
+        } else {
+            holder.binding.tags.visible()
+        }
+        holder.binding.tags.adapter = TagAdapter(
+            tags, holder.onClickListener, "NewsDetail"
+        )
+        val activity = holder.context
+        // Only NewsDetailActivity exposes the visibility LiveData. Observing with the activity as
+        // owner removes the observer when it is destroyed.
+        if (activity is NewsDetailActivity) {
+            activity.pageVisibleLiveData.observe(activity, Observer(
+                FollowChangeObserver(originList, uiList)))
+        }
+    }
+
+}

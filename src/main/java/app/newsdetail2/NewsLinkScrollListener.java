@@ -1,0 +1,68 @@
+package app.newsdetail2;
+
+import android.view.View;
+
+import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity;
+
+import db.ImageLoadContext;
+import db.Intrinsics;
+
+import java.util.Objects;
+
+import li.NewsLinkBinding;
+
+import qp.BooleanRef;
+import qp.LongRef;
+
+import zp.CoroutineBuilders;
+import zp.CoroutineJob;
+import zp.Dispatchers;
+import zp.Job;
+
+public final class NewsLinkScrollListener implements View.OnScrollChangeListener {
+    public final NewsLinkActivity activity;
+
+    @Override
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        boolean moreNewsVisible = false;
+        NewsLinkActivity host = this.activity;
+        NewsLinkActivity.Companion companion = NewsLinkActivity.Companion;
+        View contentView = host.contentView;
+        // Records the content view's scroll position, not the listener's view, and uses 0 when
+        // there is no content view.
+        host.currentScrollY = contentView != null ? contentView.getScrollY() : 0;
+        // Only real vertical movement hides the more-news button and may start idle monitoring.
+        if (!(scrollY == oldScrollY)) {
+            View view2 = ((NewsLinkBinding) host.getBinding()).actionMoreNews;
+            Intrinsics.checkNotNullExpressionValue(view2, "binding.actionMoreNews");
+            if (view2.getVisibility() == 0) {
+                moreNewsVisible = true;
+            }
+            if (moreNewsVisible) {
+                View view3 = ((NewsLinkBinding) host.getBinding()).actionMoreNews;
+                Intrinsics.checkNotNullExpressionValue(view3, "binding.actionMoreNews");
+                view3.setVisibility(8);
+            }
+            boolean isScrollIdleMonitorStarted = host.isScrollIdleMonitorStarted;
+            boolean hasReachedBottomEver = host.hasReachedBottomEver;
+            // Starts at most one idle monitor, and never after the bottom has been reached. The
+            // flag is set before launch so later scroll events do not start another.
+            if (!isScrollIdleMonitorStarted && !hasReachedBottomEver) {
+                host.isScrollIdleMonitorStarted = true;
+                // The start time and a flag are shared with the detector through mutable refs.
+                LongRef longRef = new LongRef();
+                longRef.element = System.currentTimeMillis();
+                BooleanRef booleanRef = new BooleanRef();
+                // Runs on the background dispatcher, and the job is kept on the host as
+                // scrollIdleJob.
+                Job idleMonitorJob = CoroutineBuilders.launch(ImageLoadContext.lifecycleScope(host), Dispatchers.background, 0, new IdleScrollDetector(host, longRef, booleanRef, null), 2);
+                host.scrollIdleJob = (CoroutineJob) idleMonitorJob;
+                Objects.toString(idleMonitorJob);
+            }
+        }
+    }
+
+    public NewsLinkScrollListener(NewsLinkActivity newslinkactivity) {
+        this.activity = newslinkactivity;
+    }
+}

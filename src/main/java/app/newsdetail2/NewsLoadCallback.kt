@@ -1,0 +1,126 @@
+package app.newsdetail2
+
+import android.app.KeyguardManager
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.api.AuthManager
+import com.anythink.basead.a.c.b_2
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.widget.LikeShareView
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Receives the loaded news for the detail screen. A null result does not fail; it starts a refetch
+ * chosen by objType.
+ */
+class NewsLoadCallback(private val activity: NewsDetailActivity) : ((News?) -> Unit) {
+    override fun invoke(p1: News?) {
+        val news = p1
+        if (news != null) {
+            activity.news = news
+            news.id
+            news.newsId
+            // For "historyToday" news the current time is stored under
+            // key_last_tip_history_news_time. A failed write is swallowed so loading continues.
+            if (news.getType() == "historyToday") {
+                val currentTimeMillis = System.currentTimeMillis()
+                try {
+                    MMKV.k().o("key_last_tip_history_news_time", currentTimeMillis);
+                } catch (e: Exception) {
+                    e.toString();
+                }
+            }
+            // The banner is skipped for subscribers, when the b_2.c check on the KeyguardManager
+            // is true, and for video news.
+            val skipAd = AuthManager.isSubscribed() ||
+                b_2.c(NewsApplication.context.getSystemService("keyguard") as KeyguardManager)
+            // 非订阅用户且非视频新闻时加载广告
+            if (!skipAd && !news.isVideoNews()) {
+                activity.loadBannerAd(false)
+                activity.adShownFlag = true
+                // The countdown is passed remainingCountdownMillis instead of a fresh value.
+                activity.startCountdown(activity.remainingCountdownMillis)
+            }
+
+            if (!news.isSupportTts()) {
+                activity.toolbarBinding.actionRightViceMenu2.visibility = View.GONE
+            }
+            NewsDetailActivity.handlePushAction(activity)
+            // Incremented before bindNews so the bound view receives the new count.
+            news.readCount = news.readCount + 1
+            activity.binding.likeShareView.bindNews(
+                news,
+                NewsLikeShareListener(activity),
+                2
+            )
+            // Marked read before updateNews, which receives activity.news, the same object set
+            // above.
+            news.read = 1
+            LikeShareView.helper.updateNews(activity.news, true)
+            // entryType 3 likes, 5 shares and 4 favors; any other value does nothing extra.
+            when (activity.entryType) {
+                // After 500 ms activity.news is read again on Main, and like runs only if that
+                // news is still not liked.
+                3 -> activity.lifecycleScope.launch(Dispatchers.IO) {
+                    delay(500)
+                    withContext(Dispatchers.Main) {
+                        val current = activity.news
+                        if (current != null && current.isLiked() == 0) {
+                            activity.binding.likeShareView.performLike()
+                        }
+                    }
+                }
+                5 -> activity.binding.likeShareView.share()
+                4 -> activity.newsViewModel.favorNews(
+                    activity.news?.newsId,
+                    activity.news?.mediaId,
+                    activity.news?.objType,
+                    NewsDetailActivity.isAdEnabled(activity)
+                )
+            }
+            NewsApplication.sessionStartTime = 0L
+            NewsDetailActivity.recordReadAndLoadComments(activity)
+            NewsDetailActivity.openContentFragment(activity)
+        } else {
+            // pendingNewsId is cleared before refetching. Discuss and Post use their own requests;
+            // every other type fetches full content.
+            val entryType = activity.objType
+            activity.pendingNewsId = 0L
+            when (entryType) {
+                ObjTypeEnum.Discuss.type -> {
+                    activity.newsViewModel.getElectionContentNews(
+                        activity.newsId
+                    )
+                }
+                ObjTypeEnum.Post.type -> {
+                    activity.newsViewModel.getUserContentNews(
+                        activity.newsId
+                    )
+                }
+                else -> {
+                    activity.newsViewModel.getFullContentNews(
+                        activity.newsId,
+                        true
+                    )
+                }
+            }
+        }
+
+        // Runs whether or not news was loaded. For sourceType 11 a task is posted after 500 ms;
+        // any throwable is only printed.
+        try {
+            if (activity.sourceType == 11) {
+                activity.binding.likeShareView.postDelayed(com.amazon.device.ads.a0_2(activity, 2), 500)
+            }
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.newsdetail2;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import db.Intrinsics;
+
+import h6.LambdaRunnable;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import li.VoicePlayerBinding;
+
+public final class PlaybackProgressHandler implements Handler.Callback {
+    public final NewsContentFragment detail;
+
+    @Override
+    public final boolean handleMessage(Message it) {
+        NewsContentFragment fragment = this.detail;
+        int zeroPosition = NewsContentFragment.ZERO_POSITION;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
+        VoicePlayerBinding voicePlayerBinding = fragment.voicePlayerBinding;
+        if (voicePlayerBinding != null) {
+            SimpleExoPlayer simpleExoPlayer = fragment.exoPlayer;
+            if (simpleExoPlayer != null) {
+                boolean isPlaying = simpleExoPlayer.isPlaying();
+                if (isPlaying) {
+                    // Formats the position as minutes and seconds; for example, 75,000 ms gives
+                    // "01:15".
+                    String time = new SimpleDateFormat("mm:ss").format(new Date(simpleExoPlayer.getCurrentPosition()));
+                    // Progress is in whole seconds; for example, 75,400 ms gives 75.
+                    voicePlayerBinding.progressBar.setProgress((int) (simpleExoPlayer.getCurrentPosition() / 1000));
+                    voicePlayerBinding.timeText.setText(time + "/" + fragment.durationText);
+                    fragment.mainHandler.postDelayed(new LambdaRunnable(fragment, 5), 1000L);
+                }
+            }
+        }
+        // Always reports the message as handled.
+        return true;
+    }
+
+    public PlaybackProgressHandler(NewsContentFragment detail2) {
+        this.detail = detail2;
+    }
+}

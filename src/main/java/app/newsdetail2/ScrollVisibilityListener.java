@@ -1,0 +1,34 @@
+package app.newsdetail2;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
+
+import db.Intrinsics;
+
+import li.NewsDetailBinding2;
+
+public final class ScrollVisibilityListener implements ViewTreeObserver.OnScrollChangedListener {
+    public final NewsDetailBinding2 viewBinding;
+    public final NewsContentWebFragment host;
+
+    @Override
+    public final void onScrollChanged() {
+        NewsDetailBinding2 binding = this.viewBinding;
+        NewsContentWebFragment fragment = this.host;
+        int i = NewsContentWebFragment.NO_SCROLL_OFFSET;
+        Intrinsics.checkNotNullParameter(binding, "$viewBinding");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Refreshes visible items only while some part of the anchor view is on screen;
+        // getGlobalVisibleRect returns false when it is fully clipped.
+        if (binding.anchorView.getGlobalVisibleRect(new Rect())) {
+            NewsDetailBaseFragment.updateVisibleItems$default(fragment, 0, true, 1, null);
+        }
+    }
+
+    public ScrollVisibilityListener(NewsDetailBinding2 viewBinding2, NewsContentWebFragment host2) {
+        this.viewBinding = viewBinding2;
+        this.host = host2;
+    }
+}

@@ -1,0 +1,48 @@
+package app.newsdetail2;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
+
+import db.Intrinsics;
+
+import li.NewsContentHtmlBinding;
+
+public final class ScrollbarVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final NewsContentHtmlFragment host;
+    public final NewsContentHtmlBinding viewBinding;
+
+    @Override
+    public final void onGlobalLayout() {
+        NewsContentHtmlFragment fragment = this.host;
+        NewsContentHtmlBinding binding = this.viewBinding;
+        int i = NewsContentHtmlFragment.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$viewBinding");
+        // Acts only until the content first becomes scrollable; once isBoundToView is set, later
+        // layouts are ignored.
+        if (!fragment.isBoundToView) {
+            binding.scrollView.canScrollVertically(1);
+            binding.scrollView.canScrollVertically(1);
+            NewsDetailBaseFragment.updateVisibleItems$default(fragment, 0, false, 2, null);
+            // Scrollable content shows the scrollbar and latches the flag. Otherwise the scrollbar
+            // is made INVISIBLE, keeping its space, and the check repeats on the next layout.
+            if (binding.scrollView.canScrollVertically(1)) {
+                fragment.isBoundToView = true;
+                View view = binding.scrollbar;
+                Intrinsics.checkNotNullExpressionValue(view, "viewBinding.scrollbar");
+                view.setVisibility(0);
+                return;
+            }
+            View view2 = binding.scrollbar;
+            Intrinsics.checkNotNullExpressionValue(view2, "viewBinding.scrollbar");
+            view2.setVisibility(4);
+        }
+    }
+
+    public ScrollbarVisibilityListener(NewsContentHtmlFragment host2, NewsContentHtmlBinding viewBinding2) {
+        this.host = host2;
+        this.viewBinding = viewBinding2;
+    }
+}

@@ -1,0 +1,22 @@
+package app.newsdetail2
+
+import androidx.viewbinding.ViewBinding
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
+
+class ShowStatusHandler(
+    private val host: NewsDetailBaseFragment<ViewBinding>,
+) : (Int) -> Unit {
+    override fun invoke(value: Int) {
+        host.apply {
+            // Reopens detail for the same news ids with the given value and an empty final
+            // argument.
+            NewsDetailBaseFragment.openNewsDetail(
+                this,
+                newsAutoId,
+                newsId,
+                value,
+                ""
+            )
+        }
+    }
+}

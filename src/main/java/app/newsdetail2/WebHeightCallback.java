@@ -1,0 +1,83 @@
+package app.newsdetail2;
+
+import android.webkit.ValueCallback;
+
+import com.google.gson.Gson;
+import com.telrenia.android.localnews.NewsApplication;
+import com.telrenia.android.localnews.model.News;
+import com.telrenia.android.localnews.network.event.WebNewsEvent;
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
+
+import db.ImageLoadContext;
+import db.Intrinsics;
+
+import java.util.Map;
+
+import li.NewsDetailBinding2;
+
+import m8.ContentMetrics;
+
+import zp.CoroutineBuilders;
+
+/**
+ * Receives a JSON string from a WebView script holding the content height and width, which are
+ * scaled by density below.
+ */
+public final class WebHeightCallback implements ValueCallback {
+    public final int heightPx;
+    public final NewsContentWebFragment detail;
+    public final boolean fromSwipe;
+    public final NewsDetailBinding2 viewBinding;
+    public final int widthPx;
+
+    @Override
+    public final void onReceiveValue(Object value) {
+        int width = this.widthPx;
+        int height = this.heightPx;
+        NewsContentWebFragment fragment = this.detail;
+        boolean swipe = this.fromSwipe;
+        NewsDetailBinding2 binding = this.viewBinding;
+        String it = (String) value;
+        // A null result does nothing at all, not even the content-height coroutine or the swipe
+        // handling.
+        if (it != null) {
+            try {
+                Object fromJson = new Gson().fromJson(it, new NewsContentWebFragment.MapTypeToken().getType());
+                Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(it, obje\u2026g?, String?>?>() {}.type)");
+                Map map = (Map) fromJson;
+                String str = (String) map.get("height");
+                // A missing key counts as 0. Values are scaled by display density; for example,
+                // height "600" at density 2.0 gives 1200 px.
+                float contentHeight = (str != null ? Float.parseFloat(str) : 0.0F) * NewsApplication.Companion.getInstance().getResources().getDisplayMetrics().density;
+                String str2 = (String) map.get("width");
+                float contentWidth = (str2 != null ? Float.parseFloat(str2) : 0.0F) * NewsApplication.Companion.getInstance().getResources().getDisplayMetrics().density;
+                ContentMetrics.lastContentHeight = (int) contentHeight;
+                // Content shorter than the given height, or wider than 1.5 times the given width,
+                // raises the web news event. For example, a width of 1080 allows content up to
+                // 1620 px wide.
+                if ((int) contentHeight < height || contentWidth > width * 1.5F) {
+                    News news = fragment.news;
+                    if (news != null && fragment.enabled) {
+                        WebNewsEvent.Companion.onWebNewsEvent(news);
+                    }
+                }
+            } catch (Exception e) {
+                e.getMessage();
+            }
+            CoroutineBuilders.launch(ImageLoadContext.lifecycleScope(fragment), null, 0, new NewsContentWebFragment.SetContentHeightCoroutine(binding, null), 3);
+            // After a swipe the like/share controls are hidden.
+            if (swipe) {
+                int zeroPosition = NewsDetailBaseFragment.ZERO_VALUE;
+                fragment.setLikeShareVisible(false);
+            }
+        }
+    }
+
+    public WebHeightCallback(int width, int height, NewsContentWebFragment fragment, boolean swipe, NewsDetailBinding2 binding) {
+        this.widthPx = width;
+        this.heightPx = height;
+        this.detail = fragment;
+        this.fromSwipe = swipe;
+        this.viewBinding = binding;
+    }
+}

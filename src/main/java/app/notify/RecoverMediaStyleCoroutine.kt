@@ -1,0 +1,43 @@
+package app.notify
+
+import app.json.JsonConverter
+import com.tencent.mmkv.MMKV
+
+suspend fun recoverMediaStyleNotification() {
+    // Without a readable record nothing is recovered.
+    val s = readNotificationState() ?: return
+    if (s.morning?.isPending() == true) {
+        // Recovered posts are silent, so no show event is logged again.
+        MediaStyleNotificationHelper.postNotification(1, true)
+    }
+    if (s.history?.isPending() == true) {
+        MediaStyleNotificationHelper.postNotification(2, true)
+    }
+    if (s.evening?.isPending() == true) {
+        MediaStyleNotificationHelper.postNotification(3, true)
+    }
+}
+
+/**
+ * Any storage or parsing failure yields null instead of throwing.
+ */
+private fun readNotificationState(): NotificationState? {
+    var json = ""
+    try {
+        val value = MMKV.defaultMMKV()!!.decodeString("MEDIA_STYLE_RECORD")
+        if (value != null) {
+            json = value
+        }
+    } catch (e: Exception) {
+        e.toString()
+    }
+
+    try {
+        val record =
+            JsonConverter.get().fromJson(json, NotificationState::class.java)
+        return record
+    } catch (e: Exception) {
+        e.toString()
+    }
+    return null
+}

@@ -1,0 +1,27 @@
+package app.push;
+
+import android.view.View;
+
+import com.telrenia.android.localnews.ui.push.ElectionSubscriptionLockActivity;
+
+import checks.NullChecks;
+
+/**
+ * Forwards every click to the activity's handleAction and ignores the clicked view.
+ */
+public final class ElectionSubscriptionLockClickListener implements View.OnClickListener {
+    public final ElectionSubscriptionLockActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ElectionSubscriptionLockActivity activity = this.activity;
+        int flag = ElectionSubscriptionLockActivity.classFlag;
+        // Throws here if built with a null activity, rather than failing inside handleAction.
+        NullChecks.checkNotNullParameter(activity, "this$0");
+        activity.handleAction();
+    }
+
+    public ElectionSubscriptionLockClickListener(ElectionSubscriptionLockActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,14 @@
+package app.push2
+
+import app.popup.PopNewsManager
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+
+public suspend fun PushDataSource.popupRecommendNews(p: PageResponse, callback: ResultCallback<News>) {
+    val news: News? = PopNewsManager.pickNews(p.list, "retainNewsPush")
+    // When no news is picked, neither callback method is called.
+    if (news != null) {
+        news.newsId
+        callback.onSuccess(news)
+    }
+}

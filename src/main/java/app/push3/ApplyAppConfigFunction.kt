@@ -1,0 +1,39 @@
+package app.push3
+
+import app.deeplink.MmkvPreferences
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.network.rsp.CommonConfig
+
+private suspend fun CommonConfig.applyAppConfig(updateDate: String) {
+    // A null appConfig changes nothing, so the cached values and the stored config stay as they
+    // were.
+    appConfig?.run{
+        NewsApplication.cachedLaunchCount = maxNoticeShowSize
+        NewsApplication.cachedPushCount = clearCacheDays
+        NewsApplication.cachedPushExpire = pushExpire
+        NewsApplication.cachedPushDataEffectiveDays = pushDataEffectiveDays
+        NewsApplication.cachedUnlockPushShowCount = unlockPushShowCount
+        unlockPushInterval
+        timedPushInterval
+        NewsApplication.cachedUserType = maxSysNoticeShowSize
+        pushNewsPullInterval
+        pushResidentPullInterval
+        retainPushByHang
+        NewsApplication.cachedSupplyPushByMedia = supplyPushByMedia
+        // The config is saved before its update date, so the date is only written alongside a
+        // saved config.
+        MmkvPreferences.putObject("key_app_config", this)
+        MmkvPreferences.putString("key_app_config_update_date", updateDate)
+
+        // 以下配置项只读取，不使用结果
+        clearCacheDays
+        maxNoticeShowSize
+        pushExpire
+        pushDataEffectiveDays
+        unlockPushShowCount
+        unlockPushInterval
+        timedPushInterval
+        pushNewsPullInterval
+        pushResidentPullInterval
+    }
+}

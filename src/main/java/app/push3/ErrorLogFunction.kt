@@ -1,0 +1,11 @@
+package app.push3
+
+private object ErrorLogFunction:kotlin.jvm.functions.Function1<Throwable, Unit> {
+    /**
+     * Never rethrows, so using this as a handler swallows the failure.
+     */
+    override fun invoke(throwable: Throwable) {
+        // 只读取异常信息，不做其他处理
+        throwable.message
+    }
+}

@@ -1,0 +1,51 @@
+package app.settings;
+
+import android.widget.CompoundButton;
+
+import com.telrenia.android.localnews.network.rsp.User;
+import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity;
+
+import app.deeplink.UpEventUtils;
+
+import db.Intrinsics;
+import db.LifecycleUtils;
+
+import li.ActivityNewsNotificationSettingsBinding;
+
+import zp.CoroutineBuilders;
+
+/**
+ * Binds the do-not-disturb switch to user.dndMode: 1 when the switch is on, 0 when it is off.
+ */
+public final class NotificationDndSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final NewsNotificationSettingsActivity activity;
+    public final User user;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        NewsNotificationSettingsActivity newsNotificationSettingsActivity = this.activity;
+        User user = this.user;
+        NewsNotificationSettingsActivity.Companion companion = NewsNotificationSettingsActivity.Companion;
+        Intrinsics.checkNotNullParameter(newsNotificationSettingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$user");
+        ((ActivityNewsNotificationSettingsBinding) newsNotificationSettingsActivity.getBinding()).switchDnd.setClickable(false);
+        // isPressed() is true only during a user touch, so setChecked() from code leaves the user
+        // and the event log untouched.
+        if (compoundButton.isPressed()) {
+            if (z) {
+                UpEventUtils.INSTANCE.logEvent2("NotificaionSetting_NoDisturb_Open");
+                user.setDndMode(1);
+            } else {
+                UpEventUtils.INSTANCE.logEvent2("NotificaionSetting_NoDisturb_Close");
+                user.setDndMode(0);
+            }
+        }
+        // Launched on every change, pressed or not, in the activity's lifecycle scope.
+        CoroutineBuilders.launch(LifecycleUtils.getLifecycleScope(newsNotificationSettingsActivity), null, 0, new DisturbSwitchEnableJob(newsNotificationSettingsActivity, null), 3);
+    }
+
+    public NotificationDndSwitchListener(NewsNotificationSettingsActivity newsNotificationSettingsActivity, User user) {
+        this.activity = newsNotificationSettingsActivity;
+        this.user = user;
+    }
+}

@@ -1,0 +1,24 @@
+package app.share
+
+import android.net.Uri
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import kotlin.jvm.internal.Lambda
+
+class InstagramShareAction(
+    val activity: ShareAppActivity,
+    val news: News,
+) : Lambda<Unit>(1), Function1<Uri, Unit> {
+    /**
+     * Called with the rendered card's URI. The loading indicator is hidden before the "Instagram"
+     * share is launched.
+     */
+    override fun invoke(imgUri: Uri) {
+        ShareAppActivity.hideLoading(activity)
+        ShareAppActivity.launchShare(
+            activity,
+            "Instagram",
+            InstagramShareTask(activity, news, imgUri)
+        )
+    }
+}

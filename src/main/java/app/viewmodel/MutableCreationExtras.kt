@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewmodel.CreationExtras
+
+@Suppress("UNCHECKED_CAST")
+class MutableCreationExtras: CreationExtras {
+    /**
+     * Starts with no entries.
+     */
+    constructor(): this(CreationExtras.Empty)
+
+    /**
+     * Entries are copied in here at construction.
+     */
+    constructor(initialExtras: CreationExtras) : super() {
+        map.putAll(initialExtras.map)
+    }
+
+
+}

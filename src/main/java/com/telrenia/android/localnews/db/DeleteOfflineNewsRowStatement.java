@@ -1,0 +1,19 @@
+package com.telrenia.android.localnews.db;
+
+import app.task2.RoomDatabase;
+import app.task2.SharedSQLiteStatement;
+
+/**
+ * Matches on news_id, not on the id column, and removes every row with that news_id.
+ */
+public final class DeleteOfflineNewsRowStatement extends SharedSQLiteStatement {
+    public DeleteOfflineNewsRowStatement(final RoomDatabase myDatabase) {
+        super(myDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        String _query = "DELETE FROM offline_news where news_id=?";
+        return _query;
+    }
+}

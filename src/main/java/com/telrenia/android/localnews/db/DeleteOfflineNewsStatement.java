@@ -1,0 +1,20 @@
+package com.telrenia.android.localnews.db;
+
+import app.task2.RoomDatabase;
+import app.task2.SharedSQLiteStatement;
+
+/**
+ * Shared statement that removes every news row whose type is 'offline'; rows of any other type
+ * stay.
+ */
+public final class DeleteOfflineNewsStatement extends SharedSQLiteStatement {
+    public DeleteOfflineNewsStatement(final RoomDatabase myDatabase) {
+        super(myDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        String _query = "DELETE FROM news where type='offline'";
+        return _query;
+    }
+}

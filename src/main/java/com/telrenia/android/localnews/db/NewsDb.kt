@@ -1,0 +1,129 @@
+package com.telrenia.android.localnews.db
+
+import android.content.Context
+import app.news.db.CityNewsDao
+import app.news.db.CommentRecordDao
+import app.news.db.DatabaseMigrations
+import app.news.db.DetailNewsReqRecordDao
+import app.news.db.ElectionScheduleDao
+import app.news.db.FcmPushDao
+import app.news.db.FollowNewsDao
+import app.news.db.ForyouNewsDao
+import database.HeadlinesNewsDao
+import app.news.db.LocalNewsDao
+import app.news.db.LocalPushDao
+import app.news.db.MediaNewsDao
+import database.NewsDao
+import app.news.db.NewsMediaDao
+import app.news.db.NoticeDao
+import database.PreferenceNewsDao
+import database.PushConfigDao
+import database.PushNewsRecordDao
+import app.news.db.ReadingReportsDao
+import app.news.db.RelateNewsDao
+import app.news.db.SearchNewsDao
+import app.news.db.TopNewsDao
+import app.news.db.TopicNewsDao
+import app.task2.g0_2
+import app.prefs.b_2
+import kotlinx.coroutines.sync.Mutex
+
+abstract class NewsDb : g0_2() {
+
+    abstract fun getUserDao(): CommentRecordDao
+
+    abstract fun getSettingsDao(): SearchNewsDao
+
+    abstract fun getAppDao(): CityNewsDao
+
+    abstract fun getTabDao(): TopicNewsDao
+
+    abstract fun getAlarmDao(): TopNewsDao
+
+    abstract fun getConfigDao(): DetailNewsReqRecordDao
+
+    abstract fun getTopicDao(): NewsDao
+
+    abstract fun getHistoryDao(): HeadlinesNewsDao
+
+    abstract fun getCategoryDao(): LocalPushDao
+
+    abstract fun getSubscribeDao(): LocalNewsDao
+
+    abstract fun getPlaceDao(): ElectionScheduleDao
+
+    abstract fun getPushDao(): RelateNewsDao
+
+    abstract fun getFeedDao(): FcmPushDao
+
+    abstract fun getWeatherDao(): PushNewsRecordDao
+
+    abstract fun getBookmarkDao(): BookmarkNewsDao
+
+    abstract fun getSearchDao(): MediaNewsDao
+
+    abstract fun getCacheDao(): NoticeDao
+
+    abstract fun getOfflineNewsDao(): OfflineNewsDao
+
+    abstract fun getReadDao(): NewsMediaDao
+
+    abstract fun getCityDao(): ReadingReportsDao
+
+    abstract fun getAdDao(): PushConfigDao
+
+    abstract fun getLocalDao(): PreferenceNewsDao
+
+    abstract fun getNoticeDao(): FollowNewsDao
+
+    abstract fun getVideoDao(): ForyouNewsDao
+
+    companion object {
+        /**
+         * Shared by all callers through getMutex; OfflineNewsDao.insertOrUpdate holds it around
+         * its lookup and insert.
+         */
+        private val mutex = Mutex()
+        /**
+         * Volatile so a value set inside the synchronized block is seen by threads reading
+         * instance on the unlocked fast path.
+         */
+        @Volatile
+        private var instance: NewsDb? = null
+
+        /**
+         * Returns the cached database when set; otherwise builds one from "news.db" while holding
+         * the companion's lock, and caches it before returning.
+         */
+        fun getInstance(context: Context): NewsDb {
+            return instance ?: synchronized(this) {
+                b_2.a(context, NewsDb::class.java, "news.db").apply {
+                    a(
+                        DatabaseMigrations.MIGRATION_2_3,
+                        DatabaseMigrations.MIGRATION_6_7,
+                        DatabaseMigrations.MIGRATION_10_11,
+                        DatabaseMigrations.MIGRATION_12_13,
+                        DatabaseMigrations.MIGRATION_21_22,
+                        DatabaseMigrations.MIGRATION_23_24,
+                        DatabaseMigrations.MIGRATION_24_25,
+                        DatabaseMigrations.MIGRATION_25_26
+                    )
+                    l = false
+                    m = true
+                }.b().apply {
+                    // Stored before returning, so later calls take the fast path and skip the
+                    // lock.
+                    instance = this
+                }
+            }
+        }
+
+        /**
+         * This mutex is not reentrant: code already holding it must not call anything that locks
+         * it again, such as OfflineNewsDao.insertOrUpdate, or it suspends forever.
+         */
+        fun getMutex(): Mutex {
+            return mutex
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.telrenia.android.localnews.db
+
+import com.telrenia.android.localnews.model.OfflineNews
+import app.deeplink.ErrorLogger
+import kotlinx.coroutines.sync.withLock
+
+interface OfflineNewsDao {
+    suspend fun insert(news: OfflineNews)
+
+    suspend fun update(news: OfflineNews)
+
+    suspend fun deleteById(id: Long)
+
+    suspend fun getById(id: Long): OfflineNews?
+
+    suspend fun deleteExpired()
+
+    suspend fun deleteAll()
+
+    /**
+     * Inserts only when no row has news.newsId; an existing row is left unchanged. Any failure,
+     * including cancellation, is logged, never rethrown.
+     */
+    suspend fun insertOrUpdate(news: OfflineNews) {
+        try {
+            NewsDb.getMutex().withLock {
+                if (getById(news.newsId) == null) {
+                    insert(news)
+                }
+            }
+        } catch (e: Throwable) {
+            ErrorLogger.logError("insertOrUpdate", e)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrenia.android.localnews.db;
+
+import app.task2.RoomDatabase;
+import app.task2.SharedSQLiteStatement;
+
+/**
+ * Argument 1 is the new comment_count and argument 2 the news_id to match, so bind them in that
+ * order.
+ */
+public final class UpdateCommentCountStatement extends SharedSQLiteStatement {
+    public UpdateCommentCountStatement(final RoomDatabase myDatabase) {
+        super(myDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        String _query = "UPDATE news SET comment_count = ? WHERE news_id = ?";
+        return _query;
+    }
+}

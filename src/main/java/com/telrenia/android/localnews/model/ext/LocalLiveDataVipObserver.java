@@ -1,0 +1,73 @@
+package com.telrenia.android.localnews.model.ext;
+
+import androidx.lifecycle.Observer;
+
+import com.telrenia.android.localnews.ui.election.ElectionCandidateMoreActivity;
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
+import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity;
+import com.telrenia.android.localnews.ui.vip.VipActivity;
+
+import db.tt;
+
+import app.foryou.ForyouTopNewsFragment;
+
+import pp.l_2;
+
+/**
+ * Six-branch adapter; mode 0 defers to LocalLiveData.onFirstChanged, while modes 1 to 4 and the
+ * default each read one screen class before invoking.
+ */
+public final class LocalLiveDataVipObserver implements Observer {
+    public final int mode;
+    public final l_2 callback;
+
+    // Modes other than 0 read a static field of their owning class before forwarding the value.
+    @Override
+    public final void onChanged(Object v) {
+        // Any mode outside 0 to 4, negatives included, reaches the VipActivity branch.
+        switch (mode) {
+            case 0:
+                LocalLiveData.onFirstChanged(callback, v);
+                break;
+            case 1:
+                l_2 electionHandler = callback;
+                // Reading this reference field initialises ElectionCandidateMoreActivity first if
+                // it has not been.
+                ElectionCandidateMoreActivity.Companion2 companion2 = ElectionCandidateMoreActivity.Companion;
+                // tt.j runs before invoke in every branch, so the handler sees the value only
+                // afterwards.
+                tt.j(electionHandler, "$tmp0");
+                electionHandler.invoke(v);
+                break;
+            case 2:
+                l_2 topNewsHandler = callback;
+                ForyouTopNewsFragment.Companion companion = ForyouTopNewsFragment.Companion2;
+                tt.j(topNewsHandler, "$tmp0");
+                topNewsHandler.invoke(v);
+                break;
+            case 3:
+                l_2 detailHandler = callback;
+                int zeroValue = NewsDetailBaseFragment.ZERO_VALUE;
+                tt.j(detailHandler, "$tmp0");
+                detailHandler.invoke(v);
+                break;
+            case 4:
+                l_2 preferenceHandler = callback;
+                PreferenceSettingsActivity.Companion preferenceCompanion = PreferenceSettingsActivity.Companion;
+                tt.j(preferenceHandler, "$tmp0");
+                preferenceHandler.invoke(v);
+                break;
+            default:
+                l_2 vipHandler = callback;
+                VipActivity.Launcher launcher = VipActivity.launcher;
+                tt.j(vipHandler, "$tmp0");
+                vipHandler.invoke(v);
+                break;
+        }
+    }
+
+    public LocalLiveDataVipObserver(l_2 listener, int type) {
+        mode = type;
+        callback = listener;
+    }
+}

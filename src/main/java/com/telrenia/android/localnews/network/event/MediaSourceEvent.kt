@@ -1,0 +1,40 @@
+package com.telrenia.android.localnews.network.event
+
+import app.analytics.Analytics
+import analytics.FollowMediaAdapter
+import android.content.Context
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import tracking.BaseEvent
+
+/**
+ * Builds one followSource object per name, all sent in one report.
+ */
+class MediaSourceEvent(private val names: List<String>) : BaseEvent() {
+
+    override fun getBody(context: Context?): JsonArray {
+        val array = JsonArray()
+        // Duplicate names produce duplicate entries. List order is kept.
+        for (name in names) {
+            val arrTmp = JsonObject()
+            arrTmp.addProperty("timestamp", FollowMediaAdapter.timestamp())
+            arrTmp.addProperty(MEDIA_SOURCE, name)
+            arrTmp.addProperty("event", EVENT)
+
+            array.add(arrTmp)
+        }
+        return array
+    }
+
+    companion object {
+        private const val EVENT = "followSource"
+        private const val MEDIA_SOURCE = "media_source"
+
+        fun onMediaSourceEvent(names: List<String>) {
+            // An empty list is not reported, so this helper never sends an empty body.
+            if (names.isNotEmpty()) {
+                Analytics.reportEvent(MediaSourceEvent(names))
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.telrenia.android.localnews.ui
+
+import data.NewsRepository
+import kotlinx.coroutines.delay
+import java.util.Calendar
+
+class FetchRecentNewsCoroutine {
+    suspend fun run() {
+        delay(3000)
+        Calendar.getInstance().apply {
+            // 添加或减少的天数
+            add(Calendar.DATE, -7)
+        }.also {
+            // Removes news older than seven days. The cutoff is divided by 1000 to give seconds.
+            NewsRepository.getDatabase().newsDao().deleteBefore(it.timeInMillis / 1000)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.telrenia.android.localnews.ui.comment
+
+import databinding.ActivityRepliesListBinding
+
+internal class RepliesRefreshAction(
+    private val activity: RepliesListActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        with(activity) {
+            // Loads only while no pull-to-refresh is in progress and the first load is still
+            // pending, so the two never run together.
+            if (!(binding as ActivityRepliesListBinding).refreshLayout.isRefreshing && pendingFirstLoad) {
+                loadReplies(false)
+            }
+        }
+    }
+
+}

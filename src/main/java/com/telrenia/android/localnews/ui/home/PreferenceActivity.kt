@@ -1,0 +1,136 @@
+package com.telrenia.android.localnews.ui.home
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.viewbinding.ViewBinding
+import app.event.BaseBindingActivity
+import bus.EventBus
+import bus.EventBusHolder
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
+import com.telrenia.android.localnews.model.ext.TripleMediatorAboutObserver
+import com.telrenia.android.localnews.network.rsp.NewsCategory
+import databinding.ActivityPreferenceBinding
+import app.foryou.PreferenceNewsFragment
+import app.home.PreferenceTitleUpdater
+import jsonutils.JsonUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.news.repository2.MMKVNewsRepository
+import app.settings.PreferenceViewModel
+import app.deeplink.CoroutineScopes
+import util.showToast
+
+class PreferenceActivity : BaseBindingActivity() {
+
+    companion object {
+        fun startActivity(context: Context, id: Int) {
+            CoroutineScopes.ioScope.launch {
+                val categories = MMKVNewsRepository().getNewsMediaCategoryList(false)
+                // Only the lookup and the start on the main thread are guarded
+                runCatching {
+                    val category: NewsCategory? = categories.find { it.id == id }
+
+                    // Reading the category list stays off the main thread; only the start switches
+                    // to Main.
+                    withContext(Dispatchers.Main) {
+                        // For an unknown id nothing is started and no error is raised.
+                        category?.let {
+                            val intent = Intent(context, PreferenceActivity::class.java)
+                            // Starting from a non-Activity context requires
+                            // FLAG_ACTIVITY_NEW_TASK, or startActivity throws.
+                            if (context !is Activity) {
+                                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            }
+                            // The category travels as JSON under this key, and init reads the same
+                            // key.
+                            intent.putExtra("ex_data_key_news_category", JsonUtils.toJson(it))
+                            context.startActivity(intent)
+                        }
+                    }
+                }.onFailure {
+                    it.printStackTrace()
+                }
+            }
+        }
+    }
+
+    private val viewModel: PreferenceViewModel by viewModels()
+
+    private var category: NewsCategory? = null
+
+    private val helper by lazy { ViewClickHandler(this) }
+
+    override fun init() {
+        val categoryData = intent.getStringExtra("ex_data_key_news_category")
+        // A missing, empty or unparsable extra leaves category null, and the screen closes.
+        if (!categoryData.isNullOrEmpty()) {
+            runCatching {
+                category = categoryData.let { JsonUtils.fromJson(it, NewsCategory::class.java) }
+            }.onFailure {
+                it.printStackTrace()
+            }
+        }
+        if (category == null) {
+            finish()
+            return
+        }
+        category!!.name.let {
+            // A null name shows an empty title.
+            val name = it ?: ""
+            setToolbarTitle(name)
+        }
+        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        runCatching {
+            val fragmentCategory = category!!
+            val fragment = PreferenceNewsFragment().also {
+                it.category = fragmentCategory
+                it.hasHeader = true
+            }
+            // commitAllowingStateLoss still commits after state was saved, but the fragment may be
+            // lost on restore.
+            supportFragmentManager.beginTransaction()
+                .add(R.id.main_content, fragment, PreferenceNewsFragment::class.java.name)
+                .commitAllowingStateLoss()
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+
+    override fun createBinding(parent: ViewGroup): ViewBinding =
+        ActivityPreferenceBinding.inflate(layoutInflater, parent, false)
+
+    override fun setupViews() {
+        viewModel.syncResult.observe(
+            this,
+            TripleMediatorAboutObserver({
+                // Null results are ignored; the save button is re-enabled on any non-null result.
+                if (it != null) {
+                    toolbarBinding.actionSave.isEnabled = true
+                    // On success the title refreshes, the event is posted and the follow state
+                    // updates; on failure a toast is shown.
+                    if (it) {
+                        lifecycle.coroutineScope.launch(block = PreferenceTitleUpdater(this))
+                        val event = PreferenceEvent()
+                        (EventBusHolder.instance.get() as EventBus?)?.let { bus ->
+                            bus.channel(true).post(PreferenceEvent::class.java.name, event)
+                        }
+                        lifecycle.coroutineScope.launch(block = FollowStateCoroutine(this))
+                    } else {
+                        val message = getString(R.string.App_Preference_Failed_Content)
+                        message.showToast()
+                    }
+                }
+            }, 2)
+        )
+
+        // The title is filled once here and again after each successful sync.
+        lifecycle.coroutineScope.launch(block = PreferenceTitleUpdater(this))
+    }
+}

@@ -1,0 +1,28 @@
+package com.telrenia.android.localnews.ui.news.detail.image
+
+import a8.RequestListener
+import android.graphics.drawable.Drawable
+import android.view.View
+import com.bumptech.glide.load.engine.GlideException
+import li.ImageViewerBinding
+
+class ImageLoadListener(private val activity: ImageViewerActivity) : RequestListener<Drawable> {
+    /**
+     * The download action appears only after a successful load. Returning false lets the drawable
+     * still be set on the target.
+     */
+    override fun onResourceReady(resource: Drawable?): Boolean {
+        val binding = activity.binding as ImageViewerBinding
+        binding.actionDownload.visibility = View.VISIBLE
+        return false
+    }
+
+    /**
+     * The action stays hidden on failure.
+     */
+    override fun onLoadFailed(e: GlideException?): Boolean {
+        val binding = activity.binding as ImageViewerBinding
+        binding.actionDownload.visibility = View.GONE
+        return true
+    }
+}

@@ -1,0 +1,60 @@
+package com.telrenia.android.localnews.ui.post
+
+import androidx.fragment.app.viewModels
+import app.event.NewsListFragment
+import databinding.ElectionDiscussFactionBinding
+import netcheck.NetworkUtil
+import viewmodel.SubjectSectionCallback
+import viewmodel.ViewModelBase
+
+class SubjectFragment : NewsListFragment("Subject") {
+
+    private val viewModel: ViewModelBase by viewModels()
+    /**
+     * A missing argument, or no arguments at all, gives subject id 0.
+     */
+    private val subjectId by lazy { arguments?.getLong("key_subject_id", 0L) ?: 0L }
+
+    override fun onFirstResume() {
+        viewModel.loadSubject(subjectId)
+    }
+
+    override fun onRefresh() {
+        viewModel.loadSubject(subjectId)
+    }
+
+    override fun onNetworkRestored() {
+        // Drop the running load and start over from the beginning
+        viewModel.loadJob?.cancel(null)
+        viewModel.isRefresh = true
+        viewModel.sourceName = ""
+        viewModel.loadSubject(subjectId)
+    }
+
+    override fun getSourceName(): String = viewModel.sourceName
+
+    override fun clearSubscriptions() {
+        viewModel.subjectNews.observe(this) {
+            // The refresh state is captured before it is reset below, so the section callback
+            // still knows whether this update ended a pull-to-refresh.
+            val isRead = (binding as ElectionDiscussFactionBinding?)?.refreshLayout?.isRefreshing ?: false
+            (binding as ElectionDiscussFactionBinding?)?.refreshLayout?.isRefreshing = false
+            // An empty or null list shows the error view when offline, otherwise the loading view.
+            if (it.isNullOrEmpty()) {
+                if (!NetworkUtil.isNetworkAvailable(requireContext())) {
+                    showErrorView()
+                } else {
+                    showLoadingView()
+                }
+            } else {
+                showNewsList()
+
+                newsAdapter?.submitList(it, SubjectSectionCallback(isRead, this))
+            }
+        }
+    }
+
+    companion object {
+
+    }
+}

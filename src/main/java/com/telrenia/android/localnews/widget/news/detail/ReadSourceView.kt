@@ -1,0 +1,69 @@
+package com.telrenia.android.localnews.widget.news.detail
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.anythink.basead.a.c.b_2
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.model.News
+import databinding.ReadSourceViewBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import newsdetail.markReadSource
+import app.deeplink.CoroutineScopes
+import app.deeplink.UpEventUtils
+import utils.clicks
+import utils.gone
+
+class ReadSourceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
+
+    private val binding: ReadSourceViewBinding = ReadSourceViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun bindReadAction(news: News, onDetailReadClick: ((Boolean) -> Unit)? = null, onUnlockClick : (() -> Unit)? = null) {
+        // Full-content, non-trial path: web-style news always gets a tap that reports, reads and
+        // hides this view. Other news gets that tap only when b_2.c returns true, otherwise the
+        // view is hidden at once.
+        if (UpEventUtils.isNotTrialUser() && news.isShowFullContent) {
+            if (news.isWebStyle) {
+                binding.actionReadSource.clicks {
+                    onDetailReadClick?.invoke(true)
+                    trackReadSource(news)
+                    gone()
+                }
+            } else {
+                if (b_2.c(NewsApplication.instance.getSystemService("keyguard") as KeyguardManager)) {
+                    binding.actionReadSource.clicks {
+                        onDetailReadClick?.invoke(true)
+                        trackReadSource(news)
+                        gone()
+                    }
+                } else {
+                    gone()
+                }
+            }
+        } else {
+            // Here the view is never hidden; b_2.c chooses between the unlock callback and opening
+            // the full read.
+            binding.actionReadSource.clicks {
+                trackReadSource(news)
+                if (b_2.c(NewsApplication.instance.getSystemService("keyguard") as KeyguardManager)) {
+                    UpEventUtils.logSubBehaviorEvent("UnlockScreen_NewsDetail_Click", "From", "ReadFull")
+                    onUnlockClick?.invoke()
+                } else {
+                    onDetailReadClick?.invoke(true)
+                }
+            }
+        }
+    }
+
+    private fun trackReadSource(news: News) {
+        // A fresh scope per call, not tied to the view's lifetime; the work runs off the main
+        // thread and errors go to errorHandler.
+        CoroutineScope(Dispatchers.Default + CoroutineScopes.errorHandler).launch {
+            markReadSource(news)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package election
+
+import android.content.Context
+
+import androidx.fragment.app.FragmentManager
+
+import com.telrenia.android.localnews.model.election.ElectionSchedule
+
+import app.update.TimeUtils
+
+import vf.PermissionCallback
+
+internal class CalendarPermissionCallback(
+    private val context: Context,
+    private val fragmentManager: FragmentManager,
+    private val schedule: ElectionSchedule
+) : PermissionCallback {
+    /**
+     * Records the prompt time and stores the schedule; isAll is ignored, so any granted permission
+     * counts.
+     */
+    override fun onGranted(permissionsGranted: MutableList<String>, isAll: Boolean) {
+        ElectionSubscriptionHelper.lastPromptTime = TimeUtils.now()
+        ElectionSubscriptionHelper.sendElectionNotification(schedule)
+    }
+
+    /**
+     * A denial asks again with the same schedule, even for permanently denied permissions.
+     */
+    override fun onDenied(permissionsDeniedForever: MutableList<String>, isAll: Boolean) {
+        ElectionSubscriptionHelper.requestCalendarPermission(context, schedule)
+    }
+}

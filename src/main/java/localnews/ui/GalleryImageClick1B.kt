@@ -1,0 +1,22 @@
+package localnews.ui
+
+import android.view.View
+import com.google.android.material.imageview.ShapeableImageView
+import app.event.AnalyticsEvent
+
+class GalleryImageClick1B(
+    private val urlIndexMap: LinkedHashMap<String, Int>,
+    private val urls: List<String>,
+    private val onImageClick: (viewParent: View, image: Any, event: AnalyticsEvent) -> Unit,
+    private val imageView: ShapeableImageView
+) : Function1<View, Unit> {
+
+    /**
+     * Passes the second URL's mapped index with imageView, not the clicked view; an unmapped URL
+     * does nothing, and urls needs two entries.
+     */
+    override fun invoke(view: View) {
+        urlIndexMap[urls[1]]?.also { onImageClick(imageView, it, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST) }
+    }
+
+}

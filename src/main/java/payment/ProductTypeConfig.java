@@ -1,0 +1,16 @@
+package payment;
+
+public final class ProductTypeConfig {
+    public final String productType;
+
+    public ProductTypeConfig(ProductTypeConfigBuilder builder){
+        this.productType = builder.productType;
+    }
+
+    /**
+     * productType defaults to "subs" unless the builder field is changed.
+     */
+    public static final class ProductTypeConfigBuilder{
+        public String productType = "subs";
+    }
+}

@@ -1,0 +1,85 @@
+package relate
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import com.telrenia.android.localnews.br.R
+import databinding.NewsListBinding
+import feed.NewsFeedFragment
+import net.NetworkUtils
+import util.DisplayUtils
+import widget.DividerDecoration
+
+class RelateFragment : NewsFeedFragment("relate") {
+    private var newsId = 0L
+    private val viewModel: RelateNewsViewModel  by viewModels()
+
+    override fun initViews() {
+        // Without a launching intent this returns before super.initViews(), so the list is never
+        // set up.
+        activity?.intent?.run {
+            newsId = getLongExtra("intent_ext_news_id", DEFAULT_VALUE.toLong())
+        } ?: return
+        super.initViews()
+        val b2 = binding as? NewsListBinding ?: return
+        b2.recyclerView.addItemDecoration(
+            DividerDecoration(
+                requireContext(),
+                DisplayUtils.dp(0.5f).toInt(),
+                ContextCompat.getColor(requireContext(), R.color.c4)
+            ).apply {
+                leftInset = DisplayUtils.dp(16f).toInt()
+                rightInset = DisplayUtils.dp(16f).toInt()
+            }
+        )
+    }
+
+    override fun onRefresh() {
+        viewModel.loadNewsFeed(newsId)
+    }
+
+    /**
+     * Resets paging so loadNewsFeed, which skips while a job runs or paging has ended, starts
+     * again from the first page.
+     */
+    override fun onNetworkRestored() {
+        viewModel.job?.cancel()
+        viewModel.firstLoad = true
+        viewModel.query = ""
+        viewModel.loadNewsFeed(newsId)
+    }
+
+    override fun onFirstResume() {
+        viewModel.loadNewsFeed(newsId)
+    }
+
+    override fun getSourceName(): String = viewModel.query
+
+    override fun clearSubscriptions() {
+        viewModel.newsList.observe(this) {
+            // Read before it is cleared below, so only a pull-to-refresh scrolls the new list to
+            // the top.
+            val isRefreshing = (binding as? NewsListBinding)?.refreshLayout?.isRefreshing ?: false
+            (binding as? NewsListBinding)?.refreshLayout?.isRefreshing = false
+            if (it.isNullOrEmpty()) {
+                // While online, an empty list may still be filled by a request, so loading is
+                // shown instead of an error.
+                if (NetworkUtils.isNetworkAvailable(requireContext())) {
+                    showLoadingView()
+                } else {
+                    showErrorView()
+                }
+            } else {
+                showNewsList()
+                adapter?.e(it) {
+                    if (isRefreshing) {
+                        (binding as? NewsListBinding)?.recyclerView?.scrollToPosition(0)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

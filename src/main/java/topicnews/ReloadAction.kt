@@ -1,0 +1,13 @@
+package topicnews
+
+import app.deeplink.ViewUtils
+import kotlin.jvm.functions.Function0
+
+class ReloadAction(private val fragment: TopicNewsFragment) : Function0<Unit> {
+    override fun invoke() {
+        // No reload is started while refresh is blocked.
+        if (!ViewUtils.isRefreshBlocked()) {
+            fragment.viewModel.loadTopicNews()
+        }
+    }
+}

@@ -8,9 +8,9 @@ import app.foryou.ForyouTopNewsFragment;
 
 import com.telrenia.android.localnews.model.News;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves two click targets, picked by kind. Kind 0 expects owner to be a

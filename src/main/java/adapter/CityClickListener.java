@@ -9,9 +9,9 @@ import app.foryou.ForyouTopNewsFragment;
 import com.telrenia.android.localnews.model.City;
 import com.telrenia.android.localnews.model.News;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Kind 0 expects owner to be a CitySearchAdapter and payload a City. Any other kind expects a

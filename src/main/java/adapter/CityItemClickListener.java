@@ -6,7 +6,7 @@ import app.deeplink.ViewUtils;
 
 import com.telrenia.android.localnews.model.City;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CityItemClickListener implements View.OnClickListener {
     public final CitySearchAdapter owner;

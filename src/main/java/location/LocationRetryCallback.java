@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.telrenia.android.localnews.NewsApplication;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import locationrequest.ActivityCallback;
 import locationrequest.RequestFailure;
@@ -14,7 +14,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import refs.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import locationerror.LocationErrorCallback;
 import locationresult.LocationResultListener;
@@ -24,7 +24,7 @@ import locationresult.LocationResultListener;
  * activity still exists and Play services report usable. Otherwise it reports the failure.
  */
 public final class LocationRetryCallback implements ActivityCallback {
-    public final BooleanHolder completedFlag;
+    public final BooleanRef completedFlag;
     public final WeakReference activityRef;
 
     public final CityLocator fetcher;
@@ -33,14 +33,14 @@ public final class LocationRetryCallback implements ActivityCallback {
 
     @Override
     public final void onResult(RequestFailure resultCode) {
-        BooleanHolder isCallback = this.completedFlag;
+        BooleanRef isCallback = this.completedFlag;
         Reference activityReference = this.activityRef;
         CityLocator locator = this.fetcher;
         boolean forceUpdate = this.allowRetry;
         CityLocator.LocationCallback callback = this.callback;
-        NullChecks.checkNotNullParameter(isCallback, "$isCallback");
-        NullChecks.checkNotNullParameter(activityReference, "$activityReference");
-        NullChecks.checkNotNullParameter(locator, "this$0");
+        Intrinsics.checkNotNullParameter(isCallback, "$isCallback");
+        Intrinsics.checkNotNullParameter(activityReference, "$activityReference");
+        Intrinsics.checkNotNullParameter(locator, "this$0");
         // Set first, so the shared flag records that a result arrived even when the error path
         // runs.
         isCallback.element = true;
@@ -72,7 +72,7 @@ public final class LocationRetryCallback implements ActivityCallback {
         }
     }
 
-    public LocationRetryCallback(BooleanHolder completedFlag, WeakReference activityRef, CityLocator fetcher,
+    public LocationRetryCallback(BooleanRef completedFlag, WeakReference activityRef, CityLocator fetcher,
             boolean allowRetry, CityLocator.LocationCallback callback) {
         this.completedFlag = completedFlag;
         this.activityRef = activityRef;

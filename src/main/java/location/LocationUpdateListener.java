@@ -2,7 +2,7 @@ package location;
 
 import android.location.Location;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import locationresult.LocationResultListener;
 
@@ -22,10 +22,10 @@ public final class LocationUpdateListener implements LocationResultListener {
         CityLocator locator = this.fetcher;
         boolean forceUpdate = this.forceUpdate;
         CityLocator.LocationCallback callback = this.callback;
-        NullChecks.checkNotNullParameter(locator, "this$0");
+        Intrinsics.checkNotNullParameter(locator, "this$0");
         Objects.toString(location);
         // Throws on a null location, so the geocoder never receives null.
-        NullChecks.checkNotNullExpressionValue(location, "location");
+        Intrinsics.checkNotNullExpressionValue(location, "location");
         locator.startGeocoder(forceUpdate, location, callback);
     }
 

@@ -1,6 +1,6 @@
 package ads.deferred;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReloadTask implements Runnable {
     public final ReloadTarget target;

@@ -1,5 +1,9 @@
 package app.adapter;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.content.Context;
 import android.view.View;
 
@@ -9,12 +13,11 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule;
 import app.deeplink.CoroutineScopes;
 import app.event.AnalyticsEvent;
 import ei.RankedNewsViewHolder;
-import coroutines.CoroutineBuilders;
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import election.ElectionSubscriptionHelper;
 import election.RemoveCalendarEventCoroutine;
-import functions.Function3;
-import lang.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * kind decides the casts. Kind 0 expects (News, NewsViewHolder3), kind 1 expects (News,
@@ -68,7 +71,7 @@ public final class CardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter($context, "$context");
                 // The calendar removal is launched on the IO scope, so onClick returns before it
                 // finishes. No click callback is invoked for this kind.
-                CoroutineBuilders.launch(CoroutineScopes.ioScope, null, 0, new RemoveCalendarEventCoroutine($scheduleInfo, $context, null), 3);
+                BuildersKt.launch(CoroutineScopes.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveCalendarEventCoroutine($scheduleInfo, $context, null));
                 return;
             }
         }

@@ -8,9 +8,9 @@ import com.telrenia.android.localnews.network.rsp.CouponModel;
 import app.deeplink.UpEventUtils;
 import app.event.AnalyticsEvent;
 import ei.HeadlineViewHolder;
-import db.Intrinsics;
-import functions.Function3;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * kind decides the casts. Kind 0 expects (CouponModel, CouponHolder) and any other kind expects

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ElectionTouchListener implements View.OnTouchListener {
 

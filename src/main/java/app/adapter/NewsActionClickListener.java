@@ -7,9 +7,9 @@ import com.telrenia.android.localnews.model.NewsMedia;
 
 import app.event.AnalyticsEvent;
 import app.media.FollowMediaHolder;
-import db.Intrinsics;
-import functions.Function3;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * One listener class serves two holders. kind decides how first and second are cast, so the pair

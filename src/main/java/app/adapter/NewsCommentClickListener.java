@@ -6,9 +6,9 @@ import com.telrenia.android.localnews.model.News;
 
 import app.deeplink.UpEventUtils;
 import app.event.AnalyticsEvent;
-import db.Intrinsics;
-import functions.Function3;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Handles a click on a most-discussed news item and forwards that item with

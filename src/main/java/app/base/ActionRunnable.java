@@ -14,7 +14,7 @@ import li.NoticeBinding;
 
 import p0.DelayedAction;
 
-import qp.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * A runnable with two actions. Kind 0 treats target as MainActivity and argument as an Intent. Any

@@ -2,7 +2,7 @@ package app.base;
 
 import androidx.lifecycle.Observer;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 to 2 and every other value all behave the same. Changing one case changes only the site

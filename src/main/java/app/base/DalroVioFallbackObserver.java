@@ -2,7 +2,7 @@ package app.base;
 
 import androidx.lifecycle.Observer;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same behaviour for every kind. An unknown kind takes default and still forwards the emitted

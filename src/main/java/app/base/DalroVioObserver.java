@@ -2,7 +2,7 @@ package app.base;
 
 import androidx.lifecycle.Observer;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 to 2 and default are identical, so an out-of-range kind still forwards rather than

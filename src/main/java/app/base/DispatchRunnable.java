@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.home.NoticeFragment;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 
@@ -20,7 +20,7 @@ import app.home.NoticeItemRunnable;
 import ads.topon.TopOnSplashPlatform;
 import databinding.ForyouBinding;
 import databinding.NoticeBinding;
-import ref.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * One Runnable type serves three posted actions. kind picks the action and fixes the types

@@ -2,7 +2,7 @@ package app.base;
 
 import androidx.lifecycle.Observer;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every kind takes the same path, so kind only tells registration sites apart. Any value, negative

@@ -2,7 +2,7 @@ package app.base;
 
 import androidx.lifecycle.Observer;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Five numbered cases plus default, all identical. Any value of kind forwards the emitted object

@@ -1,8 +1,8 @@
 package app.base
 
-import nf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type is passed to Gson fromJson so each ignored-version entry decodes as a String.
  */
-class StringTypeToken : a_2<String>()
+class StringTypeToken : TypeToken<String>()

@@ -4,11 +4,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.telrenia.android.localnews.network.rsp.VersionResp;
 import com.telrenia.android.localnews.ui.MainActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import ref.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Failure callback of the version check. It still moves the update flow on, using the version data

@@ -1,18 +1,20 @@
 package app.base;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Dispatchers;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.telrenia.android.localnews.network.rsp.VersionResp;
 import com.telrenia.android.localnews.ui.MainActivity;
 
-import db.LifecycleUtils;
 
 import java.util.List;
 
-import qp.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
-import zp.CoroutineBuilders;
-import zp.Dispatchers;
 
 /**
  * Runs the version check once the task ends, whether it succeeded, failed or was cancelled. task
@@ -42,8 +44,8 @@ public final class VersionCheckCompleteListener implements OnCompleteListener {
     if (!activity.isDestroyed()) {
       // Runs on the IO dispatcher inside the activity's lifecycle scope, so the work is cancelled
       // if the activity is destroyed first.
-      CoroutineBuilders.launch(LifecycleUtils.getLifecycleScope(activity), Dispatchers.IO, 0,
-          new VersionCheckTask(callback, version, activity, ignoreList, null), 2);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+          new VersionCheckTask(callback, version, activity, ignoreList, null));
     }
   }
 }

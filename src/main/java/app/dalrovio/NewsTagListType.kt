@@ -1,10 +1,10 @@
 package app.dalrovio
 
 import com.telrenia.android.localnews.model.UserNewsTag
-import nf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for one stored [UserNewsTag] entry, used when reading the
  * followed tags in [NewsTagRepository.getFollow].
  */
-class NewsTagListType : a_2<UserNewsTag>()
+class NewsTagListType : TypeToken<UserNewsTag>()

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.tasks.Task
+import bolts.Task
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,6 +10,7 @@ import kotlin.coroutines.CoroutineContext
 
 object CoroutineScopes {
 
+    @JvmField
     val errorHandler = CoroutineErrorHandler()
 
     /**
@@ -27,13 +28,13 @@ object CoroutineScopes {
     fun runAfterDelay(delay: Long, task: () -> Unit) {
         try {
             // A zero or negative delay runs task at once on the caller's thread. Otherwise task
-            // continues on Task.UI_EXECUTOR after Task.delay.
+            // continues on Task.UI_THREAD_EXECUTOR after Task.delay.
             if (delay <= 0L) {
                 task.invoke()
             } else {
                 Task.delay(delay).continueWith(
                     InvokeOnEndAction(task),
-                    Task.UI_EXECUTOR
+                    Task.UI_THREAD_EXECUTOR
                 )
             }
         } catch (th: Throwable) {
@@ -44,10 +45,12 @@ object CoroutineScopes {
     /**
      * The SupervisorJob keeps one failed child from cancelling the scope or its siblings.
      */
+    @JvmField
     val ioScope = CoroutineScope(
         errorHandler + SupervisorJob() + Dispatchers.IO
     )
 
+    @JvmField
     val mainScope = CoroutineScope(
         errorHandler + SupervisorJob() + Dispatchers.Main
     )

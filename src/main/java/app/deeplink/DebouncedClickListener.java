@@ -2,9 +2,9 @@ package app.deeplink;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import refs.LongRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 public final class DebouncedClickListener implements View.OnClickListener {
 

@@ -1,11 +1,11 @@
 package app.deeplink;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class InvokeOnEndAction implements Continuation {
   public final Function0 onEnd;

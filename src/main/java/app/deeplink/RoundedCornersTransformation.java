@@ -11,17 +11,17 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.bumptech.glide.Glide;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import transform.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Crops the source, centred, to the output aspect ratio and draws it with rounded corners. A

@@ -1,13 +1,16 @@
 package app.deeplink;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import app.api.UserCenter;
 
 import com.telrenia.android.localnews.network.rsp.User;
 
-import contexts.ContextMerger;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
 
 import device.DeviceInfo;
 
@@ -30,6 +33,6 @@ public final class UserTypeUpdater implements DeviceInfo.Callback {
       user.setUserType(userType);
       UserCenter.updateUser(user);
     }
-    CoroutineBuilders.launch(ContextMerger.merge(Dispatchers.background, Dispatchers.background, CoroutineScopes.errorHandler), null, 0, new ComplianceDisplayCoroutine(refreshFlag, userType, null), 3);
+    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(CoroutineScopes.errorHandler)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ComplianceDisplayCoroutine(refreshFlag, userType, null));
   }
 }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.MotionEvent;
 import android.view.View;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.RateDialogBinding;
 

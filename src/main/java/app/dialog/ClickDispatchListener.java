@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import localnews.ui.SearchEmptyView;
 import search.SearchListener;

@@ -1,9 +1,12 @@
 package app.dialog;
 
-import db.Intrinsics;
-import db.ImageLoadContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutine.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class LaunchRunnable implements Runnable {
     public final int index;
@@ -17,7 +20,7 @@ public final class LaunchRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(rateDialog, "this$0");
         // The work runs in the dialog's lifecycle scope, so it is tied to that lifecycle. index is
         // passed unchanged to RateStarUpdate.
-        CoroutineBuilders.launch$default(ImageLoadContext.getLifecycleScope(rateDialog), null, 0, new RateStarUpdate(rateDialog, index, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rateDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateStarUpdate(rateDialog, index, null));
     }
 
     public LaunchRunnable(RateDialog rateDialog, int index) {

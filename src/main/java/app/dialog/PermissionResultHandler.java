@@ -20,9 +20,9 @@ import app.notify.NotificationHelper;
 import location.CityLocator;
 import mycontent.MyContentFragment;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import base.Unit;
+import kotlin.Unit;
 import function.Function0;
 
 import eventbus.EventBusCore;

@@ -1,5 +1,10 @@
 package app.feed;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -10,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.newsdetail2.NewsContentHtmlFragment;
 
@@ -26,16 +31,12 @@ import databinding.VoicePlayerBinding;
 import app.home.LocalTopNewsTask;
 import app.home.NewsViewModel;
 
-import scopes.LifecycleScopes;
 
 import adapter.LoadMoreScrollListener;
 
 import app.foryou.LocalNewsFragment;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
 
-import coroutinecontext.CoroutineContext;
 
 import app.deeplink.CoroutineErrorHandler;
 
@@ -67,8 +68,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
             case 0: {
                 ConsumeCategoryFragment consumeCategoryFragment = (ConsumeCategoryFragment)this.target;
                 int defaultPage = ConsumeCategoryFragment.DEFAULT_PAGE;
-                Intrinsics.j(consumeCategoryFragment, "this$0");
-                Intrinsics.j(message, "it");
+                Intrinsics.checkNotNullParameter(consumeCategoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(message, "it");
                 // While a load is in progress the request stays queued and the check repeats after
                 // 50 ms, so the request is delayed rather than dropped.
                 if (consumeCategoryFragment.loading) {
@@ -114,8 +115,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
             case 1: {
                 LocalNewsFragment localNewsFragment = (LocalNewsFragment)this.target;
                 LocalNewsFragment.Companion companion = LocalNewsFragment.companion;
-                Intrinsics.j(localNewsFragment, "this$0");
-                Intrinsics.j(message, "it");
+                Intrinsics.checkNotNullParameter(localNewsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(message, "it");
                 // reachedEnd serves as the busy flag here. It is set at the start of a refresh
                 // just below.
                 if (localNewsFragment.reachedEnd) {
@@ -136,9 +137,9 @@ public final class DelayedMessageHandler implements Handler.Callback {
                     // context.
                     localNewsFragment.viewModel.loadPopupRecommend(0);
                     NewsViewModel newsViewModel = localNewsFragment.viewModel;
-                    CoroutineBuilders.launch(LifecycleScopes.viewModelScope(newsViewModel),
-                            CoroutineContext.Element.DefaultImpls.c(Dispatchers.b, CoroutineErrorHandler.Companion), 0,
-                            new LocalTopNewsTask(newsViewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(newsViewModel),
+                            Dispatchers.getIO().plus(CoroutineErrorHandler.Companion), CoroutineStart.DEFAULT,
+                            new LocalTopNewsTask(newsViewModel, null));
                     localNewsFragment.refreshHandler.removeMessages(1);
                     localNewsFragment.refreshHandler.sendEmptyMessageDelayed(1, 50L);
                 }
@@ -147,8 +148,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
             default: {
                 NewsContentHtmlFragment newsContentHtmlFragment = (NewsContentHtmlFragment)this.target;
                 int defaultState = NewsContentHtmlFragment.DEFAULT_STATE;
-                Intrinsics.j(newsContentHtmlFragment, "this$0");
-                Intrinsics.j(message, "it");
+                Intrinsics.checkNotNullParameter(newsContentHtmlFragment, "this$0");
+                Intrinsics.checkNotNullParameter(message, "it");
                 VoicePlayerBinding voicePlayerBinding = newsContentHtmlFragment.voicePlayerBinding;
                 if (voicePlayerBinding != null) {
                     SimpleExoPlayer simpleExoPlayer = newsContentHtmlFragment.player;

@@ -2,9 +2,9 @@ package app.feed;
 
 import androidx.lifecycle.z_2;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.foryou.LocalNewsFragment;
 
@@ -33,21 +33,21 @@ public final class ForwardingObserver implements z_2 {
                 Function1 function1 = this.callback;
                 // Reading this field has no effect on what is forwarded.
                 int i = ConsumeCategoryFragment.DEFAULT_PAGE;
-                Intrinsics.j(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(object);
                 return;
             }
             case 1: {
                 Function1 localNewsCallback = this.callback;
                 LocalNewsFragment.Companion companion = LocalNewsFragment.companion;
-                Intrinsics.j(localNewsCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(localNewsCallback, "$tmp0");
                 localNewsCallback.invoke(object);
                 return;
             }
         }
         Function1 screenCallback = this.callback;
         int state = ScreenFragment.DEFAULT_STATE;
-        Intrinsics.j(screenCallback, "$tmp0");
+        Intrinsics.checkNotNullParameter(screenCallback, "$tmp0");
         screenCallback.invoke(object);
     }
 }

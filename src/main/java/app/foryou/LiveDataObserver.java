@@ -2,9 +2,9 @@ package app.foryou;
 
 import androidx.lifecycle.Observer;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes every LiveData value, null included, unchanged to the wrapped callback.

@@ -14,7 +14,7 @@ import app.base.BaseFragment;
 import databinding.ForyouBinding;
 import databinding.HostBinding;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -6,9 +6,9 @@ import app.event.AnalyticsEvent;
 
 import com.telrenia.android.localnews.model.News;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 public final class NewsClickListener implements View.OnClickListener {
     public final ForyouTopNewsFragment owner;

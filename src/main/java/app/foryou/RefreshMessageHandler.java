@@ -11,7 +11,7 @@ import adapter.LoadMoreScrollListener;
 
 import databinding.ForyouBinding;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import app.deeplink.ViewUtils;
 
 import databinding.NewsListBinding;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import refs.BooleanRef;
 import refs.IntRef;

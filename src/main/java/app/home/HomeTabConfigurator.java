@@ -9,9 +9,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.base.BaseFragment;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import dp.Unit;
+import kotlin.Unit;
 
 /**
  * One callback type serves two owners. Tab titles cast owner to HomeFragment, and activity results

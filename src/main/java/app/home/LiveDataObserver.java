@@ -2,11 +2,11 @@ package app.home;
 
 import androidx.lifecycle.Observer;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import mycontent.MyContentFragment;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards LiveData values to a screen's callback; classId picks the branch.

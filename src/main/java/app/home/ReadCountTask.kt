@@ -1,14 +1,12 @@
 package app.home
 
-import db.CursorUtil
-
 /**
  * Collects the read count from the database and posts each value.
  */
 suspend fun MeViewModel.getRead() {
     val readCount = newsDb.getBookmarkDao().getReadCount()
     // Each collected count is posted; rapid posts may coalesce to the latest.
-    CursorUtil.collect(readCount) {
+    readCount.collect {
         statusLiveData.postValue(it)
     }
 }

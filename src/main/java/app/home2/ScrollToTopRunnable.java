@@ -8,17 +8,17 @@ import app.deeplink.ViewUtils;
 
 import databinding.FragmentNorLocalBinding;
 
-import refs.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class ScrollToTopRunnable implements Runnable {
 
-    public final BooleanHolder needScrollTop;
+    public final BooleanRef needScrollTop;
 
     public final LocalNewsFragment fragment;
 
-    public final BooleanHolder isAddLayNews;
+    public final BooleanRef isAddLayNews;
 
-    public ScrollToTopRunnable(BooleanHolder needScrollTop, LocalNewsFragment localNewsFragment, BooleanHolder isAddLayNews) {
+    public ScrollToTopRunnable(BooleanRef needScrollTop, LocalNewsFragment localNewsFragment, BooleanRef isAddLayNews) {
         this.needScrollTop = needScrollTop;
         this.fragment = localNewsFragment;
         this.isAddLayNews = isAddLayNews;
@@ -27,13 +27,13 @@ public final class ScrollToTopRunnable implements Runnable {
     @Override
     public final void run() {
         RecyclerView recyclerView;
-        BooleanHolder needScrollTop = this.needScrollTop;
+        BooleanRef needScrollTop = this.needScrollTop;
         LocalNewsFragment localNewsFragment = this.fragment;
-        BooleanHolder isAddLayNews = this.isAddLayNews;
+        BooleanRef isAddLayNews = this.isAddLayNews;
         LocalNewsFragment.Companion companion = LocalNewsFragment.Companion;
         // The holders are read when this runs, not when it is built, so later changes by the
         // poster take effect.
-        if (needScrollTop.value) {
+        if (needScrollTop.element) {
             FragmentNorLocalBinding fragmentNorLocalBinding = (FragmentNorLocalBinding) localNewsFragment.binding;
             // The binding is null once the view is gone. Then only the paginator state is reset.
             if (fragmentNorLocalBinding != null && (recyclerView = fragmentNorLocalBinding.recyclerView) != null) {
@@ -46,7 +46,7 @@ public final class ScrollToTopRunnable implements Runnable {
             }
             // When extra items were added, a second scroll through ViewUtils follows the direct
             // jump.
-            if (isAddLayNews.value) {
+            if (isAddLayNews.element) {
                 FragmentNorLocalBinding fragmentNorLocalBinding2 = (FragmentNorLocalBinding) localNewsFragment.binding;
                 RecyclerView recyclerView2 = fragmentNorLocalBinding2 != null ? fragmentNorLocalBinding2.recyclerView : null;
                 if (recyclerView2 != null) {

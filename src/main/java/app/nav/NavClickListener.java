@@ -6,7 +6,7 @@ import android.view.View;
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity;
 import com.telrenia.android.localnews.ui.push.HotCommentNewsPushActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notify.NotificationHelper;
 import app.push.BasePushActivity;

@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import news.search.events.HeadlinesNewsDao;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 import wp.KProperty;
 

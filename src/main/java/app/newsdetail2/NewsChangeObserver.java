@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.telrenia.android.localnews.model.News;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewsChangeObserver implements Observer {
     public final NewsContentHtmlFragment host;

@@ -1,22 +1,24 @@
 package app.newsdetail2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Dispatchers;
+
 import android.view.View;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity;
 
-import db.ImageLoadContext;
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 import li.NewsLinkBinding;
 
-import qp.BooleanRef;
-import qp.LongRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
-import zp.CoroutineBuilders;
 import zp.CoroutineJob;
-import zp.Dispatchers;
 import zp.Job;
 
 public final class NewsLinkScrollListener implements View.OnScrollChangeListener {
@@ -55,7 +57,7 @@ public final class NewsLinkScrollListener implements View.OnScrollChangeListener
                 BooleanRef booleanRef = new BooleanRef();
                 // Runs on the background dispatcher, and the job is kept on the host as
                 // scrollIdleJob.
-                Job idleMonitorJob = CoroutineBuilders.launch(ImageLoadContext.lifecycleScope(host), Dispatchers.background, 0, new IdleScrollDetector(host, longRef, booleanRef, null), 2);
+                Job idleMonitorJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new IdleScrollDetector(host, longRef, booleanRef, null));
                 host.scrollIdleJob = (CoroutineJob) idleMonitorJob;
                 Objects.toString(idleMonitorJob);
             }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import h6.LambdaRunnable;
 

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import li.NewsContentHtmlBinding;
 

@@ -1,5 +1,10 @@
 package app.newsdetail2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import android.webkit.ValueCallback;
 
 import com.google.gson.Gson;
@@ -8,8 +13,7 @@ import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.network.event.WebNewsEvent;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
-import db.ImageLoadContext;
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -17,7 +21,6 @@ import li.NewsDetailBinding2;
 
 import m8.ContentMetrics;
 
-import zp.CoroutineBuilders;
 
 /**
  * Receives a JSON string from a WebView script holding the content height and width, which are
@@ -64,7 +67,7 @@ public final class WebHeightCallback implements ValueCallback {
             } catch (Exception e) {
                 e.getMessage();
             }
-            CoroutineBuilders.launch(ImageLoadContext.lifecycleScope(fragment), null, 0, new NewsContentWebFragment.SetContentHeightCoroutine(binding, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewsContentWebFragment.SetContentHeightCoroutine(binding, null));
             // After a swipe the like/share controls are hidden.
             if (swipe) {
                 int zeroPosition = NewsDetailBaseFragment.ZERO_VALUE;

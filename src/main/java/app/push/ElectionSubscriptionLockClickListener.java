@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telrenia.android.localnews.ui.push.ElectionSubscriptionLockActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every click to the activity's handleAction and ignores the clicked view.
@@ -17,7 +17,7 @@ public final class ElectionSubscriptionLockClickListener implements View.OnClick
         ElectionSubscriptionLockActivity activity = this.activity;
         int flag = ElectionSubscriptionLockActivity.classFlag;
         // Throws here if built with a null activity, rather than failing inside handleAction.
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.handleAction();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telrenia.android.localnews.ui.push.HistoryTodayNewsLockActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the activity on click. Unlike the open listener, it logs no event, cancels no
@@ -18,7 +18,7 @@ public final class HistoryTodayNewsLockCloseListener implements View.OnClickList
     public final void onClick(View view) {
         Activity activity = this.activity;
         int flag = HistoryTodayNewsLockActivity.classFlag;
-        NullChecks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

@@ -7,7 +7,7 @@ import app.deeplink.ViewUtils;
 
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import li.ActivityCitySearchBinding;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press does nothing beyond null checks on the activity and its fragment manager. Returning

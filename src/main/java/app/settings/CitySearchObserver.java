@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CitySearchObserver implements Observer {
     public final Function1 handler;

@@ -13,7 +13,7 @@ import app.dialog.CommonDialog;
 import app.event.ActivityCancelListener;
 import app.event.ActivityClickListener;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turning the full-screen notice switch on stores a flag. Turning it off only opens a dialog, and

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telrenia.android.localnews.ui.settings.LocationActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationLongClickListener implements View.OnLongClickListener {
     public final LocationActivity activity;

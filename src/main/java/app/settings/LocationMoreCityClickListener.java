@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.settings.LocationActivity;
 
 import app.deeplink.UpEventUtils;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationMoreCityClickListener implements View.OnClickListener {
     public final LocationActivity activity;

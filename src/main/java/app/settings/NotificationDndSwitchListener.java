@@ -1,5 +1,10 @@
 package app.settings;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import android.widget.CompoundButton;
 
 import com.telrenia.android.localnews.network.rsp.User;
@@ -7,12 +12,10 @@ import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivi
 
 import app.deeplink.UpEventUtils;
 
-import db.Intrinsics;
-import db.LifecycleUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import li.ActivityNewsNotificationSettingsBinding;
 
-import zp.CoroutineBuilders;
 
 /**
  * Binds the do-not-disturb switch to user.dndMode: 1 when the switch is on, 0 when it is off.
@@ -41,7 +44,7 @@ public final class NotificationDndSwitchListener implements CompoundButton.OnChe
             }
         }
         // Launched on every change, pressed or not, in the activity's lifecycle scope.
-        CoroutineBuilders.launch(LifecycleUtils.getLifecycleScope(newsNotificationSettingsActivity), null, 0, new DisturbSwitchEnableJob(newsNotificationSettingsActivity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newsNotificationSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisturbSwitchEnableJob(newsNotificationSettingsActivity, null));
     }
 
     public NotificationDndSwitchListener(NewsNotificationSettingsActivity newsNotificationSettingsActivity, User user) {

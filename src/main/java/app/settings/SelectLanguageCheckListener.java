@@ -7,7 +7,7 @@ import app.locale.LocaleManager;
 import com.telrenia.android.localnews.br.R;
 import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the checked radio button to a language code: rb_en gives "en", rb_fr gives "fr", and any

@@ -6,9 +6,9 @@ import com.android.billingclient.api.Purchase;
 
 import billing.PurchaseManager;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 expects a Function1 and a Drawable, which may be null and is passed as is. Any other kind

@@ -8,9 +8,9 @@ import app.startup.ImageRequestBuilder;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.share.ShareAppActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Supplies the share image to onLoadFinish. A drawable already given is passed straight through.

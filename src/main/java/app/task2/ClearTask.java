@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.amazon.device.ads.DtbOmSdkSessionManager;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import li.LocationGuideBinding2;
 

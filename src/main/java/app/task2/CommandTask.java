@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode picks the field types: 0 Runnable plus CommandQueue, 1 AppLovin types, 2 job service plus

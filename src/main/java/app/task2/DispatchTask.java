@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.amazon.aps.shared.util.ApsAsyncUtil;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.task2;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.foryou.ForYouFragment;
 

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import androidx.room.MultiInstanceInvalidationService;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Codes are 1 register, 2 unregister, 3 broadcast. Stub and proxy must write and read each parcel

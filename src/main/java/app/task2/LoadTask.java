@@ -3,7 +3,7 @@ package app.task2;
 import com.amazon.device.ads.DtbOmSdkSessionManager;
 import com.optimobi.ads.optAdApi.listener.OptAdLoadListener;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode picks the target type: 0 CacheOwner, 1 DtbOmSdkSessionManager, 2 the AppLovin type,

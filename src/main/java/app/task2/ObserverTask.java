@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.telrenia.android.localnews.ui.post.PostActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import li.PostBinding;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.amazon.device.ads.DTBMetricsProcessor;
 import com.telrenia.android.localnews.ui.post.PostActivity;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import li.PostBinding;
 

@@ -5,7 +5,7 @@ import billing.PurchaseManager;
 import com.amazon.device.ads.DTBAdMRAIDBannerController;
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode picks the target type: 0 ViewOwner, 1 DTBAdMRAIDBannerController, 2 StandaloneScrollBar,

@@ -2,7 +2,7 @@ package app.task2;
 
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target is cast only in the branch for the current mode, so its type must match the mode given to

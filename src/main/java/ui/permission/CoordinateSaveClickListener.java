@@ -6,7 +6,7 @@ import androidx.fragment.app.m_2;
 
 import binding.CoordinateBinding;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks that both coordinate inputs parse before calling d(). The parsed values are not kept.

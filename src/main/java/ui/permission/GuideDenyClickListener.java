@@ -16,7 +16,7 @@ import app.deeplink.UpEventUtils;
 import app.dialog.PermissionUserCheckDialogFragment;
 import location.CityLocator;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 accepts any m_2 target, 1 a PermissionUserCheckDialogFragment, 2 an

@@ -14,7 +14,7 @@ import app.deeplink.UpEventUtils;
 import app.dialog.PermissionUserCheckDialogFragment;
 import app.notify.NotificationHelper;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 needs a CoordinateBinding target, 1 a PermissionUserCheckDialogFragment, 2 an

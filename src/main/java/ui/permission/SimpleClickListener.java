@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.push.ElectionSubscriptionLockActivity;
 
 import binding.CoordinateBinding;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatch by index: 0 expects target to be a CoordinateBinding, and any other value an

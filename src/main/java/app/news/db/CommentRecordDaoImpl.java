@@ -7,9 +7,9 @@ import c0.CancellationSignalHelper;
 
 import com.telrenia.android.localnews.model.CommentRecord;
 
-import db.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import dp.Unit;
+import kotlin.Unit;
 
 import app.task2.RoomDatabase;
 import app.task2.RoomSQLiteQuery;
@@ -49,11 +49,11 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
             public List<CommentRecord> call() throws Exception {
                 Cursor cursor = DBUtil.b(CommentRecordDaoImpl.this.db, query);
                 try {
-                    int newsIdIndex = CursorUtil.k(cursor, "news_id");
-                    int recommendIdIndex = CursorUtil.k(cursor, "recommend_id");
-                    int replyIdIndex = CursorUtil.k(cursor, "reply_id");
-                    int showIndex = CursorUtil.k(cursor, "show");
-                    int likeIndex = CursorUtil.k(cursor, "like");
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    int recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
+                    int replyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reply_id");
+                    int showIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show");
+                    int likeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like");
                     // Presized to the row count. The loop adds exactly one record per row.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -86,11 +86,11 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
             public List<CommentRecord> call() throws Exception {
                 Cursor cursor = DBUtil.b(CommentRecordDaoImpl.this.db, query);
                 try {
-                    int newsIdIndex = CursorUtil.k(cursor, "news_id");
-                    int recommendIdIndex = CursorUtil.k(cursor, "recommend_id");
-                    int replyIdIndex = CursorUtil.k(cursor, "reply_id");
-                    int showIndex = CursorUtil.k(cursor, "show");
-                    int likeIndex = CursorUtil.k(cursor, "like");
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    int recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
+                    int replyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reply_id");
+                    int showIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show");
+                    int likeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long recordNewsId = cursor.getLong(newsIdIndex);
@@ -120,11 +120,11 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
             public List<CommentRecord> call() throws Exception {
                 Cursor cursor = DBUtil.b(CommentRecordDaoImpl.this.db, query);
                 try {
-                    int newsIdIndex = CursorUtil.k(cursor, "news_id");
-                    int recommendIdIndex = CursorUtil.k(cursor, "recommend_id");
-                    int replyIdIndex = CursorUtil.k(cursor, "reply_id");
-                    int showIndex = CursorUtil.k(cursor, "show");
-                    int likeIndex = CursorUtil.k(cursor, "like");
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    int recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
+                    int replyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reply_id");
+                    int showIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show");
+                    int likeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long recordNewsId = cursor.getLong(newsIdIndex);
@@ -156,7 +156,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
                     // between c() and r().
                     CommentRecordDaoImpl.this.insertionAdapter.f(commentRecord);
                     CommentRecordDaoImpl.this.db.r();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     CommentRecordDaoImpl.this.db.n();
                 }

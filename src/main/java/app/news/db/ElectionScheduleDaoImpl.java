@@ -5,8 +5,8 @@ import android.os.CancellationSignal;
 
 import com.telrenia.android.localnews.model.election.ElectionSchedule;
 
-import db.CursorUtil;
-import dp.Unit;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
 import app.task2.RoomDatabase;
 import app.task2.RoomSQLiteQuery;
 import hp.Continuation;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 
-import db.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.task2.RoomSQLiteQuery;
 import i2.DBUtil;
 

@@ -4,13 +4,13 @@ import com.telrenia.android.localnews.db.NewsDao;
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 import hp.d_2;
-import pp.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The DAO and one news item are captured so the insert can run later, once a continuation is
  * passed to invoke.
  */
-public final class NewsInsertAction implements l_2 {
+public final class NewsInsertAction implements Function1 {
     public final NewsDaoImpl db;
 
     public final News news;

@@ -7,7 +7,7 @@ import app.task2.RoomSQLiteQuery;
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 
-import db.CursorUtil;
+import androidx.room.util.CursorUtil;
 import roomutil.DatabaseQueries;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import db.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import app.task2.RoomSQLiteQuery;
 
@@ -31,28 +31,28 @@ public final class NewsMediaListCallable implements Callable<List<NewsMedia>> {
     public List<NewsMedia> call() throws Exception {
         Cursor cursor = DBUtil.b(this.database.db, this.statement);
         try {
-            int mediaIdIndex = CursorUtil.k(cursor, "media_id");
-            int nameIndex = CursorUtil.k(cursor, "name");
-            int categoryTopIdIndex = CursorUtil.k(cursor, "category_top_id");
-            int categoryIdIndex = CursorUtil.k(cursor, "category_id");
-            int iconUrlIndex = CursorUtil.k(cursor, "icon_url");
-            int homeUrlIndex = CursorUtil.k(cursor, "home_url");
-            int aboutIndex = CursorUtil.k(cursor, "about");
-            int contactIndex = CursorUtil.k(cursor, "contact");
-            int orderNumIndex = CursorUtil.k(cursor, "order_num");
-            int recommendIndex = CursorUtil.k(cursor, "recommend");
-            int recommendOrderNumIndex = CursorUtil.k(cursor, "recommend_order_num");
-            int showFlagIndex = CursorUtil.k(cursor, "show_flag");
-            int followIndex = CursorUtil.k(cursor, "follow");
-            int localeIndex = CursorUtil.k(cursor, "locale");
-            int insertTimeIndex = CursorUtil.k(cursor, "insert_time");
-            int area1Index = CursorUtil.k(cursor, "area1");
-            int area2Index = CursorUtil.k(cursor, "area2");
-            int area3Index = CursorUtil.k(cursor, "area3");
-            int categoryRecommendIndex = CursorUtil.k(cursor, "category_recommend");
-            int statusIndex = CursorUtil.k(cursor, "status");
-            int sequenceIndex = CursorUtil.k(cursor, "sequence");
-            int languageIndex = CursorUtil.k(cursor, "language");
+            int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+            int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+            int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+            int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+            int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+            int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+            int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+            int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+            int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+            int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+            int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+            int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+            int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+            int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+            int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
             // Presized to the row count. An empty result gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -6,7 +6,7 @@ import app.task2.RoomSQLiteQuery;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import db.CursorUtil;
+import androidx.room.util.CursorUtil;
 import roomutil.DatabaseQueries;
 
 import java.util.ArrayList;

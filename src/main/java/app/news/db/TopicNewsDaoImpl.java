@@ -9,7 +9,7 @@ import app.task2.RoomSQLiteQuery;
 import com.telrenia.android.localnews.model.TopicNews;
 
 import coroutines.Continuation;
-import db.CursorUtil;
+import androidx.room.util.CursorUtil;
 import roomcoroutines.RoomCoroutineExecutor;
 import roomutil.DatabaseQueries;
 import sqlite.SupportSQLiteStatement;

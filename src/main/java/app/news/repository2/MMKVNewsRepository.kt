@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategoriesResponse
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
-import nf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps two category lists in MMKV array keys (top categories and categories) and saves
@@ -304,7 +304,7 @@ class MMKVNewsRepository() {
                     // Empty entries are skipped rather than treated as parse errors.
                     if (!TextUtils.isEmpty(tmp)) {
                         val gson = JsonConverter.getGson()
-                        val tmptype = object : a_2<NewsTopCategory?>() {}.type
+                        val tmptype = object : TypeToken<NewsTopCategory?>() {}.type
                         list.add(gson.fromJson(tmp, tmptype))
                     }
                 }
@@ -354,7 +354,7 @@ class MMKVNewsRepository() {
                     tmp = try { MMKV.k().i(key) ?: "" } catch (e: Exception) { e.toString(); "" }
                     if (!TextUtils.isEmpty(tmp)) {
                         val gson = JsonConverter.getGson()
-                        val tmptype = object : a_2<NewsCategory?>() {}.type
+                        val tmptype = object : TypeToken<NewsCategory?>() {}.type
                         list.add(gson.fromJson(tmp, tmptype))
                     }
                 }
@@ -396,7 +396,7 @@ class MMKVNewsRepository() {
         content?.let {
             try {
                 val gson = JsonConverter.getGson()
-                val localCategories: NewsCategoriesLocal = gson.fromJson(content, object : a_2<NewsCategoriesLocal>() {}.type)
+                val localCategories: NewsCategoriesLocal = gson.fromJson(content, object : TypeToken<NewsCategoriesLocal>() {}.type)
                 val topLocalList = localCategories.topList
                 val localList = localCategories.list
 

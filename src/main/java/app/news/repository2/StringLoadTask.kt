@@ -1,8 +1,8 @@
 package app.news.repository2
 
-import nf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes the type parameter of a_2 to String and adds no members.
  */
-class StringLoadTask : a_2<String>()
+class StringLoadTask : TypeToken<String>()

@@ -1,8 +1,8 @@
 package app.news.repository2
 
-import nf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same base as StringLoadTask, kept as a separate String type.
  */
-class StringSaveTask : a_2<String>()
+class StringSaveTask : TypeToken<String>()

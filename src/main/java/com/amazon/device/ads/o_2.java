@@ -17,7 +17,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdErrorEnum;
 import admanager.adapter.InterstitialAdapter;
 import admanager.adapter.InterstitialLoadCallback;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -65,8 +65,8 @@ public final class o_2 implements Runnable {
                 // thrown inside goes to d9.a_2.a instead of escaping run().
                 if (!d9.a_2.b(a_2.class)) {
                     try {
-                        tt.j(str, "$eventName");
-                        tt.j(bundle, "$parameters");
+                        Intrinsics.checkNotNullParameter(str, "$eventName");
+                        Intrinsics.checkNotNullParameter(bundle, "$parameters");
                         com.facebook.appevents.o_2 eventsLogger = new com.facebook.appevents.o_2(t_2.a(), (String) null);
                         eventsLogger.d(str, bundle);
                     } catch (Throwable th) {
@@ -82,8 +82,8 @@ public final class o_2 implements Runnable {
                 // two actions can be skipped independently.
                 if (!d9.a_2.b(y_2.class)) {
                     try {
-                        tt.j(logger, "this$0");
-                        tt.j(bundle2, "$bundle");
+                        Intrinsics.checkNotNullParameter(logger, "this$0");
+                        Intrinsics.checkNotNullParameter(bundle2, "$bundle");
                         logger.b.a("fb_mobile_login_heartbeat", bundle2);
                     } catch (Throwable th2) {
                         d9.a_2.a(th2, y_2.class);

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity;
 import com.telrenia.paysdk.core.model.GoogleAckModel;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import billing.PendingAckStore;
 
@@ -53,11 +53,11 @@ public final class q_2 implements Runnable {
             case 3:
                 NewsCommentActivity newsCommentActivity = (NewsCommentActivity) obj;
                 NewsCommentActivity.Companion companion = NewsCommentActivity.Companion;
-                tt.j(newsCommentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newsCommentActivity, "this$0");
                 // The binding is cast to ActivityNewsCommentBinding, and the keyboard is shown for
                 // the comment field.
                 AppCompatEditText appCompatEditText = ((ActivityNewsCommentBinding) newsCommentActivity.getBinding()).etComment;
-                tt.i(appCompatEditText, "binding.etComment");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.etComment");
                 newsCommentActivity.showKeyboard(appCompatEditText);
                 return;
             default:

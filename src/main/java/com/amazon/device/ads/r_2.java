@@ -6,7 +6,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdErrorEnum;
 import com.optimobi.ads.optAdApi.bean.OptStatus;
 import com.optimobi.ads.optAdApi.listener.OptAdLoadListener;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import waterfall.WaterfallLoader;
 
@@ -35,7 +35,7 @@ public final class r_2 implements Runnable {
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
                 MainActivity.IntentFactory intentFactory = MainActivity.INTENT_FACTORY;
-                tt.j(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.selectLocalTab();
                 return;
             default:

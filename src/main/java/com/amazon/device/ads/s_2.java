@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.post.PostActivity;
 import com.telrenia.paysdk.core.model.GoogleAckModel;
 import com.optimobi.ads.optAdApi.listener.OptAdLoadListener;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 import db.v2_2;
 
 import billing.PendingAckStore;
@@ -63,7 +63,7 @@ public final class s_2 implements Runnable {
             case 3:
                 NewsCommentActivity newsCommentActivity = (NewsCommentActivity) obj;
                 NewsCommentActivity.Companion companion = NewsCommentActivity.Companion;
-                tt.j(newsCommentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newsCommentActivity, "this$0");
                 // checkCanComment(true) gates the whole send. When it returns false, the keyboard
                 // stays open and nothing is sent.
                 if (newsCommentActivity.checkCanComment(true)) {
@@ -103,9 +103,9 @@ public final class s_2 implements Runnable {
             case 4:
                 PostActivity postActivity = (PostActivity) obj;
                 PostActivity.Launcher launcher = PostActivity.Companion;
-                tt.j(postActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postActivity, "this$0");
                 AppCompatEditText appCompatEditText = ((ActivityPostBinding) postActivity.getBinding()).etContent;
-                tt.i(appCompatEditText, "binding.etContent");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.etContent");
                 postActivity.showKeyboard(appCompatEditText);
                 return;
             default:

@@ -9,7 +9,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdErrorEnum;
 import com.optimobi.ads.optAdApi.bean.OptStatus;
 import com.optimobi.ads.optAdApi.listener.OptAdLoadListener;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import waterfall.WaterfallLoader;
 
@@ -38,16 +38,16 @@ public final class u_2 implements Runnable {
             case 1:
                 PostActivity postActivity = (PostActivity) obj;
                 PostActivity.Launcher launcher = PostActivity.Companion;
-                tt.j(postActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postActivity, "this$0");
                 // The binding is cast to ActivityPostBinding, and the keyboard is shown for the
                 // content field.
                 AppCompatEditText appCompatEditText = ((ActivityPostBinding) postActivity.getBinding()).etContent;
-                tt.i(appCompatEditText, "binding.etContent");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.etContent");
                 postActivity.showKeyboard(appCompatEditText);
                 return;
             case 2:
                 CitySearchActivity citySearchActivity = (CitySearchActivity) obj;
-                tt.j(citySearchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
                 // Here the keyboard is requested for the activity as a whole, with no particular
                 // field named.
                 ViewUtils.showKeyboard(citySearchActivity);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.telrenia.android.localnews.ui.post.PostActivity;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import waterfall.WaterfallLoader;
 
@@ -35,7 +35,7 @@ public final class v_2 implements Runnable {
                 return;
             case 1:
                 LocalNewsFragment localNewsFragment = (LocalNewsFragment) this.t;
-                tt.j(localNewsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(localNewsFragment, "this$0");
                 // Both the binding and contentView may be null. In either case no close task is
                 // scheduled.
                 NewsListBinding newsListBinding = (NewsListBinding) localNewsFragment.binding;
@@ -53,9 +53,9 @@ public final class v_2 implements Runnable {
             case 2:
                 PostActivity postActivity = (PostActivity) this.t;
                 PostActivity.Launcher launcher = PostActivity.Companion;
-                tt.j(postActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postActivity, "this$0");
                 AppCompatEditText appCompatEditText = ((ActivityPostBinding) postActivity.getBinding()).etContent;
-                tt.i(appCompatEditText, "binding.etContent");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.etContent");
                 postActivity.showKeyboard(appCompatEditText);
                 return;
             default:

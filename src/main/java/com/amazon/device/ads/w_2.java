@@ -4,11 +4,11 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity;
 import com.optimobi.ads.optAdApi.bean.OptAdInfo;
 import com.optimobi.ads.optAdApi.listener.OptAdLoadListener;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import pp.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.home.CitySearchFragment;
 
@@ -38,8 +38,8 @@ public final class w_2 implements Runnable {
             case 1:
                 CitySearchFragment citySearchFragment = (CitySearchFragment) this.t;
                 String str = (String) this.u;
-                tt.j(citySearchFragment, "this$0");
-                tt.j(str, "$keyWord");
+                Intrinsics.checkNotNullParameter(citySearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$keyWord");
                 // A search that reaches this point after the fragment has been detached is dropped
                 // instead of run.
                 if (!citySearchFragment.isDetached()) {
@@ -49,10 +49,10 @@ public final class w_2 implements Runnable {
                 return;
             case 2:
                 ShareAppActivity shareAppActivity = (ShareAppActivity) this.t;
-                l_2 afterUriRun = (l_2) this.u;
+                Function1 afterUriRun = (Function1) this.u;
                 ShareAppActivity.Companion companion = ShareAppActivity.Companion;
-                tt.j(shareAppActivity, "this$0");
-                tt.j(afterUriRun, "$afterUriRun");
+                Intrinsics.checkNotNullParameter(shareAppActivity, "this$0");
+                Intrinsics.checkNotNullParameter(afterUriRun, "$afterUriRun");
                 shareAppActivity.loadShareUri(afterUriRun);
                 // pendingUriTask is cleared only after loadShareUri returns. If that call throws,
                 // the field keeps its value.

@@ -20,7 +20,7 @@ import com.telrenia.android.localnews.network.rsp.pay.SkuItem;
 import com.telrenia.android.localnews.ui.home.NoticeFragment;
 import com.telrenia.android.localnews.ui.vip.VipActivity;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class s0_2 implements p_2.b_2, p_2.a_2, k0_2.a_2, ListenerSet.Event
     public final void onQueryResult(boolean isSuccess, List purchases) {
         VipActivity activity = (VipActivity) t;
         List<SkuItem> skuItemList = (List<SkuItem>) u;
-        tt.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         purchases.size();
         if (isSuccess) {
             if (purchases.isEmpty()) {
@@ -71,7 +71,7 @@ public final class s0_2 implements p_2.b_2, p_2.a_2, k0_2.a_2, ListenerSet.Event
                 for (SkuItem skuItem : skuItemList) {
                     // Every item whose sku matches is updated, and a later purchase with the same
                     // sku overwrites values set by an earlier one.
-                    if (tt.e(skuItem.getSku(), purchase.c)) {
+                    if (Intrinsics.areEqual(skuItem.getSku(), purchase.c)) {
                         List<k_2.d_2> pricingPhases = purchase.h;
                         // Only the first pricing phase and its first price are read. An item
                         // missing either keeps its previous price and currency.
@@ -86,7 +86,7 @@ public final class s0_2 implements p_2.b_2, p_2.a_2, k0_2.a_2, ListenerSet.Event
                         // The amount is in millionths: 4990000 becomes "4.99", rounded to two
                         // decimals in the default locale.
                         String formattedPrice = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(price.a / 1000000f)}, 1));
-                        tt.i(formattedPrice, "format(this, *args)");
+                        Intrinsics.checkNotNullExpressionValue(formattedPrice, "format(this, *args)");
                         skuItem.setPrice(formattedPrice);
 
                         // The original price is the shown price divided by the discount standard:
@@ -96,12 +96,12 @@ public final class s0_2 implements p_2.b_2, p_2.a_2, k0_2.a_2, ListenerSet.Event
                             // the formatted price may use a comma as decimal separator
                             String originalPrice = String.format("%.2f",
                                     Arrays.copyOf(new Object[]{Float.parseFloat(formattedPrice.replace(',', '.')) / skuItem.getDiscountStandard()}, 1));
-                            tt.i(originalPrice, "format(this, *args)");
+                            Intrinsics.checkNotNullExpressionValue(originalPrice, "format(this, *args)");
                             skuItem.setOriginalPrice(originalPrice);
                         }
 
                         String currencyCode = price.b;
-                        tt.i(currencyCode, "pricingPhase.priceCurrencyCode");
+                        Intrinsics.checkNotNullExpressionValue(currencyCode, "pricingPhase.priceCurrencyCode");
                         skuItem.setCurrency(currencyCode);
                         skuItem.toString();
                     }
@@ -120,8 +120,8 @@ public final class s0_2 implements p_2.b_2, p_2.a_2, k0_2.a_2, ListenerSet.Event
         NoticeFragment fragment = (NoticeFragment) t;
         String[] tabs = (String[]) u;
         int i = NoticeFragment.DEFAULT_FLAG;
-        tt.j(fragment, "this$0");
-        tt.j(tabs, "$tabTitles");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(tabs, "$tabTitles");
         if (fragment.getContext() != null) {
             View view = fragment.getLayoutInflater().inflate(R.layout.fragment_notice_custom_tab, null);
             ((TextView) view.findViewById(R.id.tab)).setText(tabs[k]);
@@ -139,11 +139,11 @@ public final class s0_2 implements p_2.b_2, p_2.a_2, k0_2.a_2, ListenerSet.Event
         ElectionDiscussFactionBinding binding = (ElectionDiscussFactionBinding) t;
         NewsListFragment fragment = (NewsListFragment) u;
         int i = NewsListFragment.DEFAULT_FLAG;
-        tt.j(binding, "$it");
-        tt.j(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         View view = binding.actionTop;
-        tt.i(view, "it.actionTop");
+        Intrinsics.checkNotNullExpressionValue(view, "it.actionTop");
         view.setVisibility(View.GONE);
 
         binding.actionTop.setAlpha(0.0f);

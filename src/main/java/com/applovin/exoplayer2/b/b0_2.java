@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.network.event.RecommendModuleActionEvent;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.ForyouExposureTracker;
 
@@ -39,8 +39,8 @@ public final class b0_2 implements Runnable {
                 qp.t_2 refRecommendType = (qp.t_2) t;
                 News news = (News) u;
                 ForyouExposureTracker.ExposureDelayHelper helper = ForyouExposureTracker.exposureHelper;
-                tt.j(refRecommendType, "$moduleType");
-                tt.j(news, "$this_apply");
+                Intrinsics.checkNotNullParameter(refRecommendType, "$moduleType");
+                Intrinsics.checkNotNullParameter(news, "$this_apply");
                 RecommendModuleActionEvent.Companion.onEvent((String) refRecommendType.n, "show", news);
         }
     }

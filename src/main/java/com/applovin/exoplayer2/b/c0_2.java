@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.b;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.video.VideoSize;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class c0_2 implements Runnable {
             case 1:
                 Integer errorCode = (Integer) t;
                 List processedEvents = (List) u;
-                tt.j(processedEvents, "$processedEvents");
+                Intrinsics.checkNotNullParameter(processedEvents, "$processedEvents");
                 if (!ep.p_2.G(n8.g.b_4, errorCode)) {
                     n8.g eventBuffer = n8.g.a;
                     if (ep.p_2.G(n8.g.c, errorCode)) {

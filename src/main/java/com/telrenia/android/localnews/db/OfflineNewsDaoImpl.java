@@ -5,9 +5,9 @@ import android.os.CancellationSignal;
 
 import com.telrenia.android.localnews.model.OfflineNews;
 
-import db.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import dp.Unit;
+import kotlin.Unit;
 
 import app.task2.RoomDatabase;
 import app.task2.RoomSQLiteQuery;

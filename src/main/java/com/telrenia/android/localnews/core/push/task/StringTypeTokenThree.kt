@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.core.push.task
 
-import nf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Concrete subclass binding a_2's type parameter to String, adding nothing else.
  */
-class StringTypeTokenThree : a_2<String>()
+class StringTypeTokenThree : TypeToken<String>()

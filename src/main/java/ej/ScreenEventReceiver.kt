@@ -10,8 +10,8 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.UnlockScreenEvent
 import com.tencent.mmkv.MMKV
 
-import i8.EventBus
-import i8.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 
 import app.notify.NewsNotifier
 

@@ -9,7 +9,7 @@ import app.deeplink.showToast
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
 import com.telrenia.android.localnews.model.election.ElectionSchedule
-import i8.EventBusHolder
+import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

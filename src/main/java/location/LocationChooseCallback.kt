@@ -1,6 +1,6 @@
 package location
 
-import app.bus.EventBusHolder
+import eventbus.EventBusHolder
 import app.json.getGson
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.model.City

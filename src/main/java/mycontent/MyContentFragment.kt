@@ -26,7 +26,7 @@ import election.PoliticalParty
 import app.deeplink.CoroutineScopes
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

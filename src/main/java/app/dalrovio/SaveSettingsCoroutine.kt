@@ -3,7 +3,7 @@ package app.dalrovio
 import app.api.ApiServiceHolder
 import app.collections.addAllNoRepeat
 import app.collections.removeAll
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import app.flow.CancellationFilter
 import app.flow.FlowConfig
 import com.telrenia.android.localnews.core.eventbus.DalroVioEvent

@@ -11,6 +11,7 @@ import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.req.LoginReq
 import com.telrenia.android.localnews.service.FCMService
 import com.tencent.mmkv.MMKV
+import eventbus.EventBusHolder
 
 /**
  * Runs the third-party login request. onError gets any request failure; onSuccess is called only

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import app.api.ApiServiceHolder
 import app.base.BaseDialogFragment
 import app.deeplink.ViewUtils
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import app.repository.RepositoryCalls
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.databinding.DelCommentBinding
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.util.LazyUtils
-import db.LifecycleUtils
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,7 +72,7 @@ class DelUserContentDialog(private val contentId: Long, private val objType: Int
                     msgId = msg,
                     btnTextId = DEFAULT_FLAG,
                     okCallback = {
-                        LifecycleUtils.scopeOf(requireActivity()).launch {
+                        requireActivity().lifecycleScope.launch {
                             // The loading tip is shown before the request and dismissed below on
                             // every outcome, before any toast appears.
                             viewModel.value.show(parentFragmentManager)

@@ -25,8 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import function.Function0;
 
-import eventbus.EventBusCore;
-import eventbus.EventBusProvider;
+import eventbus.EventBus;
+import eventbus.EventBusHolder;
 
 /**
  * One class serves two callbacks. onActivityResult with index 0 expects a
@@ -57,7 +57,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Sw
                     // required permission are on.
                     if (PermissionHelper.hasAllRequiredPermissions(appHelper.getInstance())) {
                         AllPermissionOpenEvent allPermissionOpenEvent = new AllPermissionOpenEvent();
-                        EventBusCore eventBusCore = (EventBusCore) EventBusProvider.INSTANCE.get();
+                        EventBus eventBusCore = EventBusHolder.get();
                         // With no bus available, the event is dropped without error.
                         if (eventBusCore != null) {
                             String name = AllPermissionOpenEvent.class.getName();

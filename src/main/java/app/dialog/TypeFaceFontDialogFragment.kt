@@ -13,7 +13,7 @@ import app.deeplink.ViewUtils
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.widget.TypeFaceFontView
 import com.tencent.mmkv.MMKV
-import db.ImageLoadContext
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment() {
         // Returns only when binding is null. A binding of another type would throw here.
         val binding = binding as TypeFaceFontBinding? ?: return
         getActivity()?.let {
-            ImageLoadContext.scopeOf(it).launch(Dispatchers.IO) {
+            it.lifecycleScope.launch(Dispatchers.IO) {
                 // The stored gear is read and applied 100 ms after launch, on the main thread.
                 delay(100)
                 withContext(Dispatchers.Main){

@@ -10,7 +10,7 @@ import app.base.BaseFragment
 import app.databinding.FragmentConsumeCategoryBinding
 import app.deeplink.CoroutineScopes
 import app.deeplink.ViewUtils
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import adapter.CouponAdapter
 import adapter.ForyouExposureTracker
 import com.telrenia.android.localnews.br.R

@@ -18,7 +18,7 @@ import app.home.NewsViewModel
 import app.newsdetail2.NewsDetailNavigator
 import adapter.ForyouExposureTracker
 import adapter.NewsAdapter2
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent

@@ -50,7 +50,7 @@ import app.meltevan.NewsMelteVanHelper
 import app.dialog.CleanCacheDialog
 import app.dialog.ContactUsDialog
 import app.dialog.LoadingTipDialog
-import event.EventBusHolder
+import eventbus.EventBusHolder
 import app.startup.ImageLoader
 import json.JsonConverter
 import location.CityLocator

@@ -12,7 +12,7 @@ class RefreshUserAndDismiss(private val owner: MeFragment) {
     suspend fun run() {
         val event = RefreshUserEvent()
         // With no bus registered the event is dropped, yet the dialog still closes.
-        EventBusHolder.get<EventBus>()?.let {
+        EventBusHolder.get()?.let {
             it.channel(false).post(RefreshUserEvent::class.java.name, event)
         }
         delay(1000)

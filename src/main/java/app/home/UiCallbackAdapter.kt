@@ -48,7 +48,7 @@ class UiCallbackAdapter(
                     // The all-permissions event needs location granted as well.
                     if (PermissionHelper.hasAllRequiredPermissions(a)) {
                         val event = AllPermissionOpenEvent()
-                        EventBusHolder.get<EventBus>()?.let {
+                        EventBusHolder.get()?.let {
                             it.channel(false).post(AllPermissionOpenEvent::class.java.name, event)
                         }
                     }

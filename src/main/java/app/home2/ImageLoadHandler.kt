@@ -3,7 +3,7 @@ package app.home2
 import android.view.View
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
-import db.ImageLoadContext
+import androidx.lifecycle.lifecycleScope
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 
@@ -22,7 +22,7 @@ internal class ImageLoadHandler(private val fragment: LocalNewsFragment) :
                     ViewUtils.loadNewsImage(
                         data,
                         view,
-                        ImageLoadContext.of(fragment)
+                        fragment.lifecycleScope
                     )
                 }
             }

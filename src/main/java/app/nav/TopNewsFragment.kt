@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.FavorNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
-import db.ImageLoadContext
+import androidx.lifecycle.lifecycleScope
 import ui.news.hot.HotNewsViewModel
 
  class TopNewsFragment : BaseFragment<FragmentTopNewsBinding>(){
@@ -75,11 +75,11 @@ import ui.news.hot.HotNewsViewModel
             }
         }) { v, data, event ->
             if (event == AnalyticsEvent.LOAD_CACHE_IMAGE &&  data is News && v is ShapeableImageView) {
-                loadNewsImage(data, v,ImageLoadContext.from(this))
+                loadNewsImage(data, v,this.lifecycleScope)
             }
             // Both image events load the same way, with the image load tied to this fragment.
             if (event == AnalyticsEvent.LOAD_CACHE_IMAGE_SPEC &&  data is News && v is ShapeableImageView) {
-                loadNewsImage(data, v,ImageLoadContext.from(this))
+                loadNewsImage(data, v,this.lifecycleScope)
             }
         }
 

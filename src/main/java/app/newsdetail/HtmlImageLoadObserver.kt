@@ -2,7 +2,7 @@ package app.newsdetail
 
 import app.task2.Logger
 import com.telrenia.android.localnews.core.eventbus.HtmlImageLoadEvent
-import i8.EventBusHolder
+import eventbus.EventBusHolder
 
 /**
  * Subscribes to image-load events. The flags choose sticky or plain events and main-thread

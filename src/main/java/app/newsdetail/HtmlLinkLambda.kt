@@ -1,7 +1,7 @@
 package app.newsdetail
 
 import android.view.View
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
 import com.telrenia.android.localnews.model.News

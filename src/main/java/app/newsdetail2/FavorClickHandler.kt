@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.core.eventbus.FavorNewsEvent
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import i8.EventBusHolder
+import eventbus.EventBusHolder
 
 class FavorClickHandler(
     private val activity: NewsDetailActivity

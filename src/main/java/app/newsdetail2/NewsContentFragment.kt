@@ -24,8 +24,8 @@ import app.deeplink.attachWebView
 import app.deeplink.dpToPx
 import app.deeplink.setThrottledClick
 import app.deeplink.showToast
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusHolder
+import eventbus.EventBusCore
+import eventbus.EventBusHolder
 import ei.HottestNewsClickListener
 import app.news.detail.NewsDetailAdapter
 import app.newsdetail.DetailViewHolder

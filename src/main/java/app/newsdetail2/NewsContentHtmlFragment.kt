@@ -17,8 +17,8 @@ import app.databinding.NewsContentHtmlBinding
 import app.databinding.VoicePlayerBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.feed.DelayedMessageHandler
 import app.news.detail.NewsDetailAdapter
 import app.newsdetail.DetailViewHolder

@@ -17,8 +17,8 @@ import android.view.animation.AnimationSet
 import android.view.animation.TranslateAnimation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import app.locale.LocaleManager
 import com.telrenia.android.localnews.core.eventbus.ClosePushActivityEvent
 import com.telrenia.android.localnews.ui.push.ClosePushActivityReceiver

@@ -7,7 +7,7 @@ import app.event.AnalyticsEvent
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
-import db.LifecycleUtils
+import androidx.lifecycle.lifecycleScope
 
 class ImageLoadHandler(private val activity: WeatherDetailActivity) : Function3<View, Any, AnalyticsEvent, Unit> {
 
@@ -19,7 +19,7 @@ class ImageLoadHandler(private val activity: WeatherDetailActivity) : Function3<
                 if (itemImage is ShapeableImageView) {
                     // The load uses a context derived from the activity rather than the activity
                     // itself.
-                    ViewUtils.loadImage(it, itemImage as ImageView, LifecycleUtils.imageLoadContext(activity))
+                    ViewUtils.loadImage(it, itemImage as ImageView, activity.lifecycleScope)
                 }
             }
         }

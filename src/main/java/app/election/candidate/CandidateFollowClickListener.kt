@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.api.ApiServiceHolder
 import app.deeplink.UpEventUtils
-import app.event.EventBusHolder
+import eventbus.EventBusHolder
 
 /**
  * Toggles the follow state of one candidate. The current isFollow picks the request: 1 sends

@@ -2,7 +2,7 @@ package app.election.candidate
 
 import app.api.ApiServiceHolder
 import app.deeplink.UpEventUtils
-import app.eventbus.EventBus
+import eventbus.EventBus
 import app.network.RepositoryCallsRoot
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h

@@ -6,7 +6,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import app.event.AnalyticsEvent
 import app.deeplink.ViewUtils
-import db.ImageLoadContext
+import androidx.lifecycle.lifecycleScope
 
 class FollowImageLoadHandler(
     private val fragment: FollowFragment,
@@ -25,7 +25,7 @@ class FollowImageLoadHandler(
                     ViewUtils.loadNewsImage(
                         data,
                         view as ImageView,
-                        ImageLoadContext.from(fragment)
+                        fragment.lifecycleScope
                     )
             }
             else -> {

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.me.follow.FollowedMediaActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import app.event.AnalyticsEvent
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import app.newsdetail2.NewsDetailNavigator

@@ -22,8 +22,8 @@ import com.telrenia.android.localnews.network.event.ModuleDurationTime
 import com.telrenia.android.localnews.notice.NoticeManager
 import d7.FollowRefreshListener
 import localnews.ui.NoNetworkView
-import i8.EventBus
-import i8.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import java.util.LinkedList
 import app.base.BaseFragment
 import kotlinx.coroutines.Dispatchers

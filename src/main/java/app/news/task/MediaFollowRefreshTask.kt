@@ -2,7 +2,7 @@ package app.news.task
 
 import app.api.ApiServiceHolder
 import app.api.UserCenter
-import app.bus.EventBusHolder
+import eventbus.EventBusHolder
 import app.deeplink.CoroutineScopes
 import app.json.JsonConverter
 import app.news.flow.requestImp

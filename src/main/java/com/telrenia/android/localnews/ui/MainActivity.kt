@@ -84,8 +84,8 @@ import localnews.ui.RotatableDrawable
 
 import hd.PermissionDialog
 
-import i8.EventBusCore
-import i8.EventBusProvider
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
 
 import app.analytics.EventReporter
 

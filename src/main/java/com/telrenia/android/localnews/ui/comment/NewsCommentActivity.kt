@@ -35,7 +35,7 @@ import com.tencent.mmkv.MMKV
 
 import app.api.UserCenter
 import app.event.BaseBindingActivity
-import bus.EventBusProvider
+import eventbus.EventBusProvider
 import databinding.ActivityNewsCommentBinding
 import app.dialog.CommunityGuidelinesDialog
 import app.dialog.LoadingTipDialog

@@ -35,8 +35,8 @@ import util.AnalyticsTracker
 import app.deeplink.ViewUtils
 import format.DateFormatter
 import localnews.ui.EmptyView
-import bus.EventBusHolder
-import bus.EventBusCore
+import eventbus.EventBusHolder
+import eventbus.EventBusCore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -214,14 +214,14 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 				showReplies(list)
 			}
 		}
-		EventBusHolder.getBus<EventBusCore>()?.observeEvent(this, AddReplyEvent::class.java.name,
+		EventBusHolder.getBus()?.observeEvent(this, AddReplyEvent::class.java.name,
 				Dispatchers.Main.immediate,
 				false) { event: AddReplyEvent ->
 			adapter.comments.add(1, CommentModel.CommentSecondary(event.replyInfo))
 			adapter.notifyDataSetChanged()
 		}
 
-		EventBusHolder.getBus<EventBusCore>()?.observeEvent(this, HiddenCommentEvent::class.java.name,
+		EventBusHolder.getBus()?.observeEvent(this, HiddenCommentEvent::class.java.name,
 				Dispatchers.Main.immediate,
 				false) { event: HiddenCommentEvent ->
 			lifecycleScope.launch {
@@ -229,14 +229,14 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 			}
 
 		}
-		EventBusHolder.getBus<EventBusCore>()?.observeEvent(this, DelCommentEvent::class.java.name,
+		EventBusHolder.getBus()?.observeEvent(this, DelCommentEvent::class.java.name,
 				Dispatchers.Main.immediate,
 				false) { event: DelCommentEvent ->
 			lifecycleScope.launch {
 				submitDelete(event)
 			}
 		}
-		EventBusHolder.getBus<EventBusCore>()?.observeEvent(this, CommentLikeChangeEvent::class.java.name,
+		EventBusHolder.getBus()?.observeEvent(this, CommentLikeChangeEvent::class.java.name,
 				Dispatchers.Main.immediate,
 				false) { event: CommentLikeChangeEvent ->
 			lifecycleScope.launch {

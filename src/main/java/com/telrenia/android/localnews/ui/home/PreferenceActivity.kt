@@ -9,8 +9,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.viewbinding.ViewBinding
 import app.event.BaseBindingActivity
-import bus.EventBus
-import bus.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.model.ext.TripleMediatorAboutObserver

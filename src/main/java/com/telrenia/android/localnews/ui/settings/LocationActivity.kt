@@ -36,7 +36,7 @@ import decor.GridDividerDecoration
 import location.CityLocator
 import databinding.ActivityLocationBinding
 import json.JsonConverter
-import bus.EventBus
+import eventbus.EventBus
 import permission.PermissionResultCallback
 
 class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySearchAdapter.CitySearchCallback {

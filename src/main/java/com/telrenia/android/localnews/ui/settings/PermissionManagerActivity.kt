@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartG
 import com.tencent.mmkv.MMKV
 import compat.ColorResources
 import databinding.ActivityPermissionManagerBinding
-import db.ImageLoadContext
+import androidx.lifecycle.lifecycleScope
 import device.LifecycleScopes
 import eventbus.EventBus
 import eventbus.EventBusHolder
@@ -242,7 +242,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                     launcher?.launch(PermissionHelper.appDetailsSettingsIntent(context))
                 }
                 CoroutineBuilders.launch(
-                    ImageLoadContext.lifecycleScope(context),
+                    context.lifecycleScope,
                     p0_2.b,
                     0,
                     OpenAutoStartCoroutine(context, "PermissionManage", null),
@@ -263,7 +263,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                     launcher?.launch(PermissionHelper.appDetailsSettingsIntent(context)) // 启动应用详情页面
                 }
                 CoroutineBuilders.launch(
-                    ImageLoadContext.lifecycleScope(context),
+                    context.lifecycleScope,
                     p0_2.b,
                     0,
                     AutoStartGuideLauncher(context, "PermissionManage", null),

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import adapter.CategoryGroupAdapter
 import app.event.BaseBindingActivity
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
 import com.telrenia.android.localnews.network.rsp.CategoryName

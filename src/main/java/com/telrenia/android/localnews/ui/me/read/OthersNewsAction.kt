@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.me.read
 
 import app.deeplink.UpEventUtils
-import bus.EventBusHolder
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.MoreNewsEvent
 import com.telrenia.android.localnews.core.eventbus.SwitchNavBottomEvent
 

@@ -88,8 +88,8 @@ import app.dialog.RateDialog
 import app.dialog.TypeFaceFontDialog
 import app.dialog.UpdateDialogFragment
 
-import flowbus.EventBusCore
-import flowbus.EventBusProvider
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
 
 import json.JsonConverter
 

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.FavorNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
-import db.ImageLoadContext
+import androidx.lifecycle.lifecycleScope
 import app.newsdetail2.NewsDetailNavigator
 import ui.news.hot.HotNewsViewModel
 import ui.news.hot.ScrollToTopTask
@@ -129,11 +129,11 @@ class HotNewsActivity : BaseBindingActivity() {
             }) { view, data, event ->
                 when (event) {
                     AnalyticsEvent.LOAD_CACHE_IMAGE -> if (data is News && view is ShapeableImageView) {
-                        ViewUtils.loadImage(data, view, ImageLoadContext.with(this))
+                        ViewUtils.loadImage(data, view, this.lifecycleScope)
                     }
 
                     AnalyticsEvent.LOAD_CACHE_IMAGE_SPEC -> if (data is News && view is ShapeableImageView) {
-                        ViewUtils.loadImage(data, view, ImageLoadContext.with(this))
+                        ViewUtils.loadImage(data, view, this.lifecycleScope)
                     }
 
                     else -> {}

@@ -26,6 +26,7 @@ class EventBus : FlowBus() {
         fun put(eventName: String, value: Any) = post(eventName, value)
         fun send(eventName: String, value: Any) = post(eventName, value)
         fun emit(eventName: String, value: Any) = post(eventName, value)
+        fun postEvent(eventName: String, value: Any) = post(eventName, value)
     }
 
     private val plain = Channel(this, false)
@@ -39,6 +40,17 @@ class EventBus : FlowBus() {
     fun events(isSticky: Boolean) = channel(isSticky)
     fun getStickyBus(isSticky: Boolean) = channel(isSticky)
     fun getEmitter(isSticky: Boolean) = channel(isSticky)
+    fun emitter(isSticky: Boolean) = channel(isSticky)
+    fun eventEmitter(isSticky: Boolean) = channel(isSticky)
+    fun eventFlow(isSticky: Boolean) = channel(isSticky)
+    fun eventFlows(isSticky: Boolean) = channel(isSticky)
+    fun getChannel(isSticky: Boolean) = channel(isSticky)
+    fun getEventBus(isSticky: Boolean) = channel(isSticky)
+    fun getEventCore(isSticky: Boolean) = channel(isSticky)
+    fun getEventFlow(isSticky: Boolean) = channel(isSticky)
+    fun setSticky(isSticky: Boolean) = channel(isSticky)
+    fun withTag(isSticky: Boolean) = channel(isSticky)
+    fun bus(isSticky: Boolean) = channel(isSticky)
     fun getBus(isSticky: Boolean) = channel(isSticky)
 
     // The bus answers for the holders' accessors, so each form the callers use yields it.
@@ -83,6 +95,11 @@ class EventBus : FlowBus() {
         isSticky: Boolean, onReceived: (T) -> Unit
     ): Job = observeEvent(owner, eventName, dispatcher, isSticky, onReceived)
 
+    fun <T : Any> observe(
+        owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
+        isSticky: Boolean, onReceived: (T) -> Unit
+    ): Job = observeEvent(owner, eventName, dispatcher, isSticky, onReceived)
+
     fun <T : Any> register(
         owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
         isSticky: Boolean, onReceived: (T) -> Unit
@@ -91,6 +108,17 @@ class EventBus : FlowBus() {
     companion object {
         @JvmStatic
         fun getInstance(): EventBus = EventBusHolder.instance
+
+        fun post(event: Any, name: String = event.javaClass.name, isSticky: Boolean = false) {
+            EventBusHolder.instance.channel(isSticky).post(name, event)
+        }
+
+        inline fun <reified T : Any> observe(
+            owner: LifecycleOwner,
+            dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
+            isSticky: Boolean = false,
+            noinline onReceived: (T) -> Unit
+        ): Job = EventBusHolder.instance.observeEvent(owner, T::class.java.name, dispatcher, isSticky, onReceived)
     }
 }
 

@@ -23,3 +23,6 @@ inline fun <reified T : Any> observeEvent(
 fun postEvent(event: Any, isSticky: Boolean = false) {
     EventBusHolder.instance.channel(isSticky).post(event.javaClass.name, event)
 }
+
+/** Posts this event on the application's bus under its class name. */
+fun Any.post(isSticky: Boolean = false) = postEvent(this, isSticky)

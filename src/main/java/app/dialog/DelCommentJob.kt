@@ -2,7 +2,7 @@ package app.dialog
 
 import app.api.ApiServiceHolder
 import app.deeplink.ViewUtils
-import app.eventbus.post
+import eventbus.post
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.network.event.NewsEvent

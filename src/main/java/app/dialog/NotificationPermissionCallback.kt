@@ -2,7 +2,7 @@ package app.dialog
 
 import app.deeplink.PermissionHelper
 import app.deeplink.UpEventUtils
-import app.eventbus.post
+import eventbus.post
 import app.notice2.NoticeService
 import app.notify.NotificationHelper
 import com.hjq.permissions.OnPermissionCallback

@@ -37,6 +37,7 @@ import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import location.CityLocator
+import eventbus.EventBusHolder
 
 /**
  * Home screen with a header row of weather and local services, and a pager whose tab 0 is the home
@@ -83,18 +84,18 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
             }
         }
 
-        (i8.a_2.n.a() as i8.b_2?)
-            ?.f(this, RefreshHomeEvent::class.java.name, Dispatchers.Main.immediate, false) { _: RefreshHomeEvent ->
+        EventBusHolder.get()
+            ?.observeEvent(this, RefreshHomeEvent::class.java.name, Dispatchers.Main.immediate, false) { _: RefreshHomeEvent ->
                 scrollToTop()
             }
 
-        (i8.a_2.n.a() as i8.b_2?)
-            ?.f(this, RefreshWeatherUnitEvent::class.java.name, Dispatchers.Main.immediate, false) { _: RefreshWeatherUnitEvent ->
+        EventBusHolder.get()
+            ?.observeEvent(this, RefreshWeatherUnitEvent::class.java.name, Dispatchers.Main.immediate, false) { _: RefreshWeatherUnitEvent ->
                 loadData()
             }
 
-        (i8.a_2.n.a() as i8.b_2?)
-            ?.f(this, DalroVioEvent::class.java.name, Dispatchers.Main.immediate, false) { _: DalroVioEvent ->
+        EventBusHolder.get()
+            ?.observeEvent(this, DalroVioEvent::class.java.name, Dispatchers.Main.immediate, false) { _: DalroVioEvent ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     // The city list must be reloaded before notifying the adapter, or the pager
                     // would keep the old tab count.
@@ -103,8 +104,8 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
                 }
             }
 
-        (i8.a_2.n.a() as i8.b_2?)
-            ?.f(this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LocationEvent ->
+        EventBusHolder.get()
+            ?.observeEvent(this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LocationEvent ->
                 if (event.code == 0) {
                     // After a location change the cached services and consume categories belong to
                     // the old city, so they are cleared before reloading.
@@ -120,19 +121,19 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
                 }
             }
 
-        (i8.a_2.n.a() as i8.b_2?)
-            ?.f(this, RefreshUserEvent::class.java.name, Dispatchers.Main.immediate, false) { _: RefreshUserEvent ->
+        EventBusHolder.get()
+            ?.observeEvent(this, RefreshUserEvent::class.java.name, Dispatchers.Main.immediate, false) { _: RefreshUserEvent ->
                 updateLocationText()
                 loadData()
             }
 
-        (i8.a_2.n.a() as i8.b_2?)
-            ?.f(this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LocationChooseEvent ->
+        EventBusHolder.get()
+            ?.observeEvent(this, LocationChooseEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LocationChooseEvent ->
                 CityLocator.updateLocation(event.city2, false, true)
             }
 
-        (i8.a_2.n.a() as i8.b_2?)
-            ?.f(this, ManageCityTabSwitchEvent::class.java.name, Dispatchers.Main.immediate, false) { event: ManageCityTabSwitchEvent ->
+        EventBusHolder.get()
+            ?.observeEvent(this, ManageCityTabSwitchEvent::class.java.name, Dispatchers.Main.immediate, false) { event: ManageCityTabSwitchEvent ->
                 var targetTabIndex = 0
                 // If no followed city has the event's id, the pager goes to tab 0 and currentTab
                 // keeps its old value.

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The browser mode setting changed. */
+class BrowserModeChangeEvent(val mode: Int)

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The first page of the For You feed arrived. */
+class ForyouFirstPageNewsEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The notice badge count. */
+class NoticeBadgeEvent(val num: Int)

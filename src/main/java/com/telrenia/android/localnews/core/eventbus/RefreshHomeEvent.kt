@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** Asks the home feeds to refresh. */
+class RefreshHomeEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The signed-in user changed; screens reload the user. */
+class RefreshUserEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** The app restarts its main screen (language or account change). */
+class RestartAppCommand

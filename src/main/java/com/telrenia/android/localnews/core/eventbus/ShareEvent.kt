@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** A news item was shared. */
+class ShareEvent

@@ -1,0 +1,4 @@
+package com.telrenia.android.localnews.core.eventbus
+
+/** Reading aloud started or stopped. */
+class TTSPlayEvent

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import lh.getGson
+import json.getGson
 
 import app.notify.PendingIntentFactory
 

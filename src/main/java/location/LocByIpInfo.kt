@@ -2,7 +2,7 @@ package location
 
 import app.deeplink.UpEventUtils
 import app.api.UserCenter
-import app.json.getGson
+import json.getGson
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.City
 import com.tencent.mmkv.MMKV

@@ -1,7 +1,7 @@
 package location
 
 import eventbus.EventBusHolder
-import app.json.getGson
+import json.getGson
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
 import com.telrenia.android.localnews.model.City
 import com.tencent.mmkv.MMKV

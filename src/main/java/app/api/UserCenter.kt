@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import location.CityLocator
 import storage.KeyValueStore
 import util.AsyncExecutor
-import util.JsonConverter
+import json.JsonConverter
 import java.util.ArrayList
 
 /**

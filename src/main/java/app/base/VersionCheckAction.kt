@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
 import app.api.UserCenter
 import app.deeplink.ViewUtils
 import app.store.ForceUpdateGuard
-import app.util.JsonConverter
+import json.JsonConverter
 import ce.e_2
 
 /**

@@ -2,6 +2,7 @@ package app.deeplink
 
 import app.api.UserCenter
 import com.tencent.mmkv.MMKV
+import json.JsonConverter
 
 /**
  * Every write swallows exceptions. Every read falls back to 0, "", false or the given default when

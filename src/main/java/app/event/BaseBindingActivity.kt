@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lh.JsonConverter
+import json.JsonConverter
 
 /**
  * Base activity for screens that use a view binding. It applies the chosen locale, rebuilds the

@@ -3,7 +3,7 @@ package app.fcm
 import android.app.NotificationManager
 import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
-import app.json.JsonConverter
+import json.JsonConverter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.FcmPush

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api.ApiServiceHolder
 import app.flow.CancellationFilter
 import app.flow.FlowConfig
-import app.json.JsonConverter
+import json.JsonConverter
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.network.rsp.TopicInfoResp
 import com.tencent.mmkv.MMKV

@@ -2,7 +2,7 @@ package app.home
 
 import app.api.ApiServiceHolder
 import app.api.UserCenter
-import app.json.JsonConverter
+import json.JsonConverter
 import app.network.RequestOptions
 import app.network.ThrowableFilter
 import com.telrenia.android.localnews.model.AuthModel

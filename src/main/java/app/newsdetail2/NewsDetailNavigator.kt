@@ -3,7 +3,7 @@ package app.newsdetail2
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.news.repository.NewsRepository
-import app.util.JsonConverter
+import json.JsonConverter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.db.NewsDb

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.api.UserCenter
 import app.deeplink.NotificationChannels
 import app.deeplink.ThemeHelper
-import app.json.JsonConverter
+import json.JsonConverter
 import app.notify.NotificationHelper
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R

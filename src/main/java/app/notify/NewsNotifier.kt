@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import app.api.ApiServiceHolder
 import app.deeplink.DateHelper
-import app.json.JsonConverter
+import json.JsonConverter
 import app.news.repository.NewsRepository
 import app.resource.ContextMerger
 import com.telrenia.android.localnews.NewsApplication

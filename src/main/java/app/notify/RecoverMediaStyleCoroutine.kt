@@ -1,6 +1,6 @@
 package app.notify
 
-import app.json.JsonConverter
+import json.JsonConverter
 import com.tencent.mmkv.MMKV
 
 suspend fun recoverMediaStyleNotification() {

@@ -18,7 +18,7 @@ import app.deeplink.loadNewsImages
 import app.deeplink.preloadImage
 import app.deeplink.preventDuplicateClicks
 import app.deeplink.setDimColor
-import app.json.JsonConverter
+import json.JsonConverter
 import app.newsdetail2.NewsDetailNavigator
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R

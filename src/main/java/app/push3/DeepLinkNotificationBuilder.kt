@@ -10,7 +10,7 @@ import app.deeplink.DeviceUtils
 import app.deeplink.NotificationChannels
 import app.deeplink.NotificationColorUtils
 import app.deeplink.UpEventUtils
-import app.json.JsonConverter
+import json.JsonConverter
 import app.notify.NotificationHelper
 import app.notify.PendingIntentFactory
 import com.telrenia.android.localnews.NewsApplication

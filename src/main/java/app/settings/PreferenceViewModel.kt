@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
 import request.CancellationFilter
 import request.FlowConfig
-import utils.getGson
+import json.getGson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

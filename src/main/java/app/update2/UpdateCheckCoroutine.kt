@@ -20,7 +20,7 @@ import app.deeplink.DateHelper
 import app.deeplink.NotificationChannels
 import app.deeplink.ThemeColors
 import app.deeplink.UpEventUtils
-import app.json.JsonConverter
+import json.JsonConverter
 import app.network.CancellationFilter
 import app.network.FlowConfig
 import app.store.ForceUpdateGuard

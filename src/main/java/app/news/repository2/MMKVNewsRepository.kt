@@ -8,7 +8,7 @@ import app.deeplink.CategoryAssetReader
 import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import app.fcm.FcmNotifyManager
-import app.json.JsonConverter
+import json.JsonConverter
 import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb

@@ -4,7 +4,7 @@ import app.api.ApiServiceHolder
 import app.api.UserCenter
 import eventbus.EventBusHolder
 import app.deeplink.CoroutineScopes
-import app.json.JsonConverter
+import json.JsonConverter
 import app.news.flow.requestImp
 import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.NewsApplication

@@ -1,6 +1,6 @@
 package app.news.task
 
-import app.json.JsonConverter
+import json.JsonConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV

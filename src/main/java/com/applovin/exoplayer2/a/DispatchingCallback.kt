@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import admanager.adapter.HeadlinesNewsDao
-import app.json.JsonConverter
+import json.JsonConverter
 import com.applovin.exoplayer2.l.p_2
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem

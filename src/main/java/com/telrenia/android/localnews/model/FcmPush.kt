@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import com.telrenia.android.localnews.network.rsp.comment.Commentator
 
-import lh.JsonConverter
+import json.JsonConverter
 
 import nf.TypeToken
 

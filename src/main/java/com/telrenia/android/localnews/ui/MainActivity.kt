@@ -116,7 +116,7 @@ import app.base.ShareDropdownCallback
 import app.base.SubscribeEventHandler
 import app.base.SwitchNavBottomEventHandler
 
-import lh.JsonConverter
+import json.JsonConverter
 
 import li.DialogUpdateBinding
 import li.FragmentMainLocalBinding

@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
 import app.deeplink.ViewUtils
 import graph.GraphUrls
 import java.util.Locale
-import serialization.JsonConverter
+import json.JsonConverter
 
 class ThirdAuthPersister(val activity: LoginActivity, val source: String) {
     fun save() {

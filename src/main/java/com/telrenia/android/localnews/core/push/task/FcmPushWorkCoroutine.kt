@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.network.rsp.AppConfig
 import com.tencent.mmkv.MMKV
-import lh.JsonConverter
+import json.JsonConverter
 import app.fcm.FcmNotifyManager
 import app.deeplink.DateHelper
 

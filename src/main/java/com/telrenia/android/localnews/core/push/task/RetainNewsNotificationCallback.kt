@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.NewsletterEvent
 import com.telrenia.android.localnews.network.rsp.User
 import com.tencent.mmkv.MMKV
-import lh.JsonConverter
+import json.JsonConverter
 import app.notify.NotificationHelper
 import app.notify.PendingIntentFactory
 import app.fcm.FcmNotifyManager

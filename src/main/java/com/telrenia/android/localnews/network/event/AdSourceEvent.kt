@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import app.analytics.Analytics
-import analytics.FollowMediaAdapter
+import app.analytics.getTimestamp
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -15,7 +15,7 @@ class AdSourceEvent(private val type: String) : BaseEvent() {
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
         val json = JsonObject()
-        json.addProperty("timestamp", FollowMediaAdapter.timestamp())
+        json.addProperty("timestamp", getTimestamp())
         json.addProperty("event", EVENT)
         json.addProperty("type", type)
         array.add(json)

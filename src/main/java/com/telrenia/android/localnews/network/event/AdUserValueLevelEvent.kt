@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import app.analytics.Analytics
-import analytics.FollowMediaAdapter
+import app.analytics.getTimestamp
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -15,7 +15,7 @@ class AdUserValueLevelEvent(private val adUserValueLevelString: String) : BaseEv
         val arr = JsonArray()
         val json = JsonObject()
 
-        json.addProperty("timestamp", FollowMediaAdapter.timestamp())
+        json.addProperty("timestamp", getTimestamp())
         json.addProperty("event", EVENT)
         json.addProperty("type", adUserValueLevelString)
 

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import app.analytics.Analytics
-import analytics.FollowMediaAdapter
+import app.analytics.getTimestamp
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -28,7 +28,7 @@ class CityLocationEvent(
         json.addProperty(KEY_CITY, city)
         json.addProperty(KEY_CITY2, city2)
         json.addProperty(KEY_STATE_NAME, stateName)
-        json.addProperty("timestamp", FollowMediaAdapter.timestamp())
+        json.addProperty("timestamp", getTimestamp())
 
         arr.add(json)
         return arr

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.event
 
-import analytics.FollowMediaAdapter
+import app.analytics.getTimestamp
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -20,7 +20,7 @@ class DeepLinkEvent(
         json.addProperty("event", "deeplink")
         json.addProperty("type", type)
         json.addProperty("url", url)
-        json.addProperty("timestamp", FollowMediaAdapter.timestamp())
+        json.addProperty("timestamp", getTimestamp())
 
         arr.add(json)
         return arr

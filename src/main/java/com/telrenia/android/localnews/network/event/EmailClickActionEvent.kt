@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import android.content.Context
-import analytics.FollowMediaAdapter
+import app.analytics.getTimestamp
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import tracking.BaseEvent
@@ -63,7 +63,7 @@ class EmailClickActionEvent(
         json.addProperty("email", email)
         json.addProperty("eid", emailId)
         json.addProperty("nid", newsId)
-        json.addProperty("timestamp", FollowMediaAdapter.timestamp())
+        json.addProperty("timestamp", getTimestamp())
         arr.add(json)
         return arr
     }

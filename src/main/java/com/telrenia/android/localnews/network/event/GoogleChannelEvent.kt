@@ -22,7 +22,7 @@ class GoogleChannelEvent(private val key: String, private val referrer: String) 
             json.addProperty("key", key)
             json.addProperty("key_value", referrer)
             DeviceInfo.fillMccMnc(context, json)
-            // Wall-clock milliseconds here, unlike the FollowMediaAdapter timestamp used by the
+            // Wall-clock milliseconds here, unlike the getTimestamp() seconds used by the
             // other events.
             json.addProperty("timestamp", System.currentTimeMillis())
             array.add(json)

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import app.analytics.Analytics
-import analytics.FollowMediaAdapter
+import app.analytics.getTimestamp
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -17,7 +17,7 @@ class MediaSourceEvent(private val names: List<String>) : BaseEvent() {
         // Duplicate names produce duplicate entries. List order is kept.
         for (name in names) {
             val arrTmp = JsonObject()
-            arrTmp.addProperty("timestamp", FollowMediaAdapter.timestamp())
+            arrTmp.addProperty("timestamp", getTimestamp())
             arrTmp.addProperty(MEDIA_SOURCE, name)
             arrTmp.addProperty("event", EVENT)
 

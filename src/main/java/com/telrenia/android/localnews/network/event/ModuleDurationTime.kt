@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import app.analytics.Analytics
-import analytics.FollowMediaAdapter
+import app.analytics.getTimestamp
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -18,7 +18,7 @@ class ModuleDurationTime(
     override fun getBody(context: Context?): JsonArray {
         val arr = JsonArray()
         val json = JsonObject()
-        json.addProperty("timestamp", FollowMediaAdapter.timestamp())
+        json.addProperty("timestamp", getTimestamp())
         json.addProperty("event", "moduleTime")
         json.addProperty("module", module)
         json.addProperty("duration", duration)

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import app.analytics.Analytics
-import analytics.FollowMediaAdapter
+import app.analytics.getTimestamp
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -17,7 +17,7 @@ class NewsEvent(private val news: News, private val action: String, private val 
     override fun getBody(context: Context?): JsonArray {
         val array = JsonArray()
         val json = JsonObject()
-        json.addProperty("timestamp", FollowMediaAdapter.timestamp())
+        json.addProperty("timestamp", getTimestamp())
         json.addProperty("event", EVENT)
         json.addProperty("news_id", news.newsId)
         json.addProperty("category_id", news.categoryId)

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.network.event
 
 import app.analytics.Analytics
-import analytics.FollowMediaAdapter
+import app.analytics.getTimestamp
 import android.content.Context
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -18,7 +18,7 @@ class NewsRefreshEvent(private val num: Int, private val source: String) : BaseE
         json.addProperty("event", VALUE_EVENT)
         json.addProperty(KEY_NUM, num)
         json.addProperty(KEY_SOURCE, source)
-        json.addProperty("timestamp", FollowMediaAdapter.timestamp())
+        json.addProperty("timestamp", getTimestamp())
 
         arr.add(json)
         return arr

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import app.analytics.EventReporter
 import app.analytics.getTimestamp
-import mh.BaseEvent
+import tracking.BaseEvent
 import vf.PermissionUtils
 import app.deeplink.PermissionHelper
 

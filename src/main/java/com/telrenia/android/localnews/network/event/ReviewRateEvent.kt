@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import app.analytics.EventReporter
 import app.analytics.getTimestamp
-import mh.BaseEvent
+import tracking.BaseEvent
 
 /**
  * The score is sent as given; nothing here checks its range.

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.telrenia.android.localnews.model.News
 import app.analytics.EventReporter
 import app.analytics.getTimestamp
-import mh.BaseEvent
+import tracking.BaseEvent
 
 /**
  *  web news

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 import localnews.ui.SearchEmptyView;
-import search.SearchListener;
+import localnews.ui.SearchListener;
 
 import app.deeplink.ViewUtils;
 

@@ -19,7 +19,7 @@ import databinding.NoMoreHintBinding
 import app.event.AnalyticsEvent
 import app.startup.ImageLoader
 import time.DateFormatterPlaceholder
-import util.onClick
+import app.deeplink.onClick
 
 /**
  * View types are layout resource IDs, which are unique ints, so no separate constants are needed.

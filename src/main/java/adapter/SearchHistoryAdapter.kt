@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.br.R
 import databinding.SearchBinding
 import app.adapter.SearchViewHolder
 import app.adapter.TextClickInvoker
-import util.onClick
+import app.deeplink.onClick
 
 /**
  * A single row type. Rows appear in keyList order, and callers edit keyList directly.

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.api.UserCenter
 import app.base.BaseDialogFragment
-import util.click
-import util.showToast
+import app.deeplink.click
+import app.deeplink.showToast
 import com.telrenia.android.localnews.br.R
 import location.CityLocator
 import databinding.ContactUsDialogBinding

@@ -6,7 +6,7 @@ import app.base.BaseDialogFragment
 import com.telrenia.android.localnews.model.City
 import databinding.DialogLocationChooseBinding
 import app.deeplink.UpEventUtils
-import util.click
+import app.deeplink.click
 
 class LocationChooseDialog : BaseDialogFragment() {
     lateinit var serverCity:City

@@ -7,7 +7,7 @@ import app.base.BaseDialogFragment
 import com.tencent.mmkv.MMKV
 import databinding.DialogLocationGuideBinding
 import app.task2.ClearTask
-import util.click
+import app.deeplink.click
 
 class LocationGuideDialog : BaseDialogFragment() {
 

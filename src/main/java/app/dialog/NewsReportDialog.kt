@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.deeplink.UpEventUtils
-import util.click
+import app.deeplink.click
 import util.errorHandler
 import adapter.FeedTag
 import com.telrenia.android.localnews.model.News

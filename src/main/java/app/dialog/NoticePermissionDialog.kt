@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
 import databinding.DialogNoticePermissionBottomBinding
 import app.deeplink.DateHelper
 import app.deeplink.UpEventUtils
-import util.click
+import app.deeplink.click
 
 class NoticePermissionDialog : BaseDialogFragment() {
     var settingsLauncher: ActivityResultLauncher<Intent>? = null

@@ -33,9 +33,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import relate.RelateFragment
 import app.deeplink.UpEventUtils
-import utils.dpToPx
-import utils.loadCacheImage
-import utils.onClick
+import app.deeplink.dpToPx
+import app.deeplink.loadCacheImage
+import app.deeplink.onClick
 import localnews.ui.EmptyView
 import localnews.ui.NoNetworkView
 

@@ -42,8 +42,8 @@ import permission.CitySearchPermissionController
 import app.task2.RetryTask
 import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
-import util.dpToPx
-import util.showToast
+import app.deeplink.dpToPx
+import app.deeplink.showToast
 import util.showToastMessage
 import app.settings.LocationViewModel
 import java.util.concurrent.atomic.AtomicBoolean

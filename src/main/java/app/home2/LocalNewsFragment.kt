@@ -29,7 +29,7 @@ import adapter.NewsAdapter2
 import adapter.ForyouExposureTracker
 import decor.GridDividerDecoration
 import app.deeplink.UpEventUtils
-import util.dpToPx
+import app.deeplink.dpToPx
 import util.singleClick
 import localnews.ui.NoNetworkView
 import localnews.ui.EmptyView

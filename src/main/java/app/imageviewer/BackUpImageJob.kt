@@ -14,7 +14,7 @@ import app.startup.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.showToast
+import app.deeplink.showToast
 
 /**
  * Second load attempt for the cover url. Its own target reports the final success or failure.

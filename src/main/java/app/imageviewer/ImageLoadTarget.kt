@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.showToast
+import app.deeplink.showToast
 
 /**
  * Glide target for the current page's image. Success stores the bitmap on the activity for saving.

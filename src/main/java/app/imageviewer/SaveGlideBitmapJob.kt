@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.deeplink.ImageUtils
-import utils.showToast
+import app.deeplink.showToast
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream

@@ -37,10 +37,10 @@ import kotlinx.coroutines.launch
 import newsdetail.NewsActionHelper
 import app.deeplink.UpEventUtils
 import utils.coroutineExceptionHandler
-import utils.dpToPx
+import app.deeplink.dpToPx
 import utils.isThrottled
 import utils.setOnClick
-import utils.showToast
+import app.deeplink.showToast
 
 /**
  * Notices list for one notice type; noticeType 1 selects the new-posts texts and counter, any

@@ -20,7 +20,7 @@ import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import utils.bindActionButtons
 import utils.loadCover
-import utils.setClickListener
+import app.deeplink.setClickListener
 
 /**
  * Bottom panel for one deep-link news item. It shows at most once for as long as the stored flag

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.telrenia.android.localnews.br.R
-import utils.setClickListener
+import app.deeplink.setClickListener
 import java.util.ArrayList
 
 /**

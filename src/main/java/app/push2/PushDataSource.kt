@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.news.repository.NewsRepository
 import app.retain.RetainNewsManager
-import util.dp
+import app.deeplink.dp
 import java.util.concurrent.CopyOnWriteArrayList
 
 class PushDataSource {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.telrenia.android.app.deeplink.setOnClick
+import app.deeplink.setOnClick
 import com.telrenia.android.databinding.LayoutLocalEmptyBinding
 import com.telrenia.android.localnews.br.R
 

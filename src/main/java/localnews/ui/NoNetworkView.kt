@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.deeplink.UpEventUtils
-import com.telrenia.android.app.deeplink.setOnClick
+import app.deeplink.setOnClick
 import com.telrenia.android.databinding.LayoutCommonNoNetworkBinding
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.network.NetworkUtil
+import app.deeplink.NetworkUtils
 
 class NoNetworkView(context: Context) : FrameLayout(context) {
 
@@ -32,7 +32,7 @@ class NoNetworkView(context: Context) : FrameLayout(context) {
      * and the tag passed on all reflect that one reading.
      */
     fun setRetryListener(onRetry: View.OnClickListener) {
-        networkAvailable = NetworkUtil.isNetworkAvailable(context)
+        networkAvailable = NetworkUtils.isNetworkAvailable(context)
         binding.tvTip.text = if (networkAvailable) {
             binding.ivAddWifi.visibility = View.GONE
             context.getString(R.string.App_Retry)

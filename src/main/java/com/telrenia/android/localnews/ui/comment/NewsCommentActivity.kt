@@ -45,8 +45,8 @@ import text.StringUtils
 import utils.AnalyticsTracker
 import utils.Coroutines
 import app.deeplink.LinkSpan
-import utils.onClick
-import utils.toast
+import app.deeplink.onClick
+import app.deeplink.toast
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

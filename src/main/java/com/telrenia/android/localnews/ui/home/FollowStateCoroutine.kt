@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.home
 import com.telrenia.android.localnews.br.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.showToast
+import app.deeplink.showToast
 
 suspend fun followStateCoroutine(activity: PreferenceActivity) {
     //查询category是否已经被关注

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import app.news.repository2.MMKVNewsRepository
 import app.settings.PreferenceViewModel
 import app.deeplink.CoroutineScopes
-import util.showToast
+import app.deeplink.showToast
 
 class PreferenceActivity : BaseBindingActivity() {
 

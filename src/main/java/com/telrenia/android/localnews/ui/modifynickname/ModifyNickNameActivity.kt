@@ -20,8 +20,8 @@ import app.dialog.LoadingTipDialog
 import eventbus.EventBusHolder
 import json.JsonConverter
 import nickname.NickNameViewModel
-import utils.setClickListener
-import utils.showToast
+import app.deeplink.setClickListener
+import app.deeplink.showToast
 
 class ModifyNickNameActivity : BaseBindingActivity() {
 

@@ -42,9 +42,9 @@ import localnews.ui.GridItemDecoration
 import utils.AnalyticsTracker
 import app.deeplink.LinkSpan
 import app.deeplink.ViewLayoutWatcher
-import utils.click
-import utils.dp
-import utils.toast
+import app.deeplink.click
+import app.deeplink.dp
+import app.deeplink.toast
 import viewmodel.PostViewModel
 import com.telrenia.android.localnews.ui.post.ReloadPostAction
 import kotlinx.coroutines.Dispatchers

@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.ui.post.ReloadPostAction
 import utils.AnalyticsTracker
-import utils.dp
-import utils.onClick
+import app.deeplink.dp
+import app.deeplink.onClick
 
 class SelectSubjectActivity :
     BaseBindingActivity<ActivitySelectSubjectBinding>() {

@@ -44,10 +44,10 @@ import databinding.ItemSelectPicBinding
 import databinding.ItemSelectPicPathBinding
 import app.event.BaseBindingActivity
 import app.deeplink.UpEventUtils
-import utils.onClick
+import app.deeplink.onClick
 import utils.px
 import utils.saveDirPath
-import utils.toast
+import app.deeplink.toast
 import app.startup.ImageLoader
 import permission.PermissionCallback
 import permission.PermissionRequest

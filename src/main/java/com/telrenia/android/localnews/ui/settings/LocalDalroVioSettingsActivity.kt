@@ -24,9 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import location.CityLocator
 import location.buildCityList
 import app.deeplink.UpEventUtils
-import utils.dpToPx
-import utils.onClick
-import utils.showToast
+import app.deeplink.dpToPx
+import app.deeplink.onClick
+import app.deeplink.showToast
 import app.settings.LocalDalroVioViewModel
 import kotlin.math.min
 

@@ -62,7 +62,7 @@ import app.share.SystemShareAction
 import shareactions.performShare
 import shareactions.saveViewToFile
 import app.deeplink.UpEventUtils
-import utils.showToast
+import app.deeplink.showToast
 import zxing.BarcodeFormat
 import zxing.EncodeHintType
 import java.io.File

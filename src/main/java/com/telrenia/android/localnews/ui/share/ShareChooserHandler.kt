@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.share
 
 import android.content.Intent
 import com.telrenia.android.localnews.br.R
-import utils.showToast
+import app.deeplink.showToast
 
 /**
  * Shares the news title and link as plain text, aimed only at the one package checked below.

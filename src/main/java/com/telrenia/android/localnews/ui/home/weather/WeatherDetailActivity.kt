@@ -41,7 +41,7 @@ import app.popup.WeatherUnitMenuListener
 import app.news.repository2.WeatherRepository
 import app.deeplink.DeviceUtils
 import app.deeplink.UpEventUtils
-import utils.dpToPx
+import app.deeplink.dpToPx
 import utils.ensureClick
 import weather.detail.AdBannerListener
 import weather.detail.ImageLoadHandler

@@ -16,7 +16,7 @@ import offline.DownloadCountListener
 import offline.ReadSwitchListener
 import offline.WifiSwitchListener
 import app.deeplink.UpEventUtils
-import utils.click
+import app.deeplink.click
 
 class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
 

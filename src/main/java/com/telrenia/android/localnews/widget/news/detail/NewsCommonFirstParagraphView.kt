@@ -31,7 +31,7 @@ import app.deeplink.DateHelper
 import app.deeplink.UpEventUtils
 import utils.applyNewsStyle
 import utils.clicks
-import utils.dp
+import app.deeplink.dp
 import utils.gone
 import utils.invisible
 import utils.screenSize

@@ -3,9 +3,8 @@ package mycontent
 import app.api.ApiServiceHolder
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
-import app.flow.CancellationFilter
-import app.flow.FlowConfig
-
+import request.CancellationFilter
+import request.FlowConfig
 /**
  * Resolves one election discussion by id, preferring the local copy and falling back to the
  * network.
@@ -28,7 +27,7 @@ class ElectionFullContentLoader(private val viewModel: MyContentPostViewModel, p
                         getElectionDetail(mapOf("news_id" to newsId.toString()))
                     },
                     config = FlowConfig(
-                        isRecordUserActionState = true,
+                        logEnable = true,
                         cancellationFilter = object : CancellationFilter {
                             override fun isCancellation(throwable: Throwable): Boolean {
                                 // On the JVM the coroutine cancellation exception is this type, so

@@ -5,8 +5,8 @@ import app.api.LocalNewsApi
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import kotlinx.coroutines.flow.Flow
-import network.CancellationFilter
-import network.RequestOptions
+import request.CancellationFilter
+import request.FlowConfig
 import java.util.concurrent.CancellationException
 
 /**
@@ -30,7 +30,7 @@ import java.util.concurrent.CancellationException
             
             ApiServiceHolder.apiService.execute(
                 flow = ApiServiceHolder.apiService.requestFlow(block = NewsIdRequestBuilder(newsId)),
-                options = RequestOptions(true, CancellationPredicate()),
+                options = FlowConfig(true, CancellationPredicate()),
                 onError = FullContentErrorHandler(viewModel),
                 onSuccess = DiscussNewsLoader(viewModel)::load
             )

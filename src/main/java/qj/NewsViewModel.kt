@@ -16,8 +16,8 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.tencent.mmkv.MMKV
 import g8.ApiRepository
-import g8.ErrorFilter
-import g8.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -74,14 +74,14 @@ class NewsViewModel : ViewModel() {
     /**
      * Only CancellationException is ignored. Every other error is passed on.
      */
-    private class CancelRetryFilter : ErrorFilter {
-        override fun isIgnored(error: Throwable): Boolean {
+    private class CancelRetryFilter : CancellationFilter {
+        override fun isCancellation(error: Throwable): Boolean {
             return error is CancellationException
         }
     }
 
-    private class NewsCancelRetryFilter : ErrorFilter {
-        override fun isIgnored(error: Throwable): Boolean {
+    private class NewsCancelRetryFilter : CancellationFilter {
+        override fun isCancellation(error: Throwable): Boolean {
             return error is CancellationException
         }
     }

@@ -4,8 +4,8 @@ import app.api.ApiServiceHolder
 import app.collections.addAllNoRepeat
 import app.collections.removeAll
 import eventbus.EventBusHolder
-import app.flow.CancellationFilter
-import app.flow.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import com.telrenia.android.localnews.core.eventbus.DalroVioEvent
 import com.telrenia.android.localnews.network.req.DalroVioItemReq
 import com.telrenia.android.localnews.network.req.DalroVioReq
@@ -68,7 +68,7 @@ suspend fun saveSettingsCoroutine(
         FlowConfig(true, object : CancellationFilter {
             // Coroutine cancellation exceptions are this type, so a cancelled scope never reports
             // false.
-            override fun shouldIgnore(e: Throwable): Boolean = e is CancellationException
+            override fun isCancellation(e: Throwable): Boolean = e is CancellationException
         }),
         {
             // A failed request leaves the cache changes above in place.

@@ -2,8 +2,8 @@ package app.deeplink
 
 import app.api.ApiServiceHolder
 import app.api.UserCenter
-import app.network.Config
-import app.network.FailureFilter
+import request.FlowConfig
+import request.CancellationFilter
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 
@@ -16,8 +16,8 @@ class ComplianceDisplayCoroutine(private val compliant: Boolean, val userType:In
             params["user_type"] = userType
             updateUserType(params)
         }
-        service.execute(flow, Config(true, object : FailureFilter {
-            override fun shouldIgnore(e: Throwable): Boolean {
+        service.execute(flow, FlowConfig(true, object : CancellationFilter {
+            override fun isCancellation(e: Throwable): Boolean {
                 // CancellationException is marked as ignorable, so a cancelled request is not
                 // treated as a failure.
                 return e is CancellationException

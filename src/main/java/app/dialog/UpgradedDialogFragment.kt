@@ -37,7 +37,7 @@ class UpgradedDialogFragment : BaseDialogFragment() {
             api.flowAutoConfig(
                 api.requestFlow { checkUpgradeNotice() },
                 FlowConfig(true, object : CancellationFilter {
-                    override fun shouldIgnore(e: Throwable): Boolean {
+                    override fun isCancellation(e: Throwable): Boolean {
                         // Only CancellationException is reported as ignorable.
                         return e is CancellationException
                     }

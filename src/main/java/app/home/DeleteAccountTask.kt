@@ -1,7 +1,7 @@
 package app.home
 
 import app.api.ApiServiceHolder
-import request.ErrorFilter
+import request.CancellationFilter
 import request.RequestErrorConfig
 import java.util.concurrent.CancellationException
 
@@ -13,9 +13,9 @@ class DeleteAccountTask(private val viewModel: MeViewModel) {
                 logout()
             },
             RequestErrorConfig(true, object :
-                ErrorFilter {
+                CancellationFilter {
                 // A cancelled request is not reported as a failure
-                override fun shouldIgnore(e: Throwable): Boolean {
+                override fun isCancellation(e: Throwable): Boolean {
                     // kotlinx.coroutines.CancellationException is an alias of this
                     // java.util.concurrent type, so coroutine cancellation matches too.
                     return e is CancellationException

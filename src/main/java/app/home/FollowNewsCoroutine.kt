@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.FollowNews
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageReq
-import flow.FlowConfig
+import request.FlowConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ suspend fun NoticeViewModel.getNewsFullContentNews(newsId: Long) {
     ApiServiceHolder.collectWithConfig(
         ApiServiceHolder.requestFlow { getNewsInfo(FullNewsReq(newsId)) },
         FlowConfig(true, object : CancellationFilter {
-            override fun filter(e: Throwable): Boolean {
+            override fun isCancellation(e: Throwable): Boolean {
                 return e is CancellationException
             }
         }),

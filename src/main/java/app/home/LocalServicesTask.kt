@@ -20,7 +20,7 @@ suspend fun getLocalServicesFromNet() {
             FlowConfig(true, object : CancellationFilter {
                 // Matches only CancellationException, the same type coroutine cancellation throws
                 // on the JVM.
-                override fun filter(e: Throwable): Boolean {
+                override fun isCancellation(e: Throwable): Boolean {
                     return e is CancellationException
                 }
             }),

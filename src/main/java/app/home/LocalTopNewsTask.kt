@@ -5,8 +5,8 @@ import api.APIServiceHolder
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.req.PageResponse
 import app.deeplink.ErrorLogger
-import flow.CancellationFilter
-import flow.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 import location.CityLocator
@@ -27,7 +27,7 @@ suspend fun NewsViewModel.getLocalTopNews() {
         APIServiceHolder.collectRequest(
             flow,
             FlowConfig(true, object : CancellationFilter {
-                override fun matches(e: Throwable): Boolean {
+                override fun isCancellation(e: Throwable): Boolean {
                     return e is CancellationException
                 }
             }),

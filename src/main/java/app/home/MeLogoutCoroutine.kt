@@ -18,9 +18,8 @@ import eventbus.EventBus
 import eventbus.EventBusHolder
 import java.util.concurrent.CancellationException
 import json.JsonConverter
-import network.CancellationFilter
-import network.FlowConfig
-
+import request.CancellationFilter
+import request.FlowConfig
 /**
  * Logs the user out, then restarts the app in the returned language, or refreshes state in place
  * for pt_br. resultLiveData gets false if the request fails and true only on the pt_br path.

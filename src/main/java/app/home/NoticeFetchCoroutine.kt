@@ -1,8 +1,8 @@
 package app.home
 
 import app.api.ApiServiceHolder
-import app.network.CancellationFilter
-import app.network.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.network.req.NoticeReq
 import com.tencent.mmkv.MMKV
@@ -43,7 +43,7 @@ class NoticeFetchCoroutine(val viewModel: NoticeViewModel, val noticeType: Int) 
                 cancellationFilter = object : CancellationFilter {
                     // Only cancellation is ignored; every other error reaches onError, which posts
                     // an empty list.
-                    override fun shouldIgnore(e: Throwable): Boolean {
+                    override fun isCancellation(e: Throwable): Boolean {
 
                         return e is CancellationException
                     }

@@ -5,8 +5,8 @@ import com.telrenia.android.localnews.network.req.NoticeReq
 import com.telrenia.android.localnews.network.rsp.CheckRemindResponse
 import com.tencent.mmkv.MMKV
 import app.deeplink.CoroutineScopes
-import flow.CancellationFilter
-import flow.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ suspend fun NewsViewModel.getNoticeRemind() {
     APIServiceHolder.collectRequest(
         flow,
         FlowConfig(true, object : CancellationFilter {
-            override fun matches(e: Throwable): Boolean {
+            override fun isCancellation(e: Throwable): Boolean {
                 return e is CancellationException
             }
         }),

@@ -1,8 +1,8 @@
 package app.home
 
 import app.api.ApiServiceHolder
-import app.network.RequestOptions
-import app.network.ThrowableFilter
+import request.FlowConfig
+import request.CancellationFilter
 import com.telrenia.android.localnews.network.req.PopRecommendNewsReq
 import com.telrenia.android.localnews.network.req.PopRecommendType
 import java.util.concurrent.CancellationException
@@ -23,8 +23,8 @@ suspend fun NewsViewModel.otherPopupRecommend(id: Int?) {
                 )
             )
         },
-        RequestOptions(true, object : ThrowableFilter {
-            override fun shouldIgnore(e: Throwable): Boolean {
+        FlowConfig(true, object : CancellationFilter {
+            override fun isCancellation(e: Throwable): Boolean {
                 // Cancellation is ignored so that abandoning the request is not reported as an
                 // error.
                 return e is CancellationException

@@ -2,8 +2,8 @@ package app.home
 
 import android.text.TextUtils
 import app.api.ApiServiceHolder
-import app.flow.CancellationFilter
-import app.flow.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import json.JsonConverter
 import com.telrenia.android.localnews.model.deeplink.DeepLinkData
 import com.telrenia.android.localnews.network.rsp.TopicInfoResp
@@ -53,9 +53,9 @@ class TopicNameLoader(
                     }
                     getTopicInfo(param)
                 },
-                FlowConfig<TopicInfoResp>(true, object : CancellationFilter {
+                FlowConfig(true, object : CancellationFilter {
                     // Cancellation is marked as ignorable, and every other error is not.
-                    override fun shouldIgnore(e: Throwable): Boolean {
+                    override fun isCancellation(e: Throwable): Boolean {
                         return e is CancellationException
                     }
                 }),

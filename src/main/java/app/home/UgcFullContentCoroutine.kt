@@ -3,9 +3,8 @@ package app.home
 import app.api.ApiServiceHolder
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import java.util.concurrent.CancellationException
-import network.CancellationFilter
-import network.FlowConfig
-
+import request.CancellationFilter
+import request.FlowConfig
 class UgcFullContentCoroutine( private val viewModel: NoticeViewModel, private val newsId: Long ) {
 
     suspend operator fun invoke(){ 

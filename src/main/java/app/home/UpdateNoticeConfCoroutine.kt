@@ -3,8 +3,8 @@ package app.home
 import app.api.ApiServiceHolder
 import app.api.UserCenter
 import json.JsonConverter
-import app.network.RequestOptions
-import app.network.ThrowableFilter
+import request.FlowConfig
+import request.CancellationFilter
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.network.req.NoticeConfigReq
 import com.tencent.mmkv.MMKV
@@ -51,8 +51,8 @@ suspend fun NoticeViewModel.updateNoticeConf() {
         helper.requestFlow {
             updateNoticeConfig(NoticeConfigReq(user.replyNotice, user.referNotice, user.likeNotice, user.commentNotice, user.likeContentNotice))
         },
-        RequestOptions(true, object : ThrowableFilter {
-            override fun shouldIgnore(e: Throwable): Boolean {
+        FlowConfig(true, object : CancellationFilter {
+            override fun isCancellation(e: Throwable): Boolean {
                 // Cancellation is ignored so that abandoning the request is not treated as an
                 // error.
                 return e is CancellationException

@@ -7,8 +7,8 @@ import app.api.UserCenter
 import app.deeplink.CoroutineScopes
 import app.deeplink.UpEventUtils
 import app.home.FollowViewModel
-import app.network.CancellationFilter
-import app.network.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.DetailNewsReqRecord
 import com.telrenia.android.localnews.model.News

@@ -1,7 +1,7 @@
 package app.newsdetail2
 
 import db.Decision
-import g8.CancellationFilter
+import request.CancellationFilter
 import ll.ViewCallback
 import android.view.View
 import java.util.concurrent.CancellationException
@@ -14,7 +14,7 @@ class NoOpCallback : ViewCallback, CancellationFilter {
     /**
      * Accepts only cancellation. Every other throwable is rejected.
      */
-    override fun accept(e: Throwable): Boolean = e is CancellationException
+    override fun isCancellation(e: Throwable): Boolean = e is CancellationException
 
     override fun onBind(view: View) {
     }

@@ -2,8 +2,8 @@ package app.newsdetail2
 
 import app.api.ApiServiceHolder
 import app.popup.PopNewsManager
-import app.requestflow.ErrorFilter
-import app.requestflow.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.req.PopRecommendNewsReq
@@ -58,8 +58,8 @@ class PopupRecommendFetcher(
     /**
      * Matches cancellation exceptions.
      */
-    class CancellationFilter : ErrorFilter {
-        override fun filter(e: Throwable): Boolean {
+    class CancellationFilter : request.CancellationFilter {
+        override fun isCancellation(e: Throwable): Boolean {
             return e is CancellationException
         }
     }

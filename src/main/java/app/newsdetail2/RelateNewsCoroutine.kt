@@ -3,8 +3,8 @@ package app.newsdetail2
 import app.api.ApiServiceHolder
 import app.api.LocalNewsApi
 import com.telrenia.android.localnews.network.rsp.RelateRsp
-import g8.CancellationFilter
-import g8.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import java.util.concurrent.CancellationException
 
 internal object RelateNewsCoroutine {
@@ -75,7 +75,7 @@ internal object RelateNewsCoroutine {
     }
 
     class CancelExceptionFilter : CancellationFilter {
-        override fun accept(e: Throwable): Boolean = e is CancellationException
+        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
 
     }
 

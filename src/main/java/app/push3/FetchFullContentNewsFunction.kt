@@ -1,8 +1,8 @@
 package app.push3
 
 import app.api.ApiServiceHolder
-import app.network.ErrorFilter
-import app.network.RequestConfig
+import request.CancellationFilter
+import request.FlowConfig
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.FcmPush
 import com.telrenia.android.localnews.model.News
@@ -21,9 +21,9 @@ private suspend fun FcmPush.fetchFullContentNews() {
             requestHelper.requestFlow {
                 getNewsInfo(FullNewsReq(newsId))
             },
-            RequestConfig(true, object : ErrorFilter {
+            FlowConfig(true, object : CancellationFilter {
                 // Only CancellationException matches this filter.
-                override fun matches(e: Throwable): Boolean = e is CancellationException
+                override fun isCancellation(e: Throwable): Boolean = e is CancellationException
             }),
             { it.message }
         ){

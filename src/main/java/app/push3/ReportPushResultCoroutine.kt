@@ -2,8 +2,8 @@ package app.push3
 
 import app.api.ApiServiceHolder
 import app.deeplink.MmkvStore
-import app.net.ErrorInterceptor
-import app.net.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import java.util.concurrent.CancellationException
 
 class ReportPushResultCoroutine(
@@ -21,8 +21,8 @@ class ReportPushResultCoroutine(
         // 上报失败也不处理
         requester.collectRequest(
             requester.requestFlow { reportPushResult(params) },
-            FlowConfig(true, object : ErrorInterceptor {
-                override fun isInterceptException(throwable: Throwable): Boolean {
+            FlowConfig(true, object : CancellationFilter {
+                override fun isCancellation(throwable: Throwable): Boolean {
                     // Only cancellation is intercepted here; other throwables are not.
                     return throwable is CancellationException
                 }

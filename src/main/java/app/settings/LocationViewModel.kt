@@ -11,8 +11,8 @@ import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import app.api.ApiServiceHolder
 import app.deeplink.CoroutineScopes
-import app.flow.CancellationFilter
-import app.flow.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.req.CityResponse
 import com.telrenia.android.localnews.network.req.CitySeachReq

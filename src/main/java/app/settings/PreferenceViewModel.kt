@@ -127,7 +127,7 @@ class PreferenceViewModel : ViewModel() {
                         FlowConfig(true, object : CancellationFilter {
                             // Singles out cancellations. On the JVM, coroutine cancellation is
                             // this same exception type.
-                            override fun filter(e: Throwable): Boolean {
+                            override fun isCancellation(e: Throwable): Boolean {
                                 return e is CancellationException
                             }
                         }),

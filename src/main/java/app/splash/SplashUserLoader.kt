@@ -3,7 +3,7 @@ package app.splash
 import app.api.ApiServiceHolder
 import app.api.UserCenter
 import app.deeplink.MmkvStore
-import app.network.FlowConfig
+import request.FlowConfig
 import app.newsdetail2.NoOpCallback
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.AuthModel

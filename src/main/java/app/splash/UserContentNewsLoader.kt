@@ -7,6 +7,8 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import java.util.concurrent.CancellationException
+import request.CancellationFilter
+import request.FlowConfig
 
 //向服务器请求新闻详情
 class UserContentNewsLoader(
@@ -26,7 +28,7 @@ class UserContentNewsLoader(
                 ApiServiceHolder.INSTANCE,
                 request = NewsDetailRequest(newsId)
             ),
-            FlowConfig(emitHttpFailException = true, errorFilter = CancellationIgnorer()),
+            FlowConfig(logEnable = true, cancellationFilter = CancellationIgnorer()),
             onThrowable = NoOpThrowableHandler,
             onCollect = NewsSaver(activity, callback)::invoke
         )
@@ -35,7 +37,7 @@ class UserContentNewsLoader(
 
 //如果错误是协程取消异常，就过滤它，即不处理这个异常
 private class CancellationIgnorer : CancellationFilter {
-    override fun shouldFilter(e: Throwable): Boolean {
+    override fun isCancellation(e: Throwable): Boolean {
         return e is CancellationException
     }
 }

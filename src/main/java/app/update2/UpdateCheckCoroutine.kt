@@ -21,8 +21,8 @@ import app.deeplink.NotificationChannels
 import app.deeplink.ThemeColors
 import app.deeplink.UpEventUtils
 import json.JsonConverter
-import app.network.CancellationFilter
-import app.network.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import app.store.ForceUpdateGuard
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
@@ -45,7 +45,7 @@ class UpdateCheckCoroutine {
                 FlowConfig(
                         true,
                         object : CancellationFilter {
-                            override fun matches(e: Throwable): Boolean = e is CancellationException
+                            override fun isCancellation(e: Throwable): Boolean = e is CancellationException
                         }),
                 {
                     it.toString()

@@ -6,8 +6,8 @@ import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
 import app.deeplink.InstallReferrerHelper
 import app.deeplink.UpEventUtils
-import flow.CancellationFilter
-import flow.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import json.JsonConverter
 import app.news.repository.NewsRepository
 import com.facebook.appevents.q_2
@@ -113,7 +113,7 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
                     FlowConfig(true, object : CancellationFilter {
                         // Only cancellation is passed over by this filter. Other errors are not
                         // filtered.
-                        override fun shouldIgnore(e: Throwable): Boolean = e is CancellationException
+                        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
                     }),
                     { }
                 ) { rsp: NewsInfoRsp ->

@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV
 import app.analytics.EventReporter
 import app.analytics.getTimestamp
 import tracking.BaseEvent
-import vf.PermissionUtils
+
 import app.deeplink.PermissionHelper
 
 /**
@@ -61,7 +61,7 @@ class PermissionStatusEvent : BaseEvent() {
             // inside the permission object.
             body.addProperty(ALARM, if (isAlarmSuc) 1 else 0)
             //  calender
-            val isCalenderSuc = PermissionUtils.hasPermissions(
+            val isCalenderSuc = PermissionHelper.hasPermissions(
                 NewsApplication.INSTANCE.applicationContext,
                 Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.READ_CALENDAR
@@ -114,7 +114,7 @@ class PermissionStatusEvent : BaseEvent() {
             val isAlarmSuc =
                 PermissionHelper.canScheduleExactAlarm(NewsApplication.INSTANCE.applicationContext)
             //  calender
-            val isCalenderSuc = PermissionUtils.hasPermissions(
+            val isCalenderSuc = PermissionHelper.hasPermissions(
                 NewsApplication.INSTANCE.applicationContext,
                 Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.READ_CALENDAR

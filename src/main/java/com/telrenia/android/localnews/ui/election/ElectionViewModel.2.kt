@@ -14,8 +14,7 @@ import com.telrenia.android.localnews.model.election.ElectionNewType
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.CandidateResp
 
-import flows.FlowConfig
-
+import request.FlowConfig
 import java.util.concurrent.CancellationException
 
 import app.api.ApiServiceHolder

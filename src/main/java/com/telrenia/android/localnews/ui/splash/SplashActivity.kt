@@ -149,7 +149,7 @@ class SplashActivity : BaseSplashActivity() {
                         getNewsInfo(FullNewsReq(newsId))
                     },
                     FlowConfig(true, object : CancellationFilter {
-                        override fun shouldIgnore(e: Throwable): Boolean = e is CancellationException
+                        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
                     }),
                     { it.message }) {
                     it.news?.let {

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.service.FCMService
 import com.tencent.mmkv.MMKV
 import app.store.ForceUpdateGuard
-import g8.FlowConfig
+import request.FlowConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import app.foryou.ForYouFragment
 import app.foryou.ForyouTopNewsFragment
 import adapter.ForyouExposureTracker
 import adapter.TabAdapter
-import ce.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.adapter.holder.ForYouViewPager2Exception
 import com.telrenia.android.localnews.model.MediaDetailModel
@@ -183,7 +183,7 @@ class ForYouHeaderHolder(
             try {
                 super.onBindViewHolder(holder, position, payloads)
             } catch (ex: Exception) {
-                e_2.a().c(ForYouViewPager2Exception(ex.message))
+                FirebaseCrashlytics.getInstance().recordException(ForYouViewPager2Exception(ex.message))
             }
         }
 

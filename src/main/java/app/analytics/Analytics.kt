@@ -58,7 +58,7 @@ class Analytics private constructor() {
     }
 
     /** An event known only by its name and optional parameters. */
-    class CustomEvent(val name: String, val params: JsonObject?, val tagged: Boolean) : BaseEvent() {
+    class CustomEvent(val name: String?, val params: JsonObject?, val tagged: Boolean) : BaseEvent() {
         override fun getBody(context: Context?): JsonArray {
             val json = JsonObject()
             json.addProperty("event", name)
@@ -122,10 +122,10 @@ class Analytics private constructor() {
         fun report(event: TrackEvent) = instance.report(event)
 
         @JvmStatic
-        fun logCustomEvent(name: String, params: JsonObject?) = reportEvent(CustomEvent(name, params, false))
+        fun logCustomEvent(name: String?, params: JsonObject?) = reportEvent(CustomEvent(name, params, false))
 
         @JvmStatic
-        fun logTaggedEvent(name: String, params: JsonObject?) = reportEvent(CustomEvent(name, params, true))
+        fun logTaggedEvent(name: String?, params: JsonObject?) = reportEvent(CustomEvent(name, params, true))
 
         /** Runs an upload check now. */
         @JvmStatic

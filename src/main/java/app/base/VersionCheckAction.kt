@@ -12,7 +12,7 @@ import app.api.UserCenter
 import app.deeplink.ViewUtils
 import app.store.ForceUpdateGuard
 import json.JsonConverter
-import ce.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Handles a version-check response: loads ignored versions, records force-update info, then picks
@@ -62,11 +62,11 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
             }
         } catch (ex: Throwable) {
             // On failure, data keeps only entries parsed before it; the failing value, user info
-            // and exception go to e_2, then every indexed key and the count key go to editor.v.
+            // and exception go to Crashlytics, then every indexed key and the count key go to editor.v.
             try {
-                e_2.a().d("User", UserCenter.userInfo?.toString() ?: "")
-                e_2.a().d("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
-                e_2.a().c(ex)
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.userInfo?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
+                FirebaseCrashlytics.getInstance().recordException(ex)
                 val editor = MMKV.k()
                 val arraySize = try {
                     MMKV.k().e("ignore_version_array_index")

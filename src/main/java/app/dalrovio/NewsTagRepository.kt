@@ -6,7 +6,7 @@ import app.api.UserCenter
 import app.deeplink.MmkvStore
 import app.flow.onSuccessLaunch
 import app.flow.requestFlow
-import ce.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.UserNewsTag
 import com.tencent.mmkv.MMKV
@@ -52,13 +52,13 @@ object NewsTagRepository {
             try {
                 // Falls back to the auth model in MMKV when no user is loaded, and caches the
                 // result in UserCenter.user.
-                e_2.a().d("User", (UserCenter.user ?: run {
+                FirebaseCrashlytics.getInstance().setCustomKey("User", (UserCenter.user ?: run {
                     val json = try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }
                     UserCenter.user = try { a_2.k().fromJson(json, AuthModel::class.java) } catch (e: Exception) { e.toString(); null }?.user
                     UserCenter.user
                 })?.toString() ?: "")
-                e_2.a().d("Data", "MMKV getArray key mmkv_key_news_follow_tags, tempValue $temp, class ${UserNewsTag::class}")
-                e_2.a().c(error)
+                FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key mmkv_key_news_follow_tags, tempValue $temp, class ${UserNewsTag::class}")
+                FirebaseCrashlytics.getInstance().recordException(error)
                 MMKV.defaultMMKV().run {
                     val count = try { MMKV.defaultMMKV().decodeInt("mmkv_key_news_follow_tags_array_index") } catch (e: Exception) { e.toString(); 0 }
                     for (i in 0 until count) {
@@ -110,13 +110,13 @@ object NewsTagRepository {
                 } catch (error: Throwable) {
                     // Report the unreadable entry and clear the stored array
                     try {
-                        e_2.a().d("User", (UserCenter.user ?: run {
+                        FirebaseCrashlytics.getInstance().setCustomKey("User", (UserCenter.user ?: run {
                             val json = try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }
                             UserCenter.user = try { a_2.k().fromJson(json, AuthModel::class.java) } catch (e: Exception) { e.toString(); null }?.user
                             UserCenter.user
                         })?.toString() ?: "")
-                        e_2.a().d("Data", "MMKV getArray key mmkv_key_news_follow_tags, tempValue $temp, class ${UserNewsTag::class}")
-                        e_2.a().c(error)
+                        FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key mmkv_key_news_follow_tags, tempValue $temp, class ${UserNewsTag::class}")
+                        FirebaseCrashlytics.getInstance().recordException(error)
                         MMKV.defaultMMKV().run {
                             val count = try { MMKV.defaultMMKV().decodeInt("mmkv_key_news_follow_tags_array_index") } catch (e: Exception) { e.toString(); 0 }
                             for (i in 0 until count) {
@@ -176,13 +176,13 @@ object NewsTagRepository {
         } catch (error: Throwable) {
             // Report the unreadable entry and clear the stored array
             try {
-                e_2.a().d("User", (UserCenter.user ?: run {
+                FirebaseCrashlytics.getInstance().setCustomKey("User", (UserCenter.user ?: run {
                     val json = try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }
                     UserCenter.user = try { a_2.k().fromJson(json, AuthModel::class.java) } catch (e: Exception) { e.toString(); null }?.user
                     UserCenter.user
                 })?.toString() ?: "")
-                e_2.a().d("Data", "MMKV getArray key mmkv_key_news_follow_tags, tempValue $temp, class ${UserNewsTag::class}")
-                e_2.a().c(error)
+                FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key mmkv_key_news_follow_tags, tempValue $temp, class ${UserNewsTag::class}")
+                FirebaseCrashlytics.getInstance().recordException(error)
                 MMKV.defaultMMKV().run {
                     val count = try { MMKV.defaultMMKV().decodeInt("mmkv_key_news_follow_tags_array_index") } catch (e: Exception) { e.toString(); 0 }
                     for (i in 0 until count) {

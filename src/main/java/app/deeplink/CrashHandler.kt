@@ -6,7 +6,7 @@ import android.os.Message
 import android.util.Log
 import com.android.billingclient.api.o_2
 import com.blankj.utilcode.util.a_2
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.lang.reflect.Method
 
 /**
@@ -61,7 +61,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             if (isIgnoredException(e, ignoredExceptionNames, ignoredExceptionMessages)) {
                 val s = o_2.e(e)
                 Log.e("ColorUncaughtException", "hookHandleMessage: $s")
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 true
             } else {
                 false
@@ -87,7 +87,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         } catch(e: Throwable) {
             e.printStackTrace()
             val s = o_2.e(e)
-            CrashReporter.getInstance().log("hookHandleMessage exp -> $s")
+            FirebaseCrashlytics.getInstance().log("hookHandleMessage exp -> $s")
         }
         // This is read after the hook is set up, so it holds whatever handler was installed at
         // construction time.
@@ -102,7 +102,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
 
         val s = o_2.e(e)
         if (e is DeadSystemException) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             a_2.a()
             return@run true
         }
@@ -113,9 +113,9 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             val s1 = (maxMemory - instance.freeMemory()).let {
                 "cur_memory: ${it}M/" + maxMemory + 'M'
             }
-            CrashReporter.getInstance().log(s1)
+            FirebaseCrashlytics.getInstance().log(s1)
 
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             a_2.a()
             return@run true
         }

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Random
@@ -30,7 +31,7 @@ object ErrorLogger {
     fun recordException(e: Throwable) {
         // Each report sets this, so logError's 1000 ms window counts from the last actual report.
         lastReportTime = System.currentTimeMillis()
-        CrashReporter.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 
     /**
@@ -64,6 +65,6 @@ object ErrorLogger {
     }
 
     fun logMessage(key: String, message: String?) {
-        CrashReporter.getInstance().log("E/$key: $message")
+        FirebaseCrashlytics.getInstance().log("E/$key: $message")
     }
 }

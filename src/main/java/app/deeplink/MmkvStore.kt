@@ -1,5 +1,6 @@
 package app.deeplink
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.api.UserCenter
 import com.tencent.mmkv.MMKV
 import json.JsonConverter
@@ -60,10 +61,10 @@ object MmkvStore {
             try {
                 // The user and the list's size and content are attached to the crash report for
                 // this failure.
-                CrashReporter.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
+                FirebaseCrashlytics.getInstance()
                     .setCustomKey("Data", "key $key, list ${value?.size}  content ${value?.toString()}")
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -80,12 +81,12 @@ object MmkvStore {
             kv.encode(key, JsonConverter.getGson().toJson(value))
         } catch (e: Throwable) {
             try {
-                CrashReporter.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
-                CrashReporter.getInstance().setCustomKey(
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
                     "putArrayV2 key $key, list ${value?.size}  content ${value?.toString()}"
                 )
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -10,14 +10,14 @@ class PrivacyClickAction(
     private val fromMeScreen: Boolean
 ) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(view: View) {
-        // Passes 1, where ServiceClickAction passes 2 to the same activity.
-        PrivacyTermsActivity.start(context, 1)
+        // Opens the privacy page; ServiceClickAction opens the terms on the same activity.
+        PrivacyTermsActivity.start(context, "PRIVACY")
         // fromMeScreen decides whether the click is logged as the Me About screen or the new-user
         // news preference guide.
         if (fromMeScreen) {
-            EventLogger.logEvent2("Me_About_Privacy_Click")
+            UpEventUtils.logEvent2("Me_About_Privacy_Click")
         } else {
-            EventLogger.logEvent2("NewUserGuide_NewsPreference_Privacy_Click")
+            UpEventUtils.logEvent2("NewUserGuide_NewsPreference_Privacy_Click")
         }
     }
 }

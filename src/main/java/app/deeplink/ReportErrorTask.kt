@@ -1,5 +1,6 @@
 package app.deeplink
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Records the throwable and sets lastReportTime, so ErrorLogger's 1000 ms window counts from this
  * report.
@@ -7,6 +8,6 @@ package app.deeplink
 class ReportErrorTask(private val throwable: Throwable) : () -> Unit{
     override fun invoke() {
         ErrorLogger.lastReportTime = System.currentTimeMillis()
-        CrashReporter.getInstance().recordException(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 }

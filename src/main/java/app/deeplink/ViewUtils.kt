@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
+import app.analytics.Analytics
 import app.event.AnalyticsEvent
 import appcontext.AppContextHolder
 import com.bumptech.glide.Glide
@@ -362,7 +363,6 @@ object ViewUtils {
     @JvmStatic
     fun logImageLoad(startTime: Long, failed: Boolean, id: Long, from: String, isOrg: Boolean) {
         val cost = System.currentTimeMillis() - startTime
-        EventLogger.logEvent2(if (failed) "Image_Load_Fail" else "Image_Load_Success")
         android.util.Log.d("ViewUtils", "image $id from $from org=$isOrg failed=$failed in ${cost}ms")
     }
 
@@ -414,14 +414,28 @@ object ViewUtils {
         val spannable = SpannableString(text)
         val p = text.indexOf(privacy)
         val s = text.indexOf(service)
-        spannable.setSpan(createClickSpan(context, PrivacyClickAction(context, false)), p, p + privacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable.setSpan(createClickSpan(context, ServiceClickAction(context, false)), s, s + service.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(createClickSpan(context) {
+            openPrivacyPage(context, "PRIVACY")
+            Analytics.logCustomEvent("NewUserGuide_NewsPreference_Privacy_Click", null)
+        }, p, p + privacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(createClickSpan(context) {
+            openPrivacyPage(context, "TERMS")
+            Analytics.logCustomEvent("NewUserGuide_NewsPreference_Service_Click", null)
+        }, s, s + service.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         view.text = spannable
         view.movementMethod = LinkMovementMethod.getInstance()
     }
 
     @JvmStatic
     fun setupPrivacyLink(view: TextView, context: Context) = setupPrivacyLinks(view, context)
+
+    /** Opens the privacy or terms page ("PRIVACY", "TERMS"), named so this helper needs no screen class. */
+    private fun openPrivacyPage(context: Context, page: String) {
+        val intent = Intent().setClassName(context, "com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity")
+            .putExtra("intent_is_privacy", page)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     @JvmStatic
     fun showKeyboard(activity: Activity) {
@@ -462,7 +476,7 @@ object ViewUtils {
     /** Opens the share sheet with the news title and link. */
     @JvmStatic
     fun shareNews(context: Context, news: News) {
-        val text = listOfNotNull(news.title, news.linkUrl).joinToString("\n")
+        val text = listOfNotNull<String>(news.title, news.linkUrl).joinToString("\n")
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
         context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV
 import app.api.UserCenter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import report.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.news.task.NewsMediaRequestTask
 import util.GsonUtil
 
@@ -78,7 +78,7 @@ class UserInfoCollector(private val splashViewModel: SplashViewModel) : FlowColl
                         }
                     } catch (throwable: Throwable) {
                         // 缓存无法解析：上报后清除
-                        val crashReporter = CrashReporter.getInstance()
+                        val crashReporter = FirebaseCrashlytics.getInstance()
                         // When no user is set, the stored auth model supplies one for the report
                         // and also becomes UserCenter.user.
                         var currentUser = UserCenter.user
@@ -100,11 +100,11 @@ class UserInfoCollector(private val splashViewModel: SplashViewModel) : FlowColl
 
                         crashReporter.setCustomKey("User", tempUserInfo)
                         // tempValue is the last entry read, the one the parse failed on.
-                        CrashReporter.getInstance().setCustomKey(
+                        FirebaseCrashlytics.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArray key local_preference_ids_cache, tempValue $tempValue, class ${Int::class}"
                         )
-                        CrashReporter.getInstance().recordException(throwable)
+                        FirebaseCrashlytics.getInstance().recordException(throwable)
                         val sp = MMKV.defaultMMKV()
                         val arrayCount = try {
                             MMKV.defaultMMKV().decodeInt("local_preference_ids_cache_array_index")

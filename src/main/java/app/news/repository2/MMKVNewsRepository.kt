@@ -3,7 +3,7 @@ package app.news.repository2
 import android.text.TextUtils
 import app.api.ApiServiceHolder
 import app.api.UserCenter
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.deeplink.CategoryAssetReader
 import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
@@ -317,9 +317,9 @@ class MMKVNewsRepository() {
             if (tempValue != null) {
 
                 try {
-                    CrashReporter.getInstance().put("User", UserCenter.user?.toString() ?: "")
-                    CrashReporter.getInstance().put("Data", "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue " + tmp + ", class " + NewsTopCategory::class)
-                    CrashReporter.getInstance().recordException(tempValue)
+                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
+                    FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue " + tmp + ", class " + NewsTopCategory::class)
+                    FirebaseCrashlytics.getInstance().recordException(tempValue)
                     val key1 = "key_cache_news_media_category_top_list_v2"
                     val mmkv = MMKV.k()
                     val tmpCount = try { MMKV.k().e(key1 + "_array_index") } catch (e: Exception) { e.toString(); 0 }
@@ -365,9 +365,9 @@ class MMKVNewsRepository() {
             if (tempValue != null) {
 
                 try {
-                    CrashReporter.getInstance().put("User", UserCenter.user?.toString() ?: "")
-                    CrashReporter.getInstance().put("Data", "MMKV getArray key key_news_media_category_list_v2, tempValue " + tmp + ", class " + NewsCategory::class)
-                    CrashReporter.getInstance().recordException(tempValue)
+                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
+                    FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key key_news_media_category_list_v2, tempValue " + tmp + ", class " + NewsCategory::class)
+                    FirebaseCrashlytics.getInstance().recordException(tempValue)
                     val key1 = "key_news_media_category_list_v2"
                     val mmkv = MMKV.k()
                     val tmpCount = try { MMKV.k().e(key1 + "_array_index") } catch (e: Exception) { e.toString(); 0 }

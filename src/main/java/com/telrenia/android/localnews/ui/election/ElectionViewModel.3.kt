@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.model.election.ElectionNews
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.tencent.mmkv.MMKV
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import data.RemoteRepository
 import app.api.UserCenter
 import json.JsonConverter
@@ -478,12 +478,12 @@ class ElectionViewModel : ViewModel() {
                         UserCenter.user = authModel?.getUser()
                         UserCenter.user
                     }
-                    CrashReporter.getInstance().setCustomKey("User", user?.toString() ?: "")
-                    CrashReporter.getInstance().setCustomKey(
+                    FirebaseCrashlytics.getInstance().setCustomKey("User", user?.toString() ?: "")
+                    FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArray key mmkv_key_candidates, tempValue $stringValue, class ${ElectionCandidate::class}"
                     )
-                    CrashReporter.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     val mmkv = MMKV.defaultMMKV()
                     val size = try {
                         MMKV.defaultMMKV().e("mmkv_key_candidates_array_index")

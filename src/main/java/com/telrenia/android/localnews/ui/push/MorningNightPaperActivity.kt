@@ -34,7 +34,7 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -201,12 +201,12 @@ class MorningNightPaperActivity : BasePushActivity() {
                 }
             }.onFailure {
                 try {
-                    CrashReporter.getInstance().logDebug("User", UserCenter.getUser()?.toString() ?: "")
-                    CrashReporter.getInstance().logDebug(
+                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
+                    FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArray key morning_night_news, tempValue $l, class ${Long::class}"
                     )
-                    CrashReporter.getInstance().logError(it)
+                    FirebaseCrashlytics.getInstance().recordException(it)
                     val mMKV = MMKV.defaultMMKV()
                     val count = mmkvStore.getInt("morning_night_news_array_index")
                     for (index in 0 until count) {

@@ -31,7 +31,7 @@ import admanager.AdShowCallback
 import ads.AdHelper
 import app.analytics.Analytics
 import config.RemoteConfig
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.ActivitySplash2Binding
 import databinding.ActivitySplashBinding
 import dates.DateFormatUtils
@@ -560,16 +560,16 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                         }
                     } catch (e: Throwable) {
                         // Broken cached array: report it and clear all of its entries
-                        CrashReporter.getInstance()
+                        FirebaseCrashlytics.getInstance()
                             .setCustomKey("User", UserCenter.getUser()?.toString() ?: "")
 
-                        CrashReporter.getInstance()
+                        FirebaseCrashlytics.getInstance()
                             .setCustomKey(
                                 "Data", "MMKV getArray key key_for_open_screen_title_list, " +
                                         "tempValue $tempValue, class ${String::class}"
                             )
 
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
 
                         MMKV.defaultMMKV()!!.let { mmkv ->
                             val len = try {

@@ -51,7 +51,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.PushStrategyListResp
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import device.DeviceInfo
 import json.JsonConverter
 import kotlinx.coroutines.launch
@@ -900,7 +900,7 @@ class PushNotifyTask {
             // report, then every chunk and the index are removed so the next read starts empty.
             // Ids parsed before the failure stay in cacheNewsIds.
             try {
-                val crashReporter = CrashReporter.getInstance()
+                val crashReporter = FirebaseCrashlytics.getInstance()
                 // When no user is held, one is rebuilt from the stored auth model JSON. That also
                 // assigns UserCenter.user, possibly to null.
                 val user = if (UserCenter.user != null) {
@@ -924,11 +924,11 @@ class PushNotifyTask {
                     UserCenter.user
                 }
                 crashReporter.setCustomKey("User", user?.toString() ?: "")
-                CrashReporter.getInstance().setCustomKey(
+                FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key key_fcm_push_news_id_list, tempValue $tempValue, class ${String::class}"
                 )
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 val mmkv = MMKV.defaultMMKV()
                 val fcmPushNewsIdListArrayIndex = MmkvStore.getInt("key_fcm_push_news_id_list_array_index")
                 for (i in 0 until fcmPushNewsIdListArrayIndex) {
@@ -969,7 +969,7 @@ class PushNotifyTask {
                     }
                 } catch (e: Throwable) {
                     try {
-                        val crashReporter = CrashReporter.getInstance()
+                        val crashReporter = FirebaseCrashlytics.getInstance()
                         val user = if (UserCenter.user != null) {
                             UserCenter.user.toString()
                             UserCenter.user
@@ -991,11 +991,11 @@ class PushNotifyTask {
                             UserCenter.user
                         }
                         crashReporter.setCustomKey("User", user?.toString() ?: "")
-                        CrashReporter.getInstance().setCustomKey(
+                        FirebaseCrashlytics.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArray key key_fcm_push_news_id_list, tempValue $tempValue1, class ${String::class}"
                         )
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         val mmkv = MMKV.defaultMMKV()
                         val fcmPushNewsIdListArrayIndex = MmkvStore.getInt("key_fcm_push_news_id_list_array_index")
                         for (i in 0 until fcmPushNewsIdListArrayIndex) {
@@ -1050,7 +1050,7 @@ class PushNotifyTask {
                     }
                 } catch (e: Throwable) {
                     try {
-                        val crashReporter = CrashReporter.getInstance()
+                        val crashReporter = FirebaseCrashlytics.getInstance()
                         val user = if (UserCenter.user != null) {
                             UserCenter.user.toString()
                             UserCenter.user
@@ -1072,11 +1072,11 @@ class PushNotifyTask {
                             UserCenter.user
                         }
                         crashReporter.setCustomKey("User", user?.toString() ?: "")
-                        CrashReporter.getInstance().setCustomKey(
+                        FirebaseCrashlytics.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArray key key_fcm_push_news_id_list, tempValue $tempValue1, class ${String::class}"
                         )
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         val mmkv = MMKV.defaultMMKV()
                         val fcmPushNewsIdListArrayIndex = MmkvStore.getInt("key_fcm_push_news_id_list_array_index")
                         for (i in 0 until fcmPushNewsIdListArrayIndex) {

@@ -62,7 +62,6 @@ import query.SubsPurchasesCallback;
 
 import app.task2.ScrollBarTask;
 
-import text.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -326,7 +325,7 @@ public final class PurchaseManager implements PayApi, PayListener {
                     // A failed setup is reported with errorCode -1 and the response code as
                     // subCode. It is then handled like a disconnect, so it counts against the 3
                     // retries.
-                    outer().onPayError(null, -1, responseCode, StringBuilders.of("google pay connect fail = ").append(billingResult.b).toString());
+                    outer().onPayError(null, -1, responseCode, new StringBuilder("google pay connect fail = ").append(billingResult.b).toString());
                     onBillingServiceDisconnected();
                 }
             }

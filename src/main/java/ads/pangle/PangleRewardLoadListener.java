@@ -5,7 +5,6 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 import com.mbridge.msdk.click.j_2;
 
-import util.StringBuilders;
 
 /**
  * Load listener for bid-based loads. It mirrors the inline listener in loadAd but sets no ecpm or
@@ -23,7 +22,7 @@ public final class PangleRewardLoadListener implements PAGRewardedAdLoadListener
 
     @Override
     public void onError(int code, String message) {
-        StringBuilder builder = StringBuilders.of("[Pangle] [激励] 加载失败，adId：");
+        StringBuilder builder = new StringBuilder("[Pangle] [激励] 加载失败，adId：");
         j_2.b(builder, adId, " code：", code, " message：");
         y_2.b(builder, message, "third");
         // Uses the same -1001 wrapping as loadAd, so both load paths report failures alike.
@@ -32,7 +31,7 @@ public final class PangleRewardLoadListener implements PAGRewardedAdLoadListener
 
     @Override
     public void onAdLoaded(PAGRewardedAd ad) {
-        y_2.b(StringBuilders.of("[Pangle] [激励] 加载成功，adId："), adId, "third");
+        y_2.b(new StringBuilder("[Pangle] [激励] 加载成功，adId："), adId, "third");
         adapter.rewardedAd = ad;
         adapter.notifyLoadSuccess();
     }

@@ -14,7 +14,6 @@ import com.mbridge.msdk.click.j_2;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
 
-import util.StringBuilders;
 import mediation.BaseAdapter;
 import mediation.AdAdapterContext;
 import bidding.BidInfo;
@@ -66,7 +65,7 @@ public final class PangleRewardedAdapter extends BaseAdapter {
         PAGRewardedAd.loadAd(adId, new PAGRewardedRequest(), new PAGRewardedAdLoadListener() {
             @Override
             public void onAdLoaded(PAGRewardedAd ad) {
-                y_2.b(StringBuilders.of("[Pangle] [激励] 加载成功，adId："), adId, "third");
+                y_2.b(new StringBuilder("[Pangle] [激励] 加载成功，adId："), adId, "third");
                 if (ad != null && ad.getMediaExtraInfo() != null) {
                     // A missing or non-Double price ends up as 0.0, since null is turned into 0.0
                     // below.
@@ -95,7 +94,7 @@ public final class PangleRewardedAdapter extends BaseAdapter {
 
             @Override
             public void onError(int code, String message) {
-                StringBuilder builder = StringBuilders.of("[Pangle] [激励] 加载失败，adId：");
+                StringBuilder builder = new StringBuilder("[Pangle] [激励] 加载失败，adId：");
                 j_2.b(builder, adId, " code：", code, " message：");
                 y_2.b(builder, message, "third");
                 // Pangle's own code and message are forwarded beside the fixed -1001.
@@ -116,7 +115,7 @@ public final class PangleRewardedAdapter extends BaseAdapter {
 
     @Override
     public final boolean show(@Nullable Activity activity) {
-        y_2.b(StringBuilders.of("[Pangle] [激励] 开始调用show，adId："), adId, "third");
+        y_2.b(new StringBuilder("[Pangle] [激励] 开始调用show，adId："), adId, "third");
         // With no loaded ad or no activity this returns false and changes no state.
         if (rewardedAd != null && activity != null) {
             // 只在首次 onAdShowed 时回调展示事件
@@ -124,7 +123,7 @@ public final class PangleRewardedAdapter extends BaseAdapter {
             rewardedAd.setAdInteractionListener(new PAGRewardedAdInteractionListener() {
                 @Override
                 public void onAdShowed() {
-                    y_2.b(StringBuilders.of("[Pangle] [激励] show成功，adId："), adId, "third");
+                    y_2.b(new StringBuilder("[Pangle] [激励] show成功，adId："), adId, "third");
                     if (rewardPending) {
                         rewardPending = false;
                         notifyAdShow();
@@ -134,13 +133,13 @@ public final class PangleRewardedAdapter extends BaseAdapter {
 
                 @Override
                 public void onAdClicked() {
-                    y_2.b(StringBuilders.of("[Pangle] [激励] 点击，adId："), adId, "third");
+                    y_2.b(new StringBuilder("[Pangle] [激励] 点击，adId："), adId, "third");
                     notifyAdClick();
                 }
 
                 @Override
                 public void onUserEarnedReward(PAGRewardItem item) {
-                    y_2.b(StringBuilders.of("[Pangle] [激励] 获奖，adId："), adId, "third");
+                    y_2.b(new StringBuilder("[Pangle] [激励] 获奖，adId："), adId, "third");
                     notifyRewarded(item.getRewardAmount());
                 }
 
@@ -151,7 +150,7 @@ public final class PangleRewardedAdapter extends BaseAdapter {
 
                 @Override
                 public void onAdDismissed() {
-                    y_2.b(StringBuilders.of("[Pangle] [激励] 关闭，adId："), adId, "third");
+                    y_2.b(new StringBuilder("[Pangle] [激励] 关闭，adId："), adId, "third");
                     notifyAdClose();
                 }
             });

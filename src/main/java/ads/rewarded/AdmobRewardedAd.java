@@ -17,7 +17,6 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.optimobi.ads.admanager.log.AdLog;
 import com.optimobi.ads.optUtils.AdmobEcpmUtil;
 
-import text.StringBuilders;
 import core.BaseAdapter;
 import core.AdAdapterContext;
 import listener.AdListener2;
@@ -70,7 +69,7 @@ public final class AdmobRewardedAd extends BaseAdapter {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                AdLog.d("third", StringBuilders.of("[Admob] [\u6fc0\u52b1] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a")
+                AdLog.d("third", new StringBuilder("[Admob] [\u6fc0\u52b1] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a")
                         .append(adUnitId).toString());
                 Context context = AppContextHolder.getInstance().getContext();
                 String cpmForFloor = "";
@@ -100,7 +99,7 @@ public final class AdmobRewardedAd extends BaseAdapter {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd ad) {
                         super.onAdLoaded(ad);
-                        y_2.b(StringBuilders.of("[Admob] [\u6fc0\u52b1] \u52a0\u8f7d\u6210\u529f\uff0cadId\uff1a"), adUnitId, "third");
+                        y_2.b(new StringBuilder("[Admob] [\u6fc0\u52b1] \u52a0\u8f7d\u6210\u529f\uff0cadId\uff1a"), adUnitId, "third");
                         rewardedAd = ad;
                         rewardedAd.setOnPaidEventListener(new RewardedPaidListener(this, finalPrice));
                         rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(this));
@@ -154,10 +153,10 @@ public final class AdmobRewardedAd extends BaseAdapter {
                         if (finalPrice > 0) {
                             AdCacheManager.getInstance().recordLoadFailed(adUnitId, finalPrice);
                         }
-                        AdLog.d("third", StringBuilders.of("[Admob] [\u6fc0\u52b1] \u52a0\u8f7d\u5931\u8d25\uff0cadId\uff1a")
+                        AdLog.d("third", new StringBuilder("[Admob] [\u6fc0\u52b1] \u52a0\u8f7d\u5931\u8d25\uff0cadId\uff1a")
                                 .append(adUnitId).append(" code\uff1a").append(loadAdError.getCode()).append(" message\uff1a")
                                 .append(loadAdError.toString()).toString());
-                        String errMsg = StringBuilders.of("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(loadAdError.toString()).toString();
+                        String errMsg = new StringBuilder("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(loadAdError.toString()).toString();
                         // -1001 is the fixed internal code, and the AdMob code is passed alongside
                         // it.
                         notifyLoadFailed(-1001, loadAdError.getCode(), errMsg);
@@ -188,7 +187,7 @@ public final class AdmobRewardedAd extends BaseAdapter {
 
     @Override
     public boolean showAd(@Nullable Activity activity) {
-        y_2.b(StringBuilders.of("[Admob] [\u6fc0\u52b1] \u5f00\u59cb\u8c03\u7528show\uff0cadId\uff1a"), adUnitId, "third");
+        y_2.b(new StringBuilder("[Admob] [\u6fc0\u52b1] \u5f00\u59cb\u8c03\u7528show\uff0cadId\uff1a"), adUnitId, "third");
         // Returns false without showing when no ad is loaded or there is no activity. Source ids
         // are refreshed from the response before showing.
         if (rewardedAd == null || activity == null) {
@@ -203,7 +202,7 @@ public final class AdmobRewardedAd extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        y_2.b(StringBuilders.of("[Admob] [\u6fc0\u52b1] \u5f00\u59cbshow\uff0cadId\uff1a"), adUnitId, "third");
+        y_2.b(new StringBuilder("[Admob] [\u6fc0\u52b1] \u5f00\u59cbshow\uff0cadId\uff1a"), adUnitId, "third");
         showState = 0;
         rewardedAd.show(activity, new AdShowCallback(this));
         return true;

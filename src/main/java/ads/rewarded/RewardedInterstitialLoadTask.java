@@ -13,7 +13,6 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import com.optimobi.ads.admanager.log.AdLog;
 import com.optimobi.ads.optUtils.AdmobEcpmUtil;
 
-import text.StringBuilders;
 import app.AppContextHolder;
 import cache.AdCacheManager;
 import util.PriceUtil;
@@ -33,7 +32,7 @@ public final class RewardedInterstitialLoadTask implements Runnable {
 
     @Override
     public void run() {
-        AdLog.d("third", StringBuilders.of("[Admob] [\u6fc0\u52b1\u5f0f\u63d2\u9875] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a")
+        AdLog.d("third", new StringBuilder("[Admob] [\u6fc0\u52b1\u5f0f\u63d2\u9875] \u5f00\u59cb\u52a0\u8f7d\uff0cadId\uff1a")
                 .append(this.adapter.adUnitId).toString());
         Context context = AppContextHolder.getInstance().getContext();
         // These defaults hold when extras are null or keys are missing: no floor string, and -1
@@ -78,7 +77,7 @@ public final class RewardedInterstitialLoadTask implements Runnable {
         @Override
         public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {
             super.onAdLoaded(ad);
-            y_2.b(StringBuilders.of("[Admob] [\u6fc0\u52b1\u5f0f\u63d2\u9875] \u52a0\u8f7d\u6210\u529f\uff0cadId\uff1a"), adapter.adUnitId, "third");
+            y_2.b(new StringBuilder("[Admob] [\u6fc0\u52b1\u5f0f\u63d2\u9875] \u52a0\u8f7d\u6210\u529f\uff0cadId\uff1a"), adapter.adUnitId, "third");
             adapter.rewardedInterstitialAd = ad;
             // Each listener carries this callback. The paid listener also gets the floor used for
             // this load.
@@ -131,10 +130,10 @@ public final class RewardedInterstitialLoadTask implements Runnable {
             if (finalPrice > 0) {
                 AdCacheManager.getInstance().recordLoadFailed(adapter.adUnitId, finalPrice);
             }
-            AdLog.d("third", StringBuilders.of("[Admob] [\u6fc0\u52b1\u5f0f\u63d2\u9875] \u52a0\u8f7d\u5931\u8d25\uff0cadId\uff1a")
+            AdLog.d("third", new StringBuilder("[Admob] [\u6fc0\u52b1\u5f0f\u63d2\u9875] \u52a0\u8f7d\u5931\u8d25\uff0cadId\uff1a")
                     .append(adapter.adUnitId).append(" code\uff1a").append(loadAdError.getCode()).append(" message\uff1a")
                     .append(loadAdError.toString()).toString());
-            String str = StringBuilders.of("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(loadAdError.toString()).toString();
+            String str = new StringBuilder("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(loadAdError.toString()).toString();
             adapter.notifyLoadFailed(-1001, loadAdError.getCode(), str);
         }
     }

@@ -41,7 +41,6 @@ import mediation.AdAdapter;
 import mediation.AdAdapterContext;
 import mediation.AdPlatform;
 
-import text.StringBuilders;
 
 /**
  * Splash adapter over ATSplashAd. Platform 26's loaded-id set records which ad ids hold a loaded
@@ -125,7 +124,7 @@ public final class TopOnSplashPlatform extends AdAdapter {
         ATSplashAd aTSplashAd = new ATSplashAd(context, str2, new ATSplashExListener() {
             @Override
             public void onAdClick(ATAdInfo aTAdInfo) {
-                LogAppender.appendAndLog(StringBuilders.of("[Topon] [开屏] 点击，adId："), str2, "third");
+                LogAppender.appendAndLog(new StringBuilder("[Topon] [开屏] 点击，adId："), str2, "third");
                 if (TopOnSplashPlatform.this.networkType > -1) {
                     TopOnSplashPlatform.this.notifyNetworkClicked(TopOnSplashPlatform.this.networkType);
                 } else {
@@ -147,7 +146,7 @@ public final class TopOnSplashPlatform extends AdAdapter {
 
             @Override
             public void onAdDismiss(ATAdInfo aTAdInfo, ATSplashAdExtraInfo aTSplashAdExtraInfo) {
-                LogAppender.appendAndLog(StringBuilders.of("[Topon] [开屏] 关闭，adId："), str2, "third");
+                LogAppender.appendAndLog(new StringBuilder("[Topon] [开屏] 关闭，adId："), str2, "third");
                 // The container is set GONE before closeAd so it no longer takes layout space.
                 if (TopOnSplashPlatform.this.splashContainer != null) {
                     TopOnSplashPlatform.this.splashContainer.setVisibility(8);
@@ -165,16 +164,16 @@ public final class TopOnSplashPlatform extends AdAdapter {
                 // loaded ad (-2009). This way one id never reports two loaded ads.
                 AdPlatform platform = PlatformRegistry.getInstance().getPlatform(26);
                 if (!(platform instanceof ToponPlatform)) {
-                    TopOnSplashPlatform.this.reportError(-2006, 0, StringBuilders.of("load interstitial exception, platformId = 26error : adPlatform error adId : ").append(str2).toString());
+                    TopOnSplashPlatform.this.reportError(-2006, 0, new StringBuilder("load interstitial exception, platformId = 26error : adPlatform error adId : ").append(str2).toString());
                     return;
                 }
                 if (((ToponPlatform) platform).hasLoadedAdId(str2)) {
-                    TopOnSplashPlatform.this.reportError(-2009, 0, StringBuilders.of("load interstitial exception, platformId = 26error : ad has loaded adId : ").append(str2).toString());
+                    TopOnSplashPlatform.this.reportError(-2009, 0, new StringBuilder("load interstitial exception, platformId = 26error : ad has loaded adId : ").append(str2).toString());
                     return;
                 }
                 // Without top ad info nothing usable was loaded, and this is reported as -9999.
                 if (TopOnSplashPlatform.this.splashAd == null || TopOnSplashPlatform.this.splashAd.checkAdStatus() == null || TopOnSplashPlatform.this.splashAd.checkAdStatus().getATTopAdInfo() == null) {
-                    AdLog.d("third", StringBuilders.of("[Topon] [开屏] 加载失败，adId：").append(str2).append(" code：").append(-9999).append(" message：failedToReceiveAd").toString());
+                    AdLog.d("third", new StringBuilder("[Topon] [开屏] 加载失败，adId：").append(str2).append(" code：").append(-9999).append(" message：failedToReceiveAd").toString());
                     TopOnSplashPlatform.this.reportError(-9999, 0, "failedToReceiveAd");
                     return;
                 }
@@ -192,7 +191,7 @@ public final class TopOnSplashPlatform extends AdAdapter {
                 if (aTTopAdInfo != null) {
                     TopOnSplashPlatform.this.setEcpm(aTTopAdInfo.getEcpm());
                 }
-                LogAppender.appendAndLog(StringBuilders.of("[Topon] [开屏] 加载成功，adId："), str2, "third");
+                LogAppender.appendAndLog(new StringBuilder("[Topon] [开屏] 加载成功，adId："), str2, "third");
                 if (TopOnSplashPlatform.this.networkType > -1) {
                     TopOnSplashPlatform.this.notifyNetworkLoaded(TopOnSplashPlatform.this.networkType);
                 } else {
@@ -202,7 +201,7 @@ public final class TopOnSplashPlatform extends AdAdapter {
 
             @Override
             public void onAdShow(ATAdInfo aTAdInfo) {
-                LogAppender.appendAndLog(StringBuilders.of("[Topon] [开屏] show成功，adId："), str2, "third");
+                LogAppender.appendAndLog(new StringBuilder("[Topon] [开屏] show成功，adId："), str2, "third");
                 if (TopOnSplashPlatform.this.networkType > -1) {
                     TopOnSplashPlatform.this.notifyNetworkShown(TopOnSplashPlatform.this.networkType);
                     // Network type 4 also emits an event built with code 5.
@@ -241,7 +240,7 @@ public final class TopOnSplashPlatform extends AdAdapter {
                 } else {
                     str3 = "failedToReceiveAd";
                 }
-                StringBuilder sbB = StringBuilders.of("[Topon] [开屏] 加载失败，adId：");
+                StringBuilder sbB = new StringBuilder("[Topon] [开屏] 加载失败，adId：");
                 BuilderAppender.appendParts(sbB, str2, " code：", code, " message：");
                 LogAppender.appendAndLog(sbB, str3, "third");
                 TopOnSplashPlatform.this.reportError(-1001, code, str3);
@@ -277,7 +276,7 @@ public final class TopOnSplashPlatform extends AdAdapter {
         if (aTSplashAd == null || !aTSplashAd.isAdReady()) {
             return false;
         }
-        AdLog.d("third", StringBuilders.of("[Topon] [开屏] 开始show，adId：").append(this.adId).toString());
+        AdLog.d("third", new StringBuilder("[Topon] [开屏] 开始show，adId：").append(this.adId).toString());
         Intent intent = activity.getIntent();
         // A missing intent is treated as having no container extra.
         if (intent == null) {

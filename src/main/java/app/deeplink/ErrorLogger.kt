@@ -21,7 +21,7 @@ object ErrorLogger {
             logMessage(key, stackTraceToString(error))
             recordException(error)
         } else {
-            CoroutineScopes.runAfterDelay(Random().nextInt(50) * 10) {
+            CoroutineScopes.runAfterDelay(Random().nextInt(50) * 10L) {
                 logMessage(key, stackTraceToString(error))
                 recordException(error)
             }

@@ -26,7 +26,6 @@ import adcore.BaseAdapter;
 
 import bid.AdListener2;
 
-import text.StringBuilders;
 
 import executor.TaskExecutor;
 
@@ -76,7 +75,7 @@ public final class BigoBannerAd extends BaseAdapter {
             @Override
             public final void onAdLoaded(@NonNull Ad ad) {
                 BannerAd bannerAd = (BannerAd) ad;
-                y_2.b(((StringBuilders) null).d("[Bigo] [Banner] 加载成功，adId："), str, "third");
+                y_2.b(new StringBuilder("[Bigo] [Banner] 加载成功，adId："), str, "third");
                 // An ad without a bid still loads normally; only the price reporting is skipped.
                 if (bannerAd != null && bannerAd.getBid() != null) {
                     double price = bannerAd.getBid().getPrice();
@@ -99,7 +98,7 @@ public final class BigoBannerAd extends BaseAdapter {
 
             @Override
             public final void onError(@NonNull AdError adError) {
-                AdLog.d("third", ((StringBuilders) null).d("[Bigo] [Banner] 加载失败，adId：").append(str).append(" code：").append(adError.getCode()).append(" message：").append(adError.getMessage()).toString());
+                AdLog.d("third", new StringBuilder("[Bigo] [Banner] 加载失败，adId：").append(str).append(" code：").append(adError.getCode()).append(" message：").append(adError.getMessage()).toString());
                 // Load failures use -1001 plus the SDK code and message.
                 BigoBannerAd.this.notifyLoadFailed(-1001, adError.getCode(), adError.getMessage());
             }
@@ -110,25 +109,25 @@ public final class BigoBannerAd extends BaseAdapter {
     public final boolean show(ViewGroup viewGroup) {
         // Call only after a successful load, because the listener is attached to bannerAd before
         // any check.
-        y_2.b(StringBuilders.d("[Bigo] [Banner] 开始调用show，adId："), this.adId, "third");
+        y_2.b(new StringBuilder("[Bigo] [Banner] 开始调用show，adId："), this.adId, "third");
         this.bannerAd.setAdInteractionListener(new AdInteractionListener() {
             @Override
             public final void onAdImpression() {
-                y_2.b(StringBuilders.d("[Bigo] [Banner] show成功，adId："), BigoBannerAd.this.adId, "third");
+                y_2.b(new StringBuilder("[Bigo] [Banner] show成功，adId："), BigoBannerAd.this.adId, "third");
                 BigoBannerAd.this.notifyShown();
                 BigoBannerAd.this.notifyImpression();
             }
 
             @Override
             public final void onAdClicked() {
-                y_2.b(StringBuilders.d("[Bigo] [Banner] 点击，adId："), BigoBannerAd.this.adId, "third");
+                y_2.b(new StringBuilder("[Bigo] [Banner] 点击，adId："), BigoBannerAd.this.adId, "third");
                 BigoBannerAd.this.notifyClicked();
             }
 
             @Override
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder builder = StringBuilders.d("[Bigo] [Banner] show失败，adId：");
+                StringBuilder builder = new StringBuilder("[Bigo] [Banner] show失败，adId：");
                 j_2.b(builder, BigoBannerAd.this.adId, " code：", code, " message：");
                 builder.append(adError.getMessage());
                 AdLog.d("third", builder.toString());
@@ -143,7 +142,7 @@ public final class BigoBannerAd extends BaseAdapter {
 
             @Override
             public final void onAdClosed() {
-                y_2.b(StringBuilders.d("[Bigo] [Banner] 关闭，adId："), BigoBannerAd.this.adId, "third");
+                y_2.b(new StringBuilder("[Bigo] [Banner] 关闭，adId："), BigoBannerAd.this.adId, "third");
                 BigoBannerAd.this.notifyClosed();
             }
         });

@@ -26,7 +26,6 @@ import adcore.FullScreenAdapter;
 
 import bid.AdListener2;
 
-import text.StringBuilders;
 
 import tracking.ActivityTracker;
 
@@ -91,7 +90,7 @@ public final class BigoSplashAd extends FullScreenAdapter {
             @Override
             public final void onAdLoaded(@NonNull Ad ad) {
                 SplashAd splashAd = (SplashAd) ad;
-                y_2.b(StringBuilders.d("[Bigo] [开屏] 加载成功，adId："), str, "third");
+                y_2.b(new StringBuilder("[Bigo] [开屏] 加载成功，adId："), str, "third");
                 // An ad without a bid still counts as loaded; it just carries no price.
                 if (splashAd != null && splashAd.getBid() != null) {
                     double price = splashAd.getBid().getPrice();
@@ -117,7 +116,7 @@ public final class BigoSplashAd extends FullScreenAdapter {
             @Override
             public final void onError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder builder = StringBuilders.d("[Bigo] [开屏] 加载失败，adId：");
+                StringBuilder builder = new StringBuilder("[Bigo] [开屏] 加载失败，adId：");
                 j_2.b(builder, str, " code：", code, " message：");
                 builder.append(adError.getMessage());
                 AdLog.d("third", builder.toString());
@@ -129,7 +128,7 @@ public final class BigoSplashAd extends FullScreenAdapter {
 
     @Override
     public final boolean show(@Nullable Activity activity) {
-        y_2.b(StringBuilders.d("[Bigo] [开屏] 开始调用show，adId："), this.adId, "third");
+        y_2.b(new StringBuilder("[Bigo] [开屏] 开始调用show，adId："), this.adId, "third");
         // show returns false without an activity or a loaded ad. Otherwise the listener is
         // attached again on each call.
         if (activity == null) {
@@ -146,7 +145,7 @@ public final class BigoSplashAd extends FullScreenAdapter {
 
             @Override
             public final void onAdImpression() {
-                y_2.b(StringBuilders.d("[Bigo] [开屏] show成功，adId："), BigoSplashAd.this.adId, "third");
+                y_2.b(new StringBuilder("[Bigo] [开屏] show成功，adId："), BigoSplashAd.this.adId, "third");
                 // Shown and impression are both reported from the impression callback. onAdOpened
                 // reports nothing.
                 BigoSplashAd.this.notifyShown();
@@ -155,19 +154,19 @@ public final class BigoSplashAd extends FullScreenAdapter {
 
             @Override
             public final void onAdClicked() {
-                y_2.b(StringBuilders.d("[Bigo] [开屏] 点击，adId："), BigoSplashAd.this.adId, "third");
+                y_2.b(new StringBuilder("[Bigo] [开屏] 点击，adId："), BigoSplashAd.this.adId, "third");
                 BigoSplashAd.this.notifyClicked();
             }
 
             @Override
             public final void onAdSkipped() {
-                y_2.b(StringBuilders.d("[Bigo] [开屏] Skip，adId："), BigoSplashAd.this.adId, "third");
+                y_2.b(new StringBuilder("[Bigo] [开屏] Skip，adId："), BigoSplashAd.this.adId, "third");
             }
 
             @Override
             public final void onAdError(@NonNull AdError adError) {
                 int code = adError.getCode();
-                StringBuilder builder = StringBuilders.d("[Bigo] [开屏] show失败，adId：");
+                StringBuilder builder = new StringBuilder("[Bigo] [开屏] show失败，adId：");
                 j_2.b(builder, BigoSplashAd.this.adId, " code：", code, " message：");
                 builder.append(adError.getMessage());
                 AdLog.d("third", builder.toString());
@@ -178,19 +177,19 @@ public final class BigoSplashAd extends FullScreenAdapter {
 
             @Override
             public final void onAdClosed() {
-                y_2.b(StringBuilders.d("[Bigo] [开屏] 关闭，adId："), BigoSplashAd.this.adId, "third");
+                y_2.b(new StringBuilder("[Bigo] [开屏] 关闭，adId："), BigoSplashAd.this.adId, "third");
                 BigoSplashAd.this.notifyClosed();
             }
 
             @Override
             public final void onAdFinished() {
-                y_2.b(StringBuilders.d("[Bigo] [开屏] Finish，adId："), BigoSplashAd.this.adId, "third");
+                y_2.b(new StringBuilder("[Bigo] [开屏] Finish，adId："), BigoSplashAd.this.adId, "third");
             }
         });
         if (this.splashAd == null) {
             return false;
         }
-        StringBuilder builder = StringBuilders.d("[Bigo] [开屏] 开始show，adId：");
+        StringBuilder builder = new StringBuilder("[Bigo] [开屏] 开始show，adId：");
         builder.append(this.adId);
         AdLog.d("third", builder.toString());
         // The actual show is posted to TaskExecutor. True means it was scheduled; the outcome

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.br.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import databinding.TagItemBinding
 
 class FavoriteViewHolder(
@@ -20,12 +20,12 @@ class FavoriteViewHolder(
     fun updateFavoriteState(isFavorite: Boolean) {
         if (isFavorite) {
             binding.ivIcon.setImageResource(R.drawable.icon_line_determine)
-            binding.ivIcon.setColorFilter(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5))
-            binding.cardView.setCardBackgroundColor(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5_6))
+            binding.ivIcon.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.c5))
+            binding.cardView.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.c5_6))
         } else {
             binding.ivIcon.setImageResource(R.drawable.icon_line_add)
-            binding.ivIcon.setColorFilter(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5))
-            binding.cardView.setCardBackgroundColor(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c3))
+            binding.ivIcon.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.c5))
+            binding.cardView.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.c3))
         }
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import databinding.NewsDetailBinding3
 import databinding.SubjectItemBinding
 import util.LazyUtils
@@ -98,9 +98,9 @@ class NewsDetailViewHolder(
     fun bindReadState(news: News) {
         binding.headerView.showNews(news, !isTopicStyle)
         if (news.isRead == 1) {
-            binding.tvContent.setTextColor(ColorResources.ColorCompat.getColor(context, R.color.t3))
+            binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
-            binding.tvContent.setTextColor(ColorResources.ColorCompat.getColor(context, R.color.t1))
+            binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.t1))
         }
         binding.actionBar.bindComment(news, isTopicStyle, CommentClickInvoker(this, news))
     }

@@ -20,7 +20,7 @@ import location.CityLocator;
 
 import m0.ActivityPermissions;
 
-import n0.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Serves two hosts. onActivityResult requires a NewGuideLocationActivity and onFragmentResult
@@ -33,7 +33,7 @@ public final class LocationPermissionHandler implements FragmentResultListener, 
   public final void onActivityResult(Object obj) {
     NewGuideLocationActivity activity = (NewGuideLocationActivity) this.host;
     // denied without a rationale to show means the user refused for good
-    boolean deniedForGood = ColorResources.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
+    boolean deniedForGood = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
         && !ActivityPermissions.Rationale.shouldShow(activity, "android.permission.ACCESS_FINE_LOCATION");
     if (deniedForGood) {
       UpEventUtils.INSTANCE.logEventWithParam("LocationpermissionsDialoge_Reject_Click", "From", activity.fromSource);
@@ -42,7 +42,7 @@ public final class LocationPermissionHandler implements FragmentResultListener, 
       Context applicationContext = activity.getApplicationContext();
       // 0 is PackageManager.PERMISSION_GRANTED, re-checked here because a non-permanent denial
       // also reaches this branch.
-      if (ColorResources.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+      if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
         // A failure to store the flag is swallowed, and the grant flow still continues.
         try {
           MMKV.defaultMMKV().encode("location_permisson_key", true);

@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.Task
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.settings.CitySearchActivity
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import location.CityLocator
 import notifier.Notifier
 import app.deeplink.UpEventUtils
@@ -65,7 +65,7 @@ class ResultDispatcher(
                 val res = result as ActivityResult
                 // The event is logged only when fine location is granted, but the location refresh
                 // below runs either way.
-                if (ColorResources.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     UpEventUtils.logSubBehaviorEvent("Location_Permission_Opened", "location", "CityChoose")
                     UpEventUtils.reportLocationUpEvent()
                 }

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 import com.tencent.mmkv.MMKV;
 
 import compat.PermissionCompat;
-import content.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.deeplink.PermissionHelper;
 import app.deeplink.UpEventUtils;
 import app.notice2.NoticeService;
@@ -84,7 +84,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Sw
                 int guideCode = NewGuideLocationActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(newGuideLocationActivity, "this$0");
                 // missing permission with no rationale to show counts as a rejection
-                if (ColorResources.checkSelfPermission(newGuideLocationActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(newGuideLocationActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     int compatCode = PermissionCompat.REQUEST_CODE;
                     if (!PermissionCompat.RationaleHelper.shouldShowRationale(newGuideLocationActivity, "android.permission.ACCESS_FINE_LOCATION")) {
                         permanentlyDenied = 1;
@@ -105,7 +105,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Sw
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // This is reached when permission is granted or a rationale can still be shown.
                 // Only an actual grant starts locating.
-                if (ColorResources.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     granted = true;
                 }
                 if (granted) {

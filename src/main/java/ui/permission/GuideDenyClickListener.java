@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.push.ElectionSubscriptionLockActivity;
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 import com.tencent.mmkv.MMKV;
 
-import content.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.deeplink.UpEventUtils;
 import app.dialog.PermissionUserCheckDialogFragment;
 import location.CityLocator;
@@ -67,7 +67,7 @@ public final class GuideDenyClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // 0 is the granted value. If fine location is already granted, locating starts at
                 // once and no prompt event is logged.
-                if (ColorResources.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     CityLocator.companion.startLocating(newGuideLocationActivity);
                 } else {
                     UpEventUtils.INSTANCE.logSubBehaviorEvent("LocationpermissionsDialoge_Show", "From", newGuideLocationActivity.guideSource);

@@ -42,7 +42,7 @@ import app.dialog.LoadingTipDialog
 import json.GsonProvider
 import app.news.repository.NewsRepository
 import text.StringUtils
-import utils.AnalyticsTracker
+import app.deeplink.AnalyticsTracker
 import utils.Coroutines
 import app.deeplink.LinkSpan
 import app.deeplink.onClick

@@ -31,7 +31,7 @@ import app.dialog.ReportCommentDialog
 import app.news.repository.NewsRepository
 import adapter.CommentAdapter
 import adapter.LoadMoreScrollListener
-import util.AnalyticsTracker
+import app.deeplink.AnalyticsTracker
 import app.deeplink.ViewUtils
 import format.DateFormatter
 import localnews.ui.EmptyView

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notice3.CleanPushNewsCoroutine
 import app.popup.ToolbarPopMenuType
-import utils.AnalyticsTracker
+import app.deeplink.AnalyticsTracker
 
 class MenuClickHandler(private val activity: FragmentActivity, private val home: NoticeFragment) :
     (ToolbarPopMenuType) -> Unit {

@@ -19,7 +19,7 @@ import popup.ToolbarMenuClickCallback
 import app.popup.ToolbarMenuPop
 import app.popup.ToolbarPopMenu
 import app.popup.ToolbarPopMenuType
-import utils.AnalyticsTracker
+import app.deeplink.AnalyticsTracker
 import utils.clickWithTrigger
 
 /**

@@ -39,7 +39,7 @@ import app.startup.ImageLoader
 import json.JsonConverter
 import location.CityLocator
 import localnews.ui.GridItemDecoration
-import utils.AnalyticsTracker
+import app.deeplink.AnalyticsTracker
 import app.deeplink.LinkSpan
 import app.deeplink.ViewLayoutWatcher
 import app.deeplink.click

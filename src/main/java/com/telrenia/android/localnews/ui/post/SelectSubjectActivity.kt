@@ -28,7 +28,7 @@ import json.GsonUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.ui.post.ReloadPostAction
-import utils.AnalyticsTracker
+import app.deeplink.AnalyticsTracker
 import app.deeplink.dp
 import app.deeplink.onClick
 

@@ -31,7 +31,7 @@ import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
 import com.tencent.mmkv.MMKV
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import databinding.ActivityPermissionManagerBinding
 import androidx.lifecycle.lifecycleScope
 import device.LifecycleScopes
@@ -135,7 +135,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
     fun refreshLocationState() {
         // Only fine location counts; a coarse-only grant shows the switch as off.
         val result =
-            ColorResources.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         binding.permissionLocation.setChecked(result)
     }
 

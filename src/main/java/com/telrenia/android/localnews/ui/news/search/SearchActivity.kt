@@ -27,7 +27,7 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.databinding.ActivitySearchBinding
 import com.telrenia.android.localnews.network.event.SearchEvent
 import com.telrenia.android.localnews.news.search.events.SearchViewModel
-import com.telrenia.android.localnews.app.deeplink.AnalyticsTracker
+import app.deeplink.AnalyticsTracker
 import app.deeplink.ViewUtils
 import com.telrenia.android.localnews.app.deeplink.dpToPx
 import com.telrenia.android.localnews.news.search.events.SearchFocusListener

@@ -40,7 +40,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
         try {
             // ignored versions are stored as indexed JSON entries
             val arraySize = try {
-                MMKV.k().e("ignore_version_array_index")
+                MMKV.defaultMMKV().decodeInt("ignore_version_array_index")
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -49,7 +49,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
             for (index in 0 until arraySize) {
                 val key = "ignore_version$index"
                 tempValue = try {
-                    MMKV.k().i(key) ?: ""
+                    MMKV.defaultMMKV().decodeString(key) ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
@@ -62,23 +62,23 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
             }
         } catch (ex: Throwable) {
             // On failure, data keeps only entries parsed before it; the failing value, user info
-            // and exception go to Crashlytics, then every indexed key and the count key go to editor.v.
+            // and exception go to Crashlytics, then every indexed key and the count key are removed.
             try {
                 FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.userInfo?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                 FirebaseCrashlytics.getInstance().recordException(ex)
-                val editor = MMKV.k()
+                val editor = MMKV.defaultMMKV()
                 val arraySize = try {
-                    MMKV.k().e("ignore_version_array_index")
+                    MMKV.defaultMMKV().decodeInt("ignore_version_array_index")
                 } catch (e: Exception) {
                     e.toString()
                     0
                 }
                 for (index in 0 until arraySize) {
                     val key = "ignore_version$index"
-                    editor.v(key)
+                    editor.removeValueForKey(key)
                 }
-                editor.v("ignore_version_array_index")
+                editor.removeValueForKey("ignore_version_array_index")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -87,17 +87,17 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
         activity.versionResp = result
         if (result.info != null) {
             // A full-force response keeps info as JSON under key_force_update_version; any other
-            // response hands that key to v.
+            // response removes that key.
             if (result.info.isFullForce) {
                 val info = result.info
                 try {
-                    val mmkv = MMKV.k()
+                    val mmkv = MMKV.defaultMMKV()
                     if (info == null) {
-                        mmkv.v("key_force_update_version")
+                        mmkv.removeValueForKey("key_force_update_version")
                     } else {
                         val jsonString = JsonConverter.getGson().toJson(info)
                         try {
-                            MMKV.k().p("key_force_update_version", jsonString)
+                            MMKV.defaultMMKV().encode("key_force_update_version", jsonString)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -108,7 +108,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
 
             } else {
                 try {
-                    MMKV.k().v("key_force_update_version")
+                    MMKV.defaultMMKV().removeValueForKey("key_force_update_version")
                 } catch (e: Exception) {
                     e.toString()
                 }

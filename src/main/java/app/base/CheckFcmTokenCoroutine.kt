@@ -8,3 +8,8 @@ import com.telrenia.android.localnews.service.FCMService
 suspend fun checkFcmTokenCoroutine() {
     FCMService.checkToken()
 }
+
+/** The token check as a coroutine body; the argument some callers pass is not used. */
+class CheckFcmTokenCoroutine(private val unused: Any? = null) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = checkFcmTokenCoroutine()
+}

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -54,4 +55,19 @@ object CoroutineScopes {
     val mainScope = CoroutineScope(
         errorHandler + SupervisorJob() + Dispatchers.Main
     )
+
+    /** The app-wide scope, on the main thread. */
+    @JvmField
+    val appScope = mainScope
+
+    @JvmField
+    val exceptionHandler = errorHandler
+
+    @JvmField
+    val vmCE = errorHandler
+
+    fun getCoroutineExceptionHandler(): CoroutineExceptionHandler = errorHandler
+
+    /** Runs block in ioScope. */
+    fun launch(block: suspend CoroutineScope.() -> Unit) = ioScope.launch(block = block)
 }

@@ -28,7 +28,7 @@ import app.api.UserCenter
  * Builds and posts the deep-link notification once the image has loaded; without an image nothing
  * is shown.
  */
-private class DeepLinkNotificationBuilder(
+class DeepLinkNotificationBuilder(
     private val news: News,
 ) : (Bitmap?) -> Unit {
     override fun invoke(image: Bitmap?) {

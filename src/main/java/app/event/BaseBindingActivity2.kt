@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import app.base.R
+import com.telrenia.android.localnews.br.R
 import app.ui.binding.LayoutBaseToolbarBinding
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity

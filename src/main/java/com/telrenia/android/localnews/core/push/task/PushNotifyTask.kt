@@ -59,7 +59,6 @@ import message.FollowCityCoroutine
 import result.ResultWrapper
 import ui.push.PushPresentWeather
 import java.util.concurrent.LinkedBlockingQueue
-import sg.bigo.ads.R as BigoR
 
 class PushNotifyTask {
     companion object {
@@ -1829,7 +1828,7 @@ class PushNotifyTask {
                     iv_close
                 )
                 pushView.setTextViewText(
-                    BigoR.id.title,
+                    R.id.title,
                     if (isMorningPaper) context.getString(R.string.App_Morning_Paper) else context.getString(R.string.App_Top_News)
                 )
                 // The full layout has one clickable row per item, each opening its own news. Rows

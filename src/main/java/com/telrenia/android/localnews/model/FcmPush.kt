@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.rsp.comment.Commentator
 
 import lh.JsonConverter
 
-import nf.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class FcmPush() {
     var id: Long = 0

@@ -126,7 +126,7 @@ class NewsSession private constructor() {
             }
             if (readNewsArray.isNotEmpty() || shareNewsArray.isNotEmpty()) {
                 ApiServiceHolder.request {
-                    reportNewsCount(NewsReportReq(readNewsArray, shareNewsArray))
+                    reportNewsInteraction(NewsReportReq(readNewsArray, shareNewsArray))
                 }
 
                 // The read and share lists are reset only when at least one of them had entries,
@@ -150,7 +150,7 @@ class NewsSession private constructor() {
                 keywordArraySorted.toString()
                 categoryArraySorted.toString()
                 ApiServiceHolder.request {
-                    updateNewsPreferences(
+                    uploadKeyWordTimes(
                         KeywordCategoryReport(
                             keywordArraySorted, categoryArraySorted
                         )

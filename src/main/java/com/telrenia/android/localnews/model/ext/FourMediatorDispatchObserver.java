@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.model.ext;
 
 import androidx.lifecycle.Observer;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.HomeFragment;
 
@@ -10,7 +10,7 @@ import mycontent.MyContentFragment;
 
 import app.nav.TopNewsFragment;
 
-import pp.l_2;
+import kotlin.jvm.functions.Function1;
 
 import topicnews.TopicNewsFragment;
 
@@ -20,7 +20,7 @@ import topicnews.TopicNewsFragment;
  */
 public final class FourMediatorDispatchObserver implements Observer {
     public final int mode;
-    public final l_2 callback;
+    public final Function1 callback;
 
     // Modes other than 0 read a static field of their owning class before forwarding the value.
     @Override
@@ -32,41 +32,41 @@ public final class FourMediatorDispatchObserver implements Observer {
                 break;
             }
             case 1 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 // Reading the Companion reference makes the JVM initialise HomeFragment first if
                 // it has not been.
                 HomeFragment.Companion companion = HomeFragment.companion;
                 // tt.j always runs on the handler before invoke, so whatever it does comes before
                 // delivery.
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(v);
                 break;
             }
             case 2 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int initFlag = MyContentFragment.INIT_FLAG;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(v);
                 break;
             }
             case 3 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 TopNewsFragment.Companion companion = TopNewsFragment.Companion;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(v);
                 break;
             }
             default : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int zeroValue = TopicNewsFragment.ZERO_VALUE;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(v);
                 break;
             }
         }
     }
 
-    public FourMediatorDispatchObserver(l_2 listener, int type) {
+    public FourMediatorDispatchObserver(Function1 listener, int type) {
         mode = type;
         callback = listener;
     }

@@ -5,16 +5,16 @@ import androidx.lifecycle.Observer;
 import com.telrenia.android.localnews.ui.election.ElectionCandidatesFragment;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
-import pp.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Bridges a LiveData Observer to an l_2 callback; mode picks the branch on every change.
+ * Bridges a LiveData Observer to a Function1 callback; mode picks the branch on every change.
  */
 public final class FourMediatorObserver implements Observer {
     public final int mode;
-    public final l_2 callback;
+    public final Function1 callback;
 
     // Modes other than 0 read a static field of their owning class before forwarding the value.
     @Override
@@ -26,16 +26,16 @@ public final class FourMediatorObserver implements Observer {
                 break;
             }
             case 1 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int defaultSource = ElectionCandidatesFragment.DEFAULT_SOURCE;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             default : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int zeroValue = NewsDetailBaseFragment.ZERO_VALUE;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
@@ -46,7 +46,7 @@ public final class FourMediatorObserver implements Observer {
      * Listener comes first, type second; both fields are final, so the branch is fixed per
      * instance.
      */
-    public FourMediatorObserver(l_2 listener, int type) {
+    public FourMediatorObserver(Function1 listener, int type) {
         mode = type;
         callback = listener;
     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
-import pp.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer adapter whose mode 0 routes through LocalLiveData.onSecondChanged; other modes invoke
@@ -15,7 +15,7 @@ import pp.l_2;
  */
 public final class LocalLiveDataObserver implements Observer {
     public final int mode;
-    public final l_2 callback;
+    public final Function1 callback;
 
     // Modes other than 0 read a static field of their owning class before forwarding the value.
     @Override
@@ -25,24 +25,24 @@ public final class LocalLiveDataObserver implements Observer {
                 LocalLiveData.onSecondChanged(callback, value);
                 break;
             case 1:
-                l_2 weatherHandler = callback;
+                Function1 weatherHandler = callback;
                 // Reading this reference field initialises WeatherDetailActivity first if it has
                 // not been.
                 WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.launcher;
-                tt.j(weatherHandler, "$tmp0");
+                Intrinsics.checkNotNullParameter(weatherHandler, "$tmp0");
                 weatherHandler.invoke(value);
                 break;
             default:
-                l_2 detailHandler = callback;
+                Function1 detailHandler = callback;
                 int zeroValue = NewsDetailBaseFragment.ZERO_VALUE;
-                tt.j(detailHandler, "$tmp0");
+                Intrinsics.checkNotNullParameter(detailHandler, "$tmp0");
                 // The value, null included, reaches the handler exactly as LiveData delivered it.
                 detailHandler.invoke(value);
                 break;
         }
     }
 
-    public LocalLiveDataObserver(l_2 listener, int type) {
+    public LocalLiveDataObserver(Function1 listener, int type) {
         mode = type;
         callback = listener;
     }

@@ -7,11 +7,11 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity;
 import com.telrenia.android.localnews.ui.vip.VipActivity;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.foryou.ForyouTopNewsFragment;
 
-import pp.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Six-branch adapter; mode 0 defers to LocalLiveData.onFirstChanged, while modes 1 to 4 and the
@@ -19,7 +19,7 @@ import pp.l_2;
  */
 public final class LocalLiveDataVipObserver implements Observer {
     public final int mode;
-    public final l_2 callback;
+    public final Function1 callback;
 
     // Modes other than 0 read a static field of their owning class before forwarding the value.
     @Override
@@ -30,43 +30,43 @@ public final class LocalLiveDataVipObserver implements Observer {
                 LocalLiveData.onFirstChanged(callback, v);
                 break;
             case 1:
-                l_2 electionHandler = callback;
+                Function1 electionHandler = callback;
                 // Reading this reference field initialises ElectionCandidateMoreActivity first if
                 // it has not been.
                 ElectionCandidateMoreActivity.Companion2 companion2 = ElectionCandidateMoreActivity.Companion;
                 // tt.j runs before invoke in every branch, so the handler sees the value only
                 // afterwards.
-                tt.j(electionHandler, "$tmp0");
+                Intrinsics.checkNotNullParameter(electionHandler, "$tmp0");
                 electionHandler.invoke(v);
                 break;
             case 2:
-                l_2 topNewsHandler = callback;
+                Function1 topNewsHandler = callback;
                 ForyouTopNewsFragment.Companion companion = ForyouTopNewsFragment.Companion2;
-                tt.j(topNewsHandler, "$tmp0");
+                Intrinsics.checkNotNullParameter(topNewsHandler, "$tmp0");
                 topNewsHandler.invoke(v);
                 break;
             case 3:
-                l_2 detailHandler = callback;
+                Function1 detailHandler = callback;
                 int zeroValue = NewsDetailBaseFragment.ZERO_VALUE;
-                tt.j(detailHandler, "$tmp0");
+                Intrinsics.checkNotNullParameter(detailHandler, "$tmp0");
                 detailHandler.invoke(v);
                 break;
             case 4:
-                l_2 preferenceHandler = callback;
+                Function1 preferenceHandler = callback;
                 PreferenceSettingsActivity.Companion preferenceCompanion = PreferenceSettingsActivity.Companion;
-                tt.j(preferenceHandler, "$tmp0");
+                Intrinsics.checkNotNullParameter(preferenceHandler, "$tmp0");
                 preferenceHandler.invoke(v);
                 break;
             default:
-                l_2 vipHandler = callback;
+                Function1 vipHandler = callback;
                 VipActivity.Launcher launcher = VipActivity.launcher;
-                tt.j(vipHandler, "$tmp0");
+                Intrinsics.checkNotNullParameter(vipHandler, "$tmp0");
                 vipHandler.invoke(v);
                 break;
         }
     }
 
-    public LocalLiveDataVipObserver(l_2 listener, int type) {
+    public LocalLiveDataVipObserver(Function1 listener, int type) {
         mode = type;
         callback = listener;
     }

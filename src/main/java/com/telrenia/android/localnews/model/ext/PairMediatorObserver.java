@@ -6,9 +6,9 @@ import com.telrenia.android.localnews.ui.comment.CommentListActivity;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
-import pp.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer adapter for PairMediatorLiveData; mode 0 goes through onFirstChanged, and modes 1, 2
@@ -16,7 +16,7 @@ import pp.l_2;
  */
 public final class PairMediatorObserver implements Observer {
     public final int mode;
-    public final l_2 callback;
+    public final Function1 callback;
 
     // Modes other than 0 read a static field of their owning class before forwarding the value.
     @Override
@@ -28,32 +28,32 @@ public final class PairMediatorObserver implements Observer {
                 break;
             }
             case 1 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 // Reading the launcher reference initialises CommentListActivity first if it has
                 // not been.
                 CommentListActivity.Launcher launcher = CommentListActivity.launcher;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             case 2 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.launcher;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             default : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int defaultTab = SelectLanguageActivity.DEFAULT_TAB;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
         }
     }
 
-    public PairMediatorObserver(l_2 listener, int type) {
+    public PairMediatorObserver(Function1 listener, int type) {
         mode = type;
         callback = listener;
     }

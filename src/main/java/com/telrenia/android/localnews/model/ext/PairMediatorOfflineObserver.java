@@ -7,11 +7,11 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import election.ElectionDiscussFragment;
 
-import pp.l_2;
+import kotlin.jvm.functions.Function1;
 
 import relate.RelateFragment;
 
@@ -20,7 +20,7 @@ import relate.RelateFragment;
  */
 public final class PairMediatorOfflineObserver implements Observer {
     public final int mode;
-    public final l_2 callback;
+    public final Function1 callback;
 
     // Modes other than 0 read a static field of their owning class before forwarding the value.
     @Override
@@ -32,48 +32,48 @@ public final class PairMediatorOfflineObserver implements Observer {
                 break;
             }
             case 1 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 // Modes 1 to 5 and the default each read one static field, then call tt.j and
                 // invoke, in that order.
                 CommentListActivity.Launcher launcher = CommentListActivity.launcher;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             case 2 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int defaultIndex = ElectionDiscussFragment.DEFAULT_INDEX;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             case 3 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.launcher;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             case 4 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int zeroValue = NewsDetailBaseFragment.ZERO_VALUE;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             case 5 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 // Reading the Companion reference initialises OfflineNewsActivity first if it has
                 // not been.
                 OfflineNewsActivity.Companion companion = OfflineNewsActivity.Companion;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             default : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int defaultValue = RelateFragment.DEFAULT_VALUE;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 // The value passes through untyped; the handler receives whatever the observed
                 // LiveData emitted, null included.
                 handler.invoke(value);
@@ -82,7 +82,7 @@ public final class PairMediatorOfflineObserver implements Observer {
         }
     }
 
-    public PairMediatorOfflineObserver(l_2 listener, int type) {
+    public PairMediatorOfflineObserver(Function1 listener, int type) {
         mode = type;
         callback = listener;
     }

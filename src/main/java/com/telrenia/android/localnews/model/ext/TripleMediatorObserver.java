@@ -2,20 +2,20 @@ package com.telrenia.android.localnews.model.ext;
 
 import androidx.lifecycle.Observer;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.foryou.LatestNewsFragment;
 
 import host.ObserverHost;
 
-import pp.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer adapter for TripleMediatorLiveData; mode 0 defers to onFirstChanged with the raw value.
  */
 public final class TripleMediatorObserver implements Observer {
     public final int mode;
-    public final l_2 callback;
+    public final Function1 callback;
 
     // Modes other than 0 read a static field of their owning class before forwarding the value.
     @Override
@@ -27,16 +27,16 @@ public final class TripleMediatorObserver implements Observer {
                 break;
             }
             case 1 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int tagValue = LatestNewsFragment.TAG_VALUE;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             default : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int initFlag = ObserverHost.INIT_FLAG;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
@@ -46,7 +46,7 @@ public final class TripleMediatorObserver implements Observer {
     /**
      * Both fields are final, so each instance keeps one branch for its lifetime.
      */
-    public TripleMediatorObserver(l_2 listener, int type) {
+    public TripleMediatorObserver(Function1 listener, int type) {
         mode = type;
         callback = listener;
     }

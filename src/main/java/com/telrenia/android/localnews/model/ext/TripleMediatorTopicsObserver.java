@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer;
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity;
 import com.telrenia.android.localnews.ui.settings.TopicsManagerActivity;
 
-import db.tt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.newsdetail2.NewsContentFragment;
 
-import pp.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Four-branch adapter; mode 0 defers to TripleMediatorLiveData.onSecondChanged, and the others
@@ -17,7 +17,7 @@ import pp.l_2;
  */
 public final class TripleMediatorTopicsObserver implements Observer {
     public final int mode;
-    public final l_2 callback;
+    public final Function1 callback;
 
     // Modes other than 0 read a static field of their owning class before forwarding the value.
     @Override
@@ -29,33 +29,33 @@ public final class TripleMediatorTopicsObserver implements Observer {
                 break;
             }
             case 1 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 // Reading the launcher reference initialises WeatherDetailActivity first if it has
                 // not been.
                 WeatherDetailActivity.Launcher launcher = WeatherDetailActivity.launcher;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             case 2 : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 int zeroPosition = NewsContentFragment.ZERO_POSITION;
                 // tt.j runs on the handler before invoke, so its effect comes before delivery.
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
             default : {
-                l_2 handler = callback;
+                Function1 handler = callback;
                 TopicsManagerActivity.Companion companion = TopicsManagerActivity.Companion;
-                tt.j(handler, "$tmp0");
+                Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;
             }
         }
     }
 
-    public TripleMediatorTopicsObserver(l_2 listener, int type) {
+    public TripleMediatorTopicsObserver(Function1 listener, int type) {
         mode = type;
         callback = listener;
     }

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.network.rsp
 
 import android.text.TextUtils
 
-import kf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keyword equality and hash cover only id, name, adminName and names; the follow flag is left out.
@@ -10,9 +10,9 @@ import kf.b_2
 data class AreaKeyWord(
     val id: String = "",
     val name: String = "",
-    @b_2("admin_name")
+    @SerializedName("admin_name")
     val adminName: String = "",
-    @b_2("name_map")
+    @SerializedName("name_map")
     val names: HashMap<String, String> = HashMap<String, String>()
 ) {
     /**

@@ -2,13 +2,13 @@ package com.telrenia.android.localnews.network.rsp
 
 import g8.g
 
-import kf.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BaseResponse<T>(
     val code: Int,
     val message: String?,
     val data: T,
-    @b_2("request_id")
+    @SerializedName("request_id")
     val requestId: String
 ) : g<T> {
 

@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.rsp
 
-import kf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * unread_count maps to count and max_sequence to seq, both held as Long.
  */
 data class CheckRemindResponse(
-    @b_2("unread_count")
+    @SerializedName("unread_count")
     val count: Long,
-    @b_2("max_sequence")
+    @SerializedName("max_sequence")
     val seq: Long
 )

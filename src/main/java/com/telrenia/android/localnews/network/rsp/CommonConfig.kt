@@ -1,11 +1,11 @@
 package com.telrenia.android.localnews.network.rsp
 
-import kf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the app_conf object; appConfig is declared non-null.
  */
 data class CommonConfig(
-    @b_2("app_conf")
+    @SerializedName("app_conf")
     val appConfig: AppConfig,
 )

@@ -1,8 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
-import kf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * order_num is held as orderNum; this class does no sorting itself.
  */
-data class ConsumeCategory(val type: Int, val name: String, @b_2("order_num") val orderNum: Int)
+data class ConsumeCategory(val type: Int, val name: String, @SerializedName("order_num") val orderNum: Int)

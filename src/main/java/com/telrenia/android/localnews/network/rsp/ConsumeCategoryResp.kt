@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.network.rsp
 
-import kf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * inletImage is non-null, but list is nullable and may be reassigned.
  */
 class ConsumeCategoryResp(
-    @b_2("inlet_image")
+    @SerializedName("inlet_image")
     val inletImage: String,
-    @b_2("list")
+    @SerializedName("list")
     var list: List<ConsumeCategory>?
 )

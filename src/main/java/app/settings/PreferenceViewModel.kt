@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
 import request.CancellationFilter
 import request.FlowConfig
-import utils.getGson
+import json.getGson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ class PreferenceViewModel : ViewModel() {
                         FlowConfig(true, object : CancellationFilter {
                             // Singles out cancellations. On the JVM, coroutine cancellation is
                             // this same exception type.
-                            override fun filter(e: Throwable): Boolean {
+                            override fun isCancellation(e: Throwable): Boolean {
                                 return e is CancellationException
                             }
                         }),

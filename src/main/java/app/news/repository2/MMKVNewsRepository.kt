@@ -3,12 +3,12 @@ package app.news.repository2
 import android.text.TextUtils
 import app.api.ApiServiceHolder
 import app.api.UserCenter
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.deeplink.CategoryAssetReader
 import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import app.fcm.FcmNotifyManager
-import app.json.JsonConverter
+import json.JsonConverter
 import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategoriesResponse
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
-import nf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps two category lists in MMKV array keys (top categories and categories) and saves
@@ -304,7 +304,7 @@ class MMKVNewsRepository() {
                     // Empty entries are skipped rather than treated as parse errors.
                     if (!TextUtils.isEmpty(tmp)) {
                         val gson = JsonConverter.getGson()
-                        val tmptype = object : a_2<NewsTopCategory?>() {}.type
+                        val tmptype = object : TypeToken<NewsTopCategory?>() {}.type
                         list.add(gson.fromJson(tmp, tmptype))
                     }
                 }
@@ -317,9 +317,9 @@ class MMKVNewsRepository() {
             if (tempValue != null) {
 
                 try {
-                    CrashReporter.getInstance().put("User", UserCenter.user?.toString() ?: "")
-                    CrashReporter.getInstance().put("Data", "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue " + tmp + ", class " + NewsTopCategory::class)
-                    CrashReporter.getInstance().recordException(tempValue)
+                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
+                    FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue " + tmp + ", class " + NewsTopCategory::class)
+                    FirebaseCrashlytics.getInstance().recordException(tempValue)
                     val key1 = "key_cache_news_media_category_top_list_v2"
                     val mmkv = MMKV.k()
                     val tmpCount = try { MMKV.k().e(key1 + "_array_index") } catch (e: Exception) { e.toString(); 0 }
@@ -354,7 +354,7 @@ class MMKVNewsRepository() {
                     tmp = try { MMKV.k().i(key) ?: "" } catch (e: Exception) { e.toString(); "" }
                     if (!TextUtils.isEmpty(tmp)) {
                         val gson = JsonConverter.getGson()
-                        val tmptype = object : a_2<NewsCategory?>() {}.type
+                        val tmptype = object : TypeToken<NewsCategory?>() {}.type
                         list.add(gson.fromJson(tmp, tmptype))
                     }
                 }
@@ -365,9 +365,9 @@ class MMKVNewsRepository() {
             if (tempValue != null) {
 
                 try {
-                    CrashReporter.getInstance().put("User", UserCenter.user?.toString() ?: "")
-                    CrashReporter.getInstance().put("Data", "MMKV getArray key key_news_media_category_list_v2, tempValue " + tmp + ", class " + NewsCategory::class)
-                    CrashReporter.getInstance().recordException(tempValue)
+                    FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
+                    FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key key_news_media_category_list_v2, tempValue " + tmp + ", class " + NewsCategory::class)
+                    FirebaseCrashlytics.getInstance().recordException(tempValue)
                     val key1 = "key_news_media_category_list_v2"
                     val mmkv = MMKV.k()
                     val tmpCount = try { MMKV.k().e(key1 + "_array_index") } catch (e: Exception) { e.toString(); 0 }
@@ -396,7 +396,7 @@ class MMKVNewsRepository() {
         content?.let {
             try {
                 val gson = JsonConverter.getGson()
-                val localCategories: NewsCategoriesLocal = gson.fromJson(content, object : a_2<NewsCategoriesLocal>() {}.type)
+                val localCategories: NewsCategoriesLocal = gson.fromJson(content, object : TypeToken<NewsCategoriesLocal>() {}.type)
                 val topLocalList = localCategories.topList
                 val localList = localCategories.list
 

@@ -84,8 +84,8 @@ import localnews.ui.RotatableDrawable
 
 import hd.PermissionDialog
 
-import i8.EventBusCore
-import i8.EventBusProvider
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
 
 import app.analytics.EventReporter
 
@@ -116,7 +116,7 @@ import app.base.ShareDropdownCallback
 import app.base.SubscribeEventHandler
 import app.base.SwitchNavBottomEventHandler
 
-import lh.JsonConverter
+import json.JsonConverter
 
 import li.DialogUpdateBinding
 import li.FragmentMainLocalBinding

@@ -36,7 +36,7 @@ public final class FourMediatorDispatchObserver implements Observer {
                 // Reading the Companion reference makes the JVM initialise HomeFragment first if
                 // it has not been.
                 HomeFragment.Companion companion = HomeFragment.companion;
-                // tt.j always runs on the handler before invoke, so whatever it does comes before
+                // Intrinsics.checkNotNullParameter always runs on the handler before invoke, so whatever it does comes before
                 // delivery.
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(v);

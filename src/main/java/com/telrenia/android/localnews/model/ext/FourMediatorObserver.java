@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Bridges a LiveData Observer to a Function1 callback; mode picks the branch on every change.
+ * Bridges a LiveData Observer to an Function1 callback; mode picks the branch on every change.
  */
 public final class FourMediatorObserver implements Observer {
     public final int mode;

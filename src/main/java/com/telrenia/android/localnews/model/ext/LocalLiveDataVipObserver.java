@@ -34,7 +34,7 @@ public final class LocalLiveDataVipObserver implements Observer {
                 // Reading this reference field initialises ElectionCandidateMoreActivity first if
                 // it has not been.
                 ElectionCandidateMoreActivity.Companion2 companion2 = ElectionCandidateMoreActivity.Companion;
-                // tt.j runs before invoke in every branch, so the handler sees the value only
+                // Intrinsics.checkNotNullParameter runs before invoke in every branch, so the handler sees the value only
                 // afterwards.
                 Intrinsics.checkNotNullParameter(electionHandler, "$tmp0");
                 electionHandler.invoke(v);

@@ -33,7 +33,7 @@ public final class PairMediatorOfflineObserver implements Observer {
             }
             case 1 : {
                 Function1 handler = callback;
-                // Modes 1 to 5 and the default each read one static field, then call tt.j and
+                // Modes 1 to 5 and the default each read one static field, then call Intrinsics.checkNotNullParameter and
                 // invoke, in that order.
                 CommentListActivity.Launcher launcher = CommentListActivity.launcher;
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");

@@ -68,7 +68,7 @@ class ImagePagerAdapter(
                         if (isGuideImage) {
                             var hasGuideImage = false
                             try {
-                                hasGuideImage = MMKV.k()
+                                hasGuideImage = MMKV.defaultMMKV()
                                     .b("guide_view_next_image", false)
                             } catch (e: Exception) {
                                 e.toString()

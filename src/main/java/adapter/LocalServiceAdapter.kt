@@ -79,7 +79,7 @@ class LocalServiceAdapter(private val onItemClick: (View, Any, AnalyticsEvent) -
                 // Any exception while reading the stored value falls back to an empty string. The
                 // e.toString() result is discarded.
                 val image = try {
-                    MMKV.k().i("key_consume_inlet_image") ?: ""
+                    MMKV.defaultMMKV().decodeString("key_consume_inlet_image") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""

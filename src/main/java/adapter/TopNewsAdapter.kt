@@ -144,7 +144,7 @@ class TopNewsAdapter(
             val browseMode = try {
                 // A failed read falls back to mode 0, so images are shown. Mode 2 is the only
                 // value the branches below treat as text-only.
-                MMKV.k().f("browser_mode_key", 0)
+                MMKV.defaultMMKV().decodeInt("browser_mode_key", 0)
             } catch (e: Exception) {
                 e.toString()
                 0

@@ -368,7 +368,7 @@ object ElectionSubscriptionHelper {
             MMKV.defaultMMKV()
             val infoJson = getGson().toJson(schedule)
             try {
-                MMKV.defaultMMKV().p(
+                MMKV.defaultMMKV().encode(
                     "election_subscription_info",
                     infoJson
                 )

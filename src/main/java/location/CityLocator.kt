@@ -290,7 +290,7 @@ class CityLocator {
                 override fun onLocationConfirmed(city: City) {
                     // 清除缓存
                     try {
-                        MMKV.defaultMMKV().v("key_gps_location_city")
+                        MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -304,7 +304,7 @@ class CityLocator {
                 override fun onLocationChanged(newCity: City, oldCity: City) {
                     // 缓存位置信息
                     try {
-                        MMKV.defaultMMKV().p("key_gps_location_city", JsonConverter.getGson().toJson(newCity))
+                        MMKV.defaultMMKV().encode("key_gps_location_city", JsonConverter.getGson().toJson(newCity))
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -326,7 +326,7 @@ class CityLocator {
                 override fun onLocationConfirmed(city: City) {
                     // 清除缓存
                     try {
-                        MMKV.defaultMMKV().v("key_gps_location_city")
+                        MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -338,7 +338,7 @@ class CityLocator {
                 override fun onLocationChanged(newCity: City, oldCity: City) {
                     // 缓存位置信息
                     try {
-                        MMKV.defaultMMKV().p("key_gps_location_city", JsonConverter.getGson().toJson(newCity))
+                        MMKV.defaultMMKV().encode("key_gps_location_city", JsonConverter.getGson().toJson(newCity))
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -397,7 +397,7 @@ class CityLocator {
 
         fun isLocationOpenModifyFromMy(): Boolean {
             return try {
-                MMKV.defaultMMKV().b("key_location_open_modify_from_my", false)
+                MMKV.defaultMMKV().decodeBool("key_location_open_modify_from_my", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -409,13 +409,13 @@ class CityLocator {
             // key_location_open_modify_from_my.
             if (isModifyFromLocal) {
                 try {
-                    MMKV.defaultMMKV().q("key_location_open_modify_from_local", true)
+                    MMKV.defaultMMKV().encode("key_location_open_modify_from_local", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
             } else {
                 try {
-                    MMKV.defaultMMKV().q("key_location_open_modify_from_my", true)
+                    MMKV.defaultMMKV().encode("key_location_open_modify_from_my", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -424,14 +424,14 @@ class CityLocator {
 
         fun shouldRefreshLocation(): Boolean {
             val isModifyFromLocal = try {
-                MMKV.defaultMMKV().b("key_location_open_modify_from_local", false)
+                MMKV.defaultMMKV().decodeBool("key_location_open_modify_from_local", false)
             } catch (e: Exception) {
                 e.toString()
                 false
             }
 
             val firstBootTimestamp = try {
-                MMKV.defaultMMKV().e("key_boot_first_timestamp")
+                MMKV.defaultMMKV().decodeInt("key_boot_first_timestamp")
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -457,7 +457,7 @@ class CityLocator {
 
         fun isUseManualLocation(): Boolean {
             return try {
-                MMKV.defaultMMKV().b("key_location_use_manual", false)
+                MMKV.defaultMMKV().decodeBool("key_location_use_manual", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -526,7 +526,7 @@ class CityLocator {
             if (code == 0) {
                 CoroutineScopes.ioScope.launch {
                     try {
-                        MMKV.defaultMMKV().v("key_news_desk_widget_cache_info")
+                        MMKV.defaultMMKV().removeValueForKey("key_news_desk_widget_cache_info")
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -556,7 +556,7 @@ class CityLocator {
             }
 
             try {
-                MMKV.defaultMMKV().p("history_select_city", JsonConverter.getGson().toJson(currentCity))
+                MMKV.defaultMMKV().encode("history_select_city", JsonConverter.getGson().toJson(currentCity))
             } catch (e: Exception) {
                 e.toString()
             }
@@ -565,7 +565,7 @@ class CityLocator {
         fun saveCurrentCity(checkClearAll: Boolean, city: City, isSave: Boolean) {
             // 保存是否使用手动定位
             try {
-                MMKV.defaultMMKV().q("key_location_use_manual", checkClearAll)
+                MMKV.defaultMMKV().encode("key_location_use_manual", checkClearAll)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -575,7 +575,7 @@ class CityLocator {
 
             // 保存当前城市信息
             try {
-                MMKV.defaultMMKV().p("key_current_city_bean", JsonConverter.getGson().toJson(city))
+                MMKV.defaultMMKV().encode("key_current_city_bean", JsonConverter.getGson().toJson(city))
             } catch (e: Exception) {
                 e.toString()
             }

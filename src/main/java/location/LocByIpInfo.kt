@@ -22,7 +22,7 @@ internal class LocByIpInfo(private val scope: CoroutineScope, private val locato
             UserCenter.user
         } else {
             try {
-                val json = try { MMKV.k().i("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }
+                val json = try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }
                 getGson().fromJson(json, AuthModel::class.java)?.user
             } catch (e: Exception) {
                 e.toString()

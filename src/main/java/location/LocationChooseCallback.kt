@@ -12,7 +12,7 @@ class LocationChooseCallback : CityLocator.LocationCallback {
             val jsonString = getGson().toJson(oldCity)
             // The previous city is kept as JSON until the user confirms, and the confirm path
             // removes it.
-            MMKV.k().p("key_gps_location_city", jsonString)
+            MMKV.defaultMMKV().encode("key_gps_location_city", jsonString)
         } catch (e: Exception) {
             e.toString()
         }
@@ -26,7 +26,7 @@ class LocationChooseCallback : CityLocator.LocationCallback {
 
     override fun onLocationConfirmed(city: City?) {
         try {
-            MMKV.k().v("key_gps_location_city")
+            MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
         } catch (e: Exception) {
             e.toString()
         }

@@ -31,7 +31,7 @@ internal class LocationForService(private val scope: CoroutineScope, private val
                 try {
                     // The country ISO is stored only when a city came back. A failed write is
                     // swallowed, so the city is still returned.
-                    MMKV.k().p("key_location_country", bean.iso)
+                    MMKV.defaultMMKV().encode("key_location_country", bean.iso)
                 } catch (e: Exception) {
                     e.toString()
                 }

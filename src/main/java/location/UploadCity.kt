@@ -53,7 +53,7 @@ internal class UploadCity(private val country: String,
         var reportUserState = false
         try {
             // A read failure counts as "not yet reported", so the first-time branch runs.
-            reportUserState = MMKV.k().b("key_report_user_state_event", false)
+            reportUserState = MMKV.defaultMMKV().decodeBool("key_report_user_state_event", false)
         } catch (e: Exception) {
             e.toString()
         }
@@ -62,7 +62,7 @@ internal class UploadCity(private val country: String,
             try {
                 // The flag is persisted before the event fires. If the write fails, the event
                 // still fires and the next successful upload reports it again.
-                MMKV.k().q("key_report_user_state_event", reportUserState)
+                MMKV.defaultMMKV().encode("key_report_user_state_event", reportUserState)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -47,7 +47,7 @@ class NewsViewModel : ViewModel() {
                 val token = data.token
                 // A failure to store the token is swallowed, so the title list is still saved.
                 try {
-                    MMKV.k().p("key_for_open_screen_token", token)
+                    MMKV.defaultMMKV().encode("key_for_open_screen_token", token)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -118,7 +118,7 @@ class TopicNewsFragment : BaseFragment() {
         }
         if (parseInt != ZERO_VALUE) {
             try {
-                MMKV.defaultMMKV().v("deeplink_intent_data")
+                MMKV.defaultMMKV().removeValueForKey("deeplink_intent_data")
             } catch (e: Exception) {
                 e.toString()
             }

@@ -207,7 +207,7 @@ object UserCenter {
                     var eventReported = false
                     try {
                         eventReported =
-                            MMKV.defaultMMKV().b("key_report_user_state_event", false)
+                            MMKV.defaultMMKV().decodeBool("key_report_user_state_event", false)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -215,7 +215,7 @@ object UserCenter {
                     // that only when the city or country changed.
                     if (!eventReported) {
                         try {
-                            MMKV.defaultMMKV().q(
+                            MMKV.defaultMMKV().encode(
                                 "key_report_user_state_event",
                                 true
                             )
@@ -258,11 +258,11 @@ object UserCenter {
         try {
             val mmkv = MMKV.defaultMMKV()
             if (authModel == null) {
-                mmkv.v(AUTH_KEY)
+                mmkv.removeValueForKey(AUTH_KEY)
             } else {
                 val authJson: String = JsonConverter.gson().toJson(authModel)
                 try {
-                    MMKV.defaultMMKV().p(
+                    MMKV.defaultMMKV().encode(
                         AUTH_KEY,
                         authJson
                     )
@@ -283,7 +283,7 @@ object UserCenter {
             var defaultType = if ("BR" != "US") 1 else 0
             try {
                 defaultType =
-                    MMKV.defaultMMKV().f("weather_unit_typeBR", defaultType)
+                    MMKV.defaultMMKV().decodeInt("weather_unit_typeBR", defaultType)
             } catch (e: Exception) {
                 e.toString()
             }

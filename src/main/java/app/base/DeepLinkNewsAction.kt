@@ -8,7 +8,7 @@ class DeepLinkNewsAction(private val activity: MainActivity) : (News?) -> Unit {
     override fun invoke(news: News?) {
         // The deep_link_livedata flag is checked first; a failed read counts as not yet processed.
         val alreadyProcessed = try {
-            MMKV.k().b("deep_link_livedata", false)
+            MMKV.defaultMMKV().decodeBool("deep_link_livedata", false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -19,7 +19,7 @@ class DeepLinkNewsAction(private val activity: MainActivity) : (News?) -> Unit {
         }
         
         try {
-            MMKV.k().q("deep_link_livedata", true)
+            MMKV.defaultMMKV().encode("deep_link_livedata", true)
         } catch (e: Exception) {
             e.toString()
         }

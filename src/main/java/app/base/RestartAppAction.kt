@@ -15,7 +15,7 @@ import app.deeplink.ErrorLogger
 class RestartAppAction(private val activity: MainActivity) : (RestartAppCommand) -> Unit {
     override fun invoke(event: RestartAppCommand) {
         try {
-            MMKV.k().v("restore_main_bean")
+            MMKV.defaultMMKV().removeValueForKey("restore_main_bean")
         } catch (e: Exception) {
             e.toString()
         }

@@ -40,7 +40,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
         try {
             // ignored versions are stored as indexed JSON entries
             val arraySize = try {
-                MMKV.k().e("ignore_version_array_index")
+                MMKV.defaultMMKV().decodeInt("ignore_version_array_index")
             } catch (e: Exception) {
                 e.toString()
                 0
@@ -49,7 +49,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
             for (index in 0 until arraySize) {
                 val key = "ignore_version$index"
                 tempValue = try {
-                    MMKV.k().i(key) ?: ""
+                    MMKV.defaultMMKV().decodeString(key) ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
@@ -67,9 +67,9 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
                 e_2.a().d("User", UserCenter.userInfo?.toString() ?: "")
                 e_2.a().d("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                 e_2.a().c(ex)
-                val editor = MMKV.k()
+                val editor = MMKV.defaultMMKV()
                 val arraySize = try {
-                    MMKV.k().e("ignore_version_array_index")
+                    MMKV.defaultMMKV().decodeInt("ignore_version_array_index")
                 } catch (e: Exception) {
                     e.toString()
                     0
@@ -91,13 +91,13 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
             if (result.info.isFullForce) {
                 val info = result.info
                 try {
-                    val mmkv = MMKV.k()
+                    val mmkv = MMKV.defaultMMKV()
                     if (info == null) {
-                        mmkv.v("key_force_update_version")
+                        mmkv.removeValueForKey("key_force_update_version")
                     } else {
                         val jsonString = JsonConverter.getGson().toJson(info)
                         try {
-                            MMKV.k().p("key_force_update_version", jsonString)
+                            MMKV.defaultMMKV().encode("key_force_update_version", jsonString)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -108,7 +108,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
 
             } else {
                 try {
-                    MMKV.k().v("key_force_update_version")
+                    MMKV.defaultMMKV().removeValueForKey("key_force_update_version")
                 } catch (e: Exception) {
                     e.toString()
                 }

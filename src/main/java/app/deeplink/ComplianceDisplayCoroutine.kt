@@ -26,7 +26,7 @@ class ComplianceDisplayCoroutine(private val compliant: Boolean, val userType:In
             it.message
         }) {
         try {
-            MMKV.k().v("key_from_e_user_type")
+            MMKV.defaultMMKV().removeValueForKey("key_from_e_user_type")
         } catch (e:Exception){
             e.toString()
         }

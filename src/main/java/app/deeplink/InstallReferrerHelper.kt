@@ -18,7 +18,7 @@ class InstallReferrerHelper() {
     fun fetchInstallReferrer(context: Context) {
         var isSyncSuccess = false
         try {
-            isSyncSuccess = MMKV.k().b("InstallReferrer_is_sync_success", false)
+            isSyncSuccess = MMKV.defaultMMKV().decodeBool("InstallReferrer_is_sync_success", false)
         } catch (e: Exception) {
             e.toString()
         }
@@ -27,7 +27,7 @@ class InstallReferrerHelper() {
 
         var cipher: String = ""
         try {
-            cipher = MMKV.k().i("InstallReferrer_install_info_cipher") ?: ""
+            cipher = MMKV.defaultMMKV().decodeString("InstallReferrer_install_info_cipher") ?: ""
         } catch (e: Exception) {
             e.toString()
         }
@@ -35,7 +35,7 @@ class InstallReferrerHelper() {
         if (!TextUtils.isEmpty(cipher)) {
             var isSyncSuccess = false
             try {
-                isSyncSuccess = MMKV.k().b("InstallReferrer_is_sync_success", false)
+                isSyncSuccess = MMKV.defaultMMKV().decodeBool("InstallReferrer_is_sync_success", false)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -74,7 +74,7 @@ class InstallReferrerHelper() {
                                 ) {
                                     Log.e("InstallReferrerClient", "not from facebook")
                                     try {
-                                        MMKV.k().q("InstallReferrer_is_sync_success", true)
+                                        MMKV.defaultMMKV().encode("InstallReferrer_is_sync_success", true)
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
@@ -113,13 +113,13 @@ class InstallReferrerHelper() {
                                 val cipher = sourceObject.getString("data")
                                 val nonce = sourceObject.getString("nonce")
                                 try {
-                                    MMKV.k()
+                                    MMKV.defaultMMKV()
                                         .p("InstallReferrer_install_info_cipher", cipher)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
                                 try {
-                                    MMKV.k()
+                                    MMKV.defaultMMKV()
                                         .p("InstallReferrer_install_info_nonce", nonce)
                                 } catch (e: Exception) {
                                     e.toString()
@@ -158,7 +158,7 @@ class InstallReferrerHelper() {
         // The flag is set right after the values are handed to GoogleChannelEvent, which stops any
         // further resend.
         try {
-            MMKV.k().q("InstallReferrer_is_sync_success", true)
+            MMKV.defaultMMKV().encode("InstallReferrer_is_sync_success", true)
         } catch (e: Exception) {
             e.toString()
         }
@@ -168,12 +168,12 @@ class InstallReferrerHelper() {
         var cipher: String = ""
         var nonce: String = ""
         try {
-            cipher = MMKV.k().i("InstallReferrer_install_info_cipher") ?: ""
+            cipher = MMKV.defaultMMKV().decodeString("InstallReferrer_install_info_cipher") ?: ""
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            nonce = MMKV.k().i("InstallReferrer_install_info_nonce") ?: ""
+            nonce = MMKV.defaultMMKV().decodeString("InstallReferrer_install_info_nonce") ?: ""
         } catch (e: Exception) {
             e.toString()
         }

@@ -22,12 +22,12 @@ object LoginUtil {
      */
     suspend fun cleanData() {
         try {
-            MMKV.defaultMMKV().o("key_last_check_history_news_open_time", 0L)
+            MMKV.defaultMMKV().encode("key_last_check_history_news_open_time", 0L)
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.defaultMMKV().v("key_news_desk_widget_cache_info")
+            MMKV.defaultMMKV().removeValueForKey("key_news_desk_widget_cache_info")
         } catch (e: Exception) {
             e.toString()
         }
@@ -44,18 +44,18 @@ object LoginUtil {
         }
         NewsDb.get(NewsApplication.appHelper.getContext()).getBookmarkDao().deleteAllRead()
         try {
-            MMKV.defaultMMKV().o("key_category_last_update_time_v2", 0L)
+            MMKV.defaultMMKV().encode("key_category_last_update_time_v2", 0L)
         } catch (e: Exception) {
             e.toString()
         }
         NotificationHelper.reset()
         try {
-            MMKV.defaultMMKV().v("history_select_city")
+            MMKV.defaultMMKV().removeValueForKey("history_select_city")
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.defaultMMKV().v("key_for_open_screen_token")
+            MMKV.defaultMMKV().removeValueForKey("key_for_open_screen_token")
         } catch (e: Exception) {
             e.toString()
         }
@@ -72,12 +72,12 @@ object LoginUtil {
             DalroVioRepository.followCache.clear()
         }
         try {
-            MMKV.defaultMMKV().o("key_media_fresh_time", 0L)
+            MMKV.defaultMMKV().encode("key_media_fresh_time", 0L)
         } catch (e: Exception) {
             e.toString()
         }
         try {
-            MMKV.defaultMMKV().o("media_follow_req_sequence", 0L)
+            MMKV.defaultMMKV().encode("media_follow_req_sequence", 0L)
         } catch (e: Exception) {
             e.toString()
         }

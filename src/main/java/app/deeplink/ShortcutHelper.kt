@@ -97,7 +97,7 @@ object ShortcutHelper {
         }
         var hasTried = false
         try {
-            hasTried = MMKV.k().b("key_has_try_add_app_short_cut", false)
+            hasTried = MMKV.defaultMMKV().decodeBool("key_has_try_add_app_short_cut", false)
         } catch (e: Exception) {
             e.toString()
         }
@@ -111,7 +111,7 @@ object ShortcutHelper {
         // A storage failure leaves hasTried false, which skips the update.
         var hasTried = false
         try {
-            hasTried = MMKV.k().b("key_has_try_add_app_short_cut", false)
+            hasTried = MMKV.defaultMMKV().decodeBool("key_has_try_add_app_short_cut", false)
         } catch (e: Exception) {
             e.toString()
         }
@@ -120,7 +120,7 @@ object ShortcutHelper {
         }
 
         try {
-            MMKV.k().n("key_last_add_app_short_cut_version_code", 10113000)
+            MMKV.defaultMMKV().encode("key_last_add_app_short_cut_version_code", 10113000)
         } catch (e: Exception) {
             e.toString()
         }

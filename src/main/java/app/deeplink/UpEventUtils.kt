@@ -60,7 +60,7 @@ object UpEventUtils {
     fun saveUserType(mType: Int) {
         // A storage failure is swallowed, and the update is scheduled anyway.
         try {
-            MMKV.k().n(KEY_FROM_E_USER_TYPE, mType)
+            MMKV.defaultMMKV().encode(KEY_FROM_E_USER_TYPE, mType)
         } catch (e: Exception) {
             e.toString()
         }
@@ -124,12 +124,12 @@ object UpEventUtils {
     fun reportNotificationUpEvent() {
         // If the call throws, this is false, so a storage failure skips the event instead of
         // repeating it.
-        val isEventUpEnable = try { MMKV.k().b("notification_up_event", true) } catch (e: Exception) { e.toString(); false }
+        val isEventUpEnable = try { MMKV.defaultMMKV().decodeBool("notification_up_event", true) } catch (e: Exception) { e.toString(); false }
         if (isEventUpEnable) {
             logAppsFlyerEvent("user_TS_active")
             logEvent2("user_TS_active")
             try {
-                MMKV.k().q("notification_up_event", false)
+                MMKV.defaultMMKV().encode("notification_up_event", false)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -139,12 +139,12 @@ object UpEventUtils {
     fun reportLocationUpEvent() {
         // If the call throws, this is false, so a storage failure skips the event instead of
         // repeating it.
-        val isEventUpEnable = try { MMKV.k().b("location_up_event", true) } catch (e: Exception) { e.toString(); false }
+        val isEventUpEnable = try { MMKV.defaultMMKV().decodeBool("location_up_event", true) } catch (e: Exception) { e.toString(); false }
         if (isEventUpEnable) {
             logAppsFlyerEvent("user_DW_active")
             logEvent2("user_DW_active")
             try {
-                MMKV.k().q("location_up_event", false)
+                MMKV.defaultMMKV().encode("location_up_event", false)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -155,7 +155,7 @@ object UpEventUtils {
     fun getAfCampaignData(): String {
         try {
             // Callers get an empty string, never null, when nothing is stored or the read throws.
-            val afData = MMKV.k().i(KEY_AF_CAMPAIGN_DATA)
+            val afData = MMKV.defaultMMKV().decodeString(KEY_AF_CAMPAIGN_DATA)
             if (afData != null) {
                 return afData
             }
@@ -181,7 +181,7 @@ object UpEventUtils {
                     try {
                         val intentString = JsonConverter.getGson().toJson(deepLinkData)
                         try {
-                            MMKV.k().p("deeplink_intent_data", intentString)
+                            MMKV.defaultMMKV().encode("deeplink_intent_data", intentString)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -212,7 +212,7 @@ object UpEventUtils {
                     try {
                         val intentString = JsonConverter.getGson().toJson(deepLinkData)
                         try {
-                            MMKV.k().p("deeplink_intent_data", intentString)
+                            MMKV.defaultMMKV().encode("deeplink_intent_data", intentString)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -236,12 +236,12 @@ object UpEventUtils {
         if (!TextUtils.isEmpty(deepLink) && deepLink != null) {
             // On an exception the flag counts as false, so the GG event and user type 3 go out
             // again. reportDeepLink below runs on every call.
-            val isEventUpEnable = try { MMKV.k().b("report_gg_deep_link", false) } catch (e: Exception) { e.toString(); false }
+            val isEventUpEnable = try { MMKV.defaultMMKV().decodeBool("report_gg_deep_link", false) } catch (e: Exception) { e.toString(); false }
             if (!isEventUpEnable) {
                 Analytics.reportEvent(DeepLinkEvent("GG", deepLink))
                 saveUserType(3)
                 try {
-                    MMKV.k().q("report_gg_deep_link", true)
+                    MMKV.defaultMMKV().encode("report_gg_deep_link", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -256,7 +256,7 @@ object UpEventUtils {
                 try {
                     val intentString = JsonConverter.getGson().toJson(deepLinkData)
                     try {
-                        MMKV.k().p("deeplink_intent_data", intentString)
+                        MMKV.defaultMMKV().encode("deeplink_intent_data", intentString)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -277,7 +277,7 @@ object UpEventUtils {
         if (UserCenter.user == null) {
             val authModel: AuthModel? = try {
                 val authJson = try {
-                    MMKV.k().i("key_auth_model") ?: ""
+                    MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                     ""
@@ -305,7 +305,7 @@ object UpEventUtils {
             try {
                 val intentString = JsonConverter.getGson().toJson(deepLinkEvent)
                 try {
-                    MMKV.k().p("deeplink_event_key", intentString)
+                    MMKV.defaultMMKV().encode("deeplink_event_key", intentString)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -404,13 +404,13 @@ object UpEventUtils {
             repository.insertNews(news)
             val localNews = repository.getNews(news.newsId, news.type, news.newsType)
             try {
-                val mmkv = MMKV.k()
+                val mmkv = MMKV.defaultMMKV()
                 if (localNews == null) {
-                    mmkv.v("deep_link_news")
+                    mmkv.removeValueForKey("deep_link_news")
                 } else {
                     val newsJson = JsonConverter.getGson().toJson(localNews)
                     try {
-                        MMKV.k().p("deep_link_news", newsJson)
+                        MMKV.defaultMMKV().encode("deep_link_news", newsJson)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -446,14 +446,14 @@ object UpEventUtils {
 
     fun reportDeepLinkOnce(channel: String, deepLink: String) {
         // Only the FB channel sets user type 3. The event itself goes out for any channel.
-        val isEventUpEnable = try { MMKV.k().b("report_deep_link", false) } catch (e: Exception) { e.toString(); false }
+        val isEventUpEnable = try { MMKV.defaultMMKV().decodeBool("report_deep_link", false) } catch (e: Exception) { e.toString(); false }
         if (!isEventUpEnable) {
             if (channel == "FB") {
                 saveUserType(3)
             }
             Analytics.reportEvent(DeepLinkEvent(channel, deepLink))
             try {
-                MMKV.k().q("report_deep_link", true)
+                MMKV.defaultMMKV().encode("report_deep_link", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -470,7 +470,7 @@ object UpEventUtils {
         // Kotlin templates print null as "null": id 12 with no name gives "id: 12, name: null".
         val afData = "id: $id, name: $name"
         try {
-            MMKV.k().p(KEY_AF_CAMPAIGN_DATA, afData)
+            MMKV.defaultMMKV().encode(KEY_AF_CAMPAIGN_DATA, afData)
         } catch (e: Exception) {
             e.toString()
         }
@@ -552,7 +552,7 @@ object UpEventUtils {
         }
         // 检查是否已显示
         val isNoticeShow = try {
-            MMKV.k()
+            MMKV.defaultMMKV()
                 .b(DEEP_LINK_PUSH_FLAG, false)
         } catch (e: Exception) {
             e.toString()
@@ -565,7 +565,7 @@ object UpEventUtils {
         //反序列化
         try {
             val newsJson = try {
-                MMKV.k().i("deep_link_news") ?: ""
+                MMKV.defaultMMKV().decodeString("deep_link_news") ?: ""
             } catch (e: Exception) {
                 e.toString()
                 ""
@@ -580,7 +580,7 @@ object UpEventUtils {
             // The flag call comes before the cover check, so a news item without a cover still
             // sets it, and no notification appears for it.
             try {
-                MMKV.k()
+                MMKV.defaultMMKV()
                     .q(DEEP_LINK_PUSH_FLAG, true)
             } catch (e: Exception) {
                 e.toString()

@@ -95,7 +95,7 @@ class CommunityGuidelinesDialog : BaseDialogFragment() {
                     var isAgreed = false
                     // Any exception here leaves isAgreed false, so start receives true.
                     try {
-                        isAgreed = MMKV.k().b("is_agree_community_guidelines", false)
+                        isAgreed = MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false)
                     } catch (e: Exception) {
                         e.toString()
                     }

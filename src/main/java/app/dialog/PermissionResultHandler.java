@@ -111,7 +111,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Sw
                 if (granted) {
                     // A storage failure is swallowed so locating still starts.
                     try {
-                        MMKV.k().q("location_permisson_key", true);
+                        MMKV.defaultMMKV().encode("location_permisson_key", true);
                     } catch (Exception e) {
                         e.toString();
                     }

@@ -41,7 +41,7 @@ class PreferenceFollowGuideDialogFragment : BaseDialogFragment() {
         lastShownTime = System.currentTimeMillis()
         // A storage failure is swallowed so the dialog still shows.
         try {
-            MMKV.defaultMMKV().q("has_show_preference_follow_dialog", true)
+            MMKV.defaultMMKV().encode("has_show_preference_follow_dialog", true)
         } catch (e: Exception) {
             e.toString()
         }

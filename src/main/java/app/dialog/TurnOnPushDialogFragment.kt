@@ -60,7 +60,7 @@ class TurnOnPushDialogFragment : BaseDialogFragment() {
                     // appear again the same day.
                     val currentTime = System.currentTimeMillis()
                     try {
-                        MMKV.defaultMMKV().o(
+                        MMKV.defaultMMKV().encode(
                             "key_last_show_turn_on_message_push_dialog_time", currentTime
                         )
                     } catch (e: Exception) {

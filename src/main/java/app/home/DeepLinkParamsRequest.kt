@@ -15,7 +15,7 @@ internal class DeepLinkParamsRequest(private val viewModel: NewsViewModel) :
         map["token"] = viewModel.cityId
         // deeplink参数处理
         val deepLinkDataString =
-            tryCatch({ MMKV.k().i("deeplink_intent_data").orEmpty() }, "")
+            tryCatch({ MMKV.defaultMMKV().decodeString("deeplink_intent_data").orEmpty() }, "")
         // A read failure gives an empty string, and a parse failure gives null, which skips the
         // deep-link block.
         val deepLinkData =
@@ -30,7 +30,7 @@ internal class DeepLinkParamsRequest(private val viewModel: NewsViewModel) :
             }
             // The stored deep-link data is removed after it is read, so it applies to one request
             // only.
-            tryCatch({ MMKV.k().v("deeplink_intent_data") })
+            tryCatch({ MMKV.defaultMMKV().removeValueForKey("deeplink_intent_data") })
         }
 
         return api.getSpecialNews(map)

@@ -186,7 +186,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
         binding?.apply {
             actionAdd.click {
                 val hasClicked = try {
-                    MMKV.k().b(addActionKey, false)
+                    MMKV.defaultMMKV().decodeBool(addActionKey, false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -195,7 +195,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 // screen opens on every click.
                 if (!hasClicked) {
                     try {
-                        MMKV.k().q(addActionKey, true)
+                        MMKV.defaultMMKV().encode(addActionKey, true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -302,7 +302,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                     if (it.first) {
                         binding?.ivHistoryTodayTip?.visibility = View.VISIBLE
                         val lastTipShowTime = try {
-                            MMKV.k().g("key_last_tip_history_news_time")
+                            MMKV.defaultMMKV().decodeLong("key_last_tip_history_news_time")
                         } catch (e: Exception) {
                             e.toString()
                             0L
@@ -332,7 +332,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                                     tipPopup = popup
                                     popup.showTip(newsData.showTitle, tvLocation)
                                     try {
-                                        MMKV.k().o(
+                                        MMKV.defaultMMKV().encode(
                                             "key_last_tip_history_news_time",
                                             System.currentTimeMillis()
                                         )
@@ -814,7 +814,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
 
     private fun updateTipVisibility() {
         val hasClicked = try {
-            MMKV.k().b(addActionKey, false)
+            MMKV.defaultMMKV().decodeBool(addActionKey, false)
         } catch (e: Exception) {
             e.toString()
             false

@@ -110,7 +110,7 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
                     // the old city, so they are cleared before reloading.
                     viewModel.localServices.clear()
                     try {
-                        MMKV.defaultMMKV().v("key_local_service")
+                        MMKV.defaultMMKV().removeValueForKey("key_local_service")
                     } catch (e: Exception) {
                         e.toString()
                     }

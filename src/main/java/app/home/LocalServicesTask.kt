@@ -35,7 +35,7 @@ suspend fun getLocalServicesFromNet() {
                     try {
                         // Stores the whole response as Gson JSON under this key; readers must use
                         // the same key.
-                        MMKV.defaultMMKV().p("key_local_service", json)
+                        MMKV.defaultMMKV().encode("key_local_service", json)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -81,7 +81,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             try {
                 var thirdTokenStr = ""
                 try {
-                    thirdTokenStr = MMKV.k().i("third_auth_key") ?: ""
+                    thirdTokenStr = MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -162,7 +162,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 // A failed read counts as not clicked, so the badge stays until the flag is
                 // stored.
                 val isClick = try {
-                    MMKV.k().b("preference_red_brade_click", false)
+                    MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -172,7 +172,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 // flag is stored.
                 if (!isClick) {
                     try {
-                        MMKV.k().q("preference_red_brade_click", true)
+                        MMKV.defaultMMKV().encode("preference_red_brade_click", true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -245,7 +245,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             ViewUtils.setClickListener(menuPermission) {
                 var isClick = false
                 try {
-                    isClick = MMKV.k().b(
+                    isClick = MMKV.defaultMMKV().decodeBool(
                         "permission_red_brade_click",
                         false
                     )
@@ -256,7 +256,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 // only while some permission is still missing.
                 if (!isClick) {
                     try {
-                        MMKV.k().q(
+                        MMKV.defaultMMKV().encode(
                             "permission_red_brade_click",
                             true
                         )
@@ -404,7 +404,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         //偏好
         binding?.menuPreference?.run {
             val isClick = try {
-                MMKV.k().b("preference_red_brade_click", false)
+                MMKV.defaultMMKV().decodeBool("preference_red_brade_click", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -419,7 +419,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         //常驻通知
         binding?.menuNotify?.run {
             val isClick = try {
-                MMKV.k().b("resident_notice_setting_red_brade_click", false)
+                MMKV.defaultMMKV().decodeBool("resident_notice_setting_red_brade_click", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -436,7 +436,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             try {
                 var authStr = ""
                 try {
-                    authStr = MMKV.k().i("key_auth_model") ?: ""
+                    authStr = MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -463,7 +463,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             try {
                 var thirdTokenStr = ""
                 try {
-                    thirdTokenStr = MMKV.k().i("third_auth_key") ?: ""
+                    thirdTokenStr = MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
                 } catch (e: Exception) {
                     e.toString()
                 }

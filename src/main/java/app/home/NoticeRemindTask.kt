@@ -36,7 +36,7 @@ suspend fun NewsViewModel.getNoticeRemind() {
     ) {
         val count = it.count
         try {
-            MMKV.defaultMMKV().o("unread_notice_count", count)
+            MMKV.defaultMMKV().encode("unread_notice_count", count)
         } catch (e: java.lang.Exception) {
             e.toString()
         }

@@ -71,7 +71,7 @@ object LocaleManager {
 
     fun applyLanguage(context: Context, language: String) {
         try {
-            MMKV.k().p("user_language", language)
+            MMKV.defaultMMKV().encode("user_language", language)
         } catch (e: Exception) {
             e.toString()
         }
@@ -94,7 +94,7 @@ object LocaleManager {
             e.printStackTrace()
         }
         try {
-            MMKV.k().i("user_language")
+            MMKV.defaultMMKV().decodeString("user_language")
         } catch (e: Exception) {
             e.toString()
         }
@@ -156,7 +156,7 @@ object LocaleManager {
         }
         try {
             // pt_br is stored whatever the loop above found.
-            MMKV.k().p("user_language", "pt_br")
+            MMKV.defaultMMKV().encode("user_language", "pt_br")
         } catch (e: Exception) {
             e.toString()
         }

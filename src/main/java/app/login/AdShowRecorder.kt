@@ -15,7 +15,7 @@ class AdShowRecorder(private val activity: LoginActivity) : AdCallback {
         // A failed write is caught, so the callback never throws and the flag set above still
         // holds.
         try {
-            MMKV.k().o("key_ad_open_ad_show_last_time", lastShowTime)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", lastShowTime)
         } catch (e: Exception) {
             e.toString()
         }
@@ -33,7 +33,7 @@ class AdShowRecorder(private val activity: LoginActivity) : AdCallback {
     override fun onFinish(skip: Boolean) {
         val lastShowTime = System.currentTimeMillis() / 1000
         try {
-            MMKV.k().o("key_ad_open_ad_show_last_time", lastShowTime)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", lastShowTime)
         } catch (e: Exception) {
             e.toString()
         }

@@ -28,7 +28,7 @@ private suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): R
     val key = "last_up_desk_widget_time_$className"
     // Failure to record the update time is swallowed so the widget still renders.
     try {
-        MMKV.defaultMMKV().o(key, System.currentTimeMillis())
+        MMKV.defaultMMKV().encode(key, System.currentTimeMillis())
     } catch (e: Exception) {
         e.toString()
     }

@@ -34,7 +34,7 @@ object NewsMelteVanHelper {
         val time = System.currentTimeMillis()
         // A storage failure is caught so the widget still renders.
         try {
-            MMKV.k().o(lastUpTime, time)
+            MMKV.defaultMMKV().encode(lastUpTime, time)
         } catch (e: Exception) {
             e.toString()
         }

@@ -27,7 +27,7 @@ object NewsMelteVanHelper {
             val jsonStr = try {
                 // A missing key and a failed read both become an empty string, so either case
                 // falls through to a default cache.
-                MMKV.k().i("key_news_desk_widget_cache_info") ?: ""
+                MMKV.defaultMMKV().decodeString("key_news_desk_widget_cache_info") ?: ""
             } catch (ex: Exception) {
                 ex.toString()
                 ""

@@ -32,7 +32,7 @@ class NewsLoadCallback(private val activity: NewsDetailActivity) : ((News?) -> U
             if (news.getType() == "historyToday") {
                 val currentTimeMillis = System.currentTimeMillis()
                 try {
-                    MMKV.k().o("key_last_tip_history_news_time", currentTimeMillis);
+                    MMKV.defaultMMKV().encode("key_last_tip_history_news_time", currentTimeMillis);
                 } catch (e: Exception) {
                     e.toString();
                 }

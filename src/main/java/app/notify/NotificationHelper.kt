@@ -238,7 +238,7 @@ object NotificationHelper {
             // posted.
             try {
                 val mmkv = MMKV.defaultMMKV()
-                mmkv.n("intent_key_ac_push_id", -2)
+                mmkv.encode("intent_key_ac_push_id", -2)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -699,7 +699,7 @@ object NotificationHelper {
             // A failed marker write does not stop the notification from being returned.
             try {
                 val mmkv = MMKV.defaultMMKV()
-                mmkv.n("intent_key_ac_push_id", -2)
+                mmkv.encode("intent_key_ac_push_id", -2)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -888,7 +888,7 @@ object NotificationHelper {
         val notification = builder.build()
         try {
             val mmkv = MMKV.defaultMMKV()
-            mmkv.n("intent_key_ac_push_id", -2)
+            mmkv.encode("intent_key_ac_push_id", -2)
         } catch (e: Exception) {
             e.toString()
         }

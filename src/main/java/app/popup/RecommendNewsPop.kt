@@ -205,7 +205,7 @@ class RecommendNewsPop(private val activity: FragmentActivity) : BasePopup(activ
             deepLinkConf?.news.toString()
             //读取DeepLink热词后就清空这个key
             try {
-                MMKV.defaultMMKV().v("deeplink_event_key")
+                MMKV.defaultMMKV().removeValueForKey("deeplink_event_key")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -219,7 +219,7 @@ class RecommendNewsPop(private val activity: FragmentActivity) : BasePopup(activ
             try {
                 // This flag is set before the news check, so it is stored even when nothing is
                 // shown.
-                MMKV.defaultMMKV().q("list_show_hot_word_dialog", true)
+                MMKV.defaultMMKV().encode("list_show_hot_word_dialog", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -21,7 +21,7 @@ class WeatherUnitMenuListener(private val activity: AppCompatActivity, private v
                 try {
                     // If the stored write throws, the error is dropped and the callback still
                     // runs.
-                    MMKV.k().n("weather_unit_typeBR", 1)
+                    MMKV.defaultMMKV().encode("weather_unit_typeBR", 1)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -32,7 +32,7 @@ class WeatherUnitMenuListener(private val activity: AppCompatActivity, private v
                 UpEventUtils.logEvent2("Weather_Setting_Fahrenheit_Click")
                 WeatherConst.changeUnit(0)
                 try {
-                    MMKV.k().n("weather_unit_typeBR", 0)
+                    MMKV.defaultMMKV().encode("weather_unit_typeBR", 0)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -36,7 +36,7 @@ class WeatherPushActivity : BasePushActivity(){
     override fun initContent(x :()-> Unit) {
         // Exceptions here are caught so the card setup below still runs.
         try {
-            MMKV.k()
+            MMKV.defaultMMKV()
                 .n("intent_key_ac_push_id", 10005)
         } catch (e: Exception) {
             e.toString()

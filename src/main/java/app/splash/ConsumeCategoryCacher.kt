@@ -13,7 +13,7 @@ private class ConsumeCategoryCacher(
         if (img.length > 0) {
             try {
                 //缓存一下
-                MMKV.k().p("key_consume_inlet_image", img)
+                MMKV.defaultMMKV().encode("key_consume_inlet_image", img)
             } catch (e: Exception) {
                 e.toString()
             }

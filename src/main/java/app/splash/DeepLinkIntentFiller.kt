@@ -63,14 +63,14 @@ internal class DeepLinkIntentFiller(
                 //DB中有这条记录？
                 val dbNewsEntity = activity.getRepository().getNewsById(news.newsId)
                 try {
-                    val kv = MMKV.k()
+                    val kv = MMKV.defaultMMKV()
                     // Only a row found in the database is turned into JSON with the shared Gson
                     // instance.
                     if (dbNewsEntity != null) {
                         val json = JsonConverter.getGson().toJson(dbNewsEntity)
                         try {
                             //在MMKV记录这条新闻
-                            MMKV.k().p("deep_link_news", json)
+                            MMKV.defaultMMKV().encode("deep_link_news", json)
                         } catch (e: Exception) {
                             e.toString()
                         }

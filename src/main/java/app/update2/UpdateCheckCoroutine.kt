@@ -57,7 +57,7 @@ class UpdateCheckCoroutine {
             // A failed write is swallowed, so the older value stays in force.
             val time = System.currentTimeMillis()
             try {
-                MMKV.defaultMMKV().o("last_check_update_time_show", time)
+                MMKV.defaultMMKV().encode("last_check_update_time_show", time)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -66,7 +66,7 @@ class UpdateCheckCoroutine {
             // that finds no new version still counts.
             val dateString = DateHelper.formatDate(System.currentTimeMillis())
             try {
-                MMKV.defaultMMKV().p("last_check_update_time", dateString)
+                MMKV.defaultMMKV().encode("last_check_update_time", dateString)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -82,7 +82,7 @@ class UpdateCheckCoroutine {
                                 MMKV.defaultMMKV()
                                 val forceVersionInfo = JsonConverter.getGson().toJson(this)
                                 try {
-                                    MMKV.defaultMMKV().p("key_force_update_version", forceVersionInfo)
+                                    MMKV.defaultMMKV().encode("key_force_update_version", forceVersionInfo)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
@@ -91,7 +91,7 @@ class UpdateCheckCoroutine {
                             }
                         } else {
                             try {
-                                MMKV.defaultMMKV().v("key_force_update_version")
+                                MMKV.defaultMMKV().removeValueForKey("key_force_update_version")
                             } catch (e: Exception) {
                                 e.toString()
                             }

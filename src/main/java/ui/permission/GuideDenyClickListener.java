@@ -39,7 +39,7 @@ public final class GuideDenyClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 try {
                     // A storage failure is swallowed so the false result is still delivered.
-                    MMKV.k().q("auto_start_switch", false);
+                    MMKV.defaultMMKV().encode("auto_start_switch", false);
                 } catch (Exception e) {
                     e.toString();
                 }

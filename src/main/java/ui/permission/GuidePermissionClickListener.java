@@ -44,7 +44,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                 // A storage failure is swallowed so the result below is still sent and d() still
                 // runs.
                 try {
-                    MMKV.k().q("auto_start_switch", true);
+                    MMKV.defaultMMKV().encode("auto_start_switch", true);
                 } catch (Exception e) {
                     e.toString();
                 }
@@ -71,7 +71,7 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                 // fails.
                 UpEventUtils.INSTANCE.logSubBehaviorEvent("Location_Yes_Click", "From", newGuideLocationActivity.guideSource);
                 try {
-                    MMKV.k().q("location_permisson_key", true);
+                    MMKV.defaultMMKV().encode("location_permisson_key", true);
                 } catch (Exception e) {
                     e.toString();
                 }

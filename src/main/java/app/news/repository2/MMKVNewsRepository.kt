@@ -257,20 +257,20 @@ class MMKVNewsRepository() {
         // Each store write has its own try, so a failure in one still lets the later ones run. All
         // exceptions are dropped.
         try {
-            MMKV.k().p("history_today_news_json", "")
+            MMKV.defaultMMKV().encode("history_today_news_json", "")
         } catch (e: Exception) {
             e.toString()
         }
 
         try {
-            MMKV.k().q("history_today_news_from_fcm", false)
+            MMKV.defaultMMKV().encode("history_today_news_from_fcm", false)
         } catch (e: Exception) {
             e.toString()
         }
 
         try {
             // This stores the row's local id, not its newsId.
-            MMKV.k().o("key_push_history_today_news_local_id", localHistoryTodayNews.id)
+            MMKV.defaultMMKV().encode("key_push_history_today_news_local_id", localHistoryTodayNews.id)
         } catch (e: Exception) {
             e.toString()
         }
@@ -297,10 +297,10 @@ class MMKVNewsRepository() {
 
                 // The count lives under "<base>_array_index" and entries under "<base>0",
                 // "<base>1" and so on. A failed count read gives 0, so nothing is read.
-                val tmpCount = try { MMKV.k().e(KEY_CACHE_NEWS_MEDIA_CATEGORY_TOP_LIST + "_array_index") } catch (e: Exception) { e.toString(); 0 }
+                val tmpCount = try { MMKV.defaultMMKV().decodeInt(KEY_CACHE_NEWS_MEDIA_CATEGORY_TOP_LIST + "_array_index") } catch (e: Exception) { e.toString(); 0 }
                 for (i in 0 until tmpCount) {
                     val key = KEY_CACHE_NEWS_MEDIA_CATEGORY_TOP_LIST + i
-                    tmp = try { MMKV.k().i(key) ?: "" } catch (e: Exception) { e.toString(); "" }
+                    tmp = try { MMKV.defaultMMKV().decodeString(key) ?: "" } catch (e: Exception) { e.toString(); "" }
                     // Empty entries are skipped rather than treated as parse errors.
                     if (!TextUtils.isEmpty(tmp)) {
                         val gson = JsonConverter.getGson()
@@ -321,13 +321,13 @@ class MMKVNewsRepository() {
                     CrashReporter.getInstance().put("Data", "MMKV getArray key key_cache_news_media_category_top_list_v2, tempValue " + tmp + ", class " + NewsTopCategory::class)
                     CrashReporter.getInstance().recordException(tempValue)
                     val key1 = "key_cache_news_media_category_top_list_v2"
-                    val mmkv = MMKV.k()
-                    val tmpCount = try { MMKV.k().e(key1 + "_array_index") } catch (e: Exception) { e.toString(); 0 }
+                    val mmkv = MMKV.defaultMMKV()
+                    val tmpCount = try { MMKV.defaultMMKV().decodeInt(key1 + "_array_index") } catch (e: Exception) { e.toString(); 0 }
                     for (i in 0 until tmpCount) {
                         val key = key1 + i
-                        mmkv.v(key)
+                        mmkv.removeValueForKey(key)
                     }
-                    mmkv.v(key1 + "_array_index")
+                    mmkv.removeValueForKey(key1 + "_array_index")
                 } catch (s: Exception) {
                     s.toString()
                 }
@@ -348,10 +348,10 @@ class MMKVNewsRepository() {
             val tempValue = try {
                 val KEY_CACHE_NEWS_MEDIA_CATEGORY_LIST = "key_news_media_category_list_v2"
 
-                val tmpCount = try { MMKV.k().e(KEY_CACHE_NEWS_MEDIA_CATEGORY_LIST + "_array_index") } catch (e: Exception) { e.toString(); 0 }
+                val tmpCount = try { MMKV.defaultMMKV().decodeInt(KEY_CACHE_NEWS_MEDIA_CATEGORY_LIST + "_array_index") } catch (e: Exception) { e.toString(); 0 }
                 for (i in 0 until tmpCount) {
                     val key = KEY_CACHE_NEWS_MEDIA_CATEGORY_LIST + i
-                    tmp = try { MMKV.k().i(key) ?: "" } catch (e: Exception) { e.toString(); "" }
+                    tmp = try { MMKV.defaultMMKV().decodeString(key) ?: "" } catch (e: Exception) { e.toString(); "" }
                     if (!TextUtils.isEmpty(tmp)) {
                         val gson = JsonConverter.getGson()
                         val tmptype = object : a_2<NewsCategory?>() {}.type
@@ -369,13 +369,13 @@ class MMKVNewsRepository() {
                     CrashReporter.getInstance().put("Data", "MMKV getArray key key_news_media_category_list_v2, tempValue " + tmp + ", class " + NewsCategory::class)
                     CrashReporter.getInstance().recordException(tempValue)
                     val key1 = "key_news_media_category_list_v2"
-                    val mmkv = MMKV.k()
-                    val tmpCount = try { MMKV.k().e(key1 + "_array_index") } catch (e: Exception) { e.toString(); 0 }
+                    val mmkv = MMKV.defaultMMKV()
+                    val tmpCount = try { MMKV.defaultMMKV().decodeInt(key1 + "_array_index") } catch (e: Exception) { e.toString(); 0 }
                     for (i in 0 until tmpCount) {
                         val key = key1 + i
-                        mmkv.v(key)
+                        mmkv.removeValueForKey(key)
                     }
-                    mmkv.v(key1 + "_array_index")
+                    mmkv.removeValueForKey(key1 + "_array_index")
                 } catch (s: Exception) {
                     s.toString()
                 }
@@ -439,7 +439,7 @@ class MMKVNewsRepository() {
      */
     suspend fun getNewsMediaCategoryFromNet(tempTopList: ArrayList<NewsTopCategory>?, categoryList: ArrayList<NewsCategory>?): Boolean {
         val lastUpdateTime = try {
-            MMKV.k().g("key_category_last_update_time_v2")
+            MMKV.defaultMMKV().decodeLong("key_category_last_update_time_v2")
         } catch (e: Exception) {
             e.toString()
             0L

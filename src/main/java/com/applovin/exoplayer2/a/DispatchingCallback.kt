@@ -88,10 +88,10 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         // Errors while saving to MMKV are swallowed, so the third-party login
                         // below still runs.
                         try {
-                            MMKV.k()
+                            MMKV.defaultMMKV()
                             JsonConverter.getGson().toJson(bean).also {
                                 try {
-                                    MMKV.k().p("third_auth_key", it)
+                                    MMKV.defaultMMKV().encode("third_auth_key", it)
                                 } catch (e: java.lang.Exception) {
                                     e.toString()
                                 }

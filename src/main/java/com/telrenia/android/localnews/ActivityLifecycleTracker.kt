@@ -185,7 +185,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                                 if (pendingDeepLinkId == null) {
                                     PushNotifyTask.instance.run {
                                         val isDeepLinkPushed = try {
-                                            MMKV.k().b("deep_link_push", false)
+                                            MMKV.defaultMMKV().decodeBool("deep_link_push", false)
                                         } catch (e: Exception) {
                                             e.toString()
                                             false
@@ -196,7 +196,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                                         val news: News? = if (!isDeepLinkPushed) {
                                             val parsed: News? = try {
                                                 val json = try {
-                                                    MMKV.k().i("deep_link_news") ?: ""
+                                                    MMKV.defaultMMKV().decodeString("deep_link_news") ?: ""
                                                 } catch (e: Exception) {
                                                     e.toString()
                                                     ""
@@ -208,7 +208,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                                             }
                                             parsed?.also { n ->
                                                 try {
-                                                    MMKV.k().q("deep_link_push", true)
+                                                    MMKV.defaultMMKV().encode("deep_link_push", true)
                                                 } catch (e: Exception) {
                                                     e.toString()
                                                 }

@@ -55,7 +55,7 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
                 } else {
                     if (media_source.lowercase().contains("facebook")) {
                         try {
-                            MMKV.k().q("key_fb_user", true)
+                            MMKV.defaultMMKV().encode("key_fb_user", true)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -80,7 +80,7 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
                 t.printStackTrace()
             }
             try {
-                MMKV.k().q("key_gy_from", true)
+                MMKV.defaultMMKV().encode("key_gy_from", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -125,11 +125,11 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
                     // from the raw response.
                     val detailNews = repository.queryNewsDetail(news.newsId, news.type, news.newsType)
                     try {
-                        MMKV.k().run {
-                            if (detailNews === null) v("deep_link_news")
+                        MMKV.defaultMMKV().run {
+                            if (detailNews === null) removeValueForKey("deep_link_news")
                             else JsonConverter.getGson().toJson(detailNews).run {
                                 try {
-                                    MMKV.k().p("deep_link_news", this)
+                                    MMKV.defaultMMKV().encode("deep_link_news", this)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }

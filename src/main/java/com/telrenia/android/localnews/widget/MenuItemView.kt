@@ -129,7 +129,7 @@ class MenuItemView @JvmOverloads constructor(
         var dayNigthModel = false
         // If reading the stored mode throws, the switch falls back to unchecked.
         try {
-            dayNigthModel = MMKV.defaultMMKV().b("DAY_NIGHT_MODE", false)
+            dayNigthModel = MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
         } catch (e: Exception) {
             e.toString()
         }

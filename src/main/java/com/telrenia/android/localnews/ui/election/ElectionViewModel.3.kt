@@ -436,7 +436,7 @@ class ElectionViewModel : ViewModel() {
             var stringValue = ""
             try {
                 val size = try {
-                    MMKV.defaultMMKV().e("mmkv_key_candidates_array_index")
+                    MMKV.defaultMMKV().decodeInt("mmkv_key_candidates_array_index")
                 } catch (e: Exception) {
                     e.toString()
                     0
@@ -486,15 +486,15 @@ class ElectionViewModel : ViewModel() {
                     CrashReporter.getInstance().recordException(e)
                     val mmkv = MMKV.defaultMMKV()
                     val size = try {
-                        MMKV.defaultMMKV().e("mmkv_key_candidates_array_index")
+                        MMKV.defaultMMKV().decodeInt("mmkv_key_candidates_array_index")
                     } catch (e3: Exception) {
                         e3.toString()
                         0
                     }
                     for (index in 0 until size) {
-                        mmkv.v("mmkv_key_candidates$index")
+                        mmkv.removeValueForKey("mmkv_key_candidates$index")
                     }
-                    mmkv.v("mmkv_key_candidates_array_index")
+                    mmkv.removeValueForKey("mmkv_key_candidates_array_index")
                 } catch (e2: java.lang.Exception) {
                     e2.toString()
                 }

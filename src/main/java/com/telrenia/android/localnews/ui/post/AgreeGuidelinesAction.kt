@@ -8,7 +8,7 @@ class AgreeGuidelinesAction(val binding: GuidelinesBinding, val activity: PostAc
     override fun invoke() {
         try {
             // A storage failure is swallowed, so the guideline still hides and input is shown.
-            MMKV.defaultMMKV().q("is_agree_community_guidelines", true)
+            MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
         } catch (e: Exception) {
             e.toString()
         }

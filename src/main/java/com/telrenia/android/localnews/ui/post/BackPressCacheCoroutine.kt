@@ -33,7 +33,7 @@ class BackPressCacheCoroutine(
                     MMKV.defaultMMKV()
                     val json = JsonConverter.getGson().toJson(draft)
                     try {
-                        MMKV.defaultMMKV().p("key_post_cache_election_post", json)
+                        MMKV.defaultMMKV().encode("key_post_cache_election_post", json)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -46,7 +46,7 @@ class BackPressCacheCoroutine(
                     MMKV.defaultMMKV()
                     val json = JsonConverter.getGson().toJson(draft)
                     try {
-                        MMKV.defaultMMKV().p("key_post_cache_nor_post", json)
+                        MMKV.defaultMMKV().encode("key_post_cache_nor_post", json)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -8,13 +8,13 @@ class ClearPostCacheCoroutine(val activity: PostActivity) {
         // touched.
         if (PostActivity.isElectionMode(activity.modeType)) {
             try {
-                MMKV.defaultMMKV().v("key_post_cache_election_post")
+                MMKV.defaultMMKV().removeValueForKey("key_post_cache_election_post")
             } catch (e: Exception) {
                 e.toString()
             }
         } else {
             try {
-                MMKV.defaultMMKV().v("key_post_cache_nor_post")
+                MMKV.defaultMMKV().removeValueForKey("key_post_cache_nor_post")
             } catch (e: Exception) {
                 e.toString()
             }

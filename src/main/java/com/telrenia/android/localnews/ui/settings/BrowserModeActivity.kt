@@ -84,7 +84,7 @@ class BrowserModeActivity : BaseBindingActivity<BrowserModeBinding>() {
         // Any exception while getting the stored mode falls back to mode 0, matching the default
         // passed in.
         val mode = try {
-            MMKV.defaultMMKV().f("browser_mode_key", 0)
+            MMKV.defaultMMKV().decodeInt("browser_mode_key", 0)
         } catch (e: Exception) {
             e.toString()
             0
@@ -181,7 +181,7 @@ class BrowserModeActivity : BaseBindingActivity<BrowserModeBinding>() {
             // A storage exception is swallowed here, so the UI, the event and currentMode still
             // follow the tap.
             try {
-                MMKV.defaultMMKV().n("browser_mode_key", 0)
+                MMKV.defaultMMKV().encode("browser_mode_key", 0)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -208,7 +208,7 @@ class BrowserModeActivity : BaseBindingActivity<BrowserModeBinding>() {
             binding.browserDesc.text = getString(R.string.App_WatchingHalfPicture)
 
             try {
-                MMKV.defaultMMKV().n("browser_mode_key", 1)
+                MMKV.defaultMMKV().encode("browser_mode_key", 1)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -233,7 +233,7 @@ class BrowserModeActivity : BaseBindingActivity<BrowserModeBinding>() {
             binding.browserDesc.text = getString(R.string.App_WatchingNonePicture)
 
             try {
-                MMKV.defaultMMKV().n("browser_mode_key", 2)
+                MMKV.defaultMMKV().encode("browser_mode_key", 2)
             } catch (e: Exception) {
                 e.toString()
             }

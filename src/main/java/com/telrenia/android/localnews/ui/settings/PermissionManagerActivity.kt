@@ -152,7 +152,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
         val isChecked = try {
             // The state comes from the stored "auto_start_switch" flag, and a failed read shows
             // the switch as off.
-            MMKV.k().b("auto_start_switch", false)
+            MMKV.defaultMMKV().decodeBool("auto_start_switch", false)
         } catch (e: Exception) {
             e.toString()
             false

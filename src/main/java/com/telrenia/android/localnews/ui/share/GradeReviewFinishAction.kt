@@ -12,14 +12,14 @@ class GradeReviewFinishAction(private val activity: ShareAppActivity) : () -> Un
     override fun invoke() {
         // If the read throws, this counts as false and no event is posted.
         val review: Boolean = try {
-            MMKV.k().b("grade_review_share_DONE", true)
+            MMKV.defaultMMKV().decodeBool("grade_review_share_DONE", true)
         } catch (ex: Exception) {
             ex.toString()
             false
         }
         if (review) {
             val fromAction: Boolean = try {
-                MMKV.k().b("grade_review_from_share_action", false)
+                MMKV.defaultMMKV().decodeBool("grade_review_from_share_action", false)
             } catch (ex: Exception) {
                 ex.toString()
                 false

@@ -32,7 +32,7 @@ class ShareImageLoadTask(
             // loading image.
             val model: AuthModel? = try {
                 val json = try {
-                    MMKV.k().i("key_auth_model") ?: ""
+                    MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
                 } catch (ex: Exception) {
                     ex.toString()
                     ""

@@ -90,7 +90,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
         if((fromSource == "Tip_Buy")||(fromSource == "Back_Home")) {
             try {
 
-                MMKV.k()
+                MMKV.defaultMMKV()
                     .q("force_show_subscribe_done", true)
             } catch (ex: Exception) {
                 ex.toString()
@@ -98,7 +98,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
         }
 
         val vipActivityShow = try {
-            MMKV.k().b("vip_activity_show", false)
+            MMKV.defaultMMKV().decodeBool("vip_activity_show", false)
         } catch (ex: Exception) {
             ex.toString()
             false
@@ -106,7 +106,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
         // The flag is written only on the first visit, and any later read returns true.
         if (!vipActivityShow) {
             try {
-                MMKV.k().q("vip_activity_show", true)
+                MMKV.defaultMMKV().encode("vip_activity_show", true)
             } catch (ex: Exception) {
                 ex.toString()
             }

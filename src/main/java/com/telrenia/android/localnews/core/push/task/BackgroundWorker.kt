@@ -37,7 +37,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
         private suspend fun sendHeartbeat(worker: BackgroundWorker) {
             var lastUpdateTime = 0L
             try {
-                lastUpdateTime = MMKV.k().g("key_heartbeat_update_time")
+                lastUpdateTime = MMKV.defaultMMKV().decodeLong("key_heartbeat_update_time")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -53,7 +53,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
             if (userActiveRes.error == null && code == 0) {
                 val updateTime = System.currentTimeMillis()
                 try {
-                    MMKV.k().o("key_heartbeat_update_time", updateTime)
+                    MMKV.defaultMMKV().encode("key_heartbeat_update_time", updateTime)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -98,7 +98,7 @@ class NewsLinkActivity : BaseBindingActivity<ActivityNewsLinkBinding>() {
     private var fontGear = run {
         var gear = 2
         try {
-            gear = MMKV.k().f("news_content_font_gear", 2)
+            gear = MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
         } catch (e: Exception) {
             e.toString()
         }

@@ -69,7 +69,7 @@ class ImagePagerAdapter(
                             var hasGuideImage = false
                             try {
                                 hasGuideImage = MMKV.defaultMMKV()
-                                    .b("guide_view_next_image", false)
+                                    .decodeBool("guide_view_next_image", false)
                             } catch (e: Exception) {
                                 e.toString()
                             }

@@ -311,7 +311,7 @@ object UserCenter {
             val id = authModel.user.accountThirdId
             try {
                 MMKV.defaultMMKV()
-                    .p("third_auth_account_id", id)
+                    .encode("third_auth_account_id", id)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -358,7 +358,7 @@ object UserCenter {
                     val country = user.lastCountry
                     try {
                         MMKV.defaultMMKV()
-                            .p("key_location_country", country)
+                            .encode("key_location_country", country)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -114,13 +114,13 @@ class InstallReferrerHelper() {
                                 val nonce = sourceObject.getString("nonce")
                                 try {
                                     MMKV.defaultMMKV()
-                                        .p("InstallReferrer_install_info_cipher", cipher)
+                                        .encode("InstallReferrer_install_info_cipher", cipher)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }
                                 try {
                                     MMKV.defaultMMKV()
-                                        .p("InstallReferrer_install_info_nonce", nonce)
+                                        .encode("InstallReferrer_install_info_nonce", nonce)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }

@@ -553,7 +553,7 @@ object UpEventUtils {
         // 检查是否已显示
         val isNoticeShow = try {
             MMKV.defaultMMKV()
-                .b(DEEP_LINK_PUSH_FLAG, false)
+                .decodeBool(DEEP_LINK_PUSH_FLAG, false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -581,7 +581,7 @@ object UpEventUtils {
             // sets it, and no notification appears for it.
             try {
                 MMKV.defaultMMKV()
-                    .q(DEEP_LINK_PUSH_FLAG, true)
+                    .encode(DEEP_LINK_PUSH_FLAG, true)
             } catch (e: Exception) {
                 e.toString()
             }

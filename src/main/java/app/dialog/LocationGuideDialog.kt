@@ -51,7 +51,7 @@ class LocationGuideDialog : BaseDialogFragment() {
             // The flag is stored before showing, and a storage failure is swallowed so the dialog
             // is still shown.
             MMKV.defaultMMKV()
-                .q("permission_guide_location_show", true)
+                .encode("permission_guide_location_show", true)
         } catch (e: Exception) {
             e.toString()
         }

@@ -65,7 +65,7 @@ class NoticePermissionDialog : BaseDialogFragment() {
     private fun saveShow(value: String) {
         try {
             MMKV.defaultMMKV()
-                .p("bottom_permission_guide_notice_show", value)
+                .encode("bottom_permission_guide_notice_show", value)
         } catch (e: Exception) {
             e.toString()
         }

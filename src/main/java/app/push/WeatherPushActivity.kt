@@ -37,7 +37,7 @@ class WeatherPushActivity : BasePushActivity(){
         // Exceptions here are caught so the card setup below still runs.
         try {
             MMKV.defaultMMKV()
-                .n("intent_key_ac_push_id", 10005)
+                .encode("intent_key_ac_push_id", 10005)
         } catch (e: Exception) {
             e.toString()
         }

@@ -91,7 +91,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
             try {
 
                 MMKV.defaultMMKV()
-                    .q("force_show_subscribe_done", true)
+                    .encode("force_show_subscribe_done", true)
             } catch (ex: Exception) {
                 ex.toString()
             }

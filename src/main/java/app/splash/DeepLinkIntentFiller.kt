@@ -76,7 +76,7 @@ internal class DeepLinkIntentFiller(
                         }
                     }else{
                         //如果新闻不在数据库中,从MMKV中移除
-                        kv.v("deep_link_news")
+                        kv.removeValueForKey("deep_link_news")
                     }
                 } catch (e: Exception) {
                     e.toString()

@@ -1,0 +1,19 @@
+// Stand-in for Firebase's FirebaseApp (com.google.firebase). Firebase needs a Google project and
+// its servers, so the Firebase parts are plain stand-ins; this is the default app they share.
+package com.google.firebase;
+
+public final class FirebaseApp {
+    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
+    private static final FirebaseApp DEFAULT = new FirebaseApp();
+
+    private FirebaseApp() {
+    }
+
+    public static FirebaseApp getInstance() {
+        return DEFAULT;
+    }
+
+    public String getName() {
+        return DEFAULT_APP_NAME;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the optimobi ad mediation SDK (com.optimobi.ads), not served: ads are not rebuilt,
+// the part that every ad unit shares: nothing ever loads, so a load ends with no fill and
+// isReady() gives null.
+package com.optimobi.ads.optAdApi.ad;
+
+import com.optimobi.ads.optAdApi.bean.OptAdError;
+import com.optimobi.ads.optAdApi.bean.OptAdErrorEnum;
+import com.optimobi.ads.optAdApi.bean.OptAdInfo;
+import com.optimobi.ads.optAdApi.bean.OptStatus;
+import com.optimobi.ads.optAdApi.listener.OptAdLoadListener;
+
+public abstract class OptAd {
+    private final String placementId;
+
+    protected OptAd(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public void loadAd(boolean includeAsBackup, OptAdLoadListener listener) {
+        if (listener != null) {
+            listener.onAdLoadEnd(OptStatus.FAILED, null, noFill());
+        }
+    }
+
+    public OptAdInfo isReady() {
+        return null;
+    }
+
+    public void shouldShow(String positionId) {
+    }
+
+    protected static OptAdError noFill() {
+        return new OptAdError(OptAdErrorEnum.NO_FILL);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the optimobi ad mediation SDK (com.optimobi.ads), not served: ads are not rebuilt,
+// how a load ended.
+package com.optimobi.ads.optAdApi.bean;
+
+public enum OptStatus {
+    SUCCESS, FAILED
+}

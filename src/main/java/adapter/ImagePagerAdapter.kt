@@ -68,8 +68,8 @@ class ImagePagerAdapter(
                         if (isGuideImage) {
                             var hasGuideImage = false
                             try {
-                                hasGuideImage = MMKV.k()
-                                    .b("guide_view_next_image", false)
+                                hasGuideImage = MMKV.defaultMMKV()
+                                    .decodeBool("guide_view_next_image", false)
                             } catch (e: Exception) {
                                 e.toString()
                             }

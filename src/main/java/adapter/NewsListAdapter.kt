@@ -49,7 +49,7 @@ class NewsListAdapter(
             )
         } else {
             ElectionPostViewHolder(
-                ElectionPostBinding.inflate(LayoutInflater.from(context), parent),
+                ElectionPostBinding.inflate(LayoutInflater.from(context), parent, false),
                 onClickListener,
                 false
             )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdHelper
 import binding.CouponFooterBinding
-import binding.HeadlineItemBinding
+import databinding.HeadlineItemBinding
 import binding.ItemAdStyleSmallBinding
 import binding.NewsItemBinding3
 import binding.NewsStyleBinding

@@ -77,7 +77,7 @@ public final class DispatchRunnable implements Runnable {
                 ForyouBinding fyfbi = (ForyouBinding) fyf.binding;
                 RecyclerView rv;
                 RecyclerView.LayoutManager layoutManager = null;
-                if (fyfbi != null && (rv = fyfbi.recyclerView) != null) {
+                if (fyfbi != null && (rv = fyfbi.list) != null) {
                     layoutManager = rv.getLayoutManager();
                 }
 
@@ -98,7 +98,7 @@ public final class DispatchRunnable implements Runnable {
 
                 ForyouBinding fyfbi2 = (ForyouBinding) fyf.binding;
                 if (fyfbi2 != null) {
-                    rv = fyfbi2.recyclerView;
+                    rv = fyfbi2.list;
                     if (rv != null) {
                         // The index is read when this runs, so the current IntRef value is used.
                         int idx = posObj.element;

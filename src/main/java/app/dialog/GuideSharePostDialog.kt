@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import app.databinding.GuideSharePostBinding
+import databinding.GuideSharePostBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.dp2px
 import app.deeplink.setSingleClickListener

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import app.databinding.HintSwitchLanguageBinding
+import databinding.HintSwitchLanguageBinding
 import app.deeplink.setSingleClickListener
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.databinding.FragmentConsumeCategoryBinding
+import databinding.FragmentConsumeCategoryBinding
 import app.deeplink.CoroutineScopes
 import app.deeplink.ViewUtils
 import app.eventbus.EventBusHolder

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
 
-import databinding.FragmentCouponBinding;
+import databinding.FragmentConsumeCategoryBinding;
 import databinding.NewsListBinding;
 import databinding.VoicePlayerBinding;
 
@@ -89,9 +89,9 @@ public final class DelayedMessageHandler implements Handler.Callback {
                         listAdapter.d(new ArrayList());
                     }
                     consumeCategoryFragment.refresher.refreshing = true;
-                    FragmentCouponBinding couponBinding = (FragmentCouponBinding)consumeCategoryFragment.binding;
+                    FragmentConsumeCategoryBinding couponBinding = (FragmentConsumeCategoryBinding)consumeCategoryFragment.binding;
                     if (couponBinding != null) {
-                        swipeRefreshLayout = couponBinding.refreshLayout;
+                        swipeRefreshLayout = couponBinding.swipeRefresh;
                     }
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);

@@ -81,15 +81,15 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
             )
 
         binding?.apply {
-            recyclerView.itemAnimator = null
-            recyclerView.adapter = adapter
+            list.itemAnimator = null
+            list.adapter = adapter
             noticeManager = NoticeManager(
                 this@LatestNewsFragment,
                 adapter,
                 "Home_HeadLine",
                 PreferenceRefreshAction(this@LatestNewsFragment)
             )
-            recyclerView.addItemDecoration(
+            list.addItemDecoration(
                 GridDividerDecoration(
                     requireContext(),
                     dpToPx(6).toInt(),
@@ -108,7 +108,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
                     actionTop
                 ).apply { start() }
             }
-            scrollListener?.let { recyclerView.addOnScrollListener(it) }
+            scrollListener?.let { list.addOnScrollListener(it) }
         }
         viewModel.loadHeadLines(page)
         // The spinner shows while the first page of headlines is loading.
@@ -153,7 +153,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         binding?.apply {
             actionTop.setOnSingleClickListener {
                 UpEventUtils.logSubBehaviorEvent("Back_Top_Click", "From", "NewsList")
-                recyclerView.scrollToPosition(0)
+                list.scrollToPosition(0)
                 // The tracker's distance is reset to match the jump back to the top.
                 scrollListener?.distance = 0
             }
@@ -313,7 +313,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
 
     fun showNews(list: List<NewsModel>) {
         emptyView?.isGone = true
-        binding?.recyclerView?.isVisible = true
+        binding?.list?.isVisible = true
         loadingView?.isGone = true
         val itemList = ArrayList<NewsModel>().toMutableList()
         // A detached fragment counts as having notifications enabled, so no hint is added.

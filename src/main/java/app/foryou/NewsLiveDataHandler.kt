@@ -1,7 +1,7 @@
 package app.foryou
 
 import com.telrenia.android.localnews.model.NewsLiveData
-import databinding.ForYouListBinding
+import databinding.ForyouBinding
 import kotlin.jvm.functions.Function1
 
 /**
@@ -37,7 +37,7 @@ class NewsLiveDataHandler(private val fragment: ForYouFragment) :
             newsLiveData.toString()
         }
         // Placed after the try so the spinner stops even when handling throws.
-        val forYouListBinding = fragment.binding as ForYouListBinding?
+        val forYouListBinding = fragment.binding as ForyouBinding?
         if (forYouListBinding != null) {
             forYouListBinding.refreshLayout.setRefreshing(false)
         }

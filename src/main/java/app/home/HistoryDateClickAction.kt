@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import com.telrenia.android.localnews.model.News
-import app.databinding.HomeBinding
+import databinding.HomeBinding
 import app.newsdetail2.NewsDetailNavigator
 import app.deeplink.UpEventUtils
 

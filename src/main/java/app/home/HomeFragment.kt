@@ -45,7 +45,7 @@ import i8.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import li.HomeBinding
+import databinding.HomeBinding
 import topicnews.TopicNewsFragment
 import java.util.Calendar
 import java.util.Date

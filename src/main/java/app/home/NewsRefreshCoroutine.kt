@@ -1,6 +1,6 @@
 package app.home
 
-import app.databinding.HomeBinding
+import databinding.HomeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

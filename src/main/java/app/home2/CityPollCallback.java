@@ -36,7 +36,7 @@ public final class CityPollCallback implements Handler.Callback {
         localNewsFragment.isLoading = true;
         FragmentNorLocalBinding fragmentNorLocalBinding = (FragmentNorLocalBinding) localNewsFragment.binding;
         if (fragmentNorLocalBinding != null) {
-            fragmentNorLocalBinding.refreshLayout.setRefreshing(true);
+            fragmentNorLocalBinding.swipeRefresh.setRefreshing(true);
         }
         LoadMoreScrollListener loadMoreScrollListener = localNewsFragment.scrollPaginator;
         if (loadMoreScrollListener != null) {

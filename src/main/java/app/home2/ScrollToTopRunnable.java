@@ -36,7 +36,7 @@ public final class ScrollToTopRunnable implements Runnable {
         if (needScrollTop.value) {
             FragmentNorLocalBinding fragmentNorLocalBinding = (FragmentNorLocalBinding) localNewsFragment.binding;
             // The binding is null once the view is gone. Then only the paginator state is reset.
-            if (fragmentNorLocalBinding != null && (recyclerView = fragmentNorLocalBinding.recyclerView) != null) {
+            if (fragmentNorLocalBinding != null && (recyclerView = fragmentNorLocalBinding.list) != null) {
                 recyclerView.scrollToPosition(0);
             }
             LoadMoreScrollListener loadMoreScrollListener = localNewsFragment.scrollPaginator;
@@ -48,7 +48,7 @@ public final class ScrollToTopRunnable implements Runnable {
             // jump.
             if (isAddLayNews.value) {
                 FragmentNorLocalBinding fragmentNorLocalBinding2 = (FragmentNorLocalBinding) localNewsFragment.binding;
-                RecyclerView recyclerView2 = fragmentNorLocalBinding2 != null ? fragmentNorLocalBinding2.recyclerView : null;
+                RecyclerView recyclerView2 = fragmentNorLocalBinding2 != null ? fragmentNorLocalBinding2.list : null;
                 if (recyclerView2 != null) {
                     ViewUtils.scrollToItem(recyclerView2, 0);
                 }

@@ -3,7 +3,7 @@ package app.nav
 import adapter.TopNewsAdapter
 import androidx.fragment.app.viewModels
 import app.base.BaseFragment
-import app.databinding.FragmentTopNewsBinding
+import databinding.FragmentTopNewsBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.isBlocked
 import app.deeplink.loadNewsImage

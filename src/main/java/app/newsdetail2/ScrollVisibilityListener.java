@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
 import db.Intrinsics;
 
-import li.NewsDetailBinding2;
+import databinding.NewsDetailBinding2;
 
 public final class ScrollVisibilityListener implements ViewTreeObserver.OnScrollChangedListener {
     public final NewsDetailBinding2 viewBinding;

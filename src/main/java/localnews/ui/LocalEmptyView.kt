@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.telrenia.android.app.deeplink.setOnClick
-import com.telrenia.android.databinding.LayoutLocalEmptyBinding
+import databinding.LayoutLocalEmptyBinding
 import com.telrenia.android.localnews.br.R
 
 class LocalEmptyView(context: Context) : FrameLayout(context) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.deeplink.UpEventUtils
 import com.telrenia.android.app.deeplink.setOnClick
-import com.telrenia.android.databinding.LayoutCommonNoNetworkBinding
+import databinding.LayoutCommonNoNetworkBinding
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.network.NetworkUtil
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.telrenia.android.databinding.LayoutCommonSearchEmptyBinding
+import databinding.LayoutCommonSearchEmptyBinding
 import com.telrenia.android.localnews.br.R
 
 class SearchEmptyView(context: Context) : ConstraintLayout(context) {

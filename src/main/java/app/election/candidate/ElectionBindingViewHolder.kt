@@ -1,7 +1,7 @@
 package app.election.candidate
 
 import androidx.recyclerview.widget.RecyclerView
-import li.ElectionBinding
+import databinding.ElectionBinding
 
 /**
  * Keeps only the root view. The binding itself is not stored.

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.election.ElectionDiscussFactionActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
 import app.newsdetail2.NewsDetailNavigator
 import app.deeplink.click
-import li.ElectionPostBinding
+import databinding.ElectionPostBinding
 
 class ElectionPostViewHolder(
     val binding: ElectionPostBinding,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.br.R
 import election.ElectionSubscriptionHelper
-import li.ElectionScheduleBinding
+import databinding.ElectionScheduleBinding
 import app.deeplink.PermissionHelper
 import app.deeplink.UpEventUtils
 import app.deeplink.click

@@ -28,8 +28,8 @@ import java.util.LinkedList
 import app.base.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import li.EmptyStateBinding
-import li.FollowNewsBinding
+import databinding.EmptyStateBinding
+import databinding.FollowNewsBinding
 import app.home.NewsViewModel
 import adapter.ForyouExposureTracker
 import adapter.NewsAdapter2

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import li.ElectionDiscussFactionBinding;
+import databinding.FragmentNewsListBinding;
 
 import app.event.NewsListFragment;
 
@@ -136,7 +136,7 @@ public final class s0_2 implements p_2.b_2, p_2.a_2, k0_2.a_2, ListenerSet.Event
      */
     @Override
     public final void onRefresh() {
-        ElectionDiscussFactionBinding binding = (ElectionDiscussFactionBinding) t;
+        FragmentNewsListBinding binding = (FragmentNewsListBinding) t;
         NewsListFragment fragment = (NewsListFragment) u;
         int i = NewsListFragment.DEFAULT_FLAG;
         tt.j(binding, "$it");

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.base.BaseFragment;
 
-import li.ForyouBinding;
+import databinding.ForyouBinding;
 
 import app.foryou.ForYouFragment;
 
@@ -80,7 +80,7 @@ public final class a0_2 implements Runnable {
                 LinearLayoutManager linearLayoutManager = null;
                 RecyclerView recyclerView;
                 RecyclerView.LayoutManager layoutManager;
-                if (binding != null && (recyclerView = binding.recyclerView) != null) {
+                if (binding != null && (recyclerView = binding.list) != null) {
                     layoutManager = recyclerView.getLayoutManager();
                 } else {
                     layoutManager = null;
@@ -94,7 +94,7 @@ public final class a0_2 implements Runnable {
 
                 ForyouBinding binding2 = (ForyouBinding) baseFragment.binding;
                 if (binding2 != null) {
-                    RecyclerView recyclerView2 = binding2.recyclerView;
+                    RecyclerView recyclerView2 = binding2.list;
                     if (recyclerView2 != null) {
                         int position = positionRef.n;
                         HashSet<Long> hashSet = ViewUtils.animatedIds;

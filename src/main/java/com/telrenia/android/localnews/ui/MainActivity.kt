@@ -119,7 +119,7 @@ import app.base.SwitchNavBottomEventHandler
 import lh.JsonConverter
 
 import li.DialogUpdateBinding
-import li.FragmentMainLocalBinding
+import databinding.FragmentMainLocalBinding
 import li.MainActivityBinding
 
 import app.event.BaseBindingActivity
@@ -455,7 +455,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                 val position =
                                     (mainLocalFragment.viewBinding as FragmentMainLocalBinding?)?.let {
                                         try {
-                                            if (it.viewPager.currentItem == 0) {
+                                            if (it.pager.currentItem == 0) {
                                                 val fragment =
                                                     mainLocalFragment.localNewsFragment()
                                                 if (fragment?.loadMoreListener?.isLoading == false) {
@@ -466,7 +466,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                             } else {
                                                 val fragment =
                                                     mainLocalFragment.cityFragment(
-                                                        it.viewPager.currentItem
+                                                        it.pager.currentItem
                                                     )
                                                 if (fragment?.loadMoreListener?.isLoading == false) {
                                                     1

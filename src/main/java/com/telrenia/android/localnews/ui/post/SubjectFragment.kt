@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.post
 
 import androidx.fragment.app.viewModels
 import app.event.NewsListFragment
-import databinding.ElectionDiscussFactionBinding
+import databinding.FragmentNewsListBinding
 import netcheck.NetworkUtil
 import viewmodel.SubjectSectionCallback
 import viewmodel.ViewModelBase
@@ -37,8 +37,8 @@ class SubjectFragment : NewsListFragment("Subject") {
         viewModel.subjectNews.observe(this) {
             // The refresh state is captured before it is reset below, so the section callback
             // still knows whether this update ended a pull-to-refresh.
-            val isRead = (binding as ElectionDiscussFactionBinding?)?.refreshLayout?.isRefreshing ?: false
-            (binding as ElectionDiscussFactionBinding?)?.refreshLayout?.isRefreshing = false
+            val isRead = (binding as FragmentNewsListBinding?)?.refreshLayout?.isRefreshing ?: false
+            (binding as FragmentNewsListBinding?)?.refreshLayout?.isRefreshing = false
             // An empty or null list shows the error view when offline, otherwise the loading view.
             if (it.isNullOrEmpty()) {
                 if (!NetworkUtil.isNetworkAvailable(requireContext())) {

@@ -20,10 +20,10 @@ import app.newsdetail2.NewsDetailNavigator
 import ui.news.hot.HotNewsViewModel
 import ui.news.hot.ScrollToTopTask
 import localnews.ui.NoNetworkView
-import li.HotNewsBinding
+import databinding.HotNewsBinding
 import app.event.AnalyticsEvent
 import app.event.BaseBindingActivity
-import u2.ViewBinding
+import androidx.viewbinding.ViewBinding
 import adapter.LoadMoreScrollListener
 import adapter.TopNewsAdapter
 import decor.GridDividerDecoration

@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.settings.guide.location
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import app.event.BaseBindingActivity
-import binding.LocationPermissionGuideBinding
+import databinding.LocationPermissionGuideBinding
 import com.telrenia.android.localnews.br.R
 import listener.GotItClickListener
 import app.deeplink.UpEventUtils

@@ -1,0 +1,80 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrenia.android.localnews.br.R;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+
+public final class HintSwitchLanguageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView hintContent;
+
+  @NonNull
+  public final ImageView actionClose;
+
+  private HintSwitchLanguageBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView hintContent,
+      @NonNull ImageView actionClose) {
+    this.rootView = rootView;
+    this.hintContent = hintContent;
+    this.actionClose = actionClose;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HintSwitchLanguageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HintSwitchLanguageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.hint_switch_language, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HintSwitchLanguageBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.hint_content;
+      TextView hintContent = ViewBindings.findChildViewById(rootView, id);
+      if (hintContent == null) {
+        break missingId;
+      }
+
+      id = R.id.action_close;
+      ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
+        break missingId;
+      }
+
+      return new HintSwitchLanguageBinding((LinearLayout) rootView, hintContent, actionClose);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

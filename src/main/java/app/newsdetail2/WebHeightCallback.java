@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import li.NewsDetailBinding2;
+import databinding.NewsDetailBinding2;
 
 import m8.ContentMetrics;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.deeplink.UpEventUtils
 import app.deeplink.setOnClick
-import com.telrenia.android.databinding.LayoutCommonNoNetworkBinding
+import databinding.LayoutCommonNoNetworkBinding
 import com.telrenia.android.localnews.br.R
 import app.deeplink.NetworkUtils
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.app.deeplink.setClickListener
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.databinding.ItemPreferenceBinding
+import databinding.ItemPreferenceBinding
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 
 /**

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.app.deeplink.setClickListener
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.databinding.ItemPreferenceCheckedBinding
-import com.telrenia.android.localnews.databinding.ItemPreferenceUncheckedBinding
+import databinding.ItemPreferenceCheckedBinding
+import databinding.ItemPreferenceUncheckedBinding
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import java.util.AbstractMap

@@ -8,7 +8,7 @@ import app.adapter.TopCategoryClickListener
 import app.adapter.TopCategoryViewHolder
 import com.telrenia.android.localnews.app.deeplink.setClickListener
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.databinding.ItemDiscoveryCategoryBinding
+import databinding.ItemDiscoveryCategoryBinding
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 
 class TopCategoryAdapter(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.AdHelper
 import binding.CouponFooterBinding
 import binding.HeadlineItemBinding
-import binding.ItemAdStyleSmallBinding
+import databinding.ItemAdStyleSmallBinding
 import binding.NewsItemBinding3
 import binding.NewsStyleBinding
 import com.bumptech.glide.Glide

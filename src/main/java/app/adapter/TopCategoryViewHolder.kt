@@ -3,7 +3,7 @@ package app.adapter
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemDiscoveryCategoryBinding
+import databinding.ItemDiscoveryCategoryBinding
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 

@@ -4,11 +4,11 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.ViewUtils
-import li.NewsDetailMoreContentBinding
+import databinding.ItemNewsParagraphContentBinding
 
 class ContentTextHolder(
     val activity: FragmentActivity,
-    private val binding: NewsDetailMoreContentBinding,
+    private val binding: ItemNewsParagraphContentBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bindContent(newsContent: String, textSize: Int) {
         ViewUtils.applyTextSize(binding.moreContent, textSize, 17)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import app.databinding.ItemHistoryBinding
+import databinding.ItemDetailRelateNewsBinding
 
 /**
  * Holds a history item binding and its callbacks. The image-failure callback comes before the
@@ -12,7 +12,7 @@ import app.databinding.ItemHistoryBinding
  */
 class DetailViewHolder(
     val context: FragmentActivity,
-    val binding: ItemHistoryBinding,
+    val binding: ItemDetailRelateNewsBinding,
     val onFailLoadImage: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
     val onClickLister: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root)

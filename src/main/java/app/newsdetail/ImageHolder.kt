@@ -5,11 +5,11 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import databinding.ItemImageBinding
+import databinding.ItemNewsImageContentBinding
 
 class ImageHolder(
     var context: Context,
-    val binding: ItemImageBinding,
+    val binding: ItemNewsImageContentBinding,
     val onClickListener: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     /**

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.adapter.NewsItemHolder
 import app.event.AnalyticsEvent
-import app.databinding.ItemNewsDetailBinding
-import app.databinding.ItemNewsStyleCompactBinding
+import databinding.ItemNewsDetailStyleCompactBinding
+import databinding.ItemNewsStyleCompactBinding
 import app.deeplink.setOnClick
 import com.telrenia.android.localnews.model.News
 
@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.News
  */
 class NewsDetailItem(
     val context: Context,
-    val binding: ItemNewsDetailBinding,
+    val binding: ItemNewsDetailStyleCompactBinding,
     val onClickLister: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
     val onFailLoadImage: (v: View, data: Any?, event: AnalyticsEvent) -> Unit
 ) : NewsItemHolder(

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
-import databinding.CommentMainBinding
+import databinding.ItemNewsNoticeBinding
 
 class NoticePermissionViewHolder(
-    val binding: CommentMainBinding,
+    val binding: ItemNewsNoticeBinding,
     private val onClickLister: (View, Any, AnalyticsEvent) -> Unit,
     private val from: String
 ) : RecyclerView.ViewHolder(binding.root) {

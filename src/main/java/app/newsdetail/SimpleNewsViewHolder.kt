@@ -4,14 +4,14 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import databinding.SimpleNewsBinding
+import databinding.ItemNewsHtmlFirstParagraphContentBinding
 
 /**
  * Row for a simple news item; clicks go to onClickLister with an analytics event.
  */
 class SimpleNewsViewHolder(
     val context: FragmentActivity,
-    val binding: SimpleNewsBinding,
+    val binding: ItemNewsHtmlFirstParagraphContentBinding,
     val onClickLister: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -3,7 +3,7 @@ package app.election.candidate
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemElectionCandidateSummaryBinding
+import databinding.ItemElectionCandidateSummaryBinding
 import app.deeplink.dp
 import app.event.AnalyticsEvent
 import app.eventbus.eventAutoRelease

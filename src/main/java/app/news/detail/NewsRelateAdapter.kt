@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemRelateNewsBinding
+import databinding.ItemRelateNewsBinding
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import app.newsdetail.ActionHolder

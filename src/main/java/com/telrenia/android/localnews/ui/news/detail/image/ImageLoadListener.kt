@@ -4,7 +4,7 @@ import a8.RequestListener
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.load.engine.GlideException
-import li.ImageViewerBinding
+import databinding.ImageViewerBinding
 
 class ImageLoadListener(private val activity: ImageViewerActivity) : RequestListener<Drawable> {
     /**

@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.model.MediaDetailModel
 import com.tencent.mmkv.MMKV
 
 import databinding.CouponFooterBinding
-import databinding.ItemNewsStyleCompactBinding
+import databinding.ItemNewsStyleCompactBinding as ImageHelper
 import databinding.ItemMediaDetailHeaderBinding
 import databinding.ItemMediaDetailOfflineBinding
 import databinding.NewsItemBinding
@@ -253,7 +253,7 @@ class MediaDetailAdapter(
                 BottomCommonViewHolder(binding, onItemClick)
             }
             R.layout.item_news_style_compact -> {
-                val bindingNull = ItemNewsStyleCompactBinding.bind(
+                val bindingNull = ImageHelper.bind(
                     LayoutInflater.from(context).inflate(
                         R.layout.item_news_style_compact, parent, false
                     )

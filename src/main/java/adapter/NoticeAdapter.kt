@@ -19,7 +19,7 @@ import app.notice.NoticeHolder
 import app.notice.NoticeItemHolder
 import app.startup.ImageLoader
 import com.telrenia.android.localnews.br.R
-import databinding.ItemNewsNoticeBinding
+import com.telrenia.android.localnews.databinding.CommentMainBinding
 import com.telrenia.android.localnews.databinding.NoticeDividerBinding
 import com.telrenia.android.localnews.databinding.NoticeItemBinding
 import com.telrenia.android.localnews.model.Notice
@@ -58,7 +58,7 @@ class NoticeAdapter(
             R.layout.item_news_notice -> {
                 //通知页推荐新闻
                 NoticePermissionViewHolder(
-                    ItemNewsNoticeBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    CommentMainBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     { pos, notice, type ->
                         onItemClick(pos, null, NoticeClickType.RECOMMEND_NEWS_NOTICE)
                     },

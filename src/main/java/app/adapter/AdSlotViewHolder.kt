@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ads.Destroyable
-import databinding.ItemAdStyleDetailRecommendBinding
+import databinding.AdCardBinding
 
-class AdSlotViewHolder(val binding: ItemAdStyleDetailRecommendBinding) : RecyclerView.ViewHolder(binding.root) {
+class AdSlotViewHolder(val binding: AdCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
     var adView: Destroyable? = null
     var adLoaded = false

@@ -2,12 +2,12 @@ package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import ads.Destroyable
-import databinding.ItemAdStyleDetailNewsParagraphBinding
+import databinding.AdSlotBinding
 
 /**
  * destroyAction leaves adLoaded unchanged; it only destroys and clears adView.
  */
-class AdSlotViewHolder2(val binding: ItemAdStyleDetailNewsParagraphBinding) : RecyclerView.ViewHolder(binding.root) {
+class AdSlotViewHolder2(val binding: AdSlotBinding) : RecyclerView.ViewHolder(binding.root) {
 
     var adView: Destroyable? = null
     var adLoaded = false

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
-import databinding.ItemHotCommentNewsBinding
+import databinding.MostDiscussedNewsBinding
 import app.event.AnalyticsEvent
 import format.DateFormatter
 import app.startup.ImageLoader
@@ -26,7 +26,7 @@ import app.deeplink.ViewUtils
  */
 class MostDiscussedNewsViewHolder(
     val context: Context,
-    val parentBinding: ItemHotCommentNewsBinding,
+    val parentBinding: MostDiscussedNewsBinding,
     val onClickListener: (v: View, data: Any, event: AnalyticsEvent) -> Unit,
     val onFailLoadImage: (v: View, data: Any, event: AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(parentBinding.root) {
@@ -34,7 +34,7 @@ class MostDiscussedNewsViewHolder(
     /**
      * This is a second binding over the same root as parentBinding, so both reach the same views.
      */
-    var binding: ItemHotCommentNewsBinding = ItemHotCommentNewsBinding.bind(parentBinding.root)
+    var binding: MostDiscussedNewsBinding = MostDiscussedNewsBinding.bind(parentBinding.root)
     var news: News? = null
 
     init {

@@ -4,11 +4,11 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.ViewUtils
-import databinding.ItemNewsParagraphContentBinding
+import li.NewsDetailMoreContentBinding
 
 class ContentTextHolder(
     val activity: FragmentActivity,
-    private val binding: ItemNewsParagraphContentBinding,
+    private val binding: NewsDetailMoreContentBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bindContent(newsContent: String, textSize: Int) {
         ViewUtils.applyTextSize(binding.moreContent, textSize, 17)

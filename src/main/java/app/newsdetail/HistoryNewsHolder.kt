@@ -8,14 +8,14 @@ import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.News
 import li.NewsItemBinding
-import databinding.ItemNewsDetailStyleBinding
+import li.NewsDetailHistoryBinding
 
 /**
  * Binds the same root as a NewsItemBinding, so this layout must contain the news item views.
  */
 class HistoryNewsHolder(
     private val context3: Context,
-    private val binding4: ItemNewsDetailStyleBinding,
+    private val binding4: NewsDetailHistoryBinding,
     private val onClickListener3: (View, Any, AnalyticsEvent) -> Unit,
     private val onFailLoadImage3: (View, Any, AnalyticsEvent) -> Unit,
 ) : NewsViewHolder3(

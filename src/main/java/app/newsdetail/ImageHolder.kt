@@ -5,11 +5,11 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import databinding.ItemNewsImageContentBinding
+import databinding.ItemNewsImageContentBinding as ItemImageBinding
 
 class ImageHolder(
     var context: Context,
-    val binding: ItemNewsImageContentBinding,
+    val binding: ItemImageBinding,
     val onClickListener: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     /**

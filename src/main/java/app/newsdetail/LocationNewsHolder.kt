@@ -9,7 +9,7 @@ import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.News
 import databinding.NewsItemBinding2
-import databinding.ItemNewsDetailStyleSmallBinding
+import databinding.NewsLocationBinding
 
 /**
  * Binds the location layout through the parent holder as well, by wrapping the same root as
@@ -17,7 +17,7 @@ import databinding.ItemNewsDetailStyleSmallBinding
  */
 class LocationNewsHolder(
     val locationContext: Context,
-    private val locationBinding: ItemNewsDetailStyleSmallBinding,
+    private val locationBinding: NewsLocationBinding,
     private val onLocationClickListener: (View, Any, AnalyticsEvent) -> Unit,
     private val onFailLoadListener: (View, Any, AnalyticsEvent) -> Unit
 ) : NewsViewHolder2(

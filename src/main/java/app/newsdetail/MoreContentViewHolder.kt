@@ -8,11 +8,11 @@ import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
-import databinding.ItemNewsLastParagraphContentBinding
+import databinding.MoreContentBinding
 
 class MoreContentViewHolder(
     val context: FragmentActivity,
-    val binding: ItemNewsLastParagraphContentBinding,
+    val binding: MoreContentBinding,
     val onClickLister: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {

@@ -5,14 +5,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import databinding.ItemNewsLastParagraphContentComplianceBinding
+import databinding.ItemNewsLastParagraphContentComplianceBinding as ItemNewsContentBinding
 import app.deeplink.updateTextStyle
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
 
 class NewsBaseViewHolder(
     val context: FragmentActivity,
-    val binding: ItemNewsLastParagraphContentComplianceBinding,
+    val binding: ItemNewsContentBinding,
     val onClickLister: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -10,11 +10,11 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.PostContent
 import com.tencent.mmkv.MMKV
-import databinding.ItemPostDiscussParagraphContentBinding
+import li.NewsDetailPostBinding
 
 class NewsContentHolder(
     private val activity: FragmentActivity,
-    private val binding: ItemPostDiscussParagraphContentBinding,
+    private val binding: NewsDetailPostBinding,
     private val onClickListener: (View, Any, AnalyticsEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import localnews.ui.HtmlAdView
 import localnews.ui.NewsDetailAdCallback
-import databinding.ItemNewsHtmlParagraphContentBinding
+import li.NewsDetailWebBinding
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class NewsDetailAdHolder(
     val activity: FragmentActivity,
-    val binding: ItemNewsHtmlParagraphContentBinding,
+    val binding: NewsDetailWebBinding,
     val onClickListener: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     // Ad height handed to the page, derived from the screen width in dp

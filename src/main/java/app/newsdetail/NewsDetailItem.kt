@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.adapter.NewsItemHolder
 import app.event.AnalyticsEvent
-import databinding.ItemNewsDetailStyleCompactBinding
+import databinding.ItemNewsDetailStyleCompactBinding as ItemNewsDetailBinding
 import databinding.ItemNewsStyleCompactBinding
 import app.deeplink.setOnClick
 import com.telrenia.android.localnews.model.News
@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.model.News
  */
 class NewsDetailItem(
     val context: Context,
-    val binding: ItemNewsDetailStyleCompactBinding,
+    val binding: ItemNewsDetailBinding,
     val onClickLister: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
     val onFailLoadImage: (v: View, data: Any?, event: AnalyticsEvent) -> Unit
 ) : NewsItemHolder(

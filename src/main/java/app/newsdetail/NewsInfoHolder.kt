@@ -9,7 +9,7 @@ import app.startup.ImageLoader
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
-import databinding.ItemNewsStylelNormalBinding
+import databinding.NewsStyleBinding
 
 /**
  * Holder for the news info row at the top of the detail page. Clicks and failed loads are reported
@@ -17,7 +17,7 @@ import databinding.ItemNewsStylelNormalBinding
  */
 class NewsInfoHolder(
     val activity: FragmentActivity,
-    private val binding: ItemNewsStylelNormalBinding,
+    private val binding: NewsStyleBinding,
     private val onClickListener: (View, Any, AnalyticsEvent) -> Unit,
     private val onFailLoadListener: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import databinding.ItemNewsFirstParagraphContentBinding
+import databinding.NewsDetailBinding4
 
 /**
  * Holds the first paragraph of a news detail: body text, photo credit, and either a cover image or
@@ -41,7 +41,7 @@ import databinding.ItemNewsFirstParagraphContentBinding
  */
 class NewsParagraphViewHolder(
     val context: FragmentActivity,
-    val binding: ItemNewsFirstParagraphContentBinding,
+    val binding: NewsDetailBinding4,
     val onClickLister: (View, Any, AnalyticsEvent) -> Unit,
     val onFailLoadImage: (View, Any, AnalyticsEvent) -> Unit,
     val itemContainer: View?,

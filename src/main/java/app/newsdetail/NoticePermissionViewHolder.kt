@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
-import databinding.ItemNewsNoticeBinding
+import databinding.ItemNewsNoticeBinding as CommentMainBinding
 
 class NoticePermissionViewHolder(
-    val binding: ItemNewsNoticeBinding,
+    val binding: CommentMainBinding,
     private val onClickLister: (View, Any, AnalyticsEvent) -> Unit,
     private val from: String
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import databinding.ItemNewsHtmlFirstParagraphContentBinding
+import databinding.SimpleNewsBinding
 
 /**
  * Row for a simple news item; clicks go to onClickLister with an analytics event.
  */
 class SimpleNewsViewHolder(
     val context: FragmentActivity,
-    val binding: ItemNewsHtmlFirstParagraphContentBinding,
+    val binding: SimpleNewsBinding,
     val onClickLister: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 

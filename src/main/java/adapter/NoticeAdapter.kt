@@ -19,9 +19,9 @@ import app.notice.NoticeHolder
 import app.notice.NoticeItemHolder
 import app.startup.ImageLoader
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.databinding.CommentMainBinding
-import com.telrenia.android.localnews.databinding.NoticeDividerBinding
-import com.telrenia.android.localnews.databinding.NoticeItemBinding
+import databinding.ItemNewsNoticeBinding as CommentMainBinding
+import databinding.NoticeDividerBinding
+import databinding.NoticeItemBinding
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.model.NoticeModel
 

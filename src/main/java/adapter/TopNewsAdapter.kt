@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdHelper
-import binding.CouponFooterBinding
-import binding.HeadlineItemBinding
+import databinding.CouponFooterBinding
+import databinding.HeadlineItemBinding
 import databinding.ItemAdStyleSmallBinding
-import binding.NewsItemBinding3
-import binding.NewsStyleBinding
+import databinding.NewsItemBinding3
+import databinding.NewsStyleBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.TopNewsModel

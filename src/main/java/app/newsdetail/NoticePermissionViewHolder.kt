@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
-import databinding.CommentMainBinding
+import databinding.ItemNewsNoticeBinding as CommentMainBinding
 
 class NoticePermissionViewHolder(
     val binding: CommentMainBinding,

@@ -10,7 +10,7 @@ import app.adapter.MediaRootClickHandler
 import app.adapter.MediaViewHolder
 import com.telrenia.android.localnews.app.deeplink.setClickListener
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.databinding.MediaItemBinding
+import databinding.MediaItemBinding
 import com.telrenia.android.localnews.diff.MediaDiffCallback
 import com.telrenia.android.localnews.model.NewsMedia
 

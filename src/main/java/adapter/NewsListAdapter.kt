@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.model.News
 import databinding.ElectionPostBinding
-import databinding.NewsDetailBinding3
+import databinding.ItemNorPostDefaultBinding as NewsDetailBinding3
 import app.election.candidate.ElectionPostViewHolder
 import app.event.AnalyticsEvent
 import app.adapter.NewsDetailViewHolder
@@ -42,7 +42,7 @@ class NewsListAdapter(
         return if(viewType == 1) {
             NewsDetailViewHolder(
                 context,
-                NewsDetailBinding3.inflate(LayoutInflater.from(parent.context), parent),
+                NewsDetailBinding3.inflate(LayoutInflater.from(parent.context), parent, false),
                 onClickListener,
                 onFailLoadImage,
                 false

@@ -20,8 +20,8 @@ import app.notice.NoticeItemHolder
 import app.startup.ImageLoader
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.databinding.CommentMainBinding
-import com.telrenia.android.localnews.databinding.NoticeDividerBinding
-import com.telrenia.android.localnews.databinding.NoticeItemBinding
+import databinding.NoticeDividerBinding
+import databinding.NoticeItemBinding
 import com.telrenia.android.localnews.model.Notice
 import com.telrenia.android.localnews.model.NoticeModel
 

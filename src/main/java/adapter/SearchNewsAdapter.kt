@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.NewsApplication
 import app.adapter.SearchNewsViewHolder
 import app.event.AnalyticsEvent
 import app.startup.ImageLoader
-import com.telrenia.android.localnews.databinding.NewsStyleBinding
+import databinding.NewsStyleBinding
 import com.telrenia.android.localnews.model.NewsModel
 
 /**

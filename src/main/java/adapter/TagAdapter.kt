@@ -147,19 +147,19 @@ class TagAdapter(
             0 -> return FavoriteViewHolder(
                 TagItemBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent, false
                 ), onClickLister, event
             )
             4 -> return EventTagHolder(
                 TagItemBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent, false
                 ), onClickLister, event
             )
             else -> return ImageToggleViewHolder(
                 TagItemBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent, false
                 ), onClickLister, event
             )
         }

@@ -11,8 +11,8 @@ import ads.AdHelper
 import binding.CouponFooterBinding
 import binding.HeadlineItemBinding
 import binding.ItemAdStyleSmallBinding
-import binding.NewsItemBinding3
-import binding.NewsStyleBinding
+import databinding.NewsItemBinding3
+import databinding.NewsStyleBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.TopNewsModel

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 
-import li.NewsItemBinding3
+import databinding.NewsItemBinding3
 
 import app.event.AnalyticsEvent
 

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 
-import li.NewsStyleBinding
+import databinding.NewsStyleBinding
 
 import app.event.AnalyticsEvent
 

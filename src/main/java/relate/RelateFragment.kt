@@ -21,7 +21,7 @@ class RelateFragment : NewsFeedFragment("relate") {
         } ?: return
         super.initViews()
         val b2 = binding as? NewsListBinding ?: return
-        b2.recyclerView.addItemDecoration(
+        b2.list.addItemDecoration(
             DividerDecoration(
                 requireContext(),
                 DisplayUtils.dp(0.5f).toInt(),
@@ -58,8 +58,8 @@ class RelateFragment : NewsFeedFragment("relate") {
         viewModel.newsList.observe(this) {
             // Read before it is cleared below, so only a pull-to-refresh scrolls the new list to
             // the top.
-            val isRefreshing = (binding as? NewsListBinding)?.refreshLayout?.isRefreshing ?: false
-            (binding as? NewsListBinding)?.refreshLayout?.isRefreshing = false
+            val isRefreshing = (binding as? NewsListBinding)?.swipeRefresh?.isRefreshing ?: false
+            (binding as? NewsListBinding)?.swipeRefresh?.isRefreshing = false
             if (it.isNullOrEmpty()) {
                 // While online, an empty list may still be filled by a request, so loading is
                 // shown instead of an error.
@@ -72,7 +72,7 @@ class RelateFragment : NewsFeedFragment("relate") {
                 showNewsList()
                 adapter?.e(it) {
                     if (isRefreshing) {
-                        (binding as? NewsListBinding)?.recyclerView?.scrollToPosition(0)
+                        (binding as? NewsListBinding)?.list?.scrollToPosition(0)
                     }
                 }
             }

@@ -13,7 +13,7 @@ class BackToTopClickListener(
     override fun invoke(v: View) {
         UpEventUtils.logEvent("Back_Top_Click", "From", "NewsList")
         // This jumps to the top without smooth scrolling.
-        binding.rvTopicNews.scrollToPosition(0)
+        binding.list.scrollToPosition(0)
         val tracker: ForyouExposureTracker? = fragment.exposureTracker
         if (tracker != null) {
             // The tracker's scroll distance is restarted to match the list being back at the top.

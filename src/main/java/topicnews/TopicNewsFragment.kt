@@ -89,14 +89,14 @@ class TopicNewsFragment : BaseFragment() {
         adapter = NewsAdapter2(requireContext(), clickListener, imageLoader)
 
         (binding as NewsListBinding?)?.apply {
-            rvTopicNews.run {
+            list.run {
                 // With no item animator, notifyItemChanged redraws a row in place without a change
                 // animation.
                 itemAnimator = null
                 setAdapter(this@TopicNewsFragment.adapter)
             }
             mNoticeManager = NoticeManager(this@TopicNewsFragment, adapter!!, "Home_Topic", RefreshAction(this@TopicNewsFragment))
-            rvTopicNews.addItemDecoration(
+            list.addItemDecoration(
                     GridDividerDecoration(requireContext(), ViewUtils.dp(6).toInt(), ContextCompat.getColor(requireContext(), R.color.c1_1)).apply {
                         filter = TopicDividerDecider(this@TopicNewsFragment)
                     }
@@ -107,7 +107,7 @@ class TopicNewsFragment : BaseFragment() {
                 exposureTracker?.start()
             }
             ViewUtils.click2(actionTop, BackToTopClickListener(this, this@TopicNewsFragment))
-            exposureTracker?.let { rvTopicNews.addOnScrollListener(it) }
+            exposureTracker?.let { list.addOnScrollListener(it) }
         }
         (binding as NewsListBinding?)?.swipeRefresh?.isRefreshing = true
         viewModel.topicLiveData.observe(this, FourMediatorDispatchObserver(TopicDataCallback(this), 4))
@@ -256,7 +256,7 @@ class TopicNewsFragment : BaseFragment() {
         // 8 is View.GONE and 0 is View.VISIBLE.
         loadingView?.setVisibility(8)
 
-        (binding as NewsListBinding?)?.rvTopicNews?.setVisibility(0)
+        (binding as NewsListBinding?)?.list?.setVisibility(0)
         emptyView?.setVisibility(8)
         val list = java.util.ArrayList<NewsModel>().toMutableList()
 
@@ -283,7 +283,7 @@ class TopicNewsFragment : BaseFragment() {
 
         // The bottom item is added after the target scan and after all ads, so it is always last.
         list.add(bottomItem)
-        (binding as NewsListBinding?)?.rvTopicNews?.let {
+        (binding as NewsListBinding?)?.list?.let {
             // The list is scrolled to the top before the new list is submitted.
             ViewUtils.scrollToPosition(it, 0)
         }

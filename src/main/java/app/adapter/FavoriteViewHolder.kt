@@ -19,13 +19,13 @@ class FavoriteViewHolder(
      */
     fun updateFavoriteState(isFavorite: Boolean) {
         if (isFavorite) {
-            binding.ivIcon.setImageResource(R.drawable.icon_line_determine)
-            binding.ivIcon.setColorFilter(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5))
-            binding.cardView.setCardBackgroundColor(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5_6))
+            binding.ivFollow.setImageResource(R.drawable.icon_line_determine)
+            binding.ivFollow.setColorFilter(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5))
+            binding.cardFollow.setCardBackgroundColor(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5_6))
         } else {
-            binding.ivIcon.setImageResource(R.drawable.icon_line_add)
-            binding.ivIcon.setColorFilter(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5))
-            binding.cardView.setCardBackgroundColor(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c3))
+            binding.ivFollow.setImageResource(R.drawable.icon_line_add)
+            binding.ivFollow.setColorFilter(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5))
+            binding.cardFollow.setCardBackgroundColor(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c3))
         }
     }
 }

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.adapter.holder.ForYouViewPager2Exception
 import com.telrenia.android.localnews.model.MediaDetailModel
 import com.telrenia.android.localnews.widget.scrollbar.CenterLayoutManager
-import li.ForYouBinding
+import databinding.NewsHeaderForyou2Binding as ForYouBinding
 import localnews.ui.SpacingItemDecoration
 
 @Suppress("EXPERIMENTAL_API_USAGE")

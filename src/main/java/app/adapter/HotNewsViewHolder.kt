@@ -8,7 +8,7 @@ import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
-import databinding.NewsCardBinding
+import databinding.NewsHeaderForyouBinding as NewsCardBinding
 import localnews.ui.EdgeSpacingDecoration
 
 class HotNewsViewHolder(

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TagItemBinding
+import databinding.TagItemBinding
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.br.R
 

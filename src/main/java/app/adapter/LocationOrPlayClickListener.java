@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsModel;
 
 import app.event.AnalyticsEvent;
 import app.newsdetail2.NewsContentHtmlFragment;
-import binding.VoicePlayerBinding;
+import databinding.VoicePlayerBinding;
 
 public final class LocationOrPlayClickListener implements View.OnClickListener {
   public final Object owner;
@@ -44,7 +44,7 @@ public final class LocationOrPlayClickListener implements View.OnClickListener {
             // the beginning, not at the end.
             if (exoPlayer.getCurrentPosition() >= exoPlayer.getDuration()) {
               exoPlayer.seekTo(0L);
-              voicePlayerBinding.progressBar.setProgress(0);
+              voicePlayerBinding.seekBar.setProgress(0);
             }
             SimpleExoPlayer exoPlayer2 = newsContentHtmlFragment.player;
             if (exoPlayer2 != null) {

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.MediaItemBinding2
+import databinding.MediaItemBinding as MediaItemBinding2
 import app.event.AnalyticsEvent
 
 /**

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
-import databinding.MostDiscussedNewsBinding
+import databinding.ItemHotCommentNewsBinding as MostDiscussedNewsBinding
 import app.event.AnalyticsEvent
 import format.DateFormatter
 import app.startup.ImageLoader

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import compat.ColorResources
-import databinding.NewsDetailBinding3
+import databinding.ItemNorPostDefaultBinding as NewsDetailBinding3
 import databinding.SubjectItemBinding
 import util.LazyUtils
 
@@ -117,7 +117,7 @@ class NewsDetailViewHolder(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = SubjectItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = SubjectItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return SubjectViewHolder(binding)
         }
 
@@ -126,7 +126,7 @@ class NewsDetailViewHolder(
             val subjectViewHolder = holder as SubjectViewHolder
             val subject: SubjectResp = subjects[position]
             subjectViewHolder.subject = subject
-            subjectViewHolder.binding.tvName.text = subject.subjectName
+            subjectViewHolder.binding.tvTag.text = subject.subjectName
         }
 
         override fun getItemCount(): Int {

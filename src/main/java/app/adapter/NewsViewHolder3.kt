@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.relate.RelateNewsActivity
-import app.databinding.NewsItemBinding
+import databinding.NewsItemBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent

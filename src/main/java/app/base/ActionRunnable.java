@@ -9,8 +9,8 @@ import com.telrenia.android.localnews.ui.home.NoticeFragment;
 import app.foryou.LocalNewsFragment;
 import app.home.RefreshTabAction;
 
-import li.NewsListBinding;
-import li.NoticeBinding;
+import databinding.NewsListBinding;
+import databinding.FragmentNoticeBinding;
 
 import p0.DelayedAction;
 
@@ -45,20 +45,20 @@ public final class ActionRunnable implements Runnable {
               // notices of type "4" and "5" post mode 1, all others mode 2
               if (!"4".equals(type) && !"5".equals(type)) {
                 NoticeFragment noticeFragment = activity.noticeFragment;
-                NoticeBinding binding = (NoticeBinding) noticeFragment.binding;
+                FragmentNoticeBinding binding = (FragmentNoticeBinding) noticeFragment.binding;
                 // A null binding or content view means the fragment's view is gone. The refresh is
                 // dropped, not retried.
                 if (binding != null) {
-                  View contentView = binding.contentView;
+                  View contentView = binding.getRoot();
                   if (contentView != null) {
                     contentView.post(new RefreshTabAction(noticeFragment, 2));
                   }
                 }
               } else {
                 NoticeFragment noticeFragment = activity.noticeFragment;
-                NoticeBinding binding = (NoticeBinding) noticeFragment.binding;
+                FragmentNoticeBinding binding = (FragmentNoticeBinding) noticeFragment.binding;
                 if (binding != null) {
-                  View contentView = binding.contentView;
+                  View contentView = binding.getRoot();
                   if (contentView != null) {
                     contentView.post(new RefreshTabAction(noticeFragment, 1));
                   }
@@ -74,7 +74,7 @@ public final class ActionRunnable implements Runnable {
             IntRef addIndex = (IntRef) this.argument;
             NewsListBinding binding = (NewsListBinding) fragment.binding;
             if (binding != null) {
-              View contentView = binding.contentView;
+              View contentView = binding.list;
               if (contentView != null) {
                 // Posted one second later on the list's view, so it is skipped if the view is
                 // already torn down.

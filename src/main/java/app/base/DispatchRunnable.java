@@ -19,7 +19,7 @@ import app.foryou.ForYouFragment;
 import app.home.NoticeItemRunnable;
 import ads.topon.TopOnSplashPlatform;
 import databinding.ForyouBinding;
-import databinding.NoticeBinding;
+import databinding.FragmentNoticeBinding;
 import ref.IntRef;
 
 /**
@@ -55,9 +55,9 @@ public final class DispatchRunnable implements Runnable {
                         throw null;
                     }
 
-                    NoticeBinding nfbi = (NoticeBinding) noticeFragment.binding;
+                    FragmentNoticeBinding nfbi = (FragmentNoticeBinding) noticeFragment.binding;
                     if (nfbi != null) {
-                        View contentView = nfbi.contentView;
+                        View contentView = nfbi.getRoot();
                         if (contentView != null) {
                             // Posted to the content view so it runs after work already queued on
                             // that view.

@@ -3,7 +3,7 @@ package app.base
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.MainActivity
 import app.popup.HotNewsPop
-import app.databinding.MainActivityBinding
+import databinding.MainActivityBinding
 
 /**
  * Shows the hot-news popup only when backPressCount exceeds 1, the flag is true and news is
@@ -36,7 +36,7 @@ class HomeBackAction(private val activity: MainActivity) : (Pair<News?, Boolean?
                     // Skipped on a finishing or destroyed activity, where showing a window would
                     // fail.
                     if (!activity.isFinishing && !activity.isDestroyed()) {
-                        activity.secondaryPopup?.showAsDropDown((activity.getBinding() as MainActivityBinding).anchorView)
+                        activity.secondaryPopup?.showAsDropDown((activity.getBinding() as MainActivityBinding).root)
                     }
                 } else {
                     activity.finish()

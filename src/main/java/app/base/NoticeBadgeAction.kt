@@ -4,11 +4,11 @@ import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.core.eventbus.NoticeBadgeEvent
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.MainActivity
-import app.databinding.MainActivityBinding
+import databinding.MainActivityBinding
 
 class NoticeBadgeAction(private val activity: MainActivity) : (NoticeBadgeEvent) -> Unit {
     override fun invoke(event: NoticeBadgeEvent) {
-        val bottomNav = (activity.getBinding() as MainActivityBinding).bottomNavigation
+        val bottomNav = (activity.getBinding() as MainActivityBinding).bottomBar
         val noticeBadge = bottomNav.a(R.id.navigation_notice)
         noticeBadge.h(ContextCompat.getColor(activity, R.color.c7_2))
         val count = event.num

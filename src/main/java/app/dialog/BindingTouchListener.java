@@ -5,7 +5,7 @@ import android.view.View;
 
 import db.Intrinsics;
 
-import binding.RateDialogBinding;
+import databinding.RateDialogBinding;
 
 /**
  * Always returns false, so the touch is never consumed and the view's own handling still runs.

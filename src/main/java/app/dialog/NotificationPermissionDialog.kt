@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
-import app.databinding.NotificationPermissionBinding
+import databinding.NotificationPermissionBinding
 import app.deeplink.DateHelper
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils.click

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.databinding.RateDialogBinding
+import databinding.RateDialogBinding
 import kotlinx.coroutines.CoroutineScope
 
 class RateDialogClosePop(private val dialog: RateDialog) : suspend (CoroutineScope) -> Unit {

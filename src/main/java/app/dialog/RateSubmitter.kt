@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.api.ApiServiceHolder
-import app.databinding.RateDialogBinding
+import databinding.RateDialogBinding
 import app.deeplink.showToast
 
 import com.telrenia.android.localnews.br.R
@@ -10,7 +10,7 @@ class RateSubmitter(private val rateDialog: RateDialog, private val binding: Rat
 
     suspend fun submit() {
         val ret = ApiServiceHolder.request {
-            val content: String = binding.content.text.toString().trim()
+            val content: String = binding.reviewContent.text.toString().trim()
             val params = HashMap<String, String>()
             params["content"] = content
             submitFeedback(params)

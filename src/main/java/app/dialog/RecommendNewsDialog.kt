@@ -3,7 +3,7 @@ package app.dialog
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import app.databinding.RecommendNewsBinding
+import databinding.RecommendNewsBinding
 
 class RecommendNewsDialog : BaseDialogFragment() {
     override fun createBinding(): ViewBinding {

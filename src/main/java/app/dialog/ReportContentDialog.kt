@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
-import app.databinding.ReportContentBinding
+import databinding.ReportContentBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.setOnSafeClick
 import com.google.android.material.card.MaterialCardView

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import li.TypeFaceFontBinding
+import databinding.TypeFaceFontBinding
 import localnews.ui.FontGearChangeListener
 
 class TypeFaceFontDialogFragment : BaseDialogFragment() {
@@ -40,8 +40,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment() {
                     val typeFaceView = ViewBindings.findChildViewById<TypeFaceFontView>(itemView, R.id.type_face_view)
                     if (typeFaceView != null) {
                         return TypeFaceFontBinding(
-                            typeFaceView = typeFaceView, bodyOutside = bodyOutside,
-                            root = itemView as ConstraintLayout
+                            itemView as ConstraintLayout, bodyOutside, typeFaceView
                         )
                     }
                     val missingId = itemView.resources.getResourceName(R.id.type_face_view)

@@ -125,7 +125,7 @@ public final class DelayedMessageHandler implements Handler.Callback {
                     localNewsFragment.reachedEnd = true;
                     NewsListBinding newsListBinding = (NewsListBinding)localNewsFragment.binding;
                     if (newsListBinding != null) {
-                        newsListBinding.refreshLayout.setRefreshing(true);
+                        newsListBinding.swipeRefresh.setRefreshing(true);
                     }
                     LoadMoreScrollListener scrollListener = localNewsFragment.scrollListener;
                     if (scrollListener != null) {
@@ -162,8 +162,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
                         String format = timeFormat.format(date);
                         long seconds = simpleExoPlayer.getCurrentPosition() / 1000;
                         // Progress is in whole seconds and truncated, so 65999 ms still gives 65.
-                        voicePlayerBinding.progressView.setProgress((int)seconds);
-                        voicePlayerBinding.timeView.setText(format + '/' + newsContentHtmlFragment.timeText);
+                        voicePlayerBinding.seekBar.setProgress((int)seconds);
+                        voicePlayerBinding.timeText.setText(format + '/' + newsContentHtmlFragment.timeText);
                         // Update the progress again in one second
                         newsContentHtmlFragment.handler.postDelayed(new androidx.activity.g(newsContentHtmlFragment, 3), 1000L);
                     } else {

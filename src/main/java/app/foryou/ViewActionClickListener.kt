@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isGone
 import app.deeplink.isFastClick
 import com.telrenia.android.localnews.ui.settings.LocationActivity
-import databinding.SelectSubjectBinding
+import databinding.ActivitySelectSubjectBinding as SelectSubjectBinding
 import localnews.ui.SearchEmptyView
 
 /**

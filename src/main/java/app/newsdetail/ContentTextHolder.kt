@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.ViewUtils
-import li.NewsDetailMoreContentBinding
+import databinding.ItemNewsParagraphContentBinding as NewsDetailMoreContentBinding
 
 class ContentTextHolder(
     val activity: FragmentActivity,

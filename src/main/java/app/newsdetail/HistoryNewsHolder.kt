@@ -7,8 +7,8 @@ import app.adapter.NewsViewHolder3
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.News
-import li.NewsItemBinding
-import li.NewsDetailHistoryBinding
+import databinding.NewsItemBinding
+import databinding.ItemNewsDetailStyleBinding as NewsDetailHistoryBinding
 
 /**
  * Binds the same root as a NewsItemBinding, so this layout must contain the news item views.

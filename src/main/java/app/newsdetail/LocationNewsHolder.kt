@@ -9,7 +9,7 @@ import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.News
 import databinding.NewsItemBinding2
-import databinding.NewsLocationBinding
+import databinding.ItemNewsDetailStyleSmallBinding as NewsLocationBinding
 
 /**
  * Binds the location layout through the parent holder as well, by wrapping the same root as

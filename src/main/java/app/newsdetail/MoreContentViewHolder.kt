@@ -8,7 +8,7 @@ import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView
-import databinding.MoreContentBinding
+import databinding.ItemNewsLastParagraphContentBinding as MoreContentBinding
 
 class MoreContentViewHolder(
     val context: FragmentActivity,

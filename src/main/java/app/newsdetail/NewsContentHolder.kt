@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.PostContent
 import com.tencent.mmkv.MMKV
-import li.NewsDetailPostBinding
+import databinding.ItemPostDiscussParagraphContentBinding as NewsDetailPostBinding
 
 class NewsContentHolder(
     private val activity: FragmentActivity,

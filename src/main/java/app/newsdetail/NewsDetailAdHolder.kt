@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import localnews.ui.HtmlAdView
 import localnews.ui.NewsDetailAdCallback
-import li.NewsDetailWebBinding
+import databinding.ItemNewsHtmlParagraphContentBinding as NewsDetailWebBinding
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -9,7 +9,7 @@ import app.startup.ImageLoader
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
-import databinding.NewsStyleBinding
+import databinding.ItemNewsStylelNormalBinding as NewsStyleBinding
 
 /**
  * Holder for the news info row at the top of the detail page. Clicks and failed loads are reported

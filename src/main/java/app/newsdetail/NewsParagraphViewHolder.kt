@@ -33,7 +33,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import databinding.NewsDetailBinding4
+import databinding.ItemNewsFirstParagraphContentBinding as NewsDetailBinding4
 
 /**
  * Holds the first paragraph of a news detail: body text, photo credit, and either a cover image or

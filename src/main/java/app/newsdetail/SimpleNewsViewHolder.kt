@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import databinding.SimpleNewsBinding
+import databinding.ItemNewsHtmlFirstParagraphContentBinding as SimpleNewsBinding
 
 /**
  * Row for a simple news item; clicks go to onClickLister with an analytics event.

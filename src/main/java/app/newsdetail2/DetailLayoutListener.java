@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
 import db.Intrinsics;
 
-import li.NewsDetailBinding2;
+import databinding.NewsDetailBinding2;
 
 public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final NewsContentWebFragment activity;

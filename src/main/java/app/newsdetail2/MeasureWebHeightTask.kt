@@ -1,6 +1,6 @@
 package app.newsdetail2
 
-import app.databinding.WebContentBinding
+import databinding.NewsDetailBinding2 as WebContentBinding
 
 class MeasureWebHeightTask(
     private val owner: NewsContentWebFragment,

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.AdSlotViewHolder
 import app.api.UserCenter
-import app.binding.NewsContentHtmlBinding
-import app.binding.VoicePlayerBinding
+import databinding.NewsContentHtmlBinding
+import databinding.VoicePlayerBinding
 import app.deeplink.NewsParagraphSplitter
 import app.deeplink.UpEventUtils
 import app.deeplink.attachWebView
@@ -461,7 +461,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                     // before play.
                     if (exoPlayer!!.currentPosition >= exoPlayer!!.duration) {
                         exoPlayer?.seekTo(ZERO_POSITION.toLong())
-                        voicePlayerBinding?.progressBar?.setProgress(ZERO_POSITION)
+                        voicePlayerBinding?.seekBar?.setProgress(ZERO_POSITION)
                     }
                     (binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.GONE
                     exoPlayer?.play()

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding
 import app.adapter.AdSlotViewHolder
 import app.adapter.LocationOrPlayClickListener
 import app.api.UserCenter
-import app.databinding.NewsContentHtmlBinding
-import app.databinding.VoicePlayerBinding
+import databinding.NewsContentHtmlBinding
+import databinding.VoicePlayerBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import app.eventbus.EventBus
@@ -160,13 +160,13 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                 val vpb = voicePlayerBinding
                 if (vpb != null) {
                     // While the list sits at position 0 the inline player counts as on screen and
-                    // the floating dragView is hidden. Otherwise dragView is shown and mirrors the
+                    // the floating voiceBanner is hidden. Otherwise voiceBanner is shown and mirrors the
                     // player's current play state.
                     if (isViewVisibleAtTop(this@NewsContentHtmlFragment, vpb.root)) {
                         hideVoicePlayer()
                     } else {
                         val cur = binding as NewsContentHtmlBinding?
-                        val dv = cur?.dragView
+                        val dv = cur?.voiceBanner
                         val playerBinding = voicePlayerBinding
                         if (cur != null && dv != null && playerBinding != null) {
                             // Show the floating player once the inline player has scrolled out of view
@@ -175,7 +175,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                                 dv.visibility = View.VISIBLE
                                 val p = player
                                 if (p != null) {
-                                    val wave = cur.waveLottie
+                                    val wave = cur.voiceAnim
                                     val playIcon = cur.playIcon
                                     if (p.isPlaying) {
                                         wave.visibility = View.VISIBLE
@@ -206,12 +206,12 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             }
         })
 
-        bv.dragView.setOnClickLister {
+        bv.voiceBanner.setOnClickLister {
             val p = player ?: return@setOnClickLister
             if (p.isPlaying) {
                 val cur = binding as NewsContentHtmlBinding?
-                cur?.waveLottie?.g()
-                (binding as NewsContentHtmlBinding?)?.waveLottie?.visibility = View.GONE
+                cur?.voiceAnim?.g()
+                (binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility = View.GONE
                 (binding as NewsContentHtmlBinding?)?.playIcon?.visibility = View.VISIBLE
                 p.pause()
             } else {
@@ -221,12 +221,12 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                 if (p.currentPosition >= p.duration) {
                     p.seekTo(0L)
                     val pb = voicePlayerBinding
-                    pb?.progressBar?.progress = 0
+                    pb?.seekBar?.progress = 0
                 }
                 (binding as NewsContentHtmlBinding?)?.playIcon?.visibility = View.GONE
                 p.play()
-                (binding as NewsContentHtmlBinding?)?.waveLottie?.visibility = View.VISIBLE
-                (binding as NewsContentHtmlBinding?)?.waveLottie?.h()
+                (binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility = View.VISIBLE
+                (binding as NewsContentHtmlBinding?)?.voiceAnim?.h()
             }
         }
 
@@ -373,7 +373,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             if (news.isVoiceNews) {
                 val vpb = VoicePlayerBinding.inflate(layoutInflater)
                 voicePlayerBinding = vpb
-                vpb.clickArea.setOnClickListener(LocationOrPlayClickListener(this, vpb, 1))
+                vpb.button.setOnClickListener(LocationOrPlayClickListener(this, vpb, 1))
             }
             val n = news
             if (n != null) {
@@ -472,14 +472,14 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
     }
 
     /**
-     * Acts only while dragView is visible.
+     * Acts only while voiceBanner is visible.
      */
     private fun hideVoicePlayer() {
         val bv = binding as NewsContentHtmlBinding? ?: return
-        val dv = bv.dragView ?: return
+        val dv = bv.voiceBanner ?: return
         if (dv.visibility == View.VISIBLE) {
-            (binding as NewsContentHtmlBinding?)?.dragView?.visibility = View.GONE
-            (binding as NewsContentHtmlBinding?)?.waveLottie?.g()
+            (binding as NewsContentHtmlBinding?)?.voiceBanner?.visibility = View.GONE
+            (binding as NewsContentHtmlBinding?)?.voiceAnim?.g()
         }
     }
 

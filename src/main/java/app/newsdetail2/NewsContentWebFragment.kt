@@ -31,7 +31,7 @@ import com.tencent.mmkv.MMKV
 import ad.AdSdk
 import app.news.detail.NewsDetailAdapter
 import app.adapter.AdSlotViewHolder
-import binding.NewsDetailBinding2
+import databinding.NewsDetailBinding2
 import decor.GridDividerDecoration
 import eventbus.EventBus
 import eventbus.EventBusHolder

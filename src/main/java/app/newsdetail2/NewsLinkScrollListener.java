@@ -9,7 +9,7 @@ import db.Intrinsics;
 
 import java.util.Objects;
 
-import li.NewsLinkBinding;
+import databinding.ActivityNewsLinkBinding;
 
 import qp.BooleanRef;
 import qp.LongRef;
@@ -33,13 +33,13 @@ public final class NewsLinkScrollListener implements View.OnScrollChangeListener
         host.currentScrollY = contentView != null ? contentView.getScrollY() : 0;
         // Only real vertical movement hides the more-news button and may start idle monitoring.
         if (!(scrollY == oldScrollY)) {
-            View view2 = ((NewsLinkBinding) host.getBinding()).actionMoreNews;
+            View view2 = ((ActivityNewsLinkBinding) host.getBinding()).actionMoreNews;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.actionMoreNews");
             if (view2.getVisibility() == 0) {
                 moreNewsVisible = true;
             }
             if (moreNewsVisible) {
-                View view3 = ((NewsLinkBinding) host.getBinding()).actionMoreNews;
+                View view3 = ((ActivityNewsLinkBinding) host.getBinding()).actionMoreNews;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.actionMoreNews");
                 view3.setVisibility(8);
             }

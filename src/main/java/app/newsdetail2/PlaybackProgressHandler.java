@@ -12,7 +12,7 @@ import h6.LambdaRunnable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import li.VoicePlayerBinding;
+import databinding.VoicePlayerBinding;
 
 public final class PlaybackProgressHandler implements Handler.Callback {
     public final NewsContentFragment detail;
@@ -33,7 +33,7 @@ public final class PlaybackProgressHandler implements Handler.Callback {
                     // "01:15".
                     String time = new SimpleDateFormat("mm:ss").format(new Date(simpleExoPlayer.getCurrentPosition()));
                     // Progress is in whole seconds; for example, 75,400 ms gives 75.
-                    voicePlayerBinding.progressBar.setProgress((int) (simpleExoPlayer.getCurrentPosition() / 1000));
+                    voicePlayerBinding.seekBar.setProgress((int) (simpleExoPlayer.getCurrentPosition() / 1000));
                     voicePlayerBinding.timeText.setText(time + "/" + fragment.durationText);
                     fragment.mainHandler.postDelayed(new LambdaRunnable(fragment, 5), 1000L);
                 }

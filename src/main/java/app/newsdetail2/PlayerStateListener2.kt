@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.telrenia.android.localnews.br.R
-import li.NewsContentHtmlBinding
+import databinding.NewsContentHtmlBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -14,16 +14,16 @@ import java.util.Date
 class PlayerStateListener2(private val controller: NewsContentHtmlFragment) : Player.Listener {
     override fun onIsPlayingChanged(p: Boolean) {
         if (p) {
-            (controller.binding as NewsContentHtmlBinding?)?.playingAnimation?.visibility =
+            (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility =
                 View.VISIBLE
-            (controller.binding as NewsContentHtmlBinding?)?.playButton?.visibility = View.GONE
-            controller.voicePlayerBinding?.toggleIcon?.setImageResource(R.drawable.ic_details_suspend)
+            (controller.binding as NewsContentHtmlBinding?)?.playIcon?.visibility = View.GONE
+            controller.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
             controller.handler.postDelayed(androidx.activity.g(controller, 3), 1000)
         } else {
-            (controller.binding as NewsContentHtmlBinding?)?.playingAnimation?.visibility =
+            (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility =
                 View.GONE
-            (controller.binding as NewsContentHtmlBinding?)?.playButton?.visibility = View.VISIBLE
-            controller.voicePlayerBinding?.toggleIcon?.setImageResource(R.drawable.ic_details_play)
+            (controller.binding as NewsContentHtmlBinding?)?.playIcon?.visibility = View.VISIBLE
+            controller.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_play)
         }
     }
 
@@ -32,16 +32,16 @@ class PlayerStateListener2(private val controller: NewsContentHtmlFragment) : Pl
             val voicePlayerBinding = controller.voicePlayerBinding
             val player: SimpleExoPlayer? = controller.player
             if (voicePlayerBinding != null && player != null) {
-                (controller.binding as NewsContentHtmlBinding?)?.playingAnimation?.visibility =
+                (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility =
                     View.VISIBLE
-                (controller.binding as NewsContentHtmlBinding?)?.playingAnimation?.h()
+                (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.h()
                 val date = Date(player.duration)
                 val simpleDateFormat = SimpleDateFormat("mm:ss")
                 controller.timeText = simpleDateFormat.format(date)
                 // The seek bar counts whole seconds: 95500 ms gives a max of 95, which matches the
                 // ×1000 in PlayerSeekListener.
                 voicePlayerBinding.seekBar.max = (player.duration / 1000).toInt()
-                voicePlayerBinding.totalTimeText.text =
+                voicePlayerBinding.timeText.text =
                     "00:00/" + controller.timeText
                 // The seek listener and time text are set only on READY, and only when both the
                 // voice binding and the player exist.

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
 import db.Intrinsics;
 
-import li.NewsDetailBinding2;
+import databinding.NewsDetailBinding2;
 
 public final class ScrollVisibilityListener implements ViewTreeObserver.OnScrollChangedListener {
     public final NewsDetailBinding2 viewBinding;
@@ -22,7 +22,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Refreshes visible items only while some part of the anchor view is on screen;
         // getGlobalVisibleRect returns false when it is fully clipped.
-        if (binding.anchorView.getGlobalVisibleRect(new Rect())) {
+        if (binding.listContent.getGlobalVisibleRect(new Rect())) {
             NewsDetailBaseFragment.updateVisibleItems$default(fragment, 0, true, 1, null);
         }
     }

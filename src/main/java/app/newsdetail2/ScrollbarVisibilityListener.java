@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
 import db.Intrinsics;
 
-import li.NewsContentHtmlBinding;
+import databinding.NewsContentHtmlBinding;
 
 public final class ScrollbarVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final NewsContentHtmlFragment host;
@@ -23,12 +23,12 @@ public final class ScrollbarVisibilityListener implements ViewTreeObserver.OnGlo
         // Acts only until the content first becomes scrollable; once isBoundToView is set, later
         // layouts are ignored.
         if (!fragment.isBoundToView) {
-            binding.scrollView.canScrollVertically(1);
-            binding.scrollView.canScrollVertically(1);
+            binding.listContent.canScrollVertically(1);
+            binding.listContent.canScrollVertically(1);
             NewsDetailBaseFragment.updateVisibleItems$default(fragment, 0, false, 2, null);
             // Scrollable content shows the scrollbar and latches the flag. Otherwise the scrollbar
             // is made INVISIBLE, keeping its space, and the check repeats on the next layout.
-            if (binding.scrollView.canScrollVertically(1)) {
+            if (binding.listContent.canScrollVertically(1)) {
                 fragment.isBoundToView = true;
                 View view = binding.scrollbar;
                 Intrinsics.checkNotNullExpressionValue(view, "viewBinding.scrollbar");

@@ -1,8 +1,8 @@
 package app.newsdetail2
 
 import android.widget.LinearLayout
-import app.databinding.NewsDetailBinding
-import app.databinding.NewsDetailBinding2
+import databinding.ActivityNewsDetailBinding as NewsDetailBinding
+import databinding.NewsDetailBinding2
 import app.deeplink.ViewUtils
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 
@@ -24,6 +24,6 @@ fun loadWebContentComplete(
     }
     // -1 is MATCH_PARENT, so the width follows the parent.
     val lp = LinearLayout.LayoutParams(-1, height)
-    binding.webContainer.setLayoutParams(lp)
+    binding.webView.setLayoutParams(lp)
     fragment.measureWebHeight(true)
 }

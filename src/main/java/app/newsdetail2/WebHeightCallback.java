@@ -13,7 +13,7 @@ import db.Intrinsics;
 
 import java.util.Map;
 
-import li.NewsDetailBinding2;
+import databinding.NewsDetailBinding2;
 
 import m8.ContentMetrics;
 

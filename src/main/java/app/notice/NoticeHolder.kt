@@ -31,7 +31,7 @@ class NoticeHolder(val context: Context, val binding: NoticeItemBinding,
             if (!notice.alreadyRead()) {
                 notice.markRead()
                 // The visible read state changes at once, before the database work starts.
-                holder.binding.contentLayout.setBackgroundColor(Color.TRANSPARENT)
+                holder.binding.noticeLayout.setBackgroundColor(Color.TRANSPARENT)
                 // persist the read state in the background
                 val dispatcher = Dispatchers.Default
                 // Runs on the Default dispatcher, and errors go to CoroutineErrorHandler.

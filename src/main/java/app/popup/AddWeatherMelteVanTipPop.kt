@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.databinding.PopupWeatherTipBinding
+import databinding.PopupWeatherTipBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.clicks
 import app.deeplink.launchDelayedMainChecked

@@ -3,7 +3,7 @@ package app.share
 import android.graphics.drawable.Drawable
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
-import databinding.ShareBinding
+import databinding.ViewShareBlackScreenshotBinding as ShareBinding
 import kotlin.jvm.internal.Ref
 
 /**

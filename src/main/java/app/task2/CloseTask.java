@@ -10,8 +10,8 @@ import db.Intrinsics;
 import java.io.Closeable;
 import java.util.Arrays;
 
-import li.NewsListBinding;
-import li.PostBinding;
+import databinding.NewsListBinding;
+import databinding.ActivityPostBinding;
 
 import adapter.LoadMoreScrollListener;
 
@@ -55,7 +55,7 @@ public final class CloseTask implements Runnable {
                     // A missing binding or RecyclerView skips the scroll but not the resets below.
                     NewsListBinding binding = (NewsListBinding) fragment.binding;
                     if (binding != null) {
-                        RecyclerView recyclerView = binding.recyclerView;
+                        RecyclerView recyclerView = binding.list;
                         if (recyclerView != null) {
                             recyclerView.scrollToPosition(0);
                         }
@@ -72,7 +72,7 @@ public final class CloseTask implements Runnable {
                     PostActivity.Launcher launcher = PostActivity.Companion;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // getBinding() must not be null here; only etContent is checked.
-                    AppCompatEditText appCompatEditText = ((PostBinding) activity.getBinding()).etContent;
+                    AppCompatEditText appCompatEditText = ((ActivityPostBinding) activity.getBinding()).etContent;
                     Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.etContent");
                     activity.showKeyboard(appCompatEditText);
                     break;

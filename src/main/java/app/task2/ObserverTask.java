@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.post.PostActivity;
 
 import db.Intrinsics;
 
-import li.PostBinding;
+import databinding.ActivityPostBinding;
 
 /**
  * Mode 0 expects a LocalServiceItemMapper; any other mode expects a PostActivity.
@@ -36,8 +36,8 @@ public final class ObserverTask implements Runnable {
                 PostActivity activity = (PostActivity) this.target;
                 PostActivity.Launcher launcher = PostActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                EditText editText = ((PostBinding) activity.getBinding()).etContent;
-                CharSequence text = ((PostBinding) activity.getBinding()).etContent.getText();
+                EditText editText = ((ActivityPostBinding) activity.getBinding()).etContent;
+                CharSequence text = ((ActivityPostBinding) activity.getBinding()).etContent.getText();
                 // Puts the cursor at the end, e.g. at 3 for "abc"; null text puts it at 0.
                 editText.setSelection(text != null ? text.length() : 0);
                 return;

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.post.PostActivity;
 
 import db.Intrinsics;
 
-import li.PostBinding;
+import databinding.ActivityPostBinding;
 
 import app.home.CitySearchFragment;
 
@@ -70,8 +70,8 @@ public final class RetryTask implements Runnable {
                 PostActivity activity = (PostActivity) this.target;
                 PostActivity.Launcher launcher = PostActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                EditText editText = ((PostBinding) activity.getBinding()).etContent;
-                CharSequence text = ((PostBinding) activity.getBinding()).etContent.getText();
+                EditText editText = ((ActivityPostBinding) activity.getBinding()).etContent;
+                CharSequence text = ((ActivityPostBinding) activity.getBinding()).etContent.getText();
                 // Puts the cursor at the end of the text, or at 0 when the text is null.
                 editText.setSelection(text != null ? text.length() : 0);
                 return;

@@ -40,7 +40,7 @@ public final class v_2 implements Runnable {
                 // scheduled.
                 NewsListBinding newsListBinding = (NewsListBinding) localNewsFragment.binding;
                 if (newsListBinding != null) {
-                    View view = newsListBinding.contentView;
+                    View view = newsListBinding.list;
                     if (view != null) {
                         // CloseTask runs 500 ms later through the view, and the fragment stays
                         // referenced until then.

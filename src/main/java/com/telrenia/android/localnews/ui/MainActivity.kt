@@ -120,7 +120,7 @@ import lh.JsonConverter
 
 import li.DialogUpdateBinding
 import li.FragmentMainLocalBinding
-import li.MainActivityBinding
+import databinding.MainActivityBinding
 
 import app.event.BaseBindingActivity
 
@@ -337,7 +337,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             newsDialogDismissed = false
         }
         if (!isFinishing && !isDestroyed) {
-            shareDropdown?.showAsDropDown(binding.rootView)
+            shareDropdown?.showAsDropDown(binding.root)
         }
     }
 
@@ -930,7 +930,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             dialogQueueManager.add(PromptDialog())
         }
         dialogQueueManager.fragmentManager = supportFragmentManager
-        dialogQueueManager.rootView = binding.rootView
+        dialogQueueManager.rootView = binding.root
         dialogQueueManager.pageName = "Main"
 
         lifecycleScope.launch(Dispatchers.IO, block = QueueCheckCoroutine(this))

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.share
 
 import android.graphics.drawable.Drawable
-import binding.ShareBinding
+import databinding.ViewShareImageToScreenshotBinding as ShareBinding
 import com.telrenia.android.localnews.br.R
 import kotlin.jvm.internal.Ref
 

@@ -23,7 +23,7 @@ import localnews.ui.NoNetworkView
 import li.HotNewsBinding
 import app.event.AnalyticsEvent
 import app.event.BaseBindingActivity
-import u2.ViewBinding
+import androidx.viewbinding.ViewBinding
 import adapter.LoadMoreScrollListener
 import adapter.TopNewsAdapter
 import decor.GridDividerDecoration

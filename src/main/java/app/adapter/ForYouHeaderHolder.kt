@@ -19,6 +19,7 @@ import com.telrenia.android.localnews.adapter.holder.ForYouViewPager2Exception
 import com.telrenia.android.localnews.model.MediaDetailModel
 import com.telrenia.android.localnews.widget.scrollbar.CenterLayoutManager
 import databinding.NewsHeaderForyou2Binding
+import databinding.NewsHeaderForyou2Binding as ForYouBinding
 import localnews.ui.SpacingItemDecoration
 
 @Suppress("EXPERIMENTAL_API_USAGE")

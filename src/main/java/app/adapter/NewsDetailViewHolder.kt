@@ -16,6 +16,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import androidx.core.content.ContextCompat
 import databinding.NewsDetailBinding3
+import compat.ColorResources
 import databinding.SubjectItemBinding
 import util.LazyUtils
 
@@ -117,7 +118,7 @@ class NewsDetailViewHolder(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = SubjectItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = SubjectItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return SubjectViewHolder(binding)
         }
 
@@ -126,7 +127,7 @@ class NewsDetailViewHolder(
             val subjectViewHolder = holder as SubjectViewHolder
             val subject: SubjectResp = subjects[position]
             subjectViewHolder.subject = subject
-            subjectViewHolder.binding.tvName.text = subject.subjectName
+            subjectViewHolder.binding.tvTag.text = subject.subjectName
         }
 
         override fun getItemCount(): Int {

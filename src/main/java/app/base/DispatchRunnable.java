@@ -21,6 +21,7 @@ import ads.topon.TopOnSplashPlatform;
 import databinding.ForyouBinding;
 import databinding.NoticeBinding;
 import kotlin.jvm.internal.Ref.IntRef;
+import databinding.FragmentNoticeBinding;
 
 /**
  * One Runnable type serves three posted actions. kind picks the action and fixes the types
@@ -55,9 +56,9 @@ public final class DispatchRunnable implements Runnable {
                         throw null;
                     }
 
-                    NoticeBinding nfbi = (NoticeBinding) noticeFragment.binding;
+                    FragmentNoticeBinding nfbi = (FragmentNoticeBinding) noticeFragment.binding;
                     if (nfbi != null) {
-                        View contentView = nfbi.contentView;
+                        View contentView = nfbi.getRoot();
                         if (contentView != null) {
                             // Posted to the content view so it runs after work already queued on
                             // that view.
@@ -77,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
                 ForyouBinding fyfbi = (ForyouBinding) fyf.binding;
                 RecyclerView rv;
                 RecyclerView.LayoutManager layoutManager = null;
-                if (fyfbi != null && (rv = fyfbi.recyclerView) != null) {
+                if (fyfbi != null && (rv = fyfbi.list) != null) {
                     layoutManager = rv.getLayoutManager();
                 }
 
@@ -98,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
 
                 ForyouBinding fyfbi2 = (ForyouBinding) fyf.binding;
                 if (fyfbi2 != null) {
-                    rv = fyfbi2.recyclerView;
+                    rv = fyfbi2.list;
                     if (rv != null) {
                         // The index is read when this runs, so the current IntRef value is used.
                         int idx = posObj.element;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
 
-import databinding.FragmentCouponBinding;
+import databinding.FragmentConsumeCategoryBinding;
 import databinding.NewsListBinding;
 import databinding.VoicePlayerBinding;
 
@@ -90,9 +90,9 @@ public final class DelayedMessageHandler implements Handler.Callback {
                         listAdapter.d(new ArrayList());
                     }
                     consumeCategoryFragment.refresher.refreshing = true;
-                    FragmentCouponBinding couponBinding = (FragmentCouponBinding)consumeCategoryFragment.binding;
+                    FragmentConsumeCategoryBinding couponBinding = (FragmentConsumeCategoryBinding)consumeCategoryFragment.binding;
                     if (couponBinding != null) {
-                        swipeRefreshLayout = couponBinding.refreshLayout;
+                        swipeRefreshLayout = couponBinding.swipeRefresh;
                     }
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);
@@ -126,7 +126,7 @@ public final class DelayedMessageHandler implements Handler.Callback {
                     localNewsFragment.reachedEnd = true;
                     NewsListBinding newsListBinding = (NewsListBinding)localNewsFragment.binding;
                     if (newsListBinding != null) {
-                        newsListBinding.refreshLayout.setRefreshing(true);
+                        newsListBinding.swipeRefresh.setRefreshing(true);
                     }
                     LoadMoreScrollListener scrollListener = localNewsFragment.scrollListener;
                     if (scrollListener != null) {
@@ -163,8 +163,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
                         String format = timeFormat.format(date);
                         long seconds = simpleExoPlayer.getCurrentPosition() / 1000;
                         // Progress is in whole seconds and truncated, so 65999 ms still gives 65.
-                        voicePlayerBinding.progressView.setProgress((int)seconds);
-                        voicePlayerBinding.timeView.setText(format + '/' + newsContentHtmlFragment.timeText);
+                        voicePlayerBinding.seekBar.setProgress((int)seconds);
+                        voicePlayerBinding.timeText.setText(format + '/' + newsContentHtmlFragment.timeText);
                         // Update the progress again in one second
                         newsContentHtmlFragment.handler.postDelayed(new androidx.activity.g(newsContentHtmlFragment, 3), 1000L);
                     } else {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import app.databinding.ItemHistoryBinding
+import databinding.ItemDetailRelateNewsBinding as ItemHistoryBinding
 
 /**
  * Holds a history item binding and its callbacks. The image-failure callback comes before the

@@ -7,5 +7,5 @@ package seq
 internal fun <T> Iterator<T>.asSequence(): Sequence<T> {
     // The iterator is shared rather than copied, so the result can be traversed once.
     val sequence: Sequence<T> = IteratorSequence(this)
-    return if (sequence is ConstrainedSequence<T>) sequence else ConstrainedSequence(sequence)
+    return sequence.constrainOnce()
 }

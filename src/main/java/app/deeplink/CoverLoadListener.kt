@@ -3,7 +3,10 @@ package app.deeplink
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.event.AnalyticsEvent
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 
@@ -13,13 +16,15 @@ class CoverLoadListener(
     private val onLoadError: (View, Any, AnalyticsEvent) -> Unit,
     private val imageView: ShapeableImageView,
     private val startTime: Long
-) : a8.i_2<Drawable> {
+) : RequestListener<Drawable> {
 
-    override fun b(resource: Drawable): Boolean {
+    override fun onResourceReady(
+        resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+    ): Boolean {
         // Reports a "common" load with newsId 0, not this news item's id, and returns false.
         reportCoverLoaded(
             startTime,
-            false,
+            needReport = false,
             newsId = 0L,
             type = "common",
             fromGlide = true
@@ -27,7 +32,7 @@ class CoverLoadListener(
         return false
     }
 
-    override fun g(e: GlideException?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Failed ids are collected only when trackFailure is set.
         if (trackFailure) {
             coverLoadFailIdSet.add(news.newsId)

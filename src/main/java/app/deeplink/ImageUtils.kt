@@ -60,14 +60,14 @@ object ImageUtils {
         return try {
             // All four corners are rounded. Like loadBitmapFromUrl, this blocks and returns null
             // on any failure.
-            val transformation = RoundedCornersTransformation(context!!, DensityUtils.n(45.0f))
+            val transformation = RoundedCornersTransformation(context!!, DensityUtils.dpToPx(45.0f))
             transformation.roundTopLeft = true
             transformation.roundTopRight = true
             transformation.roundBottomLeft = true
             transformation.roundBottomRight = true
 
             val requestOptions = RequestOptions()
-            requestOptions.z(transformation)
+            requestOptions.transform(transformation)
             val target = Glide.with(context)
                 .asBitmap()
                 .load(path)
@@ -166,8 +166,8 @@ object ImageUtils {
             // a 1000x750 image.
             val iconSize = min(resultBitmapSource.width, resultBitmapSource.height) / 10
             val iconBitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
-            val x = resultBitmapSource.width - iconSize - DensityUtils.n(8).toInt()
-            val y = resultBitmapSource.height - iconSize - DensityUtils.n(8).toInt()
+            val x = resultBitmapSource.width - iconSize - DensityUtils.dpToPx(8).toInt()
+            val y = resultBitmapSource.height - iconSize - DensityUtils.dpToPx(8).toInt()
             canvas.drawBitmap(iconBitmap, x.toFloat(), y.toFloat(), null)
             val iconCanvas = Canvas(iconBitmap)
             drawable.setBounds(0, 0, iconCanvas.width, iconCanvas.height)

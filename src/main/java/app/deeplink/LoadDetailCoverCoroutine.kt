@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.telrenia.android.localnews.br.R
@@ -26,9 +27,9 @@ class LoadDetailCoverCoroutine(private val imageView: ImageView, private val new
         val requestBuilder = Glide.with(imageView.context)
             .asBitmap()
             .load(news.imgUrl)
-        requestBuilder.t(PlaceholderDrawable(imageView.context))
-        val request = requestBuilder.f(k7.l_2.a)
-        request.M(object : CustomTarget<Bitmap>() {
+        requestBuilder.placeholder(PlaceholderDrawable(imageView.context))
+        val request = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
+        request.into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
@@ -46,11 +47,11 @@ class LoadDetailCoverCoroutine(private val imageView: ImageView, private val new
                     // Once the lifecycle scope is no longer active nothing is launched, so the
                     // view is not touched after it ends.
                     if (lifecycleOwner.isActive) {
-                        lifecycleOwner.launch(Dispatchers.b) {
+                        lifecycleOwner.launch(Dispatchers.IO) {
                             val bitmapDrawable = BitmapDrawable(imageView.context.resources, resource)
                             // All view changes happen on the main thread.
                             withContext(Dispatchers.Main) {
-                                val scaleDrawable = imageView.createScaledDrawable(resource)
+                                val scaleDrawable = ViewUtils.createFitDrawable(imageView, resource)
                                 // Video covers are shown unscaled and without ripple; other covers
                                 // get a translucent ripple over the scaled drawable, and nothing
                                 // is set if scaling returns null.
@@ -79,7 +80,7 @@ class LoadDetailCoverCoroutine(private val imageView: ImageView, private val new
             override fun onLoadCleared(placeholder: Drawable?) {
                 try {
                     if (lifecycleOwner.isActive) {
-                        lifecycleOwner.launch(Dispatchers.b) {
+                        lifecycleOwner.launch(Dispatchers.IO) {
                             withContext(Dispatchers.Main) {
                                 imageView.setImageDrawable(placeholder)
                             }

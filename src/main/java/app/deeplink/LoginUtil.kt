@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.files.FileUtil
+import files.FileUtils
 import app.dalrovio.DalroVioRepository
 import app.news.repository.NewsRepository
 import app.notify.NotificationHelper
@@ -32,7 +32,7 @@ object LoginUtil {
             e.toString()
         }
         val context = NewsApplication.appHelper.getContext()
-        FileUtil.delete(File(context.cacheDir.absolutePath + File.separator + "temp_share_image"))
+        FileUtils.delete(File(context.cacheDir.absolutePath + File.separator + "temp_share_image"))
         MmkvStore.putString("key_local_service", null)
         MmkvStore.putObject("key_consume_category", emptyList())
 

@@ -10,7 +10,6 @@ import android.text.TextPaint
 import android.util.TypedValue
 import androidx.core.content.res.ResourcesCompat
 import app.api.UserCenter
-import com.anythink.basead.a.c.b_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
@@ -74,13 +73,13 @@ object NewsParagraphSplitter {
 
         // Content that is not original is always split by measured lines, never at images.
         if (!originContent) { // 分行
-            result.addAll(splitByLines(news, TextMeasureParam(textSize, widthSize.toInt(), lineSpace), content))
+            result.addAll(splitByLines(news, MeasureParam(textSize, widthSize.toInt(), lineSpace), content))
             return result
         }
 
         // 如果不需要将image-image分割显示在段落中间，就按行分段落
         if (!news.isContentShouldSplitImages) {
-            result.addAll(splitByLines(news, TextMeasureParam(textSize, widthSize.toInt(), lineSpace), content))
+            result.addAll(splitByLines(news, MeasureParam(textSize, widthSize.toInt(), lineSpace), content))
             return result
         }
 
@@ -168,7 +167,7 @@ object NewsParagraphSplitter {
      */
     fun splitByLines(
         originNews: News,
-        textMeasureParam: TextMeasureParam,
+        textMeasureParam: MeasureParam,
         content: String?,
     ): ArrayList<Any?> {
         val paragraphs = ArrayList<Any?>()
@@ -241,8 +240,8 @@ object NewsParagraphSplitter {
                     paragraphs.add(normal)
                 } else {
                     // An ad slot goes before every chunk after the first unless the user is VIP or
-                    // b_2.c on the keyguard returns true.
-                    if (!(UserCenter.isVip() || b_2.c(NewsApplication.appHelper.getInstance().getSystemService("keyguard") as KeyguardManager))) {
+                    // the keyguard is locked.
+                    if (!(UserCenter.isVip() || (NewsApplication.appHelper.getInstance().getSystemService("keyguard") as KeyguardManager).isKeyguardLocked)) {
                         // 镶嵌一个广告
                         normal = ParagraphModel.AdItemParagraph(UUID.randomUUID().toString())
                         paragraphs.add(normal)

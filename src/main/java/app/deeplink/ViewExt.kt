@@ -166,3 +166,10 @@ fun preloadImage(url: String?) {
     if (url.isNullOrEmpty()) return
     Glide.with(AppContextHolder.getContext()).load(url).preload()
 }
+
+/** Logs a cover image load (see ViewUtils.logImageLoad); needReport false means it loaded. */
+fun reportCoverLoaded(startTime: Long, needReport: Boolean, newsId: Long, type: String, fromGlide: Boolean) =
+    ViewUtils.logImageLoad(startTime, needReport, newsId, type, fromGlide)
+
+/** Ids of the news whose cover failed to load in this run. */
+val coverLoadFailIdSet = HashSet<Long>()

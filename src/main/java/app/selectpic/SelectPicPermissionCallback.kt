@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.CommonTitleButtonDialog
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
-import util.FileUtils
+import files.FileUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,13 +8,13 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule
 
 import app.update.TimeUtils
 
-import vf.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 
 internal class CalendarPermissionCallback(
     private val context: Context,
     private val fragmentManager: FragmentManager,
     private val schedule: ElectionSchedule
-) : PermissionCallback {
+) : OnPermissionCallback {
     /**
      * Records the prompt time and stores the schedule; isAll is ignored, so any granted permission
      * counts.

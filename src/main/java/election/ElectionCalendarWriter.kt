@@ -13,14 +13,14 @@ import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import vf.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 import java.util.Calendar
 import java.util.TimeZone
 
 class ElectionCalendarWriter(
     private val context: Context,
     private val schedule: ElectionSchedule
-) : PermissionCallback {
+) : OnPermissionCallback {
 
     override fun onGranted(
         permissions: MutableList<String>?,

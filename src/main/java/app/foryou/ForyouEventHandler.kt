@@ -21,7 +21,7 @@ import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 
 /**
  * 事件处理类，每种事件以 when 分支处理。
@@ -137,8 +137,8 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                     // is made.
                     val data =
                             fragment.adapter?.currentList ?: return
-                    val request = PermissionRequest(fragment.activity)
-                    request.permissions("android.permission.ACCESS_FINE_LOCATION",
+                    val request = XXPermissions.with(fragment.activity)
+                    request.permission("android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.ACCESS_COARSE_LOCATION")
                     // The listener gets the adapter list as it was at click time, together with
                     // the clicked location item.

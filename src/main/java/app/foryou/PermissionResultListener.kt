@@ -3,13 +3,13 @@ package app.foryou
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.settings.LocationActivity
 import location.CityLocator
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 
 class PermissionResultListener(
     private val forYouFragment: ForyouFragment,
     private val payload: Any?,
     private val newsList: MutableList<NewsModel>
-) : PermissionCallback {
+) : OnPermissionCallback {
 
     /**
      * Either opens the location screen or removes the payload item from newsList, never both.

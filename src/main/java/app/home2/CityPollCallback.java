@@ -7,7 +7,7 @@ import adapter.LoadMoreScrollListener;
 
 import databinding.FragmentNorLocalBinding;
 
-import viewmodel.NewsViewModel;
+import app.home.NewsViewModel;
 
 public final class CityPollCallback implements Handler.Callback {
 

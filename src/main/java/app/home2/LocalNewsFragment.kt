@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.network.event.ModuleDurationTime
 import com.telrenia.android.localnews.notice.NoticeManager
 import com.tencent.mmkv.MMKV
 import app.base.BaseFragment
-import viewmodel.NewsViewModel
+import app.home.NewsViewModel
 import adapter.NewsAdapter2
 import adapter.ForyouExposureTracker
 import decor.GridDividerDecoration

@@ -31,7 +31,7 @@ import decor.GridDividerDecoration
 import app.dialog.LoadingTipDialog
 import app.dialog.NoticeMoreDialogFragment
 import eventbus.EventBusHolder
-import home.NoticeViewModel
+import app.home.NoticeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import newsdetail.NewsActionHelper

@@ -13,12 +13,12 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
 
-class SelectPicPermissionCallback(activity:SelectPicActivity) : PermissionCallback {
+class SelectPicPermissionCallback(activity:SelectPicActivity) : OnPermissionCallback {
     private val activity = activity
 
-    override fun onPermissionDenied(list: List<String>, neverAskAgain: Boolean) {
+    override fun onDenied(list: List<String>, neverAskAgain: Boolean) {
         // Acts only when the user chose never to ask again, offering the app settings page
         // instead. Any other denial does nothing here.
         if (neverAskAgain) {

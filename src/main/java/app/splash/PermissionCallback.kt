@@ -2,12 +2,12 @@ package app.splash
 
 import com.telrenia.android.localnews.ui.splash.BaseSplashActivity
 import app.deeplink.UpEventUtils
-import permission.PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * The launch continues whether permission is granted or denied, and only a denial is reported.
  */
-class PermissionCallback(private val splashActivity: BaseSplashActivity) : PermissionResultCallback {
+class PermissionCallback(private val splashActivity: BaseSplashActivity) : OnPermissionCallback {
 
     override fun onGranted(perms: MutableList<String>?, pPushNews: Boolean) {
         splashActivity.continueLaunch(false)

@@ -18,7 +18,7 @@ import election.CalendarPermissionCallback
 import election.ScheduleDialogCallback
 import app.dialog.AlertPermissionDialog
 import app.dialog.CommonDialog
-import app.permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 
 class ElectionScheduleViewHolder(val binding: ElectionScheduleBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -96,7 +96,7 @@ class ElectionScheduleViewHolder(val binding: ElectionScheduleBinding) :
                                     false
                                 }
                                 if (shouldShowRationale) {
-                                    val request = PermissionRequest(context)
+                                    val request = XXPermissions.with(context)
                                     request.permission("android.permission.POST_NOTIFICATIONS")
                                     request.request(CalendarPermissionCallback(context, fm, schedule))
                                 } else {

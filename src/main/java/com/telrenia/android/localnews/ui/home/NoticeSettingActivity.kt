@@ -12,7 +12,7 @@ import databinding.ActivityNoticeSettingBinding
 import home.CommentNoticeListener
 import home.LikeContentNoticeListener
 import home.LikeNoticeListener
-import home.NoticeViewModel
+import app.home.NoticeViewModel
 import home.ReferNoticeListener
 import home.ReplyNoticeListener
 import app.home.UpdateNoticeConfCoroutine

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import app.news.repository2.WeatherRepository
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
-import viewmodel.NewsViewModel
+import app.home.NewsViewModel
 import localnews.ui.GridItemDecoration
 import localnews.ui.PlaceholderDrawable
 

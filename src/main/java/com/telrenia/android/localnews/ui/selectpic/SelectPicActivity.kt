@@ -49,8 +49,8 @@ import utils.px
 import utils.saveDirPath
 import app.deeplink.toast
 import app.startup.ImageLoader
-import permission.PermissionCallback
-import permission.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import localnews.ui.GridItemDecoration
 import dialog.ConfirmDialog
 import storage.copyStream
@@ -163,9 +163,9 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
             // Captured before the request so onGranted can tell a fresh grant from an existing
             // one.
             val alreadyGranted =
-                PermissionRequest.isGranted(this@SelectPicActivity, Manifest.permission.READ_MEDIA_IMAGES)
-            PermissionRequest(this@SelectPicActivity).permission(Manifest.permission.READ_MEDIA_IMAGES)
-                .request(object : PermissionCallback {
+                XXPermissions.isGranted(this@SelectPicActivity, Manifest.permission.READ_MEDIA_IMAGES)
+            XXPermissions.with(this@SelectPicActivity).permission(Manifest.permission.READ_MEDIA_IMAGES)
+                .request(object : OnPermissionCallback {
                     override fun onDenied(
                         permissions: List<String>,
                         doNotAskAgain: Boolean
@@ -296,9 +296,9 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
                     if (selectedUris.size >= 9) {
                         toast(R.string.App_Upload7)
                     } else {
-                        PermissionRequest(this@SelectPicActivity)
+                        XXPermissions.with(this@SelectPicActivity)
                             .permission(Manifest.permission.CAMERA)
-                            .request(object : PermissionCallback {
+                            .request(object : OnPermissionCallback {
                                 override fun onGranted(
                                     permissions: List<String>,
                                     allGranted: Boolean

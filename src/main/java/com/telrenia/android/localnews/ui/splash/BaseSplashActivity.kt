@@ -40,7 +40,7 @@ import events.OpenScreen
 import json.GsonHelper
 import app.locale.LocaleManager
 import location.CityLocator
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import app.push2.PushDataSource
 import app.splash.AdCheckJob
 import app.splash.FadeInViewJob
@@ -432,7 +432,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Android 13 and later ask for the notification permission. Older versions go
                     // straight on without an ad.
-                    val permissionRequest = PermissionRequest(this)
+                    val permissionRequest = XXPermissions.with(this)
                     permissionRequest.permission("android.permission.POST_NOTIFICATIONS")
                     permissionRequest.request(PermissionCallback(this))
                 } else {

@@ -31,7 +31,7 @@ import app.meltevan.NewsMelteVanHelper
 import eventbus.observeEvent
 import eventbus.postEvent
 import location.CityLocator
-import newsdetail.NewsDetailViewModel
+import app.newsdetail2.NewsDetailViewModel
 import app.popup.AddWeatherMelteVanTipPop
 import app.popup.HotNewsPop
 import app.popup.ToolbarMenuPop

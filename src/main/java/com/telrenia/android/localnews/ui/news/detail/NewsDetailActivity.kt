@@ -111,7 +111,7 @@ import app.newsdetail2.NewsContentHtmlFragment
 import app.newsdetail2.NewsContentWebFragment
 import app.newsdetail2.NewsDetailNavigator
 import app.newsdetail2.NewsDetailTtsListener
-import newsdetail.NewsDetailViewModel
+import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.NewsLoadCallback
 import app.newsdetail2.NewsLoadHandler
 import app.newsdetail2.PushActionCoroutine

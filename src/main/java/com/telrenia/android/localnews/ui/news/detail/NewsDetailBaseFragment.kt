@@ -119,7 +119,7 @@ import newsdetail.LoadRelatedNewsTask
 import newsdetail.LocalNewsRequest
 import newsdetail.LocalNewsTask
 import app.newsdetail2.NewsDetailNavigator
-import newsdetail.NewsDetailViewModel
+import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.NewsLoadedHandler
 import app.newsdetail2.NewsStateSetter
 import newsdetail.PopupRecommendTask

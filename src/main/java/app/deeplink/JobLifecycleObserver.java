@@ -4,18 +4,18 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import coroutines.NewsActionHelper;
+import kotlinx.coroutines.Job;
 
 public final class JobLifecycleObserver implements LifecycleEventObserver {
-  public final NewsActionHelper job;
+  public final Job job;
 
-  public JobLifecycleObserver(NewsActionHelper job) {
+  public JobLifecycleObserver(Job job) {
     this.job = job;
   }
 
   @Override
   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-    NewsActionHelper job = this.job;
+    Job job = this.job;
     // Starts the job on pause if it is not already active, and cancels it with no cause when the
     // owner is destroyed.
     switch (event) {

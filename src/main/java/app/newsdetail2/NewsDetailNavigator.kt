@@ -63,7 +63,7 @@ object NewsDetailNavigator {
     /**
      * 公共跳转逻辑: startNewsDetail
      */
-    private fun startNewsDetail(
+    fun startNewsDetail(
         activity: FragmentActivity,
         autoId: Long,
         newsId: Long,

@@ -16,7 +16,6 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import androidx.core.content.ContextCompat
 import databinding.NewsDetailBinding3
-import compat.ColorResources
 import databinding.SubjectItemBinding
 import util.LazyUtils
 

@@ -40,8 +40,8 @@ import eventbus.EventBusHolder
 import intents.IntentHelper
 import location.CityLocator
 import permission.PermissionRequester
-import zp.CoroutineBuilders
-import zp.p0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerBinding>() {
 
@@ -241,13 +241,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                 } catch (e: Exception) {
                     launcher?.launch(PermissionHelper.appDetailsSettingsIntent(context))
                 }
-                CoroutineBuilders.launch(
-                    context.lifecycleScope,
-                    p0_2.b,
-                    0,
-                    OpenAutoStartCoroutine(context, "PermissionManage", null),
-                    2
-                )
+                context.lifecycleScope.launch(Dispatchers.IO, block = OpenAutoStartCoroutine(context, "PermissionManage"))
             } else if (DeviceUtils.isHuaweiOrHonor()) {
                 // pendingSource is assigned first because it is passed straight into the guide
                 // screen.
@@ -262,13 +256,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                 } catch (e: Exception) {
                     launcher?.launch(PermissionHelper.appDetailsSettingsIntent(context)) // 启动应用详情页面
                 }
-                CoroutineBuilders.launch(
-                    context.lifecycleScope,
-                    p0_2.b,
-                    0,
-                    AutoStartGuideLauncher(context, "PermissionManage", null),
-                    2
-                )
+                context.lifecycleScope.launch(Dispatchers.IO, block = AutoStartGuideLauncher(context, "PermissionManage"))
             } else if (DeviceUtils.isOppo()) {
                 PermissionHelper.pendingSource = "OPPO"
                 ActivityLifecycleTracker.skipNextStop = true

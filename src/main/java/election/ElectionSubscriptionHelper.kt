@@ -35,7 +35,7 @@ import vf.PermissionRequester
 import app.fcm.NoticeManager
 
 import app.deeplink.CoroutineScopes
-import app.deeplink.DateUtils
+import app.deeplink.DateHelper
 import app.deeplink.DeviceUtils
 import app.deeplink.NotificationColorHelper
 import app.deeplink.NotificationSoundSettings
@@ -107,7 +107,7 @@ object ElectionSubscriptionHelper {
             val nextDayTime = schedules.first().startTime * 1000L
             //筛选当天的选举信息
             val filteredList = schedules.filter {
-                DateUtils.isSameDay(it.startTime * 1000L, nextDayTime)
+                DateHelper.isSameDay(it.startTime * 1000L, nextDayTime)
             }
             return if (filteredList.isNotEmpty()) {
                 filteredList.minBy { it.insertTime }
@@ -127,7 +127,7 @@ object ElectionSubscriptionHelper {
         }
 
         val schedule = getTodayElectionSchedule() ?: return
-        if (!DateUtils.isToday(schedule.startTime * 1000L)) {
+        if (!DateHelper.isToday(schedule.startTime * 1000L)) {
             return
         }
         // The day's rows are deleted even when the screen is unlocked and nothing is shown, so a
@@ -261,7 +261,7 @@ object ElectionSubscriptionHelper {
             )
             // A localized month name followed by scheduleDay.
             val timeText =
-                context.getString(DateUtils.getMonthRes2(schedule.startTime * 1000L)) + " " + schedule.scheduleDay
+                context.getString(DateHelper.getMonthRes(schedule.startTime * 1000L)) + " " + schedule.scheduleDay
             // A schedule with an empty desc uses the layout without a description field.
             val bigLayoutId = if (schedule.desc.isEmpty()) {
                 R.layout.layout_election_subscription_notification_no_des

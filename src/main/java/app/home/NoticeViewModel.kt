@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import app.deeplink.ExceptionHandlers
+import app.deeplink.CoroutineScopes
 import app.deeplink.UpEventUtils
 import app.news.repository.NewsRepository
 import kotlinx.coroutines.Dispatchers
@@ -55,16 +55,16 @@ class NoticeViewModel() : ViewModel() {
         when (type) {
             ObjTypeEnum.Post.type -> {
                 UpEventUtils.logSubBehaviorEvent("Notice_Post_Click", "from", "Ugc")
-                viewModelScope.launch(Dispatchers.IO + ExceptionHandlers.coroutineHandler) { UgcFullContentCoroutine(id) }
+                viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) { UgcFullContentCoroutine(id) }
             }
 
             ObjTypeEnum.Discuss.type -> {
                 UpEventUtils.logSubBehaviorEvent("Notice_Post_Click", "from", "Election")
-                viewModelScope.launch(Dispatchers.IO + ExceptionHandlers.coroutineHandler) { DiscussNoticeCoroutine(id) }
+                viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) { DiscussNoticeCoroutine(id) }
             }
 
             else -> {
-                viewModelScope.launch(Dispatchers.IO + ExceptionHandlers.coroutineHandler) { FullNewsTask(id) }
+                viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) { FullNewsTask(id) }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.newsdetail2
 
 import android.app.Activity
-import app.deeplink.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import app.deeplink.CoroutineScopes
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity

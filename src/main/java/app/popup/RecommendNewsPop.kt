@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.DetailPanel
 import app.common.ViewBindingClickListener
-import app.deeplink.LifecycleExt
+import app.deeplink.launchWhenPaused
 import app.deeplink.UpEventUtils
 import app.deeplink.loadNewsImages
 import app.deeplink.preloadImage
@@ -65,7 +65,7 @@ class RecommendNewsPop(private val activity: FragmentActivity) : BasePopup(activ
 
         // Dismisses the popup when the activity pauses, so it is never left attached to a paused
         // activity.
-        LifecycleExt.launchWhenPaused(activity.lifecycleScope, activity.lifecycle) {
+        activity.lifecycleScope.launchWhenPaused(activity.lifecycle) {
             dismiss()
         }
     }

@@ -1,6 +1,6 @@
 package app.push3
 
-import app.deeplink.MmkvPreferences
+import app.deeplink.MmkvStore
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.CommonConfig
 
@@ -22,8 +22,8 @@ private suspend fun CommonConfig.applyAppConfig(updateDate: String) {
         NewsApplication.cachedSupplyPushByMedia = supplyPushByMedia
         // The config is saved before its update date, so the date is only written alongside a
         // saved config.
-        MmkvPreferences.putObject("key_app_config", this)
-        MmkvPreferences.putString("key_app_config_update_date", updateDate)
+        MmkvStore.putObject("key_app_config", this)
+        MmkvStore.putString("key_app_config_update_date", updateDate)
 
         // 以下配置项只读取，不使用结果
         clearCacheDays

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseFragment
 import app.dialog.LoadingTipDialog
-import app.event.NewsClickEnum
+import app.event.AnalyticsEvent
 import app.newsdetail2.NewsDetailNavigator
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
@@ -47,7 +47,7 @@ class MyContentFragment : BaseFragment() {
             requireContext(),
             { _, any, newsClickEnum ->
                 when (newsClickEnum) {
-                    NewsClickEnum.CLICK_NEWS_ITEM -> {
+                    AnalyticsEvent.CLICK_NEWS_ITEM -> {
                         if (any is News) {
                             when (any.objType) {
                                 ObjTypeEnum.Post.type -> {
@@ -69,12 +69,12 @@ class MyContentFragment : BaseFragment() {
                             }
                         }
                     }
-                    NewsClickEnum.CLICK_SUBJECT -> {
+                    AnalyticsEvent.CLICK_SUBJECT -> {
                         if (any is SubjectResp) {
                             SubjectNewsActivity.start(requireActivity(), any.subjectId, any.subjectName)
                         }
                     }
-                    NewsClickEnum.CLICK_POLITICAL_PARTY -> {
+                    AnalyticsEvent.CLICK_POLITICAL_PARTY -> {
                         if (any is PoliticalParty) {
                             ElectionDiscussFactionActivity.start(requireActivity(), any)
                         }

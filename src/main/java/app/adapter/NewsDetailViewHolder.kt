@@ -17,7 +17,6 @@ import com.telrenia.android.localnews.network.rsp.SubjectResp
 import androidx.core.content.ContextCompat
 import databinding.NewsDetailBinding3
 import databinding.SubjectItemBinding
-import util.LazyUtils
 
 class NewsDetailViewHolder(
     val context: Context,
@@ -28,7 +27,7 @@ class NewsDetailViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var currentNews: News? = null
-    private val subjectAdapter by LazyUtils.create { SubjectAdapter() }
+    private val subjectAdapter by lazy { SubjectAdapter() }
 
     companion object {
         private const val DEFAULT_INDEX = 0

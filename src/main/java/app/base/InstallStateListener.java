@@ -5,27 +5,26 @@ import com.telrenia.android.localnews.ui.MainActivity;
 
 import app.deeplink.ViewUtils;
 
-import hd.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import ld.UpdateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Reacts only to the downloaded state. Every other install status is ignored, and the listener
  * stays registered.
  */
-public final class InstallStateListener implements UpdateListener {
+public final class InstallStateListener implements InstallStateUpdatedListener {
   public final MainActivity activity;
 
-  public final UpdateManager appManager;
+  public final AppUpdateManager appManager;
 
-  public InstallStateListener(MainActivity activity, UpdateManager appManager) {
+  public InstallStateListener(MainActivity activity, AppUpdateManager appManager) {
     this.activity = activity;
     this.appManager = appManager;
   }
 
   @Override
-  public final void onUpdate(Object obj) {
-    InstallState state = (InstallState) obj;
+  public final void onStateUpdate(InstallState state) {
     // status 11: the update has finished downloading
     if (state.installStatus() == 11 && !ViewUtils.shouldSkipInstall()) {
       // Unregisters the activity's stored listener, not necessarily this instance. It is skipped

@@ -14,11 +14,11 @@ import com.tencent.mmkv.MMKV;
 import app.deeplink.UpEventUtils;
 import app.event.BaseBindingActivity;
 
-import hd.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import location.CityLocator;
 
-import m0.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
 import androidx.core.content.ContextCompat;
 
@@ -34,7 +34,7 @@ public final class LocationPermissionHandler implements FragmentResultListener, 
     NewGuideLocationActivity activity = (NewGuideLocationActivity) this.host;
     // denied without a rationale to show means the user refused for good
     boolean deniedForGood = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
-        && !ActivityPermissions.Rationale.shouldShow(activity, "android.permission.ACCESS_FINE_LOCATION");
+        && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION");
     if (deniedForGood) {
       UpEventUtils.INSTANCE.logEventWithParam("LocationpermissionsDialoge_Reject_Click", "From", activity.fromSource);
       activity.onPermissionDenied();
@@ -67,7 +67,7 @@ public final class LocationPermissionHandler implements FragmentResultListener, 
     // Results under any other request key are ignored.
     if (requestKey.equals("install_dialog_request_key")) {
       UpEventUtils.INSTANCE.logEvent("Sum_UpdateInstallPush_Click");
-      UpdateManager appManager = activity.appUpdateManager;
+      AppUpdateManager appManager = activity.appUpdateManager;
       // With no update manager, no update is completed, but the stored result is still cleared
       // below.
       if (appManager != null) {

@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.core.view.isVisible
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.deeplink.UpEventUtils
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.network.event.ReviewRateEvent

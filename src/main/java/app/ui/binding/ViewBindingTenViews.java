@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import viewroot.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a linear layout root plus five icons, three text views and an inner linear layout.
  */
-public final class ViewBindingTenViews implements RootHolder {
+public final class ViewBindingTenViews implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

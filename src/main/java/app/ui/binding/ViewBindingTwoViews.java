@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewroot.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout root and its single text view. getRoot returns the root for callers to
  * attach.
  */
-public final class ViewBindingTwoViews implements RootHolder {
+public final class ViewBindingTwoViews implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -48,7 +48,7 @@ import logconfig.LogConfig
 import app.notify.NotificationHelper
 import app.push.NormalPushActivity
 import app.push.WeatherPushActivity
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import settings.DensityUtils
 import startup.AppStartup
 import app.store.ForceUpdateGuard

@@ -6,7 +6,6 @@ import android.content.Intent
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.AddWidgetEvent
 import eventbus.EventBusHolder
-import util.LazyUtils
 
 class AppWidgetConfiguredReceiver : BroadcastReceiver() {
 
@@ -28,7 +27,7 @@ class AppWidgetConfiguredReceiver : BroadcastReceiver() {
 
     companion object {
 
-        private val actionName = LazyUtils.create {
+        private val actionName = lazy {
             NewsApplication.appContext().packageName +
                     ".ACTION_APPWIDGET_CONFIGURED"
         }

@@ -18,7 +18,7 @@ import databinding.CommentSecondaryBinding
 import databinding.NoMoreHintBinding
 import app.event.AnalyticsEvent
 import app.startup.ImageLoader
-import time.DateFormatterPlaceholder
+import format.DateFormatter
 import app.deeplink.onClick
 
 /**
@@ -103,7 +103,7 @@ class CommentAdapter(var commentStyle: Int,
                         }
                         h.binding.apply {
                             userName.text = comment.userName
-                            createTime.text = DateFormatterPlaceholder.format(
+                            createTime.text = DateFormatter.format(
                                 root.context, comment.createTime)
                             content.text = comment.content
                             root.onClick(CommentClickListener(h, comment))

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.network.rsp.UserContent
 import databinding.ContentItemBinding
-import date.DateFormatter
+import format.DateFormatter
 import app.startup.ImageLoader
-import util.setOnClick
+import app.deeplink.setOnClick
 
 class NewsAdapter(
     private val onItemClick: (View, UserContent, ClickArea) -> Unit

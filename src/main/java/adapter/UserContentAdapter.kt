@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentItemBinding
 import app.deeplink.onClick
 import app.startup.ImageLoader
-import app.utils.DateFormatter
+import format.DateFormatter
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.network.rsp.UserContent
 

@@ -18,7 +18,7 @@ import app.dialog.TurnOnPushDialogFragment
 import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
-import network.NetworkUtil
+import app.deeplink.NetworkUtils
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 
@@ -44,7 +44,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
             // An empty result with no network shows the error view. With network it shows the
             // empty placeholder through showLoadingView.
             if (newsList.isNullOrEmpty()) {
-                if (!NetworkUtil.isNetworkAvailable(requireContext())) {
+                if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     postButton?.visibility = View.GONE
                     showErrorView()
                 } else {

@@ -83,6 +83,31 @@ class EventBus : FlowBus() {
         }
     }
 
+    // Forms for a lambda that takes the event untyped and casts it itself.
+    @JvmName("observeEventAny")
+    fun observeEvent(
+        owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher, isSticky: Boolean,
+        onReceived: (Any) -> Unit
+    ): Job = observeEvent<Any>(owner, eventName, dispatcher, isSticky, onReceived)
+
+    @JvmName("subscribeAny")
+    fun subscribe(
+        owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher, isSticky: Boolean,
+        onNext: (Any) -> Unit
+    ): Job = observeEvent<Any>(owner, eventName, dispatcher, isSticky, onNext)
+
+    @JvmName("registerAny")
+    fun register(
+        owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher, isSticky: Boolean,
+        onReceived: (Any) -> Unit
+    ): Job = observeEvent<Any>(owner, eventName, dispatcher, isSticky, onReceived)
+
+    @JvmName("observeAny")
+    fun observe(
+        owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher, isSticky: Boolean,
+        onReceived: (Any) -> Unit
+    ): Job = observeEvent<Any>(owner, eventName, dispatcher, isSticky, onReceived)
+
     inline fun <reified T : Any> observeEvent(
         owner: LifecycleOwner,
         dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
@@ -92,8 +117,8 @@ class EventBus : FlowBus() {
 
     fun <T : Any> subscribe(
         owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,
-        isSticky: Boolean, onReceived: (T) -> Unit
-    ): Job = observeEvent(owner, eventName, dispatcher, isSticky, onReceived)
+        isSticky: Boolean, onNext: (T) -> Unit
+    ): Job = observeEvent(owner, eventName, dispatcher, isSticky, onNext)
 
     fun <T : Any> observe(
         owner: LifecycleOwner, eventName: String, dispatcher: CoroutineDispatcher,

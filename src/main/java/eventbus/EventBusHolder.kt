@@ -18,25 +18,25 @@ object EventBusHolder {
     val busLazy = instance
 
     @JvmStatic
-    fun get(): EventBus? = instance
+    fun get(): EventBus = instance
 
     @JvmStatic
     fun getInstance(): EventBus = instance
 
     @JvmStatic
-    fun instanceOrNull(): EventBus? = instance
+    fun instanceOrNull(): EventBus = instance
 
     @JvmStatic
-    fun getBus(): EventBus? = instance
+    fun getBus(): EventBus = instance
 
     @JvmStatic
-    fun bus(): EventBus? = instance
+    fun bus(): EventBus = instance
 
     @JvmStatic
-    fun getEventBus(): EventBus? = instance
+    fun getEventBus(): EventBus = instance
 
     @JvmStatic
-    fun eventbus(): EventBus? = instance
+    fun eventbus(): EventBus = instance
 }
 
 typealias EventBusProvider = EventBusHolder

@@ -26,4 +26,7 @@ object DateFormatter {
         val millis = if (time in 1 until 100_000_000_000L) time * 1000 else time
         return DateUtils.getRelativeTimeSpanString(millis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
     }
+
+    @JvmStatic
+    fun format(context: Context, time: Long): String = formatTime(context, time)
 }

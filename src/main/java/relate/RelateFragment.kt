@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.br.R
 import databinding.NewsListBinding
 import feed.NewsFeedFragment
-import net.NetworkUtils
+import app.deeplink.NetworkUtils
 import util.DisplayUtils
 import widget.DividerDecoration
 

@@ -9,7 +9,16 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-object CoroutineScopes {
+/**
+ * The app's coroutine scopes. The object is itself an exception handler too, for the callers that
+ * add it to a context directly; like errorHandler it passes failures to ErrorLogger.
+ */
+object CoroutineScopes : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        ErrorLogger.logError("NewsCoroutineError", exception)
+    }
+
 
     @JvmField
     val errorHandler = CoroutineErrorHandler()

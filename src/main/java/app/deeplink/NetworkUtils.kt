@@ -19,6 +19,9 @@ object NetworkUtils {
     fun isAvailable(context: Context?) = isNetworkAvailable(context)
 
     @JvmStatic
+    fun hasNetwork(context: Context?) = isNetworkAvailable(context)
+
+    @JvmStatic
     fun isConnected(context: Context?) = isNetworkAvailable(context)
 
     @JvmStatic

@@ -173,3 +173,5 @@ fun reportCoverLoaded(startTime: Long, needReport: Boolean, newsId: Long, type: 
 
 /** Ids of the news whose cover failed to load in this run. */
 val coverLoadFailIdSet = HashSet<Long>()
+
+fun View.clickDebounce(action: (View) -> Unit) = ViewUtils.setClickListener(this, action)

@@ -180,7 +180,7 @@ object ViewUtils {
     fun View.click(action: (View) -> Unit) = setClickListener(this, action)
 
     @JvmStatic
-    fun click2(view: View?, listener: View.OnClickListener) = setClickListener(view) { listener.onClick(it) }
+    fun click2(view: View?, action: (View) -> Unit) = setClickListener(view, action)
 
     @JvmStatic
     fun setDebounceClickListener(view: View?, action: (View) -> Unit) = setClickListener(view, action)

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import com.tencent.mmkv.MMKV
 import databinding.DialogPreferenceFollowGuideBinding
-import utils.clickDebounce
+import app.deeplink.clickDebounce
 
 class PreferenceFollowGuideDialogFragment : BaseDialogFragment() {
     private var lastShownTime = 0L

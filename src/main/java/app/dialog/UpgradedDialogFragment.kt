@@ -18,7 +18,7 @@ import request.CancellationFilter
 import request.FlowConfig
 import app.deeplink.PopupQueue
 import app.deeplink.UpEventUtils
-import utils.clickDebounce
+import app.deeplink.clickDebounce
 
 /**
  * Dialog that fetches an upgrade notice as soon as it is constructed. It fills its text only when

@@ -41,7 +41,7 @@ import com.tencent.mmkv.MMKV
 import app.api.UserCenter
 import app.base.BaseFragment
 import databinding.FragmentMeBinding
-import dateformat.DateFormatter
+import format.DateFormatter
 import app.deeplink.CoroutineScopes
 import app.deeplink.PermissionHelper
 import app.deeplink.UpEventUtils

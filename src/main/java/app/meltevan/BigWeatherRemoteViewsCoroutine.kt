@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import app.news.repository2.WeatherRepository
 import location.CityLocator
-import network.NetworkUtil
+import app.deeplink.NetworkUtils
 import mathutil.roundTemp
 import listutil.trimList
 
@@ -43,7 +43,7 @@ private suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): R
     if (currentWeather == null) {
         remoteViews.setViewVisibility(R.id.rl_content, View.GONE)
         remoteViews.setViewVisibility(R.id.ll_no_data, View.VISIBLE)
-        val isNetworkAvailable = NetworkUtil.isNetworkAvailable(context)
+        val isNetworkAvailable = NetworkUtils.isNetworkAvailable(context)
         // The message depends on connectivity: no data while online versus a network failure.
         if (isNetworkAvailable) {
             remoteViews.setImageViewResource(R.id.iv_no_data, R.drawable.ic_newspaper)

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.meltevan.BigNewsMelteVan
 import com.telrenia.android.localnews.meltevan.MelteVanService
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.tencent.mmkv.MMKV
-import network.NetworkUtil
+import app.deeplink.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -61,7 +61,7 @@ object NewsMelteVanHelper {
             if (news.isEmpty()) {
                 rv.setViewVisibility(R.id.rl_content, GONE)
                 rv.setViewVisibility(R.id.ll_no_data, VISIBLE)
-                if (NetworkUtil.isNetworkAvailable(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     rv.setImageViewResource(R.id.iv_no_data, R.drawable.ic_newspaper)
                     rv.setTextViewText(R.id.tv_no_data, context.getString(R.string.App_NoData))
                 } else {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import location.CityLocator
-import network.NetworkUtil
+import app.deeplink.NetworkUtils
 import app.news.repository2.WeatherRepository
 
 object NewsMelteVanHelper {
@@ -63,7 +63,7 @@ object NewsMelteVanHelper {
             remoteViews.setViewVisibility(R.id.rl_content, View.GONE)
             remoteViews.setViewVisibility(R.id.ll_no_data, View.VISIBLE)
             val networkOk =
-                NetworkUtil.isNetworkAvailable(context)
+                NetworkUtils.isNetworkAvailable(context)
             // The icon and text tell "no news available" apart from "offline".
             if (networkOk) {
                 remoteViews.setImageViewResource(

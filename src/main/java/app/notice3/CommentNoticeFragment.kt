@@ -39,7 +39,7 @@ import app.deeplink.UpEventUtils
 import utils.coroutineExceptionHandler
 import app.deeplink.dpToPx
 import utils.isThrottled
-import utils.setOnClick
+import app.deeplink.setOnClick
 import app.deeplink.showToast
 
 /**

@@ -16,7 +16,7 @@ import app.deeplink.DeviceUtils
 import app.deeplink.NightModeHelper
 import app.deeplink.NotificationChannels
 import app.fcm.FcmNotifyManager
-import app.format.DateFormatter
+import format.DateFormatter
 import app.startup.ImageLoader
 import app.tts.ResidentRefreshReceiver
 import com.telrenia.android.localnews.NewsApplication

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.CityLocator
-import util.NetworkUtils
+import app.deeplink.NetworkUtils
 
 /**
  * Fills the weather card with the current conditions plus seven forecast slots.

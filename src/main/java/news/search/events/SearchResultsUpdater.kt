@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import databinding.CollectionElectionBinding
 import localnews.ui.EmptyView
 import localnews.ui.NoNetworkView
-import util.NetworkUtil
+import app.deeplink.NetworkUtils
 
 /**
  * Shows the list, an offline view or an empty view for each emitted result. A null result counts
@@ -23,7 +23,7 @@ internal class SearchResultsUpdater(private val fragment: SearchContentFragment)
         val popUp = (fragment.binding as CollectionElectionBinding?)?.refreshLayout?.isRefreshing ?: false
         (fragment.binding as CollectionElectionBinding?)?.refreshLayout?.isRefreshing = false
         if (result.isNullOrEmpty()) {
-            if (!NetworkUtil.hasNetwork(fragment.requireContext())) {
+            if (!NetworkUtils.hasNetwork(fragment.requireContext())) {
                 // The offline view is created once and reused. The list is hidden only when it is
                 // first created.
                 if (fragment.noNetworkView == null) {

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.NewsApplication
 import event.EventType
 import localnews.ui.PlaceholderDrawable
 import app.deeplink.ViewUtils
-import app.deeplink.ViewUtils.setOnClick
+import app.deeplink.setOnClick
 
 /**
  * Lays out up to nine images as one to three columns of cells inside this horizontal layout. Only

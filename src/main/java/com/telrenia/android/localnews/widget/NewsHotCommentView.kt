@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import databinding.LayoutNewsHotCommentViewBinding
-import formatters.DateFormatter
+import format.DateFormatter
 import app.deeplink.ViewUtils
 
 /**

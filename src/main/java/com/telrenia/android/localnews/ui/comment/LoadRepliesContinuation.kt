@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.startup.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timeformat.DateFormatter
+import format.DateFormatter
 import localnews.ui.EmptyView
 
 /**

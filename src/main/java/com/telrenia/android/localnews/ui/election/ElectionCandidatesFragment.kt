@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import app.deeplink.UpEventUtils
 import app.event.NewsListFragment
 import callbacks.CandidateNewsCallback
-import network.NetworkUtil
+import app.deeplink.NetworkUtils
 
 class ElectionCandidatesFragment : NewsListFragment(
     sourceTag = "candidates"
@@ -48,7 +48,7 @@ class ElectionCandidatesFragment : NewsListFragment(
             binding?.swipeRefresh?.setRefreshing(false)
 
             if (it.isNullOrEmpty()) {
-                if (NetworkUtil.isNetworkAvailable(requireContext())) showLoadingView() else showErrorView()
+                if (NetworkUtils.isNetworkAvailable(requireContext())) showLoadingView() else showErrorView()
             } else {
                 showNewsList()
                 // Ads are switched on only once a non-empty list arrives.

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.election.ElectionNewType
 import election.ElectionPostViewModel
 import election.FactionDiscussItemListener
 import com.telrenia.android.localnews.model.ext.LocalLiveDataPrefObserver
-import network.NetworkUtil
+import app.deeplink.NetworkUtils
 
 class ElectionDiscussFactionFragment : NewsListFragment("discuss") {
     var factionCode: String = ""
@@ -77,7 +77,7 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss") {
                         // network it is treated as still loading.
                         if (list.isNullOrEmpty()) {
                             if (
-                                !NetworkUtil.isNetworkAvailable(
+                                !NetworkUtils.isNetworkAvailable(
                                     requireContext()
                                 )
                             ) {

@@ -10,7 +10,7 @@ import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.NetworkUtil
+import app.deeplink.NetworkUtils
 
 class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsListFragment(
     sourceTag = fromTag
@@ -110,7 +110,7 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsList
             // An empty or null list shows the spinner while the network is up and the error view
             // when it is down.
             if (it.isNullOrEmpty()) {
-                if (NetworkUtil.isNetworkAvailable(requireContext())) showLoadingView() else showErrorView()
+                if (NetworkUtils.isNetworkAvailable(requireContext())) showLoadingView() else showErrorView()
             } else {
                 showNewsList()
                 // Ads are switched on only once a non-empty list arrives.

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import app.deeplink.UpEventUtils
 import app.event.NewsListFragment
 import callbacks.SingleCandidateNewsCallback
-import network.NetworkUtil
+import app.deeplink.NetworkUtils
 
 class ElectionSingleCandidateFragment : NewsListFragment(
     sourceTag = "candidates_NewsList"
@@ -69,7 +69,7 @@ class ElectionSingleCandidateFragment : NewsListFragment(
             // An empty or null list shows the spinner while online and the error view while
             // offline.
             if (it.isNullOrEmpty()) {
-                if (NetworkUtil.isNetworkAvailable(requireContext())) showLoadingView() else showErrorView()
+                if (NetworkUtils.isNetworkAvailable(requireContext())) showLoadingView() else showErrorView()
             } else {
                 showNewsList()
                 newsAdapter?.submitList(it, SingleCandidateNewsCallback(refreshing, this))

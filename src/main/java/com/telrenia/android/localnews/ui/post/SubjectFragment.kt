@@ -3,7 +3,7 @@ package com.telrenia.android.localnews.ui.post
 import androidx.fragment.app.viewModels
 import app.event.NewsListFragment
 import databinding.FragmentNewsListBinding
-import netcheck.NetworkUtil
+import app.deeplink.NetworkUtils
 import viewmodel.SubjectSectionCallback
 import viewmodel.ViewModelBase
 
@@ -41,7 +41,7 @@ class SubjectFragment : NewsListFragment("Subject") {
             (binding as FragmentNewsListBinding?)?.refreshLayout?.isRefreshing = false
             // An empty or null list shows the error view when offline, otherwise the loading view.
             if (it.isNullOrEmpty()) {
-                if (!NetworkUtil.isNetworkAvailable(requireContext())) {
+                if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     showErrorView()
                 } else {
                     showLoadingView()

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import bh.DateFormatter
+import format.DateFormatter
 import app.api.UserCenter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R

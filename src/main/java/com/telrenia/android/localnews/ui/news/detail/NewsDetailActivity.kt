@@ -96,7 +96,7 @@ import json.JsonConverter
 import menu.MenuPop
 import app.popup.NewsMenuHelper
 
-import network.NetworkUtils
+import app.deeplink.NetworkUtils
 
 import app.newsdetail2.AudioFocusListener
 import app.newsdetail2.CommentCountUpdater2

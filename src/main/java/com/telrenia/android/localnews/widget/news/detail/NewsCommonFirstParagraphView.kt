@@ -30,7 +30,7 @@ import newsdetail.PrivacyClickSpan
 import app.deeplink.DateHelper
 import app.deeplink.UpEventUtils
 import utils.applyNewsStyle
-import utils.clicks
+import app.deeplink.clicks
 import app.deeplink.dp
 import utils.gone
 import utils.invisible

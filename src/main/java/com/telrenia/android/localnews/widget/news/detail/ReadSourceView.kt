@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import newsdetail.markReadSource
 import app.deeplink.CoroutineScopes
 import app.deeplink.UpEventUtils
-import utils.clicks
+import app.deeplink.clicks
 import utils.gone
 
 class ReadSourceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {

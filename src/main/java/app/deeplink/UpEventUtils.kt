@@ -53,6 +53,61 @@ object UpEventUtils {
      */
     var lastNewsId: Long? = null
 
+    /** Set once the first interaction after install was checked in this run. */
+    var firstInteractChecked = false
+
+    /** Whether the first interaction after install had already happened at start. */
+    var firstInteractBooted = false
+
+    /** The object itself, for the callers that reach it through this name. */
+    val json: UpEventUtils get() = this
+
+    // The names the screens use for the same logging: an event alone, or with key/value pairs.
+    fun logEvent(name: String?, vararg params: String?) {
+        if (name.isNullOrEmpty()) return
+        if (params.isEmpty()) logEvent2(name) else logBehaviorParamsEvent(name, *params.map { it ?: "" }.toTypedArray())
+    }
+
+    fun behaviorEvent(name: String?, vararg params: String?) = logEvent(name, *params)
+    fun upEventWithParam(name: String?, vararg params: String?) = logEvent(name, *params)
+    fun logEventWithParam(name: String?, vararg params: String?) = logEvent(name, *params)
+    fun logEventWithParams(name: String?, vararg params: String?) = logEvent(name, *params)
+    fun logMultiParamsEvent(name: String?, vararg params: String?) = logEvent(name, *params)
+    fun logSubEvent(name: String?, vararg params: String?) = logEvent(name, *params)
+    fun logSumParamsEvent(name: String?, vararg params: String?) = logEvent(name, *params)
+    fun logParamsEvent(name: String?, vararg params: String?) = logEvent(name, *params)
+    fun trackEvent(name: String?, vararg params: String?) = logEvent(name, *params)
+    fun onEvent(name: String?, vararg params: String?) = logEvent(name, *params)
+    fun upEvent(name: String?) = logEvent2(name)
+    fun umengLogEvent(name: String?) = logEvent2(name)
+    fun sendEvent(name: String?) = logEvent2(name)
+    fun logAppEvent(name: String?) = logAppsFlyerEvent(name)
+
+    /** Time spent in a module, from start to end in milliseconds. */
+    fun reportDuration(start: Long, end: Long, module: String) =
+        com.telrenia.android.localnews.network.event.ModuleDurationTime.onEvent(module, end - start)
+
+    fun logDuration(start: Long, end: Long, module: String) = reportDuration(start, end, module)
+
+    /** After a permission answer the notification state is reported (once, as always). */
+    fun reportPermissionDenied() = reportNotificationUpEvent()
+
+    /** The deferred deep link changed: it is reported as a Google deep link. */
+    fun onDeepLinkChanged(deepLink: String?) = reportGgDeepLink(deepLink)
+
+    fun retryQueryDeepLink(retryCount: Int, deepLink: String) = queryDeepLinkByParameter(retryCount, deepLink)
+
+    /** Users of a type other than 1 and 2 get the full content of the news. */
+    fun isNotTrialUser(): Boolean = isSpecialUserType()
+
+    fun isFullContentEnabled(): Boolean = isSpecialUserType()
+
+    fun applyTheme() = ViewUtils.applyNightMode()
+
+    fun isFastClick(): Boolean = ViewUtils.isFastClick()
+
+    fun setSingleClick(view: android.view.View?, action: (android.view.View) -> Unit) = ViewUtils.setClickListener(view, action)
+
     var processingFlag = AtomicBoolean(false)
 
 

@@ -25,7 +25,7 @@ import app.news.db.SearchNewsDao
 import app.news.db.TopNewsDao
 import app.news.db.TopicNewsDao
 import app.task2.g0_2
-import app.prefs.b_2
+import androidx.room.Room
 import kotlinx.coroutines.sync.Mutex
 
 abstract class NewsDb : g0_2() {
@@ -97,7 +97,7 @@ abstract class NewsDb : g0_2() {
          */
         fun getInstance(context: Context): NewsDb {
             return instance ?: synchronized(this) {
-                b_2.a(context, NewsDb::class.java, "news.db").apply {
+                Room.databaseBuilder(context, NewsDb::class.java, "news.db").apply {
                     a(
                         DatabaseMigrations.MIGRATION_2_3,
                         DatabaseMigrations.MIGRATION_6_7,

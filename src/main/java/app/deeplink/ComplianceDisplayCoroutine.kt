@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 
 class ComplianceDisplayCoroutine(private val compliant: Boolean, val userType:Int) {
     suspend fun run() {
-        val service = ApiServiceHolder.INSTANCE
+        val service = ApiServiceHolder
         val flow = service.requestFlow {
             val params = HashMap<String, Any>()
             // userType is sent as given, with no range check here.

@@ -183,8 +183,8 @@ object ImageUtils {
             fileOutputStream = FileOutputStream(outputFile)
             resultBitmapSource.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream)
             while (outputFile.length() > maxSize) {
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                fileOutputStream?.flush()
+                fileOutputStream?.close()
                 quality -= 10
                 fileOutputStream = FileOutputStream(outputFile)
                 resultBitmapSource.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream)

@@ -94,6 +94,6 @@ class LoadDetailCoverCoroutine(private val imageView: ImageView, private val new
                 // Failure is only reported with the same start time; the view is not changed here.
                 reportCoverLoadFailed(startTime, news.id, "detail", true)
             }
-        }, null, request, e8.e_2.a)
+        })
     }
 }

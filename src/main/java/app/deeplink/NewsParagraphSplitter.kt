@@ -241,7 +241,7 @@ object NewsParagraphSplitter {
                 } else {
                     // An ad slot goes before every chunk after the first unless the user is VIP or
                     // the keyguard is locked.
-                    if (!(UserCenter.isVip() || (NewsApplication.appHelper.getInstance().getSystemService("keyguard") as KeyguardManager).isKeyguardLocked)) {
+                    if (!(UserCenter.isVip || (NewsApplication.appHelper.getInstance().getSystemService("keyguard") as KeyguardManager).isKeyguardLocked)) {
                         // 镶嵌一个广告
                         normal = ParagraphModel.AdItemParagraph(UUID.randomUUID().toString())
                         paragraphs.add(normal)

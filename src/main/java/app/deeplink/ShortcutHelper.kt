@@ -138,6 +138,6 @@ object ShortcutHelper {
             .setIcon(iconCompat)
             .setIntent(intent)
             .build()
-        ShortcutManagerCompat.f(context, listOf(shortcutInfo))
+        ShortcutManagerCompat.updateShortcuts(context, listOf(shortcutInfo))
     }
 }

@@ -175,3 +175,7 @@ fun reportCoverLoaded(startTime: Long, needReport: Boolean, newsId: Long, type: 
 val coverLoadFailIdSet = HashSet<Long>()
 
 fun View.clickDebounce(action: (View) -> Unit) = ViewUtils.setClickListener(this, action)
+
+/** Logs a cover image that failed to load. */
+fun reportCoverLoadFailed(startTime: Long, newsId: Long, type: String, fromGlide: Boolean) =
+    ViewUtils.logImageLoad(startTime, true, newsId, type, fromGlide)

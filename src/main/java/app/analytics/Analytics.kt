@@ -2,7 +2,6 @@ package app.analytics
 
 import android.content.Context
 import android.util.Log
-import com.appsflyer.AppsFlyerConversionListener
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import tracking.BaseEvent
@@ -87,8 +86,8 @@ class Analytics private constructor() {
 
         private var observer: AnalyticsObserver? = null
 
-        /** Kept for the attribution SDK stand-in; nothing here calls it. */
-        private var attribution: AppsFlyerConversionListener? = null
+        /** The install-attribution listener the app hands in; kept for the attribution SDK. */
+        private var attribution: Any? = null
 
         val ignoredActivities = HashSet<String>()
 
@@ -106,7 +105,7 @@ class Analytics private constructor() {
         }
 
         @JvmStatic
-        fun setAttributionListener(callback: AppsFlyerConversionListener) {
+        fun setAttributionListener(callback: Any) {
             attribution = callback
         }
 

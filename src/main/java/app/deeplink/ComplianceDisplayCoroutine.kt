@@ -7,7 +7,9 @@ import request.CancellationFilter
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 
-class ComplianceDisplayCoroutine(private val compliant: Boolean, val userType:Int) {
+class ComplianceDisplayCoroutine(private val compliant: Boolean, val userType:Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val service = ApiServiceHolder
         val flow = service.requestFlow {

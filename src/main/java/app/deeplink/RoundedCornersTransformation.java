@@ -39,7 +39,7 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
   public boolean roundBottomRight;
 
   public RoundedCornersTransformation(Context context, float radius) {
-    this.bitmapPool = Glide.get(context).bitmapPool;
+    this.bitmapPool = Glide.get(context).getBitmapPool();
     this.radius = radius;
   }
 

@@ -33,6 +33,6 @@ public final class UserTypeUpdater implements DeviceInfo.Callback {
       user.setUserType(userType);
       UserCenter.updateUser(user);
     }
-    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(CoroutineScopes.errorHandler)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ComplianceDisplayCoroutine(refreshFlag, userType, null));
+    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(CoroutineScopes.errorHandler)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ComplianceDisplayCoroutine(refreshFlag, userType));
   }
 }

@@ -91,7 +91,6 @@ class Analytics private constructor() {
 
         val ignoredActivities = HashSet<String>()
 
-        @JvmStatic
         fun init(context: Context) = instance.init(context)
 
         @JvmStatic
@@ -117,7 +116,6 @@ class Analytics private constructor() {
         @JvmStatic
         fun reportEvent(event: TrackEvent) = instance.report(event)
 
-        @JvmStatic
         fun report(event: TrackEvent) = instance.report(event)
 
         @JvmStatic

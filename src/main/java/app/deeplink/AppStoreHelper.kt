@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.util.Log
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ object AppStoreHelper {
         try {
             context.startActivity(buildMarketIntent(context, packageName))
         } catch (e: ActivityNotFoundException) {
-            ErrorLogger.logError("AppStoreHelper", e)
+            Log.w("AppStoreHelper", e)
         }
     }
 
@@ -38,7 +39,7 @@ object AppStoreHelper {
             field.isAccessible = true
             field.setInt(recyclerView, field.getInt(recyclerView) * 2)
         } catch (e: Exception) {
-            ErrorLogger.logError("AppStoreHelper", e)
+            Log.w("AppStoreHelper", e)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.util.Log
 import android.view.View
 import android.widget.PopupWindow
 import androidx.fragment.app.DialogFragment
@@ -21,8 +22,8 @@ class PopupQueue {
     var current: Any? = null
     var showing = false
     var isShowing: Boolean
-        get() = showing
-        set(value) {
+        @JvmName("isShowingNow") get() = showing
+        @JvmName("setShowingNow") set(value) {
             showing = value
         }
 
@@ -78,7 +79,7 @@ class PopupQueue {
                 else -> onCurrentDismissed()
             }
         } catch (e: Exception) {
-            ErrorLogger.logError("PopupQueue", e)
+            Log.w("PopupQueue", e)
             onCurrentDismissed()
         }
     }

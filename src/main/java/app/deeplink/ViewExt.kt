@@ -105,7 +105,7 @@ fun canScheduleExactAlarm(context: Context): Boolean {
 }
 
 /** Logs uncaught coroutine failures. */
-val coroutineExceptionHandler = CoroutineExceptionHandler { _, e -> ErrorLogger.logError("NewsCoroutineError", e) }
+val coroutineExceptionHandler = CoroutineExceptionHandler { _, e -> android.util.Log.e("NewsCoroutineError", "uncaught", e) }
 
 val errorHandler = coroutineExceptionHandler
 

@@ -243,6 +243,7 @@ data class News(
     val realElectionContent: ElectionPostContent?
         get() = electionContent ?: fromJson(electionContentJson, ElectionPostContent::class.java)
 
+    @JvmName("areaListOrNull")
     fun getAreaListFromJson(): List<AreaKeyWord>? = areaListFromJson
 
     fun hotCommentToJson(): String = toJson(hotComment) ?: hotCommentJson

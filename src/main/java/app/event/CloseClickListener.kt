@@ -2,22 +2,10 @@ package app.event
 
 import android.app.Activity
 import android.view.View
-import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity
 
 /** Closes the page it is set on (a push page's close button). */
 class CloseClickListener(private val activity: Activity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         activity.finish()
-    }
-}
-
-/**
- * The "keep it" answer of the dialog that asks before the full-screen notice is turned off: the
- * switch goes back on, which stores the flag again.
- */
-class ActivityCancelListener(private val activity: PermissionManagerActivity, private val kind: Int) :
-    View.OnClickListener {
-    override fun onClick(view: View) {
-        activity.binding.fullScreenNotice.binding.switchNotice.isChecked = true
     }
 }

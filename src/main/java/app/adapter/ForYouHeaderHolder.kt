@@ -13,18 +13,19 @@ import app.foryou.ForYouFragment
 import app.foryou.ForyouTopNewsFragment
 import adapter.ForyouExposureTracker
 import adapter.TabAdapter
-import ce.e_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.adapter.holder.ForYouViewPager2Exception
 import com.telrenia.android.localnews.model.MediaDetailModel
 import com.telrenia.android.localnews.widget.scrollbar.CenterLayoutManager
-import li.ForYouBinding
+import databinding.NewsHeaderForyou2Binding
+import databinding.NewsHeaderForyou2Binding as ForYouBinding
 import localnews.ui.SpacingItemDecoration
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class ForYouHeaderHolder(
     private val fragment: Fragment,
-    private val binding: ForYouBinding,
+    private val binding: NewsHeaderForyou2Binding,
     private val onClickLister: (view: View?, data: Any?, from: AnalyticsEvent?) -> Unit,
     private val autoPlay: Boolean
 ) :
@@ -183,7 +184,7 @@ class ForYouHeaderHolder(
             try {
                 super.onBindViewHolder(holder, position, payloads)
             } catch (ex: Exception) {
-                e_2.a().c(ForYouViewPager2Exception(ex.message))
+                FirebaseCrashlytics.getInstance().recordException(ForYouViewPager2Exception(ex.message))
             }
         }
 

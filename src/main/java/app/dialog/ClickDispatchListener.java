@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.view.View;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import localnews.ui.SearchEmptyView;
-import search.SearchListener;
+import localnews.ui.SearchListener;
 
 import app.deeplink.ViewUtils;
 

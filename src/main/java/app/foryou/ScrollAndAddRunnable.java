@@ -8,7 +8,7 @@ import app.deeplink.ViewUtils;
 
 import databinding.NewsListBinding;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import refs.BooleanRef;
 import refs.IntRef;
@@ -28,5 +28,5 @@ public final class ScrollAndAddRunnable implements Runnable {
      * position 0. When both flags are set, the later scroll to postIndex wins. A missing binding
      * or RecyclerView skips that step without error.
      */
-    @Override public final void run() { BooleanRef needScroll = needScrollTop; LocalNewsFragment fragment = owner; BooleanRef addLayNews = isAddLayNews; IntRef index = postIndex; LocalNewsFragment.Companion companion = LocalNewsFragment.companion; Intrinsics.checkNotNullParameter(needScroll, "$needScrollTop"); Intrinsics.checkNotNullParameter(fragment, "this$0"); Intrinsics.checkNotNullParameter(addLayNews, "$isAddLayNews"); Intrinsics.checkNotNullParameter(index, "$postIndex"); if(needScroll.element) { NewsListBinding binding = (NewsListBinding) fragment.binding; RecyclerView rv = binding != null ? binding.recyclerView : null; if(rv != null) { rv.scrollToPosition(0); } LoadMoreScrollListener listener = fragment.scrollListener; if(listener != null) { listener.scrolledDistance = 0; } } if(addLayNews.element) { NewsListBinding binding = (NewsListBinding) fragment.binding; RecyclerView rv = binding != null ? binding.recyclerView : null; if(rv != null) { ViewUtils.scrollToPosition(rv, index.element); } } }
+    @Override public final void run() { BooleanRef needScroll = needScrollTop; LocalNewsFragment fragment = owner; BooleanRef addLayNews = isAddLayNews; IntRef index = postIndex; LocalNewsFragment.Companion companion = LocalNewsFragment.companion; Intrinsics.checkNotNullParameter(needScroll, "$needScrollTop"); Intrinsics.checkNotNullParameter(fragment, "this$0"); Intrinsics.checkNotNullParameter(addLayNews, "$isAddLayNews"); Intrinsics.checkNotNullParameter(index, "$postIndex"); if(needScroll.element) { NewsListBinding binding = (NewsListBinding) fragment.binding; RecyclerView rv = binding != null ? binding.list : null; if(rv != null) { rv.scrollToPosition(0); } LoadMoreScrollListener listener = fragment.scrollListener; if(listener != null) { listener.scrolledDistance = 0; } } if(addLayNews.element) { NewsListBinding binding = (NewsListBinding) fragment.binding; RecyclerView rv = binding != null ? binding.list : null; if(rv != null) { ViewUtils.scrollToPosition(rv, index.element); } } }
 }

@@ -5,9 +5,9 @@ import android.view.ViewTreeObserver;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import li.NewsDetailBinding2;
+import databinding.NewsDetailBinding2;
 
 public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final NewsContentWebFragment activity;

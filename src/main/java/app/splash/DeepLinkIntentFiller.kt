@@ -5,6 +5,7 @@ import android.util.Log
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
+import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -63,20 +64,20 @@ internal class DeepLinkIntentFiller(
                 //DB中有这条记录？
                 val dbNewsEntity = activity.getRepository().getNewsById(news.newsId)
                 try {
-                    val kv = MMKV.k()
+                    val kv = MMKV.defaultMMKV()
                     // Only a row found in the database is turned into JSON with the shared Gson
                     // instance.
                     if (dbNewsEntity != null) {
                         val json = JsonConverter.getGson().toJson(dbNewsEntity)
                         try {
                             //在MMKV记录这条新闻
-                            MMKV.k().p("deep_link_news", json)
+                            MMKV.defaultMMKV().encode("deep_link_news", json)
                         } catch (e: Exception) {
                             e.toString()
                         }
                     }else{
                         //如果新闻不在数据库中,从MMKV中移除
-                        kv.v("deep_link_news")
+                        kv.removeValueForKey("deep_link_news")
                     }
                 } catch (e: Exception) {
                     e.toString()

@@ -4,9 +4,9 @@ import android.text.TextUtils
 
 import com.telrenia.android.localnews.network.rsp.comment.Commentator
 
-import lh.JsonConverter
+import json.JsonConverter
 
-import nf.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class FcmPush() {
     var id: Long = 0

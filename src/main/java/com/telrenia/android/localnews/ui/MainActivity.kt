@@ -84,8 +84,8 @@ import localnews.ui.RotatableDrawable
 
 import hd.PermissionDialog
 
-import i8.EventBusCore
-import i8.EventBusProvider
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
 
 import app.analytics.EventReporter
 
@@ -116,11 +116,11 @@ import app.base.ShareDropdownCallback
 import app.base.SubscribeEventHandler
 import app.base.SwitchNavBottomEventHandler
 
-import lh.JsonConverter
+import json.JsonConverter
 
 import li.DialogUpdateBinding
-import li.FragmentMainLocalBinding
-import li.MainActivityBinding
+import databinding.FragmentMainLocalBinding
+import databinding.MainActivityBinding
 
 import app.event.BaseBindingActivity
 
@@ -337,7 +337,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             newsDialogDismissed = false
         }
         if (!isFinishing && !isDestroyed) {
-            shareDropdown?.showAsDropDown(binding.rootView)
+            shareDropdown?.showAsDropDown(binding.root)
         }
     }
 
@@ -455,7 +455,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                 val position =
                                     (mainLocalFragment.viewBinding as FragmentMainLocalBinding?)?.let {
                                         try {
-                                            if (it.viewPager.currentItem == 0) {
+                                            if (it.pager.currentItem == 0) {
                                                 val fragment =
                                                     mainLocalFragment.localNewsFragment()
                                                 if (fragment?.loadMoreListener?.isLoading == false) {
@@ -466,7 +466,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                             } else {
                                                 val fragment =
                                                     mainLocalFragment.cityFragment(
-                                                        it.viewPager.currentItem
+                                                        it.pager.currentItem
                                                     )
                                                 if (fragment?.loadMoreListener?.isLoading == false) {
                                                     1
@@ -930,7 +930,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             dialogQueueManager.add(PromptDialog())
         }
         dialogQueueManager.fragmentManager = supportFragmentManager
-        dialogQueueManager.rootView = binding.rootView
+        dialogQueueManager.rootView = binding.root
         dialogQueueManager.pageName = "Main"
 
         lifecycleScope.launch(Dispatchers.IO, block = QueueCheckCoroutine(this))

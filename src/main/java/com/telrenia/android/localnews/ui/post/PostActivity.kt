@@ -39,12 +39,12 @@ import app.startup.ImageLoader
 import json.JsonConverter
 import location.CityLocator
 import localnews.ui.GridItemDecoration
-import utils.AnalyticsTracker
+import app.deeplink.AnalyticsTracker
 import app.deeplink.LinkSpan
 import app.deeplink.ViewLayoutWatcher
-import utils.click
-import utils.dp
-import utils.toast
+import app.deeplink.click
+import app.deeplink.dp
+import app.deeplink.toast
 import viewmodel.PostViewModel
 import com.telrenia.android.localnews.ui.post.ReloadPostAction
 import kotlinx.coroutines.Dispatchers

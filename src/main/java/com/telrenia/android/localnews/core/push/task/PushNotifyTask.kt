@@ -51,7 +51,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.PushStrategyListResp
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import device.DeviceInfo
 import json.JsonConverter
 import kotlinx.coroutines.launch
@@ -59,7 +59,6 @@ import message.FollowCityCoroutine
 import result.ResultWrapper
 import ui.push.PushPresentWeather
 import java.util.concurrent.LinkedBlockingQueue
-import sg.bigo.ads.R as BigoR
 
 class PushNotifyTask {
     companion object {
@@ -900,7 +899,7 @@ class PushNotifyTask {
             // report, then every chunk and the index are removed so the next read starts empty.
             // Ids parsed before the failure stay in cacheNewsIds.
             try {
-                val crashReporter = CrashReporter.getInstance()
+                val crashReporter = FirebaseCrashlytics.getInstance()
                 // When no user is held, one is rebuilt from the stored auth model JSON. That also
                 // assigns UserCenter.user, possibly to null.
                 val user = if (UserCenter.user != null) {
@@ -924,11 +923,11 @@ class PushNotifyTask {
                     UserCenter.user
                 }
                 crashReporter.setCustomKey("User", user?.toString() ?: "")
-                CrashReporter.getInstance().setCustomKey(
+                FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key key_fcm_push_news_id_list, tempValue $tempValue, class ${String::class}"
                 )
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 val mmkv = MMKV.defaultMMKV()
                 val fcmPushNewsIdListArrayIndex = MmkvStore.getInt("key_fcm_push_news_id_list_array_index")
                 for (i in 0 until fcmPushNewsIdListArrayIndex) {
@@ -969,7 +968,7 @@ class PushNotifyTask {
                     }
                 } catch (e: Throwable) {
                     try {
-                        val crashReporter = CrashReporter.getInstance()
+                        val crashReporter = FirebaseCrashlytics.getInstance()
                         val user = if (UserCenter.user != null) {
                             UserCenter.user.toString()
                             UserCenter.user
@@ -991,11 +990,11 @@ class PushNotifyTask {
                             UserCenter.user
                         }
                         crashReporter.setCustomKey("User", user?.toString() ?: "")
-                        CrashReporter.getInstance().setCustomKey(
+                        FirebaseCrashlytics.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArray key key_fcm_push_news_id_list, tempValue $tempValue1, class ${String::class}"
                         )
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         val mmkv = MMKV.defaultMMKV()
                         val fcmPushNewsIdListArrayIndex = MmkvStore.getInt("key_fcm_push_news_id_list_array_index")
                         for (i in 0 until fcmPushNewsIdListArrayIndex) {
@@ -1050,7 +1049,7 @@ class PushNotifyTask {
                     }
                 } catch (e: Throwable) {
                     try {
-                        val crashReporter = CrashReporter.getInstance()
+                        val crashReporter = FirebaseCrashlytics.getInstance()
                         val user = if (UserCenter.user != null) {
                             UserCenter.user.toString()
                             UserCenter.user
@@ -1072,11 +1071,11 @@ class PushNotifyTask {
                             UserCenter.user
                         }
                         crashReporter.setCustomKey("User", user?.toString() ?: "")
-                        CrashReporter.getInstance().setCustomKey(
+                        FirebaseCrashlytics.getInstance().setCustomKey(
                             "Data",
                             "MMKV getArray key key_fcm_push_news_id_list, tempValue $tempValue1, class ${String::class}"
                         )
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         val mmkv = MMKV.defaultMMKV()
                         val fcmPushNewsIdListArrayIndex = MmkvStore.getInt("key_fcm_push_news_id_list_array_index")
                         for (i in 0 until fcmPushNewsIdListArrayIndex) {
@@ -1829,7 +1828,7 @@ class PushNotifyTask {
                     iv_close
                 )
                 pushView.setTextViewText(
-                    BigoR.id.title,
+                    R.id.title,
                     if (isMorningPaper) context.getString(R.string.App_Morning_Paper) else context.getString(R.string.App_Top_News)
                 )
                 // The full layout has one clickable row per item, each opening its own news. Rows

@@ -34,9 +34,9 @@ data class WeatherInfo(
     val showWeekDayResId: Int
         get() = when (calendar.get(Calendar.DAY_OF_WEEK)) {
             Calendar.MONDAY -> R.string.App_Mon
-            Calendar.TUESDAY -> R.string.App_Tue
+            Calendar.TUESDAY -> R.string.App_Tues
             Calendar.WEDNESDAY -> R.string.App_Wed
-            Calendar.THURSDAY -> R.string.App_Thu
+            Calendar.THURSDAY -> R.string.App_Thur
             Calendar.FRIDAY -> R.string.App_Fri
             Calendar.SATURDAY -> R.string.App_Sat
             else -> R.string.App_Sun

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import lh.getGson
+import json.getGson
 
 import app.notify.PendingIntentFactory
 
@@ -368,7 +368,7 @@ object ElectionSubscriptionHelper {
             MMKV.defaultMMKV()
             val infoJson = getGson().toJson(schedule)
             try {
-                MMKV.defaultMMKV().p(
+                MMKV.defaultMMKV().encode(
                     "election_subscription_info",
                     infoJson
                 )

@@ -3,9 +3,9 @@ package app.dialog;
 import android.view.MotionEvent;
 import android.view.View;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import binding.RateDialogBinding;
+import databinding.RateDialogBinding;
 
 /**
  * Always returns false, so the touch is never consumed and the view's own handling still runs.

@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.databinding.FragmentConsumeCategoryBinding
+import databinding.FragmentConsumeCategoryBinding
 import app.deeplink.CoroutineScopes
 import app.deeplink.ViewUtils
-import app.eventbus.EventBusHolder
+import eventbus.EventBusHolder
 import adapter.CouponAdapter
 import adapter.ForyouExposureTracker
 import com.telrenia.android.localnews.br.R

@@ -6,8 +6,8 @@ import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
 import app.deeplink.InstallReferrerHelper
 import app.deeplink.UpEventUtils
-import flow.CancellationFilter
-import flow.FlowConfig
+import request.CancellationFilter
+import request.FlowConfig
 import json.JsonConverter
 import app.news.repository.NewsRepository
 import com.facebook.appevents.q_2
@@ -55,7 +55,7 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
                 } else {
                     if (media_source.lowercase().contains("facebook")) {
                         try {
-                            MMKV.k().q("key_fb_user", true)
+                            MMKV.defaultMMKV().encode("key_fb_user", true)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -80,7 +80,7 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
                 t.printStackTrace()
             }
             try {
-                MMKV.k().q("key_gy_from", true)
+                MMKV.defaultMMKV().encode("key_gy_from", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -113,7 +113,7 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
                     FlowConfig(true, object : CancellationFilter {
                         // Only cancellation is passed over by this filter. Other errors are not
                         // filtered.
-                        override fun shouldIgnore(e: Throwable): Boolean = e is CancellationException
+                        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
                     }),
                     { }
                 ) { rsp: NewsInfoRsp ->
@@ -125,11 +125,11 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
                     // from the raw response.
                     val detailNews = repository.queryNewsDetail(news.newsId, news.type, news.newsType)
                     try {
-                        MMKV.k().run {
-                            if (detailNews === null) v("deep_link_news")
+                        MMKV.defaultMMKV().run {
+                            if (detailNews === null) removeValueForKey("deep_link_news")
                             else JsonConverter.getGson().toJson(detailNews).run {
                                 try {
-                                    MMKV.k().p("deep_link_news", this)
+                                    MMKV.defaultMMKV().encode("deep_link_news", this)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }

@@ -40,7 +40,7 @@ public final class TripleMediatorTopicsObserver implements Observer {
             case 2 : {
                 Function1 handler = callback;
                 int zeroPosition = NewsContentFragment.ZERO_POSITION;
-                // tt.j runs on the handler before invoke, so its effect comes before delivery.
+                // Intrinsics.checkNotNullParameter runs on the handler before invoke, so its effect comes before delivery.
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");
                 handler.invoke(value);
                 break;

@@ -35,18 +35,18 @@ import com.tencent.mmkv.MMKV
 
 import app.api.UserCenter
 import app.event.BaseBindingActivity
-import bus.EventBusProvider
+import eventbus.EventBusProvider
 import databinding.ActivityNewsCommentBinding
 import app.dialog.CommunityGuidelinesDialog
 import app.dialog.LoadingTipDialog
 import json.GsonProvider
 import app.news.repository.NewsRepository
 import text.StringUtils
-import utils.AnalyticsTracker
+import app.deeplink.AnalyticsTracker
 import utils.Coroutines
 import app.deeplink.LinkSpan
-import utils.onClick
-import utils.toast
+import app.deeplink.onClick
+import app.deeplink.toast
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,10 +5,20 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-object CoroutineScopes {
+/**
+ * The app's coroutine scopes. The object is itself an exception handler too, for the callers that
+ * add it to a context directly; like errorHandler it passes failures to ErrorLogger.
+ */
+object CoroutineScopes : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        ErrorLogger.logError("NewsCoroutineError", exception)
+    }
+
 
     @JvmField
     val errorHandler = CoroutineErrorHandler()
@@ -54,4 +64,19 @@ object CoroutineScopes {
     val mainScope = CoroutineScope(
         errorHandler + SupervisorJob() + Dispatchers.Main
     )
+
+    /** The app-wide scope, on the main thread. */
+    @JvmField
+    val appScope = mainScope
+
+    @JvmField
+    val exceptionHandler = errorHandler
+
+    @JvmField
+    val vmCE = errorHandler
+
+    fun getCoroutineExceptionHandler(): CoroutineExceptionHandler = errorHandler
+
+    /** Runs block in ioScope. */
+    fun launch(block: suspend CoroutineScope.() -> Unit) = ioScope.launch(block = block)
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.fragment.app.k0_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
@@ -171,7 +170,7 @@ class MediaDetailAdapter(
             R.layout.item_media_detail_header -> {
                 // The header binding is assembled by hand. Each child view is looked up in turn,
                 // and id keeps the last id tried.
-                val view = k0_2.a(parent, R.layout.item_media_detail_header, parent, false)
+                val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_media_detail_header, parent, false)
                 // Look up each child view of the header; the first missing one is reported
                 var id = R.id.iv_follow
                 val ivFollow = ViewBindings.findChildViewById<ImageView>(view, id)
@@ -269,7 +268,7 @@ class MediaDetailAdapter(
             R.layout.item_media_detail_offline -> {
                 // The offline row uses the same missing-view check as the header, over three child
                 // views.
-                val view = k0_2.a(parent, R.layout.item_media_detail_offline, parent, false)
+                val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_media_detail_offline, parent, false)
                 var id = R.id.iv_media_icon
                 val ivMediaIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, id)
                 if (ivMediaIcon != null) {

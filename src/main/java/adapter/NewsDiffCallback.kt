@@ -1,13 +1,14 @@
 package adapter
 
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
 import com.telrenia.android.localnews.model.NewsModel
 
 /**
- * b compares item identity for each subtype, a compares content, and c returns the change payload.
+ * areItemsTheSame compares item identity for each subtype, areContentsTheSame compares content, and
+ * getChangePayload returns the change payload.
  */
-class NewsDiffCallback : n_2.e_2<NewsModel>() {
-    override fun b(
+class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
+    override fun areItemsTheSame(
         oldItem: NewsModel, newItem: NewsModel
     ): Boolean {
         // A pair of different subtypes, or a subtype not listed here such as AdItem, gives false.
@@ -80,22 +81,22 @@ class NewsDiffCallback : n_2.e_2<NewsModel>() {
         }
     }
 
-    override fun c(
+    override fun getChangePayload(
         oldItem: NewsModel, newItem: NewsModel
     ): Any? {
-        // Any content difference found by a yields the payload "changeItem"; the same content
+        // Any content difference found by areContentsTheSame yields the payload "changeItem"; the same content
         // yields null.
-        return if (!a(oldItem, newItem)) {
+        return if (!areContentsTheSame(oldItem, newItem)) {
             "changeItem"
         } else {
             null
         }
     }
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: NewsModel, newItem: NewsModel
     ): Boolean {
-        // Unlisted pairs give false, e.g. candidate summary items match in b but are always
+        // Unlisted pairs give false, e.g. candidate summary items match in areItemsTheSame but are always
         // reported as changed here.
         return when {
             oldItem is NewsModel.CommonSmallItem && newItem is NewsModel.CommonSmallItem -> {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -84,9 +84,9 @@ public final class DelayedMessageHandler implements Handler.Callback {
                     // loading is set before the load starts, so a message arriving meanwhile takes
                     // the delayed path above.
                     consumeCategoryFragment.loading = true;
-                    s_2 listAdapter = consumeCategoryFragment.adapter;
+                    ListAdapter listAdapter = consumeCategoryFragment.adapter;
                     if (listAdapter != null) {
-                        listAdapter.d(new ArrayList());
+                        listAdapter.submitList(new ArrayList());
                     }
                     consumeCategoryFragment.refresher.refreshing = true;
                     FragmentCouponBinding couponBinding = (FragmentCouponBinding)consumeCategoryFragment.binding;

@@ -1,6 +1,6 @@
 package app.feed;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import db.Intrinsics;
 
@@ -13,7 +13,7 @@ import screens.ScreenFragment;
 /**
  * Observer that passes every value on to the given function.
  */
-public final class ForwardingObserver implements z_2 {
+public final class ForwardingObserver implements Observer<Object> {
     /**
      * Every kind behaves the same. The value is passed to callback unchanged, and kind only
      * decides which owner's static field is read first.
@@ -26,8 +26,8 @@ public final class ForwardingObserver implements z_2 {
         this.callback = function1;
     }
 
-    @Override // androidx.lifecycle.z_2
-    public final void a(Object object) {
+    @Override
+    public final void onChanged(Object object) {
         switch (this.kind) {
             case 0: {
                 Function1 function1 = this.callback;

@@ -2,7 +2,7 @@ package ui.permission;
 
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import binding.CoordinateBinding;
 
@@ -18,17 +18,17 @@ public final class CoordinateSaveClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CoordinateBinding coordinateBinding = this.binding;
-        m_2 dialogFragment = this.owner;
+        DialogFragment dialogFragment = this.owner;
         int coordinateCode = CoordinateDialogFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(coordinateBinding, "$bd");
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         // the dialog is only dismissed when both inputs parse as numbers
         try {
-            // Empty or non-numeric text throws here, so d() is not reached and the exception is
+            // Empty or non-numeric text throws here, so dismiss() is not reached and the exception is
             // only printed.
             Double.parseDouble(coordinateBinding.longitudeInput.getText().toString());
             Double.parseDouble(coordinateBinding.latitudeInput.getText().toString());
-            dialogFragment.d();
+            dialogFragment.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

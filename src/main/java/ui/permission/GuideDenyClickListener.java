@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.telrenia.android.localnews.ui.push.ElectionSubscriptionLockActivity;
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
@@ -19,7 +19,7 @@ import location.CityLocator;
 import db.Intrinsics;
 
 /**
- * Index 0 accepts any m_2 target, 1 a PermissionUserCheckDialogFragment, 2 an
+ * Index 0 accepts any DialogFragment target, 1 a PermissionUserCheckDialogFragment, 2 an
  * ElectionSubscriptionLockActivity, and any other value a NewGuideLocationActivity.
  */
 public final class GuideDenyClickListener implements View.OnClickListener {
@@ -31,10 +31,10 @@ public final class GuideDenyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                ((m_2) this.target).d();
+                ((DialogFragment) this.target).dismiss();
                 return;
             case 1:
-                m_2 dialogFragment = (PermissionUserCheckDialogFragment) this.target;
+                DialogFragment dialogFragment = (PermissionUserCheckDialogFragment) this.target;
                 int userCheckCode = PermissionUserCheckDialogFragment.STATE_NONE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 try {
@@ -47,8 +47,8 @@ public final class GuideDenyClickListener implements View.OnClickListener {
                 // false mirrors the true sent by GuidePermissionClickListener under the same key,
                 // so the receiver tells the buttons apart by this value.
                 bundle.putBoolean("permission_switch", false);
-                androidx.fragment.app.v_2.f(dialogFragment, "permission_user_check_request_key", bundle);
-                dialogFragment.d();
+                dialogFragment.getParentFragmentManager().setFragmentResult("permission_user_check_request_key", bundle);
+                dialogFragment.dismiss();
                 return;
             case 2:
                 ElectionSubscriptionLockActivity electionSubscriptionLockActivity = (ElectionSubscriptionLockActivity) this.target;

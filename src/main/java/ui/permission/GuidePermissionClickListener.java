@@ -3,7 +3,7 @@ package ui.permission;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.telrenia.android.localnews.ui.push.ElectionSubscriptionLockActivity;
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
@@ -38,10 +38,10 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                 coordinateBinding.latitudeInput.setText("43.7417");
                 return;
             case 1:
-                m_2 dialogFragment = (PermissionUserCheckDialogFragment) this.target;
+                DialogFragment dialogFragment = (PermissionUserCheckDialogFragment) this.target;
                 int userCheckCode = PermissionUserCheckDialogFragment.STATE_NONE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                // A storage failure is swallowed so the result below is still sent and d() still
+                // A storage failure is swallowed so the result below is still sent and dismiss() still
                 // runs.
                 try {
                     MMKV.defaultMMKV().encode("auto_start_switch", true);
@@ -52,8 +52,8 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
                 // The accept side sends true. The deny listener sends false under the same request
                 // key.
                 bundle.putBoolean("permission_switch", true);
-                androidx.fragment.app.v_2.f(dialogFragment, "permission_user_check_request_key", bundle);
-                dialogFragment.d();
+                dialogFragment.getParentFragmentManager().setFragmentResult("permission_user_check_request_key", bundle);
+                dialogFragment.dismiss();
                 return;
             case 2:
                 ElectionSubscriptionLockActivity electionSubscriptionLockActivity = (ElectionSubscriptionLockActivity) this.target;

@@ -234,7 +234,7 @@ object ElectionSubscriptionHelper {
         val keyguardManager =
             NewsApplication.get().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         // 仅在锁屏状态下显示通知
-        val isScreenLocked = com.anythink.basead.a.c.b_2.c(keyguardManager)
+        val isScreenLocked = (keyguardManager).isKeyguardLocked
         if (isScreenLocked) {
             showNotification(schedule)
         }

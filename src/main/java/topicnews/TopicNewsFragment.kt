@@ -146,7 +146,7 @@ class TopicNewsFragment : BaseFragment() {
 
                         isLiked = t.news.isLiked
                     }
-                    com.anythink.basead.a.c.b_2.b(t, newsModel.news)
+                    newsModel.news.commentCount = t.news.commentCount
                     adapter?.notifyItemChanged(index)
                 }
             }

@@ -10,7 +10,6 @@ import android.text.TextPaint
 import android.util.TypedValue
 import androidx.core.content.res.ResourcesCompat
 import app.api.UserCenter
-import com.anythink.basead.a.c.b_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
@@ -241,8 +240,8 @@ object NewsParagraphSplitter {
                     paragraphs.add(normal)
                 } else {
                     // An ad slot goes before every chunk after the first unless the user is VIP or
-                    // b_2.c on the keyguard returns true.
-                    if (!(UserCenter.isVip() || b_2.c(NewsApplication.appHelper.getInstance().getSystemService("keyguard") as KeyguardManager))) {
+                    // isKeyguardLocked on the keyguard returns true.
+                    if (!(UserCenter.isVip() || (NewsApplication.appHelper.getInstance().getSystemService("keyguard") as KeyguardManager).isKeyguardLocked)) {
                         // 镶嵌一个广告
                         normal = ParagraphModel.AdItemParagraph(UUID.randomUUID().toString())
                         paragraphs.add(normal)

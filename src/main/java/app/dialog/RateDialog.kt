@@ -28,7 +28,7 @@ import app.deeplink.ViewLayoutWatcher
 import app.deeplink.click
 import app.newsdetail.ScrollChangedListener
 import app.task2.ScrollToBottomRunnable
-import com.google.gson.internal.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.br.R
 import com.tencent.mmkv.MMKV
 import databinding.RateDialogBinding
@@ -87,7 +87,7 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
     }
 
     /**
-     * Each cycle lasts 1440 ms. The hand rises by h_2.a(10.0f) and shrinks to 0.88 at mid-cycle,
+     * Each cycle lasts 1440 ms. The hand rises by SizeUtils.dp2px(10.0f) and shrinks to 0.88 at mid-cycle,
      * then returns, repeating until cancelled.
      */
     private val handAnimSet by lazy {
@@ -96,7 +96,7 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
                 set.playTogether(
                     ObjectAnimator.ofFloat(
                         ivHand, View.TRANSLATION_Y, 0f,
-                        h_2.a(10.0f) * -1.0f, 0f
+                        SizeUtils.dp2px(10.0f) * -1.0f, 0f
                     )
                         .apply {
                             duration = 240 * 6

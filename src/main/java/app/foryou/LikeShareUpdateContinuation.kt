@@ -1,6 +1,5 @@
 package app.foryou
 
-import com.anythink.basead.a.c.b_2
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -22,7 +21,7 @@ class LikeShareUpdateContinuation(
                         model.news.likeCount = likeShareEvent.news.likeCount
                         model.news.shareCount = likeShareEvent.news.shareCount
                         model.news.isLiked = likeShareEvent.news.isLiked
-                        b_2.b(likeShareEvent, model.news)
+                        model.news.commentCount = likeShareEvent.news.commentCount
                         // The objects were changed in place, so the row is refreshed explicitly,
                         // with the "like_share" payload for a partial rebind.
                         headlinesFragment.adapter.notifyItemChanged(index, "like_share")
@@ -36,7 +35,7 @@ class LikeShareUpdateContinuation(
                         model.news.electionContentJson = likeShareEvent.news.electionContentJson
                         model.news.electionContent = likeShareEvent.news.electionContent
                         model.news.isLiked = likeShareEvent.news.isLiked
-                        b_2.b(likeShareEvent, model.news)
+                        model.news.commentCount = likeShareEvent.news.commentCount
                         headlinesFragment.adapter.notifyItemChanged(index, "like_share")
                     }
                 }
@@ -47,7 +46,7 @@ class LikeShareUpdateContinuation(
                         model.news.userContentJson = likeShareEvent.news.userContentJson
                         model.news.userContent = likeShareEvent.news.userContent
                         model.news.isLiked = likeShareEvent.news.isLiked
-                        b_2.b(likeShareEvent, model.news)
+                        model.news.commentCount = likeShareEvent.news.commentCount
                         headlinesFragment.adapter.notifyItemChanged(index, "like_share")
                     }
                 }
@@ -57,7 +56,7 @@ class LikeShareUpdateContinuation(
                         model.news.likeCount = likeShareEvent.news.likeCount
                         model.news.shareCount = likeShareEvent.news.shareCount
                         model.news.isLiked = likeShareEvent.news.isLiked
-                        b_2.b(likeShareEvent, model.news)
+                        model.news.commentCount = likeShareEvent.news.commentCount
                         headlinesFragment.adapter.notifyItemChanged(index, "like_share")
                     }
                 }

@@ -22,7 +22,7 @@ class LikeShareUpdateTask(
                     shareCount = event.news.shareCount
                     isLiked = event.news.isLiked
                 }
-                com.anythink.basead.a.c.b_2.b(event, news.news)
+                news.news.commentCount = event.news.commentCount
                 fragment.adapter?.run { notifyItemChanged(index, "like_share") }
             } else if (news is NewsModel.ElectionDiscussItem && event.news.newsId == news.news.newsId) {
                 news.news.run {
@@ -30,7 +30,7 @@ class LikeShareUpdateTask(
                     electionContent = event.news.electionContent
                     isLiked = event.news.isLiked
                 }
-                com.anythink.basead.a.c.b_2.b(event, news.news)
+                news.news.commentCount = event.news.commentCount
                 fragment.adapter?.run { notifyItemChanged(index, "like_share") }
             } else if (news is NewsModel.NorPostItem && event.news.newsId == news.news.newsId) {
                 news.news.run {
@@ -38,7 +38,7 @@ class LikeShareUpdateTask(
                     userContent = event.news.userContent
                     isLiked = event.news.isLiked
                 }
-                com.anythink.basead.a.c.b_2.b(event, news.news)
+                news.news.commentCount = event.news.commentCount
                 fragment.adapter?.run { notifyItemChanged(index, "like_share") }
             } else if (news is NewsModel.HotCommentNewsItem && event.news.newsId == news.news.newsId) {
                 news.news.run {
@@ -46,7 +46,7 @@ class LikeShareUpdateTask(
                     shareCount = event.news.shareCount
                     isLiked = event.news.isLiked
                 }
-                com.anythink.basead.a.c.b_2.b(event, news.news)
+                news.news.commentCount = event.news.commentCount
                 fragment.adapter?.run { notifyItemChanged(index, "like_share") }
             }
         }

@@ -31,7 +31,7 @@ class LikeShareUpdater(
                         item.news.shareCount = it.news.shareCount
                         item.news.isLiked = it.news.isLiked
 
-                        com.anythink.basead.a.c.b_2.b(it, item.news)
+                        item.news.commentCount = it.news.commentCount
 
                         // 局部刷新
                         fragment.adapter?.notifyItemChanged(position, "like_share")
@@ -49,7 +49,7 @@ class LikeShareUpdater(
                         item3.news.electionContent = it.news.electionContent
                         item3.news.isLiked = it.news.isLiked
 
-                        com.anythink.basead.a.c.b_2.b(it, item3.news)
+                        item3.news.commentCount = it.news.commentCount
 
                         // 局部刷新
                         fragment.adapter?.notifyItemChanged(position, "like_share")
@@ -67,7 +67,7 @@ class LikeShareUpdater(
                         item2.news.userContent = it.news.userContent
                         item2.news.isLiked = it.news.isLiked
 
-                        com.anythink.basead.a.c.b_2.b(it, item2.news)
+                        item2.news.commentCount = it.news.commentCount
 
                         // 局部刷新
                         fragment.adapter?.notifyItemChanged(position, "like_share")
@@ -81,7 +81,7 @@ class LikeShareUpdater(
                         item4.news.shareCount = it.news.shareCount
                         item4.news.isLiked = it.news.isLiked
 
-                        com.anythink.basead.a.c.b_2.b(it, item4.news)
+                        item4.news.commentCount = it.news.commentCount
 
                         // 局部刷新
                         fragment.adapter?.notifyItemChanged(position, "like_share")

@@ -1,6 +1,5 @@
 package app.foryou
 
-import com.anythink.basead.a.c.b_2
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -19,7 +18,7 @@ class LikeShareUpdater2(
                     bean.news.likeCount = event.news.likeCount
                     bean.news.shareCount = event.news.shareCount
                     bean.news.isLiked = event.news.isLiked
-                    b_2.b(event, bean.news)
+                    bean.news.commentCount = event.news.commentCount
                     holder.adapter?.apply {
                         notifyItemChanged(index, "like_share")
                     }
@@ -29,7 +28,7 @@ class LikeShareUpdater2(
                     bean.news.electionContentJson = event.news.electionContentJson
                     bean.news.electionContent = event.news.electionContent
                     bean.news.isLiked = event.news.isLiked
-                    b_2.b(event, bean.news)
+                    bean.news.commentCount = event.news.commentCount
                     holder.adapter?.apply {
                         notifyItemChanged(index, "like_share")
                     }
@@ -37,7 +36,7 @@ class LikeShareUpdater2(
                     bean.news.userContentJson = event.news.userContentJson
                     bean.news.userContent = event.news.userContent
                     bean.news.isLiked = event.news.isLiked
-                    b_2.b(event, bean.news)
+                    bean.news.commentCount = event.news.commentCount
                     holder.adapter?.apply {
                         notifyItemChanged(index, "like_share")
                     }
@@ -45,7 +44,7 @@ class LikeShareUpdater2(
                     bean.news.likeCount = event.news.likeCount
                     bean.news.shareCount = event.news.shareCount
                     bean.news.isLiked = event.news.isLiked
-                    b_2.b(event, bean.news)
+                    bean.news.commentCount = event.news.commentCount
                     holder.adapter?.apply {
                         notifyItemChanged(index, "like_share")
                     }

@@ -15,7 +15,7 @@ internal fun LocalNewsFragment.likeShareUpdate(event: LikeShareEvent) {
                     newsModel.news.likeCount = event.news.likeCount
                     newsModel.news.shareCount = event.news.shareCount
                     newsModel.news.isLiked = event.news.isLiked
-                    com.anythink.basead.a.c.b_2.b(event, newsModel.news)
+                    newsModel.news.commentCount = event.news.commentCount
                     // The "like_share" payload lets the adapter rebind only the affected part of
                     // the row.
                     adapter?.notifyItemChanged(index, "like_share")
@@ -28,7 +28,7 @@ internal fun LocalNewsFragment.likeShareUpdate(event: LikeShareEvent) {
                     newsModel.news.electionContentJson = event.news.electionContentJson
                     newsModel.news.electionContent = event.news.electionContent
                     newsModel.news.isLiked = event.news.isLiked
-                    com.anythink.basead.a.c.b_2.b(event, newsModel.news)
+                    newsModel.news.commentCount = event.news.commentCount
                     adapter?.notifyItemChanged(index, "like_share")
                 }
             }
@@ -38,7 +38,7 @@ internal fun LocalNewsFragment.likeShareUpdate(event: LikeShareEvent) {
                     newsModel.news.userContentJson = event.news.userContentJson
                     newsModel.news.userContent = event.news.userContent
                     newsModel.news.isLiked = event.news.isLiked
-                    com.anythink.basead.a.c.b_2.b(event, newsModel.news)
+                    newsModel.news.commentCount = event.news.commentCount
                     adapter?.notifyItemChanged(index, "like_share")
                 }
             }
@@ -47,7 +47,7 @@ internal fun LocalNewsFragment.likeShareUpdate(event: LikeShareEvent) {
                     newsModel.news.likeCount = event.news.likeCount
                     newsModel.news.shareCount = event.news.shareCount
                     newsModel.news.isLiked = event.news.isLiked
-                    com.anythink.basead.a.c.b_2.b(event, newsModel.news)
+                    newsModel.news.commentCount = event.news.commentCount
                     adapter?.notifyItemChanged(index, "like_share")
                 }
             }

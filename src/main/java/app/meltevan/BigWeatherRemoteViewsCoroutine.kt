@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
-import com.google.gson.internal.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.meltevan.BigWeatherMelteVan
 import com.telrenia.android.localnews.meltevan.MelteVanService
@@ -68,7 +68,7 @@ private suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): R
         remoteViews.setViewVisibility(R.id.ll_no_data, View.GONE)
         val weatherResId = currentWeather.bigResId
         remoteViews.setImageViewBitmap(R.id.iv_weather, NewsMelteVanHelper.createWeatherBitmap(context,
-                weatherResId, h_2.a(104F), h_2.a(105F)))
+                weatherResId, SizeUtils.dp2px(104F), SizeUtils.dp2px(105F)))
         val curRealTime = currentWeather.main
         if (curRealTime != null) {
             remoteViews.setTextViewText(R.id.tv_cur_tem_value, curRealTime.getTempDes())

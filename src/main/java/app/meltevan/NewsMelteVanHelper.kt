@@ -7,7 +7,7 @@ import android.widget.RemoteViews
 import app.json.JsonHelper
 import app.news.repository.NewsRepository
 import app.news.repository2.WeatherRepository
-import com.google.gson.internal.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
@@ -54,9 +54,9 @@ object NewsMelteVanHelper {
     ): Bitmap? {
         // A null item yields a null bitmap, and no size is computed or image loaded for it.
         return news?.let {
-            val w = h_2.a(60f)
-            val h = h_2.a(38f)
-            val r = h_2.a(4f).toFloat()
+            val w = SizeUtils.dp2px(60f)
+            val h = SizeUtils.dp2px(38f)
+            val r = SizeUtils.dp2px(4f).toFloat()
             loadNewsBitmap(context, it, w, h, r)
         }
     }

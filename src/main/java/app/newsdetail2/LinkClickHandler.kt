@@ -6,7 +6,6 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.anythink.basead.a.c.b_2
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
@@ -37,9 +36,9 @@ class LinkClickHandler(
             event.newsId
             val context = fragment.requireContext()
             val keyguardManager = context.getSystemService("keyguard") as KeyguardManager
-            // When b_2.c is true for the keyguard manager, the link is not opened here. A new
+            // When the keyguard is locked, the link is not opened here. A new
             // detail screen carrying the event is started and the detail stack is cleared.
-            if (b_2.c(keyguardManager)) {
+            if ((keyguardManager).isKeyguardLocked) {
                 // Ordinal 1 is reported as "Link" and every other link type as "Web".
                 val from = if (event.linkType.ordinal == 1) "Link" else "Web"
                 UpEventUtils.onEvent("UnlockScreen_NewsDetail_Click", "From", from)

@@ -381,7 +381,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
             }
 
             // 非会员且未锁屏时追加推荐广告位
-            if (!UserCenter.isVip && !com.anythink.basead.a.c.b_2.c(NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)) {
+            if (!UserCenter.isVip && !(NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked) {
                 // A fresh random id gives each ad item its own identity.
                 var id = UUID.randomUUID().toString()
                 newParagraphs.add(ParagraphModel.AdItemRecommendNews(id))
@@ -483,9 +483,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                 bind.actionViewImage.visibility =
                     View.GONE
                 val lockState =
-                    if (com.anythink.basead.a.c.b_2.c(NewsApplication.context
-                            .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                        )
+                    if ((NewsApplication.context .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                     ) "Lockscreen" else "UnlockScreen"
                 UpEventUtils.logSubBehaviorEvent(
                     "Sum_NewsDetail_ShowPicture_Click", "From", lockState
@@ -707,7 +705,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                     val list = ArrayList<ParagraphModel>()
                     list.addAll(paragraphsCopy)
                     var fullConentEndSize = paragraphsCopy.size
-                    if (UserCenter.isVip || com.anythink.basead.a.c.b_2.c(NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
+                    if (UserCenter.isVip || (NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                     ) {
                         // Reassigning the field also removes ad items for later font changes.
                         paragraphs = paragraphs?.filterNot { it is ParagraphModel.AdItemRecommendNews || it is ParagraphModel.AdItem } as ArrayList<ParagraphModel>
@@ -818,7 +816,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                 list.add(ParagraphModel.PostDiscussItem(news!!))
                 list.add(ParagraphModel.NewsLastParagraph(news!!, ""))
                 // 非会员且未锁屏时追加推荐广告位
-                if (!UserCenter.isVip && !com.anythink.basead.a.c.b_2.c(NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
+                if (!UserCenter.isVip && !(NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                 ) {
                     var id = UUID.randomUUID().toString()
                     list.add(ParagraphModel.AdItemRecommendNews(id))

@@ -234,9 +234,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
 
         ViewUtils.setClickListener(bv.actionViewImage) {
             it.visibility = View.GONE
-            val tag = if (com.anythink.basead.a.c.b_2.c(
-                    NewsApplication.appHelper.getSystemService("keyguard") as KeyguardManager
-                )
+            val tag = if ((NewsApplication.appHelper.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) "Lockscreen" else "UnlockScreen"
             UpEventUtils.logSubBehaviorEvent("Sum_NewsDetail_ShowPicture_Click", "From", tag)
             // Set before the list is rebuilt, so the new paragraph is created after the mode
@@ -454,9 +452,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             // The ad row is added only for non-VIP users and when the keyguard check returns
             // false.
             if (!UserCenter.isVip() &&
-                !com.anythink.basead.a.c.b_2.c(
-                    NewsApplication.appHelper.getSystemService("keyguard") as KeyguardManager
-                )
+                !(NewsApplication.appHelper.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) {
                 // Gives each inserted ad row its own id.
                 val uid = UUID.randomUUID().toString()

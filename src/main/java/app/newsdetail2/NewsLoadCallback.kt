@@ -4,7 +4,6 @@ import android.app.KeyguardManager
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.api.AuthManager
-import com.anythink.basead.a.c.b_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -37,10 +36,10 @@ class NewsLoadCallback(private val activity: NewsDetailActivity) : ((News?) -> U
                     e.toString();
                 }
             }
-            // The banner is skipped for subscribers, when the b_2.c check on the KeyguardManager
+            // The banner is skipped for subscribers, when the keyguard lock check
             // is true, and for video news.
             val skipAd = AuthManager.isSubscribed() ||
-                b_2.c(NewsApplication.context.getSystemService("keyguard") as KeyguardManager)
+                (NewsApplication.context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             // 非订阅用户且非视频新闻时加载广告
             if (!skipAd && !news.isVideoNews()) {
                 activity.loadBannerAd(false)

@@ -2,7 +2,6 @@ package app.newsdetail2
 
 import android.app.NotificationManager
 import android.app.KeyguardManager
-import com.anythink.basead.a.c.b_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -76,7 +75,7 @@ class RecommendListUpdater(val detail: NewsDetailBaseFragment<a_2>) : (Any?) -> 
             val keyguardManager =
                 appContext.getSystemService("keyguard") as KeyguardManager
 
-            if (b_2.c(keyguardManager)) {
+            if ((keyguardManager).isKeyguardLocked) {
                 return@forEachIndexed
             }
 

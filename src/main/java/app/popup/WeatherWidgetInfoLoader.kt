@@ -3,7 +3,7 @@ package app.popup
 import android.view.View
 import app.image.BitmapHelper
 import app.news.repository2.WeatherRepository
-import com.google.gson.internal.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
@@ -47,7 +47,7 @@ internal suspend fun AddWeatherMelteVanTipPop.WeatherWidgetInfoLoader() {
     layoutWeather.rlContent.visibility = View.VISIBLE
     layoutWeather.llNoData.visibility = View.GONE
 
-    val bitmap = BitmapHelper.decodeResource(getActivity(), f.bigResId, h_2.a(104.0f), h_2.a(105.0f))
+    val bitmap = BitmapHelper.decodeResource(getActivity(), f.bigResId, SizeUtils.dp2px(104.0f), SizeUtils.dp2px(105.0f))
     layoutWeather.ivWeather.setImageBitmap(bitmap)
     f.main?.let {
         layoutWeather.tvTemperature.text = it.tempDes

@@ -23,7 +23,7 @@ class FollowLikeShareHandler(
                         any.news.likeCount = event.news.likeCount
                         any.news.shareCount = event.news.shareCount
                         any.news.isLiked = event.news.isLiked
-                        com.anythink.basead.a.c.b_2.b(event, any.news)
+                        any.news.commentCount = event.news.commentCount
                         // The "like_share" payload lets the row rebind only the changed part
                         // instead of running a full bind.
                         fragment.adapter.notifyItemChanged(
@@ -38,7 +38,7 @@ class FollowLikeShareHandler(
                         any.news.electionContentJson = event.news.electionContentJson
                         any.news.electionContent = event.news.electionContent
                         any.news.isLiked = event.news.isLiked
-                        com.anythink.basead.a.c.b_2.b(event, any.news)
+                        any.news.commentCount = event.news.commentCount
                         fragment.adapter.notifyItemChanged(
                             index,
                             "like_share"
@@ -49,7 +49,7 @@ class FollowLikeShareHandler(
                         any.news.userContentJson = event.news.userContentJson
                         any.news.userContent = event.news.userContent
                         any.news.isLiked = event.news.isLiked
-                        com.anythink.basead.a.c.b_2.b(event, any.news)
+                        any.news.commentCount = event.news.commentCount
                         fragment.adapter.notifyItemChanged(
                             index,
                             "like_share"
@@ -60,7 +60,7 @@ class FollowLikeShareHandler(
                         any.news.likeCount = event.news.likeCount
                         any.news.shareCount = event.news.shareCount
                         any.news.isLiked = event.news.isLiked
-                        com.anythink.basead.a.c.b_2.b(event, any.news)
+                        any.news.commentCount = event.news.commentCount
                         fragment.adapter.notifyItemChanged(
                             index,
                             "like_share"

@@ -332,10 +332,7 @@ class NewsDetailAdapter(
                         }
                         if (payload is String && bean is ParagraphModel.FirstParagraph) {
                             if (payload == "ai_native_status_change") {
-                                val isVIp = UserCenter.isVip() || com.anythink.basead.a.c.b_2.c(
-                                    NewsApplication.INSTANCE.getContext()
-                                        .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                                )
+                                val isVIp = UserCenter.isVip() || (NewsApplication.INSTANCE.getContext() .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                                 if (isVIp) {
                                     holder.binding.header.hideAd()
                                 } else {
@@ -368,10 +365,7 @@ class NewsDetailAdapter(
                                 }
                                 holder.binding.root.applyFontSize(fontGear)
                             } else if (payload == "ai_native_status_change") {
-                                if (UserCenter.isVip() || com.anythink.basead.a.c.b_2.c(
-                                        NewsApplication.INSTANCE.getContext()
-                                            .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                                    )
+                                if (UserCenter.isVip() || (NewsApplication.INSTANCE.getContext() .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                                 ) {
                                     holder.binding.root.hideAd()
                                 } else {
@@ -970,7 +964,7 @@ class NewsDetailAdapter(
                     }
                     val context = holder.context
                     val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                    if (com.anythink.basead.a.c.b_2.c(keyguardManager)) {
+                    if ((keyguardManager).isKeyguardLocked) {
                         holder.binding.readSourceView.bind(news, null, LockedReadSourceHandler(holder, news))
                     } else {
                         holder.binding.readSourceView.bind(news, ReadSourceClickHandler(holder, news), null)

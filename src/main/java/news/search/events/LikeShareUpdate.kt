@@ -1,6 +1,5 @@
 package news.search.events
 
-import com.anythink.basead.a.c.b_2
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +25,7 @@ internal class LikeShareUpdate(private val fragment: SearchContentFragment, priv
                             }
                             // Runs after the fields above are copied, so it is handed the
                             // already-updated news.
-                            b_2.b(event, m.news)
+                            m.news.commentCount = event.news.commentCount
                             // The "like_share" payload reaches onBindViewHolder, so the row can
                             // refresh just this part rather than rebinding in full.
                             fragment.adapter?.notifyItemChanged(i, "like_share")
@@ -42,7 +41,7 @@ internal class LikeShareUpdate(private val fragment: SearchContentFragment, priv
                                 electionContent = event.news.electionContent
                                 isLiked = event.news.isLiked
                             }
-                            b_2.b(event, m.news)
+                            m.news.commentCount = event.news.commentCount
                             fragment.adapter?.notifyItemChanged(i, "like_share")
                         }
                     }
@@ -54,7 +53,7 @@ internal class LikeShareUpdate(private val fragment: SearchContentFragment, priv
                                 userContent = event.news.userContent
                                 isLiked = event.news.isLiked
                             }
-                            b_2.b(event, m.news)
+                            m.news.commentCount = event.news.commentCount
                             fragment.adapter?.notifyItemChanged(i, "like_share")
                         }
                     }
@@ -66,7 +65,7 @@ internal class LikeShareUpdate(private val fragment: SearchContentFragment, priv
                                 shareCount = event.news.shareCount
                                 isLiked = event.news.isLiked
                             }
-                            b_2.b(event, m.news)
+                            m.news.commentCount = event.news.commentCount
                             fragment.adapter?.notifyItemChanged(i, "like_share")
                         }
                     }

@@ -19,12 +19,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.airbnb.lottie.LottieAnimationView
-import com.anythink.basead.a.c.b_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.google.gson.internal.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.db.NewsDb
@@ -177,7 +176,7 @@ class LikeShareView @JvmOverloads constructor(
             val height = rect.height()
             // The bounds follow the measured text, so a longer count gets a wider pill.
             val bgDrawable = getBgDrawable().mutate()
-            bgDrawable.setBounds(0, 0, width + h_2.a(10.0f), height + h_2.a(2.0f))
+            bgDrawable.setBounds(0, 0, width + SizeUtils.dp2px(10.0f), height + SizeUtils.dp2px(2.0f))
             this.tvComment.background = bgDrawable
             this.tvComment.requestLayout()
         }
@@ -287,8 +286,8 @@ class LikeShareView @JvmOverloads constructor(
                         bgDrawable.setBounds(
                             0,
                             0,
-                            width + h_2.a(10.0f),
-                            height + h_2.a(2.0f)
+                            width + SizeUtils.dp2px(10.0f),
+                            height + SizeUtils.dp2px(2.0f)
                         )
                         this.tvLike.background = bgDrawable
                         this.tvLike.requestLayout()
@@ -352,9 +351,9 @@ class LikeShareView @JvmOverloads constructor(
         }
 
         val km = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        // When b_2.c(km) holds, the location is reported as "Lockscreen" instead of this view's
+        // When (km).isKeyguardLocked holds, the location is reported as "Lockscreen" instead of this view's
         // location. Otherwise "historyToday" items report ObjType 1 and all others 0.
-        if (b_2.c(km)) {
+        if ((km).isKeyguardLocked) {
             UpEventUtils.logBehaviorParamsEvent(
                 "Like_Click",
                 "Loction",
@@ -404,7 +403,7 @@ class LikeShareView @JvmOverloads constructor(
 
                 this.actionShare.onClick {
                     val km = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                    if (b_2.c(km)) {
+                    if ((km).isKeyguardLocked) {
                         UpEventUtils.logSubBehaviorEvent(
                             "UnlockScreen_NewsDetail_Click",
                             "From",
@@ -421,7 +420,7 @@ class LikeShareView @JvmOverloads constructor(
 
                 this.actionComment.onClick {
                     val km = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                    if (b_2.c(km)) {
+                    if ((km).isKeyguardLocked) {
                         UpEventUtils.logSubBehaviorEvent(
                             "UnlockScreen_NewsDetail_Click",
                             "From",
@@ -438,7 +437,7 @@ class LikeShareView @JvmOverloads constructor(
 
                 this.actionWrite.onClick {
                     val km = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                    if (b_2.c(km)) {
+                    if ((km).isKeyguardLocked) {
                         UpEventUtils.logSubBehaviorEvent(
                             "UnlockScreen_NewsDetail_Click",
                             "From",
@@ -457,7 +456,7 @@ class LikeShareView @JvmOverloads constructor(
                     news?.let {
                         val km =
                             context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                        if (b_2.c(km)) {
+                        if ((km).isKeyguardLocked) {
                             UpEventUtils.logSubBehaviorEvent(
                                 "UnlockScreen_NewsDetail_Click",
                                 "From",

@@ -90,7 +90,7 @@ class NewsHotCommentView @JvmOverloads constructor(
 
         // Listeners are attached only when this check on the KeyguardManager returns false;
         // otherwise these four views get no click handling for the life of the view.
-        if (!com.anythink.basead.a.c.b_2.c(context.getSystemService("keyguard") as KeyguardManager)) {
+        if (!(context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
             ViewUtils.setClickListener(binding.llComment, MenuAction(this))
             ViewUtils.setClickListener(binding.llLike, ForyouFragment(this))
             ViewUtils.setClickListener(binding.llShare, ElectionViewModel(this, context))

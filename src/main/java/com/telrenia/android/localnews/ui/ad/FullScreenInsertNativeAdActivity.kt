@@ -46,11 +46,9 @@ class FullScreenInsertNativeAdActivity : BaseBindingActivity() {
         adListener.toString()
         if (adListener != null) {
             resultCallback.toString()
-            // For VIP users, or when com.anythink.basead.a.c.b.c returns true for the keyguard
+            // For VIP users, or when the keyguard is locked
             // manager, no ad is shown: the listener gets onFinish(false) and the screen closes.
-            if (UserCenter.isVip() || com.anythink.basead.a.c.b.c(
-                    NewsApplication.context.getSystemService("keyguard") as KeyguardManager
-                )
+            if (UserCenter.isVip() || (NewsApplication.context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) {
                 adListener!!.onFinish(false)
                 resultCallback?.invoke(false)

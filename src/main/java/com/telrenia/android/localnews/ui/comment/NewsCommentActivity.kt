@@ -21,7 +21,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 
-import com.google.gson.internal.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.db.NewsDb
@@ -359,8 +359,8 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
             }
             ivSmall.onClick {
                 // Collapsed mode restores the bounded heights and WRAP_CONTENT (-2) sizing.
-                etComment.maxHeight = h_2.a(126.0f)
-                etComment.minHeight = h_2.a(70.0f)
+                etComment.maxHeight = SizeUtils.dp2px(126.0f)
+                etComment.minHeight = SizeUtils.dp2px(70.0f)
                 clContent.updateLayoutParams {
                     height = -2
                 }

@@ -8,8 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.anythink.basead.a.c.b_2
-import com.google.gson.internal.h_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
@@ -46,7 +45,7 @@ class ElectionSubscriptionLockActivity : BasePushActivity() {
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         // The same show event is logged either way; only its State value differs by this keyguard
         // check.
-        if (b_2.c(keyguardManager)) {
+        if ((keyguardManager).isKeyguardLocked) {
             UpEventUtils.logSubBehaviorEvent(
                 "Election_Calerdar_AlertAC_Show",
                 "State", "LockScreen"
@@ -99,7 +98,7 @@ class ElectionSubscriptionLockActivity : BasePushActivity() {
                 val startParams = it.layoutParams
                 // Any failure while sizing or filling the card is caught below, so callback still
                 // runs.
-                startParams.width = h_2.e() - ViewUtils.dpToPx(18.0f).toInt()
+                startParams.width = ScreenUtils.getScreenWidth() - ViewUtils.dpToPx(18.0f).toInt()
                 it.layoutParams = startParams
                 findViewById<TextView>(R.id.tv_push_title)?.setText(R.string.App_Election_Alert_Title)
                 // schedule comes from handleIntent; when it is null the card shows only its title.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.google.gson.internal.h_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.NewsApplication
@@ -120,7 +120,7 @@ class HistoryTodayNewsLockActivity : BasePushActivity() {
         body?.let { card ->
             try {
                 val startParams = card.layoutParams
-                startParams.width = h_2.e() - ViewUtils.dpToPx(18.0f).toInt()
+                startParams.width = ScreenUtils.getScreenWidth() - ViewUtils.dpToPx(18.0f).toInt()
                 card.layoutParams = startParams
                 findViewById<TextView>(R.id.tv_push_title)?.setText(R.string.App_TodayInHistory)
 

@@ -15,7 +15,8 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.event.BaseBindingActivity
-import com.google.gson.internal.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
@@ -241,7 +242,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
                 UpEventUtils.logSubBehaviorEvent("Sum_Share_Method", "From", "FacebookStories")
                 showLoadingTip()
                 // Stories use the full screen size in pixels, width by height.
-                prepareShareImage("FacebookStories", ScreenUtils.screenWidth() to ScreenUtils.getDisplayMetrics().heightPixels, ShareFacebookStoriesAction(this@ShareAppActivity))
+                prepareShareImage("FacebookStories", ScreenUtils.getScreenWidth() to resources.displayMetrics.heightPixels, ShareFacebookStoriesAction(this@ShareAppActivity))
             }
             ShareMethod.EMAIL -> {
                 UpEventUtils.logSubBehaviorEvent("Sum_Share_Method", "From", "Email")
@@ -468,7 +469,7 @@ class ShareImageTask(
                 val content = withContext(Dispatchers.IO) { fetchShareUrl(activity, channel) }
                 // The target size is 70dp converted to pixels, and the same value is used for
                 // width and height to make a square code.
-                val qrCodeWidth = ScreenUtils.dp2px(70f)
+                val qrCodeWidth = SizeUtils.dp2px(70f)
                 val qrCodeHeight = qrCodeWidth
 
                 try {

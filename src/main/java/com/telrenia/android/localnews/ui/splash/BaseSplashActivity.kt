@@ -386,9 +386,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
         openScreenSource = if (needNewSplashPage) "Open_Screen" else "Open_Screen_NewUserGuid"
 
-        val shouldLoadAd = !UserCenter.isVip() && !com.anythink.basead.a.c.b_2.c(
-            NewsApplication.getApp().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        )
+        val shouldLoadAd = !UserCenter.isVip() && !(NewsApplication.getApp().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
         if (shouldLoadAd) {
 
             try {

@@ -1020,9 +1020,9 @@ class PushNotifyTask {
         // push is shown using its own screenStatus as the window.
         if (pushConfig.screenStatus != 0 && pushConfig.screenStatus != 3 && pushConfig.screenStatus != 4
             && (pushConfig.screenStatus != 1
-                    || !com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || !(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
             && (pushConfig.screenStatus != 2
-                    || com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || (NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
         ) {
             UpEventUtils.logBehaviorParamsEvent("Sum_FcmPush_ShowFail", "Type", pushTypeName, "PushID", news.pushId, "Code", FcmNotifyManager.UNLOCK_TYPE.toString())
             pushConfig.screenStatus
@@ -1123,9 +1123,9 @@ class PushNotifyTask {
         // historyTodayPush, so change all four together.
         if (pushConfig.screenStatus != 0 && pushConfig.screenStatus != 3 && pushConfig.screenStatus != 4
             && (pushConfig.screenStatus != 1
-                    || !com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || !(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
             && (pushConfig.screenStatus != 2
-                    || com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || (NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
         ) {
             UpEventUtils.logBehaviorParamsEvent(
                 "Sum_FcmPush_ShowFail",
@@ -1223,9 +1223,9 @@ class PushNotifyTask {
         val pushConfig = fcmPush.getPushConfigFromJson() ?: return
         if (pushConfig.screenStatus != 0 && pushConfig.screenStatus != 3 && pushConfig.screenStatus != 4
             && (pushConfig.screenStatus != 1
-                    || !com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || !(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
             && (pushConfig.screenStatus != 2
-                    || com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || (NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
         ) {
             UpEventUtils.logBehaviorParamsEvent(
                 "Sum_FcmPush_ShowFail",
@@ -1373,9 +1373,9 @@ class PushNotifyTask {
         val pushConfig = fcmPush.getPushConfigFromJson() ?: return
         if (pushConfig.screenStatus != 0 && pushConfig.screenStatus != 3 && pushConfig.screenStatus != 4
             && (pushConfig.screenStatus != 1
-                    || !com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || !(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
             && (pushConfig.screenStatus != 2
-                    || com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || (NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
         ) {
             UpEventUtils.logBehaviorParamsEvent(
                 "Sum_FcmPush_ShowFail",

@@ -12,9 +12,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
 
     override fun doWork(): Result {
-        val isScreenOn = !com.anythink.basead.a.c.b_2.c(
-            NewsApplication.appHelper.getInstance().getSystemService("keyguard") as KeyguardManager
-        )
+        val isScreenOn = !(NewsApplication.appHelper.getInstance().getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
         // The service is started before the push task is scheduled.
         JobSchedulerLiveService.start(NewsApplication.appHelper.getInstance())
         // Scene is 2 when isScreenOn is true, otherwise 1; PushNotifyTask receives only this

@@ -14,7 +14,7 @@ class MenuActionHandler(private val activity: NewsDetailActivity) : Function1<In
                 UpEventUtils.logSubBehaviorEvent(
                     "Sum_NewsDetail_Menu_Collection_Click",
                     "From",
-                    if (com.anythink.basead.a.c.b_2.c(keyguardManager)) "Lockscreen" else "UnlockScreen"
+                    if ((keyguardManager).isKeyguardLocked) "Lockscreen" else "UnlockScreen"
                 )
                 // A null news passes null ids instead of skipping the call.
                 activity.newsViewModel.favorNews(

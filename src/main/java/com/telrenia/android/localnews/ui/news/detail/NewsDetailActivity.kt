@@ -408,7 +408,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         // When the keyguard check reports a locked screen, the like/share bar switches to lock
         // screen mode and its clicks go through the splash screen.
-        if (com.anythink.basead.a.c.b_2.c(keyguardManager)) {
+        if ((keyguardManager).isKeyguardLocked) {
             binding.likeShareView.enterLockScreenMode()
             UpEventUtils.logEvent2("Sum_ActiveFrom_LockScreen")
             binding.likeShareView.setClickListener {
@@ -633,7 +633,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         }
         mToolbarBinding.actionRightViceMenu.performClick {
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-            val from = if (com.anythink.basead.a.c.b_2.c(keyguardManager)) "Lockscreen" else "UnlockScreen"
+            val from = if ((keyguardManager).isKeyguardLocked) "Lockscreen" else "UnlockScreen"
             UpEventUtils.logSubBehaviorEvent("Sum_NewsDetail_Menu_ChangeSize_Click", "From", from)
             if (fontSizeDialog == null) {
                 fontSizeDialog = TypeFaceFontDialog()
@@ -878,7 +878,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                                                         if (pending != null) {
                                                             val keyguardManager =
                                                                 getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                                                            if (!com.anythink.basead.a.c.b_2.c(keyguardManager)) {
+                                                            if (!(keyguardManager).isKeyguardLocked) {
                                                                 NewsDetailNavigator.openNewsFromHistory(
                                                                     this@NewsDetailActivity, pending, newsFrom,
                                                                     searchKey, newsAutoId, fragment.loadParam,
@@ -1090,7 +1090,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         var renderView: Destroyable? = null
         // No top banner is requested for VIP users or while the keyguard check reports a locked
         // screen. renderView then stays null.
-        if (!VipManager.isVip() && !com.anythink.basead.a.c.b_2.c(keyguardManager)) {
+        if (!VipManager.isVip() && !(keyguardManager).isKeyguardLocked) {
             val banner = AdLoader.banner
             val bannerEcpm = banner.isReady()?.ecpm ?: -1.0
             val nativeAd = AdLoader.nativeAd

@@ -33,9 +33,7 @@ class NewsDetailAdCallback(
         // Under VPN nothing opens, but the flag is still set.
         if (!unlockConfig.element) {
             if (!isUseVpn) {
-                if (com.anythink.basead.a.c.b_2.c(
-                        NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                    )
+                if ((NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                 ) {
                     UpEventUtils.logSubBehaviorEvent(
                         "UnlockScreen_NewsDetail_Click",

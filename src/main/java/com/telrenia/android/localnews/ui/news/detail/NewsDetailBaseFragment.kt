@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
-import com.anythink.basead.a.c.b_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
@@ -761,7 +760,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         if (!hasReportedKeyword) {
             hasReportedKeyword = true
             val from =
-                if (b_2.c(NewsApplication.instance.getSystemService("keyguard") as KeyguardManager)) {
+                if ((NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
                     "Lockscreen"
                 } else {
                     "UnlockScreen"
@@ -1250,9 +1249,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                         } else if (holder is MoreContentViewHolder || holder is NewsBaseViewHolder) {
                             val likeShareView = childView.findViewById<LikeShareView>(R.id.like_share_view)
                             if (likeShareView != null) {
-                                if (b_2.c(
-                                        NewsApplication.instance.getSystemService("keyguard") as KeyguardManager
-                                    )
+                                if ((NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
                                 ) {
                                     likeShareView.setClickListener(ShowStatusHandler(this))
                                 }

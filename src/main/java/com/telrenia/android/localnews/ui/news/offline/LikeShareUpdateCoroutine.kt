@@ -14,7 +14,7 @@ suspend fun likeShareUpdate(
             data.news.likeCount = event.news.likeCount
             data.news.shareCount = event.news.shareCount
             data.news.isLiked = event.news.isLiked
-            com.anythink.basead.a.c.b_2.b(event, data.news)
+            data.news.commentCount = event.news.commentCount
             // The payload lets onBindViewHolder refresh only the counts, not the whole row.
             activity.adapter?.notifyItemChanged(index, "like_share")
         }

@@ -14,7 +14,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.anythink.basead.a.c.b_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
@@ -128,7 +127,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
             UpEventUtils.logEvent2("Sum_NewsDetail_AI_Show")
             binding.summary.text = news.summary
             if (!handleNoAd() &&
-                !b_2.c(NewsApplication.instance.getSystemService("keyguard") as KeyguardManager)
+                !(NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) {
                 // Slot size: screen width minus 18dp on each side, height at 1.91:1 plus 100dp. At
                 // density 3 on a 1080px screen: 1080 - 108 = 972 wide, 972 / 1.91 + 300 ≈ 808.9,

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.anythink.basead.a.c.b_2
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import databinding.ReadSourceViewBinding
@@ -24,7 +23,7 @@ class ReadSourceView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun bindReadAction(news: News, onDetailReadClick: ((Boolean) -> Unit)? = null, onUnlockClick : (() -> Unit)? = null) {
         // Full-content, non-trial path: web-style news always gets a tap that reports, reads and
-        // hides this view. Other news gets that tap only when b_2.c returns true, otherwise the
+        // hides this view. Other news gets that tap only when the keyguard is locked, otherwise the
         // view is hidden at once.
         if (UpEventUtils.isNotTrialUser() && news.isShowFullContent) {
             if (news.isWebStyle) {
@@ -34,7 +33,7 @@ class ReadSourceView @JvmOverloads constructor(context: Context, attrs: Attribut
                     gone()
                 }
             } else {
-                if (b_2.c(NewsApplication.instance.getSystemService("keyguard") as KeyguardManager)) {
+                if ((NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
                     binding.actionReadSource.clicks {
                         onDetailReadClick?.invoke(true)
                         trackReadSource(news)
@@ -45,11 +44,11 @@ class ReadSourceView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
         } else {
-            // Here the view is never hidden; b_2.c chooses between the unlock callback and opening
+            // Here the view is never hidden; the keyguard lock chooses between the unlock callback and opening
             // the full read.
             binding.actionReadSource.clicks {
                 trackReadSource(news)
-                if (b_2.c(NewsApplication.instance.getSystemService("keyguard") as KeyguardManager)) {
+                if ((NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
                     UpEventUtils.logSubBehaviorEvent("UnlockScreen_NewsDetail_Click", "From", "ReadFull")
                     onUnlockClick?.invoke()
                 } else {

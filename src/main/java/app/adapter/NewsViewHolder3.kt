@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.v_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
@@ -23,7 +23,6 @@ import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import app.startup.ImageLoader
 import ad.k_2
-import t7.d_2
 
 open class NewsViewHolder3(
     val context: Context,
@@ -34,6 +33,13 @@ open class NewsViewHolder3(
     RecyclerView.ViewHolder(holder.root) {
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        /** Cached cover placeholders for the three- and the two-column layouts. */
+        @JvmField
+        var threeColumnPlaceholder: LayerDrawable? = null
+
+        @JvmField
+        var twoColumnPlaceholder: LayerDrawable? = null
     }
 
     var news: News? = null
@@ -187,9 +193,9 @@ open class NewsViewHolder3(
         // placeholders are cached separately for the two- and three-column layouts
         var placeholder:LayerDrawable? = null
         if (three){
-            placeholder = v_2.a
+            placeholder = threeColumnPlaceholder
         } else if (!three) {
-            placeholder = v_2.b
+            placeholder = twoColumnPlaceholder
         }
         // The icon inset centres a 50 dp icon. It is computed from the first column size seen and
         // then reused from the cache for every later call.
@@ -207,9 +213,9 @@ open class NewsViewHolder3(
                         setLayerInset(1, horizontal, vertical, horizontal, vertical)
                     }
                 if (three) {
-                    v_2.a = placeholder
+                    threeColumnPlaceholder = placeholder
                 } else if(!three){
-                    v_2.b = placeholder
+                    twoColumnPlaceholder = placeholder
                 }
             }
         }
@@ -232,12 +238,12 @@ open class NewsViewHolder3(
 
             val thisImage = this
             val application: Application = NewsApplication.getInstance()
-            c_2.c(application).f(application)
-                .n(news.getCoverByIndex(0))
-                .t(placeholder)
-                .b0(d_2.b())
-                .c()
-                .N(thisImage)
+            Glide.with(application)
+                .load(news.getCoverByIndex(0))
+                .placeholder(placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
+                .into(thisImage)
         }
 
         if (three) {
@@ -249,12 +255,12 @@ open class NewsViewHolder3(
                 val thisImage = this
 
                 val application: Application = NewsApplication.getInstance()
-                c_2.c(application).f(application)
-                    .n(news.getCoverByIndex(1))
-                    .t(placeholder)
-                    .b0(d_2.b())
-                    .c()
-                    .N(thisImage)
+                Glide.with(application)
+                    .load(news.getCoverByIndex(1))
+                    .placeholder(placeholder)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .centerCrop()
+                    .into(thisImage)
             }
             layer++
         }
@@ -274,12 +280,12 @@ open class NewsViewHolder3(
 
             val thisImage = this
             val application: Application = NewsApplication.getInstance()
-            c_2.c(application).f(application)
-                .n(news.getCoverByIndex(layer))
-                .t(placeholder)
-                .b0(d_2.b())
-                .c()
-                .N(thisImage)
+            Glide.with(application)
+                .load(news.getCoverByIndex(layer))
+                .placeholder(placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
+                .into(thisImage)
         }
     }
 

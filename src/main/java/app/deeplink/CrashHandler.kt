@@ -4,8 +4,7 @@ import android.os.DeadSystemException
 import android.os.Handler
 import android.os.Message
 import android.util.Log
-import com.android.billingclient.api.o_2
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.AppUtils
 import crash.CrashReporter
 import java.lang.reflect.Method
 
@@ -59,7 +58,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         val handler: (Throwable) -> Boolean = { e -> run {
             // Ignored exceptions are still recorded before true is returned.
             if (isIgnoredException(e, ignoredExceptionNames, ignoredExceptionMessages)) {
-                val s = o_2.e(e)
+                val s = Log.getStackTraceString(e)
                 Log.e("ColorUncaughtException", "hookHandleMessage: $s")
                 CrashReporter.getInstance().recordException(e)
                 true
@@ -86,7 +85,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             mCallback?.set(hObject, InvokeMethodHandler(hObject, handleMessageMethod, handler))
         } catch(e: Throwable) {
             e.printStackTrace()
-            val s = o_2.e(e)
+            val s = Log.getStackTraceString(e)
             CrashReporter.getInstance().log("hookHandleMessage exp -> $s")
         }
         // This is read after the hook is set up, so it holds whatever handler was installed at
@@ -100,10 +99,10 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
      */
     fun handleFatalException(e: Throwable): Boolean = run {
 
-        val s = o_2.e(e)
+        val s = Log.getStackTraceString(e)
         if (e is DeadSystemException) {
             CrashReporter.getInstance().recordException(e)
-            a_2.a()
+            AppUtils.exitApp()
             return@run true
         }
 
@@ -116,7 +115,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             CrashReporter.getInstance().log(s1)
 
             CrashReporter.getInstance().recordException(e)
-            a_2.a()
+            AppUtils.exitApp()
             return@run true
         }
 

@@ -510,7 +510,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
             // Width budget for the name label: the value from e() minus 140dp. The shrink loop
             // below compares measured text against it.
-            var iMaxWidth = (com.google.gson.internal.h_2.e() - ViewUtils.dpToPx(140)).toInt()
+            var iMaxWidth = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - ViewUtils.dpToPx(140)).toInt()
             var maxTextSize = 20.toFloat() // 最大文本字体尺寸
             var minTextSize = 12.toFloat() // 最小文本字体尺寸
             val textView = loginLabel

@@ -49,7 +49,7 @@ class WeatherPushActivity : BasePushActivity(){
             card.layoutParams = card.layoutParams.apply {
                 // Example: if h_2.e() returns 1080 and 18dp is 54px at 3x density, the width is
                 // 1026.
-                width = com.google.gson.internal.h_2.e() - ViewUtils.dpToPx(18f).toInt()
+                width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - ViewUtils.dpToPx(18f).toInt()
             }
 
             // Any touch result cancels notification 10005. Only a slide also animates the card

@@ -16,7 +16,7 @@ import app.startup.CheckFcmTokenCoroutine
 import app.store.ForceUpdateGuard
 import app.tts.FloatViewUpdate
 import ads.AdHelper
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.News
@@ -172,7 +172,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
             // below.
             if (!skipNextStop) {
                 if (!ForceUpdateGuard.isUsedAppStopped()) {
-                    if (!sessionActive && b_2.a()) {
+                    if (!sessionActive && ScreenUtils.isScreenLock()) {
                         if (NewsApplication.isPortrait) {
                             val lastActivity = resumedActivity
                             // The deep-link push is only considered when the user left from the

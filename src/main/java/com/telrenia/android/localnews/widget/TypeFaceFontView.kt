@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.widget
 
 import android.annotation.SuppressLint
+import androidx.core.graphics.drawable.toBitmap
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -320,7 +321,7 @@ class TypeFaceFontView(
             )
 
             AppCompatResources.getDrawable(context, R.drawable.icon_typeface_reduce)?.let {
-                reduceBitmap = com.google.gson.internal.d_2.c(it)
+                reduceBitmap = it.toBitmap()
                 reduceRect = RectF(
                     ViewUtils.dpToPx(16),
                     (viewHeight - reduceIconSize) / 2f,
@@ -330,7 +331,7 @@ class TypeFaceFontView(
             } ?: return
 
             AppCompatResources.getDrawable(context, R.drawable.icon_typeface_enlarge)?.let {
-                enlargeBitmap = com.google.gson.internal.d_2.c(it)
+                enlargeBitmap = it.toBitmap()
                 enlargeRect = RectF(
                     viewWidth - ViewUtils.dpToPx(16) - enlargeIconSize,
                     (viewHeight - enlargeIconSize) / 2f,

@@ -283,7 +283,7 @@ class MorningNightPaperActivity : BasePushActivity() {
                 // launched coroutine runs later and is not covered.
                 runCatching {
                     val layoutParams = layoutParams
-                    layoutParams.width = com.google.gson.internal.h_2.e() - ViewUtils.dpToPx(18f).toInt()
+                    layoutParams.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - ViewUtils.dpToPx(18f).toInt()
                     this.layoutParams = layoutParams
                     var title = if (isMorningPaper) {
                         getString(R.string.App_Morning_Paper)

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.event.BaseBindingActivity
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.LocationChooseEvent
@@ -367,7 +367,7 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
                 val shouldSkip = AdHelper.shouldSkipAd()
                 if (!shouldSkip) {
                     val activity = this@NewGuideLocationActivity
-                    if (!b_2.a()) {
+                    if (!ScreenUtils.isScreenLock()) {
                         val shown = AdHelper.tryShowBestInsertAd(
                             activity,
                             "NewUserGuid",

@@ -1768,8 +1768,8 @@ class PushNotifyTask {
                         imageBitmap1 = bitmap ?: ImageUtils.loadHotPushIcon(context)
                     } else {
                         try {
-                            imageBitmap1 = com.bumptech.glide.c_2.c(context).f(context).g()
-                                .Q(R.drawable.ic_hot_push).K(Int.MIN_VALUE, Int.MIN_VALUE).get()
+                            imageBitmap1 = com.bumptech.glide.Glide.with(context).asBitmap()
+                                .load(R.drawable.ic_hot_push).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
                         }
@@ -1789,8 +1789,8 @@ class PushNotifyTask {
                         imageBitmap2 = bitmap ?: ImageUtils.loadHotPushIcon(context)
                     } else {
                         try {
-                            imageBitmap2 = com.bumptech.glide.c_2.c(context).f(context).g()
-                                .Q(R.drawable.ic_hot_push).K(Int.MIN_VALUE, Int.MIN_VALUE).get()
+                            imageBitmap2 = com.bumptech.glide.Glide.with(context).asBitmap()
+                                .load(R.drawable.ic_hot_push).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
                         }
@@ -1810,8 +1810,8 @@ class PushNotifyTask {
                         imageBitmap3 = bitmap ?: ImageUtils.loadHotPushIcon(context)
                     } else {
                         try {
-                            imageBitmap3 = com.bumptech.glide.c_2.c(context).f(context).g()
-                                .Q(R.drawable.ic_hot_push).K(Int.MIN_VALUE, Int.MIN_VALUE).get()
+                            imageBitmap3 = com.bumptech.glide.Glide.with(context).asBitmap()
+                                .load(R.drawable.ic_hot_push).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
                         }

@@ -126,17 +126,17 @@ class ThirdAuthViewModel : ViewModel() {
 
                 3 -> {
                     val gso =
-                        GoogleSignInOptions.Builder(GoogleSignInOptions.D)
-                            .b(
+                        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestIdToken(
                                 activity.getString(R.string.default_web_client_id)
-                            ).c().a()
+                            ).requestEmail().build()
                     // The client is built once with the first activity passed in and reused on
                     // later calls.
                     if (googleSignInClient == null) {
                         googleSignInClient = GoogleSignIn.getClient(activity, gso)
                     }
                     // If this call yields null, no listener is attached and no result is posted.
-                    googleSignInClient?.d()?.run {
+                    googleSignInClient?.signOut()?.run {
                         addOnCompleteListener { postLoginSuccess() }
                             .addOnCanceledListener { postLoginFailure() }
                             .addOnFailureListener { postLoginFailure() }

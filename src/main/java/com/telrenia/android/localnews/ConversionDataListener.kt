@@ -10,7 +10,6 @@ import flow.CancellationFilter
 import flow.FlowConfig
 import json.JsonConverter
 import app.news.repository.NewsRepository
-import com.facebook.appevents.q_2
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
@@ -99,7 +98,7 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
 
     private suspend fun deepLinkFetch(t: String) {
         try {
-            val d = q_2.h(t)
+            val d = String(android.util.Base64.decode(t, android.util.Base64.DEFAULT))
             val json = JSONObject(d)
             val newsIdStr = json.optString("news_id")
             // A missing news_id gives -1 and no request. A non-numeric id throws and is caught

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import com.facebook.appevents.q_2
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.event.EmailClickActionEvent
@@ -237,9 +236,9 @@ class SplashActivity : BaseSplashActivity() {
                     val deepLinkValue = uri.getQueryParameter("deep_link_value") ?: ""
                     val deepLinkSub2 = uri.getQueryParameter("deep_link_sub2")
                     deepLinkSub2?.let {
-                        // The sub2 value is passed through q_2.h and the result parsed as JSON.
+                        // The sub2 value is Base64-decoded and the result parsed as JSON.
                         // Missing keys give empty strings.
-                        val sub2Json = q_2.h(it)
+                        val sub2Json = String(android.util.Base64.decode(it, android.util.Base64.DEFAULT))
                         Log.e("preLoadDeepLinkNews", "deep_link_sub2=$sub2Json")
                         val json = JSONObject(sub2Json)
                         val newsIdStr = json.optString("news_id")
@@ -316,7 +315,7 @@ class SplashActivity : BaseSplashActivity() {
                     }
                 }
 
-                val arg = q_2.h(args)
+                val arg = String(android.util.Base64.decode(args, android.util.Base64.DEFAULT))
                 Log.e("preShareNews", "args=$arg")
                 val json = JSONObject(arg)
                 val newsIdStr = json.optString("news_id")

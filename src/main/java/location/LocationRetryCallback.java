@@ -55,7 +55,7 @@ public final class LocationRetryCallback implements ActivityCallback {
                 try {
                     // Only a result of 0 counts as usable. Any other value, unfinished app init,
                     // or a missing class keeps isUsable false.
-                    if (GoogleApiAvailability.e.d(activity) == 0) {
+                    if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == 0) {
                         isUsable = true;
                     }
                 } catch (NoClassDefFoundError e) {

@@ -3,7 +3,7 @@ package exposure;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.android.billingclient.api.ErrorLog;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -126,7 +126,7 @@ public final class RootViewTraverser implements ViewTreeVisitor {
         try {
             object.put("noOutputDevice", noOutputDevice);
         } catch (JSONException e) {
-            ErrorLog.log("Error with setting output device status", e);
+            Log.e("RootViewTraverser", "Error with setting output device status", e);
         }
 
         return object;

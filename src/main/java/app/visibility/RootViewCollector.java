@@ -5,7 +5,7 @@ import ag.TrackedSession;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.android.billingclient.api.u_2;
+import android.util.Log;
 
 import d0.EnumOrdinal;
 
@@ -122,7 +122,7 @@ public final class RootViewCollector implements ViewProcessor {
 
       deviceInfo.put("noOutputDevice", noOutput);
     } catch (JSONException e) {
-      u_2.a("Error with setting output device status", e);
+      Log.e("RootViewCollector", "Error with setting output device status", e);
     }
     return deviceInfo;
   }

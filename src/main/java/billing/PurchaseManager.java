@@ -26,7 +26,6 @@ import com.google.android.exoplayer2.analytics.c0_2;
 import com.google.android.exoplayer2.analytics.d0_2;
 import com.google.android.exoplayer2.analytics.y_2;
 import com.google.android.exoplayer2.analytics.z_2;
-import com.google.android.gms.internal.play_billing.zzu;
 import com.telrenia.paysdk.core.model.AckModel;
 import com.telrenia.paysdk.core.model.GoogleAckModel;
 import com.telrenia.paysdk.core.model.PayCenterData;
@@ -56,7 +55,6 @@ import payenv.AckStore;
 import payenv.PayEnv;
 
 import payutil.PayUtils;
-import payutil.PendingPurchasesConfig;
 
 import query.SubsPurchasesCallback;
 
@@ -235,45 +233,15 @@ public final class PurchaseManager implements PayApi, PayListener {
             }
             ArrayList<String> skusList = new ArrayList<>(queryCall.param.productIds);
             ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
+            // Every product takes the query's single type. A null id or type, or an empty id list,
+            // throws before any request is sent.
             for (String sku : skusList) {
-                QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
-                productBuilder.a = sku;
-                String type = queryCall.param.productType;
-                productBuilder.b = type;
-                // Every product takes the query's single type. 'first_party' is rejected, and a
-                // null id or type throws before any request is sent.
-                if ("first_party".equals(type)) {
-                    throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
-                }
-                if (productBuilder.a == null) {
-                    throw new IllegalArgumentException("Product id must be provided.");
-                }
-                if (productBuilder.b == null) {
-                    throw new IllegalArgumentException("Product type must be provided.");
-                }
-                productList.add(new QueryProductDetailsParams.Product(productBuilder));
+                productList.add(QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(sku)
+                        .setProductType(queryCall.param.productType)
+                        .build());
             }
-            QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
-            // An empty productIds list throws here, before any request.
-            if (productList.isEmpty()) {
-                throw new IllegalArgumentException("Product list cannot be empty.");
-            }
-            // Collects distinct types while ignoring 'play_pass_subs'; more than one remaining
-            // type throws.
-            HashSet hashSet = new HashSet();
-            Iterator<QueryProductDetailsParams.Product> iterator = productList.iterator();
-            while (iterator.hasNext()) {
-                QueryProductDetailsParams.Product product = iterator.next();
-
-                if (!"play_pass_subs".equals(product.b)) {
-                    hashSet.add(product.b);
-                }
-            }
-            if (hashSet.size() > 1) {
-                throw new IllegalArgumentException("All products should be of the same product type.");
-            }
-            paramsBuilder.a = zzu.p(productList);
-            QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
             billingClient.queryProductDetailsAsync(params, new e0_2(GooglePayStateManager.this, queryCall, 2));
         }
 
@@ -305,7 +273,7 @@ public final class PurchaseManager implements PayApi, PayListener {
             @Override
             public final void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                 // Response code 0 is BillingResponseCode.OK.
-                int responseCode = billingResult.a;
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
                     // On success, in order: refresh the subscription purchases, reset retries,
                     // mark connected, then drain the queued queries and the pending flow.
@@ -326,7 +294,7 @@ public final class PurchaseManager implements PayApi, PayListener {
                     // A failed setup is reported with errorCode -1 and the response code as
                     // subCode. It is then handled like a disconnect, so it counts against the 3
                     // retries.
-                    outer().onPayError(null, -1, responseCode, StringBuilders.of("google pay connect fail = ").append(billingResult.b).toString());
+                    outer().onPayError(null, -1, responseCode, StringBuilders.of("google pay connect fail = ").append(billingResult.getDebugMessage()).toString());
                     onBillingServiceDisconnected();
                 }
             }
@@ -349,11 +317,10 @@ public final class PurchaseManager implements PayApi, PayListener {
                 if (env.envProvider == null) {
                     throw new IllegalArgumentException("onEnvProvider must be set!");
                 }
-                BillingClient.Builder builder = new BillingClient.Builder(context);
-                builder.c = updateListener;
-                builder.a = new PendingPurchasesConfig(true, false, null);
-
-                billingClient = builder.a();
+                billingClient = BillingClient.newBuilder(context)
+                        .setListener(updateListener)
+                        .enablePendingPurchases()
+                        .build();
                 stateManager = new GooglePayStateManager(billingClient);
             } catch (Throwable t) {
                 initializing.set(false);
@@ -369,10 +336,8 @@ public final class PurchaseManager implements PayApi, PayListener {
      **/
     private void syncSkuCacheWithInApp() {
         final HashMap cachedSkuDetails = new HashMap<>();
-        QueryPurchasesParams.Builder builder = QueryPurchasesParams.a();
         // Queries 'subs' purchases only.
-        builder.a = "subs";
-        QueryPurchasesParams params = builder.a();
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("subs").build();
         billingClient.queryPurchasesAsync(params, new SubsPurchasesCallback(this, cachedSkuDetails));
     }
 
@@ -408,9 +373,7 @@ public final class PurchaseManager implements PayApi, PayListener {
             listener.onResult(ids);
             return;
         }
-        QueryPurchasesParams.Builder queryPayment = new QueryPurchasesParams.Builder();
-        queryPayment.a = type;
-        billingClient.queryPurchasesAsync(queryPayment.a(), new z_2(listener, ids));
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build(), new z_2(listener, ids));
     }
 
     /**
@@ -434,9 +397,7 @@ public final class PurchaseManager implements PayApi, PayListener {
             onPayError(createResult(payType, sku, 1), -101, 0, "恢复购买失败");
             return;
         }
-        QueryPurchasesParams.Builder builder = QueryPurchasesParams.a();
-        builder.a = productType;
-        QueryPurchasesParams params = builder.a();
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(productType).build();
         billingClient.queryPurchasesAsync(params, new RestoreQueryCallback(this, payType, sku, productType, shouldCallback));
     }
 
@@ -485,49 +446,49 @@ public final class PurchaseManager implements PayApi, PayListener {
     public static void launchPurchaseFlow(PurchaseManager manager, PayCall payCall, ProductDetails productDetails) {
         PayParam result = payCall.payParam;
         int resumePurchase = result.resumePurchase;
-        PayUtils.onLaunch(result.payType, productDetails.c, resumePurchase);
+        PayUtils.onLaunch(result.payType, productDetails.getProductId(), resumePurchase);
         // Records whether this launch was a restore.
         manager.connected = resumePurchase == 1;
         /**  恢复购买 **/
         if (resumePurchase == 1) {
-            manager.restorePurchase(payCall.payParam.payType, productDetails.c, false);
+            manager.restorePurchase(payCall.payParam.payType, productDetails.getProductId(), false);
         } else if (!payCall.getActivity().isFinishing()) {
-            String productType = productDetails.d;
-            String productId = productDetails.c;
+            String productType = productDetails.getProductType();
+            String productId = productDetails.getProductId();
             String accountId = payCall.accountId;
             String uidBusiness = payCall.uidBusiness;
             Activity activity = payCall.getActivity();
             ProductDetails skuDetails = manager.getSkuDetails(productType, productId);
             if (skuDetails != null) {
                 BillingFlowParams.ProductDetailsParams productDetailsParams;
-                if ("subs".equals(skuDetails.d)) {
-                    List<ProductDetails.SubscriptionOfferDetails> offerDetailsList = skuDetails.h;
+                if ("subs".equals(skuDetails.getProductType())) {
+                    List<ProductDetails.SubscriptionOfferDetails> offerDetailsList = skuDetails.getSubscriptionOfferDetails();
                     // A subscription launch needs the first offer's token. With no offers the
                     // launch is skipped with no callback.
                     if (offerDetailsList == null || offerDetailsList.isEmpty()) {
                         return;
                     }
-                    String offerToken = offerDetailsList.get(0).a;
-                    BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-                    productDetailsParamsBuilder.setProductDetails(skuDetails);
-                    productDetailsParamsBuilder.b = offerToken;
-                    productDetailsParams = productDetailsParamsBuilder.a();
+                    String offerToken = offerDetailsList.get(0).getOfferToken();
+                    productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(skuDetails)
+                            .setOfferToken(offerToken)
+                            .build();
                 } else {
-                    BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-                    productDetailsParamsBuilder.setProductDetails(skuDetails);
-                    productDetailsParams = productDetailsParamsBuilder.a();
+                    productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(skuDetails)
+                            .build();
                 }
                 ArrayList<BillingFlowParams.ProductDetailsParams> paramsList = new ArrayList<>();
                 paramsList.add(productDetailsParams);
                 // Stored only when a flow is actually launched.
                 manager.productType = productType;
                 manager.productId = productId;
-                BillingFlowParams.Builder paramsBuilder = new BillingFlowParams.Builder();
-                paramsBuilder.c = new ArrayList<>(paramsList);
-                paramsBuilder.a = accountId;
-                paramsBuilder.b = uidBusiness;
-                BillingFlowParams flowParams = paramsBuilder.a();
-                int responseCode = manager.billingClient.launchBillingFlow(activity, flowParams).a;
+                BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                        .setProductDetailsParamsList(paramsList)
+                        .setObfuscatedAccountId(accountId)
+                        .setObfuscatedProfileId(uidBusiness)
+                        .build();
+                int responseCode = manager.billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
             }
         }
     }
@@ -538,16 +499,16 @@ public final class PurchaseManager implements PayApi, PayListener {
         }
         // Only purchases whose b() value is 1 go on. A null purchase or an empty payType also
         // stops here.
-        if (purchase.b() != 1) {
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
             return;
         }
         String userCenterId = "";
-        if (purchase.a() != null) {
-            userCenterId = purchase.a().a;
+        if (purchase.getAccountIdentifiers() != null) {
+            userCenterId = purchase.getAccountIdentifiers().getObfuscatedAccountId();
         }
         String accountId = userCenterId;
         if (showPurchaseCallback) {
-            String sku = purchase.e().get(0);
+            String sku = purchase.getProducts().get(0);
             PayParam.PayParamBuilder resultBuilder = new PayParam.PayParamBuilder();
             if (payType != null) {
                 resultBuilder.payType = payType;
@@ -558,7 +519,7 @@ public final class PurchaseManager implements PayApi, PayListener {
         }
         // Ack state is stored per pay type and first product, under the key from PayUtils.ackKey.
         // It is read under the store lock after ensureLoaded, and is 0 when absent.
-        String moduleKey = PayUtils.ackKey(payType, purchase.e().get(0));
+        String moduleKey = PayUtils.ackKey(payType, purchase.getProducts().get(0));
         int ackState;
         final AckStore sp = AckStore.instance;
         synchronized (sp) {
@@ -575,7 +536,7 @@ public final class PurchaseManager implements PayApi, PayListener {
         }
         // A purchase whose d() is true and whose stored state is not 1 is skipped unless ifAck is
         // set.
-        if (purchase.d() && ackState != 1 && !ifAck) {
+        if (purchase.isAcknowledged() && ackState != 1 && !ifAck) {
             return;
         }
         AckModel ackModel = AckModels.create(purchase, ackState, payType, this.accountId);
@@ -591,27 +552,15 @@ public final class PurchaseManager implements PayApi, PayListener {
 
         Purchase purchase = ackModel.getPurchase();
         String payType = ackModel.getSkuType();
-        String token = purchase.c();
+        String token = purchase.getPurchaseToken();
         if (Ordinals.match(1, 3)) {
-            if (token == null) {
-                throw new IllegalArgumentException("Purchase token must be set");
-            }
-            ConsumeParams consumeParams = new ConsumeParams();
-            consumeParams.a = token;
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build();
             billingClient.consumeAsync(consumeParams, new FirstAckListener(this, purchase, listener, payType));
         } else if (Ordinals.match(2, 3)) {
-            if (token == null) {
-                throw new IllegalArgumentException("Purchase token must be set");
-            }
-            AcknowledgePurchaseParams ackParams = new AcknowledgePurchaseParams();
-            ackParams.a = token;
+            AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             billingClient.acknowledgePurchase(ackParams, new AcknowledgeListener(this, purchase, listener, payType));
         } else if (Ordinals.match(3, 3)) {
-            if (token == null) {
-                throw new IllegalArgumentException("Purchase token must be set");
-            }
-            AcknowledgePurchaseParams ackParams = new AcknowledgePurchaseParams();
-            ackParams.a = token;
+            AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             billingClient.acknowledgePurchase(ackParams, new AcknowledgeResultListener(this, purchase, listener, payType));
         }
     }

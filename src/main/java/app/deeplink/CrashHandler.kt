@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 import com.blankj.utilcode.util.AppUtils
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.lang.reflect.Method
 
 /**
@@ -60,7 +60,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             if (isIgnoredException(e, ignoredExceptionNames, ignoredExceptionMessages)) {
                 val s = Log.getStackTraceString(e)
                 Log.e("ColorUncaughtException", "hookHandleMessage: $s")
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 true
             } else {
                 false
@@ -86,7 +86,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         } catch(e: Throwable) {
             e.printStackTrace()
             val s = Log.getStackTraceString(e)
-            CrashReporter.getInstance().log("hookHandleMessage exp -> $s")
+            FirebaseCrashlytics.getInstance().log("hookHandleMessage exp -> $s")
         }
         // This is read after the hook is set up, so it holds whatever handler was installed at
         // construction time.
@@ -101,7 +101,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
 
         val s = Log.getStackTraceString(e)
         if (e is DeadSystemException) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             AppUtils.exitApp()
             return@run true
         }
@@ -112,9 +112,9 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             val s1 = (maxMemory - instance.freeMemory()).let {
                 "cur_memory: ${it}M/" + maxMemory + 'M'
             }
-            CrashReporter.getInstance().log(s1)
+            FirebaseCrashlytics.getInstance().log(s1)
 
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             AppUtils.exitApp()
             return@run true
         }

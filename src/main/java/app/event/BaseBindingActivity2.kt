@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import app.base.R
-import app.ui.binding.LayoutBaseToolbarBinding
+import com.telrenia.android.localnews.br.R
+import databinding.LayoutBaseToolbarBinding
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity
 

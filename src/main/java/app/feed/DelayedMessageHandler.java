@@ -1,5 +1,10 @@
 package app.feed;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -10,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.newsdetail2.NewsContentHtmlFragment;
 
@@ -19,23 +24,19 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
 
-import databinding.FragmentCouponBinding;
+import databinding.FragmentConsumeCategoryBinding;
 import databinding.NewsListBinding;
 import databinding.VoicePlayerBinding;
 
 import app.home.LocalTopNewsTask;
 import app.home.NewsViewModel;
 
-import scopes.LifecycleScopes;
 
 import adapter.LoadMoreScrollListener;
 
 import app.foryou.LocalNewsFragment;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Dispatchers;
 
-import coroutinecontext.CoroutineContext;
 
 import app.deeplink.CoroutineErrorHandler;
 
@@ -67,8 +68,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
             case 0: {
                 ConsumeCategoryFragment consumeCategoryFragment = (ConsumeCategoryFragment)this.target;
                 int defaultPage = ConsumeCategoryFragment.DEFAULT_PAGE;
-                Intrinsics.j(consumeCategoryFragment, "this$0");
-                Intrinsics.j(message, "it");
+                Intrinsics.checkNotNullParameter(consumeCategoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(message, "it");
                 // While a load is in progress the request stays queued and the check repeats after
                 // 50 ms, so the request is delayed rather than dropped.
                 if (consumeCategoryFragment.loading) {
@@ -89,9 +90,9 @@ public final class DelayedMessageHandler implements Handler.Callback {
                         listAdapter.submitList(new ArrayList());
                     }
                     consumeCategoryFragment.refresher.refreshing = true;
-                    FragmentCouponBinding couponBinding = (FragmentCouponBinding)consumeCategoryFragment.binding;
+                    FragmentConsumeCategoryBinding couponBinding = (FragmentConsumeCategoryBinding)consumeCategoryFragment.binding;
                     if (couponBinding != null) {
-                        swipeRefreshLayout = couponBinding.refreshLayout;
+                        swipeRefreshLayout = couponBinding.swipeRefresh;
                     }
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);
@@ -114,8 +115,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
             case 1: {
                 LocalNewsFragment localNewsFragment = (LocalNewsFragment)this.target;
                 LocalNewsFragment.Companion companion = LocalNewsFragment.companion;
-                Intrinsics.j(localNewsFragment, "this$0");
-                Intrinsics.j(message, "it");
+                Intrinsics.checkNotNullParameter(localNewsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(message, "it");
                 // reachedEnd serves as the busy flag here. It is set at the start of a refresh
                 // just below.
                 if (localNewsFragment.reachedEnd) {
@@ -125,7 +126,7 @@ public final class DelayedMessageHandler implements Handler.Callback {
                     localNewsFragment.reachedEnd = true;
                     NewsListBinding newsListBinding = (NewsListBinding)localNewsFragment.binding;
                     if (newsListBinding != null) {
-                        newsListBinding.refreshLayout.setRefreshing(true);
+                        newsListBinding.swipeRefresh.setRefreshing(true);
                     }
                     LoadMoreScrollListener scrollListener = localNewsFragment.scrollListener;
                     if (scrollListener != null) {
@@ -136,9 +137,9 @@ public final class DelayedMessageHandler implements Handler.Callback {
                     // context.
                     localNewsFragment.viewModel.loadPopupRecommend(0);
                     NewsViewModel newsViewModel = localNewsFragment.viewModel;
-                    CoroutineBuilders.launch(LifecycleScopes.viewModelScope(newsViewModel),
-                            CoroutineContext.Element.DefaultImpls.c(Dispatchers.b, CoroutineErrorHandler.Companion), 0,
-                            new LocalTopNewsTask(newsViewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(newsViewModel),
+                            Dispatchers.getIO().plus(CoroutineErrorHandler.Companion), CoroutineStart.DEFAULT,
+                            new LocalTopNewsTask(newsViewModel, null));
                     localNewsFragment.refreshHandler.removeMessages(1);
                     localNewsFragment.refreshHandler.sendEmptyMessageDelayed(1, 50L);
                 }
@@ -147,8 +148,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
             default: {
                 NewsContentHtmlFragment newsContentHtmlFragment = (NewsContentHtmlFragment)this.target;
                 int defaultState = NewsContentHtmlFragment.DEFAULT_STATE;
-                Intrinsics.j(newsContentHtmlFragment, "this$0");
-                Intrinsics.j(message, "it");
+                Intrinsics.checkNotNullParameter(newsContentHtmlFragment, "this$0");
+                Intrinsics.checkNotNullParameter(message, "it");
                 VoicePlayerBinding voicePlayerBinding = newsContentHtmlFragment.voicePlayerBinding;
                 if (voicePlayerBinding != null) {
                     SimpleExoPlayer simpleExoPlayer = newsContentHtmlFragment.player;
@@ -162,8 +163,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
                         String format = timeFormat.format(date);
                         long seconds = simpleExoPlayer.getCurrentPosition() / 1000;
                         // Progress is in whole seconds and truncated, so 65999 ms still gives 65.
-                        voicePlayerBinding.progressView.setProgress((int)seconds);
-                        voicePlayerBinding.timeView.setText(format + '/' + newsContentHtmlFragment.timeText);
+                        voicePlayerBinding.seekBar.setProgress((int)seconds);
+                        voicePlayerBinding.timeText.setText(format + '/' + newsContentHtmlFragment.timeText);
                         // Update the progress again in one second
                         newsContentHtmlFragment.handler.postDelayed(new androidx.activity.g(newsContentHtmlFragment, 3), 1000L);
                     } else {

@@ -40,12 +40,12 @@ import com.telrenia.android.localnews.ui.election.ElectionActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.tencent.mmkv.MMKV
-import i8.EventBus
-import i8.EventBusHolder
+import eventbus.EventBus
+import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import li.HomeBinding
+import databinding.HomeBinding
 import topicnews.TopicNewsFragment
 import java.util.Calendar
 import java.util.Date

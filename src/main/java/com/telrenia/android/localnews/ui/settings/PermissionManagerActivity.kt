@@ -31,9 +31,9 @@ import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
 import com.telrenia.android.localnews.ui.settings.guide.autostart.HWAutoStartGuideActivity
 import com.telrenia.android.localnews.ui.settings.guide.autostart.OppoAutoStartGuideActivity
 import com.tencent.mmkv.MMKV
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import databinding.ActivityPermissionManagerBinding
-import db.ImageLoadContext
+import androidx.lifecycle.lifecycleScope
 import device.LifecycleScopes
 import eventbus.EventBus
 import eventbus.EventBusHolder
@@ -135,7 +135,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
     fun refreshLocationState() {
         // Only fine location counts; a coarse-only grant shows the switch as off.
         val result =
-            ColorResources.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         binding.permissionLocation.setChecked(result)
     }
 
@@ -242,7 +242,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                     launcher?.launch(PermissionHelper.appDetailsSettingsIntent(context))
                 }
                 CoroutineBuilders.launch(
-                    ImageLoadContext.lifecycleScope(context),
+                    context.lifecycleScope,
                     p0_2.b,
                     0,
                     OpenAutoStartCoroutine(context, "PermissionManage", null),
@@ -263,7 +263,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                     launcher?.launch(PermissionHelper.appDetailsSettingsIntent(context)) // 启动应用详情页面
                 }
                 CoroutineBuilders.launch(
-                    ImageLoadContext.lifecycleScope(context),
+                    context.lifecycleScope,
                     p0_2.b,
                     0,
                     AutoStartGuideLauncher(context, "PermissionManage", null),

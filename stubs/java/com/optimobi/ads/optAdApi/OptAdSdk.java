@@ -2,12 +2,16 @@
 // so the SDK keeps its configuration and every ad answers with no fill.
 package com.optimobi.ads.optAdApi;
 
+import android.app.Activity;
 import android.content.Context;
+
+import java.lang.ref.WeakReference;
 
 import com.optimobi.ads.optAdApi.config.OptAdSdkConfig;
 
 public final class OptAdSdk {
     private static volatile OptAdSdkConfig config;
+    private static volatile WeakReference<Activity> baseActivity;
 
     private OptAdSdk() {
     }
@@ -16,8 +20,12 @@ public final class OptAdSdk {
         config = sdkConfig;
     }
 
-    public static boolean isInitialized() {
+    public static boolean isInitialize() {
         return config != null;
+    }
+
+    public static void setBaseActivity(Activity activity) {
+        baseActivity = new WeakReference<>(activity);
     }
 
     public static void reportRegister(Context context) {

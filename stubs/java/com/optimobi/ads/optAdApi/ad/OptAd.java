@@ -22,7 +22,7 @@ public abstract class OptAd {
 
     public void loadAd(boolean includeAsBackup, OptAdLoadListener listener) {
         if (listener != null) {
-            listener.onAdLoadEnd(OptStatus.FAILED, null, noFill());
+            listener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, noFill());
         }
     }
 
@@ -34,6 +34,10 @@ public abstract class OptAd {
     }
 
     protected static OptAdError noFill() {
-        return new OptAdError(OptAdErrorEnum.NO_FILL);
+        return new OptAdError(OptAdErrorEnum.ERROR_LOAD_WF_NO_AD);
+    }
+
+    protected static OptAdError notReady() {
+        return new OptAdError(OptAdErrorEnum.ERROR_SHOW_ERROR_IS_NULL);
     }
 }

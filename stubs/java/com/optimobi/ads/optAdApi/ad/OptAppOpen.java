@@ -14,7 +14,7 @@ public class OptAppOpen extends OptAd {
 
     public IRenderView show(Activity activity, String positionId, OptAdShowListener listener) {
         if (listener != null) {
-            listener.onAdShowFailed(null, noFill());
+            listener.onAdShowFailed(null, notReady());
         }
         return null;
     }

@@ -14,7 +14,7 @@ public class OptNative extends OptAd {
 
     public IRenderView show(ViewGroup container, String positionId, int style, OptAdRenderShowListener listener) {
         if (listener != null) {
-            listener.onAdShowFailed(null, noFill());
+            listener.onAdShowFailed(null, notReady());
         }
         return null;
     }

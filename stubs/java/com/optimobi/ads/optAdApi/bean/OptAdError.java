@@ -1,25 +1,28 @@
 // Stand-in for the optimobi ad mediation SDK (com.optimobi.ads), not served: ads are not rebuilt,
-// an ad error.
+// an ad error: its code, the network's sub-code and a message.
 package com.optimobi.ads.optAdApi.bean;
 
 public class OptAdError {
-    private final int code;
-    private final String message;
+    private final int errorCode;
+    private final int subErrorCode;
+    private final String errorMsg;
 
-    public OptAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
+    public OptAdError(int errorCode, int subErrorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.subErrorCode = subErrorCode;
+        this.errorMsg = errorMsg;
     }
 
     public OptAdError(OptAdErrorEnum error) {
-        this(error.getCode(), error.getMessage());
+        this(error.getCode(), 0, error.getMsg());
     }
 
-    public int getCode() { return code; }
-    public String getMessage() { return message; }
+    public int getErrorCode() { return errorCode; }
+    public int getSubErrorCode() { return subErrorCode; }
+    public String getErrorMsg() { return errorMsg; }
 
     @Override
     public String toString() {
-        return "OptAdError{code=" + code + ", message=" + message + "}";
+        return "OptAdError{code=" + errorCode + ", subCode=" + subErrorCode + ", msg=" + errorMsg + "}";
     }
 }

@@ -3,17 +3,19 @@
 package com.optimobi.ads.optAdApi.bean;
 
 public enum OptAdErrorEnum {
-    NO_FILL(3, "No fill"),
-    NOT_READY(4, "Ad not ready");
+    ERROR_LOAD_NO_CONFIG(1001, "No ad configuration for this placement"),
+    ERROR_LOAD_WF_NO_AD(1002, "No fill"),
+    ERROR_SHOW_ERROR_IS_NULL(2001, "No ad ready to show"),
+    ERROR_SHOW_ERROR_CALL_SHOW_ERROR(2002, "Showing the ad failed");
 
     private final int code;
-    private final String message;
+    private final String msg;
 
-    OptAdErrorEnum(int code, String message) {
+    OptAdErrorEnum(int code, String msg) {
         this.code = code;
-        this.message = message;
+        this.msg = msg;
     }
 
     public int getCode() { return code; }
-    public String getMessage() { return message; }
+    public String getMsg() { return msg; }
 }

@@ -3,5 +3,5 @@
 package com.optimobi.ads.optAdApi.bean;
 
 public enum OptStatus {
-    SUCCESS, FAILED
+    STATUS_SUCCESS, STATUS_FAILED
 }

@@ -26,7 +26,7 @@ class MediaStylePushCoroutine(
         val context = NewsApplication.INSTANCE.applicationContext
 
         // An active session supplies the token MediaStyle needs below.
-        val mediaSession = MediaSessionCompat(context)
+        val mediaSession = MediaSessionCompat(context, "MediaStylePush")
         mediaSession.isActive = true
         val builder = NotificationCompat.Builder(
             context,

@@ -275,7 +275,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         if (news != null && news!!.isVideoNews && webView == null && isAdded) {
             this.webView = NewsWebView(requireContext())
             webView!!.getSettings().setMediaPlaybackRequiresUserGesture(false)
-            webView!!.setBackgroundColor(ContextCompat.getColor(requireContext(), sg.bigo.ads.R.color.black))
+            webView!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.black))
             if (isAdded && activity != null) {
                 attachWebView(requireActivity(), webView)
             }

@@ -43,10 +43,10 @@ class NewsRelateAdapter(val context: FragmentActivity,
         var id = R.id.ic_type
         val imageView = u2.b_2.a(view, id) as AppCompatImageView?
         if (imageView != null) {
-            id = com.appsflyer.R.id.image
+            id = R.id.image
             val shapeableImageView = u2.b_2.a(view, id) as ShapeableImageView?
             if (shapeableImageView != null) {
-                id = sg.bigo.ads.R.id.title
+                id = R.id.title
                 val textView = u2.b_2.a(view, id) as TextView?
                 if (textView != null) {
                     val viewBinding = ItemRelateNewsBinding(view as androidx.constraintlayout.widget.ConstraintLayout, imageView, shapeableImageView, textView)

@@ -47,7 +47,7 @@ class MenuItemView @JvmOverloads constructor(
         val llIcon = requireChild<LinearLayout>(R.id.ll_icon)
         val menuIcon = requireChild<AppCompatImageView>(R.id.menu_icon)
         val menuTitle = requireChild<TextView>(R.id.menu_title)
-        val right = requireChild<AppCompatImageView>(sg.bigo.ads.R.id.right)
+        val right = requireChild<AppCompatImageView>(R.id.right)
         val rightText = requireChild<TextView>(R.id.right_text)
         val switchCompat = requireChild<SwitchCompat>(R.id.switch_compat)
         val underLine = requireChild<View>(R.id.under_line)

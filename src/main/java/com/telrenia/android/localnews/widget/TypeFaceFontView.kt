@@ -118,14 +118,14 @@ class TypeFaceFontView(
 
 
 
-                    thumbNormalColor = getColor(8, ContextCompat.getColor(context, sg.bigo.ads.R.color.white))
+                    thumbNormalColor = getColor(8, ContextCompat.getColor(context, R.color.white))
 
                     dotNormalColor = getColor(11, ContextCompat.getColor(context, R.color.c5))
 
 
                     thumbPressedColor = getColor(9, ContextCompat.getColor(context, R.color.c5))
 
-                    dotPressedColor = getColor(10, ContextCompat.getColor(context, sg.bigo.ads.R.color.white))
+                    dotPressedColor = getColor(10, ContextCompat.getColor(context, R.color.white))
 
 
                     val thumbShadowColor =

@@ -12,9 +12,9 @@ import app.adapter.CouponHolder
 import app.adapter.CouponListHolder
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.databinding.CouponFooterBinding
-import com.telrenia.android.localnews.databinding.CouponItemBinding
-import com.telrenia.android.localnews.databinding.CouponListBinding
+import databinding.CouponFooterBinding
+import databinding.CouponItemBinding
+import databinding.CouponListBinding
 import com.telrenia.android.localnews.model.ConsumeModel
 import com.telrenia.android.localnews.network.rsp.CouponModel
 

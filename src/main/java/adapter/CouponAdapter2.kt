@@ -11,7 +11,7 @@ import app.adapter.CouponViewHolder
 import app.event.AnalyticsEvent
 import app.startup.ImageLoader
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.databinding.CouponBinding
+import databinding.CouponBinding
 import com.telrenia.android.localnews.network.rsp.CouponModel
 import localnews.ui.PlaceholderDrawable
 

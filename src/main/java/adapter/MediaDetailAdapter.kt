@@ -248,7 +248,8 @@ class MediaDetailAdapter(
             R.layout.item_bottom_common -> {
                 val binding = CouponFooterBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent,
+                    false
                 )
                 BottomCommonViewHolder(binding, onItemClick)
             }

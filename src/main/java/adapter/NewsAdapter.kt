@@ -32,12 +32,12 @@ class NewsAdapter(
         val userContent = items[position]
         val context = holder.binding.root.context
 
-        holder.binding.userView.bind(userContent.userHeadUrl, userContent.userName)
+        holder.binding.userInfoView.setUserInfo(userContent.userHeadUrl, userContent.userName)
         // The root and the news area get separate handlers, so a tap on the news block is told
         // apart from one elsewhere on the row.
         holder.binding.root.setOnClick(UserContentClickHandler2(holder, userContent))
         holder.binding.vNewsClick.setOnClick(NewsContentClickHandler(holder, userContent))
-        holder.binding.likedText.text = context.getString(
+        holder.binding.commentText.text = context.getString(
             R.string.App_Mycontent_Liked,
             userContent.userName + '\u0009'
         )
@@ -48,17 +48,17 @@ class NewsAdapter(
         // corners are rounded.
         if (userContent.newsImgUrl.isNullOrEmpty()) {
             holder.binding.ivNews.visibility = View.GONE
-            holder.binding.newsTitle.setBackgroundResource(R.drawable.bg_radius6_c2)
+            holder.binding.newsTitleText.setBackgroundResource(R.drawable.bg_radius6_c2)
         } else {
             holder.binding.ivNews.visibility = View.VISIBLE
-            holder.binding.newsTitle.setBackgroundResource(R.drawable.bg_right_radius6_c2)
+            holder.binding.newsTitleText.setBackgroundResource(R.drawable.bg_right_radius6_c2)
             ImageLoader.with(holder.binding.ivNews)
                 .load(userContent.newsImgUrl)
                 .placeholder(R.drawable.big_news_loading)
                 .error(R.drawable.big_news_loading)
                 .into(holder.binding.ivNews)
         }
-        holder.binding.newsTitle.text = userContent.newsTitle
+        holder.binding.newsTitleText.text = userContent.newsTitle
         if (userContent.content.isNullOrEmpty()) {
             holder.binding.contentText.visibility = View.GONE
             // Cleared as well as hidden, so a recycled holder shows no earlier text.

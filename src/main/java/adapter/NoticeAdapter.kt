@@ -19,7 +19,7 @@ import app.notice.NoticeHolder
 import app.notice.NoticeItemHolder
 import app.startup.ImageLoader
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.databinding.CommentMainBinding
+import databinding.CommentMainBinding
 import com.telrenia.android.localnews.databinding.NoticeDividerBinding
 import com.telrenia.android.localnews.databinding.NoticeItemBinding
 import com.telrenia.android.localnews.model.Notice

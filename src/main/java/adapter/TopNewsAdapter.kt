@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdHelper
-import binding.CouponFooterBinding
+import databinding.CouponFooterBinding
 import binding.HeadlineItemBinding
 import binding.ItemAdStyleSmallBinding
 import binding.NewsItemBinding3

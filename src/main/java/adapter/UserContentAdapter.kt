@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ContentItemBinding
+import databinding.ContentItemBinding
 import app.deeplink.onClick
 import app.startup.ImageLoader
 import app.utils.DateFormatter
@@ -62,7 +62,7 @@ class UserContentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserContentViewHolder {
         return UserContentViewHolder(
-            ContentItemBinding.inflate(LayoutInflater.from(parent.context), parent),
+            ContentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             clickListener
         )
     }

@@ -21,7 +21,7 @@ import adapter.NewsListAdapter
 import adapter.LoadMoreScrollListener
 import decor.GridDividerDecoration
 import localnews.ui.EmptyView
-import app.databinding.CommentListBinding
+import databinding.CommentListBinding
 import election.PoliticalParty
 import app.deeplink.CoroutineScopes
 import app.deeplink.UpEventUtils

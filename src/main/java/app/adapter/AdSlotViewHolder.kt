@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ads.Destroyable
-import databinding.AdCardBinding
+import databinding.ItemAdStyleDetailRecommendBinding as AdCardBinding
 
 class AdSlotViewHolder(val binding: AdCardBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import ads.Destroyable
-import databinding.AdSlotBinding
+import databinding.ItemAdStyleDetailNewsParagraphBinding as AdSlotBinding
 
 /**
  * destroyAction leaves adLoaded unchanged; it only destroys and clears adView.

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ClickItemBinding
+import databinding.ClickItemBinding
 import app.event.AnalyticsEvent
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 
 import app.base.BaseDialogFragment
-import app.databinding.DialogAiSummaryReportBinding
+import databinding.DialogAiSummaryReportBinding
 import app.deeplink.CoroutineScopes
 import app.deeplink.UpEventUtils
 import app.deeplink.setOnClick

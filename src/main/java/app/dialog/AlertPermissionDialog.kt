@@ -2,7 +2,7 @@ package app.dialog
 
 import android.content.DialogInterface
 import android.content.Intent
-import app.databinding.AlertPermissionBinding
+import databinding.AlertPermissionBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.canScheduleExactAlarm
 import app.deeplink.setOnSafeClick
@@ -42,7 +42,7 @@ class AlertPermissionDialog : SingleButtonDialog (
     override fun initViews() {
         super.initViews()
         val safeBinding = binding as AlertPermissionBinding? ?: return
-        safeBinding.tvOpenSettings.setOnSafeClick {
+        safeBinding.tvYes.setOnSafeClick {
             UpEventUtils.logEvent2("AlertPermission_PopOpen_Click")
             requireContext().startActivity(Intent().apply {
                 action = "android.settings.REQUEST_SCHEDULE_EXACT_ALARM"

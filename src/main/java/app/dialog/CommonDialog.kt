@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import app.databinding.CommonDialogBinding
+import databinding.CommonDialogBinding
 import com.telrenia.android.localnews.br.R
 
 /**

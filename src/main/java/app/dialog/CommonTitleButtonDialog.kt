@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
-import app.databinding.CommonTitleButtonBinding
+import databinding.CommonTitleButtonBinding
 import app.deeplink.setOnSafeClick
 import com.telrenia.android.localnews.br.R
 

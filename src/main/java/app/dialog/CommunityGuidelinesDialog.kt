@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
-import app.databinding.CommunityGuidelinesBinding
+import databinding.CommunityGuidelinesBinding
 import app.deeplink.setOnSafeClick
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity

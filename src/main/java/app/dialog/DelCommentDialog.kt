@@ -3,7 +3,7 @@ package app.dialog
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogFragment
-import app.databinding.DelCommentBinding
+import databinding.DelCommentBinding
 import app.deeplink.ViewUtils.click
 import app.util.lazyUnsafe
 import com.telrenia.android.localnews.NewsApplication

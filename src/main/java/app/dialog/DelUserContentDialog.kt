@@ -9,7 +9,7 @@ import app.repository.RepositoryCalls
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
-import com.telrenia.android.localnews.databinding.DelCommentBinding
+import databinding.DelCommentBinding
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import app.util.LazyUtils

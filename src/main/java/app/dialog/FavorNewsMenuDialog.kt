@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import app.base.BaseDialogFragment
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
-import com.telrenia.android.localnews.databinding.DialogFavorNewsMenuBinding
+import databinding.DialogFavorNewsMenuBinding
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.api.ApiServiceHolder
 import app.base.BaseDialogFragment
-import app.databinding.DialogNewsInstallBinding
+import databinding.DialogNewsInstallBinding
 import app.deeplink.setOnClick
 
 import com.telrenia.android.localnews.br.R

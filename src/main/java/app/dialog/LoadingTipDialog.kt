@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import basebinding.DialogLoadingBinding
+import databinding.DialogLoadingBinding
 
 class LoadingTipDialog : BaseDialogFragment() {
 

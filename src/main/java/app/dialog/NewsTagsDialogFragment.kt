@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import adapter.FeedTag
 import adapter.TagAdapter
 import app.base.BaseDialogFragment
-import app.databinding.DialogNewsTagsBinding
+import databinding.DialogNewsTagsBinding
 import app.deeplink.click
 import app.event.AnalyticsEvent
 import app.home.FollowViewModel

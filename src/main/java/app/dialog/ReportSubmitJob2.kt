@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import li.CustomReportBinding
+import databinding.DialogNewsCustomReportBinding as CustomReportBinding
 
 /**
  * Sends the typed report and shows exactly one toast for the outcome. The content is trimmed, so

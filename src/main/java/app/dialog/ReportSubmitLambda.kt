@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.api.ApiServiceHolder
-import app.databinding.CustomReportBinding
+import databinding.DialogNewsCustomReportBinding as CustomReportBinding
 import app.deeplink.ViewUtils
 import app.network.ApiCaller.Companion.executeRequestWithWrapper
 import com.telrenia.android.localnews.NewsApplication

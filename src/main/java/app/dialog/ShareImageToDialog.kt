@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.DialogShareImageToBinding
+import databinding.DialogShareImageToBinding
 import app.deeplink.click
 import app.share.ShareImageItem
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import app.databinding.AlertPermissionBinding
+import databinding.AlertPermissionBinding
 import app.deeplink.ViewUtils.setClickListener
 import com.telrenia.android.localnews.br.R
 

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import app.databinding.DialogUpdateBinding
+import databinding.DialogUpdateBinding
 import app.deeplink.AppStoreHelper
 import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.databinding.ActivityFavorNewsBinding
+import databinding.ActivityFavorNewsBinding
 import app.utils.LifecycleScopes
 import com.telrenia.android.localnews.ui.home.coupon.CouponFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity

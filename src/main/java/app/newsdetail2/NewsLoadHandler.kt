@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.api.UserCenter
-import app.binding.NewsDetailBinding
+import databinding.ActivityNewsDetailBinding as NewsDetailBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity

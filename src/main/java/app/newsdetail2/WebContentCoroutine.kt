@@ -1,7 +1,7 @@
 package app.newsdetail2
 
 import android.widget.LinearLayout
-import app.databinding.NewsDetailBinding
+import databinding.ActivityNewsDetailBinding as NewsDetailBinding
 import app.databinding.NewsDetailBinding2
 import app.deeplink.ViewUtils
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.settings.CitySearchActivity;
 
 import db.Intrinsics;
 
-import li.ActivityCitySearchBinding;
+import databinding.ActivitySearchCityBinding;
 
 import yp.StringUtils;
 
@@ -21,7 +21,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
         CitySearchActivity citySearchActivity = this.activity;
         CitySearchActivity.Companion companion = CitySearchActivity.Companion;
         Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
-        String trim = StringUtils.trim((CharSequence) ((ActivityCitySearchBinding) citySearchActivity.getBinding()).editSearch.getText().toString()).toString();
+        String trim = StringUtils.trim((CharSequence) ((ActivitySearchCityBinding) citySearchActivity.getBinding()).inputCityKey.getText().toString()).toString();
         // 66 is KeyEvent.KEYCODE_ENTER. The key action is not checked, so both key down and key up
         // of Enter get here.
         if (i == 66) {

@@ -10,7 +10,7 @@ import app.deeplink.UpEventUtils;
 import db.Intrinsics;
 import db.LifecycleUtils;
 
-import li.ActivityNewsNotificationSettingsBinding;
+import databinding.ActivityNewsNotificationSettingsBinding;
 
 import zp.CoroutineBuilders;
 

@@ -18,9 +18,9 @@ internal fun fadeInViewJob(
     for (view in views) {
         // The weather block is skipped with no wait while no temperature text is shown.
         if (view == binding.clWeather) {
-            val text = binding.tvTemperature.text
+            val text = binding.tvTemp.text
             if (text.isNullOrEmpty()) {
-                if (view == binding.vWeatherLine && binding.clWeather.visibility == View.VISIBLE) {
+                if (view == binding.vLine && binding.clWeather.visibility == View.VISIBLE) {
                     view.visibility = View.VISIBLE
                     view.scaleX = 0.0f
                     val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
@@ -32,22 +32,22 @@ internal fun fadeInViewJob(
                 continue
             }
         }
-        // Each news row shows only if it has a title, so with two titles clNews3 stays hidden,
+        // Each news row shows only if it has a title, so with two titles llNews3 stays hidden,
         // while other views always show.
         val z2 = when (view) {
-            binding.clNews1 -> if (titles.isNotEmpty()) {
+            binding.llNews1 -> if (titles.isNotEmpty()) {
                 binding.tvNews1.text = titles[0]
                 true
             } else {
                 false
             }
-            binding.clNews2 -> if (titles.size > 1) {
+            binding.llNews2 -> if (titles.size > 1) {
                 binding.tvNews2.text = titles[1]
                 true
             } else {
                 false
             }
-            binding.clNews3 -> if (titles.size > 2) {
+            binding.llNews3 -> if (titles.size > 2) {
                 binding.tvNews3.text = titles[2]
                 true
             } else {

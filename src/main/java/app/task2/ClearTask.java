@@ -6,7 +6,7 @@ import com.amazon.device.ads.DtbOmSdkSessionManager;
 
 import db.Intrinsics;
 
-import li.LocationGuideBinding2;
+import databinding.DialogLocationGuideBinding;
 
 import location.CityLocator;
 
@@ -14,7 +14,7 @@ import app.dialog.LocationGuideDialog;
 
 /**
  * Mode picks the target type: 0 CacheOwner, 1 DtbOmSdkSessionManager, 2 the flush reason, anything
- * else LocationGuideBinding2.
+ * else DialogLocationGuideBinding.
  */
 public final class ClearTask implements Runnable {
     public final Object target;
@@ -48,7 +48,7 @@ public final class ClearTask implements Runnable {
                     return;
                 }
             default:
-                LocationGuideBinding2 it = (LocationGuideBinding2) this.target;
+                DialogLocationGuideBinding it = (DialogLocationGuideBinding) this.target;
                 int requestCode = LocationGuideDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(it, "$it");
                 TextView textView = it.tvCity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.m_2;
 
-import binding.CoordinateBinding;
+import databinding.CoordinateBinding;
 
 import db.Intrinsics;
 

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.push.ElectionSubscriptionLockActivity;
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 import com.tencent.mmkv.MMKV;
 
-import binding.CoordinateBinding;
+import databinding.CoordinateBinding;
 import app.deeplink.UpEventUtils;
 import app.dialog.PermissionUserCheckDialogFragment;
 import app.notify.NotificationHelper;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telrenia.android.localnews.ui.push.ElectionSubscriptionLockActivity;
 
-import binding.CoordinateBinding;
+import databinding.CoordinateBinding;
 
 import db.Intrinsics;
 

@@ -113,7 +113,7 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val city = stub as City?
                 if (city != null) {
                     (target as PostActivity).city = (city)
-                    ((target as PostActivity).binding as ActivityPostBinding).cityTv.text =
+                    ((target as PostActivity).binding as ActivityPostBinding).tvCity.text =
                         ((target as PostActivity).city.cityName)
                 }
             }

@@ -118,7 +118,7 @@ import app.base.SwitchNavBottomEventHandler
 
 import lh.JsonConverter
 
-import li.DialogUpdateBinding
+import databinding.DialogUpdateBinding
 import li.FragmentMainLocalBinding
 import li.MainActivityBinding
 
@@ -1336,9 +1336,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             } else {
                                 dialog.updateInfo = it
                                 (dialog.dialogBinding as DialogUpdateBinding?)?.apply {
-                                    tvUpdateDesc.text = it.content
-                                    tvUpdateDesc.movementMethod = ScrollingMovementMethod.getInstance()
-                                    tvVersion.text = it.version
+                                    updateItems.text = it.content
+                                    updateItems.movementMethod = ScrollingMovementMethod.getInstance()
+                                    versionName.text = it.version
                                     if (it.isFullForce()) {
                                         dialog.isCancelable = false
                                         actionNextTime.visibility = View.GONE

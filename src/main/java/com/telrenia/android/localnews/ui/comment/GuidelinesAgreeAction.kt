@@ -21,7 +21,7 @@ internal class GuidelinesAgreeAction(
         }
         binding.layoutGuidelines.visibility = View.GONE
         // Posted 500 ms later on the input's queue.
-        binding.editComment.postDelayed(
+        binding.etComment.postDelayed(
             com.google.android.exoplayer2.offline.c_2(activity, binding, 3),
             500
         )

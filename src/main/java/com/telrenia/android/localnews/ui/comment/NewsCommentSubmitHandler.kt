@@ -17,7 +17,7 @@ internal class NewsCommentSubmitHandler(
 ) {
     suspend operator fun invoke() {
         // Null text becomes empty, and trimming means whitespace alone is what gets validated.
-        val content = (binding.editComment.text
+        val content = (binding.etComment.text
             ?: "").toString().trim()
         if (InputChecks.isValid(content)) withContext(Dispatchers.Main) {
             if (activity.validateInput(true)) {

@@ -10,7 +10,7 @@ internal class RepliesRefreshAction(
         with(activity) {
             // Loads only while no pull-to-refresh is in progress and the first load is still
             // pending, so the two never run together.
-            if (!(binding as ActivityRepliesListBinding).refreshLayout.isRefreshing && pendingFirstLoad) {
+            if (!(binding as ActivityRepliesListBinding).swipeRefresh.isRefreshing && pendingFirstLoad) {
                 loadReplies(false)
             }
         }

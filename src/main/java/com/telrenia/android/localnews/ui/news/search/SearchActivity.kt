@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.event.BaseBindingActivity
 import app.nav.TopNewsFragment
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.databinding.ActivitySearchBinding
+import databinding.ActivitySearchBinding
 import com.telrenia.android.localnews.network.event.SearchEvent
 import com.telrenia.android.localnews.news.search.events.SearchViewModel
 import com.telrenia.android.localnews.app.deeplink.AnalyticsTracker

@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.model.MediaDetailModel
 import com.tencent.mmkv.MMKV
 
 import databinding.CouponFooterBinding
-import databinding.ImageHelper
+import databinding.ItemNewsStyleCompactBinding as ImageHelper
 import databinding.ItemMediaDetailHeaderBinding
 import databinding.ItemMediaDetailOfflineBinding
 import databinding.NewsItemBinding

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdHelper
 import databinding.CouponFooterBinding
-import binding.HeadlineItemBinding
-import binding.ItemAdStyleSmallBinding
-import binding.NewsItemBinding3
-import binding.NewsStyleBinding
+import databinding.HeadlineItemBinding
+import databinding.ItemAdStyleSmallBinding
+import databinding.NewsItemBinding3
+import databinding.NewsStyleBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.TopNewsModel
@@ -144,7 +144,7 @@ class TopNewsAdapter(
             val browseMode = try {
                 // A failed read falls back to mode 0, so images are shown. Mode 2 is the only
                 // value the branches below treat as text-only.
-                MMKV.k().f("browser_mode_key", 0)
+                MMKV.defaultMMKV().decodeInt("browser_mode_key", 0)
             } catch (e: Exception) {
                 e.toString()
                 0

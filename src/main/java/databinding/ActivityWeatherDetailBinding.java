@@ -67,7 +67,7 @@ public final class ActivityWeatherDetailBinding implements ViewBinding {
   public final TextView wind;
 
   @NonNull
-  public final CommentMainBinding noticeLayout;
+  public final ItemNewsNoticeBinding noticeLayout;
 
   @NonNull
   public final View noticeLine;
@@ -120,7 +120,7 @@ public final class ActivityWeatherDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvMoreNews;
 
-  private ActivityWeatherDetailBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout head, @NonNull LinearLayout toolbar, @NonNull ImageView actionBack, @NonNull LinearLayout changeCity, @NonNull TextView tvLocation, @NonNull ImageView actionChangeUnit, @NonNull TextView tvCurTemp, @NonNull TextView tvCurTempUnit, @NonNull ImageView ivCurTempType, @NonNull TextView tvCurTempType, @NonNull TextView tvCurHigh, @NonNull TextView tvCurLow, @NonNull TextView humidity, @NonNull TextView wind, @NonNull CommentMainBinding noticeLayout, @NonNull View noticeLine, @NonNull FrameLayout layoutAd, @NonNull View adBottomLine, @NonNull RecyclerView list, @NonNull View dayChartLine, @NonNull FrameLayout layoutAd2, @NonNull View adBottomLine2, @NonNull AqiArcView cqiView, @NonNull TextView aqiValue, @NonNull TextView aqiDesc, @NonNull WeatherIndexView weatherRainFall, @NonNull WeatherIndexView weatherUltraviolet, @NonNull WeatherIndexView weatherVisibility, @NonNull WeatherIndexView weatherHumidity, @NonNull WeatherIndexView weatherDewPoint, @NonNull WeatherIndexView weatherAirPressure, @NonNull TextView tvMoreNews) {
+  private ActivityWeatherDetailBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout head, @NonNull LinearLayout toolbar, @NonNull ImageView actionBack, @NonNull LinearLayout changeCity, @NonNull TextView tvLocation, @NonNull ImageView actionChangeUnit, @NonNull TextView tvCurTemp, @NonNull TextView tvCurTempUnit, @NonNull ImageView ivCurTempType, @NonNull TextView tvCurTempType, @NonNull TextView tvCurHigh, @NonNull TextView tvCurLow, @NonNull TextView humidity, @NonNull TextView wind, @NonNull ItemNewsNoticeBinding noticeLayout, @NonNull View noticeLine, @NonNull FrameLayout layoutAd, @NonNull View adBottomLine, @NonNull RecyclerView list, @NonNull View dayChartLine, @NonNull FrameLayout layoutAd2, @NonNull View adBottomLine2, @NonNull AqiArcView cqiView, @NonNull TextView aqiValue, @NonNull TextView aqiDesc, @NonNull WeatherIndexView weatherRainFall, @NonNull WeatherIndexView weatherUltraviolet, @NonNull WeatherIndexView weatherVisibility, @NonNull WeatherIndexView weatherHumidity, @NonNull WeatherIndexView weatherDewPoint, @NonNull WeatherIndexView weatherAirPressure, @NonNull TextView tvMoreNews) {
     this.rootView = rootView;
     this.head = head;
     this.toolbar = toolbar;
@@ -272,7 +272,7 @@ public final class ActivityWeatherDetailBinding implements ViewBinding {
       if (noticeLayout == null) {
         break missingId;
       }
-      CommentMainBinding binding_noticeLayout = CommentMainBinding.bind(noticeLayout);
+      ItemNewsNoticeBinding binding_noticeLayout = ItemNewsNoticeBinding.bind(noticeLayout);
       id = R.id.notice_line;
       View noticeLine = ViewBindings.findChildViewById(rootView, id);
       if (noticeLine == null) {

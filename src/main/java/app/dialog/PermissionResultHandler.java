@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 import com.tencent.mmkv.MMKV;
 
 import compat.PermissionCompat;
-import content.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.deeplink.PermissionHelper;
 import app.deeplink.UpEventUtils;
 import app.notice2.NoticeService;
@@ -20,13 +20,13 @@ import app.notify.NotificationHelper;
 import location.CityLocator;
 import mycontent.MyContentFragment;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import base.Unit;
+import kotlin.Unit;
 import function.Function0;
 
-import eventbus.EventBusCore;
-import eventbus.EventBusProvider;
+import eventbus.EventBus;
+import eventbus.EventBusHolder;
 
 /**
  * One class serves two callbacks. onActivityResult with index 0 expects a
@@ -57,7 +57,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Sw
                     // required permission are on.
                     if (PermissionHelper.hasAllRequiredPermissions(appHelper.getInstance())) {
                         AllPermissionOpenEvent allPermissionOpenEvent = new AllPermissionOpenEvent();
-                        EventBusCore eventBusCore = (EventBusCore) EventBusProvider.INSTANCE.get();
+                        EventBus eventBusCore = EventBusHolder.get();
                         // With no bus available, the event is dropped without error.
                         if (eventBusCore != null) {
                             String name = AllPermissionOpenEvent.class.getName();
@@ -84,7 +84,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Sw
                 int guideCode = NewGuideLocationActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(newGuideLocationActivity, "this$0");
                 // missing permission with no rationale to show counts as a rejection
-                if (ColorResources.checkSelfPermission(newGuideLocationActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(newGuideLocationActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     int compatCode = PermissionCompat.REQUEST_CODE;
                     if (!PermissionCompat.RationaleHelper.shouldShowRationale(newGuideLocationActivity, "android.permission.ACCESS_FINE_LOCATION")) {
                         permanentlyDenied = 1;
@@ -105,13 +105,13 @@ public final class PermissionResultHandler implements ActivityResultCallback, Sw
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // This is reached when permission is granted or a rationale can still be shown.
                 // Only an actual grant starts locating.
-                if (ColorResources.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     granted = true;
                 }
                 if (granted) {
                     // A storage failure is swallowed so locating still starts.
                     try {
-                        MMKV.k().q("location_permisson_key", true);
+                        MMKV.defaultMMKV().encode("location_permisson_key", true);
                     } catch (Exception e) {
                         e.toString();
                     }

@@ -13,12 +13,12 @@ import app.deeplink.ViewUtils
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.widget.TypeFaceFontView
 import com.tencent.mmkv.MMKV
-import db.ImageLoadContext
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import li.TypeFaceFontBinding
+import databinding.TypeFaceFontBinding
 import localnews.ui.FontGearChangeListener
 
 class TypeFaceFontDialogFragment : BaseDialogFragment() {
@@ -40,8 +40,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment() {
                     val typeFaceView = ViewBindings.findChildViewById<TypeFaceFontView>(itemView, R.id.type_face_view)
                     if (typeFaceView != null) {
                         return TypeFaceFontBinding(
-                            typeFaceView = typeFaceView, bodyOutside = bodyOutside,
-                            root = itemView as ConstraintLayout
+                            itemView as ConstraintLayout, bodyOutside, typeFaceView
                         )
                     }
                     val missingId = itemView.resources.getResourceName(R.id.type_face_view)
@@ -63,7 +62,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment() {
         // Returns only when binding is null. A binding of another type would throw here.
         val binding = binding as TypeFaceFontBinding? ?: return
         getActivity()?.let {
-            ImageLoadContext.scopeOf(it).launch(Dispatchers.IO) {
+            it.lifecycleScope.launch(Dispatchers.IO) {
                 // The stored gear is read and applied 100 ms after launch, on the main thread.
                 delay(100)
                 withContext(Dispatchers.Main){

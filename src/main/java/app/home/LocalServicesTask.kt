@@ -20,7 +20,7 @@ suspend fun getLocalServicesFromNet() {
             FlowConfig(true, object : CancellationFilter {
                 // Matches only CancellationException, the same type coroutine cancellation throws
                 // on the JVM.
-                override fun filter(e: Throwable): Boolean {
+                override fun isCancellation(e: Throwable): Boolean {
                     return e is CancellationException
                 }
             }),
@@ -35,7 +35,7 @@ suspend fun getLocalServicesFromNet() {
                     try {
                         // Stores the whole response as Gson JSON under this key; readers must use
                         // the same key.
-                        MMKV.defaultMMKV().p("key_local_service", json)
+                        MMKV.defaultMMKV().encode("key_local_service", json)
                     } catch (e: Exception) {
                         e.toString()
                     }

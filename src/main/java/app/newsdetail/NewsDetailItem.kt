@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.adapter.NewsItemHolder
 import app.event.AnalyticsEvent
-import app.databinding.ItemNewsDetailBinding
-import app.databinding.ItemNewsStyleCompactBinding
+import databinding.ItemNewsDetailStyleCompactBinding as ItemNewsDetailBinding
+import databinding.ItemNewsStyleCompactBinding
 import app.deeplink.setOnClick
 import com.telrenia.android.localnews.model.News
 

@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapter.AdSlotViewHolder
 import app.api.UserCenter
-import app.binding.NewsContentHtmlBinding
-import app.binding.VoicePlayerBinding
+import databinding.NewsContentHtmlBinding
+import databinding.VoicePlayerBinding
 import app.deeplink.NewsParagraphSplitter
 import app.deeplink.UpEventUtils
 import app.deeplink.attachWebView
 import app.deeplink.dpToPx
 import app.deeplink.setThrottledClick
 import app.deeplink.showToast
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusHolder
+import eventbus.EventBusCore
+import eventbus.EventBusHolder
 import ei.HottestNewsClickListener
 import app.news.detail.NewsDetailAdapter
 import app.newsdetail.DetailViewHolder
@@ -461,7 +461,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                     // before play.
                     if (exoPlayer!!.currentPosition >= exoPlayer!!.duration) {
                         exoPlayer?.seekTo(ZERO_POSITION.toLong())
-                        voicePlayerBinding?.progressBar?.setProgress(ZERO_POSITION)
+                        voicePlayerBinding?.seekBar?.setProgress(ZERO_POSITION)
                     }
                     (binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.GONE
                     exoPlayer?.play()

@@ -18,7 +18,7 @@ import app.deeplink.loadNewsImages
 import app.deeplink.preloadImage
 import app.deeplink.preventDuplicateClicks
 import app.deeplink.setDimColor
-import app.json.JsonConverter
+import json.JsonConverter
 import app.newsdetail2.NewsDetailNavigator
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
@@ -205,7 +205,7 @@ class RecommendNewsPop(private val activity: FragmentActivity) : BasePopup(activ
             deepLinkConf?.news.toString()
             //读取DeepLink热词后就清空这个key
             try {
-                MMKV.defaultMMKV().v("deeplink_event_key")
+                MMKV.defaultMMKV().removeValueForKey("deeplink_event_key")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -219,7 +219,7 @@ class RecommendNewsPop(private val activity: FragmentActivity) : BasePopup(activ
             try {
                 // This flag is set before the news check, so it is stored even when nothing is
                 // shown.
-                MMKV.defaultMMKV().q("list_show_hot_word_dialog", true)
+                MMKV.defaultMMKV().encode("list_show_hot_word_dialog", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -2,9 +2,9 @@ package app.news.task
 
 import app.api.ApiServiceHolder
 import app.api.UserCenter
-import app.bus.EventBusHolder
+import eventbus.EventBusHolder
 import app.deeplink.CoroutineScopes
-import app.json.JsonConverter
+import json.JsonConverter
 import app.news.flow.requestImp
 import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.NewsApplication

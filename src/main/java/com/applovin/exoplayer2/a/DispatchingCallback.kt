@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import admanager.adapter.HeadlinesNewsDao
-import app.json.JsonConverter
+import json.JsonConverter
 import com.applovin.exoplayer2.l.p_2
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -88,10 +88,10 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                         // Errors while saving to MMKV are swallowed, so the third-party login
                         // below still runs.
                         try {
-                            MMKV.k()
+                            MMKV.defaultMMKV()
                             JsonConverter.getGson().toJson(bean).also {
                                 try {
-                                    MMKV.k().p("third_auth_key", it)
+                                    MMKV.defaultMMKV().encode("third_auth_key", it)
                                 } catch (e: java.lang.Exception) {
                                     e.toString()
                                 }

@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.model.election.ElectionNews
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.tencent.mmkv.MMKV
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import data.RemoteRepository
 import app.api.UserCenter
 import json.JsonConverter
@@ -436,7 +436,7 @@ class ElectionViewModel : ViewModel() {
             var stringValue = ""
             try {
                 val size = try {
-                    MMKV.defaultMMKV().e("mmkv_key_candidates_array_index")
+                    MMKV.defaultMMKV().decodeInt("mmkv_key_candidates_array_index")
                 } catch (e: Exception) {
                     e.toString()
                     0
@@ -478,23 +478,23 @@ class ElectionViewModel : ViewModel() {
                         UserCenter.user = authModel?.getUser()
                         UserCenter.user
                     }
-                    CrashReporter.getInstance().setCustomKey("User", user?.toString() ?: "")
-                    CrashReporter.getInstance().setCustomKey(
+                    FirebaseCrashlytics.getInstance().setCustomKey("User", user?.toString() ?: "")
+                    FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
                         "MMKV getArray key mmkv_key_candidates, tempValue $stringValue, class ${ElectionCandidate::class}"
                     )
-                    CrashReporter.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     val mmkv = MMKV.defaultMMKV()
                     val size = try {
-                        MMKV.defaultMMKV().e("mmkv_key_candidates_array_index")
+                        MMKV.defaultMMKV().decodeInt("mmkv_key_candidates_array_index")
                     } catch (e3: Exception) {
                         e3.toString()
                         0
                     }
                     for (index in 0 until size) {
-                        mmkv.v("mmkv_key_candidates$index")
+                        mmkv.removeValueForKey("mmkv_key_candidates$index")
                     }
-                    mmkv.v("mmkv_key_candidates_array_index")
+                    mmkv.removeValueForKey("mmkv_key_candidates_array_index")
                 } catch (e2: java.lang.Exception) {
                     e2.toString()
                 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
@@ -20,7 +21,7 @@ public final class ClickItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
   public final LinearLayout weatherView;
@@ -37,7 +38,7 @@ public final class ClickItemBinding implements ViewBinding {
   @NonNull
   public final View moreView;
 
-  private ClickItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon, @NonNull LinearLayout weatherView, @NonNull TextView tvDate, @NonNull TextView tvTemperature, @NonNull ImageView ivWeather, @NonNull View moreView) {
+  private ClickItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivIcon, @NonNull LinearLayout weatherView, @NonNull TextView tvDate, @NonNull TextView tvTemperature, @NonNull ImageView ivWeather, @NonNull View moreView) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.weatherView = weatherView;
@@ -75,7 +76,7 @@ public final class ClickItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }

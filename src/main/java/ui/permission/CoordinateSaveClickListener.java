@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import binding.CoordinateBinding;
+import databinding.CoordinateBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.telrenia.android.localnews.br.R;
 import com.telrenia.android.localnews.widget.MenuItemView;
 import java.lang.NullPointerException;
@@ -35,6 +36,9 @@ public final class FragmentMeBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvJoinTime;
+
+  @NonNull
+  public final LottieAnimationView vipLottie;
 
   @NonNull
   public final LinearLayout layoutRead;
@@ -111,6 +115,7 @@ public final class FragmentMeBinding implements ViewBinding {
       @NonNull ImageView thirdType,
       @NonNull TextView loginLabel,
       @NonNull TextView tvJoinTime,
+      @NonNull LottieAnimationView vipLottie,
       @NonNull LinearLayout layoutRead,
       @NonNull TextView readCount,
       @NonNull LinearLayout layoutFollow,
@@ -140,6 +145,7 @@ public final class FragmentMeBinding implements ViewBinding {
     this.thirdType = thirdType;
     this.loginLabel = loginLabel;
     this.tvJoinTime = tvJoinTime;
+    this.vipLottie = vipLottie;
     this.layoutRead = layoutRead;
     this.readCount = readCount;
     this.layoutFollow = layoutFollow;
@@ -219,6 +225,12 @@ public final class FragmentMeBinding implements ViewBinding {
       id = R.id.tv_join_time;
       TextView tvJoinTime = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinTime == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_lottie;
+      LottieAnimationView vipLottie = ViewBindings.findChildViewById(rootView, id);
+      if (vipLottie == null) {
         break missingId;
       }
 
@@ -360,7 +372,7 @@ public final class FragmentMeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMeBinding((LinearLayout) rootView, scrollView, appIcon, thirdType, loginLabel, tvJoinTime, layoutRead, readCount, layoutFollow, followNum, layoutFavor, favorNum, menuMyContent, menuLocation, menuPreference, menuTopics, menuFind, menuWidget, menuOfflineNews, menuBrowser, menuNotificationSettings, menuNotify, menuPermission, menuDayNight, menuClearCache, menuUpdate, menuAbout, menuContact, menuLogout);
+      return new FragmentMeBinding((LinearLayout) rootView, scrollView, appIcon, thirdType, loginLabel, tvJoinTime, vipLottie, layoutRead, readCount, layoutFollow, followNum, layoutFavor, favorNum, menuMyContent, menuLocation, menuPreference, menuTopics, menuFind, menuWidget, menuOfflineNews, menuBrowser, menuNotificationSettings, menuNotify, menuPermission, menuDayNight, menuClearCache, menuUpdate, menuAbout, menuContact, menuLogout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,6 +23,9 @@ public final class PopupWeatherTipBinding implements ViewBinding {
   public final ImageView actionClose;
 
   @NonNull
+  public final LayoutWeatherTipItemsBinding weatherItems;
+
+  @NonNull
   public final TextView tvMore;
 
   @NonNull
@@ -30,10 +33,12 @@ public final class PopupWeatherTipBinding implements ViewBinding {
 
   private PopupWeatherTipBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView actionClose,
+      @NonNull LayoutWeatherTipItemsBinding weatherItems,
       @NonNull TextView tvMore,
       @NonNull TextView tvAdd) {
     this.rootView = rootView;
     this.actionClose = actionClose;
+    this.weatherItems = weatherItems;
     this.tvMore = tvMore;
     this.tvAdd = tvAdd;
   }
@@ -71,6 +76,13 @@ public final class PopupWeatherTipBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.weather_items;
+      View weatherItems = ViewBindings.findChildViewById(rootView, id);
+      if (weatherItems == null) {
+        break missingId;
+      }
+      LayoutWeatherTipItemsBinding binding_weatherItems = LayoutWeatherTipItemsBinding.bind(weatherItems);
+
       id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
@@ -83,7 +95,7 @@ public final class PopupWeatherTipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PopupWeatherTipBinding((FrameLayout) rootView, actionClose, tvMore, tvAdd);
+      return new PopupWeatherTipBinding((FrameLayout) rootView, actionClose, binding_weatherItems, tvMore, tvAdd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Refreshes visible items only while some part of the anchor view is on screen;
         // getGlobalVisibleRect returns false when it is fully clipped.
-        if (binding.anchorView.getGlobalVisibleRect(new Rect())) {
+        if (binding.listContent.getGlobalVisibleRect(new Rect())) {
             NewsDetailBaseFragment.updateVisibleItems$default(fragment, 0, true, 1, null);
         }
     }

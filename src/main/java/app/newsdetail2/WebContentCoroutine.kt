@@ -24,6 +24,6 @@ fun loadWebContentComplete(
     }
     // -1 is MATCH_PARENT, so the width follows the parent.
     val lp = LinearLayout.LayoutParams(-1, height)
-    binding.webContainer.setLayoutParams(lp)
+    binding.webView.setLayoutParams(lp)
     fragment.measureWebHeight(true)
 }

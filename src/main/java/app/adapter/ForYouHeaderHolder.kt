@@ -18,13 +18,13 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.adapter.holder.ForYouViewPager2Exception
 import com.telrenia.android.localnews.model.MediaDetailModel
 import com.telrenia.android.localnews.widget.scrollbar.CenterLayoutManager
-import databinding.NewsHeaderForyou2Binding
+import li.ForYouBinding
 import localnews.ui.SpacingItemDecoration
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class ForYouHeaderHolder(
     private val fragment: Fragment,
-    private val binding: NewsHeaderForyou2Binding,
+    private val binding: ForYouBinding,
     private val onClickLister: (view: View?, data: Any?, from: AnalyticsEvent?) -> Unit,
     private val autoPlay: Boolean
 ) :

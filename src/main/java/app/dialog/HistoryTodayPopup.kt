@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.databinding.HistoryTodayBinding
+import databinding.HistoryTodayBinding
 import app.deeplink.ViewUtils.setClickListener
 import com.telrenia.android.localnews.br.R
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import app.databinding.LocationGuideBinding
+import databinding.LocationGuideBinding
 import app.deeplink.ViewUtils.setClickListener
 import com.telrenia.android.localnews.br.R
 import location.CityLocator

@@ -2,7 +2,7 @@ package app.newsdetail2
 
 import android.widget.LinearLayout
 import app.databinding.NewsDetailBinding
-import databinding.NewsDetailBinding2
+import app.databinding.NewsDetailBinding2
 import app.deeplink.ViewUtils
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 
@@ -24,6 +24,6 @@ fun loadWebContentComplete(
     }
     // -1 is MATCH_PARENT, so the width follows the parent.
     val lp = LinearLayout.LayoutParams(-1, height)
-    binding.webView.setLayoutParams(lp)
+    binding.webContainer.setLayoutParams(lp)
     fragment.measureWebHeight(true)
 }

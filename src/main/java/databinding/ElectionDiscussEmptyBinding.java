@@ -21,17 +21,17 @@ public final class ElectionDiscussEmptyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView emptyIcon;
-
-  @NonNull
   public final LinearLayoutCompat actionTip;
 
+  @NonNull
+  public final AppCompatImageView emptyIcon;
+
   public ElectionDiscussEmptyBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView emptyIcon,
-      @NonNull LinearLayoutCompat actionTip) {
+      @NonNull LinearLayoutCompat actionTip,
+      @NonNull AppCompatImageView emptyIcon) {
     this.rootView = rootView;
-    this.emptyIcon = emptyIcon;
     this.actionTip = actionTip;
+    this.emptyIcon = emptyIcon;
   }
 
   @Override
@@ -61,27 +61,9 @@ public final class ElectionDiscussEmptyBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.empty_icon;
-      AppCompatImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
-      if (emptyIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.empty_content;
-      TextView emptyContent = ViewBindings.findChildViewById(rootView, id);
-      if (emptyContent == null) {
-        break missingId;
-      }
-
       id = R.id.action_tip;
       LinearLayoutCompat actionTip = ViewBindings.findChildViewById(rootView, id);
       if (actionTip == null) {
-        break missingId;
-      }
-
-      id = R.id.icon_action;
-      AppCompatImageView iconAction = ViewBindings.findChildViewById(rootView, id);
-      if (iconAction == null) {
         break missingId;
       }
 
@@ -91,7 +73,25 @@ public final class ElectionDiscussEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ElectionDiscussEmptyBinding((LinearLayout) rootView, emptyIcon, actionTip);
+      id = R.id.empty_content;
+      TextView emptyContent = ViewBindings.findChildViewById(rootView, id);
+      if (emptyContent == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_icon;
+      AppCompatImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emptyIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_action;
+      AppCompatImageView iconAction = ViewBindings.findChildViewById(rootView, id);
+      if (iconAction == null) {
+        break missingId;
+      }
+
+      return new ElectionDiscussEmptyBinding((LinearLayout) rootView, actionTip, emptyIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,22 +22,22 @@ public final class ElectionFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView tvBack;
+  public final ViewPager2 pager;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final AppCompatImageView tvBack;
 
   public ElectionFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView tvBack,
+      @NonNull ViewPager2 pager,
       @NonNull TabLayout tabLayout,
-      @NonNull ViewPager2 pager) {
+      @NonNull AppCompatImageView tvBack) {
     this.rootView = rootView;
-    this.tvBack = tvBack;
-    this.tabLayout = tabLayout;
     this.pager = pager;
+    this.tabLayout = tabLayout;
+    this.tvBack = tvBack;
   }
 
   @Override
@@ -73,9 +73,9 @@ public final class ElectionFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_back;
-      AppCompatImageView tvBack = ViewBindings.findChildViewById(rootView, id);
-      if (tvBack == null) {
+      id = R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
         break missingId;
       }
 
@@ -85,13 +85,13 @@ public final class ElectionFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      id = R.id.tv_back;
+      AppCompatImageView tvBack = ViewBindings.findChildViewById(rootView, id);
+      if (tvBack == null) {
         break missingId;
       }
 
-      return new ElectionFragmentBinding((ConstraintLayout) rootView, tvBack, tabLayout, pager);
+      return new ElectionFragmentBinding((ConstraintLayout) rootView, pager, tabLayout, tvBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,16 +23,19 @@ public final class ElectionPostBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView publishTime;
-
-  @NonNull
-  public final ImageView dot;
-
-  @NonNull
-  public final ImageView icLocation;
+  public final LikeShareView actionBar;
 
   @NonNull
   public final TextView cityName;
+
+  @NonNull
+  public final CommentEntryView commentEntry;
+
+  @NonNull
+  public final ExpandableTextView content;
+
+  @NonNull
+  public final ImageView dot;
 
   @NonNull
   public final LinearLayout faction;
@@ -41,34 +44,31 @@ public final class ElectionPostBinding implements ViewBinding {
   public final TextView factionText;
 
   @NonNull
-  public final ExpandableTextView content;
+  public final ImageView icLocation;
 
   @NonNull
-  public final CommentEntryView commentEntry;
-
-  @NonNull
-  public final LikeShareView actionBar;
+  public final TextView publishTime;
 
   private ElectionPostBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView publishTime,
-      @NonNull ImageView dot,
-      @NonNull ImageView icLocation,
+      @NonNull LikeShareView actionBar,
       @NonNull TextView cityName,
+      @NonNull CommentEntryView commentEntry,
+      @NonNull ExpandableTextView content,
+      @NonNull ImageView dot,
       @NonNull LinearLayout faction,
       @NonNull TextView factionText,
-      @NonNull ExpandableTextView content,
-      @NonNull CommentEntryView commentEntry,
-      @NonNull LikeShareView actionBar) {
+      @NonNull ImageView icLocation,
+      @NonNull TextView publishTime) {
     this.rootView = rootView;
-    this.publishTime = publishTime;
-    this.dot = dot;
-    this.icLocation = icLocation;
+    this.actionBar = actionBar;
     this.cityName = cityName;
+    this.commentEntry = commentEntry;
+    this.content = content;
+    this.dot = dot;
     this.faction = faction;
     this.factionText = factionText;
-    this.content = content;
-    this.commentEntry = commentEntry;
-    this.actionBar = actionBar;
+    this.icLocation = icLocation;
+    this.publishTime = publishTime;
   }
 
   @Override
@@ -98,27 +98,33 @@ public final class ElectionPostBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.publish_time;
-      TextView publishTime = ViewBindings.findChildViewById(rootView, id);
-      if (publishTime == null) {
-        break missingId;
-      }
-
-      id = R.id.dot;
-      ImageView dot = ViewBindings.findChildViewById(rootView, id);
-      if (dot == null) {
-        break missingId;
-      }
-
-      id = R.id.ic_location;
-      ImageView icLocation = ViewBindings.findChildViewById(rootView, id);
-      if (icLocation == null) {
+      id = R.id.action_bar;
+      LikeShareView actionBar = ViewBindings.findChildViewById(rootView, id);
+      if (actionBar == null) {
         break missingId;
       }
 
       id = R.id.city_name;
       TextView cityName = ViewBindings.findChildViewById(rootView, id);
       if (cityName == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_entry;
+      CommentEntryView commentEntry = ViewBindings.findChildViewById(rootView, id);
+      if (commentEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      ExpandableTextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.dot;
+      ImageView dot = ViewBindings.findChildViewById(rootView, id);
+      if (dot == null) {
         break missingId;
       }
 
@@ -134,25 +140,19 @@ public final class ElectionPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.content;
-      ExpandableTextView content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      id = R.id.ic_location;
+      ImageView icLocation = ViewBindings.findChildViewById(rootView, id);
+      if (icLocation == null) {
         break missingId;
       }
 
-      id = R.id.comment_entry;
-      CommentEntryView commentEntry = ViewBindings.findChildViewById(rootView, id);
-      if (commentEntry == null) {
+      id = R.id.publish_time;
+      TextView publishTime = ViewBindings.findChildViewById(rootView, id);
+      if (publishTime == null) {
         break missingId;
       }
 
-      id = R.id.action_bar;
-      LikeShareView actionBar = ViewBindings.findChildViewById(rootView, id);
-      if (actionBar == null) {
-        break missingId;
-      }
-
-      return new ElectionPostBinding((LinearLayout) rootView, publishTime, dot, icLocation, cityName, faction, factionText, content, commentEntry, actionBar);
+      return new ElectionPostBinding((LinearLayout) rootView, actionBar, cityName, commentEntry, content, dot, faction, factionText, icLocation, publishTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

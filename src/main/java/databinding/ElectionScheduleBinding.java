@@ -20,22 +20,22 @@ public final class ElectionScheduleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView btnAlarm;
+
+  @NonNull
   public final CardView card;
 
   @NonNull
   public final CardView cardAlt;
 
-  @NonNull
-  public final TextView btnAlarm;
-
   private ElectionScheduleBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView btnAlarm,
       @NonNull CardView card,
-      @NonNull CardView cardAlt,
-      @NonNull TextView btnAlarm) {
+      @NonNull CardView cardAlt) {
     this.rootView = rootView;
+    this.btnAlarm = btnAlarm;
     this.card = card;
     this.cardAlt = cardAlt;
-    this.btnAlarm = btnAlarm;
   }
 
   @Override
@@ -65,6 +65,12 @@ public final class ElectionScheduleBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.btn_alarm;
+      TextView btnAlarm = ViewBindings.findChildViewById(rootView, id);
+      if (btnAlarm == null) {
+        break missingId;
+      }
+
       id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
@@ -77,13 +83,7 @@ public final class ElectionScheduleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_alarm;
-      TextView btnAlarm = ViewBindings.findChildViewById(rootView, id);
-      if (btnAlarm == null) {
-        break missingId;
-      }
-
-      return new ElectionScheduleBinding((LinearLayout) rootView, card, cardAlt, btnAlarm);
+      return new ElectionScheduleBinding((LinearLayout) rootView, btnAlarm, card, cardAlt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

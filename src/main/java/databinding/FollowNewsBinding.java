@@ -22,27 +22,27 @@ public final class FollowNewsBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
-
-  @NonNull
-  public final RecyclerView list;
+  public final ImageView actionTop;
 
   @NonNull
   public final ViewStub emptyContent;
 
   @NonNull
-  public final ImageView actionTop;
+  public final RecyclerView list;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
 
   private FollowNewsBinding(@NonNull FrameLayout rootView,
-      @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull RecyclerView list,
+      @NonNull ImageView actionTop,
       @NonNull ViewStub emptyContent,
-      @NonNull ImageView actionTop) {
+      @NonNull RecyclerView list,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
-    this.swipeRefresh = swipeRefresh;
-    this.list = list;
-    this.emptyContent = emptyContent;
     this.actionTop = actionTop;
+    this.emptyContent = emptyContent;
+    this.list = list;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @Override
@@ -72,15 +72,9 @@ public final class FollowNewsBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefresh == null) {
-        break missingId;
-      }
-
-      id = R.id.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      id = R.id.action_top;
+      ImageView actionTop = ViewBindings.findChildViewById(rootView, id);
+      if (actionTop == null) {
         break missingId;
       }
 
@@ -90,13 +84,19 @@ public final class FollowNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.action_top;
-      ImageView actionTop = ViewBindings.findChildViewById(rootView, id);
-      if (actionTop == null) {
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
-      return new FollowNewsBinding((FrameLayout) rootView, swipeRefresh, list, emptyContent, actionTop);
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      return new FollowNewsBinding((FrameLayout) rootView, actionTop, emptyContent, list, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

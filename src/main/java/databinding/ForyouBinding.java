@@ -21,27 +21,27 @@ public final class ForyouBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout container;
+  public final ImageView actionTop;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final FrameLayout container;
 
   @NonNull
   public final RecyclerView list;
 
   @NonNull
-  public final ImageView actionTop;
+  public final SwipeRefreshLayout refreshLayout;
 
   private ForyouBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView actionTop,
       @NonNull FrameLayout container,
-      @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull RecyclerView list,
-      @NonNull ImageView actionTop) {
+      @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.container = container;
-    this.refreshLayout = refreshLayout;
-    this.list = list;
     this.actionTop = actionTop;
+    this.container = container;
+    this.list = list;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -71,13 +71,13 @@ public final class ForyouBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      FrameLayout container = (FrameLayout) rootView;
-
-      id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      id = R.id.action_top;
+      ImageView actionTop = ViewBindings.findChildViewById(rootView, id);
+      if (actionTop == null) {
         break missingId;
       }
+
+      FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -85,13 +85,13 @@ public final class ForyouBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.action_top;
-      ImageView actionTop = ViewBindings.findChildViewById(rootView, id);
-      if (actionTop == null) {
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
-      return new ForyouBinding((FrameLayout) rootView, container, refreshLayout, list, actionTop);
+      return new ForyouBinding((FrameLayout) rootView, actionTop, container, list, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

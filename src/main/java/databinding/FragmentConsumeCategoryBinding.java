@@ -21,22 +21,22 @@ public final class FragmentConsumeCategoryBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final ImageView actionTop;
 
   @NonNull
   public final RecyclerView list;
 
   @NonNull
-  public final ImageView actionTop;
+  public final SwipeRefreshLayout swipeRefresh;
 
   private FragmentConsumeCategoryBinding(@NonNull FrameLayout rootView,
-      @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull ImageView actionTop,
       @NonNull RecyclerView list,
-      @NonNull ImageView actionTop) {
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
-    this.swipeRefresh = swipeRefresh;
-    this.list = list;
     this.actionTop = actionTop;
+    this.list = list;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @Override
@@ -66,9 +66,9 @@ public final class FragmentConsumeCategoryBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefresh == null) {
+      id = R.id.action_top;
+      ImageView actionTop = ViewBindings.findChildViewById(rootView, id);
+      if (actionTop == null) {
         break missingId;
       }
 
@@ -78,13 +78,13 @@ public final class FragmentConsumeCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.action_top;
-      ImageView actionTop = ViewBindings.findChildViewById(rootView, id);
-      if (actionTop == null) {
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
         break missingId;
       }
 
-      return new FragmentConsumeCategoryBinding((FrameLayout) rootView, swipeRefresh, list, actionTop);
+      return new FragmentConsumeCategoryBinding((FrameLayout) rootView, actionTop, list, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,64 +23,64 @@ public final class FragmentForyouTopNewsBinding implements ViewBinding {
   public final LinearLayout item1;
 
   @NonNull
-  public final TextView tvTitle1;
-
-  @NonNull
-  public final TextView tvMediaName1;
-
-  @NonNull
-  public final ImageView ivIcon1;
-
-  @NonNull
   public final LinearLayout item2;
-
-  @NonNull
-  public final TextView tvTitle2;
-
-  @NonNull
-  public final TextView tvMediaName2;
-
-  @NonNull
-  public final ImageView ivIcon2;
 
   @NonNull
   public final LinearLayout item3;
 
   @NonNull
-  public final TextView tvTitle3;
+  public final ImageView ivIcon1;
+
+  @NonNull
+  public final ImageView ivIcon2;
+
+  @NonNull
+  public final ImageView ivIcon3;
+
+  @NonNull
+  public final TextView tvMediaName1;
+
+  @NonNull
+  public final TextView tvMediaName2;
 
   @NonNull
   public final TextView tvMediaName3;
 
   @NonNull
-  public final ImageView ivIcon3;
+  public final TextView tvTitle1;
+
+  @NonNull
+  public final TextView tvTitle2;
+
+  @NonNull
+  public final TextView tvTitle3;
 
   private FragmentForyouTopNewsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout item1,
-      @NonNull TextView tvTitle1,
-      @NonNull TextView tvMediaName1,
-      @NonNull ImageView ivIcon1,
       @NonNull LinearLayout item2,
-      @NonNull TextView tvTitle2,
-      @NonNull TextView tvMediaName2,
-      @NonNull ImageView ivIcon2,
       @NonNull LinearLayout item3,
-      @NonNull TextView tvTitle3,
+      @NonNull ImageView ivIcon1,
+      @NonNull ImageView ivIcon2,
+      @NonNull ImageView ivIcon3,
+      @NonNull TextView tvMediaName1,
+      @NonNull TextView tvMediaName2,
       @NonNull TextView tvMediaName3,
-      @NonNull ImageView ivIcon3) {
+      @NonNull TextView tvTitle1,
+      @NonNull TextView tvTitle2,
+      @NonNull TextView tvTitle3) {
     this.rootView = rootView;
     this.item1 = item1;
-    this.tvTitle1 = tvTitle1;
-    this.tvMediaName1 = tvMediaName1;
-    this.ivIcon1 = ivIcon1;
     this.item2 = item2;
-    this.tvTitle2 = tvTitle2;
-    this.tvMediaName2 = tvMediaName2;
-    this.ivIcon2 = ivIcon2;
     this.item3 = item3;
-    this.tvTitle3 = tvTitle3;
-    this.tvMediaName3 = tvMediaName3;
+    this.ivIcon1 = ivIcon1;
+    this.ivIcon2 = ivIcon2;
     this.ivIcon3 = ivIcon3;
+    this.tvMediaName1 = tvMediaName1;
+    this.tvMediaName2 = tvMediaName2;
+    this.tvMediaName3 = tvMediaName3;
+    this.tvTitle1 = tvTitle1;
+    this.tvTitle2 = tvTitle2;
+    this.tvTitle3 = tvTitle3;
   }
 
   @Override
@@ -116,45 +116,9 @@ public final class FragmentForyouTopNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title1;
-      TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle1 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_media_name1;
-      TextView tvMediaName1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvMediaName1 == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_icon1;
-      ImageView ivIcon1 = ViewBindings.findChildViewById(rootView, id);
-      if (ivIcon1 == null) {
-        break missingId;
-      }
-
       id = R.id.item2;
       LinearLayout item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title2;
-      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle2 == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_media_name2;
-      TextView tvMediaName2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvMediaName2 == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_icon2;
-      ImageView ivIcon2 = ViewBindings.findChildViewById(rootView, id);
-      if (ivIcon2 == null) {
         break missingId;
       }
 
@@ -164,15 +128,15 @@ public final class FragmentForyouTopNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_title3;
-      TextView tvTitle3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle3 == null) {
+      id = R.id.iv_icon1;
+      ImageView ivIcon1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon1 == null) {
         break missingId;
       }
 
-      id = R.id.tv_media_name3;
-      TextView tvMediaName3 = ViewBindings.findChildViewById(rootView, id);
-      if (tvMediaName3 == null) {
+      id = R.id.iv_icon2;
+      ImageView ivIcon2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon2 == null) {
         break missingId;
       }
 
@@ -182,7 +146,43 @@ public final class FragmentForyouTopNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentForyouTopNewsBinding((LinearLayout) rootView, item1, tvTitle1, tvMediaName1, ivIcon1, item2, tvTitle2, tvMediaName2, ivIcon2, item3, tvTitle3, tvMediaName3, ivIcon3);
+      id = R.id.tv_media_name1;
+      TextView tvMediaName1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaName1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_media_name2;
+      TextView tvMediaName2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaName2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_media_name3;
+      TextView tvMediaName3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaName3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title1;
+      TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title2;
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title3;
+      TextView tvTitle3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle3 == null) {
+        break missingId;
+      }
+
+      return new FragmentForyouTopNewsBinding((LinearLayout) rootView, item1, item2, item3, ivIcon1, ivIcon2, ivIcon3, tvMediaName1, tvMediaName2, tvMediaName3, tvTitle1, tvTitle2, tvTitle3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

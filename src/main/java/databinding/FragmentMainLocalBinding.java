@@ -23,52 +23,52 @@ public final class FragmentMainLocalBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout viewLocation;
-
-  @NonNull
-  public final TextView tvLocation;
+  public final ImageView actionAdd;
 
   @NonNull
   public final ImageView actionSearch;
 
   @NonNull
-  public final ImageView actionAdd;
+  public final LinearLayout clTabContent;
 
   @NonNull
   public final RecyclerView listWeatherAndService;
 
   @NonNull
-  public final TextView tvLocalServiceMore;
-
-  @NonNull
-  public final LinearLayout clTabContent;
+  public final ViewPager2 pager;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final TextView tvLocalServiceMore;
+
+  @NonNull
+  public final TextView tvLocation;
+
+  @NonNull
+  public final LinearLayout viewLocation;
 
   private FragmentMainLocalBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout viewLocation,
-      @NonNull TextView tvLocation,
-      @NonNull ImageView actionSearch,
       @NonNull ImageView actionAdd,
-      @NonNull RecyclerView listWeatherAndService,
-      @NonNull TextView tvLocalServiceMore,
+      @NonNull ImageView actionSearch,
       @NonNull LinearLayout clTabContent,
+      @NonNull RecyclerView listWeatherAndService,
+      @NonNull ViewPager2 pager,
       @NonNull TabLayout tabLayout,
-      @NonNull ViewPager2 pager) {
+      @NonNull TextView tvLocalServiceMore,
+      @NonNull TextView tvLocation,
+      @NonNull LinearLayout viewLocation) {
     this.rootView = rootView;
-    this.viewLocation = viewLocation;
-    this.tvLocation = tvLocation;
-    this.actionSearch = actionSearch;
     this.actionAdd = actionAdd;
-    this.listWeatherAndService = listWeatherAndService;
-    this.tvLocalServiceMore = tvLocalServiceMore;
+    this.actionSearch = actionSearch;
     this.clTabContent = clTabContent;
-    this.tabLayout = tabLayout;
+    this.listWeatherAndService = listWeatherAndService;
     this.pager = pager;
+    this.tabLayout = tabLayout;
+    this.tvLocalServiceMore = tvLocalServiceMore;
+    this.tvLocation = tvLocation;
+    this.viewLocation = viewLocation;
   }
 
   @Override
@@ -98,15 +98,9 @@ public final class FragmentMainLocalBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.view_location;
-      LinearLayout viewLocation = ViewBindings.findChildViewById(rootView, id);
-      if (viewLocation == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_location;
-      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-      if (tvLocation == null) {
+      id = R.id.action_add;
+      ImageView actionAdd = ViewBindings.findChildViewById(rootView, id);
+      if (actionAdd == null) {
         break missingId;
       }
 
@@ -116,9 +110,9 @@ public final class FragmentMainLocalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.action_add;
-      ImageView actionAdd = ViewBindings.findChildViewById(rootView, id);
-      if (actionAdd == null) {
+      id = R.id.cl_tab_content;
+      LinearLayout clTabContent = ViewBindings.findChildViewById(rootView, id);
+      if (clTabContent == null) {
         break missingId;
       }
 
@@ -128,15 +122,9 @@ public final class FragmentMainLocalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_local_service_more;
-      TextView tvLocalServiceMore = ViewBindings.findChildViewById(rootView, id);
-      if (tvLocalServiceMore == null) {
-        break missingId;
-      }
-
-      id = R.id.cl_tab_content;
-      LinearLayout clTabContent = ViewBindings.findChildViewById(rootView, id);
-      if (clTabContent == null) {
+      id = R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
         break missingId;
       }
 
@@ -146,13 +134,25 @@ public final class FragmentMainLocalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      id = R.id.tv_local_service_more;
+      TextView tvLocalServiceMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocalServiceMore == null) {
         break missingId;
       }
 
-      return new FragmentMainLocalBinding((LinearLayout) rootView, viewLocation, tvLocation, actionSearch, actionAdd, listWeatherAndService, tvLocalServiceMore, clTabContent, tabLayout, pager);
+      id = R.id.tv_location;
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.view_location;
+      LinearLayout viewLocation = ViewBindings.findChildViewById(rootView, id);
+      if (viewLocation == null) {
+        break missingId;
+      }
+
+      return new FragmentMainLocalBinding((LinearLayout) rootView, actionAdd, actionSearch, clTabContent, listWeatherAndService, pager, tabLayout, tvLocalServiceMore, tvLocation, viewLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,31 +23,10 @@ public final class FragmentMeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final NestedScrollView scrollView;
-
-  @NonNull
   public final ImageView appIcon;
 
   @NonNull
-  public final ImageView thirdType;
-
-  @NonNull
-  public final TextView loginLabel;
-
-  @NonNull
-  public final TextView tvJoinTime;
-
-  @NonNull
-  public final LottieAnimationView vipLottie;
-
-  @NonNull
-  public final LinearLayout layoutRead;
-
-  @NonNull
-  public final TextView readCount;
-
-  @NonNull
-  public final LinearLayout layoutFollow;
+  public final TextView favorNum;
 
   @NonNull
   public final TextView followNum;
@@ -56,31 +35,40 @@ public final class FragmentMeBinding implements ViewBinding {
   public final LinearLayout layoutFavor;
 
   @NonNull
-  public final TextView favorNum;
+  public final LinearLayout layoutFollow;
 
   @NonNull
-  public final MenuItemView menuMyContent;
+  public final LinearLayout layoutRead;
 
   @NonNull
-  public final MenuItemView menuLocation;
+  public final TextView loginLabel;
 
   @NonNull
-  public final MenuItemView menuPreference;
+  public final MenuItemView menuAbout;
 
   @NonNull
-  public final MenuItemView menuTopics;
+  public final MenuItemView menuBrowser;
+
+  @NonNull
+  public final MenuItemView menuClearCache;
+
+  @NonNull
+  public final MenuItemView menuContact;
+
+  @NonNull
+  public final MenuItemView menuDayNight;
 
   @NonNull
   public final MenuItemView menuFind;
 
   @NonNull
-  public final MenuItemView menuWidget;
+  public final MenuItemView menuLocation;
 
   @NonNull
-  public final MenuItemView menuOfflineNews;
+  public final MenuItemView menuLogout;
 
   @NonNull
-  public final MenuItemView menuBrowser;
+  public final MenuItemView menuMyContent;
 
   @NonNull
   public final MenuItemView menuNotificationSettings;
@@ -89,86 +77,98 @@ public final class FragmentMeBinding implements ViewBinding {
   public final MenuItemView menuNotify;
 
   @NonNull
+  public final MenuItemView menuOfflineNews;
+
+  @NonNull
   public final MenuItemView menuPermission;
 
   @NonNull
-  public final MenuItemView menuDayNight;
+  public final MenuItemView menuPreference;
 
   @NonNull
-  public final MenuItemView menuClearCache;
+  public final MenuItemView menuTopics;
 
   @NonNull
   public final MenuItemView menuUpdate;
 
   @NonNull
-  public final MenuItemView menuAbout;
+  public final MenuItemView menuWidget;
 
   @NonNull
-  public final MenuItemView menuContact;
+  public final TextView readCount;
 
   @NonNull
-  public final MenuItemView menuLogout;
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final ImageView thirdType;
+
+  @NonNull
+  public final TextView tvJoinTime;
+
+  @NonNull
+  public final LottieAnimationView vipLottie;
 
   private FragmentMeBinding(@NonNull LinearLayout rootView,
-      @NonNull NestedScrollView scrollView,
       @NonNull ImageView appIcon,
-      @NonNull ImageView thirdType,
-      @NonNull TextView loginLabel,
-      @NonNull TextView tvJoinTime,
-      @NonNull LottieAnimationView vipLottie,
-      @NonNull LinearLayout layoutRead,
-      @NonNull TextView readCount,
-      @NonNull LinearLayout layoutFollow,
+      @NonNull TextView favorNum,
       @NonNull TextView followNum,
       @NonNull LinearLayout layoutFavor,
-      @NonNull TextView favorNum,
-      @NonNull MenuItemView menuMyContent,
-      @NonNull MenuItemView menuLocation,
-      @NonNull MenuItemView menuPreference,
-      @NonNull MenuItemView menuTopics,
-      @NonNull MenuItemView menuFind,
-      @NonNull MenuItemView menuWidget,
-      @NonNull MenuItemView menuOfflineNews,
+      @NonNull LinearLayout layoutFollow,
+      @NonNull LinearLayout layoutRead,
+      @NonNull TextView loginLabel,
+      @NonNull MenuItemView menuAbout,
       @NonNull MenuItemView menuBrowser,
+      @NonNull MenuItemView menuClearCache,
+      @NonNull MenuItemView menuContact,
+      @NonNull MenuItemView menuDayNight,
+      @NonNull MenuItemView menuFind,
+      @NonNull MenuItemView menuLocation,
+      @NonNull MenuItemView menuLogout,
+      @NonNull MenuItemView menuMyContent,
       @NonNull MenuItemView menuNotificationSettings,
       @NonNull MenuItemView menuNotify,
+      @NonNull MenuItemView menuOfflineNews,
       @NonNull MenuItemView menuPermission,
-      @NonNull MenuItemView menuDayNight,
-      @NonNull MenuItemView menuClearCache,
+      @NonNull MenuItemView menuPreference,
+      @NonNull MenuItemView menuTopics,
       @NonNull MenuItemView menuUpdate,
-      @NonNull MenuItemView menuAbout,
-      @NonNull MenuItemView menuContact,
-      @NonNull MenuItemView menuLogout) {
+      @NonNull MenuItemView menuWidget,
+      @NonNull TextView readCount,
+      @NonNull NestedScrollView scrollView,
+      @NonNull ImageView thirdType,
+      @NonNull TextView tvJoinTime,
+      @NonNull LottieAnimationView vipLottie) {
     this.rootView = rootView;
-    this.scrollView = scrollView;
     this.appIcon = appIcon;
-    this.thirdType = thirdType;
-    this.loginLabel = loginLabel;
-    this.tvJoinTime = tvJoinTime;
-    this.vipLottie = vipLottie;
-    this.layoutRead = layoutRead;
-    this.readCount = readCount;
-    this.layoutFollow = layoutFollow;
+    this.favorNum = favorNum;
     this.followNum = followNum;
     this.layoutFavor = layoutFavor;
-    this.favorNum = favorNum;
-    this.menuMyContent = menuMyContent;
-    this.menuLocation = menuLocation;
-    this.menuPreference = menuPreference;
-    this.menuTopics = menuTopics;
-    this.menuFind = menuFind;
-    this.menuWidget = menuWidget;
-    this.menuOfflineNews = menuOfflineNews;
+    this.layoutFollow = layoutFollow;
+    this.layoutRead = layoutRead;
+    this.loginLabel = loginLabel;
+    this.menuAbout = menuAbout;
     this.menuBrowser = menuBrowser;
+    this.menuClearCache = menuClearCache;
+    this.menuContact = menuContact;
+    this.menuDayNight = menuDayNight;
+    this.menuFind = menuFind;
+    this.menuLocation = menuLocation;
+    this.menuLogout = menuLogout;
+    this.menuMyContent = menuMyContent;
     this.menuNotificationSettings = menuNotificationSettings;
     this.menuNotify = menuNotify;
+    this.menuOfflineNews = menuOfflineNews;
     this.menuPermission = menuPermission;
-    this.menuDayNight = menuDayNight;
-    this.menuClearCache = menuClearCache;
+    this.menuPreference = menuPreference;
+    this.menuTopics = menuTopics;
     this.menuUpdate = menuUpdate;
-    this.menuAbout = menuAbout;
-    this.menuContact = menuContact;
-    this.menuLogout = menuLogout;
+    this.menuWidget = menuWidget;
+    this.readCount = readCount;
+    this.scrollView = scrollView;
+    this.thirdType = thirdType;
+    this.tvJoinTime = tvJoinTime;
+    this.vipLottie = vipLottie;
   }
 
   @Override
@@ -198,57 +198,15 @@ public final class FragmentMeBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
-        break missingId;
-      }
-
       id = R.id.app_icon;
       ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R.id.third_type;
-      ImageView thirdType = ViewBindings.findChildViewById(rootView, id);
-      if (thirdType == null) {
-        break missingId;
-      }
-
-      id = R.id.login_label;
-      TextView loginLabel = ViewBindings.findChildViewById(rootView, id);
-      if (loginLabel == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_join_time;
-      TextView tvJoinTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvJoinTime == null) {
-        break missingId;
-      }
-
-      id = R.id.vip_lottie;
-      LottieAnimationView vipLottie = ViewBindings.findChildViewById(rootView, id);
-      if (vipLottie == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_read;
-      LinearLayout layoutRead = ViewBindings.findChildViewById(rootView, id);
-      if (layoutRead == null) {
-        break missingId;
-      }
-
-      id = R.id.read_count;
-      TextView readCount = ViewBindings.findChildViewById(rootView, id);
-      if (readCount == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_follow;
-      LinearLayout layoutFollow = ViewBindings.findChildViewById(rootView, id);
-      if (layoutFollow == null) {
+      id = R.id.favor_num;
+      TextView favorNum = ViewBindings.findChildViewById(rootView, id);
+      if (favorNum == null) {
         break missingId;
       }
 
@@ -264,33 +222,51 @@ public final class FragmentMeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.favor_num;
-      TextView favorNum = ViewBindings.findChildViewById(rootView, id);
-      if (favorNum == null) {
+      id = R.id.layout_follow;
+      LinearLayout layoutFollow = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFollow == null) {
         break missingId;
       }
 
-      id = R.id.menu_my_content;
-      MenuItemView menuMyContent = ViewBindings.findChildViewById(rootView, id);
-      if (menuMyContent == null) {
+      id = R.id.layout_read;
+      LinearLayout layoutRead = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRead == null) {
         break missingId;
       }
 
-      id = R.id.menu_location;
-      MenuItemView menuLocation = ViewBindings.findChildViewById(rootView, id);
-      if (menuLocation == null) {
+      id = R.id.login_label;
+      TextView loginLabel = ViewBindings.findChildViewById(rootView, id);
+      if (loginLabel == null) {
         break missingId;
       }
 
-      id = R.id.menu_preference;
-      MenuItemView menuPreference = ViewBindings.findChildViewById(rootView, id);
-      if (menuPreference == null) {
+      id = R.id.menu_about;
+      MenuItemView menuAbout = ViewBindings.findChildViewById(rootView, id);
+      if (menuAbout == null) {
         break missingId;
       }
 
-      id = R.id.menu_topics;
-      MenuItemView menuTopics = ViewBindings.findChildViewById(rootView, id);
-      if (menuTopics == null) {
+      id = R.id.menu_browser;
+      MenuItemView menuBrowser = ViewBindings.findChildViewById(rootView, id);
+      if (menuBrowser == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_clear_cache;
+      MenuItemView menuClearCache = ViewBindings.findChildViewById(rootView, id);
+      if (menuClearCache == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_contact;
+      MenuItemView menuContact = ViewBindings.findChildViewById(rootView, id);
+      if (menuContact == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_day_night;
+      MenuItemView menuDayNight = ViewBindings.findChildViewById(rootView, id);
+      if (menuDayNight == null) {
         break missingId;
       }
 
@@ -300,21 +276,21 @@ public final class FragmentMeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.menu_widget;
-      MenuItemView menuWidget = ViewBindings.findChildViewById(rootView, id);
-      if (menuWidget == null) {
+      id = R.id.menu_location;
+      MenuItemView menuLocation = ViewBindings.findChildViewById(rootView, id);
+      if (menuLocation == null) {
         break missingId;
       }
 
-      id = R.id.menu_offline_news;
-      MenuItemView menuOfflineNews = ViewBindings.findChildViewById(rootView, id);
-      if (menuOfflineNews == null) {
+      id = R.id.menu_logout;
+      MenuItemView menuLogout = ViewBindings.findChildViewById(rootView, id);
+      if (menuLogout == null) {
         break missingId;
       }
 
-      id = R.id.menu_browser;
-      MenuItemView menuBrowser = ViewBindings.findChildViewById(rootView, id);
-      if (menuBrowser == null) {
+      id = R.id.menu_my_content;
+      MenuItemView menuMyContent = ViewBindings.findChildViewById(rootView, id);
+      if (menuMyContent == null) {
         break missingId;
       }
 
@@ -330,21 +306,27 @@ public final class FragmentMeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.menu_offline_news;
+      MenuItemView menuOfflineNews = ViewBindings.findChildViewById(rootView, id);
+      if (menuOfflineNews == null) {
+        break missingId;
+      }
+
       id = R.id.menu_permission;
       MenuItemView menuPermission = ViewBindings.findChildViewById(rootView, id);
       if (menuPermission == null) {
         break missingId;
       }
 
-      id = R.id.menu_day_night;
-      MenuItemView menuDayNight = ViewBindings.findChildViewById(rootView, id);
-      if (menuDayNight == null) {
+      id = R.id.menu_preference;
+      MenuItemView menuPreference = ViewBindings.findChildViewById(rootView, id);
+      if (menuPreference == null) {
         break missingId;
       }
 
-      id = R.id.menu_clear_cache;
-      MenuItemView menuClearCache = ViewBindings.findChildViewById(rootView, id);
-      if (menuClearCache == null) {
+      id = R.id.menu_topics;
+      MenuItemView menuTopics = ViewBindings.findChildViewById(rootView, id);
+      if (menuTopics == null) {
         break missingId;
       }
 
@@ -354,25 +336,43 @@ public final class FragmentMeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.menu_about;
-      MenuItemView menuAbout = ViewBindings.findChildViewById(rootView, id);
-      if (menuAbout == null) {
+      id = R.id.menu_widget;
+      MenuItemView menuWidget = ViewBindings.findChildViewById(rootView, id);
+      if (menuWidget == null) {
         break missingId;
       }
 
-      id = R.id.menu_contact;
-      MenuItemView menuContact = ViewBindings.findChildViewById(rootView, id);
-      if (menuContact == null) {
+      id = R.id.read_count;
+      TextView readCount = ViewBindings.findChildViewById(rootView, id);
+      if (readCount == null) {
         break missingId;
       }
 
-      id = R.id.menu_logout;
-      MenuItemView menuLogout = ViewBindings.findChildViewById(rootView, id);
-      if (menuLogout == null) {
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
-      return new FragmentMeBinding((LinearLayout) rootView, scrollView, appIcon, thirdType, loginLabel, tvJoinTime, vipLottie, layoutRead, readCount, layoutFollow, followNum, layoutFavor, favorNum, menuMyContent, menuLocation, menuPreference, menuTopics, menuFind, menuWidget, menuOfflineNews, menuBrowser, menuNotificationSettings, menuNotify, menuPermission, menuDayNight, menuClearCache, menuUpdate, menuAbout, menuContact, menuLogout);
+      id = R.id.third_type;
+      ImageView thirdType = ViewBindings.findChildViewById(rootView, id);
+      if (thirdType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_join_time;
+      TextView tvJoinTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvJoinTime == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_lottie;
+      LottieAnimationView vipLottie = ViewBindings.findChildViewById(rootView, id);
+      if (vipLottie == null) {
+        break missingId;
+      }
+
+      return new FragmentMeBinding((LinearLayout) rootView, appIcon, favorNum, followNum, layoutFavor, layoutFollow, layoutRead, loginLabel, menuAbout, menuBrowser, menuClearCache, menuContact, menuDayNight, menuFind, menuLocation, menuLogout, menuMyContent, menuNotificationSettings, menuNotify, menuOfflineNews, menuPermission, menuPreference, menuTopics, menuUpdate, menuWidget, readCount, scrollView, thirdType, tvJoinTime, vipLottie);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,27 +22,27 @@ public final class FragmentNewsListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final ImageView actionTop;
 
   @NonNull
   public final RecyclerView newsList;
 
   @NonNull
-  public final LinearLayout tabs;
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final ImageView actionTop;
+  public final LinearLayout tabs;
 
   private FragmentNewsListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull ImageView actionTop,
       @NonNull RecyclerView newsList,
-      @NonNull LinearLayout tabs,
-      @NonNull ImageView actionTop) {
+      @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull LinearLayout tabs) {
     this.rootView = rootView;
-    this.refreshLayout = refreshLayout;
-    this.newsList = newsList;
-    this.tabs = tabs;
     this.actionTop = actionTop;
+    this.newsList = newsList;
+    this.refreshLayout = refreshLayout;
+    this.tabs = tabs;
   }
 
   @Override
@@ -72,9 +72,9 @@ public final class FragmentNewsListBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      id = R.id.action_top;
+      ImageView actionTop = ViewBindings.findChildViewById(rootView, id);
+      if (actionTop == null) {
         break missingId;
       }
 
@@ -84,19 +84,19 @@ public final class FragmentNewsListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
       id = R.id.tabs;
       LinearLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.id.action_top;
-      ImageView actionTop = ViewBindings.findChildViewById(rootView, id);
-      if (actionTop == null) {
-        break missingId;
-      }
-
-      return new FragmentNewsListBinding((ConstraintLayout) rootView, refreshLayout, newsList, tabs, actionTop);
+      return new FragmentNewsListBinding((ConstraintLayout) rootView, actionTop, newsList, refreshLayout, tabs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,22 +21,22 @@ public final class FragmentNoticeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TabLayout tabLayout;
-
-  @NonNull
   public final ImageView menu;
 
   @NonNull
   public final ViewPager2 pager;
 
+  @NonNull
+  public final TabLayout tabLayout;
+
   private FragmentNoticeBinding(@NonNull LinearLayout rootView,
-      @NonNull TabLayout tabLayout,
       @NonNull ImageView menu,
-      @NonNull ViewPager2 pager) {
+      @NonNull ViewPager2 pager,
+      @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
-    this.tabLayout = tabLayout;
     this.menu = menu;
     this.pager = pager;
+    this.tabLayout = tabLayout;
   }
 
   @Override
@@ -66,12 +66,6 @@ public final class FragmentNoticeBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.tab_layout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
-        break missingId;
-      }
-
       id = R.id.menu;
       ImageView menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
@@ -84,7 +78,13 @@ public final class FragmentNoticeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNoticeBinding((LinearLayout) rootView, tabLayout, menu, pager);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentNoticeBinding((LinearLayout) rootView, menu, pager, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,22 +21,22 @@ public final class FragmentPushNewsBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final ViewStub empty;
 
   @NonNull
   public final RecyclerView list;
 
   @NonNull
-  public final ViewStub empty;
+  public final SwipeRefreshLayout swipeRefresh;
 
   private FragmentPushNewsBinding(@NonNull FrameLayout rootView,
-      @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull ViewStub empty,
       @NonNull RecyclerView list,
-      @NonNull ViewStub empty) {
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
-    this.swipeRefresh = swipeRefresh;
-    this.list = list;
     this.empty = empty;
+    this.list = list;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @Override
@@ -66,9 +66,9 @@ public final class FragmentPushNewsBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefresh == null) {
+      id = R.id.empty;
+      ViewStub empty = ViewBindings.findChildViewById(rootView, id);
+      if (empty == null) {
         break missingId;
       }
 
@@ -78,13 +78,13 @@ public final class FragmentPushNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.empty;
-      ViewStub empty = ViewBindings.findChildViewById(rootView, id);
-      if (empty == null) {
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
         break missingId;
       }
 
-      return new FragmentPushNewsBinding((FrameLayout) rootView, swipeRefresh, list, empty);
+      return new FragmentPushNewsBinding((FrameLayout) rootView, empty, list, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,17 +19,17 @@ public final class FullScreenInsertNativeAdBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout layoutAd;
-
-  @NonNull
   public final TextView actionClose;
 
+  @NonNull
+  public final FrameLayout layoutAd;
+
   private FullScreenInsertNativeAdBinding(@NonNull FrameLayout rootView,
-      @NonNull FrameLayout layoutAd,
-      @NonNull TextView actionClose) {
+      @NonNull TextView actionClose,
+      @NonNull FrameLayout layoutAd) {
     this.rootView = rootView;
-    this.layoutAd = layoutAd;
     this.actionClose = actionClose;
+    this.layoutAd = layoutAd;
   }
 
   @Override
@@ -59,19 +59,19 @@ public final class FullScreenInsertNativeAdBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.layout_ad;
-      FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
-      if (layoutAd == null) {
-        break missingId;
-      }
-
       id = R.id.action_close;
       TextView actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
         break missingId;
       }
 
-      return new FullScreenInsertNativeAdBinding((FrameLayout) rootView, layoutAd, actionClose);
+      id = R.id.layout_ad;
+      FrameLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAd == null) {
+        break missingId;
+      }
+
+      return new FullScreenInsertNativeAdBinding((FrameLayout) rootView, actionClose, layoutAd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

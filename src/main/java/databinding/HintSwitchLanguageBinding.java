@@ -20,17 +20,17 @@ public final class HintSwitchLanguageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView hintContent;
-
-  @NonNull
   public final ImageView actionClose;
 
+  @NonNull
+  public final TextView hintContent;
+
   private HintSwitchLanguageBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView hintContent,
-      @NonNull ImageView actionClose) {
+      @NonNull ImageView actionClose,
+      @NonNull TextView hintContent) {
     this.rootView = rootView;
-    this.hintContent = hintContent;
     this.actionClose = actionClose;
+    this.hintContent = hintContent;
   }
 
   @Override
@@ -60,19 +60,19 @@ public final class HintSwitchLanguageBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.hint_content;
-      TextView hintContent = ViewBindings.findChildViewById(rootView, id);
-      if (hintContent == null) {
-        break missingId;
-      }
-
       id = R.id.action_close;
       ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
         break missingId;
       }
 
-      return new HintSwitchLanguageBinding((LinearLayout) rootView, hintContent, actionClose);
+      id = R.id.hint_content;
+      TextView hintContent = ViewBindings.findChildViewById(rootView, id);
+      if (hintContent == null) {
+        break missingId;
+      }
+
+      return new HintSwitchLanguageBinding((LinearLayout) rootView, actionClose, hintContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,10 +24,28 @@ public final class HomeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvLocation;
+  public final ImageView actionAdd;
+
+  @NonNull
+  public final ImageView actionSearch;
+
+  @NonNull
+  public final TextView dateHintView;
 
   @NonNull
   public final ImageView ivHistoryTodayTip;
+
+  @NonNull
+  public final View ivRedDot;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final TextView tvLocation;
 
   @NonNull
   public final View vRedDotHistoryToday;
@@ -38,48 +56,30 @@ public final class HomeBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView voteLottie;
 
-  @NonNull
-  public final ImageView actionSearch;
-
-  @NonNull
-  public final TextView dateHintView;
-
-  @NonNull
-  public final TabLayout tabLayout;
-
-  @NonNull
-  public final ImageView actionAdd;
-
-  @NonNull
-  public final View ivRedDot;
-
-  @NonNull
-  public final ViewPager2 pager;
-
   private HomeBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView tvLocation,
-      @NonNull ImageView ivHistoryTodayTip,
-      @NonNull View vRedDotHistoryToday,
-      @NonNull FrameLayout voteContent,
-      @NonNull LottieAnimationView voteLottie,
+      @NonNull ImageView actionAdd,
       @NonNull ImageView actionSearch,
       @NonNull TextView dateHintView,
-      @NonNull TabLayout tabLayout,
-      @NonNull ImageView actionAdd,
+      @NonNull ImageView ivHistoryTodayTip,
       @NonNull View ivRedDot,
-      @NonNull ViewPager2 pager) {
+      @NonNull ViewPager2 pager,
+      @NonNull TabLayout tabLayout,
+      @NonNull TextView tvLocation,
+      @NonNull View vRedDotHistoryToday,
+      @NonNull FrameLayout voteContent,
+      @NonNull LottieAnimationView voteLottie) {
     this.rootView = rootView;
-    this.tvLocation = tvLocation;
+    this.actionAdd = actionAdd;
+    this.actionSearch = actionSearch;
+    this.dateHintView = dateHintView;
     this.ivHistoryTodayTip = ivHistoryTodayTip;
+    this.ivRedDot = ivRedDot;
+    this.pager = pager;
+    this.tabLayout = tabLayout;
+    this.tvLocation = tvLocation;
     this.vRedDotHistoryToday = vRedDotHistoryToday;
     this.voteContent = voteContent;
     this.voteLottie = voteLottie;
-    this.actionSearch = actionSearch;
-    this.dateHintView = dateHintView;
-    this.tabLayout = tabLayout;
-    this.actionAdd = actionAdd;
-    this.ivRedDot = ivRedDot;
-    this.pager = pager;
   }
 
   @Override
@@ -109,15 +109,51 @@ public final class HomeBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.tv_location;
-      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
-      if (tvLocation == null) {
+      id = R.id.action_add;
+      ImageView actionAdd = ViewBindings.findChildViewById(rootView, id);
+      if (actionAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.action_search;
+      ImageView actionSearch = ViewBindings.findChildViewById(rootView, id);
+      if (actionSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.date_hint_view;
+      TextView dateHintView = ViewBindings.findChildViewById(rootView, id);
+      if (dateHintView == null) {
         break missingId;
       }
 
       id = R.id.iv_history_today_tip;
       ImageView ivHistoryTodayTip = ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryTodayTip == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_red_dot;
+      View ivRedDot = ViewBindings.findChildViewById(rootView, id);
+      if (ivRedDot == null) {
+        break missingId;
+      }
+
+      id = R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_location;
+      TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocation == null) {
         break missingId;
       }
 
@@ -139,43 +175,7 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.action_search;
-      ImageView actionSearch = ViewBindings.findChildViewById(rootView, id);
-      if (actionSearch == null) {
-        break missingId;
-      }
-
-      id = R.id.date_hint_view;
-      TextView dateHintView = ViewBindings.findChildViewById(rootView, id);
-      if (dateHintView == null) {
-        break missingId;
-      }
-
-      id = R.id.tab_layout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.action_add;
-      ImageView actionAdd = ViewBindings.findChildViewById(rootView, id);
-      if (actionAdd == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_red_dot;
-      View ivRedDot = ViewBindings.findChildViewById(rootView, id);
-      if (ivRedDot == null) {
-        break missingId;
-      }
-
-      id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
-        break missingId;
-      }
-
-      return new HomeBinding((LinearLayout) rootView, tvLocation, ivHistoryTodayTip, vRedDotHistoryToday, voteContent, voteLottie, actionSearch, dateHintView, tabLayout, actionAdd, ivRedDot, pager);
+      return new HomeBinding((LinearLayout) rootView, actionAdd, actionSearch, dateHintView, ivHistoryTodayTip, ivRedDot, pager, tabLayout, tvLocation, vRedDotHistoryToday, voteContent, voteLottie);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

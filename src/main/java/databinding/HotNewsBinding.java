@@ -20,17 +20,17 @@ public final class HotNewsBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
-
-  @NonNull
   public final RecyclerView rvHotNews;
 
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
   private HotNewsBinding(@NonNull FrameLayout rootView,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout,
-      @NonNull RecyclerView rvHotNews) {
+      @NonNull RecyclerView rvHotNews,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
-    this.swipeRefreshLayout = swipeRefreshLayout;
     this.rvHotNews = rvHotNews;
+    this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   @Override
@@ -60,19 +60,19 @@ public final class HotNewsBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (swipeRefreshLayout == null) {
-        break missingId;
-      }
-
       id = R.id.rv_hot_news;
       RecyclerView rvHotNews = ViewBindings.findChildViewById(rootView, id);
       if (rvHotNews == null) {
         break missingId;
       }
 
-      return new HotNewsBinding((FrameLayout) rootView, swipeRefreshLayout, rvHotNews);
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      return new HotNewsBinding((FrameLayout) rootView, rvHotNews, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,57 +22,57 @@ public final class LayoutBaseToolbarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout toolbarLayout;
-
-  @NonNull
-  public final RelativeLayout toolbar;
-
-  @NonNull
   public final ImageView actionBack;
 
   @NonNull
   public final ImageView actionLeftMainMenu;
 
   @NonNull
-  public final TextView title;
-
-  @NonNull
-  public final TextView bgTitle;
-
-  @NonNull
-  public final ImageView actionRightViceMenu2;
+  public final ImageView actionRightMainMenu;
 
   @NonNull
   public final ImageView actionRightViceMenu;
 
   @NonNull
+  public final ImageView actionRightViceMenu2;
+
+  @NonNull
   public final TextView actionSave;
 
   @NonNull
-  public final ImageView actionRightMainMenu;
+  public final TextView bgTitle;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final RelativeLayout toolbar;
+
+  @NonNull
+  public final FrameLayout toolbarLayout;
 
   private LayoutBaseToolbarBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout toolbarLayout,
-      @NonNull RelativeLayout toolbar,
       @NonNull ImageView actionBack,
       @NonNull ImageView actionLeftMainMenu,
-      @NonNull TextView title,
-      @NonNull TextView bgTitle,
-      @NonNull ImageView actionRightViceMenu2,
+      @NonNull ImageView actionRightMainMenu,
       @NonNull ImageView actionRightViceMenu,
+      @NonNull ImageView actionRightViceMenu2,
       @NonNull TextView actionSave,
-      @NonNull ImageView actionRightMainMenu) {
+      @NonNull TextView bgTitle,
+      @NonNull TextView title,
+      @NonNull RelativeLayout toolbar,
+      @NonNull FrameLayout toolbarLayout) {
     this.rootView = rootView;
-    this.toolbarLayout = toolbarLayout;
-    this.toolbar = toolbar;
     this.actionBack = actionBack;
     this.actionLeftMainMenu = actionLeftMainMenu;
-    this.title = title;
-    this.bgTitle = bgTitle;
-    this.actionRightViceMenu2 = actionRightViceMenu2;
-    this.actionRightViceMenu = actionRightViceMenu;
-    this.actionSave = actionSave;
     this.actionRightMainMenu = actionRightMainMenu;
+    this.actionRightViceMenu = actionRightViceMenu;
+    this.actionRightViceMenu2 = actionRightViceMenu2;
+    this.actionSave = actionSave;
+    this.bgTitle = bgTitle;
+    this.title = title;
+    this.toolbar = toolbar;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override
@@ -102,18 +102,6 @@ public final class LayoutBaseToolbarBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.toolbar_layout;
-      FrameLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.toolbar;
-      RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
       id = R.id.action_back;
       ImageView actionBack = ViewBindings.findChildViewById(rootView, id);
       if (actionBack == null) {
@@ -126,21 +114,9 @@ public final class LayoutBaseToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-
-      id = R.id.bg_title;
-      TextView bgTitle = ViewBindings.findChildViewById(rootView, id);
-      if (bgTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.action_right_vice_menu2;
-      ImageView actionRightViceMenu2 = ViewBindings.findChildViewById(rootView, id);
-      if (actionRightViceMenu2 == null) {
+      id = R.id.action_right_main_menu;
+      ImageView actionRightMainMenu = ViewBindings.findChildViewById(rootView, id);
+      if (actionRightMainMenu == null) {
         break missingId;
       }
 
@@ -150,19 +126,43 @@ public final class LayoutBaseToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_right_vice_menu2;
+      ImageView actionRightViceMenu2 = ViewBindings.findChildViewById(rootView, id);
+      if (actionRightViceMenu2 == null) {
+        break missingId;
+      }
+
       id = R.id.action_save;
       TextView actionSave = ViewBindings.findChildViewById(rootView, id);
       if (actionSave == null) {
         break missingId;
       }
 
-      id = R.id.action_right_main_menu;
-      ImageView actionRightMainMenu = ViewBindings.findChildViewById(rootView, id);
-      if (actionRightMainMenu == null) {
+      id = R.id.bg_title;
+      TextView bgTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bgTitle == null) {
         break missingId;
       }
 
-      return new LayoutBaseToolbarBinding((LinearLayout) rootView, toolbarLayout, toolbar, actionBack, actionLeftMainMenu, title, bgTitle, actionRightViceMenu2, actionRightViceMenu, actionSave, actionRightMainMenu);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_layout;
+      FrameLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      return new LayoutBaseToolbarBinding((LinearLayout) rootView, actionBack, actionLeftMainMenu, actionRightMainMenu, actionRightViceMenu, actionRightViceMenu2, actionSave, bgTitle, title, toolbar, toolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,17 +20,17 @@ public final class LayoutChangeLocationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView iconLocation;
-
-  @NonNull
   public final TextView changeName;
 
+  @NonNull
+  public final ImageView iconLocation;
+
   private LayoutChangeLocationBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView iconLocation,
-      @NonNull TextView changeName) {
+      @NonNull TextView changeName,
+      @NonNull ImageView iconLocation) {
     this.rootView = rootView;
-    this.iconLocation = iconLocation;
     this.changeName = changeName;
+    this.iconLocation = iconLocation;
   }
 
   @Override
@@ -60,19 +60,19 @@ public final class LayoutChangeLocationBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.icon_location;
-      ImageView iconLocation = ViewBindings.findChildViewById(rootView, id);
-      if (iconLocation == null) {
-        break missingId;
-      }
-
       id = R.id.change_name;
       TextView changeName = ViewBindings.findChildViewById(rootView, id);
       if (changeName == null) {
         break missingId;
       }
 
-      return new LayoutChangeLocationBinding((LinearLayout) rootView, iconLocation, changeName);
+      id = R.id.icon_location;
+      ImageView iconLocation = ViewBindings.findChildViewById(rootView, id);
+      if (iconLocation == null) {
+        break missingId;
+      }
+
+      return new LayoutChangeLocationBinding((LinearLayout) rootView, changeName, iconLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

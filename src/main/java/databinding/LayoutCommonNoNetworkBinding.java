@@ -20,22 +20,22 @@ public final class LayoutCommonNoNetworkBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView btnRetry;
+
+  @NonNull
   public final ImageView ivAddWifi;
 
   @NonNull
   public final TextView tvTip;
 
-  @NonNull
-  public final TextView btnRetry;
-
   private LayoutCommonNoNetworkBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView btnRetry,
       @NonNull ImageView ivAddWifi,
-      @NonNull TextView tvTip,
-      @NonNull TextView btnRetry) {
+      @NonNull TextView tvTip) {
     this.rootView = rootView;
+    this.btnRetry = btnRetry;
     this.ivAddWifi = ivAddWifi;
     this.tvTip = tvTip;
-    this.btnRetry = btnRetry;
   }
 
   @Override
@@ -65,6 +65,12 @@ public final class LayoutCommonNoNetworkBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.btn_retry;
+      TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
+      if (btnRetry == null) {
+        break missingId;
+      }
+
       id = R.id.iv_add_wifi;
       ImageView ivAddWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivAddWifi == null) {
@@ -77,13 +83,7 @@ public final class LayoutCommonNoNetworkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_retry;
-      TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
-      if (btnRetry == null) {
-        break missingId;
-      }
-
-      return new LayoutCommonNoNetworkBinding((LinearLayout) rootView, ivAddWifi, tvTip, btnRetry);
+      return new LayoutCommonNoNetworkBinding((LinearLayout) rootView, btnRetry, ivAddWifi, tvTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,22 +21,22 @@ public final class LayoutCommonSearchEmptyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView actionSubmit;
+
+  @NonNull
   public final EditText etKey;
 
   @NonNull
   public final FrameLayout layoutClean;
 
-  @NonNull
-  public final TextView actionSubmit;
-
   private LayoutCommonSearchEmptyBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView actionSubmit,
       @NonNull EditText etKey,
-      @NonNull FrameLayout layoutClean,
-      @NonNull TextView actionSubmit) {
+      @NonNull FrameLayout layoutClean) {
     this.rootView = rootView;
+    this.actionSubmit = actionSubmit;
     this.etKey = etKey;
     this.layoutClean = layoutClean;
-    this.actionSubmit = actionSubmit;
   }
 
   @Override
@@ -66,6 +66,12 @@ public final class LayoutCommonSearchEmptyBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.action_submit;
+      TextView actionSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (actionSubmit == null) {
+        break missingId;
+      }
+
       id = R.id.et_key;
       EditText etKey = ViewBindings.findChildViewById(rootView, id);
       if (etKey == null) {
@@ -78,13 +84,7 @@ public final class LayoutCommonSearchEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.action_submit;
-      TextView actionSubmit = ViewBindings.findChildViewById(rootView, id);
-      if (actionSubmit == null) {
-        break missingId;
-      }
-
-      return new LayoutCommonSearchEmptyBinding((LinearLayout) rootView, etKey, layoutClean, actionSubmit);
+      return new LayoutCommonSearchEmptyBinding((LinearLayout) rootView, actionSubmit, etKey, layoutClean);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

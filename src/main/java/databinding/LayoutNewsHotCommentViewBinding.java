@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
@@ -17,19 +18,28 @@ import java.lang.String;
 
 public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView tvComment;
+  public final AppCompatImageView icShare;
+
+  @NonNull
+  public final AppCompatImageView ivLike;
 
   @NonNull
   public final LinearLayout llAction;
 
   @NonNull
-  public final AppCompatTextView tvLikeCount;
+  public final LinearLayout llComment;
 
   @NonNull
-  public final AppCompatTextView tvLikeCountTip;
+  public final LinearLayout llLike;
+
+  @NonNull
+  public final LinearLayout llShare;
+
+  @NonNull
+  public final AppCompatTextView tvComment;
 
   @NonNull
   public final AppCompatTextView tvCommentCount;
@@ -41,51 +51,42 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
   public final AppCompatTextView tvLikeComment;
 
   @NonNull
-  public final LinearLayout llComment;
+  public final AppCompatTextView tvLikeCount;
 
   @NonNull
-  public final LinearLayout llLike;
+  public final AppCompatTextView tvLikeCountTip;
 
-  @NonNull
-  public final AppCompatImageView ivLike;
-
-  @NonNull
-  public final LinearLayout llShare;
-
-  @NonNull
-  public final AppCompatImageView icShare;
-
-  public LayoutNewsHotCommentViewBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatTextView tvComment,
+  public LayoutNewsHotCommentViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView icShare,
+      @NonNull AppCompatImageView ivLike,
       @NonNull LinearLayout llAction,
-      @NonNull AppCompatTextView tvLikeCount,
-      @NonNull AppCompatTextView tvLikeCountTip,
+      @NonNull LinearLayout llComment,
+      @NonNull LinearLayout llLike,
+      @NonNull LinearLayout llShare,
+      @NonNull AppCompatTextView tvComment,
       @NonNull AppCompatTextView tvCommentCount,
       @NonNull AppCompatTextView tvCommentCountTip,
       @NonNull AppCompatTextView tvLikeComment,
-      @NonNull LinearLayout llComment,
-      @NonNull LinearLayout llLike,
-      @NonNull AppCompatImageView ivLike,
-      @NonNull LinearLayout llShare,
-      @NonNull AppCompatImageView icShare) {
+      @NonNull AppCompatTextView tvLikeCount,
+      @NonNull AppCompatTextView tvLikeCountTip) {
     this.rootView = rootView;
-    this.tvComment = tvComment;
+    this.icShare = icShare;
+    this.ivLike = ivLike;
     this.llAction = llAction;
-    this.tvLikeCount = tvLikeCount;
-    this.tvLikeCountTip = tvLikeCountTip;
+    this.llComment = llComment;
+    this.llLike = llLike;
+    this.llShare = llShare;
+    this.tvComment = tvComment;
     this.tvCommentCount = tvCommentCount;
     this.tvCommentCountTip = tvCommentCountTip;
     this.tvLikeComment = tvLikeComment;
-    this.llComment = llComment;
-    this.llLike = llLike;
-    this.ivLike = ivLike;
-    this.llShare = llShare;
-    this.icShare = icShare;
+    this.tvLikeCount = tvLikeCount;
+    this.tvLikeCountTip = tvLikeCountTip;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -110,9 +111,15 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.tv_comment;
-      AppCompatTextView tvComment = ViewBindings.findChildViewById(rootView, id);
-      if (tvComment == null) {
+      id = R.id.ic_share;
+      AppCompatImageView icShare = ViewBindings.findChildViewById(rootView, id);
+      if (icShare == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_like;
+      AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+      if (ivLike == null) {
         break missingId;
       }
 
@@ -122,15 +129,27 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_like_count;
-      AppCompatTextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvLikeCount == null) {
+      id = R.id.ll_comment;
+      LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
+      if (llComment == null) {
         break missingId;
       }
 
-      id = R.id.tv_like_count_tip;
-      AppCompatTextView tvLikeCountTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvLikeCountTip == null) {
+      id = R.id.ll_like;
+      LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
+      if (llLike == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_share;
+      LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
+      if (llShare == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_comment;
+      AppCompatTextView tvComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvComment == null) {
         break missingId;
       }
 
@@ -152,37 +171,19 @@ public final class LayoutNewsHotCommentViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_comment;
-      LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
-      if (llComment == null) {
+      id = R.id.tv_like_count;
+      AppCompatTextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvLikeCount == null) {
         break missingId;
       }
 
-      id = R.id.ll_like;
-      LinearLayout llLike = ViewBindings.findChildViewById(rootView, id);
-      if (llLike == null) {
+      id = R.id.tv_like_count_tip;
+      AppCompatTextView tvLikeCountTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvLikeCountTip == null) {
         break missingId;
       }
 
-      id = R.id.iv_like;
-      AppCompatImageView ivLike = ViewBindings.findChildViewById(rootView, id);
-      if (ivLike == null) {
-        break missingId;
-      }
-
-      id = R.id.ll_share;
-      LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
-      if (llShare == null) {
-        break missingId;
-      }
-
-      id = R.id.ic_share;
-      AppCompatImageView icShare = ViewBindings.findChildViewById(rootView, id);
-      if (icShare == null) {
-        break missingId;
-      }
-
-      return new LayoutNewsHotCommentViewBinding((LinearLayout) rootView, tvComment, llAction, tvLikeCount, tvLikeCountTip, tvCommentCount, tvCommentCountTip, tvLikeComment, llComment, llLike, ivLike, llShare, icShare);
+      return new LayoutNewsHotCommentViewBinding((ConstraintLayout) rootView, icShare, ivLike, llAction, llComment, llLike, llShare, tvComment, tvCommentCount, tvCommentCountTip, tvLikeComment, tvLikeCount, tvLikeCountTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

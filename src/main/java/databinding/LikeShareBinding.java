@@ -20,6 +20,9 @@ public final class LikeShareBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivReport;
+
+  @NonNull
   public final ImageView mediaIcon;
 
   @NonNull
@@ -28,19 +31,16 @@ public final class LikeShareBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
-  @NonNull
-  public final ImageView ivReport;
-
   private LikeShareBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivReport,
       @NonNull ImageView mediaIcon,
       @NonNull TextView tvMediaName,
-      @NonNull TextView tvTime,
-      @NonNull ImageView ivReport) {
+      @NonNull TextView tvTime) {
     this.rootView = rootView;
+    this.ivReport = ivReport;
     this.mediaIcon = mediaIcon;
     this.tvMediaName = tvMediaName;
     this.tvTime = tvTime;
-    this.ivReport = ivReport;
   }
 
   @Override
@@ -70,6 +70,12 @@ public final class LikeShareBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.iv_report;
+      ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
+      if (ivReport == null) {
+        break missingId;
+      }
+
       id = R.id.media_icon;
       ImageView mediaIcon = ViewBindings.findChildViewById(rootView, id);
       if (mediaIcon == null) {
@@ -88,13 +94,7 @@ public final class LikeShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_report;
-      ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
-      if (ivReport == null) {
-        break missingId;
-      }
-
-      return new LikeShareBinding((LinearLayout) rootView, mediaIcon, tvMediaName, tvTime, ivReport);
+      return new LikeShareBinding((LinearLayout) rootView, ivReport, mediaIcon, tvMediaName, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

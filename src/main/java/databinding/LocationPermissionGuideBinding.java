@@ -20,17 +20,17 @@ public final class LocationPermissionGuideBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LottieAnimationView lottieView;
-
-  @NonNull
   public final TextView btnGot;
 
+  @NonNull
+  public final LottieAnimationView lottieView;
+
   private LocationPermissionGuideBinding(@NonNull LinearLayout rootView,
-      @NonNull LottieAnimationView lottieView,
-      @NonNull TextView btnGot) {
+      @NonNull TextView btnGot,
+      @NonNull LottieAnimationView lottieView) {
     this.rootView = rootView;
-    this.lottieView = lottieView;
     this.btnGot = btnGot;
+    this.lottieView = lottieView;
   }
 
   @Override
@@ -60,19 +60,19 @@ public final class LocationPermissionGuideBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.lottie_view;
-      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
-      if (lottieView == null) {
-        break missingId;
-      }
-
       id = R.id.btn_got;
       TextView btnGot = ViewBindings.findChildViewById(rootView, id);
       if (btnGot == null) {
         break missingId;
       }
 
-      return new LocationPermissionGuideBinding((LinearLayout) rootView, lottieView, btnGot);
+      id = R.id.lottie_view;
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+      if (lottieView == null) {
+        break missingId;
+      }
+
+      return new LocationPermissionGuideBinding((LinearLayout) rootView, btnGot, lottieView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

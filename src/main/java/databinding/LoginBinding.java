@@ -19,27 +19,27 @@ public final class LoginBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView loginDescription;
+  public final TextView actionLoginFacebook;
 
   @NonNull
   public final TextView actionLoginGoogle;
 
   @NonNull
-  public final TextView actionLoginFacebook;
-
-  @NonNull
   public final TextView actionLoginGuest;
 
+  @NonNull
+  public final TextView loginDescription;
+
   private LoginBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView loginDescription,
-      @NonNull TextView actionLoginGoogle,
       @NonNull TextView actionLoginFacebook,
-      @NonNull TextView actionLoginGuest) {
+      @NonNull TextView actionLoginGoogle,
+      @NonNull TextView actionLoginGuest,
+      @NonNull TextView loginDescription) {
     this.rootView = rootView;
-    this.loginDescription = loginDescription;
-    this.actionLoginGoogle = actionLoginGoogle;
     this.actionLoginFacebook = actionLoginFacebook;
+    this.actionLoginGoogle = actionLoginGoogle;
     this.actionLoginGuest = actionLoginGuest;
+    this.loginDescription = loginDescription;
   }
 
   @Override
@@ -69,9 +69,9 @@ public final class LoginBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.login_description;
-      TextView loginDescription = ViewBindings.findChildViewById(rootView, id);
-      if (loginDescription == null) {
+      id = R.id.action_login_facebook;
+      TextView actionLoginFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (actionLoginFacebook == null) {
         break missingId;
       }
 
@@ -81,19 +81,19 @@ public final class LoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.action_login_facebook;
-      TextView actionLoginFacebook = ViewBindings.findChildViewById(rootView, id);
-      if (actionLoginFacebook == null) {
-        break missingId;
-      }
-
       id = R.id.action_login_guest;
       TextView actionLoginGuest = ViewBindings.findChildViewById(rootView, id);
       if (actionLoginGuest == null) {
         break missingId;
       }
 
-      return new LoginBinding((LinearLayout) rootView, loginDescription, actionLoginGoogle, actionLoginFacebook, actionLoginGuest);
+      id = R.id.login_description;
+      TextView loginDescription = ViewBindings.findChildViewById(rootView, id);
+      if (loginDescription == null) {
+        break missingId;
+      }
+
+      return new LoginBinding((LinearLayout) rootView, actionLoginFacebook, actionLoginGoogle, actionLoginGuest, loginDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

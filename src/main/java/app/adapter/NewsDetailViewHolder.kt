@@ -14,8 +14,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import databinding.NewsDetailBinding3
+import compat.ColorResources
 import databinding.SubjectItemBinding
 import util.LazyUtils
 
@@ -98,9 +99,9 @@ class NewsDetailViewHolder(
     fun bindReadState(news: News) {
         binding.headerView.showNews(news, !isTopicStyle)
         if (news.isRead == 1) {
-            binding.tvContent.setTextColor(ColorResources.ColorCompat.getColor(context, R.color.t3))
+            binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
-            binding.tvContent.setTextColor(ColorResources.ColorCompat.getColor(context, R.color.t1))
+            binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.t1))
         }
         binding.actionBar.bindComment(news, isTopicStyle, CommentClickInvoker(this, news))
     }
@@ -117,7 +118,7 @@ class NewsDetailViewHolder(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = SubjectItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = SubjectItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return SubjectViewHolder(binding)
         }
 
@@ -126,7 +127,7 @@ class NewsDetailViewHolder(
             val subjectViewHolder = holder as SubjectViewHolder
             val subject: SubjectResp = subjects[position]
             subjectViewHolder.subject = subject
-            subjectViewHolder.binding.tvName.text = subject.subjectName
+            subjectViewHolder.binding.tvTag.text = subject.subjectName
         }
 
         override fun getItemCount(): Int {

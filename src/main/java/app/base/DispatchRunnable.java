@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.home.NoticeFragment;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 
@@ -20,7 +20,8 @@ import app.home.NoticeItemRunnable;
 import ads.topon.TopOnSplashPlatform;
 import databinding.ForyouBinding;
 import databinding.NoticeBinding;
-import ref.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import databinding.FragmentNoticeBinding;
 
 /**
  * One Runnable type serves three posted actions. kind picks the action and fixes the types
@@ -55,9 +56,9 @@ public final class DispatchRunnable implements Runnable {
                         throw null;
                     }
 
-                    NoticeBinding nfbi = (NoticeBinding) noticeFragment.binding;
+                    FragmentNoticeBinding nfbi = (FragmentNoticeBinding) noticeFragment.binding;
                     if (nfbi != null) {
-                        View contentView = nfbi.contentView;
+                        View contentView = nfbi.getRoot();
                         if (contentView != null) {
                             // Posted to the content view so it runs after work already queued on
                             // that view.

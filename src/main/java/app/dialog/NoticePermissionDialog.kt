@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
 import databinding.DialogNoticePermissionBottomBinding
 import app.deeplink.DateHelper
 import app.deeplink.UpEventUtils
-import util.click
+import app.deeplink.click
 
 class NoticePermissionDialog : BaseDialogFragment() {
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
@@ -65,7 +65,7 @@ class NoticePermissionDialog : BaseDialogFragment() {
     private fun saveShow(value: String) {
         try {
             MMKV.defaultMMKV()
-                .p("bottom_permission_guide_notice_show", value)
+                .encode("bottom_permission_guide_notice_show", value)
         } catch (e: Exception) {
             e.toString()
         }

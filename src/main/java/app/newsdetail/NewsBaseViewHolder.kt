@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import app.databinding.ItemNewsContentBinding
+import databinding.ItemNewsLastParagraphContentComplianceBinding as ItemNewsContentBinding
 import app.deeplink.updateTextStyle
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.LikeShareView

@@ -36,8 +36,8 @@ class WeatherPushActivity : BasePushActivity(){
     override fun initContent(x :()-> Unit) {
         // Exceptions here are caught so the card setup below still runs.
         try {
-            MMKV.k()
-                .n("intent_key_ac_push_id", 10005)
+            MMKV.defaultMMKV()
+                .encode("intent_key_ac_push_id", 10005)
         } catch (e: Exception) {
             e.toString()
         }

@@ -84,8 +84,8 @@ import localnews.ui.RotatableDrawable
 
 import hd.PermissionDialog
 
-import i8.EventBusCore
-import i8.EventBusProvider
+import eventbus.EventBusCore
+import eventbus.EventBusProvider
 
 import app.analytics.EventReporter
 
@@ -116,11 +116,11 @@ import app.base.ShareDropdownCallback
 import app.base.SubscribeEventHandler
 import app.base.SwitchNavBottomEventHandler
 
-import lh.JsonConverter
+import json.JsonConverter
 
 import li.DialogUpdateBinding
 import databinding.FragmentMainLocalBinding
-import li.MainActivityBinding
+import databinding.MainActivityBinding
 
 import app.event.BaseBindingActivity
 
@@ -337,7 +337,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             newsDialogDismissed = false
         }
         if (!isFinishing && !isDestroyed) {
-            shareDropdown?.showAsDropDown(binding.rootView)
+            shareDropdown?.showAsDropDown(binding.root)
         }
     }
 
@@ -930,7 +930,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             dialogQueueManager.add(PromptDialog())
         }
         dialogQueueManager.fragmentManager = supportFragmentManager
-        dialogQueueManager.rootView = binding.rootView
+        dialogQueueManager.rootView = binding.root
         dialogQueueManager.pageName = "Main"
 
         lifecycleScope.launch(Dispatchers.IO, block = QueueCheckCoroutine(this))

@@ -28,9 +28,9 @@ import json.GsonUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.ui.post.ReloadPostAction
-import utils.AnalyticsTracker
-import utils.dp
-import utils.onClick
+import app.deeplink.AnalyticsTracker
+import app.deeplink.dp
+import app.deeplink.onClick
 
 class SelectSubjectActivity :
     BaseBindingActivity<ActivitySelectSubjectBinding>() {

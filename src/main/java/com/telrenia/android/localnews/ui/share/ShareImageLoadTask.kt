@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.share
 
 import android.graphics.drawable.Drawable
-import binding.ShareBinding
+import databinding.ViewShareImageToScreenshotBinding as ShareBinding
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.News
@@ -32,7 +32,7 @@ class ShareImageLoadTask(
             // loading image.
             val model: AuthModel? = try {
                 val json = try {
-                    MMKV.k().i("key_auth_model") ?: ""
+                    MMKV.defaultMMKV().decodeString("key_auth_model") ?: ""
                 } catch (ex: Exception) {
                     ex.toString()
                     ""

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,10 +27,13 @@ public final class NewsContentHtmlBinding implements ViewBinding {
   public final StandaloneScrollBar scrollbar;
 
   @NonNull
-  public final FrameLayout hintLayer;
+  public final LinearLayout hintLayer;
 
   @NonNull
   public final TextView postHint;
+
+  @NonNull
+  public final ImageView actionPost;
 
   @NonNull
   public final TextView actionViewImage;
@@ -46,12 +50,13 @@ public final class NewsContentHtmlBinding implements ViewBinding {
   @NonNull
   public final ImageView actionTop;
 
-  private NewsContentHtmlBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView listContent, @NonNull StandaloneScrollBar scrollbar, @NonNull FrameLayout hintLayer, @NonNull TextView postHint, @NonNull TextView actionViewImage, @NonNull FrameLayout voiceBanner, @NonNull LottieAnimationView voiceAnim, @NonNull ImageView playIcon, @NonNull ImageView actionTop) {
+  private NewsContentHtmlBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView listContent, @NonNull StandaloneScrollBar scrollbar, @NonNull LinearLayout hintLayer, @NonNull TextView postHint, @NonNull ImageView actionPost, @NonNull TextView actionViewImage, @NonNull FrameLayout voiceBanner, @NonNull LottieAnimationView voiceAnim, @NonNull ImageView playIcon, @NonNull ImageView actionTop) {
     this.rootView = rootView;
     this.listContent = listContent;
     this.scrollbar = scrollbar;
     this.hintLayer = hintLayer;
     this.postHint = postHint;
+    this.actionPost = actionPost;
     this.actionViewImage = actionViewImage;
     this.voiceBanner = voiceBanner;
     this.voiceAnim = voiceAnim;
@@ -99,7 +104,7 @@ public final class NewsContentHtmlBinding implements ViewBinding {
       }
 
       id = R.id.hint_layer;
-      FrameLayout hintLayer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout hintLayer = ViewBindings.findChildViewById(rootView, id);
       if (hintLayer == null) {
         break missingId;
       }
@@ -107,6 +112,12 @@ public final class NewsContentHtmlBinding implements ViewBinding {
       id = R.id.post_hint;
       TextView postHint = ViewBindings.findChildViewById(rootView, id);
       if (postHint == null) {
+        break missingId;
+      }
+
+      id = R.id.action_post;
+      ImageView actionPost = ViewBindings.findChildViewById(rootView, id);
+      if (actionPost == null) {
         break missingId;
       }
 
@@ -140,7 +151,7 @@ public final class NewsContentHtmlBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewsContentHtmlBinding((FrameLayout) rootView, listContent, scrollbar, hintLayer, postHint, actionViewImage, voiceBanner, voiceAnim, playIcon, actionTop);
+      return new NewsContentHtmlBinding((FrameLayout) rootView, listContent, scrollbar, hintLayer, postHint, actionPost, actionViewImage, voiceBanner, voiceAnim, playIcon, actionTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

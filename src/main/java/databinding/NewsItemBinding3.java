@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,11 +16,23 @@ public final class NewsItemBinding3 implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvNumber;
 
-  private NewsItemBinding3(@NonNull View rootView, @NonNull TextView title) {
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final ImageView newsImage;
+
+  @NonNull
+  public final ImageView imgType;
+
+  private NewsItemBinding3(@NonNull View rootView, @NonNull TextView tvNumber, @NonNull TextView tvTitle, @NonNull ImageView newsImage, @NonNull ImageView imgType) {
     this.rootView = rootView;
-    this.title = title;
+    this.tvNumber = tvNumber;
+    this.tvTitle = tvTitle;
+    this.newsImage = newsImage;
+    this.imgType = imgType;
   }
 
   @Override
@@ -49,13 +62,31 @@ public final class NewsItemBinding3 implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.tv_number;
+      TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvNumber == null) {
         break missingId;
       }
 
-      return new NewsItemBinding3((View) rootView, title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.news_image;
+      ImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+      if (newsImage == null) {
+        break missingId;
+      }
+
+      id = R.id.img_type;
+      ImageView imgType = ViewBindings.findChildViewById(rootView, id);
+      if (imgType == null) {
+        break missingId;
+      }
+
+      return new NewsItemBinding3((View) rootView, tvNumber, tvTitle, newsImage, imgType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.telrenia.android.localnews.br.R;
 
 public final class NewsStyleBinding implements ViewBinding {
@@ -31,13 +32,17 @@ public final class NewsStyleBinding implements ViewBinding {
   @NonNull
   public final TextView publish;
 
-  private NewsStyleBinding(@NonNull LinearLayout rootView, @NonNull ImageView topNum, @NonNull TextView title, @NonNull ImageView sourceIcon, @NonNull TextView source, @NonNull TextView publish) {
+  @NonNull
+  public final ShapeableImageView newsImage;
+
+  private NewsStyleBinding(@NonNull LinearLayout rootView, @NonNull ImageView topNum, @NonNull TextView title, @NonNull ImageView sourceIcon, @NonNull TextView source, @NonNull TextView publish, @NonNull ShapeableImageView newsImage) {
     this.rootView = rootView;
     this.topNum = topNum;
     this.title = title;
     this.sourceIcon = sourceIcon;
     this.source = source;
     this.publish = publish;
+    this.newsImage = newsImage;
   }
 
   @Override
@@ -97,7 +102,13 @@ public final class NewsStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NewsStyleBinding((LinearLayout) rootView, topNum, title, sourceIcon, source, publish);
+      id = R.id.news_image;
+      ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+      if (newsImage == null) {
+        break missingId;
+      }
+
+      return new NewsStyleBinding((LinearLayout) rootView, topNum, title, sourceIcon, source, publish, newsImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

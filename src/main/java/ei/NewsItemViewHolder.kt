@@ -24,9 +24,9 @@ class NewsItemViewHolder(val context: Context, val binding: NewsItemBinding3,
      */
     fun updateReadState(new: News) {
         if (new.isRead() == 1) {
-            binding.title.setTextColor(ContextCompat.getColor(context, R.color.t3))
+            binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
-            binding.title.setTextColor(ContextCompat.getColor(context, R.color.t1))
+            binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.t1))
         }
     }
 }

@@ -54,9 +54,9 @@ class SearchNewsAdapter(
         super.onViewRecycled(holder)
         try {
             ImageLoader.with(NewsApplication.appHelper.getInstance())
-                .clear(holder.binding.ivCover)
+                .clear(holder.binding.newsImage)
             ImageLoader.with(NewsApplication.appHelper.getInstance())
-                .clear(holder.binding.ivAvatar)
+                .clear(holder.binding.sourceIcon)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -449,8 +449,8 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                 this as NewsContentFragment,
                 bind
             ))
-            bind.voiceBanner!!.setOnClickLister {
-                if (exoPlayer == null) return@setOnClickLister
+            bind.voiceBanner!!.setOnClickListener {
+                if (exoPlayer == null) return@setOnClickListener
                 if (exoPlayer!!.isPlaying) {
                     (binding as? NewsContentHtmlBinding)?.voiceAnim?.g()
                     (binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.GONE

@@ -206,8 +206,8 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             }
         })
 
-        bv.voiceBanner.setOnClickLister {
-            val p = player ?: return@setOnClickLister
+        bv.voiceBanner.setOnClickListener {
+            val p = player ?: return@setOnClickListener
             if (p.isPlaying) {
                 val cur = binding as NewsContentHtmlBinding?
                 cur?.voiceAnim?.g()

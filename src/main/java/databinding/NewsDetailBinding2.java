@@ -18,19 +18,28 @@ import com.telrenia.android.localnews.widget.news.detail.ReadSourceView;
 import com.telrenia.android.localnews.widget.scrollbar.StandaloneScrollBar;
 import com.telrenia.android.localnews.widget.webview.NestedScrollingContainer;
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
 
 public final class NewsDetailBinding2 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final MaterialCardView actionTop;
+  public final NestedScrollingContainer scrollView;
+
+  @NonNull
+  public final NestedScrollingNewsWebView webView;
+
+  @NonNull
+  public final ReadSourceView readSourceView;
 
   @NonNull
   public final RecyclerView listContent;
 
   @NonNull
-  public final ProgressBar loadBar;
+  public final StandaloneScrollBar scrollbar;
 
   @NonNull
   public final ConstraintLayout loadLayout;
@@ -39,28 +48,31 @@ public final class NewsDetailBinding2 implements ViewBinding {
   public final AppCompatImageView loading;
 
   @NonNull
-  public final ReadSourceView readSourceView;
+  public final ProgressBar loadBar;
 
   @NonNull
-  public final NestedScrollingContainer scrollView;
+  public final MaterialCardView actionTop;
 
-  @NonNull
-  public final StandaloneScrollBar scrollbar;
-
-  @NonNull
-  public final NestedScrollingNewsWebView webView;
-
-  public NewsDetailBinding2(@NonNull FrameLayout rootView, @NonNull MaterialCardView actionTop, @NonNull RecyclerView listContent, @NonNull ProgressBar loadBar, @NonNull ConstraintLayout loadLayout, @NonNull AppCompatImageView loading, @NonNull ReadSourceView readSourceView, @NonNull NestedScrollingContainer scrollView, @NonNull StandaloneScrollBar scrollbar, @NonNull NestedScrollingNewsWebView webView) {
+  public NewsDetailBinding2(@NonNull FrameLayout rootView,
+      @NonNull NestedScrollingContainer scrollView,
+      @NonNull NestedScrollingNewsWebView webView,
+      @NonNull ReadSourceView readSourceView,
+      @NonNull RecyclerView listContent,
+      @NonNull StandaloneScrollBar scrollbar,
+      @NonNull ConstraintLayout loadLayout,
+      @NonNull AppCompatImageView loading,
+      @NonNull ProgressBar loadBar,
+      @NonNull MaterialCardView actionTop) {
     this.rootView = rootView;
-    this.actionTop = actionTop;
+    this.scrollView = scrollView;
+    this.webView = webView;
+    this.readSourceView = readSourceView;
     this.listContent = listContent;
-    this.loadBar = loadBar;
+    this.scrollbar = scrollbar;
     this.loadLayout = loadLayout;
     this.loading = loading;
-    this.readSourceView = readSourceView;
-    this.scrollView = scrollView;
-    this.scrollbar = scrollbar;
-    this.webView = webView;
+    this.loadBar = loadBar;
+    this.actionTop = actionTop;
   }
 
   @Override
@@ -90,9 +102,21 @@ public final class NewsDetailBinding2 implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.action_top;
-      MaterialCardView actionTop = ViewBindings.findChildViewById(rootView, id);
-      if (actionTop == null) {
+      id = R.id.scroll_view;
+      NestedScrollingContainer scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view;
+      NestedScrollingNewsWebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      id = R.id.read_source_view;
+      ReadSourceView readSourceView = ViewBindings.findChildViewById(rootView, id);
+      if (readSourceView == null) {
         break missingId;
       }
 
@@ -102,9 +126,9 @@ public final class NewsDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.load_bar;
-      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadBar == null) {
+      id = R.id.scrollbar;
+      StandaloneScrollBar scrollbar = ViewBindings.findChildViewById(rootView, id);
+      if (scrollbar == null) {
         break missingId;
       }
 
@@ -120,31 +144,19 @@ public final class NewsDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.read_source_view;
-      ReadSourceView readSourceView = ViewBindings.findChildViewById(rootView, id);
-      if (readSourceView == null) {
+      id = R.id.load_bar;
+      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadBar == null) {
         break missingId;
       }
 
-      id = R.id.scroll_view;
-      NestedScrollingContainer scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      id = R.id.action_top;
+      MaterialCardView actionTop = ViewBindings.findChildViewById(rootView, id);
+      if (actionTop == null) {
         break missingId;
       }
 
-      id = R.id.scrollbar;
-      StandaloneScrollBar scrollbar = ViewBindings.findChildViewById(rootView, id);
-      if (scrollbar == null) {
-        break missingId;
-      }
-
-      id = R.id.web_view;
-      NestedScrollingNewsWebView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
-        break missingId;
-      }
-
-      return new NewsDetailBinding2((FrameLayout) rootView, actionTop, listContent, loadBar, loadLayout, loading, readSourceView, scrollView, scrollbar, webView);
+      return new NewsDetailBinding2((FrameLayout) rootView, scrollView, webView, readSourceView, listContent, scrollbar, loadLayout, loading, loadBar, actionTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

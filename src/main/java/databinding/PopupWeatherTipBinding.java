@@ -3,40 +3,44 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
 
 public final class PopupWeatherTipBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final View actionClose;
-
-  @NonNull
-  public final TextView tvAdd;
+  public final ImageView actionClose;
 
   @NonNull
   public final TextView tvMore;
 
   @NonNull
-  public final PopupWeatherTipItemsBinding weatherItems;
+  public final TextView tvAdd;
 
-  private PopupWeatherTipBinding(@NonNull View rootView, @NonNull View actionClose, @NonNull TextView tvAdd, @NonNull TextView tvMore, @NonNull PopupWeatherTipItemsBinding weatherItems) {
+  private PopupWeatherTipBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView actionClose,
+      @NonNull TextView tvMore,
+      @NonNull TextView tvAdd) {
     this.rootView = rootView;
     this.actionClose = actionClose;
-    this.tvAdd = tvAdd;
     this.tvMore = tvMore;
-    this.weatherItems = weatherItems;
+    this.tvAdd = tvAdd;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -62,14 +66,8 @@ public final class PopupWeatherTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_close;
-      View actionClose = ViewBindings.findChildViewById(rootView, id);
+      ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_add;
-      TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
-      if (tvAdd == null) {
         break missingId;
       }
 
@@ -79,14 +77,13 @@ public final class PopupWeatherTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.weather_items;
-      View weatherItems = ViewBindings.findChildViewById(rootView, id);
-      if (weatherItems == null) {
+      id = R.id.tv_add;
+      TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdd == null) {
         break missingId;
       }
-      PopupWeatherTipItemsBinding binding_weatherItems = PopupWeatherTipItemsBinding.bind(weatherItems);
 
-      return new PopupWeatherTipBinding((View) rootView, actionClose, tvAdd, tvMore, binding_weatherItems);
+      return new PopupWeatherTipBinding((FrameLayout) rootView, actionClose, tvMore, tvAdd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

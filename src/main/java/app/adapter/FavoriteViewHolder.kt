@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.br.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import databinding.TagItemBinding
 
 class FavoriteViewHolder(
@@ -20,12 +20,12 @@ class FavoriteViewHolder(
     fun updateFavoriteState(isFavorite: Boolean) {
         if (isFavorite) {
             binding.ivFollow.setImageResource(R.drawable.icon_line_determine)
-            binding.ivFollow.setColorFilter(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5))
-            binding.cardFollow.setCardBackgroundColor(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5_6))
+            binding.ivFollow.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.c5))
+            binding.cardFollow.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.c5_6))
         } else {
             binding.ivFollow.setImageResource(R.drawable.icon_line_add)
-            binding.ivFollow.setColorFilter(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c5))
-            binding.cardFollow.setCardBackgroundColor(ColorResources.ColorCompat.getColor(binding.root.context, R.color.c3))
+            binding.ivFollow.setColorFilter(ContextCompat.getColor(binding.root.context, R.color.c5))
+            binding.cardFollow.setCardBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.c3))
         }
     }
 }

@@ -14,8 +14,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.SubjectResp
+import androidx.core.content.ContextCompat
+import databinding.NewsDetailBinding3
 import compat.ColorResources
-import databinding.ItemNorPostDefaultBinding as NewsDetailBinding3
 import databinding.SubjectItemBinding
 import util.LazyUtils
 
@@ -98,9 +99,9 @@ class NewsDetailViewHolder(
     fun bindReadState(news: News) {
         binding.headerView.showNews(news, !isTopicStyle)
         if (news.isRead == 1) {
-            binding.tvContent.setTextColor(ColorResources.ColorCompat.getColor(context, R.color.t3))
+            binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
-            binding.tvContent.setTextColor(ColorResources.ColorCompat.getColor(context, R.color.t1))
+            binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.t1))
         }
         binding.actionBar.bindComment(news, isTopicStyle, CommentClickInvoker(this, news))
     }

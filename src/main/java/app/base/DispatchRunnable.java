@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrenia.android.localnews.ui.MainActivity;
 import com.telrenia.android.localnews.ui.home.NoticeFragment;
 
-import db.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 
@@ -19,8 +19,9 @@ import app.foryou.ForYouFragment;
 import app.home.NoticeItemRunnable;
 import ads.topon.TopOnSplashPlatform;
 import databinding.ForyouBinding;
+import databinding.NoticeBinding;
+import kotlin.jvm.internal.Ref.IntRef;
 import databinding.FragmentNoticeBinding;
-import ref.IntRef;
 
 /**
  * One Runnable type serves three posted actions. kind picks the action and fixes the types
@@ -77,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
                 ForyouBinding fyfbi = (ForyouBinding) fyf.binding;
                 RecyclerView rv;
                 RecyclerView.LayoutManager layoutManager = null;
-                if (fyfbi != null && (rv = fyfbi.recyclerView) != null) {
+                if (fyfbi != null && (rv = fyfbi.list) != null) {
                     layoutManager = rv.getLayoutManager();
                 }
 
@@ -98,7 +99,7 @@ public final class DispatchRunnable implements Runnable {
 
                 ForyouBinding fyfbi2 = (ForyouBinding) fyf.binding;
                 if (fyfbi2 != null) {
-                    rv = fyfbi2.recyclerView;
+                    rv = fyfbi2.list;
                     if (rv != null) {
                         // The index is read when this runs, so the current IntRef value is used.
                         int idx = posObj.element;

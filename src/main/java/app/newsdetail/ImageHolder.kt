@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import databinding.ItemImageBinding
+import databinding.ItemNewsImageContentBinding as ItemImageBinding
 
 class ImageHolder(
     var context: Context,

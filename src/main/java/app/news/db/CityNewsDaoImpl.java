@@ -5,14 +5,14 @@ import android.os.CancellationSignal;
 
 import com.telrenia.android.localnews.model.CityNews;
 
-import db.ul_2;
-import dp.j_2;
-import app.task2.g0_2;
-import app.task2.l0_2;
-import hp.d_2;
-import i2.a_2;
-import k2.f_2;
-import qp.w_2;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * Each statement helper is built once here on the same database and reused by every call below.
  */
 public final class CityNewsDaoImpl implements CityNewsDao {
-  public final g0_2 __db;
+  public final RoomDatabase __db;
 
   public final CityNewsInsertAdapter __insertAdapterOfCityNews;
 
@@ -30,7 +30,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
 
   public final CityNewsResetSequenceQuery __resetSequenceQuery;
 
-  public CityNewsDaoImpl(final g0_2 __db) {
+  public CityNewsDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfCityNews = new CityNewsInsertAdapter(__db);
     this.__deleteByCityQuery = new CityNewsDeleteByCityQuery(__db);
@@ -43,24 +43,24 @@ public final class CityNewsDaoImpl implements CityNewsDao {
    */
   @Override
   public Object insertCity(final long newsId, final String cityName,
-      final d_2<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     final String _sql = "SELECT id FROM city_news WHERE news_id = ? AND city_name =? limit 1";
-    final l0_2 _statement = l0_2.A.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.d0(_argIndex, newsId);
+    _statement.bindLong(_argIndex, newsId);
     _argIndex = 2;
     // A null city binds SQL NULL, and "city_name = NULL" is never true in SQL, so a null name
     // always yields null here.
     if (cityName == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, cityName);
+      _statement.bindString(_argIndex, cityName);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return w_2.h(__db, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = a_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           // LIMIT 1 means at most one row is read; a NULL id in that row also comes back as null.
@@ -78,7 +78,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -90,26 +90,26 @@ public final class CityNewsDaoImpl implements CityNewsDao {
    */
   @Override
   public Object queryCities(final String cityName, final int size,
-      final d_2<? super List<CityNews>> $completion) {
+      final Continuation<? super List<CityNews>> $completion) {
     final String _sql = "SELECT * FROM city_news WHERE city_name =? LIMIT ?";
-    final l0_2 _statement = l0_2.A.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cityName == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V(_argIndex, cityName);
+      _statement.bindString(_argIndex, cityName);
     }
     _argIndex = 2;
-    _statement.d0(_argIndex, size);
+    _statement.bindLong(_argIndex, size);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return w_2.h(__db, _cancellationSignal, new Callable<List<CityNews>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CityNews>>() {
       @Override
       public List<CityNews> call() throws Exception {
-        final Cursor _cursor = a_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-          final int _cursorIndexOfCityName = ul_2.k(_cursor, "city_name");
-          final int _cursorIndexOfId = ul_2.k(_cursor, "id");
+          final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+          final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<CityNews> _result = new ArrayList<CityNews>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CityNews _item;
@@ -131,7 +131,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -143,17 +143,17 @@ public final class CityNewsDaoImpl implements CityNewsDao {
    */
   @Override
   public Object insertAll(final List<CityNews> cityNews,
-      final d_2<? super j_2> $completion) {
-    return w_2.i(__db, new Callable<j_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertAdapterOfCityNews.e(cityNews);
-          __db.r();
-          return j_2.a;
+          __insertAdapterOfCityNews.insert(cityNews);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -164,46 +164,46 @@ public final class CityNewsDaoImpl implements CityNewsDao {
    * statement.
    */
   @Override
-  public Object deleteAll(final d_2<? super j_2> $completion) {
-    return w_2.i(__db, new Callable<j_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
-        final f_2 _stmt = __resetSequenceQuery.a();
-        __db.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __resetSequenceQuery.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.r();
-          return j_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
-          __resetSequenceQuery.c(_stmt);
+          __db.endTransaction();
+          __resetSequenceQuery.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteByName(final String name, final d_2<? super j_2> $completion) {
-    return w_2.i(__db, new Callable<j_2>() {
+  public Object deleteByName(final String name, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The name is bound on every call before execution. Null binds SQL NULL, which matches no
         // row, so nothing is deleted.
-        final f_2 _stmt = __deleteByCityQuery.a();
+        final SupportSQLiteStatement _stmt = __deleteByCityQuery.acquire();
         int _argIndex = 1;
         if (name == null) {
-          _stmt.q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.V(_argIndex, name);
+          _stmt.bindString(_argIndex, name);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.r();
-          return j_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
-          __deleteByCityQuery.c(_stmt);
+          __db.endTransaction();
+          __deleteByCityQuery.release(_stmt);
         }
       }
     }, $completion);

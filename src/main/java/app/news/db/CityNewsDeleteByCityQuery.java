@@ -1,15 +1,15 @@
 package app.news.db;
 
-import app.task2.g0_2;
-import app.task2.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class CityNewsDeleteByCityQuery extends n0_2 {
-  public CityNewsDeleteByCityQuery(final g0_2 db) {
+public final class CityNewsDeleteByCityQuery extends SharedSQLiteStatement {
+  public CityNewsDeleteByCityQuery(final RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Removes every row for that city, whatever its news id.
     final String _query = "DELETE FROM city_news WHERE city_name =?";
     return _query;

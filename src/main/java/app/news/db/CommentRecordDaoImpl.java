@@ -11,18 +11,18 @@ import androidx.room.util.CursorUtil;
 
 import kotlin.Unit;
 
-import app.task2.RoomDatabase;
-import app.task2.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import hp.Continuation;
+import kotlin.coroutines.Continuation;
 
-import i2.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import qp.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
 /**
  * DAO for the comment_record table. Each read builds a fresh query per call and maps rows by
@@ -41,13 +41,13 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
     public final Object getComments(long newsId, Continuation<? super List<CommentRecord>> continuation) {
         // The number after the SQL equals the count of ? placeholders. Keep the two in step if the
         // WHERE clause changes.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.A.a("SELECT * FROM comment_record WHERE news_id =?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =?", 1);
         // binds the last argument and creates the cancellation signal
         final CancellationSignal cancellationSignal = CancellationSignalHelper.a(query, 1, newsId);
-        return CoroutinesRoom.h(this.db, cancellationSignal, new Callable<List<CommentRecord>>() {
+        return CoroutinesRoom.execute(this.db, false, cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
-                Cursor cursor = DBUtil.b(CommentRecordDaoImpl.this.db, query);
+                Cursor cursor = DBUtil.query(CommentRecordDaoImpl.this.db, query, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
@@ -66,7 +66,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
@@ -76,15 +76,15 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
     public final Object getCommentPage(final long newsId, final long recommendId, final long replyId, Continuation<? super List<CommentRecord>> continuation) {
         // Placeholder order is news_id, recommend_id, reply_id. The positions bound below follow
         // that order and must be renumbered together if the clause is reordered.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.A.a("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
-        query.d0(1, newsId);
-        query.d0(2, recommendId);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
+        query.bindLong(1, newsId);
+        query.bindLong(2, recommendId);
         // replyId fills the third and last placeholder, so it is the value handed to the helper.
         final CancellationSignal cancellationSignal = CancellationSignalHelper.a(query, 3, replyId);
-        return CoroutinesRoom.h(this.db, cancellationSignal, new Callable<List<CommentRecord>>() {
+        return CoroutinesRoom.execute(this.db, false, cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
-                Cursor cursor = DBUtil.b(CommentRecordDaoImpl.this.db, query);
+                Cursor cursor = DBUtil.query(CommentRecordDaoImpl.this.db, query, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
@@ -102,7 +102,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
@@ -111,14 +111,14 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
     @Override
     public final Object getReplies(final long newsId, final long recommendId, Continuation<? super List<CommentRecord>> continuation) {
         // Filters only on news_id and recommend_id, so every reply_id under that pair is returned.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.A.a("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
-        query.d0(1, newsId);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
+        query.bindLong(1, newsId);
         // recommendId fills placeholder 2, the last one in this query.
         final CancellationSignal cancellationSignal = CancellationSignalHelper.a(query, 2, recommendId);
-        return CoroutinesRoom.h(this.db, cancellationSignal, new Callable<List<CommentRecord>>() {
+        return CoroutinesRoom.execute(this.db, false, cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
-                Cursor cursor = DBUtil.b(CommentRecordDaoImpl.this.db, query);
+                Cursor cursor = DBUtil.query(CommentRecordDaoImpl.this.db, query, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
@@ -136,7 +136,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
@@ -146,19 +146,19 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
     public final Object insertComment(final CommentRecord commentRecord, Continuation<? super Unit> continuation) {
         // Writes a single record through the adapter, so an existing row with the same key is
         // replaced rather than rejected.
-        return CoroutinesRoom.i(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                CommentRecordDaoImpl.this.db.c();
+                CommentRecordDaoImpl.this.db.beginTransaction();
                 try {
-                    // db.r() is reached only if this call returns normally. db.n() in the finally
+                    // db.setTransactionSuccessful() is reached only if this call returns normally. db.endTransaction() in the finally
                     // block runs on every path, including a throwing insert. Keep the insert
                     // between c() and r().
                     CommentRecordDaoImpl.this.insertionAdapter.f(commentRecord);
-                    CommentRecordDaoImpl.this.db.r();
+                    CommentRecordDaoImpl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CommentRecordDaoImpl.this.db.n();
+                    CommentRecordDaoImpl.this.db.endTransaction();
                 }
             }
         }, continuation);

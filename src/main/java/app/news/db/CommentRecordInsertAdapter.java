@@ -2,10 +2,10 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.CommentRecord;
 
-import app.task2.EntityInsertionAdapter;
-import app.task2.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import k2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Supplies the insert statement and binding for CommentRecord rows.
@@ -16,7 +16,7 @@ public final class CommentRecordInsertAdapter extends EntityInsertionAdapter<Com
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With INSERT OR REPLACE, a row that conflicts on a primary or unique key is deleted and
         // replaced instead of failing.
         return "INSERT OR REPLACE INTO `comment_record` (`news_id`,`recommend_id`,`reply_id`,`show`,`like`) VALUES (?,?,?,?,?)";

@@ -1,6 +1,8 @@
 package app.news.db
 
 import app.util.MigrationUtil
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object DatabaseMigrations {
     @JvmField
@@ -31,10 +33,10 @@ object DatabaseMigrations {
      * SQLite requires a default when adding a NOT NULL column; existing rows get 0 or an empty
      * string.
      */
-    class Migration12To13 : f2.a_2(12, 13) {
-        override fun a(db: k2.b_2) {
+    class Migration12To13 : Migration(12, 13) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             MigrationUtil.execAll(
-                db as l2.c_2, "ALTER TABLE news ADD COLUMN `create_time`  INTEGER NOT NULL DEFAULT 0",
+                db as SupportSQLiteDatabase, "ALTER TABLE news ADD COLUMN `create_time`  INTEGER NOT NULL DEFAULT 0",
                 "ALTER TABLE news ADD COLUMN `update_time`  INTEGER NOT NULL DEFAULT 0",
                 "ALTER TABLE news ADD COLUMN `tags` TEXT NOT NULL DEFAULT ''",
                 "ALTER TABLE news ADD COLUMN `category_id` INTEGER NOT NULL DEFAULT 0"
@@ -46,12 +48,12 @@ object DatabaseMigrations {
      * SQLite cannot alter columns in place, so rows are copied into newsTemp, the old table
      * dropped, then the copy renamed; this order must hold.
      */
-    class Migration2To3 : f2.a_2(2, 3) {
-        override fun a(db: k2.b_2) {
+    class Migration2To3 : Migration(2, 3) {
+        override fun migrate(db: SupportSQLiteDatabase) {
             // Columns absent from the INSERT, such as content_total_length and full_content, take
             // their defaults, and id is freshly assigned by AUTOINCREMENT.
             MigrationUtil.execAll(
-                db as l2.c_2,
+                db as SupportSQLiteDatabase,
                 "CREATE TABLE IF NOT EXISTS newsTemp (`news_id` INTEGER NOT NULL, `title` TEXT NOT NULL DEFAULT '', `org_img_url` TEXT NOT NULL DEFAULT '', `img_url` TEXT NOT NULL DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', `author` TEXT NOT NULL DEFAULT '', `type` TEXT NOT NULL DEFAULT 'image', `news_type` TEXT NOT NULL DEFAULT 'local', `like_count` INTEGER NOT NULL DEFAULT 0, `publish_time` INTEGER NOT NULL, `video_id` TEXT NOT NULL DEFAULT '', `media_id` INTEGER NOT NULL, `media_name` TEXT NOT NULL DEFAULT '', `media_icon_url` TEXT NOT NULL DEFAULT '', `followed` INTEGER NOT NULL DEFAULT 0, `comment_count` INTEGER NOT NULL DEFAULT 0, `is_read` INTEGER NOT NULL DEFAULT 0, `media_home_url` TEXT NOT NULL DEFAULT '', `content_total_length` INTEGER NOT NULL DEFAULT 0, `full_content` TEXT DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
                 "INSERT INTO newsTemp(news_id, title, org_img_url, img_url, content, link_url, author, type, news_type, like_count, publish_time, video_id, media_id, media_name, media_icon_url, followed, comment_count, is_read, media_home_url)                            select  news_id, title, org_img_url, img_url, content, link_url, author, type, news_type, like_count, publish_time, video_id, media_id, media_name, media_icon_url, followed, comment_count, is_read, media_home_url from news",
                 "DROP TABLE news", "ALTER TABLE newsTemp RENAME TO news"
@@ -62,9 +64,9 @@ object DatabaseMigrations {
     /**
      * Existing rows receive an empty voice_id.
      */
-    class Migration6To7 : f2.a_2(6, 7) {
-        override fun a(db: k2.b_2) {
-            (db as l2.c_2).D(
+    class Migration6To7 : Migration(6, 7) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(
                 "ALTER TABLE news ADD COLUMN `voice_id` TEXT NOT NULL DEFAULT ''"
             )
         }
@@ -74,9 +76,9 @@ object DatabaseMigrations {
      * foryou_news and local_news are dropped and recreated, so their rows are discarded; DROP
      * TABLE without IF EXISTS fails if either is absent.
      */
-    class Migration10To11 : f2.a_2(10, 11) {
-        override fun a(db: k2.b_2) {
-            val frameworkDB = db as l2.c_2
+    class Migration10To11 : Migration(10, 11) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            val frameworkDB = db as SupportSQLiteDatabase
             MigrationUtil.execAll(
                 frameworkDB, "ALTER TABLE news ADD COLUMN `hot_word_flag`  INTEGER NOT NULL DEFAULT 0",
                 "DROP TABLE foryou_news",
@@ -85,27 +87,27 @@ object DatabaseMigrations {
             )
             // Must follow the DROP above, or CREATE TABLE IF NOT EXISTS would leave the old
             // local_news in place.
-            frameworkDB.D("CREATE TABLE IF NOT EXISTS local_news (`news_id` INTEGER NOT NULL,`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+            frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS local_news (`news_id` INTEGER NOT NULL,`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         }
     }
 
     /**
      * Rebuilds foryou_news with defaults on every column; existing rows are discarded.
      */
-    class Migration21To22 : f2.a_2(21, 22) {
-        override fun a(db: k2.b_2) {
-            val frameworkDB = db as l2.c_2
-            frameworkDB.D("DROP TABLE foryou_news")
-            frameworkDB.D("CREATE TABLE IF NOT EXISTS foryou_news (`news_id` INTEGER NOT NULL DEFAULT 0,`group` INTEGER NOT NULL DEFAULT 0,`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)")
+    class Migration21To22 : Migration(21, 22) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            val frameworkDB = db as SupportSQLiteDatabase
+            frameworkDB.execSQL("DROP TABLE foryou_news")
+            frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS foryou_news (`news_id` INTEGER NOT NULL DEFAULT 0,`group` INTEGER NOT NULL DEFAULT 0,`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)")
         }
     }
 
     /**
      * Existing media rows get an empty language.
      */
-    class Migration23To24 : f2.a_2(23, 24) {
-        override fun a(db: k2.b_2) {
-            (db as l2.c_2).D("ALTER TABLE news_media ADD COLUMN `language` TEXT NOT NULL DEFAULT ''")
+    class Migration23To24 : Migration(23, 24) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL("ALTER TABLE news_media ADD COLUMN `language` TEXT NOT NULL DEFAULT ''")
         }
     }
 
@@ -113,9 +115,9 @@ object DatabaseMigrations {
      * preference_news, headlines_news, follow_news, topic_news and foryou_news are all dropped and
      * recreated empty.
      */
-    class Migration24To25 : f2.a_2(24, 25) {
-        override fun a(db: k2.b_2) {
-            val frameworkDB = db as l2.c_2
+    class Migration24To25 : Migration(24, 25) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            val frameworkDB = db as SupportSQLiteDatabase
             MigrationUtil.execAll(
                 frameworkDB, "DROP TABLE preference_news",
                 "CREATE TABLE IF NOT EXISTS preference_news (`news_id` INTEGER NOT NULL DEFAULT 0,`category_id` INTEGER NOT NULL DEFAULT 0,`category_name` TEXT NOT NULL DEFAULT '',`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)",
@@ -128,8 +130,8 @@ object DatabaseMigrations {
                 "DROP TABLE topic_news",
                 "CREATE TABLE IF NOT EXISTS topic_news (`news_id` INTEGER NOT NULL DEFAULT 0,`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)"
             )
-            frameworkDB.D("DROP TABLE foryou_news")
-            frameworkDB.D("CREATE TABLE IF NOT EXISTS foryou_news (`news_id` INTEGER NOT NULL DEFAULT 0,`group` INTEGER NOT NULL DEFAULT 0,`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)")
+            frameworkDB.execSQL("DROP TABLE foryou_news")
+            frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS foryou_news (`news_id` INTEGER NOT NULL DEFAULT 0,`group` INTEGER NOT NULL DEFAULT 0,`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)")
         }
     }
 
@@ -137,11 +139,11 @@ object DatabaseMigrations {
      * Recreates foryou_news with the same definition as the two migrations before it, which
      * empties the table.
      */
-    class Migration25To26 : f2.a_2(25, 26) {
-        override fun a(db: k2.b_2) {
-            val frameworkDB = db as l2.c_2
-            frameworkDB.D("DROP TABLE foryou_news")
-            frameworkDB.D("CREATE TABLE IF NOT EXISTS foryou_news (`news_id` INTEGER NOT NULL DEFAULT 0,`group` INTEGER NOT NULL DEFAULT 0,`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)")
+    class Migration25To26 : Migration(25, 26) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            val frameworkDB = db as SupportSQLiteDatabase
+            frameworkDB.execSQL("DROP TABLE foryou_news")
+            frameworkDB.execSQL("CREATE TABLE IF NOT EXISTS foryou_news (`news_id` INTEGER NOT NULL DEFAULT 0,`group` INTEGER NOT NULL DEFAULT 0,`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)")
         }
     }
 }

@@ -3,13 +3,13 @@ package app.news.db;
 /**
  * Empties news_media entirely, followed rows included, with no placeholders to bind.
  */
-public final class DeleteAllMediaStatement extends e2.n0_2 {
-    public DeleteAllMediaStatement(e2.g0_2 db) {
+public final class DeleteAllMediaStatement extends androidx.room.SharedSQLiteStatement {
+    public DeleteAllMediaStatement(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM news_media";
     }
 }

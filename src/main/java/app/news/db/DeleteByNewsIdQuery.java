@@ -3,13 +3,13 @@ package app.news.db;
 /**
  * Deletes push rows by news_id. The single parameter is bound at index 1.
  */
-public final class DeleteByNewsIdQuery extends e2.n0_2 {
-   public DeleteByNewsIdQuery(e2.g0_2 database) {
+public final class DeleteByNewsIdQuery extends androidx.room.SharedSQLiteStatement {
+   public DeleteByNewsIdQuery(androidx.room.RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM fcm_push where news_id = ?";
    }
 }

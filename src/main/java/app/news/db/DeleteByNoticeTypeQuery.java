@@ -3,13 +3,13 @@ package app.news.db;
 /**
  * Deletes push rows by notice_type. Because the clause uses =, a bound NULL matches no row.
  */
-public final class DeleteByNoticeTypeQuery extends e2.n0_2 {
-   public DeleteByNoticeTypeQuery(e2.g0_2 database) {
+public final class DeleteByNoticeTypeQuery extends androidx.room.SharedSQLiteStatement {
+   public DeleteByNoticeTypeQuery(androidx.room.RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM fcm_push where notice_type = ?";
    }
 }

@@ -3,13 +3,13 @@ package app.news.db;
 /**
  * Deletes push rows by push_id. Because the clause uses =, a bound NULL matches no row.
  */
-public final class DeleteByPushIdQuery extends e2.n0_2 {
-   public DeleteByPushIdQuery(e2.g0_2 database) {
+public final class DeleteByPushIdQuery extends androidx.room.SharedSQLiteStatement {
+   public DeleteByPushIdQuery(androidx.room.RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM fcm_push where push_id = ?";
    }
 }

@@ -3,16 +3,16 @@ package app.news.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.task2.RoomDatabase;
-import app.task2.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.telrenia.android.localnews.model.DetailNewsReqRecord;
 
-import coroutines.Continuation;
-import roomcoroutines.RoomCoroutineExecutor;
-import roomutil.DatabaseQueries;
-import sqlite.SupportSQLiteStatement;
-import stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,10 +49,10 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqRecordDao
         else {
             sqlQuery.bindString(3, type);
         }
-        return RoomCoroutineExecutor.executeCancellable(this.database, new CancellationSignal(), new Callable<Long>() {
+        return CoroutinesRoom.executeCancellable(this.database, new CancellationSignal(), new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor cursor = DatabaseQueries.query(DetailNewsReqRecordDaoImpl.this.database, sqlQuery);
+                final Cursor cursor = DBUtil.query(DetailNewsReqRecordDaoImpl.this.database, sqlQuery);
                 try {
                     Long value;
                     // moveToFirst is false on an empty result, so no match yields null. Because of
@@ -75,7 +75,7 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqRecordDao
 
     @Override
     public Object insertAll(final List<DetailNewsReqRecord> insertEntityList, final Continuation<? super Unit> continuation) {
-        return RoomCoroutineExecutor.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The whole list is written in one transaction, so a failure partway through
@@ -95,7 +95,7 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqRecordDao
 
     @Override
     public Object deleteRecord(final long detailNewsId, final String type, final Continuation<? super Unit> continuation) {
-        return RoomCoroutineExecutor.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is bound and run, then released after endTransaction, even

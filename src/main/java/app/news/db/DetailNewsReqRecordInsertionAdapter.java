@@ -1,11 +1,11 @@
 package app.news.db;
 
-import app.task2.EntityInsertionAdapter;
-import app.task2.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import com.telrenia.android.localnews.model.DetailNewsReqRecord;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DetailNewsReqRecordInsertionAdapter extends EntityInsertionAdapter<DetailNewsReqRecord>
 {

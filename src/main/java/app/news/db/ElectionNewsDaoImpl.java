@@ -6,14 +6,14 @@ import android.os.CancellationSignal;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.election.ElectionNews;
 
-import db.ul_2;
-import dp.j_2;
-import app.task2.g0_2;
-import app.task2.l0_2;
-import hp.d_2;
-import i2.a_2;
-import k2.f_2;
-import qp.w_2;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 import util.CancellationSignalHelper;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      * The insertion adapter and the delete statement are built on this same handle, so all three
      * fields work against one database object.
      */
-    public final g0_2 __db;
+    public final RoomDatabase __db;
     /**
      * Built once per DAO and shared by every insertElectionNews call. It is never rebuilt per
      * call.
@@ -45,7 +45,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
     /**
      * The constructor only stores the handle and wires the two helpers to it. No query runs here.
      */
-    public ElectionNewsDaoImpl(g0_2 __db) {
+    public ElectionNewsDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfElectionNews = new ElectionNewsInsertionAdapter(__db);
         this.__preparedStmtOfDeleteNews = new DeleteElectionNewsStatement(__db);
@@ -59,29 +59,29 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      */
     @Override
     public final Object insertElectionNews(final List<ElectionNews> electionNews,
-            d_2<? super j_2> continuation) {
-        // The writes hand the Callable to w_2.i without a CancellationSignal, while every async
-        // read below passes one to w_2.h.
-        return w_2.i(__db, new Callable<j_2>() {
+            Continuation<? super Unit> continuation) {
+        // The writes hand the Callable to CoroutinesRoom.i without a CancellationSignal, while every async
+        // read below passes one to CoroutinesRoom.h.
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // c() sits outside the try. If c() itself throws, the finally block and its n()
                 // are never reached. n() only ever pairs with a c() that returned.
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // All rows go to the adapter in one call, inside the bracket. They are not
                     // split across several brackets.
-                    __insertionAdapterOfElectionNews.e(electionNews);
+                    __insertionAdapterOfElectionNews.insert(electionNews);
                     // r() is reached only when the insert returned normally. If e() throws,
                     // control jumps to finally, which runs n() without r() having been called.
-                    __db.r();
-                    // Every successful call returns this same j_2.a value. Failures surface as the
+                    __db.setTransactionSuccessful();
+                    // Every successful call returns this same Unit.INSTANCE value. Failures surface as the
                     // exception from e() instead.
-                    return j_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     // This runs on both paths, success and exception, so every c() above is
                     // matched by exactly one n().
-                    __db.n();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -92,30 +92,30 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      * type is captured by value when the method is entered.
      */
     @Override
-    public final Object deleteNews(final int type, d_2<? super j_2> continuation) {
-        return w_2.i(__db, new Callable<j_2>() {
+    public final Object deleteNews(final int type, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is taken before c(). It is given back only in the finally block
                 // below, which is reached only after c() has returned.
-                f_2 _stmt = __preparedStmtOfDeleteNews.a();
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNews.acquire();
                 // Index 1 is the statement's only placeholder. The type is bound as an integer,
                 // matching how the reads bind election_news.type.
-                _stmt.d0(1, type);
-                __db.c();
+                _stmt.bindLong(1, type);
+                __db.beginTransaction();
                 try {
                     // E() runs inside the bracket. If it throws, r() is skipped and the finally
                     // block still runs n().
-                    _stmt.E();
+                    _stmt.executeUpdateDelete();
                     // r() only follows a successful E(), the same pattern as in
                     // insertElectionNews.
-                    __db.r();
-                    return j_2.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.n();
+                    __db.endTransaction();
                     // The statement goes back to the shared __preparedStmtOfDeleteNews after n(),
                     // whether E() succeeded or threw. That way a failed delete does not keep it.
-                    __preparedStmtOfDeleteNews.c(_stmt);
+                    __preparedStmtOfDeleteNews.release(_stmt);
                 }
             }
         }, continuation);
@@ -127,26 +127,26 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      * it with zero.
      */
     @Override
-    public final Object countNews(long newsId, int type, d_2<? super Long> continuation) {
+    public final Object countNews(long newsId, int type, Continuation<? super Long> continuation) {
         // The type is compared as election_news.type. This is the same table and column that
         // getNewsPage and the other list reads filter by.
         final String _sql = "SELECT id FROM election_news WHERE news_id = ? AND election_news.type=? limit 1";
         // The 2 here must equal the number of ? markers in _sql. Adding a condition means raising
         // it.
-        final l0_2 _statement = l0_2.A.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // news_id fills placeholder 1 here. Placeholder 2, the type, is bound inside
         // CancellationSignalHelper.create on the next line, so the binding is split across two
         // calls.
-        _statement.d0(_argIndex, newsId);
+        _statement.bindLong(_argIndex, newsId);
         // binds the last argument and creates the cancellation signal
         final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 2, type);
-        return w_2.h(__db, _cancellationSignal, new Callable<Long>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                // The cursor is opened inside the Callable, so the query runs wherever w_2.h runs
+                // The cursor is opened inside the Callable, so the query runs wherever CoroutinesRoom.h runs
                 // call(), not on the thread that entered countNews.
-                final Cursor _cursor = a_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Long _result;
                     // An empty result leaves moveToFirst false, and the method yields null without
@@ -166,10 +166,10 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed before _statement.e(). Both calls are in finally, so
+                    // The cursor is closed before _statement.release(). Both calls are in finally, so
                     // they run even when reading the row throws.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -190,98 +190,98 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         final String _sql = "SELECT news.* FROM  (select * from election_news where type =? AND id > ?) as election_news  INNER JOIN news ON election_news.news_id = news.news_id AND is_read = 0  AND news.duplicate_show = 0 AND news.type=? " + "Group by news.news_id ORDER BY election_news.id ASC";
         // Three placeholders: election_news.type, the id lower bound, then news.type. The count
         // and the bind order below must both follow the order of the ? markers in _sql.
-        final l0_2 _statement = l0_2.A.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // authialType fills the first ?, which is election_news.type inside the subquery. It is
         // bound as an integer.
-        _statement.d0(_argIndex, authialType);
+        _statement.bindLong(_argIndex, authialType);
         _argIndex = 2;
         // offset is exclusive. With offset 40, rows with election_news.id 41 and above qualify and
         // id 40 itself is skipped. Passing the last id already shown gives the next page. Passing
         // 0 gives every row with an id above 0.
-        _statement.d0(_argIndex, offset);
+        _statement.bindLong(_argIndex, offset);
         _argIndex = 3;
         // A null typeFilter binds SQL NULL. news.type = NULL is never true in SQL, so a null
         // filter returns an empty list rather than ignoring the filter.
         if(typeFilter == null) {
-            _statement.q0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             // typeFilter is compared with news.type as a string, while authialType above is
             // compared with election_news.type as an integer. The two type columns hold different
             // kinds of value.
-            _statement.V(_argIndex, typeFilter);
+            _statement.bindString(_argIndex, typeFilter);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The query runs here on the calling thread. There is no CancellationSignal on this path.
-        final Cursor _cursor = a_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Every column index is resolved once, by name, before the loop and then reused for
             // every row. Mapping depends on the names in the result set, not on the column order
             // of news.*.
-            final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-            final int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-            final int _cursorIndexOfOrgImgUrl = ul_2.k(_cursor, "org_img_url");
-            final int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-            final int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-            final int _cursorIndexOfLinkUrl = ul_2.k(_cursor, "link_url");
-            final int _cursorIndexOfAuthor = ul_2.k(_cursor, "author");
-            final int _cursorIndexOfType = ul_2.k(_cursor, "type");
-            final int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-            final int _cursorIndexOfLikeCount = ul_2.k(_cursor, "like_count");
-            final int _cursorIndexOfPublishTime = ul_2.k(_cursor, "publish_time");
-            final int _cursorIndexOfVideoId = ul_2.k(_cursor, "video_id");
-            final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-            final int _cursorIndexOfMediaName = ul_2.k(_cursor, "media_name");
-            final int _cursorIndexOfMediaIconUrl = ul_2.k(_cursor, "media_icon_url");
-            final int _cursorIndexOfFollowed = ul_2.k(_cursor, "followed");
-            final int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-            final int _cursorIndexOfIsRead = ul_2.k(_cursor, "is_read");
-            final int _cursorIndexOfIsShown = ul_2.k(_cursor, "is_shown");
-            final int _cursorIndexOfMediaHomeUrl = ul_2.k(_cursor, "media_home_url");
-            final int _cursorIndexOfContentTotalLength = ul_2.k(_cursor, "content_total_length");
-            final int _cursorIndexOfFullContent = ul_2.k(_cursor, "full_content");
-            final int _cursorIndexOfVoiceId = ul_2.k(_cursor, "voice_id");
-            final int _cursorIndexOfPushShown = ul_2.k(_cursor, "push_shown");
-            final int _cursorIndexOfThumbnailUrl = ul_2.k(_cursor, "thumbnail_url");
-            final int _cursorIndexOfTopicId = ul_2.k(_cursor, "topic_id");
-            final int _cursorIndexOfDuplicateShow = ul_2.k(_cursor, "duplicate_show");
-            final int _cursorIndexOfHotWordFlag = ul_2.k(_cursor, "hot_word_flag");
-            final int _cursorIndexOfShareCount = ul_2.k(_cursor, "share_count");
-            final int _cursorIndexOfIsLiked = ul_2.k(_cursor, "is_liked");
-            final int _cursorIndexOfReadCount = ul_2.k(_cursor, "read_count");
-            final int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-            final int _cursorIndexOfUpdateTime = ul_2.k(_cursor, "update_time");
-            final int _cursorIndexOfTags = ul_2.k(_cursor, "tags");
-            final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-            final int _cursorIndexOfAreaKeywords = ul_2.k(_cursor, "area_keywords");
-            final int _cursorIndexOfImageSize = ul_2.k(_cursor, "image_size");
-            final int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-            final int _cursorIndexOfIsWebView = ul_2.k(_cursor, "is_web_view");
-            final int _cursorIndexOfArticleTags = ul_2.k(_cursor, "article_tags");
-            final int _cursorIndexOfCoverList = ul_2.k(_cursor, "cover_list");
-            final int _cursorIndexOfCustomInfo = ul_2.k(_cursor, "custom_info");
-            final int _cursorIndexOfHotTags = ul_2.k(_cursor, "hot_tags");
-            final int _cursorIndexOfCategoryTags = ul_2.k(_cursor, "category_tags");
-            final int _cursorIndexOfPushGroup = ul_2.k(_cursor, "push_group");
-            final int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-            final int _cursorIndexOfLastReadTime = ul_2.k(_cursor, "last_read_time");
-            final int _cursorIndexOfContentType = ul_2.k(_cursor, "content_type");
-            final int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-            final int _cursorIndexOfShowFragment = ul_2.k(_cursor, "show_fragment");
-            final int _cursorIndexOfAreaList = ul_2.k(_cursor, "area_list");
-            final int _cursorIndexOfSummary = ul_2.k(_cursor, "summary");
-            final int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-            final int _cursorIndexOfUserContent = ul_2.k(_cursor, "user_content");
-            final int _cursorIndexOfElectionContent = ul_2.k(_cursor, "election_content");
-            final int _cursorIndexOfAiRewriteFlag = ul_2.k(_cursor, "ai_rewrite_flag");
-            final int _cursorIndexOfNewsSourceTitle = ul_2.k(_cursor, "news_source_title");
-            final int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-            final int _cursorIndexOfDescription = ul_2.k(_cursor, "description");
-            final int _cursorIndexOfSimilarityFlag = ul_2.k(_cursor, "similarity_flag");
+            final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+            final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+            final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+            final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+            final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+            final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+            final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+            final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+            final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+            final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+            final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+            final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+            final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+            final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+            final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+            final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+            final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+            final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+            final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+            final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+            final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+            final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+            final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+            final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+            final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+            final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+            final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+            final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+            final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+            final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+            final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+            final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+            final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+            final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+            final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+            final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+            final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+            final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+            final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+            final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+            final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
             // Because the query selects news.* only, "id" here is news.id, not election_news.id.
             // The election_news.id that drives ORDER BY and the offset is never returned.
-            final int _cursorIndexOfId = ul_2.k(_cursor, "id");
-            final int _cursorIndexOfRequestId = ul_2.k(_cursor, "requestId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
             // The list is sized from getCount() up front. An empty result gives an empty list,
             // never null.
             final List<News> _result = new ArrayList<News>(_cursor.getCount());
@@ -571,7 +571,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
             // The cursor is closed, then the statement's e() runs. Both are in finally, so an
             // exception while mapping any row still reaches them.
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -582,86 +582,86 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      * same SQL and mapping, so for one authialType all four return the same rows.
      */
     @Override
-    public final Object getNewsPage(int authialType, d_2<? super List<News>> continuation) {
+    public final Object getNewsPage(int authialType, Continuation<? super List<News>> continuation) {
         // All filters sit in the INNER JOIN's ON clause. For an inner join this keeps the same
         // rows as putting them in WHERE. Group by news.news_id keeps each news once.
         final String _sql = "SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 " + "Group by news.news_id ORDER BY election_news.id ASC";
         // One placeholder, election_news.type. It is bound by CancellationSignalHelper.create
         // below, not by a d0 call here.
-        final l0_2 _statement = l0_2.A.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // binds the last argument and creates the cancellation signal
         final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 1, authialType);
-        return w_2.h(__db, _cancellationSignal, new Callable<List<News>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
-                // The cursor is opened inside the Callable handed to w_2.h together with the
+                // The cursor is opened inside the Callable handed to CoroutinesRoom.h together with the
                 // CancellationSignal. The statement was fully bound before this point.
-                final Cursor _cursor = a_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-                    final int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-                    final int _cursorIndexOfOrgImgUrl = ul_2.k(_cursor, "org_img_url");
-                    final int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-                    final int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-                    final int _cursorIndexOfLinkUrl = ul_2.k(_cursor, "link_url");
-                    final int _cursorIndexOfAuthor = ul_2.k(_cursor, "author");
-                    final int _cursorIndexOfType = ul_2.k(_cursor, "type");
-                    final int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-                    final int _cursorIndexOfLikeCount = ul_2.k(_cursor, "like_count");
-                    final int _cursorIndexOfPublishTime = ul_2.k(_cursor, "publish_time");
-                    final int _cursorIndexOfVideoId = ul_2.k(_cursor, "video_id");
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "media_name");
-                    final int _cursorIndexOfMediaIconUrl = ul_2.k(_cursor, "media_icon_url");
-                    final int _cursorIndexOfFollowed = ul_2.k(_cursor, "followed");
-                    final int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-                    final int _cursorIndexOfIsRead = ul_2.k(_cursor, "is_read");
-                    final int _cursorIndexOfIsShown = ul_2.k(_cursor, "is_shown");
-                    final int _cursorIndexOfMediaHomeUrl = ul_2.k(_cursor, "media_home_url");
-                    final int _cursorIndexOfContentTotalLength = ul_2.k(_cursor, "content_total_length");
-                    final int _cursorIndexOfFullContent = ul_2.k(_cursor, "full_content");
-                    final int _cursorIndexOfVoiceId = ul_2.k(_cursor, "voice_id");
-                    final int _cursorIndexOfPushShown = ul_2.k(_cursor, "push_shown");
-                    final int _cursorIndexOfThumbnailUrl = ul_2.k(_cursor, "thumbnail_url");
-                    final int _cursorIndexOfTopicId = ul_2.k(_cursor, "topic_id");
-                    final int _cursorIndexOfDuplicateShow = ul_2.k(_cursor, "duplicate_show");
-                    final int _cursorIndexOfHotWordFlag = ul_2.k(_cursor, "hot_word_flag");
-                    final int _cursorIndexOfShareCount = ul_2.k(_cursor, "share_count");
-                    final int _cursorIndexOfIsLiked = ul_2.k(_cursor, "is_liked");
-                    final int _cursorIndexOfReadCount = ul_2.k(_cursor, "read_count");
-                    final int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-                    final int _cursorIndexOfUpdateTime = ul_2.k(_cursor, "update_time");
-                    final int _cursorIndexOfTags = ul_2.k(_cursor, "tags");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfAreaKeywords = ul_2.k(_cursor, "area_keywords");
-                    final int _cursorIndexOfImageSize = ul_2.k(_cursor, "image_size");
-                    final int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-                    final int _cursorIndexOfIsWebView = ul_2.k(_cursor, "is_web_view");
-                    final int _cursorIndexOfArticleTags = ul_2.k(_cursor, "article_tags");
-                    final int _cursorIndexOfCoverList = ul_2.k(_cursor, "cover_list");
-                    final int _cursorIndexOfCustomInfo = ul_2.k(_cursor, "custom_info");
-                    final int _cursorIndexOfHotTags = ul_2.k(_cursor, "hot_tags");
-                    final int _cursorIndexOfCategoryTags = ul_2.k(_cursor, "category_tags");
-                    final int _cursorIndexOfPushGroup = ul_2.k(_cursor, "push_group");
-                    final int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-                    final int _cursorIndexOfLastReadTime = ul_2.k(_cursor, "last_read_time");
-                    final int _cursorIndexOfContentType = ul_2.k(_cursor, "content_type");
-                    final int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-                    final int _cursorIndexOfShowFragment = ul_2.k(_cursor, "show_fragment");
-                    final int _cursorIndexOfAreaList = ul_2.k(_cursor, "area_list");
-                    final int _cursorIndexOfSummary = ul_2.k(_cursor, "summary");
-                    final int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-                    final int _cursorIndexOfUserContent = ul_2.k(_cursor, "user_content");
-                    final int _cursorIndexOfElectionContent = ul_2.k(_cursor, "election_content");
-                    final int _cursorIndexOfAiRewriteFlag = ul_2.k(_cursor, "ai_rewrite_flag");
-                    final int _cursorIndexOfNewsSourceTitle = ul_2.k(_cursor, "news_source_title");
-                    final int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-                    final int _cursorIndexOfDescription = ul_2.k(_cursor, "description");
-                    final int _cursorIndexOfSimilarityFlag = ul_2.k(_cursor, "similarity_flag");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+                    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+                    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+                    final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                    final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+                    final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+                    final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+                    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+                    final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+                    final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+                    final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+                    final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+                    final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+                    final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+                    final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+                    final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+                    final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+                    final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+                    final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+                    final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+                    final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+                    final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+                    final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+                    final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+                    final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+                    final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+                    final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+                    final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                    final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+                    final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+                    final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+                    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                    final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+                    final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+                    final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+                    final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+                    final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
                     // As in queryNewsByKeyword, this "id" comes from news.*, not from the
                     // election_news row used for ordering.
-                    final int _cursorIndexOfId = ul_2.k(_cursor, "id");
-                    final int _cursorIndexOfRequestId = ul_2.k(_cursor, "requestId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
                     // An empty join gives an empty list, not null.
                     final List<News> _result = new ArrayList<News>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -935,7 +935,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                     _cursor.close();
                     // The cursor is closed, then the statement's e() runs, on both the normal and
                     // the exception path.
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -956,98 +956,98 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         final String _sql = "SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ? AND id > ?) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type=?  " + "Group by news.news_id ORDER BY detail_news_req_record.id ASC";
         // Four placeholders: detail_news_id, record type, id lower bound, news.type. The binds
         // below follow that order, and typeFilter fills two of them.
-        final l0_2 _statement = l0_2.A.a(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         // detailNewsId is bound as a long to the first ?.
-        _statement.d0(_argIndex, detailNewsId);
+        _statement.bindLong(_argIndex, detailNewsId);
         _argIndex = 2;
         // typeFilter fills both placeholder 2 (the record's type) and placeholder 4 (news.type). A
         // row therefore needs the same type string in both tables. A null filter binds NULL to
         // both, and the result is always empty.
         if(typeFilter == null) {
-            _statement.q0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, typeFilter);
+            _statement.bindString(_argIndex, typeFilter);
         }
         _argIndex = 3;
         // offset is exclusive, as in queryNewsByKeyword. With offset 12, records with id 13 and
         // above qualify.
-        _statement.d0(_argIndex, offset);
+        _statement.bindLong(_argIndex, offset);
         _argIndex = 4;
         if(typeFilter == null) {
-            _statement.q0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, typeFilter);
+            _statement.bindString(_argIndex, typeFilter);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Runs on the calling thread without a CancellationSignal, like the other synchronous
         // queries here.
-        final Cursor _cursor = a_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-            final int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-            final int _cursorIndexOfOrgImgUrl = ul_2.k(_cursor, "org_img_url");
-            final int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-            final int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-            final int _cursorIndexOfLinkUrl = ul_2.k(_cursor, "link_url");
-            final int _cursorIndexOfAuthor = ul_2.k(_cursor, "author");
-            final int _cursorIndexOfType = ul_2.k(_cursor, "type");
-            final int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-            final int _cursorIndexOfLikeCount = ul_2.k(_cursor, "like_count");
-            final int _cursorIndexOfPublishTime = ul_2.k(_cursor, "publish_time");
-            final int _cursorIndexOfVideoId = ul_2.k(_cursor, "video_id");
-            final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-            final int _cursorIndexOfMediaName = ul_2.k(_cursor, "media_name");
-            final int _cursorIndexOfMediaIconUrl = ul_2.k(_cursor, "media_icon_url");
-            final int _cursorIndexOfFollowed = ul_2.k(_cursor, "followed");
-            final int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-            final int _cursorIndexOfIsRead = ul_2.k(_cursor, "is_read");
-            final int _cursorIndexOfIsShown = ul_2.k(_cursor, "is_shown");
-            final int _cursorIndexOfMediaHomeUrl = ul_2.k(_cursor, "media_home_url");
-            final int _cursorIndexOfContentTotalLength = ul_2.k(_cursor, "content_total_length");
-            final int _cursorIndexOfFullContent = ul_2.k(_cursor, "full_content");
-            final int _cursorIndexOfVoiceId = ul_2.k(_cursor, "voice_id");
-            final int _cursorIndexOfPushShown = ul_2.k(_cursor, "push_shown");
-            final int _cursorIndexOfThumbnailUrl = ul_2.k(_cursor, "thumbnail_url");
-            final int _cursorIndexOfTopicId = ul_2.k(_cursor, "topic_id");
-            final int _cursorIndexOfDuplicateShow = ul_2.k(_cursor, "duplicate_show");
-            final int _cursorIndexOfHotWordFlag = ul_2.k(_cursor, "hot_word_flag");
-            final int _cursorIndexOfShareCount = ul_2.k(_cursor, "share_count");
-            final int _cursorIndexOfIsLiked = ul_2.k(_cursor, "is_liked");
-            final int _cursorIndexOfReadCount = ul_2.k(_cursor, "read_count");
-            final int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-            final int _cursorIndexOfUpdateTime = ul_2.k(_cursor, "update_time");
-            final int _cursorIndexOfTags = ul_2.k(_cursor, "tags");
-            final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-            final int _cursorIndexOfAreaKeywords = ul_2.k(_cursor, "area_keywords");
-            final int _cursorIndexOfImageSize = ul_2.k(_cursor, "image_size");
-            final int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-            final int _cursorIndexOfIsWebView = ul_2.k(_cursor, "is_web_view");
-            final int _cursorIndexOfArticleTags = ul_2.k(_cursor, "article_tags");
-            final int _cursorIndexOfCoverList = ul_2.k(_cursor, "cover_list");
-            final int _cursorIndexOfCustomInfo = ul_2.k(_cursor, "custom_info");
-            final int _cursorIndexOfHotTags = ul_2.k(_cursor, "hot_tags");
-            final int _cursorIndexOfCategoryTags = ul_2.k(_cursor, "category_tags");
-            final int _cursorIndexOfPushGroup = ul_2.k(_cursor, "push_group");
-            final int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-            final int _cursorIndexOfLastReadTime = ul_2.k(_cursor, "last_read_time");
-            final int _cursorIndexOfContentType = ul_2.k(_cursor, "content_type");
-            final int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-            final int _cursorIndexOfShowFragment = ul_2.k(_cursor, "show_fragment");
-            final int _cursorIndexOfAreaList = ul_2.k(_cursor, "area_list");
-            final int _cursorIndexOfSummary = ul_2.k(_cursor, "summary");
-            final int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-            final int _cursorIndexOfUserContent = ul_2.k(_cursor, "user_content");
-            final int _cursorIndexOfElectionContent = ul_2.k(_cursor, "election_content");
-            final int _cursorIndexOfAiRewriteFlag = ul_2.k(_cursor, "ai_rewrite_flag");
-            final int _cursorIndexOfNewsSourceTitle = ul_2.k(_cursor, "news_source_title");
-            final int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-            final int _cursorIndexOfDescription = ul_2.k(_cursor, "description");
-            final int _cursorIndexOfSimilarityFlag = ul_2.k(_cursor, "similarity_flag");
+            final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+            final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+            final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+            final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+            final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+            final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+            final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+            final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+            final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+            final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+            final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+            final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+            final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+            final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+            final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+            final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+            final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+            final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+            final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+            final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+            final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+            final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+            final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+            final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+            final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+            final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+            final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+            final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+            final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+            final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+            final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+            final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+            final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+            final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+            final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+            final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+            final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+            final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+            final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+            final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+            final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
             // This is news.id from news.*. The detail_news_req_record.id that orders and pages the
             // rows is not part of the result.
-            final int _cursorIndexOfId = ul_2.k(_cursor, "id");
-            final int _cursorIndexOfRequestId = ul_2.k(_cursor, "requestId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
             // No matching record gives an empty list, never null.
             final List<News> _result = new ArrayList<News>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -1319,7 +1319,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         } finally {
             _cursor.close();
             // The cursor is closed, then the statement's e() runs, even if mapping throws.
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -1329,20 +1329,20 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      */
     @Override
     public final Object countNewsByTime(long newsId, int authialType,
-            d_2<? super Long> continuation) {
+            Continuation<? super Long> continuation) {
         final String _sql = "SELECT id FROM election_news WHERE news_id = ? AND election_news.type=? limit 1";
         // Two placeholders: news_id, bound just below, and type, bound by the helper.
-        final l0_2 _statement = l0_2.A.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Only placeholder 1 is bound here. Placeholder 2 is bound by
         // CancellationSignalHelper.create.
-        _statement.d0(_argIndex, newsId);
+        _statement.bindLong(_argIndex, newsId);
         // binds the last argument and creates the cancellation signal
         final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 2, authialType);
-        return w_2.h(__db, _cancellationSignal, new Callable<Long>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor _cursor = a_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Long _result;
                     // No matching row leaves moveToFirst false, and the result is null.
@@ -1364,7 +1364,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                     _cursor.close();
                     // The statement's e() follows the cursor close on every path, including a
                     // failed read.
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1375,82 +1375,82 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      * rows, in election_news.id order, with no ordering by time.
      */
     @Override
-    public final Object getLatestNews(int authialType, d_2<? super List<News>> continuation) {
+    public final Object getLatestNews(int authialType, Continuation<? super List<News>> continuation) {
         final String _sql = "SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 " + "Group by news.news_id ORDER BY election_news.id ASC";
         // One placeholder, filled by CancellationSignalHelper.create with authialType.
-        final l0_2 _statement = l0_2.A.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // binds the last argument and creates the cancellation signal
         final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 1, authialType);
-        return w_2.h(__db, _cancellationSignal, new Callable<List<News>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
                 // The cursor is opened inside the Callable, after the statement has been fully
                 // bound.
-                final Cursor _cursor = a_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-                    final int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-                    final int _cursorIndexOfOrgImgUrl = ul_2.k(_cursor, "org_img_url");
-                    final int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-                    final int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-                    final int _cursorIndexOfLinkUrl = ul_2.k(_cursor, "link_url");
-                    final int _cursorIndexOfAuthor = ul_2.k(_cursor, "author");
-                    final int _cursorIndexOfType = ul_2.k(_cursor, "type");
-                    final int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-                    final int _cursorIndexOfLikeCount = ul_2.k(_cursor, "like_count");
-                    final int _cursorIndexOfPublishTime = ul_2.k(_cursor, "publish_time");
-                    final int _cursorIndexOfVideoId = ul_2.k(_cursor, "video_id");
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "media_name");
-                    final int _cursorIndexOfMediaIconUrl = ul_2.k(_cursor, "media_icon_url");
-                    final int _cursorIndexOfFollowed = ul_2.k(_cursor, "followed");
-                    final int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-                    final int _cursorIndexOfIsRead = ul_2.k(_cursor, "is_read");
-                    final int _cursorIndexOfIsShown = ul_2.k(_cursor, "is_shown");
-                    final int _cursorIndexOfMediaHomeUrl = ul_2.k(_cursor, "media_home_url");
-                    final int _cursorIndexOfContentTotalLength = ul_2.k(_cursor, "content_total_length");
-                    final int _cursorIndexOfFullContent = ul_2.k(_cursor, "full_content");
-                    final int _cursorIndexOfVoiceId = ul_2.k(_cursor, "voice_id");
-                    final int _cursorIndexOfPushShown = ul_2.k(_cursor, "push_shown");
-                    final int _cursorIndexOfThumbnailUrl = ul_2.k(_cursor, "thumbnail_url");
-                    final int _cursorIndexOfTopicId = ul_2.k(_cursor, "topic_id");
-                    final int _cursorIndexOfDuplicateShow = ul_2.k(_cursor, "duplicate_show");
-                    final int _cursorIndexOfHotWordFlag = ul_2.k(_cursor, "hot_word_flag");
-                    final int _cursorIndexOfShareCount = ul_2.k(_cursor, "share_count");
-                    final int _cursorIndexOfIsLiked = ul_2.k(_cursor, "is_liked");
-                    final int _cursorIndexOfReadCount = ul_2.k(_cursor, "read_count");
-                    final int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-                    final int _cursorIndexOfUpdateTime = ul_2.k(_cursor, "update_time");
-                    final int _cursorIndexOfTags = ul_2.k(_cursor, "tags");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfAreaKeywords = ul_2.k(_cursor, "area_keywords");
-                    final int _cursorIndexOfImageSize = ul_2.k(_cursor, "image_size");
-                    final int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-                    final int _cursorIndexOfIsWebView = ul_2.k(_cursor, "is_web_view");
-                    final int _cursorIndexOfArticleTags = ul_2.k(_cursor, "article_tags");
-                    final int _cursorIndexOfCoverList = ul_2.k(_cursor, "cover_list");
-                    final int _cursorIndexOfCustomInfo = ul_2.k(_cursor, "custom_info");
-                    final int _cursorIndexOfHotTags = ul_2.k(_cursor, "hot_tags");
-                    final int _cursorIndexOfCategoryTags = ul_2.k(_cursor, "category_tags");
-                    final int _cursorIndexOfPushGroup = ul_2.k(_cursor, "push_group");
-                    final int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-                    final int _cursorIndexOfLastReadTime = ul_2.k(_cursor, "last_read_time");
-                    final int _cursorIndexOfContentType = ul_2.k(_cursor, "content_type");
-                    final int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-                    final int _cursorIndexOfShowFragment = ul_2.k(_cursor, "show_fragment");
-                    final int _cursorIndexOfAreaList = ul_2.k(_cursor, "area_list");
-                    final int _cursorIndexOfSummary = ul_2.k(_cursor, "summary");
-                    final int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-                    final int _cursorIndexOfUserContent = ul_2.k(_cursor, "user_content");
-                    final int _cursorIndexOfElectionContent = ul_2.k(_cursor, "election_content");
-                    final int _cursorIndexOfAiRewriteFlag = ul_2.k(_cursor, "ai_rewrite_flag");
-                    final int _cursorIndexOfNewsSourceTitle = ul_2.k(_cursor, "news_source_title");
-                    final int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-                    final int _cursorIndexOfDescription = ul_2.k(_cursor, "description");
-                    final int _cursorIndexOfSimilarityFlag = ul_2.k(_cursor, "similarity_flag");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+                    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+                    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+                    final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                    final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+                    final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+                    final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+                    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+                    final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+                    final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+                    final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+                    final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+                    final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+                    final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+                    final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+                    final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+                    final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+                    final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+                    final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+                    final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+                    final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+                    final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+                    final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+                    final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+                    final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+                    final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+                    final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+                    final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                    final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+                    final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+                    final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+                    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                    final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+                    final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+                    final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+                    final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+                    final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
                     // "id" is news.id from news.*, not the election_news.id that orders the list.
-                    final int _cursorIndexOfId = ul_2.k(_cursor, "id");
-                    final int _cursorIndexOfRequestId = ul_2.k(_cursor, "requestId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
                     // An empty join gives an empty list, not null.
                     final List<News> _result = new ArrayList<News>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1723,7 +1723,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                     _cursor.close();
                     // The statement's e() runs after the cursor is closed, on both the normal and
                     // the exception path.
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1734,81 +1734,81 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      * ascending election_news.id.
      */
     @Override
-    public final Object getHotNews(int authialType, d_2<? super List<News>> continuation) {
+    public final Object getHotNews(int authialType, Continuation<? super List<News>> continuation) {
         final String _sql = "SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 " + "Group by news.news_id ORDER BY election_news.id ASC";
         // One placeholder, filled with authialType by the helper below.
-        final l0_2 _statement = l0_2.A.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // binds the last argument and creates the cancellation signal
         final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 1, authialType);
-        return w_2.h(__db, _cancellationSignal, new Callable<List<News>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
                 // The cursor is opened only inside the Callable.
-                final Cursor _cursor = a_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-                    final int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-                    final int _cursorIndexOfOrgImgUrl = ul_2.k(_cursor, "org_img_url");
-                    final int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-                    final int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-                    final int _cursorIndexOfLinkUrl = ul_2.k(_cursor, "link_url");
-                    final int _cursorIndexOfAuthor = ul_2.k(_cursor, "author");
-                    final int _cursorIndexOfType = ul_2.k(_cursor, "type");
-                    final int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-                    final int _cursorIndexOfLikeCount = ul_2.k(_cursor, "like_count");
-                    final int _cursorIndexOfPublishTime = ul_2.k(_cursor, "publish_time");
-                    final int _cursorIndexOfVideoId = ul_2.k(_cursor, "video_id");
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "media_name");
-                    final int _cursorIndexOfMediaIconUrl = ul_2.k(_cursor, "media_icon_url");
-                    final int _cursorIndexOfFollowed = ul_2.k(_cursor, "followed");
-                    final int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-                    final int _cursorIndexOfIsRead = ul_2.k(_cursor, "is_read");
-                    final int _cursorIndexOfIsShown = ul_2.k(_cursor, "is_shown");
-                    final int _cursorIndexOfMediaHomeUrl = ul_2.k(_cursor, "media_home_url");
-                    final int _cursorIndexOfContentTotalLength = ul_2.k(_cursor, "content_total_length");
-                    final int _cursorIndexOfFullContent = ul_2.k(_cursor, "full_content");
-                    final int _cursorIndexOfVoiceId = ul_2.k(_cursor, "voice_id");
-                    final int _cursorIndexOfPushShown = ul_2.k(_cursor, "push_shown");
-                    final int _cursorIndexOfThumbnailUrl = ul_2.k(_cursor, "thumbnail_url");
-                    final int _cursorIndexOfTopicId = ul_2.k(_cursor, "topic_id");
-                    final int _cursorIndexOfDuplicateShow = ul_2.k(_cursor, "duplicate_show");
-                    final int _cursorIndexOfHotWordFlag = ul_2.k(_cursor, "hot_word_flag");
-                    final int _cursorIndexOfShareCount = ul_2.k(_cursor, "share_count");
-                    final int _cursorIndexOfIsLiked = ul_2.k(_cursor, "is_liked");
-                    final int _cursorIndexOfReadCount = ul_2.k(_cursor, "read_count");
-                    final int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-                    final int _cursorIndexOfUpdateTime = ul_2.k(_cursor, "update_time");
-                    final int _cursorIndexOfTags = ul_2.k(_cursor, "tags");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfAreaKeywords = ul_2.k(_cursor, "area_keywords");
-                    final int _cursorIndexOfImageSize = ul_2.k(_cursor, "image_size");
-                    final int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-                    final int _cursorIndexOfIsWebView = ul_2.k(_cursor, "is_web_view");
-                    final int _cursorIndexOfArticleTags = ul_2.k(_cursor, "article_tags");
-                    final int _cursorIndexOfCoverList = ul_2.k(_cursor, "cover_list");
-                    final int _cursorIndexOfCustomInfo = ul_2.k(_cursor, "custom_info");
-                    final int _cursorIndexOfHotTags = ul_2.k(_cursor, "hot_tags");
-                    final int _cursorIndexOfCategoryTags = ul_2.k(_cursor, "category_tags");
-                    final int _cursorIndexOfPushGroup = ul_2.k(_cursor, "push_group");
-                    final int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-                    final int _cursorIndexOfLastReadTime = ul_2.k(_cursor, "last_read_time");
-                    final int _cursorIndexOfContentType = ul_2.k(_cursor, "content_type");
-                    final int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-                    final int _cursorIndexOfShowFragment = ul_2.k(_cursor, "show_fragment");
-                    final int _cursorIndexOfAreaList = ul_2.k(_cursor, "area_list");
-                    final int _cursorIndexOfSummary = ul_2.k(_cursor, "summary");
-                    final int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-                    final int _cursorIndexOfUserContent = ul_2.k(_cursor, "user_content");
-                    final int _cursorIndexOfElectionContent = ul_2.k(_cursor, "election_content");
-                    final int _cursorIndexOfAiRewriteFlag = ul_2.k(_cursor, "ai_rewrite_flag");
-                    final int _cursorIndexOfNewsSourceTitle = ul_2.k(_cursor, "news_source_title");
-                    final int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-                    final int _cursorIndexOfDescription = ul_2.k(_cursor, "description");
-                    final int _cursorIndexOfSimilarityFlag = ul_2.k(_cursor, "similarity_flag");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+                    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+                    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+                    final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                    final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+                    final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+                    final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+                    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+                    final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+                    final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+                    final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+                    final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+                    final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+                    final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+                    final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+                    final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+                    final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+                    final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+                    final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+                    final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+                    final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+                    final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+                    final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+                    final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+                    final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+                    final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+                    final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+                    final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                    final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+                    final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+                    final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+                    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                    final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+                    final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+                    final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+                    final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+                    final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
                     // "id" here is news.id, because only news.* is selected.
-                    final int _cursorIndexOfId = ul_2.k(_cursor, "id");
-                    final int _cursorIndexOfRequestId = ul_2.k(_cursor, "requestId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
                     // An empty join gives an empty list, not null.
                     final List<News> _result = new ArrayList<News>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -2081,7 +2081,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                     _cursor.close();
                     // The statement's e() runs after the cursor is closed, even when mapping
                     // throws.
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -2092,81 +2092,81 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      * election_news rows of this integer type, read or unread.
      */
     @Override
-    public final Object getCachedNews(int authialType, d_2<? super List<News>> continuation) {
+    public final Object getCachedNews(int authialType, Continuation<? super List<News>> continuation) {
         final String _sql = "SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 " + "Group by news.news_id ORDER BY election_news.id ASC";
         // One placeholder, bound with authialType by CancellationSignalHelper.create.
-        final l0_2 _statement = l0_2.A.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // binds the last argument and creates the cancellation signal
         final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 1, authialType);
-        return w_2.h(__db, _cancellationSignal, new Callable<List<News>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
                 // The cursor is opened only inside the Callable, with the statement already bound.
-                final Cursor _cursor = a_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-                    final int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-                    final int _cursorIndexOfOrgImgUrl = ul_2.k(_cursor, "org_img_url");
-                    final int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-                    final int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-                    final int _cursorIndexOfLinkUrl = ul_2.k(_cursor, "link_url");
-                    final int _cursorIndexOfAuthor = ul_2.k(_cursor, "author");
-                    final int _cursorIndexOfType = ul_2.k(_cursor, "type");
-                    final int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-                    final int _cursorIndexOfLikeCount = ul_2.k(_cursor, "like_count");
-                    final int _cursorIndexOfPublishTime = ul_2.k(_cursor, "publish_time");
-                    final int _cursorIndexOfVideoId = ul_2.k(_cursor, "video_id");
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "media_name");
-                    final int _cursorIndexOfMediaIconUrl = ul_2.k(_cursor, "media_icon_url");
-                    final int _cursorIndexOfFollowed = ul_2.k(_cursor, "followed");
-                    final int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-                    final int _cursorIndexOfIsRead = ul_2.k(_cursor, "is_read");
-                    final int _cursorIndexOfIsShown = ul_2.k(_cursor, "is_shown");
-                    final int _cursorIndexOfMediaHomeUrl = ul_2.k(_cursor, "media_home_url");
-                    final int _cursorIndexOfContentTotalLength = ul_2.k(_cursor, "content_total_length");
-                    final int _cursorIndexOfFullContent = ul_2.k(_cursor, "full_content");
-                    final int _cursorIndexOfVoiceId = ul_2.k(_cursor, "voice_id");
-                    final int _cursorIndexOfPushShown = ul_2.k(_cursor, "push_shown");
-                    final int _cursorIndexOfThumbnailUrl = ul_2.k(_cursor, "thumbnail_url");
-                    final int _cursorIndexOfTopicId = ul_2.k(_cursor, "topic_id");
-                    final int _cursorIndexOfDuplicateShow = ul_2.k(_cursor, "duplicate_show");
-                    final int _cursorIndexOfHotWordFlag = ul_2.k(_cursor, "hot_word_flag");
-                    final int _cursorIndexOfShareCount = ul_2.k(_cursor, "share_count");
-                    final int _cursorIndexOfIsLiked = ul_2.k(_cursor, "is_liked");
-                    final int _cursorIndexOfReadCount = ul_2.k(_cursor, "read_count");
-                    final int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-                    final int _cursorIndexOfUpdateTime = ul_2.k(_cursor, "update_time");
-                    final int _cursorIndexOfTags = ul_2.k(_cursor, "tags");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfAreaKeywords = ul_2.k(_cursor, "area_keywords");
-                    final int _cursorIndexOfImageSize = ul_2.k(_cursor, "image_size");
-                    final int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-                    final int _cursorIndexOfIsWebView = ul_2.k(_cursor, "is_web_view");
-                    final int _cursorIndexOfArticleTags = ul_2.k(_cursor, "article_tags");
-                    final int _cursorIndexOfCoverList = ul_2.k(_cursor, "cover_list");
-                    final int _cursorIndexOfCustomInfo = ul_2.k(_cursor, "custom_info");
-                    final int _cursorIndexOfHotTags = ul_2.k(_cursor, "hot_tags");
-                    final int _cursorIndexOfCategoryTags = ul_2.k(_cursor, "category_tags");
-                    final int _cursorIndexOfPushGroup = ul_2.k(_cursor, "push_group");
-                    final int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-                    final int _cursorIndexOfLastReadTime = ul_2.k(_cursor, "last_read_time");
-                    final int _cursorIndexOfContentType = ul_2.k(_cursor, "content_type");
-                    final int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-                    final int _cursorIndexOfShowFragment = ul_2.k(_cursor, "show_fragment");
-                    final int _cursorIndexOfAreaList = ul_2.k(_cursor, "area_list");
-                    final int _cursorIndexOfSummary = ul_2.k(_cursor, "summary");
-                    final int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-                    final int _cursorIndexOfUserContent = ul_2.k(_cursor, "user_content");
-                    final int _cursorIndexOfElectionContent = ul_2.k(_cursor, "election_content");
-                    final int _cursorIndexOfAiRewriteFlag = ul_2.k(_cursor, "ai_rewrite_flag");
-                    final int _cursorIndexOfNewsSourceTitle = ul_2.k(_cursor, "news_source_title");
-                    final int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-                    final int _cursorIndexOfDescription = ul_2.k(_cursor, "description");
-                    final int _cursorIndexOfSimilarityFlag = ul_2.k(_cursor, "similarity_flag");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+                    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+                    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+                    final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                    final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+                    final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+                    final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+                    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+                    final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+                    final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+                    final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+                    final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+                    final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+                    final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+                    final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+                    final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+                    final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+                    final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+                    final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+                    final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+                    final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+                    final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+                    final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+                    final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+                    final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+                    final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+                    final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+                    final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                    final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+                    final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+                    final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+                    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                    final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+                    final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+                    final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+                    final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+                    final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
                     // news.id from news.*, not election_news.id.
-                    final int _cursorIndexOfId = ul_2.k(_cursor, "id");
-                    final int _cursorIndexOfRequestId = ul_2.k(_cursor, "requestId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
                     // An empty join gives an empty list, not null.
                     final List<News> _result = new ArrayList<News>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -2438,7 +2438,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                 } finally {
                     _cursor.close();
                     // The statement's e() follows the cursor close on every path.
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -2456,92 +2456,92 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         final String _sql = "SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ?) as detail_news_req_record  " + " INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0  AND news.duplicate_show = 0 AND news.type=?  " + "Group by news.news_id ORDER BY detail_news_req_record.id ASC";
         // Three placeholders: detail_news_id, record type, news.type. Unlike queryNewsByMedia
         // there is no offset slot, so the count is 3, not 4.
-        final l0_2 _statement = l0_2.A.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // detailNewsId is bound as a long to the first ?.
-        _statement.d0(_argIndex, detailNewsId);
+        _statement.bindLong(_argIndex, detailNewsId);
         _argIndex = 2;
         // typeFilter fills placeholders 2 and 3. A null filter binds NULL to both, and since type
         // = NULL is never true, the result is empty.
         if(typeFilter == null) {
-            _statement.q0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, typeFilter);
+            _statement.bindString(_argIndex, typeFilter);
         }
         _argIndex = 3;
         if(typeFilter == null) {
-            _statement.q0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, typeFilter);
+            _statement.bindString(_argIndex, typeFilter);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Runs on the calling thread without a CancellationSignal.
-        final Cursor _cursor = a_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-            final int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-            final int _cursorIndexOfOrgImgUrl = ul_2.k(_cursor, "org_img_url");
-            final int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-            final int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-            final int _cursorIndexOfLinkUrl = ul_2.k(_cursor, "link_url");
-            final int _cursorIndexOfAuthor = ul_2.k(_cursor, "author");
-            final int _cursorIndexOfType = ul_2.k(_cursor, "type");
-            final int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-            final int _cursorIndexOfLikeCount = ul_2.k(_cursor, "like_count");
-            final int _cursorIndexOfPublishTime = ul_2.k(_cursor, "publish_time");
-            final int _cursorIndexOfVideoId = ul_2.k(_cursor, "video_id");
-            final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-            final int _cursorIndexOfMediaName = ul_2.k(_cursor, "media_name");
-            final int _cursorIndexOfMediaIconUrl = ul_2.k(_cursor, "media_icon_url");
-            final int _cursorIndexOfFollowed = ul_2.k(_cursor, "followed");
-            final int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-            final int _cursorIndexOfIsRead = ul_2.k(_cursor, "is_read");
-            final int _cursorIndexOfIsShown = ul_2.k(_cursor, "is_shown");
-            final int _cursorIndexOfMediaHomeUrl = ul_2.k(_cursor, "media_home_url");
-            final int _cursorIndexOfContentTotalLength = ul_2.k(_cursor, "content_total_length");
-            final int _cursorIndexOfFullContent = ul_2.k(_cursor, "full_content");
-            final int _cursorIndexOfVoiceId = ul_2.k(_cursor, "voice_id");
-            final int _cursorIndexOfPushShown = ul_2.k(_cursor, "push_shown");
-            final int _cursorIndexOfThumbnailUrl = ul_2.k(_cursor, "thumbnail_url");
-            final int _cursorIndexOfTopicId = ul_2.k(_cursor, "topic_id");
-            final int _cursorIndexOfDuplicateShow = ul_2.k(_cursor, "duplicate_show");
-            final int _cursorIndexOfHotWordFlag = ul_2.k(_cursor, "hot_word_flag");
-            final int _cursorIndexOfShareCount = ul_2.k(_cursor, "share_count");
-            final int _cursorIndexOfIsLiked = ul_2.k(_cursor, "is_liked");
-            final int _cursorIndexOfReadCount = ul_2.k(_cursor, "read_count");
-            final int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-            final int _cursorIndexOfUpdateTime = ul_2.k(_cursor, "update_time");
-            final int _cursorIndexOfTags = ul_2.k(_cursor, "tags");
-            final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-            final int _cursorIndexOfAreaKeywords = ul_2.k(_cursor, "area_keywords");
-            final int _cursorIndexOfImageSize = ul_2.k(_cursor, "image_size");
-            final int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-            final int _cursorIndexOfIsWebView = ul_2.k(_cursor, "is_web_view");
-            final int _cursorIndexOfArticleTags = ul_2.k(_cursor, "article_tags");
-            final int _cursorIndexOfCoverList = ul_2.k(_cursor, "cover_list");
-            final int _cursorIndexOfCustomInfo = ul_2.k(_cursor, "custom_info");
-            final int _cursorIndexOfHotTags = ul_2.k(_cursor, "hot_tags");
-            final int _cursorIndexOfCategoryTags = ul_2.k(_cursor, "category_tags");
-            final int _cursorIndexOfPushGroup = ul_2.k(_cursor, "push_group");
-            final int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-            final int _cursorIndexOfLastReadTime = ul_2.k(_cursor, "last_read_time");
-            final int _cursorIndexOfContentType = ul_2.k(_cursor, "content_type");
-            final int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-            final int _cursorIndexOfShowFragment = ul_2.k(_cursor, "show_fragment");
-            final int _cursorIndexOfAreaList = ul_2.k(_cursor, "area_list");
-            final int _cursorIndexOfSummary = ul_2.k(_cursor, "summary");
-            final int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-            final int _cursorIndexOfUserContent = ul_2.k(_cursor, "user_content");
-            final int _cursorIndexOfElectionContent = ul_2.k(_cursor, "election_content");
-            final int _cursorIndexOfAiRewriteFlag = ul_2.k(_cursor, "ai_rewrite_flag");
-            final int _cursorIndexOfNewsSourceTitle = ul_2.k(_cursor, "news_source_title");
-            final int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-            final int _cursorIndexOfDescription = ul_2.k(_cursor, "description");
-            final int _cursorIndexOfSimilarityFlag = ul_2.k(_cursor, "similarity_flag");
+            final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+            final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+            final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+            final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+            final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+            final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+            final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+            final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+            final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+            final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+            final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+            final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+            final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+            final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+            final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+            final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+            final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+            final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+            final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+            final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+            final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+            final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+            final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+            final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+            final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+            final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+            final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+            final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+            final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+            final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+            final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+            final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+            final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+            final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+            final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+            final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+            final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+            final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+            final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+            final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+            final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+            final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
             // news.id from news.*. The detail_news_req_record.id that orders the rows is not
             // returned.
-            final int _cursorIndexOfId = ul_2.k(_cursor, "id");
-            final int _cursorIndexOfRequestId = ul_2.k(_cursor, "requestId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
             // No matching record gives an empty list, never null.
             final List<News> _result = new ArrayList<News>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -2813,7 +2813,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         } finally {
             _cursor.close();
             // The cursor is closed, then the statement's e() runs, even when mapping a row throws.
-            _statement.e();
+            _statement.release();
         }
     }
 }

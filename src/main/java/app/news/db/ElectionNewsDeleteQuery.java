@@ -1,7 +1,7 @@
 package app.news.db;
 
-import app.task2.RoomDatabase;
-import app.task2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ElectionNewsDeleteQuery extends SharedSQLiteStatement {
    public ElectionNewsDeleteQuery(RoomDatabase database) {

@@ -2,10 +2,10 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.election.ElectionNews;
 
-import app.task2.EntityInsertionAdapter;
-import app.task2.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import k2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds ElectionNews fields to the election_news insert. The bind indices 1 to 3 match the three
@@ -18,9 +18,9 @@ public final class ElectionNewsInsertAdapter extends EntityInsertionAdapter<Elec
 
    @Override
    public final void bind(SupportSQLiteStatement statement, ElectionNews news) {
-      statement.d0(1, news.getNewsId());
-      statement.d0(2, news.getType());
-      statement.d0(3, news.getId());
+      statement.bindLong(1, news.getNewsId());
+      statement.bindLong(2, news.getType());
+      statement.bindLong(3, news.getId());
    }
 
    @Override

@@ -7,13 +7,13 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule;
 
 import androidx.room.util.CursorUtil;
 import kotlin.Unit;
-import app.task2.RoomDatabase;
-import app.task2.RoomSQLiteQuery;
-import hp.Continuation;
-import i2.DBUtil;
-import k2.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import c0.CancellationSignalHelper;
-import qp.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
     @Override
     public final Object insertSchedule(final ElectionSchedule schedule,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.i(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // If the insert throws, setTransactionSuccessful is skipped and endTransaction in
@@ -77,7 +77,7 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
     @Override
     public final Object deleteSchedulesBefore(final long time,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.i(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is acquired and bound before the transaction opens. The
@@ -106,7 +106,7 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
     @Override
     public final Object deleteSchedules(final long start, final long end,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.i(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __deleteStatementAdapterOfElectionSchedule_1.acquire();
@@ -135,7 +135,7 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
     @Override
     public final Object deleteScheduleById(final int scheduleId,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.i(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __deleteStatementAdapterOfElectionSchedule.acquire();
@@ -167,10 +167,10 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
         int _argIndex = 1;
         // binds the argument and creates the cancellation signal
         final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, _argIndex, scheduleId);
-        return CoroutinesRoom.h(__db, _cancellationSignal, new Callable<ElectionSchedule>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ElectionSchedule>() {
             @Override
             public ElectionSchedule call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // getColumnIndexOrThrow throws if the result lacks a column, so a renamed or
                     // dropped column fails here rather than producing wrong data.
@@ -260,10 +260,10 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
         int _argIndex = 1;
         // binds the argument and creates the cancellation signal
         final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, _argIndex, startTime);
-        return CoroutinesRoom.h(__db, _cancellationSignal, new Callable<List<ElectionSchedule>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ElectionSchedule>>() {
             @Override
             public List<ElectionSchedule> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
@@ -344,10 +344,10 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
         _argIndex = 2;
         // binds the second argument and creates the cancellation signal
         final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, _argIndex, end);
-        return CoroutinesRoom.h(__db, _cancellationSignal, new Callable<List<ElectionSchedule>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ElectionSchedule>>() {
             @Override
             public List<ElectionSchedule> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");

@@ -2,9 +2,9 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.election.ElectionSchedule;
 
-import app.task2.EntityInsertionAdapter;
-import app.task2.RoomDatabase;
-import k2.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes a full ElectionSchedule row. Bind indexes 1 to 12 must stay in the same order as the

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import com.telrenia.android.localnews.model.FcmPush;
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * with the continuation, so the SQL runs inside call(), not in the calling method.
  */
 public final class FcmPushDaoImpl implements FcmPushDao {
-    public final e2.g0_2 database;
+    public final androidx.room.RoomDatabase database;
 
     public final FcmPushInsertionAdapter insertionAdapter;
 
@@ -27,7 +27,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
      * All statement holders are built once per instance from the same database object and are
      * reused by every call.
      */
-    public FcmPushDaoImpl(e2.g0_2 __db) {
+    public FcmPushDaoImpl(androidx.room.RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new FcmPushInsertionAdapter(__db);
         new DeleteByNewsIdQuery(__db);
@@ -36,29 +36,29 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object insert(FcmPush push, hp.d_2<? super dp.j_2> continuation) {
-        return qp.w_2.i(this.database, new Callable() {
+    public Object insert(FcmPush push, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
                 // c() comes before the write and n() sits in finally, so n() runs whether or not
                 // f(push) throws. r() is only reached when f(push) returns normally.
-                database.c();
+                database.beginTransaction();
                 try {
                     insertionAdapter.f(push);
-                    database.r();
-                    return dp.j_2.a;
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getByScreenStatus(int screenStatus, hp.d_2<? super List<FcmPush>> continuation) {
-        final e2.l0_2 _statement = e2.l0_2.A.a("SELECT * from fcm_push  where screen_status = ?  ORDER BY timestamp DESC", 1);
-        CancellationSignal _cancellationSignal = c0.a_2.a(_statement, 1, screenStatus);
-        return qp.w_2.h(this.database, _cancellationSignal, new Callable() {
+    public Object getByScreenStatus(int screenStatus, kotlin.coroutines.Continuation<? super List<FcmPush>> continuation) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from fcm_push  where screen_status = ?  ORDER BY timestamp DESC", 1);
+        CancellationSignal _cancellationSignal = CancellationSignalHelper.bindAndCreate(_statement, 1, screenStatus);
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable() {
             @Override
             public Object call() throws Exception {
                 Cursor _cursor = i2.a_2.b(FcmPushDaoImpl.this.database, _statement);
@@ -68,27 +68,27 @@ public final class FcmPushDaoImpl implements FcmPushDao {
                     // These strings must match the fcm_push column names exactly. push_group and
                     // push_conf feed the fields group and config, so column and field names differ
                     // there.
-                    int _cursorIndexOfNoticeType = ul_2.k(_cursor, "notice_type");
-                    int _cursorIndexOfJumpPape = ul_2.k(_cursor, "jump_pape");
-                    int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-                    int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-                    int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-                    int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-                    int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-                    int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-                    int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-                    int _cursorIndexOfGroup = ul_2.k(_cursor, "push_group");
-                    int _cursorIndexOfPushId = ul_2.k(_cursor, "push_id");
-                    int _cursorIndexOfConfig = ul_2.k(_cursor, "push_conf");
-                    int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-                    int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-                    int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-                    int _cursorIndexOfTimestamp = ul_2.k(_cursor, "timestamp");
-                    int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-                    int _cursorIndexOfNewsList = ul_2.k(_cursor, "news_list");
-                    int _cursorIndexOfId = ul_2.k(_cursor, "id");
-                    int _cursorIndexOfScreenStatus = ul_2.k(_cursor, "screen_status");
-                    int _cursorIndexOfShowExpire = ul_2.k(_cursor, "show_expire");
+                    int _cursorIndexOfNoticeType = CursorUtil.getColumnIndexOrThrow(_cursor, "notice_type");
+                    int _cursorIndexOfJumpPape = CursorUtil.getColumnIndexOrThrow(_cursor, "jump_pape");
+                    int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+                    int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                    int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+                    int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                    int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+                    int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "push_id");
+                    int _cursorIndexOfConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "push_conf");
+                    int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+                    int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+                    int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+                    int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+                    int _cursorIndexOfNewsList = CursorUtil.getColumnIndexOrThrow(_cursor, "news_list");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfScreenStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "screen_status");
+                    int _cursorIndexOfShowExpire = CursorUtil.getColumnIndexOrThrow(_cursor, "show_expire");
                     // The list is sized from the row count, so it does not grow while rows are
                     // added.
                     _result = new ArrayList<>(_cursor.getCount());
@@ -210,7 +210,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
                     // Both lines run on the normal path and when a row read throws, so the cursor
                     // is never left open.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
 
                 return _result;
@@ -219,28 +219,28 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object deleteByPushId(final String pushId, hp.d_2<? super dp.j_2> continuation) {
-        return qp.w_2.i(this.database, new Callable() {
+    public Object deleteByPushId(final String pushId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
                 // The statement is borrowed from the adapter and handed back by c(_stmt) in
                 // finally, after n(), even if E() throws.
-                k2.f_2 _stmt = deleteByPushIdAdapter.a();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByPushIdAdapter.a();
                 if (pushId == null) {
-                    _stmt.q0(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.V(1, pushId);
+                    _stmt.bindString(1, pushId);
                 }
 
-                database.c();
+                database.beginTransaction();
 
-                dp.j_2 _result;
+                kotlin.Unit _result;
                 try {
-                    _stmt.E();
-                    database.r();
-                    _result = dp.j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    _result = kotlin.Unit.INSTANCE;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                     deleteByPushIdAdapter.c(_stmt);
                 }
 
@@ -250,26 +250,26 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object deleteByNoticeType(final String noticeType, hp.d_2<? super dp.j_2> continuation) {
-        return qp.w_2.i(this.database, new Callable() {
+    public Object deleteByNoticeType(final String noticeType, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                k2.f_2 _stmt = deleteByNoticeTypeAdapter.a();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByNoticeTypeAdapter.a();
                 if (noticeType == null) {
-                    _stmt.q0(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.V(1, noticeType);
+                    _stmt.bindString(1, noticeType);
                 }
 
-                database.c();
+                database.beginTransaction();
 
-                dp.j_2 _result;
+                kotlin.Unit _result;
                 try {
-                    _stmt.E();
-                    database.r();
-                    _result = dp.j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    _result = kotlin.Unit.INSTANCE;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                     deleteByNoticeTypeAdapter.c(_stmt);
                 }
 

@@ -6,111 +6,111 @@ import com.telrenia.android.localnews.model.FcmPush;
  * Writes one FcmPush row. The bind index used in d() must equal the column's position in the list
  * returned by b(), so adding a column means changing both in step.
  */
-public final class FcmPushInsertionAdapter extends e2.l_2 {
+public final class FcmPushInsertionAdapter extends androidx.room.EntityInsertionAdapter {
    @Override
-   public final void d(k2.f_2 stmt, Object value) {
+   public final void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
       FcmPush value2 = (FcmPush) value;
       if (value2.getNoticeType() == null) {
-         stmt.q0(1);
+         stmt.bindNull(1);
       } else {
-         stmt.V(1, value2.getNoticeType());
+         stmt.bindString(1, value2.getNoticeType());
       }
 
       if (value2.getJumpPape() == null) {
-         stmt.q0(2);
+         stmt.bindNull(2);
       } else {
-         stmt.V(2, value2.getJumpPape());
+         stmt.bindString(2, value2.getJumpPape());
       }
 
       if (value2.getNewsId() == null) {
-         stmt.q0(3);
+         stmt.bindNull(3);
       } else {
-         stmt.V(3, value2.getNewsId());
+         stmt.bindString(3, value2.getNewsId());
       }
 
       if (value2.getTitle() == null) {
-         stmt.q0(4);
+         stmt.bindNull(4);
       } else {
-         stmt.V(4, value2.getTitle());
+         stmt.bindString(4, value2.getTitle());
       }
 
       if (value2.getContent() == null) {
-         stmt.q0(5);
+         stmt.bindNull(5);
       } else {
-         stmt.V(5, value2.getContent());
+         stmt.bindString(5, value2.getContent());
       }
 
       if (value2.getImgUrl() == null) {
-         stmt.q0(6);
+         stmt.bindNull(6);
       } else {
-         stmt.V(6, value2.getImgUrl());
+         stmt.bindString(6, value2.getImgUrl());
       }
 
-      stmt.d0(7, value2.getCommentCount());
-      stmt.d0(8, value2.getNewsType());
+      stmt.bindLong(7, value2.getCommentCount());
+      stmt.bindLong(8, value2.getNewsType());
       if (value2.getObjType() == null) {
-         stmt.q0(9);
+         stmt.bindNull(9);
       } else {
-         stmt.V(9, value2.getObjType());
+         stmt.bindString(9, value2.getObjType());
       }
 
       if (value2.getGroup() == null) {
-         stmt.q0(10);
+         stmt.bindNull(10);
       } else {
-         stmt.V(10, value2.getGroup());
+         stmt.bindString(10, value2.getGroup());
       }
 
       if (value2.getPushId() == null) {
-         stmt.q0(11);
+         stmt.bindNull(11);
       } else {
-         stmt.V(11, value2.getPushId());
+         stmt.bindString(11, value2.getPushId());
       }
 
       if (value2.getConfig() == null) {
-         stmt.q0(12);
+         stmt.bindNull(12);
       } else {
-         stmt.V(12, value2.getConfig());
+         stmt.bindString(12, value2.getConfig());
       }
 
       if (value2.getCommentatorList() == null) {
-         stmt.q0(13);
+         stmt.bindNull(13);
       } else {
-         stmt.V(13, value2.getCommentatorList());
+         stmt.bindString(13, value2.getCommentatorList());
       }
 
       if (value2.getHotComment() == null) {
-         stmt.q0(14);
+         stmt.bindNull(14);
       } else {
-         stmt.V(14, value2.getHotComment());
+         stmt.bindString(14, value2.getHotComment());
       }
 
       if (value2.getResId() == null) {
-         stmt.q0(15);
+         stmt.bindNull(15);
       } else {
-         stmt.V(15, value2.getResId());
+         stmt.bindString(15, value2.getResId());
       }
 
-      stmt.d0(16, value2.getTimestamp());
-      stmt.d0(17, value2.getDayTime());
+      stmt.bindLong(16, value2.getTimestamp());
+      stmt.bindLong(17, value2.getDayTime());
       if (value2.getNewsList() == null) {
-         stmt.q0(18);
+         stmt.bindNull(18);
       } else {
-         stmt.V(18, value2.getNewsList());
+         stmt.bindString(18, value2.getNewsList());
       }
 
       // Position 19 is the id, which the SQL wraps in nullif(?, 0). An id of 0 is therefore stored
       // as NULL, while an id of 7 is stored as 7.
-      stmt.d0(19, value2.getId());
-      stmt.d0(20, value2.getScreenStatus());
-      stmt.d0(21, value2.getShowExpire());
+      stmt.bindLong(19, value2.getId());
+      stmt.bindLong(20, value2.getScreenStatus());
+      stmt.bindLong(21, value2.getShowExpire());
    }
 
-   public FcmPushInsertionAdapter(e2.g0_2 database) {
+   public FcmPushInsertionAdapter(androidx.room.RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // With OR REPLACE, a row that clashes on a unique key is deleted and this row is inserted in
       // its place.
       return "INSERT OR REPLACE INTO `fcm_push` (`notice_type`,`jump_pape`,`news_id`,`title`,`content`,`img_url`,`comment_count`,`news_type`,`obj_type`,`push_group`,`push_id`,`push_conf`,`commentator_list`,`hot_comment`,`res_id`,`timestamp`,`day_time`,`news_list`,`id`,`screen_status`,`show_expire`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?,?)";

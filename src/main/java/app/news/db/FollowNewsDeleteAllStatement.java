@@ -1,15 +1,15 @@
 package app.news.db;
 
-import app.task2.g0_2;
-import app.task2.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FollowNewsDeleteAllStatement extends n0_2 {
-   public FollowNewsDeleteAllStatement(g0_2 database) {
+public final class FollowNewsDeleteAllStatement extends SharedSQLiteStatement {
+   public FollowNewsDeleteAllStatement(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Removes every row but leaves the sqlite_sequence counter as it is.
       return "DELETE FROM follow_news";
    }

@@ -1,15 +1,15 @@
 package app.news.db;
 
-import app.task2.g0_2;
-import app.task2.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FollowNewsDeleteByMediaStatement extends n0_2 {
-   public FollowNewsDeleteByMediaStatement(g0_2 database) {
+public final class FollowNewsDeleteByMediaStatement extends SharedSQLiteStatement {
+   public FollowNewsDeleteByMediaStatement(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Removes one media's rows. Matching no rows is not an error.
       return "DELETE FROM follow_news WHERE media_id =?";
    }

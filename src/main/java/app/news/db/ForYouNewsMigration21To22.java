@@ -2,11 +2,11 @@ package app.news.db;
 
 import androidx.annotation.NonNull;
 
-import f2.Migration;
+import androidx.room.migration.Migration;
 
-import k2.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import l2.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Schema step from version 21 to 22.
@@ -21,7 +21,7 @@ public final class ForYouNewsMigration21To22 extends Migration {
      * needed because GROUP is an SQL keyword.
      */
     @Override
-    public final void a(@NonNull SupportSQLiteDatabase frameworkSQLiteDatabase) {
-        ((FrameworkSQLiteDatabase) frameworkSQLiteDatabase).D("ALTER TABLE `foryou_news` ADD COLUMN `group` INTEGER NOT NULL DEFAULT 0");
+    public final void migrate(@NonNull SupportSQLiteDatabase frameworkSQLiteDatabase) {
+        frameworkSQLiteDatabase.execSQL("ALTER TABLE `foryou_news` ADD COLUMN `group` INTEGER NOT NULL DEFAULT 0");
     }
 }

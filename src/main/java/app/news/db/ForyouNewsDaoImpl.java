@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.telrenia.android.localnews.model.ForyouNews;
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -47,7 +47,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
     @Override
     public Object insertAll(final List<ForyouNews> newsList,
             final Continuation<? super Unit> paramContinuation) {
-        return qp.w_2.i(db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 db.beginTransaction();
@@ -69,7 +69,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
      */
     @Override
     public Object clearAll(final Continuation<? super Unit> paramContinuation) {
-        return qp.w_2.i(db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = resetForyouSequenceStatement.acquire();
@@ -91,7 +91,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
      */
     @Override
     public Object deleteAll(final Continuation<? super Unit> paramContinuation) {
-        return qp.w_2.i(db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = deleteAllForyouNewsStatement.acquire();
@@ -115,15 +115,15 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
         // 0 yields an empty list, and in SQLite a negative limit means no limit.
         final String _sql = "SELECT * FROM foryou_news LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        final CancellationSignal _cancellationSignal = c0.a_2.a(_statement, 1, limit);
-        return qp.w_2.h(db, _cancellationSignal, new Callable<List<ForyouNews>>() {
+        final CancellationSignal _cancellationSignal = CancellationSignalHelper.bindAndCreate(_statement, 1, limit);
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<ForyouNews>>() {
             @Override
             public List<ForyouNews> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(db, _statement);
                 try {
-                    final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-                    final int _cursorIndexOfGroup = ul_2.k(_cursor, "group");
-                    final int _cursorIndexOfId = ul_2.k(_cursor, "id");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final List<ForyouNews> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ForyouNews _item;
@@ -157,8 +157,8 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
             final Continuation<? super Long> paramContinuation) {
         final String _sql = "SELECT id FROM foryou_news WHERE news_id = ? limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        final CancellationSignal _cancellationSignal = c0.a_2.a(_statement, 1, newsId);
-        return qp.w_2.h(db, _cancellationSignal, new Callable<Long>() {
+        final CancellationSignal _cancellationSignal = CancellationSignalHelper.bindAndCreate(_statement, 1, newsId);
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(db, _statement);

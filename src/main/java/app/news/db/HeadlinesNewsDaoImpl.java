@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.HeadlinesNews;
 
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -41,13 +41,13 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
         // row is loaded into memory.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM headlines_news", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(this.database, cancellationSignal, new Callable<List<? extends HeadlinesNews>>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends HeadlinesNews>>() {
             @Override
             public List<? extends HeadlinesNews> call() {
                 Cursor cursor = i2.a_2.b(HeadlinesNewsDaoImpl.this.database, statement);
                 try {
-                    int newsIdIndex = ul_2.k(cursor, "news_id");
-                    int idIndex = ul_2.k(cursor, "id");
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // A headline is built from news_id alone. Its id is not a constructor
@@ -70,14 +70,14 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
         // Placeholder 1 is the LIMIT, bound from limit below. There is no ORDER BY, so SQLite does
         // not define which rows a page holds.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
-        final CancellationSignal cancellationSignal = c0.a_2.a(statement, 1, limit);
-        return qp.w_2.h(this.database, cancellationSignal, new Callable<List<? extends HeadlinesNews>>() {
+        final CancellationSignal cancellationSignal = CancellationSignalHelper.bindAndCreate(statement, 1, limit);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends HeadlinesNews>>() {
             @Override
             public List<? extends HeadlinesNews> call() {
                 Cursor cursor = i2.a_2.b(HeadlinesNewsDaoImpl.this.database, statement);
                 try {
-                    int newsIdIndex = ul_2.k(cursor, "news_id");
-                    int idIndex = ul_2.k(cursor, "id");
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         HeadlinesNews headlinesNews = new HeadlinesNews(cursor.getLong(newsIdIndex));
@@ -95,7 +95,7 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
 
     @Override
     public Object insertAll(final List<HeadlinesNews> list, Continuation<? super Unit> continuation) {
-        return qp.w_2.i(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // A single transaction means a failure midway rolls back every insert of this
@@ -114,7 +114,7 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return qp.w_2.i(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 SupportSQLiteStatement statement = HeadlinesNewsDaoImpl.this.resetSequenceAdapter.acquire();
@@ -135,7 +135,7 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
     public Object clearAll(Continuation<? super Unit> continuation) {
         // Deletes every headline row in one transaction. sqlite_sequence is not touched here, so
         // newly assigned ids continue from the old counter.
-        return qp.w_2.i(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The shared statement is released in finally so the next caller can reuse it even

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  */
 public final class IntegerListQuery implements Callable {
    public final NewsMediaDaoImpl database;
-   public final e2.l0_2 statement;
+   public final androidx.room.RoomSQLiteQuery statement;
 
    @Override
    public final Object call() throws Exception {
@@ -33,13 +33,13 @@ public final class IntegerListQuery implements Callable {
          }
       } finally {
          c.close();
-         this.statement.e();
+         this.statement.release();
       }
 
       return _result;
    }
 
-   public IntegerListQuery(NewsMediaDaoImpl mediaDaoImpl, e2.l0_2 statement) {
+   public IntegerListQuery(NewsMediaDaoImpl mediaDaoImpl, androidx.room.RoomSQLiteQuery statement) {
       this.database = mediaDaoImpl;
       this.statement = statement;
    }

@@ -1,15 +1,15 @@
 package app.news.db;
 
-import app.task2.g0_2;
-import app.task2.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class MediaNewsDeleteAdapter extends n0_2 {
-    public MediaNewsDeleteAdapter(g0_2 database) {
+public final class MediaNewsDeleteAdapter extends SharedSQLiteStatement {
+    public MediaNewsDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Every link row for the bound media_id is removed. When nothing matches, nothing is
         // deleted and no error is raised.
         String _query = "DELETE FROM media_news WHERE media_id =?";

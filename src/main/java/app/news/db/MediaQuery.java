@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 
-import app.task2.l0_2;
+import androidx.room.RoomSQLiteQuery;
 
-import i2.a_2;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class MediaQuery implements Callable {
     public final NewsMediaDaoImpl database;
-    public final l0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MediaQuery(NewsMediaDaoImpl database, l0_2 query) {
+    public MediaQuery(NewsMediaDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -33,32 +33,32 @@ public final class MediaQuery implements Callable {
     public final Object call() throws Exception {
         // The cursor is opened before the try, so if this call throws, the finally block below
         // does not run and there is nothing to close.
-        Cursor _cursor = a_2.b(this.database.database, this.query);
+        Cursor _cursor = DBUtil.query(this.database.database, this.query, false, null);
         try {
             // Positions are resolved once and reused for every row. Each string must match a
             // column name in the query result exactly.
-            int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-            int _cursorIndexOfName = ul_2.k(_cursor, "name");
-            int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-            int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-            int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-            int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-            int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-            int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-            int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-            int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-            int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-            int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-            int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-            int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-            int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-            int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-            int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-            int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-            int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-            int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-            int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-            int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+            int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+            int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+            int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+            int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+            int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+            int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+            int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+            int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+            int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+            int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+            int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+            int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+            int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+            int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+            int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+            int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
             // getCount only sizes the list. It does not limit how many rows the loop adds.
             java.util.List<NewsMedia> _result = new java.util.ArrayList<NewsMedia>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -164,9 +164,9 @@ public final class MediaQuery implements Callable {
             return _result;
         } finally {
             // Runs on every path, including a throw during mapping, so the cursor is closed before
-            // query.e() runs.
+            // query.release() runs.
             _cursor.close();
-            query.e();
+            query.release();
         }
     }
 }

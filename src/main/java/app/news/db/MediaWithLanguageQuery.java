@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 
-import app.task2.l0_2;
+import androidx.room.RoomSQLiteQuery;
 
-import i2.a_2;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class MediaWithLanguageQuery implements Callable {
     public final NewsMediaDaoImpl database;
-    public final l0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MediaWithLanguageQuery(NewsMediaDaoImpl database, l0_2 query) {
+    public MediaWithLanguageQuery(NewsMediaDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -33,33 +33,33 @@ public final class MediaWithLanguageQuery implements Callable {
     public final Object call() throws Exception {
         // The cursor is opened before the try, so if this call throws there is nothing to close
         // and the finally block does not run.
-        Cursor _cursor = a_2.b(this.database.database, this.query);
+        Cursor _cursor = DBUtil.query(this.database.database, this.query, false, null);
         try {
             // Column positions are resolved once here and reused for every row, so the per-row
             // code reads by index only. Each string must match a column name in the query result
             // exactly.
-            int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-            int _cursorIndexOfName = ul_2.k(_cursor, "name");
-            int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-            int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-            int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-            int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-            int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-            int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-            int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-            int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-            int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-            int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-            int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-            int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-            int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-            int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-            int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-            int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-            int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-            int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-            int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-            int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+            int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+            int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+            int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+            int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+            int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+            int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+            int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+            int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+            int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+            int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+            int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+            int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+            int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+            int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+            int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+            int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
             // getCount only sizes the list up front. Rows are still added one by one in the loop
             // below.
             java.util.List<NewsMedia> _result = new java.util.ArrayList<NewsMedia>(_cursor.getCount());
@@ -165,9 +165,9 @@ public final class MediaWithLanguageQuery implements Callable {
             return _result;
         } finally {
             // Runs whether mapping finished or threw, so the cursor is closed on every path, and
-            // closed before query.e() runs.
+            // closed before query.release() runs.
             _cursor.close();
-            query.e();
+            query.release();
         }
     }
 }

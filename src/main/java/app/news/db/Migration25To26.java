@@ -2,8 +2,8 @@ package app.news.db;
 
 import androidx.annotation.NonNull;
 
-import f2.Migration;
-import k2.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Gives Room an upgrade path from version 25 to 26. Its migrate method leaves the data unchanged.

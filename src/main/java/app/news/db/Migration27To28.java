@@ -2,9 +2,9 @@ package app.news.db;
 
 import androidx.annotation.NonNull;
 
-import f2.Migration;
-import k2.SupportSQLiteDatabase;
-import l2.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Upgrades schema version 27 to 28.
@@ -16,7 +16,7 @@ public final class Migration27To28 extends Migration {
 
     @Override
     public final void migrate(@NonNull SupportSQLiteDatabase database) {
-        FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
+        SupportSQLiteDatabase db = (SupportSQLiteDatabase) database;
         // SQLite rejects adding a NOT NULL column without a default. The empty-string default
         // fills the column in existing rows.
         db.execSQL("ALTER TABLE `news` ADD COLUMN `area_list` TEXT NOT NULL DEFAULT ''");

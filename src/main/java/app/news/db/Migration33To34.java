@@ -15,7 +15,7 @@ public final class Migration33To34 extends Migration {
         // SQLite rejects ADD COLUMN with NOT NULL unless a default is given, so existing news and
         // fcm_push rows get '' or 0. IF NOT EXISTS lets the table creation tolerate an existing
         // local_push.
-        b3.j_2.c((FrameworkSQLiteDatabase) supportSQLiteDatabase,
+        app.util.MigrationUtil.execAll((FrameworkSQLiteDatabase) supportSQLiteDatabase,
                 "ALTER TABLE `news` ADD COLUMN `description` TEXT NOT NULL DEFAULT ''",
                 "ALTER TABLE `fcm_push` ADD COLUMN `screen_status` INTEGER NOT NULL DEFAULT 0",
                 "ALTER TABLE `fcm_push` ADD COLUMN `show_expire` INTEGER NOT NULL DEFAULT 0",

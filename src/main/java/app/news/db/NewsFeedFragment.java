@@ -6,8 +6,8 @@ import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 
 import androidx.room.util.CursorUtil;
-import app.task2.RoomSQLiteQuery;
-import i2.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class NewsFeedFragment implements Callable<List<News>> {
     @Override
     public final List<News> call() throws Exception {
         // Nothing is bound here, so the statement must already carry all its arguments.
-        Cursor query = DBUtil.b(newsDao.database, statement);
+        Cursor query = DBUtil.query(newsDao.database, statement, false, null);
         try {
 
             // Each index is looked up once by name before the loop. getColumnIndexOrThrow throws

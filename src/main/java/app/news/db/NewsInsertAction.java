@@ -3,7 +3,7 @@ package app.news.db;
 import com.telrenia.android.localnews.db.NewsDao;
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
-import hp.d_2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,7 +23,7 @@ public final class NewsInsertAction implements Function1 {
     // Receives the continuation and inserts or updates the news through the DAO's default implementation
     @Override
     public Object invoke(Object o) {
-        // The argument must be a d_2; anything else throws ClassCastException here.
-        return NewsDao.DefaultImpls.insertOrUpdate(db, news, (d_2) o);
+        // The argument must be a Continuation; anything else throws ClassCastException here.
+        return NewsDao.DefaultImpls.insertOrUpdate(db, news, (Continuation) o);
     }
 }

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 
-import db.ul_2;
-import app.task2.l0_2;
-import i2.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,85 +19,85 @@ import java.util.concurrent.Callable;
  */
 public final class NewsListCallable implements Callable<List<? extends News>> {
   public final NewsDaoImpl newsDao;
-  public final l0_2 query;
+  public final RoomSQLiteQuery query;
 
-  public NewsListCallable(final NewsDaoImpl newsDao, final l0_2 query) {
+  public NewsListCallable(final NewsDaoImpl newsDao, final RoomSQLiteQuery query) {
     this.newsDao = newsDao;
     this.query = query;
   }
 
   @Override
   public List<? extends News> call() throws Exception {
-    final Cursor cursor = a_2.b(newsDao.__db, query);
+    final Cursor cursor = DBUtil.query(newsDao.__db, query, false, null);
     final List<News> list;
     try {
       // Column indexes are resolved once before the loop, so the per-row reads use positions only.
-      final int newsIdIndex = ul_2.k(cursor, "news_id");
-      final int titleIndex = ul_2.k(cursor, "title");
-      final int orgImgUrlIndex = ul_2.k(cursor, "org_img_url");
-      final int imgUrlIndex = ul_2.k(cursor, "img_url");
-      final int contentIndex = ul_2.k(cursor, "content");
-      final int linkUrlIndex = ul_2.k(cursor, "link_url");
-      final int authorIndex = ul_2.k(cursor, "author");
-      final int typeIndex = ul_2.k(cursor, "type");
-      final int newsTypeIndex = ul_2.k(cursor, "news_type");
-      final int likeCountIndex = ul_2.k(cursor, "like_count");
-      final int publishTimeIndex = ul_2.k(cursor, "publish_time");
-      final int videoIdIndex = ul_2.k(cursor, "video_id");
-      final int mediaIdIndex = ul_2.k(cursor, "media_id");
-      final int mediaNameIndex = ul_2.k(cursor, "media_name");
-      final int mediaIconUrlIndex = ul_2.k(cursor, "media_icon_url");
-      final int followedIndex = ul_2.k(cursor, "followed");
-      final int commentCountIndex = ul_2.k(cursor, "comment_count");
-      final int isReadIndex = ul_2.k(cursor, "is_read");
-      final int isShownIndex = ul_2.k(cursor, "is_shown");
-      final int mediaHomeUrlIndex = ul_2.k(cursor, "media_home_url");
-      final int contentTotalLengthIndex = ul_2.k(cursor, "content_total_length");
-      final int fullContentIndex = ul_2.k(cursor, "full_content");
-      final int voiceIdIndex = ul_2.k(cursor, "voice_id");
-      final int pushShownIndex = ul_2.k(cursor, "push_shown");
-      final int thumbnailUrlIndex = ul_2.k(cursor, "thumbnail_url");
-      final int topicIdIndex = ul_2.k(cursor, "topic_id");
-      final int duplicateShowIndex = ul_2.k(cursor, "duplicate_show");
-      final int hotWordFlagIndex = ul_2.k(cursor, "hot_word_flag");
-      final int shareCountIndex = ul_2.k(cursor, "share_count");
-      final int isLikedIndex = ul_2.k(cursor, "is_liked");
-      final int readCountIndex = ul_2.k(cursor, "read_count");
-      final int createTimeIndex = ul_2.k(cursor, "create_time");
-      final int updateTimeIndex = ul_2.k(cursor, "update_time");
-      final int tagsIndex = ul_2.k(cursor, "tags");
-      final int categoryIdIndex = ul_2.k(cursor, "category_id");
-      final int areaKeywordsIndex = ul_2.k(cursor, "area_keywords");
-      final int imageSizeIndex = ul_2.k(cursor, "image_size");
-      final int hotCommentIndex = ul_2.k(cursor, "hot_comment");
-      final int isWebViewIndex = ul_2.k(cursor, "is_web_view");
-      final int articleTagsIndex = ul_2.k(cursor, "article_tags");
-      final int coverListIndex = ul_2.k(cursor, "cover_list");
-      final int customInfoIndex = ul_2.k(cursor, "custom_info");
-      final int hotTagsIndex = ul_2.k(cursor, "hot_tags");
-      final int categoryTagsIndex = ul_2.k(cursor, "category_tags");
-      final int pushGroupIndex = ul_2.k(cursor, "push_group");
+      final int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+      final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      final int orgImgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+      final int imgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+      final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+      final int linkUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+      final int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+      final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      final int newsTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+      final int likeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+      final int publishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+      final int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+      final int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+      final int mediaNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+      final int mediaIconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+      final int followedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+      final int commentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+      final int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+      final int isShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+      final int mediaHomeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+      final int contentTotalLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+      final int fullContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+      final int voiceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+      final int pushShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+      final int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+      final int topicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+      final int duplicateShowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+      final int hotWordFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+      final int shareCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+      final int isLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+      final int readCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+      final int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+      final int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+      final int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+      final int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+      final int areaKeywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+      final int imageSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+      final int hotCommentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+      final int isWebViewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+      final int articleTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+      final int coverListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+      final int customInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+      final int hotTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+      final int categoryTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+      final int pushGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
       // commentator_list is declared NOT NULL DEFAULT '' by the 19 to 20 migration, but it is
       // still read null-safely.
-      final int commentatorListIndex = ul_2.k(cursor, "commentator_list");
-      final int lastReadTimeIndex = ul_2.k(cursor, "last_read_time");
-      final int contentTypeIndex = ul_2.k(cursor, "content_type");
-      final int resIdIndex = ul_2.k(cursor, "res_id");
-      final int showFragmentIndex = ul_2.k(cursor, "show_fragment");
-      final int areaListIndex = ul_2.k(cursor, "area_list");
-      final int summaryIndex = ul_2.k(cursor, "summary");
-      final int objTypeIndex = ul_2.k(cursor, "obj_type");
-      final int userContentIndex = ul_2.k(cursor, "user_content");
-      final int electionContentIndex = ul_2.k(cursor, "election_content");
-      final int aiRewriteFlagIndex = ul_2.k(cursor, "ai_rewrite_flag");
-      final int newsSourceTitleIndex = ul_2.k(cursor, "news_source_title");
-      final int dayTimeIndex = ul_2.k(cursor, "day_time");
-      final int descriptionIndex = ul_2.k(cursor, "description");
-      final int similarityFlagIndex = ul_2.k(cursor, "similarity_flag");
-      final int idIndex = ul_2.k(cursor, "id");
+      final int commentatorListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+      final int lastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+      final int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+      final int resIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+      final int showFragmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+      final int areaListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+      final int summaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+      final int objTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+      final int userContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+      final int electionContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+      final int aiRewriteFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ai_rewrite_flag");
+      final int newsSourceTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_source_title");
+      final int dayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "day_time");
+      final int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      final int similarityFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "similarity_flag");
+      final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
       // requestId is camelCase, unlike the other column names, and must match the column name
       // exactly.
-      final int requestIdIndex = ul_2.k(cursor, "requestId");
+      final int requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
       // The list is sized from the row count, and a query with no rows returns an empty list,
       // never null.
       list = new ArrayList<>(cursor.getCount());
@@ -186,7 +186,7 @@ public final class NewsListCallable implements Callable<List<? extends News>> {
       // The cursor is closed on every path, including a failed read. The exception then propagates
       // and no partial list is returned.
       cursor.close();
-      query.e();
+      query.release();
     }
     return list;
   }

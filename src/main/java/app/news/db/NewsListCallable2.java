@@ -7,9 +7,9 @@ import com.telrenia.android.localnews.model.News;
 
 import androidx.room.util.CursorUtil;
 
-import app.task2.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import i2.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class NewsListCallable2 implements Callable<List<News>> {
 
     @Override
     public List<News> call() throws Exception {
-        Cursor cursor = DBUtil.b(this.database.db, this.statement);
+        Cursor cursor = DBUtil.query(this.database.db, this.statement, false, null);
         try {
             int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
             int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
@@ -185,7 +185,7 @@ public final class NewsListCallable2 implements Callable<List<News>> {
         } finally {
             // Runs even if a row fails to map, so the cursor is closed on every path.
             cursor.close();
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

@@ -6,8 +6,8 @@ import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 
 import androidx.room.util.CursorUtil;
-import app.task2.RoomSQLiteQuery;
-import i2.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -35,7 +35,7 @@ implements Callable {
     public final Object call() throws Exception {
         // The cursor opened here is closed in the finally block. Every exit below releases it,
         // including an exception thrown by a column read.
-        Cursor cursor = DBUtil.b(this.dao.database, this.query);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // These lookups run once per call, not once per row. The ints they return are the
             // column positions passed to every get call in the loop.
@@ -182,14 +182,14 @@ implements Callable {
                 arrayList.add(news);
             }
             // Returning from inside try still runs the finally block first. The caller gets the
-            // list only after the cursor is closed and query.e() has run.
+            // list only after the cursor is closed and query.release() has run.
             return arrayList;
         }
         finally {
             // This runs on a normal return and on any exception from the reads. The cursor is
-            // always closed before query.e() is called.
+            // always closed before query.release() is called.
             cursor.close();
-            this.query.e();
+            this.query.release();
         }
     }
 }

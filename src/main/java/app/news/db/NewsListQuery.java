@@ -2,13 +2,13 @@ package app.news.db;
 
 import android.database.Cursor;
 
-import app.task2.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 
 import androidx.room.util.CursorUtil;
-import roomutil.DatabaseQueries;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class NewsListQuery implements Callable<List<News>> {
     public final List call() throws Exception {
         // The cursor and the pooled query are both freed in the finally block, whether mapping
         // succeeds or throws.
-        final Cursor cursor = DatabaseQueries.query(dao.database, query);
+        final Cursor cursor = DBUtil.query(dao.database, query);
         try {
             // Column positions are looked up by name once, before the loop, so the SELECT may list
             // its columns in any order. Every name here must appear in the result.

@@ -7,9 +7,9 @@ import com.telrenia.android.localnews.model.News;
 
 import androidx.room.util.CursorUtil;
 
-import app.task2.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import i2.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class NewsListQuery3 implements Callable<List<News>> {
    public final List<News> call() throws Exception {
       // The cursor is opened before the try block, so it is only closed once this call has
       // returned one.
-      Cursor cursor = DBUtil.b(this.database.database, this.statement);
+      Cursor cursor = DBUtil.query(this.database.database, this.statement, false, null);
       ArrayList<News> list;
       try {
          // Column indices are looked up by name once, before the loop. The query must return every
@@ -450,7 +450,7 @@ public final class NewsListQuery3 implements Callable<List<News>> {
          // These calls are in finally so the cursor is closed and the statement handled even when
          // building a News object throws.
          cursor.close();
-         this.statement.e();
+         this.statement.release();
       }
 
       return list;

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 
-import app.task2.l0_2;
+import androidx.room.RoomSQLiteQuery;
 
-import i2.a_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,81 +21,81 @@ import java.util.concurrent.Callable;
  */
 public final class NewsListQuery5 implements Callable {
    public final NewsDaoImpl newsDao;
-   public final l0_2 query;
+   public final RoomSQLiteQuery query;
 
    @Override
    public final Object call() throws java.lang.Exception {
       // The cursor is obtained outside the try, so if this call throws there is nothing to close
-      // and neither cursor.close() nor this.query.e() runs.
-      Cursor cursor = a_2.b(this.newsDao.database, this.query);
+      // and neither cursor.close() nor this.query.release() runs.
+      Cursor cursor = DBUtil.query(this.newsDao.database, this.query, false, null);
 
       List<News> newsList;
       try {
          // Each name must match a `news` column exactly, and all are resolved once before the loop
          // rather than per row. "id" and "requestId" are resolved here too but are not constructor
          // arguments; see below.
-         int newsIdIndex = ul_2.k(cursor, "news_id");
-         int titleIndex = ul_2.k(cursor, "title");
-         int orgImgUrlIndex = ul_2.k(cursor, "org_img_url");
-         int imgUrlIndex = ul_2.k(cursor, "img_url");
-         int contentIndex = ul_2.k(cursor, "content");
-         int linkUrlIndex = ul_2.k(cursor, "link_url");
-         int authorIndex = ul_2.k(cursor, "author");
-         int typeIndex = ul_2.k(cursor, "type");
-         int newsTypeIndex = ul_2.k(cursor, "news_type");
-         int likeCountIndex = ul_2.k(cursor, "like_count");
-         int publishTimeIndex = ul_2.k(cursor, "publish_time");
-         int videoIdIndex = ul_2.k(cursor, "video_id");
-         int mediaIdIndex = ul_2.k(cursor, "media_id");
-         int mediaNameIndex = ul_2.k(cursor, "media_name");
-         int mediaIconUrlIndex = ul_2.k(cursor, "media_icon_url");
-         int followedIndex = ul_2.k(cursor, "followed");
-         int commentCountIndex = ul_2.k(cursor, "comment_count");
-         int isReadIndex = ul_2.k(cursor, "is_read");
-         int isShownIndex = ul_2.k(cursor, "is_shown");
-         int mediaHomeUrlIndex = ul_2.k(cursor, "media_home_url");
-         int contentTotalLengthIndex = ul_2.k(cursor, "content_total_length");
-         int fullContentIndex = ul_2.k(cursor, "full_content");
-         int voiceIdIndex = ul_2.k(cursor, "voice_id");
-         int pushShownIndex = ul_2.k(cursor, "push_shown");
-         int thumbnailUrlIndex = ul_2.k(cursor, "thumbnail_url");
-         int topicIdIndex = ul_2.k(cursor, "topic_id");
-         int duplicateShowIndex = ul_2.k(cursor, "duplicate_show");
-         int hotWordFlagIndex = ul_2.k(cursor, "hot_word_flag");
-         int shareCountIndex = ul_2.k(cursor, "share_count");
-         int isLikedIndex = ul_2.k(cursor, "is_liked");
-         int readCountIndex = ul_2.k(cursor, "read_count");
-         int createTimeIndex = ul_2.k(cursor, "create_time");
-         int updateTimeIndex = ul_2.k(cursor, "update_time");
-         int tagsIndex = ul_2.k(cursor, "tags");
-         int categoryIdIndex = ul_2.k(cursor, "category_id");
-         int areaKeywordsIndex = ul_2.k(cursor, "area_keywords");
-         int imageSizeIndex = ul_2.k(cursor, "image_size");
-         int hotCommentIndex = ul_2.k(cursor, "hot_comment");
-         int isWebViewIndex = ul_2.k(cursor, "is_web_view");
-         int articleTagsIndex = ul_2.k(cursor, "article_tags");
-         int coverListIndex = ul_2.k(cursor, "cover_list");
-         int customInfoIndex = ul_2.k(cursor, "custom_info");
-         int hotTagsIndex = ul_2.k(cursor, "hot_tags");
-         int categoryTagsIndex = ul_2.k(cursor, "category_tags");
-         int pushGroupIndex = ul_2.k(cursor, "push_group");
-         int commentatorListIndex = ul_2.k(cursor, "commentator_list");
-         int lastReadTimeIndex = ul_2.k(cursor, "last_read_time");
-         int contentTypeIndex = ul_2.k(cursor, "content_type");
-         int resIdIndex = ul_2.k(cursor, "res_id");
-         int showFragmentIndex = ul_2.k(cursor, "show_fragment");
-         int areaListIndex = ul_2.k(cursor, "area_list");
-         int summaryIndex = ul_2.k(cursor, "summary");
-         int objTypeIndex = ul_2.k(cursor, "obj_type");
-         int userContentIndex = ul_2.k(cursor, "user_content");
-         int electionContentIndex = ul_2.k(cursor, "election_content");
-         int aiRewriteFlagIndex = ul_2.k(cursor, "ai_rewrite_flag");
-         int newsSourceTitleIndex = ul_2.k(cursor, "news_source_title");
-         int dayTimeIndex = ul_2.k(cursor, "day_time");
-         int descriptionIndex = ul_2.k(cursor, "description");
-         int similarityFlagIndex = ul_2.k(cursor, "similarity_flag");
-         int idIndex = ul_2.k(cursor, "id");
-         int requestIdIndex = ul_2.k(cursor, "requestId");
+         int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+         int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+         int orgImgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+         int imgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+         int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+         int linkUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+         int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+         int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+         int newsTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+         int likeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+         int publishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+         int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+         int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+         int mediaNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+         int mediaIconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+         int followedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+         int commentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+         int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+         int isShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+         int mediaHomeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+         int contentTotalLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+         int fullContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+         int voiceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+         int pushShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+         int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+         int topicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+         int duplicateShowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+         int hotWordFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+         int shareCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+         int isLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+         int readCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+         int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+         int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+         int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+         int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+         int areaKeywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+         int imageSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+         int hotCommentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+         int isWebViewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+         int articleTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+         int coverListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+         int customInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+         int hotTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+         int categoryTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+         int pushGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+         int commentatorListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+         int lastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+         int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+         int resIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+         int showFragmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+         int areaListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+         int summaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+         int objTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+         int userContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+         int electionContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+         int aiRewriteFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ai_rewrite_flag");
+         int newsSourceTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_source_title");
+         int dayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "day_time");
+         int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+         int similarityFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "similarity_flag");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
          // The list is sized to the row count up front, so adding rows never needs to grow it.
          newsList = new ArrayList<>(cursor.getCount());
 
@@ -385,7 +385,7 @@ public final class NewsListQuery5 implements Callable {
          // Both calls run whether the loop ends normally or throws. On a throw the exception
          // propagates and no partial list is returned.
          cursor.close();
-         this.query.e();
+         this.query.release();
       }
 
       return newsList;
@@ -394,7 +394,7 @@ public final class NewsListQuery5 implements Callable {
    /**
     * call() reads newsDao.database, so newsDao must not be null.
     */
-   public NewsListQuery5(NewsDaoImpl newsDao, l0_2 query) {
+   public NewsListQuery5(NewsDaoImpl newsDao, RoomSQLiteQuery query) {
       this.newsDao = newsDao;
       this.query = query;
    }

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 
-import db.ul_2;
-import app.task2.l0_2;
-import i2.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +25,12 @@ public final class NewsListQuery6 implements Callable<List<News>> {
      * Every run of call() ends by invoking e() on this object in the finally block, after both a
      * normal return and an exception.
      */
-    public final l0_2 query;
+    public final RoomSQLiteQuery query;
 
     /**
      * Neither argument is checked or copied; both are stored exactly as given.
      */
-    public NewsListQuery6(final NewsDaoImpl database, final l0_2 query) {
+    public NewsListQuery6(final NewsDaoImpl database, final RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -43,75 +43,75 @@ public final class NewsListQuery6 implements Callable<List<News>> {
     public List<News> call() throws Exception {
         // This call sits before the try, so if it throws there is no cursor to close and e() is
         // not reached either.
-        final Cursor cursor = a_2.b(database.database, query);
+        final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             // Every index is looked up once, by column name, before any row is read, so the loop
             // does not depend on the column order of the result. A renamed column must be renamed
             // in its string here too.
-            final int columnNewsId = ul_2.k(cursor, "news_id");
-            final int columnTitle = ul_2.k(cursor, "title");
-            final int columnOrgImgUrl = ul_2.k(cursor, "org_img_url");
-            final int columnImgUrl = ul_2.k(cursor, "img_url");
-            final int columnContent = ul_2.k(cursor, "content");
-            final int columnLinkUrl = ul_2.k(cursor, "link_url");
-            final int columnAuthor = ul_2.k(cursor, "author");
-            final int columnType = ul_2.k(cursor, "type");
-            final int columnNewsType = ul_2.k(cursor, "news_type");
-            final int columnLikeCount = ul_2.k(cursor, "like_count");
-            final int columnPublishTime = ul_2.k(cursor, "publish_time");
-            final int columnVideoId = ul_2.k(cursor, "video_id");
-            final int columnMediaId = ul_2.k(cursor, "media_id");
-            final int columnMediaName = ul_2.k(cursor, "media_name");
-            final int columnMediaIconUrl = ul_2.k(cursor, "media_icon_url");
-            final int columnFollowed = ul_2.k(cursor, "followed");
-            final int columnCommentCount = ul_2.k(cursor, "comment_count");
-            final int columnIsRead = ul_2.k(cursor, "is_read");
-            final int columnIsShown = ul_2.k(cursor, "is_shown");
-            final int columnMediaHomeUrl = ul_2.k(cursor, "media_home_url");
-            final int columnContentTotalLength = ul_2.k(cursor, "content_total_length");
-            final int columnFullContent = ul_2.k(cursor, "full_content");
-            final int columnVoiceId = ul_2.k(cursor, "voice_id");
-            final int columnPushShown = ul_2.k(cursor, "push_shown");
-            final int columnThumbnailUrl = ul_2.k(cursor, "thumbnail_url");
-            final int columnTopicId = ul_2.k(cursor, "topic_id");
-            final int columnDuplicateShow = ul_2.k(cursor, "duplicate_show");
-            final int columnHotWordFlag = ul_2.k(cursor, "hot_word_flag");
-            final int columnShareCount = ul_2.k(cursor, "share_count");
-            final int columnIsLiked = ul_2.k(cursor, "is_liked");
-            final int columnReadCount = ul_2.k(cursor, "read_count");
-            final int columnCreateTime = ul_2.k(cursor, "create_time");
-            final int columnUpdateTime = ul_2.k(cursor, "update_time");
-            final int columnTags = ul_2.k(cursor, "tags");
-            final int columnCategoryId = ul_2.k(cursor, "category_id");
-            final int columnAreaKeywords = ul_2.k(cursor, "area_keywords");
-            final int columnImageSize = ul_2.k(cursor, "image_size");
-            final int columnHotComment = ul_2.k(cursor, "hot_comment");
-            final int columnIsWebView = ul_2.k(cursor, "is_web_view");
-            final int columnArticleTags = ul_2.k(cursor, "article_tags");
-            final int columnCoverList = ul_2.k(cursor, "cover_list");
-            final int columnCustomInfo = ul_2.k(cursor, "custom_info");
-            final int columnHotTags = ul_2.k(cursor, "hot_tags");
-            final int columnCategoryTags = ul_2.k(cursor, "category_tags");
-            final int columnPushGroup = ul_2.k(cursor, "push_group");
-            final int columnCommentatorList = ul_2.k(cursor, "commentator_list");
-            final int columnLastReadTime = ul_2.k(cursor, "last_read_time");
-            final int columnContentType = ul_2.k(cursor, "content_type");
-            final int columnResId = ul_2.k(cursor, "res_id");
-            final int columnShowFragment = ul_2.k(cursor, "show_fragment");
-            final int columnAreaList = ul_2.k(cursor, "area_list");
-            final int columnSummary = ul_2.k(cursor, "summary");
-            final int columnObjType = ul_2.k(cursor, "obj_type");
-            final int columnUserContent = ul_2.k(cursor, "user_content");
-            final int columnElectionContent = ul_2.k(cursor, "election_content");
-            final int columnAiRewriteFlag = ul_2.k(cursor, "ai_rewrite_flag");
-            final int columnNewsSourceTitle = ul_2.k(cursor, "news_source_title");
-            final int columnDayTime = ul_2.k(cursor, "day_time");
-            final int columnDescription = ul_2.k(cursor, "description");
-            final int columnSimilarityFlag = ul_2.k(cursor, "similarity_flag");
+            final int columnNewsId = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+            final int columnTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int columnOrgImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+            final int columnImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+            final int columnContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            final int columnLinkUrl = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+            final int columnAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            final int columnType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int columnNewsType = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+            final int columnLikeCount = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+            final int columnPublishTime = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+            final int columnVideoId = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            final int columnMediaId = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+            final int columnMediaName = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+            final int columnMediaIconUrl = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+            final int columnFollowed = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+            final int columnCommentCount = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+            final int columnIsRead = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+            final int columnIsShown = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+            final int columnMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+            final int columnContentTotalLength = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+            final int columnFullContent = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+            final int columnVoiceId = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+            final int columnPushShown = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+            final int columnThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+            final int columnTopicId = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+            final int columnDuplicateShow = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+            final int columnHotWordFlag = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+            final int columnShareCount = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+            final int columnIsLiked = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+            final int columnReadCount = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+            final int columnCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            final int columnUpdateTime = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            final int columnTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            final int columnCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            final int columnAreaKeywords = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+            final int columnImageSize = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+            final int columnHotComment = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+            final int columnIsWebView = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+            final int columnArticleTags = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+            final int columnCoverList = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+            final int columnCustomInfo = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+            final int columnHotTags = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+            final int columnCategoryTags = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+            final int columnPushGroup = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+            final int columnCommentatorList = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+            final int columnLastReadTime = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+            final int columnContentType = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+            final int columnResId = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+            final int columnShowFragment = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+            final int columnAreaList = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+            final int columnSummary = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+            final int columnObjType = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+            final int columnUserContent = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+            final int columnElectionContent = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+            final int columnAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(cursor, "ai_rewrite_flag");
+            final int columnNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(cursor, "news_source_title");
+            final int columnDayTime = CursorUtil.getColumnIndexOrThrow(cursor, "day_time");
+            final int columnDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int columnSimilarityFlag = CursorUtil.getColumnIndexOrThrow(cursor, "similarity_flag");
             // id and requestId are looked up like the rest even though they reach News through
             // setters, not the constructor.
-            final int columnId = ul_2.k(cursor, "id");
-            final int columnRequestId = ul_2.k(cursor, "requestId");
+            final int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int columnRequestId = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
             // Presized to the row count so adding rows never grows the backing array. On an SQLite
             // cursor getCount may have to walk the whole result first.
             final List<News> result = new ArrayList<News>(cursor.getCount());
@@ -401,7 +401,7 @@ public final class NewsListQuery6 implements Callable<List<News>> {
             // partly filled list is dropped and the caller gets no rows at all.
             cursor.close();
             // Runs after close(), on success and on failure alike.
-            query.e();
+            query.release();
         }
     }
 }

@@ -33,7 +33,7 @@ interface NewsMediaDao {
 
     suspend fun getMedia(id: Int): NewsMedia?
 
-    fun observeMedia(): cq.f_2<List<NewsMedia>>
+    fun observeMedia(): kotlinx.coroutines.flow.Flow<List<NewsMedia>>
 
     suspend fun setFollowed(id: Int)
 

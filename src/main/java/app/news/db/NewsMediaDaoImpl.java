@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
  * "BR" for area1) rather than parameters, so callers cannot choose those values.
  */
 public final class NewsMediaDaoImpl implements NewsMediaDao {
-    public final e2.g0_2 __db;
+    public final androidx.room.RoomDatabase __db;
 
     public final NewsMediaInsertAdapter __insertAdapterOfNewsMedia;
 
@@ -33,7 +33,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * Every adapter and statement here is built on the same __db, so all reads and writes in this
      * class go through one database object.
      */
-    public NewsMediaDaoImpl(e2.g0_2 __db) {
+    public NewsMediaDaoImpl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfNewsMedia = new NewsMediaInsertAdapter(__db);
         new NewsMediaDeleteAdapter(__db);
@@ -47,15 +47,15 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
 
     /**
      * Returns media_id of every row with follow = 1. There is no ORDER BY, so the SQL defines no
-     * order. The List is returned directly rather than through qp.w_2.h, so the query runs on the
+     * order. The List is returned directly rather than through CoroutinesRoom.h, so the query runs on the
      * calling thread.
      */
     @Override
     public List<Integer> getMediaIdList() {
         final String _sql = "SELECT media_id FROM news_media WHERE follow = 1";
         // The second argument matches the number of ? marks in the SQL, which is 0 here.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 0);
-        __db.b();
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = i2.a_2.b(__db, _statement);
         try {
             // Capacity is the row count, so the list never grows while filling. No matching rows
@@ -75,7 +75,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -87,26 +87,26 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * "P", area3 ""), but not (area2 "P", area3 "B").
      */
     @Override
-    public Object findMedia(String city, String province, hp.d_2 continuation) {
+    public Object findMedia(String city, String province, kotlin.coroutines.Continuation continuation) {
         final String _sql = "SELECT * FROM news_media WHERE language=? and (area3= ? or area3 = '') and area2 =? and status = 1 order by recommend_order_num desc";
         // Three ? marks, bound as language, city, province, in that order.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 3);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.V(_argIndex, "pt_br");
+        _statement.bindString(_argIndex, "pt_br");
         _argIndex = 2;
         if (city == null) {
-            _statement.q0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, city);
+            _statement.bindString(_argIndex, city);
         }
         _argIndex = 3;
         if (province == null) {
-            _statement.q0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, province);
+            _statement.bindString(_argIndex, province);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 // e() runs in this call()'s finally, so the statement serves a single run and each
@@ -115,28 +115,28 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                 try {
                     // Column positions are taken by name once per query, before the row loop. The
                     // mapping therefore does not depend on the table's column order.
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // Sized from the row count; an empty result yields an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -240,7 +240,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -248,40 +248,40 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
 
     /**
      * Unfollowed rows (follow = 0) with category_recommend = 1 and status = 1, highest order_num
-     * first. Unlike the other queries, the result is a cq.f_2 stream rather than a one-shot value.
+     * first. Unlike the other queries, the result is a kotlinx.coroutines.flow.Flow stream rather than a one-shot value.
      */
     @Override
-    public cq.f_2<List<NewsMedia>> observeMedia() {
+    public kotlinx.coroutines.flow.Flow<List<NewsMedia>> observeMedia() {
         final String _sql = "SELECT * FROM news_media WHERE follow = 0 and category_recommend = 1 and status = 1 order by order_num desc";
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         // "news_media" is the only table named for this query.
-        return qp.w_2.g(__db, new String[] {"news_media"}, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"news_media"}, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // Capacity from the row count, so an empty table gives an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -391,7 +391,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             // When that happens depends on garbage collection, not on when call() returns.
             @Override
             public final void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -403,11 +403,11 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * filtered.
      */
     @Override
-    public Object loadMediaIds(hp.d_2<? super List<Integer>> continuation) {
+    public Object loadMediaIds(kotlin.coroutines.Continuation<? super List<Integer>> continuation) {
         final String _sql = "SELECT category_top_id from news_media where show_flag = 1 and status = 1 group by category_top_id";
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<Integer>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
@@ -426,7 +426,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -435,7 +435,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     // Following inserts the media; unfollowing updates the stored row.
     @Override
     public Object setFollowed(final NewsMedia newsMedia, final boolean followed,
-            hp.d_2<? super dp.j_2> continuation) {
+            kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // followed only picks the write path. The follow value stored is whatever newsMedia
         // already carries, so a caller must set it on the object first. Example: setFollowed(m,
         // true) with m.getFollow() == 0 writes a row whose follow is 0.
@@ -454,7 +454,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
           }
         }
         // Reached only when the chosen write did not suspend.
-        return dp.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Takes the new server fields but keeps the stored follow state, locale and insert time.
@@ -495,45 +495,45 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * included.
      */
     @Override
-    public Object getFollowedMedia(int recommend, hp.d_2 continuation) {
+    public Object getFollowedMedia(int recommend, kotlin.coroutines.Continuation continuation) {
         final String _sql = "SELECT * FROM news_media WHERE recommend= ? and language =? and area1 =? and show_flag = 1 and status = 1 order by recommend_order_num desc";
         // Placeholders bind as recommend, language, area1.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 3);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.d0(_argIndex, recommend);
+        _statement.bindLong(_argIndex, recommend);
         _argIndex = 2;
-        _statement.V(_argIndex, "pt_br");
+        _statement.bindString(_argIndex, "pt_br");
         _argIndex = 3;
-        _statement.V(_argIndex, "BR");
+        _statement.bindString(_argIndex, "BR");
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
                     // Looked up by column name once, before iterating rows.
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // Sized from the row count; zero matches gives an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -635,7 +635,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                 } finally {
                     _cursor.close();
                     // Cursor and statement are both released even if mapping a row throws.
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -646,43 +646,43 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * order_num first. follow is not filtered, so followed rows come back too.
      */
     @Override
-    public Object getUnfollowedMedia(int categoryTopId, hp.d_2 continuation) {
+    public Object getUnfollowedMedia(int categoryTopId, kotlin.coroutines.Continuation continuation) {
         final String _sql = "SELECT * FROM news_media WHERE category_top_id=? and language =? and show_flag = 1 and status = 1 order by order_num desc";
         // Two placeholders: category_top_id first, then language.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.d0(_argIndex, categoryTopId);
+        _statement.bindLong(_argIndex, categoryTopId);
         _argIndex = 2;
-        _statement.V(_argIndex, "pt_br");
+        _statement.bindString(_argIndex, "pt_br");
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
                     // Positions resolved by name, so SELECT * column order does not matter.
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final NewsMedia _item;
@@ -781,7 +781,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -792,42 +792,42 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * 1 and status = 1, ordered by recommend_order_num descending.
      */
     @Override
-    public Object getRecommendedMedia(int recommend, hp.d_2 continuation) {
+    public Object getRecommendedMedia(int recommend, kotlin.coroutines.Continuation continuation) {
         final String _sql = "SELECT * FROM news_media WHERE recommend= ? and area1 =? and show_flag = 1 and status = 1 order by recommend_order_num desc";
         // Two placeholders: recommend, then area1.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.d0(_argIndex, recommend);
+        _statement.bindLong(_argIndex, recommend);
         _argIndex = 2;
-        _statement.V(_argIndex, "BR");
+        _statement.bindString(_argIndex, "BR");
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // An empty result gives an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -927,7 +927,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -939,18 +939,18 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * that value as an Integer, or null when no row matches or the value is NULL.
      */
     @Override
-    public Object getMediaCount(int categoryTopId, hp.d_2 continuation) {
+    public Object getMediaCount(int categoryTopId, kotlin.coroutines.Continuation continuation) {
         final String _sql = "SELECT * FROM news_media WHERE category_top_id=? and language = ? and area1 =? and show_flag = 1 and status = 1 order by order_num desc";
         // Three placeholders: category_top_id, language, area1.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 3);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.d0(_argIndex, categoryTopId);
+        _statement.bindLong(_argIndex, categoryTopId);
         _argIndex = 2;
-        _statement.V(_argIndex, "pt_br");
+        _statement.bindString(_argIndex, "pt_br");
         _argIndex = 3;
-        _statement.V(_argIndex, "BR");
+        _statement.bindString(_argIndex, "BR");
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
@@ -972,7 +972,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -983,16 +983,16 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * recommend_order_num descending. It yields the first column of the top row, or null.
      */
     @Override
-    public Object getMediaCountById(int recommend, hp.d_2 continuation) {
+    public Object getMediaCountById(int recommend, kotlin.coroutines.Continuation continuation) {
         final String _sql = "SELECT * FROM news_media WHERE recommend= ? and language =? and show_flag = 1 and status = 1 order by recommend_order_num desc";
         // Two placeholders: recommend, then language.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.d0(_argIndex, recommend);
+        _statement.bindLong(_argIndex, recommend);
         _argIndex = 2;
-        _statement.V(_argIndex, "pt_br");
+        _statement.bindString(_argIndex, "pt_br");
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
@@ -1013,7 +1013,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1024,40 +1024,40 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * recommend_order_num descending.
      */
     @Override
-    public Object getTopMedia(int recommend, hp.d_2<? super List<NewsMedia>> continuation) {
+    public Object getTopMedia(int recommend, kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
         final String _sql = "SELECT * FROM news_media WHERE recommend= ? and show_flag = 1 and status = 1 order by recommend_order_num desc";
         // One placeholder: recommend.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d0(_argIndex, recommend);
+        _statement.bindLong(_argIndex, recommend);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // Empty result gives an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1157,7 +1157,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1168,42 +1168,42 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * = 1 and status = 1, by order_num descending. Language is not filtered.
      */
     @Override
-    public Object hideMedia(int categoryTopId, hp.d_2 continuation) {
+    public Object hideMedia(int categoryTopId, kotlin.coroutines.Continuation continuation) {
         final String _sql = "SELECT * FROM news_media WHERE category_top_id=? and area1 =? and show_flag = 1 and status = 1 order by order_num desc";
         // Two placeholders: category_top_id, then area1.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.d0(_argIndex, categoryTopId);
+        _statement.bindLong(_argIndex, categoryTopId);
         _argIndex = 2;
-        _statement.V(_argIndex, "BR");
+        _statement.bindString(_argIndex, "BR");
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // Sized from the row count; no matches gives an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1303,7 +1303,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1314,43 +1314,43 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * show_flag = 1 and status = 1, by recommend_order_num descending.
      */
     @Override
-    public Object removeMedia(int recommend, hp.d_2 continuation) {
+    public Object removeMedia(int recommend, kotlin.coroutines.Continuation continuation) {
         final String _sql = "SELECT * FROM news_media WHERE language= ? and recommend= ? and show_flag = 1 and status = 1 order by recommend_order_num desc";
         // The language placeholder comes first here, so the bind order is language then recommend,
         // the reverse of getFollowedMedia.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.V(_argIndex, "pt_br");
+        _statement.bindString(_argIndex, "pt_br");
         _argIndex = 2;
-        _statement.d0(_argIndex, recommend);
+        _statement.bindLong(_argIndex, recommend);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // An empty result gives an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1450,7 +1450,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1461,42 +1461,42 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * first, then category_top_id.
      */
     @Override
-    public Object getMedia(int categoryTopId, hp.d_2 continuation) {
+    public Object getMedia(int categoryTopId, kotlin.coroutines.Continuation continuation) {
         final String _sql = "SELECT * FROM news_media WHERE language=? and category_top_id=? and show_flag = 1 and status = 1 order by order_num desc";
         // Bind order follows the ? marks: language, then category_top_id.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.V(_argIndex, "pt_br");
+        _statement.bindString(_argIndex, "pt_br");
         _argIndex = 2;
-        _statement.d0(_argIndex, categoryTopId);
+        _statement.bindLong(_argIndex, categoryTopId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // Sized from the row count; no matches gives an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1596,7 +1596,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1607,40 +1607,40 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * order_num descending.
      */
     @Override
-    public Object getCategoryMedia(int categoryTopId, hp.d_2<? super List<NewsMedia>> continuation) {
+    public Object getCategoryMedia(int categoryTopId, kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
         final String _sql = "SELECT * FROM news_media WHERE category_top_id=? and show_flag = 1 and status = 1 order by order_num desc";
         // One placeholder: category_top_id.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d0(_argIndex, categoryTopId);
+        _statement.bindLong(_argIndex, categoryTopId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // An empty result gives an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1740,7 +1740,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1752,50 +1752,50 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      */
     @Override
     public Object searchMedia(String city, String province,
-            hp.d_2<? super List<NewsMedia>> continuation) {
+            kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
         final String _sql = "SELECT * FROM news_media WHERE (area3= ? or area3 = '') and area2 =? and status = 1 order by recommend_order_num desc";
         // Two placeholders: city, then province.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (city == null) {
-          _statement.q0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.V(_argIndex, city);
+          _statement.bindString(_argIndex, city);
         }
         _argIndex = 2;
         if (province == null) {
-          _statement.q0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.V(_argIndex, province);
+          _statement.bindString(_argIndex, province);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
           @Override
           public List<NewsMedia> call() throws Exception {
             final Cursor _cursor = i2.a_2.b(__db, _statement);
             try {
-              final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-              final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-              final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-              final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-              final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-              final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-              final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-              final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-              final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-              final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-              final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-              final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-              final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-              final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-              final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-              final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-              final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-              final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-              final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-              final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-              final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-              final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+              final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+              final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+              final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+              final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+              final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+              final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+              final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+              final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+              final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+              final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+              final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+              final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+              final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+              final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+              final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+              final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+              final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+              final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+              final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+              final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+              final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+              final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
               // Sized from the row count; no matches gives an empty list.
               final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
               while(_cursor.moveToNext()) {
@@ -1895,7 +1895,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
               return _result;
             } finally {
               _cursor.close();
-              _statement.e();
+              _statement.release();
             }
           }
         }, continuation);
@@ -1906,40 +1906,40 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * followed rows with any status are returned.
      */
     @Override
-    public Object getAllMedia(hp.d_2<? super List<NewsMedia>> continuation) {
+    public Object getAllMedia(kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
         // insert_time is read as text, so DESC compares strings. Times must be written in a format
         // whose text order matches time order. In SQLite, NULL sorts below every value, so rows
         // with NULL insert_time come last here.
         final String _sql = "SELECT * FROM news_media WHERE follow = 1 order by insert_time desc";
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // No followed rows gives an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -2039,7 +2039,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -2050,37 +2050,37 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * instead of insert_time.
      */
     @Override
-    public Object getFollowedMediaList(hp.d_2<? super List<NewsMedia>> continuation) {
+    public Object getFollowedMediaList(kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
         final String _sql = "SELECT * FROM news_media WHERE follow = 1 order by order_num desc";
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<NewsMedia>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     // An empty result gives an empty list.
                     final List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -2180,7 +2180,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -2191,40 +2191,40 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * row matches; if several matched, only the first is read.
      */
     @Override
-    public Object getMediaOrNull(int mid, hp.d_2<? super NewsMedia> continuation) {
+    public Object getMediaOrNull(int mid, kotlin.coroutines.Continuation<? super NewsMedia> continuation) {
         final String _sql = "SELECT * FROM news_media WHERE media_id=?";
         // One placeholder: the id.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d0(_argIndex, mid);
+        _statement.bindLong(_argIndex, mid);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<NewsMedia>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NewsMedia>() {
             @Override
             public NewsMedia call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
                 try {
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "name");
-                    final int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-                    final int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-                    final int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-                    final int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-                    final int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-                    final int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-                    final int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-                    final int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-                    final int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-                    final int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-                    final int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-                    final int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-                    final int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-                    final int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-                    final int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-                    final int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-                    final int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-                    final int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+                    final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+                    final int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+                    final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+                    final int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+                    final int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+                    final int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+                    final int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+                    final int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     final NewsMedia _result;
                     // An empty result yields null instead of an object with default fields.
                     if(_cursor.moveToFirst()) {
@@ -2324,7 +2324,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -2336,14 +2336,14 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * element.
      */
     @Override
-    public Object getMediaIds(hp.d_2 continuation) {
+    public Object getMediaIds(kotlin.coroutines.Continuation continuation) {
         final String _sql = "SELECT category_top_id from news_media where show_flag = 1 and area1 =? and status = 1 group by category_top_id";
         // One placeholder: area1.
-        final e2.l0_2 _statement = e2.l0_2.A.a(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.V(_argIndex, "BR");
+        _statement.bindString(_argIndex, "BR");
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return qp.w_2.h(__db, _cancellationSignal, new Callable<List<Integer>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(__db, _statement);
@@ -2362,7 +2362,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -2373,22 +2373,22 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * was.
      */
     @Override
-    public Object clearMedia(hp.d_2<? super dp.j_2> continuation) {
-        return qp.w_2.i(__db, new Callable<dp.j_2>() {
+    public Object clearMedia(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public dp.j_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The statement is taken before c(). It is given back through c(_stmt) in the
                 // finally, after n(), whether E() succeeds or throws.
-                final k2.f_2 _stmt = __resetFollowStatement.a();
-                __db.c();
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = __resetFollowStatement.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.E();
+                    _stmt.executeUpdateDelete();
                     // r() is reached only when E() returns normally.
-                    __db.r();
-                    return dp.j_2.a;
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.n();
-                    __resetFollowStatement.c(_stmt);
+                    __db.endTransaction();
+                    __resetFollowStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -2398,23 +2398,23 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * Deletes the row with media_id = mid. A mid with no row is a no-op.
      */
     @Override
-    public Object deleteMedia(final int mid, hp.d_2<? super dp.j_2> continuation) {
-        return qp.w_2.i(__db, new Callable<dp.j_2>() {
+    public Object deleteMedia(final int mid, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public dp.j_2 call() throws Exception {
-                final k2.f_2 _stmt = __deleteMediaByIdStatement.a();
+            public kotlin.Unit call() throws Exception {
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteMediaByIdStatement.acquire();
                 int _argIndex = 1;
                 // The single placeholder is the id; it is bound before the write starts.
-                _stmt.d0(_argIndex, mid);
-                __db.c();
+                _stmt.bindLong(_argIndex, mid);
+                __db.beginTransaction();
                 try {
                     // If E() throws, r() is skipped; n() and c(_stmt) still run in the finally.
-                    _stmt.E();
-                    __db.r();
-                    return dp.j_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.n();
-                    __deleteMediaByIdStatement.c(_stmt);
+                    __db.endTransaction();
+                    __deleteMediaByIdStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -2426,34 +2426,34 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      */
     @Override
     public Object updateMediaInfo(final int mid, final int follow, final String time,
-            hp.d_2<? super dp.j_2> continuation) {
-        return qp.w_2.i(__db, new Callable<dp.j_2>() {
+            kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public dp.j_2 call() throws Exception {
-                final k2.f_2 _stmt = __updateFollowStatement.a();
+            public kotlin.Unit call() throws Exception {
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateFollowStatement.acquire();
                 // Bind order follows UpdateFollowStatement's SQL: follow, insert_time, then
                 // media_id for the WHERE.
                 int _argIndex = 1;
-                _stmt.d0(_argIndex, follow);
+                _stmt.bindLong(_argIndex, follow);
                 _argIndex = 2;
                 // time may be null; the two int arguments are always bound through d0.
                 if (time == null) {
-                  _stmt.q0(_argIndex);
+                  _stmt.bindNull(_argIndex);
                 } else {
-                  _stmt.V(_argIndex, time);
+                  _stmt.bindString(_argIndex, time);
                 }
                 _argIndex = 3;
-                _stmt.d0(_argIndex, mid);
-                __db.c();
+                _stmt.bindLong(_argIndex, mid);
+                __db.beginTransaction();
                 try {
                   // r() only follows a normal return from E(); n() and the return of _stmt run
                   // either way.
-                  _stmt.E();
-                  __db.r();
-                  return dp.j_2.a;
+                  _stmt.executeUpdateDelete();
+                  __db.setTransactionSuccessful();
+                  return kotlin.Unit.INSTANCE;
                 } finally {
-                  __db.n();
-                  __updateFollowStatement.c(_stmt);
+                  __db.endTransaction();
+                  __updateFollowStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -2465,19 +2465,19 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * comes from medias.
      */
     @Override
-    public Object updateMedia(final NewsMedia medias, hp.d_2<? super dp.j_2> continuation) {
-        return qp.w_2.i(__db, new Callable<dp.j_2>() {
+    public Object updateMedia(final NewsMedia medias, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public dp.j_2 call() throws Exception {
-                __db.c();
+            public kotlin.Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
                     // f(medias) runs between c() and r(). If it throws, r() is skipped and n()
                     // still runs.
-                    __insertAdapterOfNewsMedia.f(medias);
-                    __db.r();
-                    return dp.j_2.a;
+                    __insertAdapterOfNewsMedia.insert(medias);
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.n();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -2487,18 +2487,18 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * Writes through UPDATE OR REPLACE keyed on each item's media_id. Items with no matching row
      * are not inserted, and an empty array writes nothing.
      */
-    public Object updateMediaItems(final NewsMedia[] medias, hp.d_2<? super dp.j_2> continuation) {
-        return qp.w_2.i(__db, new Callable<dp.j_2>() {
+    public Object updateMediaItems(final NewsMedia[] medias, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
-            public dp.j_2 call() throws Exception {
-                __db.c();
+            public kotlin.Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
                     // If any item throws, r() is skipped for the whole array, and n() still runs.
                     __updateAdapterOfNewsMedia.e(medias);
-                    __db.r();
-                    return dp.j_2.a;
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    __db.n();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

@@ -5,19 +5,19 @@ import com.telrenia.android.localnews.model.NewsMedia;
 /**
  * Deletes by the media_id of the given NewsMedia; every other field is ignored.
  */
-public final class NewsMediaDeleteAdapter extends e2.k_2 {
-    public NewsMediaDeleteAdapter(e2.g0_2 db) {
+public final class NewsMediaDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
+    public NewsMediaDeleteAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `news_media` WHERE `media_id` = ?";
     }
 
     @Override
-    public final void d(k2.f_2 stmt, Object o) {
+    public final void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
         // Unchecked cast; a non-NewsMedia argument throws ClassCastException.
-        stmt.d0(1, ((NewsMedia) o).getMediaId());
+        stmt.bindLong(1, ((NewsMedia) o).getMediaId());
     }
 }

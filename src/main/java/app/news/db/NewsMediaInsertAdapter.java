@@ -5,13 +5,13 @@ import com.telrenia.android.localnews.model.NewsMedia;
 /**
  * Binds a NewsMedia into an INSERT OR REPLACE covering all 22 news_media columns.
  */
-public final class NewsMediaInsertAdapter extends e2.l_2 {
-    public NewsMediaInsertAdapter(e2.g0_2 db) {
+public final class NewsMediaInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public NewsMediaInsertAdapter(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The column list and the placeholder numbers in d() must stay in step: the n-th column
         // takes placeholder n. OR REPLACE deletes a row that conflicts on a unique column and
         // inserts the new one, so nothing is kept from the old row.
@@ -19,75 +19,75 @@ public final class NewsMediaInsertAdapter extends e2.l_2 {
     }
 
     @Override
-    public final void d(k2.f_2 stmt, Object o) {
+    public final void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
         // Unchecked cast; anything other than a NewsMedia throws ClassCastException.
         NewsMedia value = (NewsMedia) o;
-        stmt.d0(1, value.getMediaId());
+        stmt.bindLong(1, value.getMediaId());
         if (value.getMediaName() == null) {
-            stmt.q0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.V(2, value.getMediaName());
+            stmt.bindString(2, value.getMediaName());
         }
-        stmt.d0(3, value.getCategoryTopId());
-        stmt.d0(4, value.getCategoryId());
+        stmt.bindLong(3, value.getCategoryTopId());
+        stmt.bindLong(4, value.getCategoryId());
         if (value.getIconUrl() == null) {
-            stmt.q0(5);
+            stmt.bindNull(5);
         } else {
-            stmt.V(5, value.getIconUrl());
+            stmt.bindString(5, value.getIconUrl());
         }
         if (value.getHomeUrl() == null) {
-            stmt.q0(6);
+            stmt.bindNull(6);
         } else {
-            stmt.V(6, value.getHomeUrl());
+            stmt.bindString(6, value.getHomeUrl());
         }
         if (value.getAbout() == null) {
-            stmt.q0(7);
+            stmt.bindNull(7);
         } else {
-            stmt.V(7, value.getAbout());
+            stmt.bindString(7, value.getAbout());
         }
         if (value.getContact() == null) {
-            stmt.q0(8);
+            stmt.bindNull(8);
         } else {
-            stmt.V(8, value.getContact());
+            stmt.bindString(8, value.getContact());
         }
-        stmt.d0(9, value.getOrderNum());
-        stmt.d0(10, value.getRecommend());
-        stmt.d0(11, value.getRecommendOrderNum());
-        stmt.d0(12, value.getShowFlag());
-        stmt.d0(13, value.getFollow());
+        stmt.bindLong(9, value.getOrderNum());
+        stmt.bindLong(10, value.getRecommend());
+        stmt.bindLong(11, value.getRecommendOrderNum());
+        stmt.bindLong(12, value.getShowFlag());
+        stmt.bindLong(13, value.getFollow());
         if (value.getLocale() == null) {
-            stmt.q0(14);
+            stmt.bindNull(14);
         } else {
-            stmt.V(14, value.getLocale());
+            stmt.bindString(14, value.getLocale());
         }
         if (value.getInsertTime() == null) {
-            stmt.q0(15);
+            stmt.bindNull(15);
         } else {
-            stmt.V(15, value.getInsertTime());
+            stmt.bindString(15, value.getInsertTime());
         }
         // Country, province and city go to area1, area2 and area3 (placeholders 16 to 18).
         if (value.getCountry() == null) {
-            stmt.q0(16);
+            stmt.bindNull(16);
         } else {
-            stmt.V(16, value.getCountry());
+            stmt.bindString(16, value.getCountry());
         }
         if (value.getProvince() == null) {
-            stmt.q0(17);
+            stmt.bindNull(17);
         } else {
-            stmt.V(17, value.getProvince());
+            stmt.bindString(17, value.getProvince());
         }
         if (value.getCity() == null) {
-            stmt.q0(18);
+            stmt.bindNull(18);
         } else {
-            stmt.V(18, value.getCity());
+            stmt.bindString(18, value.getCity());
         }
-        stmt.d0(19, value.getCategoryRecommend());
-        stmt.d0(20, value.getStatus());
-        stmt.d0(21, value.getSequence());
+        stmt.bindLong(19, value.getCategoryRecommend());
+        stmt.bindLong(20, value.getStatus());
+        stmt.bindLong(21, value.getSequence());
         if (value.getLanguage() == null) {
-            stmt.q0(22);
+            stmt.bindNull(22);
         } else {
-            stmt.V(22, value.getLanguage());
+            stmt.bindString(22, value.getLanguage());
         }
     }
 }

@@ -6,9 +6,9 @@ import com.telrenia.android.localnews.model.NewsMedia;
 
 import androidx.room.util.CursorUtil;
 
-import app.task2.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import i2.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class NewsMediaListCallable implements Callable<List<NewsMedia>> {
 
     @Override
     public List<NewsMedia> call() throws Exception {
-        Cursor cursor = DBUtil.b(this.database.db, this.statement);
+        Cursor cursor = DBUtil.query(this.database.db, this.statement, false, null);
         try {
             int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
             int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -86,7 +86,7 @@ public final class NewsMediaListCallable implements Callable<List<NewsMedia>> {
         } finally {
             // Runs on every path, so the cursor is closed even if mapping a row throws.
             cursor.close();
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

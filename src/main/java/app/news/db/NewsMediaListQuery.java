@@ -2,12 +2,12 @@ package app.news.db;
 
 import android.database.Cursor;
 
-import app.task2.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
 import androidx.room.util.CursorUtil;
-import roomutil.DatabaseQueries;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class NewsMediaListQuery implements Callable<List<NewsMedia>> {
 
     @Override
     public final List call() throws Exception {
-        final Cursor cursor = DatabaseQueries.query(dao.database, query);
+        final Cursor cursor = DBUtil.query(dao.database, query);
         try {
             // Column positions are resolved by name once, before the loop, so column order in the
             // SELECT does not matter. Each name must appear in the result.

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import db.ul_2;
-import app.task2.l0_2;
-import i2.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  * are released in finally, also when a read throws.
  */
 public final class NewsMediaListQuery2 implements Callable<List<NewsMedia>> {
-    public final l0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public NewsMediaListQuery2(NewsMediaDaoImpl database, l0_2 statement) {
+    public NewsMediaListQuery2(NewsMediaDaoImpl database, RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
@@ -29,33 +29,33 @@ public final class NewsMediaListQuery2 implements Callable<List<NewsMedia>> {
     @Override
     public final List<NewsMedia> call() throws Exception {
         // runs the query against the database
-        Cursor _cursor = a_2.b(database.database, statement);
+        Cursor _cursor = DBUtil.query(database.database, statement, false, null);
         // A throw from the line above happens before the try and skips the close and
-        // statement.e().
+        // statement.release().
         try {
             // column indexes by name
-            int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-            int _cursorIndexOfName = ul_2.k(_cursor, "name");
-            int _cursorIndexOfCategoryTopId = ul_2.k(_cursor, "category_top_id");
-            int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-            int _cursorIndexOfIconUrl = ul_2.k(_cursor, "icon_url");
-            int _cursorIndexOfHomeUrl = ul_2.k(_cursor, "home_url");
-            int _cursorIndexOfAbout = ul_2.k(_cursor, "about");
-            int _cursorIndexOfContact = ul_2.k(_cursor, "contact");
-            int _cursorIndexOfOrderNum = ul_2.k(_cursor, "order_num");
-            int _cursorIndexOfRecommend = ul_2.k(_cursor, "recommend");
-            int _cursorIndexOfRecommendOrderNum = ul_2.k(_cursor, "recommend_order_num");
-            int _cursorIndexOfShowFlag = ul_2.k(_cursor, "show_flag");
-            int _cursorIndexOfFollow = ul_2.k(_cursor, "follow");
-            int _cursorIndexOfLocale = ul_2.k(_cursor, "locale");
-            int _cursorIndexOfInsertTime = ul_2.k(_cursor, "insert_time");
-            int _cursorIndexOfArea1 = ul_2.k(_cursor, "area1");
-            int _cursorIndexOfArea2 = ul_2.k(_cursor, "area2");
-            int _cursorIndexOfArea3 = ul_2.k(_cursor, "area3");
-            int _cursorIndexOfCategoryRecommend = ul_2.k(_cursor, "category_recommend");
-            int _cursorIndexOfStatus = ul_2.k(_cursor, "status");
-            int _cursorIndexOfSequence = ul_2.k(_cursor, "sequence");
-            int _cursorIndexOfLanguage = ul_2.k(_cursor, "language");
+            int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfCategoryTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_top_id");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+            int _cursorIndexOfHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "home_url");
+            int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "about");
+            int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+            int _cursorIndexOfOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "order_num");
+            int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+            int _cursorIndexOfRecommendOrderNum = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_order_num");
+            int _cursorIndexOfShowFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "show_flag");
+            int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+            int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+            int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_time");
+            int _cursorIndexOfArea1 = CursorUtil.getColumnIndexOrThrow(_cursor, "area1");
+            int _cursorIndexOfArea2 = CursorUtil.getColumnIndexOrThrow(_cursor, "area2");
+            int _cursorIndexOfArea3 = CursorUtil.getColumnIndexOrThrow(_cursor, "area3");
+            int _cursorIndexOfCategoryRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "category_recommend");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+            int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
             // The list is presized from getCount(). An empty result gives an empty list, never
             // null.
             List<NewsMedia> _result = new ArrayList<NewsMedia>(_cursor.getCount());
@@ -161,10 +161,10 @@ public final class NewsMediaListQuery2 implements Callable<List<NewsMedia>> {
             }
             return _result;
         } finally {
-            // The cursor is closed before statement.e(), once per call that obtained a cursor.
+            // The cursor is closed before statement.release(), once per call that obtained a cursor.
             _cursor.close();
             // releases the query
-            statement.e();
+            statement.release();
         }
     }
 }

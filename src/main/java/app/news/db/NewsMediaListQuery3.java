@@ -6,9 +6,9 @@ import com.telrenia.android.localnews.model.NewsMedia;
 
 import androidx.room.util.CursorUtil;
 
-import app.task2.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import i2.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class NewsMediaListQuery3 implements Callable<List<NewsMedia>> {
    public final List<NewsMedia> call() throws Exception {
       // The cursor is opened before the try block, so it is only closed once this call has
       // returned one.
-      Cursor cursor = DBUtil.b(this.database.database, this.statement);
+      Cursor cursor = DBUtil.query(this.database.database, this.statement, false, null);
       ArrayList<NewsMedia> list;
       try {
          // Column indices are looked up by name once, before the loop, not once per row.
@@ -162,7 +162,7 @@ public final class NewsMediaListQuery3 implements Callable<List<NewsMedia>> {
          // These calls are in finally so the cursor is closed and the statement handled even when
          // mapping a row throws.
          cursor.close();
-         this.statement.e();
+         this.statement.release();
       }
 
       return list;

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import com.telrenia.android.localnews.model.NewsMedia;
 
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 
-import app.task2.l0_2;
+import androidx.room.RoomSQLiteQuery;
 
-import i2.a_2;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,38 +20,38 @@ import java.util.concurrent.Callable;
  */
 public final class NewsMediaListQuery5 implements Callable {
    public final NewsMediaDaoImpl newsMediaDao;
-   public final l0_2 query;
+   public final RoomSQLiteQuery query;
 
    @Override
    public final Object call() throws java.lang.Exception {
-      // This call sits outside the try, so if it throws, neither cursor.close() nor this.query.e()
+      // This call sits outside the try, so if it throws, neither cursor.close() nor this.query.release()
       // runs.
-      Cursor cursor = a_2.b(this.newsMediaDao.database, this.query);
+      Cursor cursor = DBUtil.query(this.newsMediaDao.database, this.query, false, null);
 
       List<NewsMedia> mediaList;
       try {
-         int mediaIdIndex = ul_2.k(cursor, "media_id");
-         int nameIndex = ul_2.k(cursor, "name");
-         int categoryTopIdIndex = ul_2.k(cursor, "category_top_id");
-         int categoryIdIndex = ul_2.k(cursor, "category_id");
-         int iconUrlIndex = ul_2.k(cursor, "icon_url");
-         int homeUrlIndex = ul_2.k(cursor, "home_url");
-         int aboutIndex = ul_2.k(cursor, "about");
-         int contactIndex = ul_2.k(cursor, "contact");
-         int orderNumIndex = ul_2.k(cursor, "order_num");
-         int recommendIndex = ul_2.k(cursor, "recommend");
-         int recommendOrderNumIndex = ul_2.k(cursor, "recommend_order_num");
-         int showFlagIndex = ul_2.k(cursor, "show_flag");
-         int followIndex = ul_2.k(cursor, "follow");
-         int localeIndex = ul_2.k(cursor, "locale");
-         int insertTimeIndex = ul_2.k(cursor, "insert_time");
-         int area1Index = ul_2.k(cursor, "area1");
-         int area2Index = ul_2.k(cursor, "area2");
-         int area3Index = ul_2.k(cursor, "area3");
-         int categoryRecommendIndex = ul_2.k(cursor, "category_recommend");
-         int statusIndex = ul_2.k(cursor, "status");
-         int sequenceIndex = ul_2.k(cursor, "sequence");
-         int languageIndex = ul_2.k(cursor, "language");
+         int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int categoryTopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_top_id");
+         int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+         int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon_url");
+         int homeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "home_url");
+         int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+         int contactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact");
+         int orderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order_num");
+         int recommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend");
+         int recommendOrderNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_order_num");
+         int showFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_flag");
+         int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+         int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+         int insertTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "insert_time");
+         int area1Index = CursorUtil.getColumnIndexOrThrow(cursor, "area1");
+         int area2Index = CursorUtil.getColumnIndexOrThrow(cursor, "area2");
+         int area3Index = CursorUtil.getColumnIndexOrThrow(cursor, "area3");
+         int categoryRecommendIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_recommend");
+         int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+         int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+         int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
          // Sized to the row count, so adding rows never needs to grow the list.
          mediaList = new ArrayList<>(cursor.getCount());
 
@@ -156,13 +156,13 @@ public final class NewsMediaListQuery5 implements Callable {
       } finally {
          // Both calls run on success and on failure. Any exception still propagates after them.
          cursor.close();
-         this.query.e();
+         this.query.release();
       }
 
       return mediaList;
    }
 
-   public NewsMediaListQuery5(NewsMediaDaoImpl newsMediaDao, l0_2 query) {
+   public NewsMediaListQuery5(NewsMediaDaoImpl newsMediaDao, RoomSQLiteQuery query) {
       this.newsMediaDao = newsMediaDao;
       this.query = query;
    }

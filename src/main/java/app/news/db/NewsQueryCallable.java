@@ -5,9 +5,9 @@ import android.database.Cursor;
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
 
-import db.ul_2;
-import app.task2.l0_2;
-import i2.a_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ public final class NewsQueryCallable implements Callable<List<News>> {
   /**
    * call() invokes e() on this object in its finally block, whether mapping succeeds or throws.
    */
-  public final l0_2 query;
+  public final RoomSQLiteQuery query;
 
   /**
    * Both arguments are kept exactly as passed, with no check or copy.
    */
-  public NewsQueryCallable(final NewsDaoImpl database, final l0_2 query) {
+  public NewsQueryCallable(final NewsDaoImpl database, final RoomSQLiteQuery query) {
     this.database = database;
     this.query = query;
   }
@@ -41,74 +41,74 @@ public final class NewsQueryCallable implements Callable<List<News>> {
   @Override
   public List<News> call() throws Exception {
     // Outside the try: if this throws, nothing is closed and e() is not called.
-    final Cursor _cursor = a_2.b(database.database, query);
+    final Cursor _cursor = DBUtil.query(database.database, query, false, null);
     try {
       // Indices are resolved by name once, before the loop, so the result's column order does not
       // matter. A column rename must be mirrored in these strings.
-      final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-      final int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-      final int _cursorIndexOfOrgImgUrl = ul_2.k(_cursor, "org_img_url");
-      final int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-      final int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-      final int _cursorIndexOfLinkUrl = ul_2.k(_cursor, "link_url");
-      final int _cursorIndexOfAuthor = ul_2.k(_cursor, "author");
-      final int _cursorIndexOfType = ul_2.k(_cursor, "type");
-      final int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-      final int _cursorIndexOfLikeCount = ul_2.k(_cursor, "like_count");
-      final int _cursorIndexOfPublishTime = ul_2.k(_cursor, "publish_time");
-      final int _cursorIndexOfVideoId = ul_2.k(_cursor, "video_id");
-      final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-      final int _cursorIndexOfMediaName = ul_2.k(_cursor, "media_name");
-      final int _cursorIndexOfMediaIconUrl = ul_2.k(_cursor, "media_icon_url");
-      final int _cursorIndexOfFollowed = ul_2.k(_cursor, "followed");
-      final int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-      final int _cursorIndexOfIsRead = ul_2.k(_cursor, "is_read");
-      final int _cursorIndexOfIsShown = ul_2.k(_cursor, "is_shown");
-      final int _cursorIndexOfMediaHomeUrl = ul_2.k(_cursor, "media_home_url");
-      final int _cursorIndexOfContentTotalLength = ul_2.k(_cursor, "content_total_length");
-      final int _cursorIndexOfFullContent = ul_2.k(_cursor, "full_content");
-      final int _cursorIndexOfVoiceId = ul_2.k(_cursor, "voice_id");
-      final int _cursorIndexOfPushShown = ul_2.k(_cursor, "push_shown");
-      final int _cursorIndexOfThumbnailUrl = ul_2.k(_cursor, "thumbnail_url");
-      final int _cursorIndexOfTopicId = ul_2.k(_cursor, "topic_id");
-      final int _cursorIndexOfDuplicateShow = ul_2.k(_cursor, "duplicate_show");
-      final int _cursorIndexOfHotWordFlag = ul_2.k(_cursor, "hot_word_flag");
-      final int _cursorIndexOfShareCount = ul_2.k(_cursor, "share_count");
-      final int _cursorIndexOfIsLiked = ul_2.k(_cursor, "is_liked");
-      final int _cursorIndexOfReadCount = ul_2.k(_cursor, "read_count");
-      final int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = ul_2.k(_cursor, "update_time");
-      final int _cursorIndexOfTags = ul_2.k(_cursor, "tags");
-      final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-      final int _cursorIndexOfAreaKeywords = ul_2.k(_cursor, "area_keywords");
-      final int _cursorIndexOfImageSize = ul_2.k(_cursor, "image_size");
-      final int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-      final int _cursorIndexOfIsWebView = ul_2.k(_cursor, "is_web_view");
-      final int _cursorIndexOfArticleTags = ul_2.k(_cursor, "article_tags");
-      final int _cursorIndexOfCoverList = ul_2.k(_cursor, "cover_list");
-      final int _cursorIndexOfCustomInfo = ul_2.k(_cursor, "custom_info");
-      final int _cursorIndexOfHotTags = ul_2.k(_cursor, "hot_tags");
-      final int _cursorIndexOfCategoryTags = ul_2.k(_cursor, "category_tags");
-      final int _cursorIndexOfPushGroup = ul_2.k(_cursor, "push_group");
-      final int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-      final int _cursorIndexOfLastReadTime = ul_2.k(_cursor, "last_read_time");
-      final int _cursorIndexOfContentType = ul_2.k(_cursor, "content_type");
-      final int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-      final int _cursorIndexOfShowFragment = ul_2.k(_cursor, "show_fragment");
-      final int _cursorIndexOfAreaList = ul_2.k(_cursor, "area_list");
-      final int _cursorIndexOfSummary = ul_2.k(_cursor, "summary");
-      final int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-      final int _cursorIndexOfUserContent = ul_2.k(_cursor, "user_content");
-      final int _cursorIndexOfElectionContent = ul_2.k(_cursor, "election_content");
-      final int _cursorIndexOfAiRewriteFlag = ul_2.k(_cursor, "ai_rewrite_flag");
-      final int _cursorIndexOfNewsSourceTitle = ul_2.k(_cursor, "news_source_title");
-      final int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-      final int _cursorIndexOfDescription = ul_2.k(_cursor, "description");
-      final int _cursorIndexOfSimilarityFlag = ul_2.k(_cursor, "similarity_flag");
+      final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+      final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+      final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+      final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+      final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+      final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+      final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+      final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+      final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+      final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+      final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+      final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+      final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+      final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+      final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+      final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+      final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+      final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+      final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+      final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+      final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+      final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+      final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+      final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+      final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+      final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+      final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+      final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+      final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+      final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+      final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
       // Looked up here although id and requestId are applied through setters after the
       // constructor.
-      final int _cursorIndexOfId = ul_2.k(_cursor, "id");
-      final int _cursorIndexOfRequestId = ul_2.k(_cursor, "requestId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
       // Sized to the row count so the list never regrows. An SQLite cursor may count the whole
       // result to answer getCount.
       final List<News> _result = new ArrayList<News>(_cursor.getCount());
@@ -392,7 +392,7 @@ public final class NewsQueryCallable implements Callable<List<News>> {
       // partial list.
       _cursor.close();
       // Follows close(), on both success and failure.
-      query.e();
+      query.release();
     }
   }
 }

@@ -2,9 +2,9 @@ package app.news.db;
 
 import androidx.annotation.NonNull;
 
-import migration.Migration;
-import sqlite.SupportSQLiteDatabase;
-import sqliteframework.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Moves the schema from version 22 to 23 by adding res_id. Existing rows take the default 0.
@@ -16,6 +16,6 @@ public final class NewsResIdMigration extends Migration {
 
     @Override
     public final void migrate(@NonNull final SupportSQLiteDatabase supportSQLiteDatabase) {
-        ((FrameworkSQLiteDatabase)supportSQLiteDatabase).execSQL("ALTER TABLE `news` ADD COLUMN `res_id` INTEGER NOT NULL DEFAULT 0");
+        ((SupportSQLiteDatabase)supportSQLiteDatabase).execSQL("ALTER TABLE `news` ADD COLUMN `res_id` INTEGER NOT NULL DEFAULT 0");
     }
 }

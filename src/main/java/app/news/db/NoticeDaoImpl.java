@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.telrenia.android.localnews.model.Notice;
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -53,7 +53,7 @@ public final class NoticeDaoImpl implements NoticeDao {
         // INSERT OR IGNORE query silently skips a notice whose id is already stored, so
         // re-inserting never refreshes fields such as is_read. An empty list commits an empty
         // transaction.
-        return qp.w_2.i(db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 db.beginTransaction();
@@ -76,27 +76,27 @@ public final class NoticeDaoImpl implements NoticeDao {
         // The second argument is the number of ? placeholders in _sql and has to change together
         // with the query.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        final CancellationSignal _cancellationSignal = c0.a_2.a(_statement, 1, type);
-        return qp.w_2.h(db, _cancellationSignal, new Callable<List<Notice>>() {
+        final CancellationSignal _cancellationSignal = CancellationSignalHelper.bindAndCreate(_statement, 1, type);
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<Notice>>() {
             @Override
             public List<Notice> call() throws Exception {
                 final Cursor _cursor = i2.a_2.b(db, _statement);
                 try {
-                    final int _cursorIndexOfId = ul_2.k(_cursor, "id");
-                    final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-                    final int _cursorIndexOfCommentId = ul_2.k(_cursor, "comment_id");
-                    final int _cursorIndexOfReplyId = ul_2.k(_cursor, "reply_id");
-                    final int _cursorIndexOfNewsImg = ul_2.k(_cursor, "news_img");
-                    final int _cursorIndexOfNewsTitle = ul_2.k(_cursor, "news_title");
-                    final int _cursorIndexOfFromUserName = ul_2.k(_cursor, "from_user_name");
-                    final int _cursorIndexOfFromUserHeaderUrl = ul_2.k(_cursor, "from_user_head_url");
-                    final int _cursorIndexOfFromUserAccountType = ul_2.k(_cursor, "from_user_account_type");
-                    final int _cursorIndexOfType = ul_2.k(_cursor, "type");
-                    final int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-                    final int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-                    final int _cursorIndexOfNoticeFlag = ul_2.k(_cursor, "notice_flag");
-                    final int _cursorIndexOfIsRead = ul_2.k(_cursor, "is_read");
-                    final int _cursorIndexOfNoticeType = ul_2.k(_cursor, "notice_type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfCommentId = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_id");
+                    final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
+                    final int _cursorIndexOfNewsImg = CursorUtil.getColumnIndexOrThrow(_cursor, "news_img");
+                    final int _cursorIndexOfNewsTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_title");
+                    final int _cursorIndexOfFromUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "from_user_name");
+                    final int _cursorIndexOfFromUserHeaderUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "from_user_head_url");
+                    final int _cursorIndexOfFromUserAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "from_user_account_type");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+                    final int _cursorIndexOfNoticeFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "notice_flag");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+                    final int _cursorIndexOfNoticeType = CursorUtil.getColumnIndexOrThrow(_cursor, "notice_type");
                     // Presized to the row count. The loop still relies on moveToNext, so an empty
                     // cursor leaves the list empty.
                     final List<Notice> _result = new ArrayList<Notice>(_cursor.getCount());
@@ -171,7 +171,7 @@ public final class NoticeDaoImpl implements NoticeDao {
     @Override
     public Object markNoticeRead(final long noticeId,
             final Continuation<? super Unit> paramContinuation) {
-        return qp.w_2.i(db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is taken outside the transaction and given back only after
@@ -201,7 +201,7 @@ public final class NoticeDaoImpl implements NoticeDao {
     @Override
     public Object deleteNoticesByType(final long commentId, final int noticeFlag,
             final Continuation<? super Unit> paramContinuation) {
-        return qp.w_2.i(db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = updateFlagByCommentStatement.acquire();
@@ -231,7 +231,7 @@ public final class NoticeDaoImpl implements NoticeDao {
     @Override
     public Object updateNoticeRead(final long commentId, final long replyId, final int noticeFlag,
             final Continuation<? super Unit> paramContinuation) {
-        return qp.w_2.i(db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = updateFlagByCommentAndReplyStatement.acquire();
@@ -262,7 +262,7 @@ public final class NoticeDaoImpl implements NoticeDao {
     @Override
     public Object deleteNotice(final long noticeId,
             final Continuation<? super Unit> paramContinuation) {
-        return qp.w_2.i(db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = deleteNoticeStatement.acquire();

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telrenia.android.localnews.model.PreferenceNews;
 
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,16 +46,16 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
         // which matching rows a LIMIT keeps. A negative limit means no limit in SQLite.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM preference_news WHERE category_id =? LIMIT ?", 2);
         statement.bindLong(1, (long) categoryId);
-        final CancellationSignal cancellationSignal = c0.a_2.a(statement, 2, limit);
-        return qp.w_2.h(this.database, cancellationSignal, new Callable<List<? extends PreferenceNews>>() {
+        final CancellationSignal cancellationSignal = CancellationSignalHelper.bindAndCreate(statement, 2, limit);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends PreferenceNews>>() {
             @Override
             public List<? extends PreferenceNews> call() {
                 Cursor cursor = i2.a_2.b(PreferenceNewsDaoImpl.this.database, statement);
                 try {
-                    int newsIdIndex = ul_2.k(cursor, "news_id");
-                    int categoryIdIndex = ul_2.k(cursor, "category_id");
-                    int categoryNameIndex = ul_2.k(cursor, "category_name");
-                    int idIndex = ul_2.k(cursor, "id");
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long newsId = cursor.getLong(newsIdIndex);
@@ -85,16 +85,16 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
         // Only placeholder 1, the LIMIT, is bound. With no WHERE and no ORDER BY, the rows
         // returned are whichever SQLite reads first.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM preference_news LIMIT ?", 1);
-        final CancellationSignal cancellationSignal = c0.a_2.a(statement, 1, limit);
-        return qp.w_2.h(this.database, cancellationSignal, new Callable<List<? extends PreferenceNews>>() {
+        final CancellationSignal cancellationSignal = CancellationSignalHelper.bindAndCreate(statement, 1, limit);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends PreferenceNews>>() {
             @Override
             public List<? extends PreferenceNews> call() {
                 Cursor cursor = i2.a_2.b(PreferenceNewsDaoImpl.this.database, statement);
                 try {
-                    int newsIdIndex = ul_2.k(cursor, "news_id");
-                    int categoryIdIndex = ul_2.k(cursor, "category_id");
-                    int categoryNameIndex = ul_2.k(cursor, "category_name");
-                    int idIndex = ul_2.k(cursor, "id");
+                    int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_name");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long newsId = cursor.getLong(newsIdIndex);
@@ -118,7 +118,7 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
 
     @Override
     public Object insertAll(final List<PreferenceNews> list, Continuation<? super Unit> continuation) {
-        return qp.w_2.i(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // A single transaction makes the batch all-or-nothing. If insert throws,
@@ -138,7 +138,7 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return qp.w_2.i(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 SupportSQLiteStatement statement = PreferenceNewsDaoImpl.this.resetSequenceAdapter.acquire();
@@ -157,7 +157,7 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
 
     @Override
     public Object deletePreference(final int categoryId, Continuation<? super Unit> continuation) {
-        return qp.w_2.i(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is bound before the transaction starts and released in finally, so

@@ -6,25 +6,25 @@ import android.os.CancellationSignal;
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.model.RelateNews;
 
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 
-import dp.j_2;
-import app.task2.g0_2;
-import app.task2.l0_2;
-import hp.d_2;
-import i2.a_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import k2.f_2;
-import qp.w_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 
 /**
  * relate_news holds an ordered list of news_ids that is read back joined against news. deleteAll
  * only resets the id counter and leaves the rows in place. clearAll removes the rows.
  */
 public final class RelateNewsDao2 implements RelateNewsDao {
-    public final g0_2 database;
+    public final RoomDatabase database;
 
     public final RelateNewsInsertAdapter relateNewsInsertAdapter;
 
@@ -32,7 +32,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
 
     public final RelateNewsResetSequenceAdapter relateNewsResetSequenceAdapter;
 
-    public RelateNewsDao2(g0_2 database) {
+    public RelateNewsDao2(RoomDatabase database) {
         this.database = database;
         this.relateNewsInsertAdapter = new RelateNewsInsertAdapter(database);
         this.relateNewsDeleteAdapter = new RelateNewsDeleteAdapter(database);
@@ -40,90 +40,90 @@ public final class RelateNewsDao2 implements RelateNewsDao {
     }
 
     @Override
-    public Object getRelateNews(String type, d_2<? super List<News>> continuation) {
+    public Object getRelateNews(String type, Continuation<? super List<News>> continuation) {
         // The INNER JOIN keeps only links whose news_id has a news row of the given type with
         // duplicate_show 0; other links are dropped. GROUP BY yields one row per news_id even when
         // the join matches it more than once. Rows follow relate_news insertion order by id. For a
         // grouped news_id, SQLite takes the id from one row of the group without saying which.
         final String _sql = "SELECT news.* FROM (select * from relate_news) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.type=? AND news.duplicate_show = 0 Group by news.news_id ORDER BY baseNews.id ASC";
-        final l0_2 _statement = l0_2.A.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (type == null) {
-            _statement.q0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.V(_argIndex, type);
+            _statement.bindString(_argIndex, type);
         }
         // A new signal is made on every call, so no two queries share one.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return w_2.h(database, _cancellationSignal, new Callable<List<News>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
-                final Cursor _cursor = a_2.b(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Positions are looked up once, before the loop, and reused for every row.
                     // They come from the news.* columns, not from relate_news.
-                    final int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-                    final int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-                    final int _cursorIndexOfOrgImgUrl = ul_2.k(_cursor, "org_img_url");
-                    final int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-                    final int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-                    final int _cursorIndexOfLinkUrl = ul_2.k(_cursor, "link_url");
-                    final int _cursorIndexOfAuthor = ul_2.k(_cursor, "author");
-                    final int _cursorIndexOfType = ul_2.k(_cursor, "type");
-                    final int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-                    final int _cursorIndexOfLikeCount = ul_2.k(_cursor, "like_count");
-                    final int _cursorIndexOfPublishTime = ul_2.k(_cursor, "publish_time");
-                    final int _cursorIndexOfVideoId = ul_2.k(_cursor, "video_id");
-                    final int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = ul_2.k(_cursor, "media_name");
-                    final int _cursorIndexOfMediaIconUrl = ul_2.k(_cursor, "media_icon_url");
-                    final int _cursorIndexOfFollowed = ul_2.k(_cursor, "followed");
-                    final int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-                    final int _cursorIndexOfIsRead = ul_2.k(_cursor, "is_read");
-                    final int _cursorIndexOfIsShown = ul_2.k(_cursor, "is_shown");
-                    final int _cursorIndexOfMediaHomeUrl = ul_2.k(_cursor, "media_home_url");
-                    final int _cursorIndexOfContentTotalLength = ul_2.k(_cursor, "content_total_length");
-                    final int _cursorIndexOfFullContent = ul_2.k(_cursor, "full_content");
-                    final int _cursorIndexOfVoiceId = ul_2.k(_cursor, "voice_id");
-                    final int _cursorIndexOfPushShown = ul_2.k(_cursor, "push_shown");
-                    final int _cursorIndexOfThumbnailUrl = ul_2.k(_cursor, "thumbnail_url");
-                    final int _cursorIndexOfTopicId = ul_2.k(_cursor, "topic_id");
-                    final int _cursorIndexOfDuplicateShow = ul_2.k(_cursor, "duplicate_show");
-                    final int _cursorIndexOfHotWordFlag = ul_2.k(_cursor, "hot_word_flag");
-                    final int _cursorIndexOfShareCount = ul_2.k(_cursor, "share_count");
-                    final int _cursorIndexOfIsLiked = ul_2.k(_cursor, "is_liked");
-                    final int _cursorIndexOfReadCount = ul_2.k(_cursor, "read_count");
-                    final int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-                    final int _cursorIndexOfUpdateTime = ul_2.k(_cursor, "update_time");
-                    final int _cursorIndexOfTags = ul_2.k(_cursor, "tags");
-                    final int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-                    final int _cursorIndexOfAreaKeywords = ul_2.k(_cursor, "area_keywords");
-                    final int _cursorIndexOfImageSize = ul_2.k(_cursor, "image_size");
-                    final int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-                    final int _cursorIndexOfIsWebView = ul_2.k(_cursor, "is_web_view");
-                    final int _cursorIndexOfArticleTags = ul_2.k(_cursor, "article_tags");
-                    final int _cursorIndexOfCoverList = ul_2.k(_cursor, "cover_list");
-                    final int _cursorIndexOfCustomInfo = ul_2.k(_cursor, "custom_info");
-                    final int _cursorIndexOfHotTags = ul_2.k(_cursor, "hot_tags");
-                    final int _cursorIndexOfCategoryTags = ul_2.k(_cursor, "category_tags");
-                    final int _cursorIndexOfPushGroup = ul_2.k(_cursor, "push_group");
-                    final int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-                    final int _cursorIndexOfLastReadTime = ul_2.k(_cursor, "last_read_time");
-                    final int _cursorIndexOfContentType = ul_2.k(_cursor, "content_type");
-                    final int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-                    final int _cursorIndexOfShowFragment = ul_2.k(_cursor, "show_fragment");
-                    final int _cursorIndexOfAreaList = ul_2.k(_cursor, "area_list");
-                    final int _cursorIndexOfSummary = ul_2.k(_cursor, "summary");
-                    final int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-                    final int _cursorIndexOfUserContent = ul_2.k(_cursor, "user_content");
-                    final int _cursorIndexOfElectionContent = ul_2.k(_cursor, "election_content");
-                    final int _cursorIndexOfAiRewriteFlag = ul_2.k(_cursor, "ai_rewrite_flag");
-                    final int _cursorIndexOfNewsSourceTitle = ul_2.k(_cursor, "news_source_title");
-                    final int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-                    final int _cursorIndexOfDescription = ul_2.k(_cursor, "description");
-                    final int _cursorIndexOfSimilarityFlag = ul_2.k(_cursor, "similarity_flag");
-                    final int _cursorIndexOfId = ul_2.k(_cursor, "id");
-                    final int _cursorIndexOfRequestId = ul_2.k(_cursor, "requestId");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+                    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+                    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+                    final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                    final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+                    final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+                    final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+                    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+                    final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+                    final int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+                    final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+                    final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+                    final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+                    final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+                    final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+                    final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+                    final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+                    final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+                    final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+                    final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+                    final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+                    final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+                    final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+                    final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+                    final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+                    final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+                    final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+                    final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                    final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+                    final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+                    final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+                    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                    final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+                    final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+                    final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+                    final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+                    final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
                     // The list is sized from getCount(). An empty join yields an empty list, never
                     // null.
                     final List<News> _result = new ArrayList<News>(_cursor.getCount());
@@ -399,7 +399,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
                     // Both calls run on every path, so the cursor is closed and e() is called even
                     // when mapping a row throws.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -407,41 +407,41 @@ public final class RelateNewsDao2 implements RelateNewsDao {
 
     @Override
     public Object insertAll(List<RelateNews> relateNews,
-            d_2<? super j_2> continuation) {
-        return w_2.i(database, new Callable<j_2>() {
+            Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                database.c();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
                     // All rows share one c()/r()/n() bracket. A failure on any row skips r(), and
                     // n() still runs.
                     relateNewsInsertAdapter.e(relateNews);
-                    database.r();
-                    return j_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(d_2<? super j_2> continuation) {
-        return w_2.i(database, new Callable<j_2>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Despite the method name, only the sqlite_sequence reset runs here and no
                 // relate_news rows are deleted. Ids restart at 1 only if clearAll has emptied the
                 // table, because SQLite takes the larger of the counter and the biggest existing
                 // id.
-                final f_2 _stmt = relateNewsResetSequenceAdapter.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = relateNewsResetSequenceAdapter.a();
+                database.beginTransaction();
                 try {
-                    _stmt.E();
-                    database.r();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                     // The statement goes back to the adapter after n() on every path.
                     relateNewsResetSequenceAdapter.c(_stmt);
                 }
@@ -450,20 +450,20 @@ public final class RelateNewsDao2 implements RelateNewsDao {
     }
 
     @Override
-    public Object clearAll(d_2<? super j_2> continuation) {
-        return w_2.i(database, new Callable<j_2>() {
+    public Object clearAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Every row is removed, but the id counter is kept. Pair this with deleteAll to
                 // restart ids.
-                final f_2 _stmt = relateNewsDeleteAdapter.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = relateNewsDeleteAdapter.a();
+                database.beginTransaction();
                 try {
-                    _stmt.E();
-                    database.r();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                     relateNewsDeleteAdapter.c(_stmt);
                 }
             }

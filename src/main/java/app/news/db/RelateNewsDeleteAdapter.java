@@ -1,15 +1,15 @@
 package app.news.db;
 
-import app.task2.g0_2;
-import app.task2.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class RelateNewsDeleteAdapter extends n0_2 {
-    public RelateNewsDeleteAdapter(g0_2 database) {
+public final class RelateNewsDeleteAdapter extends SharedSQLiteStatement {
+    public RelateNewsDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // relate_news is emptied, but its sqlite_sequence counter is left as is, so new ids
         // continue after the old ones.
         String _query = "DELETE FROM relate_news";

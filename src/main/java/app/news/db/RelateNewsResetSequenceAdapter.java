@@ -1,15 +1,15 @@
 package app.news.db;
 
-import app.task2.g0_2;
-import app.task2.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class RelateNewsResetSequenceAdapter extends n0_2 {
-    public RelateNewsResetSequenceAdapter(g0_2 database) {
+public final class RelateNewsResetSequenceAdapter extends SharedSQLiteStatement {
+    public RelateNewsResetSequenceAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Only the counter changes. If relate_news has never had an insert, no row matches and
         // nothing is updated.
         String _query = "UPDATE sqlite_sequence SET seq = 0 WHERE name='relate_news'";

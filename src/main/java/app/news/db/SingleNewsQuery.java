@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 import com.telrenia.android.localnews.model.News;
-import db.ul_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  */
 public final class SingleNewsQuery implements Callable {
    public final NewsDaoImpl database;
-   public final e2.l0_2 statement;
+   public final androidx.room.RoomSQLiteQuery statement;
 
    @Override
    public final Object call() throws Exception {
@@ -26,71 +26,71 @@ public final class SingleNewsQuery implements Callable {
       try {
          // Each string must match a news column name exactly. That includes the camelCase
          // requestId, and article_tags, which feeds _cursorIndexOfTewTags.
-         int _cursorIndexOfNewsId = ul_2.k(_cursor, "news_id");
-         int _cursorIndexOfTitle = ul_2.k(_cursor, "title");
-         int _cursorIndexOfOrgImgUrl = ul_2.k(_cursor, "org_img_url");
-         int _cursorIndexOfImgUrl = ul_2.k(_cursor, "img_url");
-         int _cursorIndexOfContent = ul_2.k(_cursor, "content");
-         int _cursorIndexOfLinkUrl = ul_2.k(_cursor, "link_url");
-         int _cursorIndexOfAuthor = ul_2.k(_cursor, "author");
-         int _cursorIndexOfType = ul_2.k(_cursor, "type");
-         int _cursorIndexOfNewsType = ul_2.k(_cursor, "news_type");
-         int _cursorIndexOfLikeCount = ul_2.k(_cursor, "like_count");
-         int _cursorIndexOfPublishTime = ul_2.k(_cursor, "publish_time");
-         int _cursorIndexOfVideoId = ul_2.k(_cursor, "video_id");
-         int _cursorIndexOfMediaId = ul_2.k(_cursor, "media_id");
-         int _cursorIndexOfMediaName = ul_2.k(_cursor, "media_name");
-         int _cursorIndexOfMediaIconUrl = ul_2.k(_cursor, "media_icon_url");
-         int _cursorIndexOfFollowed = ul_2.k(_cursor, "followed");
-         int _cursorIndexOfCommentCount = ul_2.k(_cursor, "comment_count");
-         int _cursorIndexOfRead = ul_2.k(_cursor, "is_read");
-         int _cursorIndexOfShown = ul_2.k(_cursor, "is_shown");
-         int _cursorIndexOfMediaHomeUrl = ul_2.k(_cursor, "media_home_url");
-         int _cursorIndexOfContentTotalLength = ul_2.k(_cursor, "content_total_length");
-         int _cursorIndexOfFullContent = ul_2.k(_cursor, "full_content");
-         int _cursorIndexOfVoiceId = ul_2.k(_cursor, "voice_id");
-         int _cursorIndexOfPushShown = ul_2.k(_cursor, "push_shown");
-         int _cursorIndexOfThumbnailUrl = ul_2.k(_cursor, "thumbnail_url");
-         int _cursorIndexOfTopicId = ul_2.k(_cursor, "topic_id");
-         int _cursorIndexOfDuplicateShow = ul_2.k(_cursor, "duplicate_show");
-         int _cursorIndexOfHotWordFlag = ul_2.k(_cursor, "hot_word_flag");
-         int _cursorIndexOfShareCount = ul_2.k(_cursor, "share_count");
-         int _cursorIndexOfIsLiked = ul_2.k(_cursor, "is_liked");
-         int _cursorIndexOfReadCount = ul_2.k(_cursor, "read_count");
-         int _cursorIndexOfCreateTime = ul_2.k(_cursor, "create_time");
-         int _cursorIndexOfUpdateTime = ul_2.k(_cursor, "update_time");
-         int _cursorIndexOfTags = ul_2.k(_cursor, "tags");
-         int _cursorIndexOfCategoryId = ul_2.k(_cursor, "category_id");
-         int _cursorIndexOfAreaKeywords = ul_2.k(_cursor, "area_keywords");
-         int _cursorIndexOfImageSize = ul_2.k(_cursor, "image_size");
-         int _cursorIndexOfHotComment = ul_2.k(_cursor, "hot_comment");
-         int _cursorIndexOfIsWebView = ul_2.k(_cursor, "is_web_view");
-         int _cursorIndexOfTewTags = ul_2.k(_cursor, "article_tags");
-         int _cursorIndexOfCoverList = ul_2.k(_cursor, "cover_list");
-         int _cursorIndexOfCustomInfo = ul_2.k(_cursor, "custom_info");
-         int _cursorIndexOfHotTags = ul_2.k(_cursor, "hot_tags");
-         int _cursorIndexOfCategoryTags = ul_2.k(_cursor, "category_tags");
+         int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+         int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+         int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+         int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+         int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+         int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+         int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+         int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+         int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+         int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+         int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+         int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+         int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+         int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+         int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+         int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+         int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+         int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+         int _cursorIndexOfMediaHomeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+         int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+         int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+         int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+         int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+         int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+         int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+         int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+         int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+         int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+         int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+         int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+         int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+         int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+         int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+         int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+         int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+         int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+         int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+         int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+         int _cursorIndexOfTewTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+         int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+         int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+         int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+         int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
          // In this table push_group, res_id and obj_type are read with getInt, while
          // FcmPushDaoImpl reads columns of the same names as strings. Code copied between the two
          // needs its reads changed.
-         int _cursorIndexOfPushGroup = ul_2.k(_cursor, "push_group");
-         int _cursorIndexOfCommentatorList = ul_2.k(_cursor, "commentator_list");
-         int _cursorIndexOfLastReadTime = ul_2.k(_cursor, "last_read_time");
-         int _cursorIndexOfContentType = ul_2.k(_cursor, "content_type");
-         int _cursorIndexOfResId = ul_2.k(_cursor, "res_id");
-         int _cursorIndexOfShowFragment = ul_2.k(_cursor, "show_fragment");
-         int _cursorIndexOfAreaList = ul_2.k(_cursor, "area_list");
-         int _cursorIndexOfSummary = ul_2.k(_cursor, "summary");
-         int _cursorIndexOfObjType = ul_2.k(_cursor, "obj_type");
-         int _cursorIndexOfUserContent = ul_2.k(_cursor, "user_content");
-         int _cursorIndexOfElectionContent = ul_2.k(_cursor, "election_content");
-         int _cursorIndexOfAiRewriteFlag = ul_2.k(_cursor, "ai_rewrite_flag");
-         int _cursorIndexOfNewsSourceTitle = ul_2.k(_cursor, "news_source_title");
-         int _cursorIndexOfDayTime = ul_2.k(_cursor, "day_time");
-         int _cursorIndexOfDescription = ul_2.k(_cursor, "description");
-         int _cursorIndexOfSimilarityFlag = ul_2.k(_cursor, "similarity_flag");
-         int _cursorIndexOfId = ul_2.k(_cursor, "id");
-         int _cursorIndexOfRequestId = ul_2.k(_cursor, "requestId");
+         int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+         int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+         int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+         int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+         int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+         int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+         int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+         int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+         int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+         int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+         int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+         int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+         int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+         int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+         int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
          // Only the first row is read and any further rows are ignored. An empty cursor gives null
          // rather than an exception.
          if (_cursor.moveToFirst()) {
@@ -109,7 +109,7 @@ public final class SingleNewsQuery implements Callable {
       } finally {
          // This runs whether a row was found, none was found, or reading threw.
          _cursor.close();
-         this.statement.e();
+         this.statement.release();
       }
 
       return _result;
@@ -118,7 +118,7 @@ public final class SingleNewsQuery implements Callable {
    /**
     * e() is called on the supplied statement at the end of every call().
     */
-   public SingleNewsQuery(NewsDaoImpl newsDao, e2.l0_2 statement) {
+   public SingleNewsQuery(NewsDaoImpl newsDao, androidx.room.RoomSQLiteQuery statement) {
       this.database = newsDao;
       this.statement = statement;
    }

@@ -2,17 +2,17 @@ package app.news.db;
 
 import com.telrenia.android.localnews.model.TopNews;
 
-import dp.j_2;
-import app.task2.g0_2;
-import hp.d_2;
-import k2.f_2;
-import qp.w_2;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class TopNewsDaoImpl implements TopNewsDao {
-  public final g0_2 __db;
+  public final RoomDatabase __db;
 
   public final TopNewsInsertAdapter __insertAdapterOfTopNews;
 
@@ -20,7 +20,7 @@ public final class TopNewsDaoImpl implements TopNewsDao {
 
   public final TopNewsResetSequenceQuery __resetSequenceQuery;
 
-  public TopNewsDaoImpl(final g0_2 __db) {
+  public TopNewsDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfTopNews = new TopNewsInsertAdapter(__db);
     this.__deleteAllQuery = new TopNewsDeleteAllQuery(__db);
@@ -33,17 +33,17 @@ public final class TopNewsDaoImpl implements TopNewsDao {
    */
   @Override
   public Object insertAll(final List<TopNews> topNews,
-      final d_2<? super j_2> $completion) {
-    return w_2.i(__db, new Callable<j_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertAdapterOfTopNews.e(topNews);
-          __db.r();
-          return j_2.a;
+          __insertAdapterOfTopNews.insert(topNews);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -55,19 +55,19 @@ public final class TopNewsDaoImpl implements TopNewsDao {
    * largest row id.
    */
   @Override
-  public Object deleteAll(final d_2<? super j_2> $completion) {
-    return w_2.i(__db, new Callable<j_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
-        final f_2 _stmt = __resetSequenceQuery.a();
-        __db.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __resetSequenceQuery.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.r();
-          return j_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
-          __resetSequenceQuery.c(_stmt);
+          __db.endTransaction();
+          __resetSequenceQuery.release(_stmt);
         }
       }
     }, $completion);
@@ -77,19 +77,19 @@ public final class TopNewsDaoImpl implements TopNewsDao {
    * Deletes every top_news row but leaves the sqlite_sequence counter as it was.
    */
   @Override
-  public Object clearAll(final d_2<? super j_2> $completion) {
-    return w_2.i(__db, new Callable<j_2>() {
+  public Object clearAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public j_2 call() throws Exception {
-        final f_2 _stmt = __deleteAllQuery.a();
-        __db.c();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __deleteAllQuery.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.r();
-          return j_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
-          __deleteAllQuery.c(_stmt);
+          __db.endTransaction();
+          __deleteAllQuery.release(_stmt);
         }
       }
     }, $completion);

@@ -1,15 +1,15 @@
 package app.news.db;
 
-import app.task2.g0_2;
-import app.task2.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TopNewsDeleteAllQuery extends n0_2 {
-  public TopNewsDeleteAllQuery(final g0_2 db) {
+public final class TopNewsDeleteAllQuery extends SharedSQLiteStatement {
+  public TopNewsDeleteAllQuery(final RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // No WHERE clause: every row is removed.
     final String _query = "DELETE FROM top_news";
     return _query;

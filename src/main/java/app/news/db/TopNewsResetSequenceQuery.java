@@ -1,15 +1,15 @@
 package app.news.db;
 
-import app.task2.g0_2;
-import app.task2.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class TopNewsResetSequenceQuery extends n0_2 {
-  public TopNewsResetSequenceQuery(final g0_2 db) {
+public final class TopNewsResetSequenceQuery extends SharedSQLiteStatement {
+  public TopNewsResetSequenceQuery(final RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Affects only the counter entry named top_news; no rows in top_news change.
     final String _query = "UPDATE sqlite_sequence SET seq = 0 WHERE name='top_news'";
     return _query;

@@ -3,24 +3,24 @@ package app.news.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.task2.RoomDatabase;
-import app.task2.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.telrenia.android.localnews.model.TopicNews;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import androidx.room.util.CursorUtil;
-import roomcoroutines.RoomCoroutineExecutor;
-import roomutil.DatabaseQueries;
-import sqlite.SupportSQLiteStatement;
-import stdlib.Unit;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Data access for topic_news. Each method hands its work to RoomCoroutineExecutor and delivers its
+ * Data access for topic_news. Each method hands its work to CoroutinesRoom and delivers its
  * result through the continuation.
  */
 public final class TopicNewsDaoImpl implements TopicNewsDao
@@ -43,10 +43,10 @@ public final class TopicNewsDaoImpl implements TopicNewsDao
         // The statement has no bind arguments, hence the count of 0.
         final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.Companion.acquire("SELECT * FROM topic_news", 0);
         // Only this read path is cancellable. The write paths below use the plain execute.
-        return RoomCoroutineExecutor.executeCancellable(this.database, new CancellationSignal(), new Callable<List<TopicNews>>() {
+        return CoroutinesRoom.executeCancellable(this.database, new CancellationSignal(), new Callable<List<TopicNews>>() {
             @Override
             public List<TopicNews> call() throws Exception {
-                final Cursor cursor = DatabaseQueries.query(TopicNewsDaoImpl.this.database, sqlQuery);
+                final Cursor cursor = DBUtil.query(TopicNewsDaoImpl.this.database, sqlQuery);
                 try {
                     final int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -70,7 +70,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao
 
     @Override
     public Object insertAll(final List<TopicNews> insertEntityList, final Continuation<? super Unit> continuation) {
-        return RoomCoroutineExecutor.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // One transaction covers the whole list. Either every entity is written or, if one
@@ -90,7 +90,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao
 
     @Override
     public Object deleteAll(final Continuation<? super Unit> continuation) {
-        return RoomCoroutineExecutor.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction and released after
@@ -114,7 +114,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao
 
     @Override
     public Object clearAll(final Continuation<? super Unit> continuation) {
-        return RoomCoroutineExecutor.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement statement = TopicNewsDaoImpl.this.deleteAllStatement.acquire();

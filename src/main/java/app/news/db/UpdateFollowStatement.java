@@ -3,13 +3,13 @@ package app.news.db;
 /**
  * Three placeholders, bound in this order: follow, insert_time, then media_id.
  */
-public final class UpdateFollowStatement extends e2.n0_2 {
-    public UpdateFollowStatement(e2.g0_2 db) {
+public final class UpdateFollowStatement extends androidx.room.SharedSQLiteStatement {
+    public UpdateFollowStatement(androidx.room.RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE news_media SET follow = ?, insert_time =? WHERE media_id = ?";
     }
 }

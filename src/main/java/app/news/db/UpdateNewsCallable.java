@@ -2,13 +2,13 @@ package app.news.db;
 
 import com.telrenia.android.localnews.db.NewsDaoImpl;
 
-import dp.j_2;
-import k2.f_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 // Runs the news DAO's shared update statement with a fixed value of 1 for the given news id.
-public final class UpdateNewsCallable implements Callable<j_2> {
+public final class UpdateNewsCallable implements Callable<Unit> {
   public final NewsDaoImpl newsDao;
   public final int flag;
   public final long newsId;
@@ -21,19 +21,19 @@ public final class UpdateNewsCallable implements Callable<j_2> {
   }
 
   @Override
-  public j_2 call() throws Exception {
-    final f_2 _stmt = newsDao.hHelper.a();
+  public Unit call() throws Exception {
+    final SupportSQLiteStatement _stmt = newsDao.hHelper.a();
     // Binding is positional: flag goes to the first placeholder and newsId to the second, so both
     // must follow the statement's placeholder order.
-    _stmt.d0(1, flag);
-    _stmt.d0(2, newsId);
-    newsDao.__db.c();
+    _stmt.bindLong(1, flag);
+    _stmt.bindLong(2, newsId);
+    newsDao.__db.beginTransaction();
     try {
-      _stmt.E();
-      newsDao.__db.r();
-      return j_2.a;
+      _stmt.executeUpdateDelete();
+      newsDao.__db.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      newsDao.__db.n();
+      newsDao.__db.endTransaction();
       newsDao.hHelper.c(_stmt);
     }
   }

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.db;
 
-import app.task2.RoomDatabase;
-import app.task2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes a news_id only where that row's type is 'offline'; rows of other types with the same

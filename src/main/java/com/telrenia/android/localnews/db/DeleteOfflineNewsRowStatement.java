@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.db;
 
-import app.task2.RoomDatabase;
-import app.task2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Matches on news_id, not on the id column, and removes every row with that news_id.

@@ -24,11 +24,11 @@ import app.news.db.RelateNewsDao
 import app.news.db.SearchNewsDao
 import app.news.db.TopNewsDao
 import app.news.db.TopicNewsDao
-import app.task2.g0_2
+import androidx.room.RoomDatabase
 import app.prefs.b_2
 import kotlinx.coroutines.sync.Mutex
 
-abstract class NewsDb : g0_2() {
+abstract class NewsDb : RoomDatabase() {
 
     abstract fun getUserDao(): CommentRecordDao
 

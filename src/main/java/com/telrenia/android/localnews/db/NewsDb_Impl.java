@@ -2,9 +2,9 @@ package com.telrenia.android.localnews.db;
 
 import androidx.annotation.NonNull;
 
-import app.task2.g0_2;
-import app.task2.i_2;
-import app.task2.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -156,142 +156,142 @@ public final class NewsDb_Impl extends NewsDb {
 
     // Builds the SQLite open helper with the schema callbacks for version 39.
     @Override
-    public final k2.c_2 f(i_2 configuration) {
+    public final SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
         // The callback is created inline so its methods can reach this database through
         // NewsDb_Impl.this. The two strings that close this constructor call come after the inner
         // class. The first of them must stay identical to the text written into room_master_table
         // in a.
-        final k0_2 _openCallback = new k0_2(configuration, new k0_2.a_2(39) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(39) {
             @Override
-            public final void a(k2.b_2 _db) {
-                // This cast ties a to l2.c_2 handles. Any other k2.b_2 throws ClassCastException
+            public final void a(SupportSQLiteDatabase _db) {
+                // This cast ties a to SupportSQLiteDatabase handles. Any other SupportSQLiteDatabase throws ClassCastException
                 // before any table is created.
-                final l2.c_2 _frameworkDb = (l2.c_2) _db;
+                final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
                 // news has 62 columns, and g puts the same 62 entries into its map. id is the
                 // AUTOINCREMENT key. news_id is NOT NULL but neither unique nor indexed, so one
                 // news_id can appear in several rows. publish_time and media_id are NOT NULL with
                 // no default, so every insert must supply them. full_content is the only column
                 // here without NOT NULL. Quoted defaults such as 'local' for type and 'image' for
                 // news_type are repeated as text in g and must stay spelled alike in both places.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `news` (`news_id` INTEGER NOT NULL, `title` TEXT NOT NULL DEFAULT '', `org_img_url` TEXT NOT NULL DEFAULT '', `img_url` TEXT NOT NULL DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', `author` TEXT NOT NULL DEFAULT '', `type` TEXT NOT NULL DEFAULT 'local', `news_type` TEXT NOT NULL DEFAULT 'image', `like_count` INTEGER NOT NULL DEFAULT 0, `publish_time` INTEGER NOT NULL, `video_id` TEXT NOT NULL DEFAULT '', `media_id` INTEGER NOT NULL, `media_name` TEXT NOT NULL DEFAULT '', `media_icon_url` TEXT NOT NULL DEFAULT '', `followed` INTEGER NOT NULL DEFAULT 0, `comment_count` INTEGER NOT NULL DEFAULT 0, `is_read` INTEGER NOT NULL DEFAULT 0, `is_shown` INTEGER NOT NULL DEFAULT 0, `media_home_url` TEXT NOT NULL DEFAULT '', `content_total_length` INTEGER NOT NULL DEFAULT 0, `full_content` TEXT DEFAULT '', `voice_id` TEXT NOT NULL DEFAULT '', `push_shown` INTEGER NOT NULL DEFAULT 0, `thumbnail_url` TEXT NOT NULL DEFAULT '', `topic_id` TEXT NOT NULL DEFAULT '', `duplicate_show` INTEGER NOT NULL DEFAULT 0, `hot_word_flag` INTEGER NOT NULL DEFAULT 0, `share_count` INTEGER NOT NULL DEFAULT 0, `is_liked` INTEGER NOT NULL DEFAULT 0, `read_count` INTEGER NOT NULL DEFAULT 0, `create_time` INTEGER NOT NULL DEFAULT 0, `update_time` INTEGER NOT NULL DEFAULT 0, `tags` TEXT NOT NULL DEFAULT '', `category_id` INTEGER NOT NULL DEFAULT 0, `area_keywords` TEXT NOT NULL DEFAULT '', `image_size` TEXT NOT NULL DEFAULT '', `hot_comment` TEXT NOT NULL DEFAULT '', `is_web_view` INTEGER NOT NULL DEFAULT 0, `article_tags` TEXT NOT NULL DEFAULT '', `cover_list` TEXT NOT NULL DEFAULT '', `custom_info` TEXT NOT NULL DEFAULT '', `hot_tags` TEXT NOT NULL DEFAULT '', `category_tags` TEXT NOT NULL DEFAULT '', `push_group` INTEGER NOT NULL DEFAULT 0, `commentator_list` TEXT NOT NULL DEFAULT '', `last_read_time` INTEGER NOT NULL DEFAULT 0, `content_type` INTEGER NOT NULL DEFAULT 0, `res_id` INTEGER NOT NULL DEFAULT 0, `show_fragment` INTEGER NOT NULL DEFAULT 0, `area_list` TEXT NOT NULL DEFAULT '', `summary` TEXT NOT NULL DEFAULT '', `obj_type` INTEGER NOT NULL DEFAULT 0, `user_content` TEXT NOT NULL DEFAULT '', `election_content` TEXT NOT NULL DEFAULT '', `ai_rewrite_flag` INTEGER NOT NULL DEFAULT 0, `news_source_title` TEXT NOT NULL DEFAULT '', `day_time` INTEGER NOT NULL DEFAULT 0, `description` TEXT NOT NULL DEFAULT '', `similarity_flag` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `requestId` TEXT NOT NULL DEFAULT '')");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `news` (`news_id` INTEGER NOT NULL, `title` TEXT NOT NULL DEFAULT '', `org_img_url` TEXT NOT NULL DEFAULT '', `img_url` TEXT NOT NULL DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', `author` TEXT NOT NULL DEFAULT '', `type` TEXT NOT NULL DEFAULT 'local', `news_type` TEXT NOT NULL DEFAULT 'image', `like_count` INTEGER NOT NULL DEFAULT 0, `publish_time` INTEGER NOT NULL, `video_id` TEXT NOT NULL DEFAULT '', `media_id` INTEGER NOT NULL, `media_name` TEXT NOT NULL DEFAULT '', `media_icon_url` TEXT NOT NULL DEFAULT '', `followed` INTEGER NOT NULL DEFAULT 0, `comment_count` INTEGER NOT NULL DEFAULT 0, `is_read` INTEGER NOT NULL DEFAULT 0, `is_shown` INTEGER NOT NULL DEFAULT 0, `media_home_url` TEXT NOT NULL DEFAULT '', `content_total_length` INTEGER NOT NULL DEFAULT 0, `full_content` TEXT DEFAULT '', `voice_id` TEXT NOT NULL DEFAULT '', `push_shown` INTEGER NOT NULL DEFAULT 0, `thumbnail_url` TEXT NOT NULL DEFAULT '', `topic_id` TEXT NOT NULL DEFAULT '', `duplicate_show` INTEGER NOT NULL DEFAULT 0, `hot_word_flag` INTEGER NOT NULL DEFAULT 0, `share_count` INTEGER NOT NULL DEFAULT 0, `is_liked` INTEGER NOT NULL DEFAULT 0, `read_count` INTEGER NOT NULL DEFAULT 0, `create_time` INTEGER NOT NULL DEFAULT 0, `update_time` INTEGER NOT NULL DEFAULT 0, `tags` TEXT NOT NULL DEFAULT '', `category_id` INTEGER NOT NULL DEFAULT 0, `area_keywords` TEXT NOT NULL DEFAULT '', `image_size` TEXT NOT NULL DEFAULT '', `hot_comment` TEXT NOT NULL DEFAULT '', `is_web_view` INTEGER NOT NULL DEFAULT 0, `article_tags` TEXT NOT NULL DEFAULT '', `cover_list` TEXT NOT NULL DEFAULT '', `custom_info` TEXT NOT NULL DEFAULT '', `hot_tags` TEXT NOT NULL DEFAULT '', `category_tags` TEXT NOT NULL DEFAULT '', `push_group` INTEGER NOT NULL DEFAULT 0, `commentator_list` TEXT NOT NULL DEFAULT '', `last_read_time` INTEGER NOT NULL DEFAULT 0, `content_type` INTEGER NOT NULL DEFAULT 0, `res_id` INTEGER NOT NULL DEFAULT 0, `show_fragment` INTEGER NOT NULL DEFAULT 0, `area_list` TEXT NOT NULL DEFAULT '', `summary` TEXT NOT NULL DEFAULT '', `obj_type` INTEGER NOT NULL DEFAULT 0, `user_content` TEXT NOT NULL DEFAULT '', `election_content` TEXT NOT NULL DEFAULT '', `ai_rewrite_flag` INTEGER NOT NULL DEFAULT 0, `news_source_title` TEXT NOT NULL DEFAULT '', `day_time` INTEGER NOT NULL DEFAULT 0, `description` TEXT NOT NULL DEFAULT '', `similarity_flag` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `requestId` TEXT NOT NULL DEFAULT '')");
                 // CREATE TABLE IF NOT EXISTS leaves an existing table untouched even when its
                 // columns differ. The comparison in g is what reports such a table. news_id may
                 // repeat here, because rows are told apart only by id.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `local_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `local_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // category_id is NOT NULL without a default, so every insert must set it. id
                 // combines AUTOINCREMENT with DEFAULT 0. g expects "0" for this column, so the
                 // default cannot be removed in one place only.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `preference_news` (`news_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `category_name` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `preference_news` (`news_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `category_name` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
                 // Like preference_news, id carries DEFAULT 0, and g checks for it. news_id and
                 // media_id have no default and must be supplied.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `follow_news` (`news_id` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `follow_news` (`news_id` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
                 // media_id is the primary key, so there is at most one row per media_id.
                 // category_top_id, category_id, order_num, recommend and recommend_order_num are
                 // NOT NULL with no default and must be given on insert. insert_time is TEXT with
                 // SQLite's CURRENT_TIMESTAMP default, which stores UTC date-time text rather than
                 // an epoch number. show_flag and status default to 1, not 0.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `news_media` (`media_id` INTEGER NOT NULL, `name` TEXT NOT NULL DEFAULT '', `category_top_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `icon_url` TEXT NOT NULL DEFAULT '', `home_url` TEXT NOT NULL DEFAULT '', `about` TEXT NOT NULL DEFAULT '', `contact` TEXT NOT NULL DEFAULT '', `order_num` INTEGER NOT NULL, `recommend` INTEGER NOT NULL, `recommend_order_num` INTEGER NOT NULL, `show_flag` INTEGER NOT NULL DEFAULT 1, `follow` INTEGER NOT NULL DEFAULT 0, `locale` TEXT NOT NULL DEFAULT 'en', `insert_time` TEXT NOT NULL DEFAULT CURRENT_TIMESTAMP, `area1` TEXT NOT NULL DEFAULT '', `area2` TEXT NOT NULL DEFAULT '', `area3` TEXT NOT NULL DEFAULT '', `category_recommend` INTEGER NOT NULL DEFAULT 0, `status` INTEGER NOT NULL DEFAULT 1, `sequence` INTEGER NOT NULL DEFAULT 0, `language` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`media_id`))");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `news_media` (`media_id` INTEGER NOT NULL, `name` TEXT NOT NULL DEFAULT '', `category_top_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `icon_url` TEXT NOT NULL DEFAULT '', `home_url` TEXT NOT NULL DEFAULT '', `about` TEXT NOT NULL DEFAULT '', `contact` TEXT NOT NULL DEFAULT '', `order_num` INTEGER NOT NULL, `recommend` INTEGER NOT NULL, `recommend_order_num` INTEGER NOT NULL, `show_flag` INTEGER NOT NULL DEFAULT 1, `follow` INTEGER NOT NULL DEFAULT 0, `locale` TEXT NOT NULL DEFAULT 'en', `insert_time` TEXT NOT NULL DEFAULT CURRENT_TIMESTAMP, `area1` TEXT NOT NULL DEFAULT '', `area2` TEXT NOT NULL DEFAULT '', `area3` TEXT NOT NULL DEFAULT '', `category_recommend` INTEGER NOT NULL DEFAULT 0, `status` INTEGER NOT NULL DEFAULT 1, `sequence` INTEGER NOT NULL DEFAULT 0, `language` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`media_id`))");
                 // news_id is the primary key, so each news_id maps to at most one media_id. A
                 // second row with the same news_id conflicts.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `media_news` (`news_id` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `media_news` (`news_id` INTEGER NOT NULL, `media_id` INTEGER NOT NULL, PRIMARY KEY(`news_id`))");
                 // Two constraints apply here: the primary key on news_id and the unique index
                 // below. Two rows with the same search_key and link_url conflict even when their
                 // news_id differs. Both columns default to '', so two rows that leave both unset
                 // also conflict.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `search_news` (`news_id` INTEGER NOT NULL, `search_key` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`news_id`))");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `search_news` (`news_id` INTEGER NOT NULL, `search_key` TEXT NOT NULL DEFAULT '', `link_url` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`news_id`))");
                 // The index name, its uniqueness and its column order must match the entry that g
                 // adds for search_news.
-                _frameworkDb.D("CREATE UNIQUE INDEX IF NOT EXISTS `index_search_news_search_key_link_url` ON `search_news` (`search_key`, `link_url`)");
+                _frameworkDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_search_news_search_key_link_url` ON `search_news` (`search_key`, `link_url`)");
                 // news_id is the primary key, so a news item has one row here. is_hot and is_show
                 // default to 0.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `newest_news` (`news_id` INTEGER NOT NULL, `is_hot` INTEGER NOT NULL DEFAULT 0, `is_show` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`news_id`))");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `newest_news` (`news_id` INTEGER NOT NULL, `is_hot` INTEGER NOT NULL DEFAULT 0, `is_show` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`news_id`))");
                 // `group` is an SQL keyword, so every query that names this column needs backtick
                 // quoting like this. Unlike the other tables, news_id here has DEFAULT 0, and g
                 // checks for it.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `foryou_news` (`news_id` INTEGER NOT NULL DEFAULT 0, `group` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `foryou_news` (`news_id` INTEGER NOT NULL DEFAULT 0, `group` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // id has DEFAULT 0 here, while offline_news and top_news declare none. g expects
                 // each table's own variant.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `headlines_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `headlines_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
                 // Same shape as headlines_news, including DEFAULT 0 on id.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `topic_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `topic_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
                 // id has no default here, unlike headlines_news and topic_news. g expects null for
                 // it.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `offline_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `top_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `offline_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `top_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // The key is the pair (recommend_id, reply_id), in that order. news_id is not part
                 // of it, so storing the same pair under another news_id conflicts. `like` is an
                 // SQL keyword and must be quoted in queries. show defaults to 1.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `comment_record` (`news_id` INTEGER NOT NULL, `recommend_id` INTEGER NOT NULL, `reply_id` INTEGER NOT NULL, `show` INTEGER NOT NULL DEFAULT 1, `like` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`recommend_id`, `reply_id`))");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `comment_record` (`news_id` INTEGER NOT NULL, `recommend_id` INTEGER NOT NULL, `reply_id` INTEGER NOT NULL, `show` INTEGER NOT NULL DEFAULT 1, `like` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`recommend_id`, `reply_id`))");
                 // Rows are told apart only by id, so the same news_id, detail_news_id and type may
                 // repeat.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `detail_news_req_record` (`news_id` INTEGER NOT NULL, `detail_news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `detail_news_req_record` (`news_id` INTEGER NOT NULL, `detail_news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // city_name is NOT NULL with no default, so inserts must supply it. An empty
                 // string is still accepted.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `city_news` (`news_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `city_news` (`news_id` INTEGER NOT NULL, `city_name` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // type defaults to 'local', the same text news.type uses. push_show_time and
                 // badge_shown default to 0.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `push_news_record` (`news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT 'local', `push_show_time` INTEGER NOT NULL DEFAULT 0, `badge_shown` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `push_news_record` (`news_id` INTEGER NOT NULL, `type` TEXT NOT NULL DEFAULT 'local', `push_show_time` INTEGER NOT NULL DEFAULT 0, `badge_shown` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // type is INTEGER here, while the type columns of news and push_news_record are
                 // TEXT.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `election_news` (`news_id` INTEGER NOT NULL, `type` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `election_news` (`news_id` INTEGER NOT NULL, `type` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // id is a plain INTEGER PRIMARY KEY without AUTOINCREMENT, so a second row with
                 // the same id conflicts. news_img is the only column declared without NOT NULL.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `notice` (`id` INTEGER NOT NULL, `news_id` INTEGER NOT NULL, `comment_id` INTEGER NOT NULL, `reply_id` INTEGER NOT NULL, `news_img` TEXT DEFAULT '', `news_title` TEXT NOT NULL DEFAULT '', `from_user_name` TEXT NOT NULL DEFAULT '', `from_user_head_url` TEXT NOT NULL DEFAULT '', `from_user_account_type` INTEGER NOT NULL, `type` INTEGER NOT NULL, `obj_type` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `notice_flag` INTEGER NOT NULL, `is_read` INTEGER NOT NULL DEFAULT 0, `notice_type` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `notice` (`id` INTEGER NOT NULL, `news_id` INTEGER NOT NULL, `comment_id` INTEGER NOT NULL, `reply_id` INTEGER NOT NULL, `news_img` TEXT DEFAULT '', `news_title` TEXT NOT NULL DEFAULT '', `from_user_name` TEXT NOT NULL DEFAULT '', `from_user_head_url` TEXT NOT NULL DEFAULT '', `from_user_account_type` INTEGER NOT NULL, `type` INTEGER NOT NULL, `obj_type` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `notice_flag` INTEGER NOT NULL, `is_read` INTEGER NOT NULL DEFAULT 0, `notice_type` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
                 // news_id, push_group and res_id are TEXT here, although the news columns of the
                 // same names are INTEGER. The '0' defaults are strings, and g repeats them with
                 // their quotes.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `fcm_push` (`notice_type` TEXT NOT NULL DEFAULT '', `jump_pape` TEXT NOT NULL DEFAULT '', `news_id` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `img_url` TEXT NOT NULL DEFAULT '', `comment_count` INTEGER NOT NULL DEFAULT 0, `news_type` INTEGER NOT NULL DEFAULT 0, `obj_type` TEXT NOT NULL DEFAULT '', `push_group` TEXT NOT NULL DEFAULT '0', `push_id` TEXT NOT NULL DEFAULT '', `push_conf` TEXT NOT NULL DEFAULT '', `commentator_list` TEXT NOT NULL DEFAULT '', `hot_comment` TEXT NOT NULL DEFAULT '', `res_id` TEXT NOT NULL DEFAULT '0', `timestamp` INTEGER NOT NULL DEFAULT 0, `day_time` INTEGER NOT NULL DEFAULT 0, `news_list` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `screen_status` INTEGER NOT NULL DEFAULT 0, `show_expire` INTEGER NOT NULL DEFAULT 0)");
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `local_push` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `reading_reports` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `fcm_push` (`notice_type` TEXT NOT NULL DEFAULT '', `jump_pape` TEXT NOT NULL DEFAULT '', `news_id` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `img_url` TEXT NOT NULL DEFAULT '', `comment_count` INTEGER NOT NULL DEFAULT 0, `news_type` INTEGER NOT NULL DEFAULT 0, `obj_type` TEXT NOT NULL DEFAULT '', `push_group` TEXT NOT NULL DEFAULT '0', `push_id` TEXT NOT NULL DEFAULT '', `push_conf` TEXT NOT NULL DEFAULT '', `commentator_list` TEXT NOT NULL DEFAULT '', `hot_comment` TEXT NOT NULL DEFAULT '', `res_id` TEXT NOT NULL DEFAULT '0', `timestamp` INTEGER NOT NULL DEFAULT 0, `day_time` INTEGER NOT NULL DEFAULT 0, `news_list` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `screen_status` INTEGER NOT NULL DEFAULT 0, `show_expire` INTEGER NOT NULL DEFAULT 0)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `local_push` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `reading_reports` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
                 // Every column except id is NOT NULL without a default, so each insert must supply
                 // all seventeen values. id keeps DEFAULT 0.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `push_config` (`push_type` TEXT NOT NULL, `pull_freq` INTEGER NOT NULL, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `pre_load_ad` INTEGER NOT NULL, `is_hang` INTEGER NOT NULL, `screen_status` INTEGER NOT NULL, `light_screen` INTEGER NOT NULL, `need_sound` INTEGER NOT NULL, `need_vibrate` INTEGER NOT NULL, `mask_return_key` INTEGER NOT NULL, `close_pop_window` INTEGER NOT NULL, `use_ac` INTEGER NOT NULL, `first_day_effect` INTEGER NOT NULL, `show_detail` INTEGER NOT NULL, `show_expire` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `push_config` (`push_type` TEXT NOT NULL, `pull_freq` INTEGER NOT NULL, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `pre_load_ad` INTEGER NOT NULL, `is_hang` INTEGER NOT NULL, `screen_status` INTEGER NOT NULL, `light_screen` INTEGER NOT NULL, `need_sound` INTEGER NOT NULL, `need_vibrate` INTEGER NOT NULL, `mask_return_key` INTEGER NOT NULL, `close_pop_window` INTEGER NOT NULL, `use_ac` INTEGER NOT NULL, `first_day_effect` INTEGER NOT NULL, `show_detail` INTEGER NOT NULL, `show_expire` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
                 // id is not AUTOINCREMENT, so a second row with the same id conflicts. `desc` is
                 // an SQL keyword and needs quoting in queries. No column has a default.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `election_schedule` (`id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `specialId` INTEGER NOT NULL, `title` TEXT NOT NULL, `desc` TEXT NOT NULL, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `has_news` INTEGER NOT NULL, `is_subscription` INTEGER NOT NULL, `subscription_type` INTEGER NOT NULL, `system_calendar_id` INTEGER NOT NULL, `insert_time` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS `relate_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `election_schedule` (`id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `specialId` INTEGER NOT NULL, `title` TEXT NOT NULL, `desc` TEXT NOT NULL, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `has_news` INTEGER NOT NULL, `is_subscription` INTEGER NOT NULL, `subscription_type` INTEGER NOT NULL, `system_calendar_id` INTEGER NOT NULL, `insert_time` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `relate_news` (`news_id` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL DEFAULT 0)");
                 // room_master_table is created after the data tables. It is not in the DROP list
                 // in b, so it survives a drop-and-recreate.
-                _frameworkDb.D("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 keeps this table at one row: INSERT OR REPLACE overwrites the
                 // row with that id instead of adding another. The hash text must equal the first
                 // string passed after the callback.
-                _frameworkDb.D("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c1638640268b151a19b25dd10b1ca694')");
+                _frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c1638640268b151a19b25dd10b1ca694')");
             }
 
             @Override
-            public final void b(k2.b_2 _db) {
+            public final void b(SupportSQLiteDatabase _db) {
                 // Same cast as in a. A handle of another type throws ClassCastException before
                 // anything is dropped.
-                final l2.c_2 _frameworkDb = (l2.c_2) _db;
+                final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
                 // These statements drop every table created in a, in the same order. IF EXISTS
                 // lets this run when some tables are already gone. A table added to a must also be
                 // added here.
-                _frameworkDb.D("DROP TABLE IF EXISTS `news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `local_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `preference_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `follow_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `news_media`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `media_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `search_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `newest_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `foryou_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `headlines_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `topic_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `offline_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `top_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `comment_record`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `detail_news_req_record`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `city_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `push_news_record`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `election_news`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `notice`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `fcm_push`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `local_push`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `reading_reports`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `push_config`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `election_schedule`");
-                _frameworkDb.D("DROP TABLE IF EXISTS `relate_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `local_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `preference_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `follow_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `news_media`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `media_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `search_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `newest_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `foryou_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `headlines_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `topic_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `offline_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `top_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `comment_record`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `detail_news_req_record`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `city_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `push_news_record`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `election_news`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `notice`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `fcm_push`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `local_push`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `reading_reports`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `push_config`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `election_schedule`");
+                _frameworkDb.execSQL("DROP TABLE IF EXISTS `relate_news`");
                 // A null list skips the loop. The size is read once and entries are fetched by
                 // index, so an entry removed while this runs makes get throw
                 // IndexOutOfBoundsException.
@@ -306,7 +306,7 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             @Override
-            public final void c(k2.b_2 _db) {
+            public final void c(SupportSQLiteDatabase _db) {
                 // Same null-only pass as in b. Nothing is called on the entries.
                 final List _callbacks = NewsDb_Impl.this.g;
                 if (_callbacks != null) {
@@ -317,10 +317,10 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             @Override
-            public final void d(k2.b_2 _db) {
+            public final void d(SupportSQLiteDatabase _db) {
                 // The handle is stored in field a before o and the callbacks run, so both already
                 // find it there.
-                final g0_2 _database = NewsDb_Impl.this;
+                final RoomDatabase _database = NewsDb_Impl.this;
                 _database.a = _db;
                 NewsDb_Impl.this.o(_db);
                 final List _callbacks = NewsDb_Impl.this.g;
@@ -335,78 +335,78 @@ public final class NewsDb_Impl extends NewsDb {
 
             // Compares every expected table with the one found in the database.
             @Override
-            public final k0_2.b_2 g(k2.b_2 _db) {
+            public final RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
                 // Capacity 62 equals the number of columns put below, so the map never resizes.
                 // Each entry mirrors one column of the CREATE statement in a. The third argument
                 // is true exactly where the column is NOT NULL. The fourth is the column's place
                 // in the primary key: 1 for id, 0 otherwise. The fifth is the default as written
                 // in SQL, quotes included, or null when there is none.
-                final HashMap<String, i2.b_2.a_2> _columnsNews = new HashMap<String, i2.b_2.a_2>(62);
-                _columnsNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsNews.put("title", new i2.b_2.a_2("title", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("org_img_url", new i2.b_2.a_2("org_img_url", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("img_url", new i2.b_2.a_2("img_url", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("content", new i2.b_2.a_2("content", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("link_url", new i2.b_2.a_2("link_url", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("author", new i2.b_2.a_2("author", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("type", new i2.b_2.a_2("type", "TEXT", true, 0, "'local'", 1));
-                _columnsNews.put("news_type", new i2.b_2.a_2("news_type", "TEXT", true, 0, "'image'", 1));
-                _columnsNews.put("like_count", new i2.b_2.a_2("like_count", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("publish_time", new i2.b_2.a_2("publish_time", "INTEGER", true, 0, null, 1));
-                _columnsNews.put("video_id", new i2.b_2.a_2("video_id", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("media_id", new i2.b_2.a_2("media_id", "INTEGER", true, 0, null, 1));
-                _columnsNews.put("media_name", new i2.b_2.a_2("media_name", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("media_icon_url", new i2.b_2.a_2("media_icon_url", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("followed", new i2.b_2.a_2("followed", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("comment_count", new i2.b_2.a_2("comment_count", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("is_read", new i2.b_2.a_2("is_read", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("is_shown", new i2.b_2.a_2("is_shown", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("media_home_url", new i2.b_2.a_2("media_home_url", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("content_total_length", new i2.b_2.a_2("content_total_length", "INTEGER", true, 0, "0", 1));
+                final HashMap<String, TableInfo.Column> _columnsNews = new HashMap<String, TableInfo.Column>(62);
+                _columnsNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsNews.put("title", new TableInfo.Column("title", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("org_img_url", new TableInfo.Column("org_img_url", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("img_url", new TableInfo.Column("img_url", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("content", new TableInfo.Column("content", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("link_url", new TableInfo.Column("link_url", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("author", new TableInfo.Column("author", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("type", new TableInfo.Column("type", "TEXT", true, 0, "'local'", 1));
+                _columnsNews.put("news_type", new TableInfo.Column("news_type", "TEXT", true, 0, "'image'", 1));
+                _columnsNews.put("like_count", new TableInfo.Column("like_count", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("publish_time", new TableInfo.Column("publish_time", "INTEGER", true, 0, null, 1));
+                _columnsNews.put("video_id", new TableInfo.Column("video_id", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 0, null, 1));
+                _columnsNews.put("media_name", new TableInfo.Column("media_name", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("media_icon_url", new TableInfo.Column("media_icon_url", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("followed", new TableInfo.Column("followed", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("comment_count", new TableInfo.Column("comment_count", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("is_read", new TableInfo.Column("is_read", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("is_shown", new TableInfo.Column("is_shown", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("media_home_url", new TableInfo.Column("media_home_url", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("content_total_length", new TableInfo.Column("content_total_length", "INTEGER", true, 0, "0", 1));
                 // false matches full_content being the one news column declared without NOT NULL.
-                _columnsNews.put("full_content", new i2.b_2.a_2("full_content", "TEXT", false, 0, "''", 1));
-                _columnsNews.put("voice_id", new i2.b_2.a_2("voice_id", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("push_shown", new i2.b_2.a_2("push_shown", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("thumbnail_url", new i2.b_2.a_2("thumbnail_url", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("topic_id", new i2.b_2.a_2("topic_id", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("duplicate_show", new i2.b_2.a_2("duplicate_show", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("hot_word_flag", new i2.b_2.a_2("hot_word_flag", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("share_count", new i2.b_2.a_2("share_count", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("is_liked", new i2.b_2.a_2("is_liked", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("read_count", new i2.b_2.a_2("read_count", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("create_time", new i2.b_2.a_2("create_time", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("update_time", new i2.b_2.a_2("update_time", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("tags", new i2.b_2.a_2("tags", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("category_id", new i2.b_2.a_2("category_id", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("area_keywords", new i2.b_2.a_2("area_keywords", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("image_size", new i2.b_2.a_2("image_size", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("hot_comment", new i2.b_2.a_2("hot_comment", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("is_web_view", new i2.b_2.a_2("is_web_view", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("article_tags", new i2.b_2.a_2("article_tags", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("cover_list", new i2.b_2.a_2("cover_list", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("custom_info", new i2.b_2.a_2("custom_info", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("hot_tags", new i2.b_2.a_2("hot_tags", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("category_tags", new i2.b_2.a_2("category_tags", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("push_group", new i2.b_2.a_2("push_group", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("commentator_list", new i2.b_2.a_2("commentator_list", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("last_read_time", new i2.b_2.a_2("last_read_time", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("content_type", new i2.b_2.a_2("content_type", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("res_id", new i2.b_2.a_2("res_id", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("show_fragment", new i2.b_2.a_2("show_fragment", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("area_list", new i2.b_2.a_2("area_list", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("summary", new i2.b_2.a_2("summary", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("obj_type", new i2.b_2.a_2("obj_type", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("user_content", new i2.b_2.a_2("user_content", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("election_content", new i2.b_2.a_2("election_content", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("ai_rewrite_flag", new i2.b_2.a_2("ai_rewrite_flag", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("news_source_title", new i2.b_2.a_2("news_source_title", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("day_time", new i2.b_2.a_2("day_time", "INTEGER", true, 0, "0", 1));
-                _columnsNews.put("description", new i2.b_2.a_2("description", "TEXT", true, 0, "''", 1));
-                _columnsNews.put("similarity_flag", new i2.b_2.a_2("similarity_flag", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("full_content", new TableInfo.Column("full_content", "TEXT", false, 0, "''", 1));
+                _columnsNews.put("voice_id", new TableInfo.Column("voice_id", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("push_shown", new TableInfo.Column("push_shown", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("thumbnail_url", new TableInfo.Column("thumbnail_url", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("topic_id", new TableInfo.Column("topic_id", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("duplicate_show", new TableInfo.Column("duplicate_show", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("hot_word_flag", new TableInfo.Column("hot_word_flag", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("share_count", new TableInfo.Column("share_count", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("is_liked", new TableInfo.Column("is_liked", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("read_count", new TableInfo.Column("read_count", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("update_time", new TableInfo.Column("update_time", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("area_keywords", new TableInfo.Column("area_keywords", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("image_size", new TableInfo.Column("image_size", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("hot_comment", new TableInfo.Column("hot_comment", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("is_web_view", new TableInfo.Column("is_web_view", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("article_tags", new TableInfo.Column("article_tags", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("cover_list", new TableInfo.Column("cover_list", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("custom_info", new TableInfo.Column("custom_info", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("hot_tags", new TableInfo.Column("hot_tags", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("category_tags", new TableInfo.Column("category_tags", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("push_group", new TableInfo.Column("push_group", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("commentator_list", new TableInfo.Column("commentator_list", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("last_read_time", new TableInfo.Column("last_read_time", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("content_type", new TableInfo.Column("content_type", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("res_id", new TableInfo.Column("res_id", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("show_fragment", new TableInfo.Column("show_fragment", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("area_list", new TableInfo.Column("area_list", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("summary", new TableInfo.Column("summary", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("obj_type", new TableInfo.Column("obj_type", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("user_content", new TableInfo.Column("user_content", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("election_content", new TableInfo.Column("election_content", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("ai_rewrite_flag", new TableInfo.Column("ai_rewrite_flag", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("news_source_title", new TableInfo.Column("news_source_title", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("day_time", new TableInfo.Column("day_time", "INTEGER", true, 0, "0", 1));
+                _columnsNews.put("description", new TableInfo.Column("description", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("similarity_flag", new TableInfo.Column("similarity_flag", "INTEGER", true, 0, "0", 1));
                 // id is the only key column, so it has position 1. Its SQL has no DEFAULT, so
                 // null.
-                _columnsNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsNews.put("requestId", new i2.b_2.a_2("requestId", "TEXT", true, 0, "''", 1));
+                _columnsNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsNews.put("requestId", new TableInfo.Column("requestId", "TEXT", true, 0, "''", 1));
                 // The CREATE statement declares no foreign keys and no index for news, so both
                 // sets stay empty.
                 final HashSet _foreignKeysNews = new HashSet(0);
@@ -417,107 +417,107 @@ public final class NewsDb_Impl extends NewsDb {
                 // are not compared in that run. The message names the table and model class and
                 // shows the expected and found descriptions.
                 if (!_infoNews.equals(_existingNews)) {
-                    return new k0_2.b_2(false, "news(com.telrenia.android.localnews.model.News).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "news(com.telrenia.android.localnews.model.News).\n"
                             + " Expected:\n" + _infoNews + "\n"
                             + " Found:\n" + _existingNews);
                 }
                 // Two columns, matching local_news. Neither has a default.
-                final HashMap<String, i2.b_2.a_2> _columnsLocalNews = new HashMap<String, i2.b_2.a_2>(2);
-                _columnsLocalNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsLocalNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsLocalNews = new HashMap<String, TableInfo.Column>(2);
+                _columnsLocalNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsLocalNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysLocalNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesLocalNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoLocalNews = new i2.b_2("local_news", _columnsLocalNews, _foreignKeysLocalNews, _indicesLocalNews);
                 final i2.b_2 _existingLocalNews = i2.b_2.a(_db, "local_news");
                 if (!_infoLocalNews.equals(_existingLocalNews)) {
-                    return new k0_2.b_2(false, "local_news(com.telrenia.android.localnews.model.LocalNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "local_news(com.telrenia.android.localnews.model.LocalNews).\n"
                             + " Expected:\n" + _infoLocalNews + "\n"
                             + " Found:\n" + _existingLocalNews);
                 }
-                final HashMap<String, i2.b_2.a_2> _columnsPreferenceNews = new HashMap<String, i2.b_2.a_2>(4);
-                _columnsPreferenceNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsPreferenceNews.put("category_id", new i2.b_2.a_2("category_id", "INTEGER", true, 0, null, 1));
-                _columnsPreferenceNews.put("category_name", new i2.b_2.a_2("category_name", "TEXT", true, 0, "''", 1));
+                final HashMap<String, TableInfo.Column> _columnsPreferenceNews = new HashMap<String, TableInfo.Column>(4);
+                _columnsPreferenceNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsPreferenceNews.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, null, 1));
+                _columnsPreferenceNews.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 0, "''", 1));
                 // "0" matches the DEFAULT 0 on preference_news.id. offline_news and top_news
                 // expect null instead.
-                _columnsPreferenceNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, "0", 1));
+                _columnsPreferenceNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysPreferenceNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesPreferenceNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoPreferenceNews = new i2.b_2("preference_news", _columnsPreferenceNews, _foreignKeysPreferenceNews, _indicesPreferenceNews);
                 final i2.b_2 _existingPreferenceNews = i2.b_2.a(_db, "preference_news");
                 if (!_infoPreferenceNews.equals(_existingPreferenceNews)) {
-                    return new k0_2.b_2(false, "preference_news(com.telrenia.android.localnews.model.PreferenceNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "preference_news(com.telrenia.android.localnews.model.PreferenceNews).\n"
                             + " Expected:\n" + _infoPreferenceNews + "\n"
                             + " Found:\n" + _existingPreferenceNews);
                 }
                 // Same three-column check as the CREATE statement, including "0" for id.
-                final HashMap<String, i2.b_2.a_2> _columnsFollowNews = new HashMap<String, i2.b_2.a_2>(3);
-                _columnsFollowNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsFollowNews.put("media_id", new i2.b_2.a_2("media_id", "INTEGER", true, 0, null, 1));
-                _columnsFollowNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, "0", 1));
+                final HashMap<String, TableInfo.Column> _columnsFollowNews = new HashMap<String, TableInfo.Column>(3);
+                _columnsFollowNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsFollowNews.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 0, null, 1));
+                _columnsFollowNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysFollowNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesFollowNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoFollowNews = new i2.b_2("follow_news", _columnsFollowNews, _foreignKeysFollowNews, _indicesFollowNews);
                 final i2.b_2 _existingFollowNews = i2.b_2.a(_db, "follow_news");
                 if (!_infoFollowNews.equals(_existingFollowNews)) {
-                    return new k0_2.b_2(false, "follow_news(com.telrenia.android.localnews.model.FollowNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "follow_news(com.telrenia.android.localnews.model.FollowNews).\n"
                             + " Expected:\n" + _infoFollowNews + "\n"
                             + " Found:\n" + _existingFollowNews);
                 }
                 // Capacity 22 matches the column count of news_media.
-                final HashMap<String, i2.b_2.a_2> _columnsNewsMedia = new HashMap<String, i2.b_2.a_2>(22);
+                final HashMap<String, TableInfo.Column> _columnsNewsMedia = new HashMap<String, TableInfo.Column>(22);
                 // media_id has position 1 because it is the primary key of news_media. The table
                 // has no separate id column.
-                _columnsNewsMedia.put("media_id", new i2.b_2.a_2("media_id", "INTEGER", true, 1, null, 1));
-                _columnsNewsMedia.put("name", new i2.b_2.a_2("name", "TEXT", true, 0, "''", 1));
-                _columnsNewsMedia.put("category_top_id", new i2.b_2.a_2("category_top_id", "INTEGER", true, 0, null, 1));
-                _columnsNewsMedia.put("category_id", new i2.b_2.a_2("category_id", "INTEGER", true, 0, null, 1));
-                _columnsNewsMedia.put("icon_url", new i2.b_2.a_2("icon_url", "TEXT", true, 0, "''", 1));
-                _columnsNewsMedia.put("home_url", new i2.b_2.a_2("home_url", "TEXT", true, 0, "''", 1));
-                _columnsNewsMedia.put("about", new i2.b_2.a_2("about", "TEXT", true, 0, "''", 1));
-                _columnsNewsMedia.put("contact", new i2.b_2.a_2("contact", "TEXT", true, 0, "''", 1));
-                _columnsNewsMedia.put("order_num", new i2.b_2.a_2("order_num", "INTEGER", true, 0, null, 1));
-                _columnsNewsMedia.put("recommend", new i2.b_2.a_2("recommend", "INTEGER", true, 0, null, 1));
-                _columnsNewsMedia.put("recommend_order_num", new i2.b_2.a_2("recommend_order_num", "INTEGER", true, 0, null, 1));
-                _columnsNewsMedia.put("show_flag", new i2.b_2.a_2("show_flag", "INTEGER", true, 0, "1", 1));
-                _columnsNewsMedia.put("follow", new i2.b_2.a_2("follow", "INTEGER", true, 0, "0", 1));
-                _columnsNewsMedia.put("locale", new i2.b_2.a_2("locale", "TEXT", true, 0, "'en'", 1));
+                _columnsNewsMedia.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 1, null, 1));
+                _columnsNewsMedia.put("name", new TableInfo.Column("name", "TEXT", true, 0, "''", 1));
+                _columnsNewsMedia.put("category_top_id", new TableInfo.Column("category_top_id", "INTEGER", true, 0, null, 1));
+                _columnsNewsMedia.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, null, 1));
+                _columnsNewsMedia.put("icon_url", new TableInfo.Column("icon_url", "TEXT", true, 0, "''", 1));
+                _columnsNewsMedia.put("home_url", new TableInfo.Column("home_url", "TEXT", true, 0, "''", 1));
+                _columnsNewsMedia.put("about", new TableInfo.Column("about", "TEXT", true, 0, "''", 1));
+                _columnsNewsMedia.put("contact", new TableInfo.Column("contact", "TEXT", true, 0, "''", 1));
+                _columnsNewsMedia.put("order_num", new TableInfo.Column("order_num", "INTEGER", true, 0, null, 1));
+                _columnsNewsMedia.put("recommend", new TableInfo.Column("recommend", "INTEGER", true, 0, null, 1));
+                _columnsNewsMedia.put("recommend_order_num", new TableInfo.Column("recommend_order_num", "INTEGER", true, 0, null, 1));
+                _columnsNewsMedia.put("show_flag", new TableInfo.Column("show_flag", "INTEGER", true, 0, "1", 1));
+                _columnsNewsMedia.put("follow", new TableInfo.Column("follow", "INTEGER", true, 0, "0", 1));
+                _columnsNewsMedia.put("locale", new TableInfo.Column("locale", "TEXT", true, 0, "'en'", 1));
                 // CURRENT_TIMESTAMP has no quotes because the SQL default is an expression, not a
                 // string literal.
-                _columnsNewsMedia.put("insert_time", new i2.b_2.a_2("insert_time", "TEXT", true, 0, "CURRENT_TIMESTAMP", 1));
-                _columnsNewsMedia.put("area1", new i2.b_2.a_2("area1", "TEXT", true, 0, "''", 1));
-                _columnsNewsMedia.put("area2", new i2.b_2.a_2("area2", "TEXT", true, 0, "''", 1));
-                _columnsNewsMedia.put("area3", new i2.b_2.a_2("area3", "TEXT", true, 0, "''", 1));
-                _columnsNewsMedia.put("category_recommend", new i2.b_2.a_2("category_recommend", "INTEGER", true, 0, "0", 1));
-                _columnsNewsMedia.put("status", new i2.b_2.a_2("status", "INTEGER", true, 0, "1", 1));
-                _columnsNewsMedia.put("sequence", new i2.b_2.a_2("sequence", "INTEGER", true, 0, "0", 1));
-                _columnsNewsMedia.put("language", new i2.b_2.a_2("language", "TEXT", true, 0, "''", 1));
+                _columnsNewsMedia.put("insert_time", new TableInfo.Column("insert_time", "TEXT", true, 0, "CURRENT_TIMESTAMP", 1));
+                _columnsNewsMedia.put("area1", new TableInfo.Column("area1", "TEXT", true, 0, "''", 1));
+                _columnsNewsMedia.put("area2", new TableInfo.Column("area2", "TEXT", true, 0, "''", 1));
+                _columnsNewsMedia.put("area3", new TableInfo.Column("area3", "TEXT", true, 0, "''", 1));
+                _columnsNewsMedia.put("category_recommend", new TableInfo.Column("category_recommend", "INTEGER", true, 0, "0", 1));
+                _columnsNewsMedia.put("status", new TableInfo.Column("status", "INTEGER", true, 0, "1", 1));
+                _columnsNewsMedia.put("sequence", new TableInfo.Column("sequence", "INTEGER", true, 0, "0", 1));
+                _columnsNewsMedia.put("language", new TableInfo.Column("language", "TEXT", true, 0, "''", 1));
                 final HashSet _foreignKeysNewsMedia = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesNewsMedia = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoNewsMedia = new i2.b_2("news_media", _columnsNewsMedia, _foreignKeysNewsMedia, _indicesNewsMedia);
                 final i2.b_2 _existingNewsMedia = i2.b_2.a(_db, "news_media");
                 if (!_infoNewsMedia.equals(_existingNewsMedia)) {
-                    return new k0_2.b_2(false, "news_media(com.telrenia.android.localnews.model.NewsMedia).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "news_media(com.telrenia.android.localnews.model.NewsMedia).\n"
                             + " Expected:\n" + _infoNewsMedia + "\n"
                             + " Found:\n" + _existingNewsMedia);
                 }
                 // Here news_id, not id, is the key column.
-                final HashMap<String, i2.b_2.a_2> _columnsMediaNews = new HashMap<String, i2.b_2.a_2>(2);
-                _columnsMediaNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 1, null, 1));
-                _columnsMediaNews.put("media_id", new i2.b_2.a_2("media_id", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsMediaNews = new HashMap<String, TableInfo.Column>(2);
+                _columnsMediaNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
+                _columnsMediaNews.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysMediaNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesMediaNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoMediaNews = new i2.b_2("media_news", _columnsMediaNews, _foreignKeysMediaNews, _indicesMediaNews);
                 final i2.b_2 _existingMediaNews = i2.b_2.a(_db, "media_news");
                 if (!_infoMediaNews.equals(_existingMediaNews)) {
-                    return new k0_2.b_2(false, "media_news(com.telrenia.android.localnews.model.MediaNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "media_news(com.telrenia.android.localnews.model.MediaNews).\n"
                             + " Expected:\n" + _infoMediaNews + "\n"
                             + " Found:\n" + _existingMediaNews);
                 }
-                final HashMap<String, i2.b_2.a_2> _columnsSearchNews = new HashMap<String, i2.b_2.a_2>(3);
-                _columnsSearchNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 1, null, 1));
-                _columnsSearchNews.put("search_key", new i2.b_2.a_2("search_key", "TEXT", true, 0, "''", 1));
-                _columnsSearchNews.put("link_url", new i2.b_2.a_2("link_url", "TEXT", true, 0, "''", 1));
+                final HashMap<String, TableInfo.Column> _columnsSearchNews = new HashMap<String, TableInfo.Column>(3);
+                _columnsSearchNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
+                _columnsSearchNews.put("search_key", new TableInfo.Column("search_key", "TEXT", true, 0, "''", 1));
+                _columnsSearchNews.put("link_url", new TableInfo.Column("link_url", "TEXT", true, 0, "''", 1));
                 final HashSet _foreignKeysSearchNews = new HashSet(0);
                 // Capacity 1 for the one index that search_news has.
                 final HashSet<i2.b_2.d_2> _indicesSearchNews = new HashSet<i2.b_2.d_2>(1);
@@ -527,322 +527,322 @@ public final class NewsDb_Impl extends NewsDb {
                 final i2.b_2 _infoSearchNews = new i2.b_2("search_news", _columnsSearchNews, _foreignKeysSearchNews, _indicesSearchNews);
                 final i2.b_2 _existingSearchNews = i2.b_2.a(_db, "search_news");
                 if (!_infoSearchNews.equals(_existingSearchNews)) {
-                    return new k0_2.b_2(false, "search_news(com.telrenia.android.localnews.model.SearchNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "search_news(com.telrenia.android.localnews.model.SearchNews).\n"
                             + " Expected:\n" + _infoSearchNews + "\n"
                             + " Found:\n" + _existingSearchNews);
                 }
                 // news_id is the key, and both flags expect the text "0" as their default.
-                final HashMap<String, i2.b_2.a_2> _columnsNewestNews = new HashMap<String, i2.b_2.a_2>(3);
-                _columnsNewestNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 1, null, 1));
-                _columnsNewestNews.put("is_hot", new i2.b_2.a_2("is_hot", "INTEGER", true, 0, "0", 1));
-                _columnsNewestNews.put("is_show", new i2.b_2.a_2("is_show", "INTEGER", true, 0, "0", 1));
+                final HashMap<String, TableInfo.Column> _columnsNewestNews = new HashMap<String, TableInfo.Column>(3);
+                _columnsNewestNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
+                _columnsNewestNews.put("is_hot", new TableInfo.Column("is_hot", "INTEGER", true, 0, "0", 1));
+                _columnsNewestNews.put("is_show", new TableInfo.Column("is_show", "INTEGER", true, 0, "0", 1));
                 final HashSet _foreignKeysNewestNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesNewestNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoNewestNews = new i2.b_2("newest_news", _columnsNewestNews, _foreignKeysNewestNews, _indicesNewestNews);
                 final i2.b_2 _existingNewestNews = i2.b_2.a(_db, "newest_news");
                 if (!_infoNewestNews.equals(_existingNewestNews)) {
-                    return new k0_2.b_2(false, "newest_news(com.telrenia.android.localnews.model.NewestNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "newest_news(com.telrenia.android.localnews.model.NewestNews).\n"
                             + " Expected:\n" + _infoNewestNews + "\n"
                             + " Found:\n" + _existingNewestNews);
                 }
-                final HashMap<String, i2.b_2.a_2> _columnsForyouNews = new HashMap<String, i2.b_2.a_2>(3);
+                final HashMap<String, TableInfo.Column> _columnsForyouNews = new HashMap<String, TableInfo.Column>(3);
                 // This is the only news_id column that expects "0", matching DEFAULT 0 in
                 // foryou_news.
-                _columnsForyouNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, "0", 1));
-                _columnsForyouNews.put("group", new i2.b_2.a_2("group", "INTEGER", true, 0, "0", 1));
-                _columnsForyouNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
+                _columnsForyouNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, "0", 1));
+                _columnsForyouNews.put("group", new TableInfo.Column("group", "INTEGER", true, 0, "0", 1));
+                _columnsForyouNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysForyouNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesForyouNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoForyouNews = new i2.b_2("foryou_news", _columnsForyouNews, _foreignKeysForyouNews, _indicesForyouNews);
                 final i2.b_2 _existingForyouNews = i2.b_2.a(_db, "foryou_news");
                 if (!_infoForyouNews.equals(_existingForyouNews)) {
-                    return new k0_2.b_2(false, "foryou_news(com.telrenia.android.localnews.model.ForyouNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "foryou_news(com.telrenia.android.localnews.model.ForyouNews).\n"
                             + " Expected:\n" + _infoForyouNews + "\n"
                             + " Found:\n" + _existingForyouNews);
                 }
                 // id expects "0" here, like topic_news and relate_news.
-                final HashMap<String, i2.b_2.a_2> _columnsHeadlinesNews = new HashMap<String, i2.b_2.a_2>(2);
-                _columnsHeadlinesNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsHeadlinesNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, "0", 1));
+                final HashMap<String, TableInfo.Column> _columnsHeadlinesNews = new HashMap<String, TableInfo.Column>(2);
+                _columnsHeadlinesNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsHeadlinesNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysHeadlinesNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesHeadlinesNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoHeadlinesNews = new i2.b_2("headlines_news", _columnsHeadlinesNews, _foreignKeysHeadlinesNews, _indicesHeadlinesNews);
                 final i2.b_2 _existingHeadlinesNews = i2.b_2.a(_db, "headlines_news");
                 if (!_infoHeadlinesNews.equals(_existingHeadlinesNews)) {
-                    return new k0_2.b_2(false, "headlines_news(com.telrenia.android.localnews.model.HeadlinesNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "headlines_news(com.telrenia.android.localnews.model.HeadlinesNews).\n"
                             + " Expected:\n" + _infoHeadlinesNews + "\n"
                             + " Found:\n" + _existingHeadlinesNews);
                 }
-                final HashMap<String, i2.b_2.a_2> _columnsTopicNews = new HashMap<String, i2.b_2.a_2>(2);
-                _columnsTopicNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsTopicNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, "0", 1));
+                final HashMap<String, TableInfo.Column> _columnsTopicNews = new HashMap<String, TableInfo.Column>(2);
+                _columnsTopicNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsTopicNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysTopicNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesTopicNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoTopicNews = new i2.b_2("topic_news", _columnsTopicNews, _foreignKeysTopicNews, _indicesTopicNews);
                 final i2.b_2 _existingTopicNews = i2.b_2.a(_db, "topic_news");
                 if (!_infoTopicNews.equals(_existingTopicNews)) {
-                    return new k0_2.b_2(false, "topic_news(com.telrenia.android.localnews.model.TopicNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "topic_news(com.telrenia.android.localnews.model.TopicNews).\n"
                             + " Expected:\n" + _infoTopicNews + "\n"
                             + " Found:\n" + _existingTopicNews);
                 }
                 // id expects null here because offline_news declares no default for it.
-                final HashMap<String, i2.b_2.a_2> _columnsOfflineNews = new HashMap<String, i2.b_2.a_2>(2);
-                _columnsOfflineNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsOfflineNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsOfflineNews = new HashMap<String, TableInfo.Column>(2);
+                _columnsOfflineNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsOfflineNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysOfflineNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesOfflineNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoOfflineNews = new i2.b_2("offline_news", _columnsOfflineNews, _foreignKeysOfflineNews, _indicesOfflineNews);
                 final i2.b_2 _existingOfflineNews = i2.b_2.a(_db, "offline_news");
                 if (!_infoOfflineNews.equals(_existingOfflineNews)) {
-                    return new k0_2.b_2(false, "offline_news(com.telrenia.android.localnews.model.OfflineNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "offline_news(com.telrenia.android.localnews.model.OfflineNews).\n"
                             + " Expected:\n" + _infoOfflineNews + "\n"
                             + " Found:\n" + _existingOfflineNews);
                 }
-                final HashMap<String, i2.b_2.a_2> _columnsTopNews = new HashMap<String, i2.b_2.a_2>(2);
-                _columnsTopNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsTopNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsTopNews = new HashMap<String, TableInfo.Column>(2);
+                _columnsTopNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsTopNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysTopNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesTopNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoTopNews = new i2.b_2("top_news", _columnsTopNews, _foreignKeysTopNews, _indicesTopNews);
                 final i2.b_2 _existingTopNews = i2.b_2.a(_db, "top_news");
                 if (!_infoTopNews.equals(_existingTopNews)) {
-                    return new k0_2.b_2(false, "top_news(com.telrenia.android.localnews.model.TopNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "top_news(com.telrenia.android.localnews.model.TopNews).\n"
                             + " Expected:\n" + _infoTopNews + "\n"
                             + " Found:\n" + _existingTopNews);
                 }
-                final HashMap<String, i2.b_2.a_2> _columnsCommentRecord = new HashMap<String, i2.b_2.a_2>(5);
-                _columnsCommentRecord.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsCommentRecord = new HashMap<String, TableInfo.Column>(5);
+                _columnsCommentRecord.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 // Positions 1 and 2 follow the order in PRIMARY KEY(`recommend_id`, `reply_id`).
                 // Both places must list the pair in the same order.
-                _columnsCommentRecord.put("recommend_id", new i2.b_2.a_2("recommend_id", "INTEGER", true, 1, null, 1));
-                _columnsCommentRecord.put("reply_id", new i2.b_2.a_2("reply_id", "INTEGER", true, 2, null, 1));
-                _columnsCommentRecord.put("show", new i2.b_2.a_2("show", "INTEGER", true, 0, "1", 1));
-                _columnsCommentRecord.put("like", new i2.b_2.a_2("like", "INTEGER", true, 0, "0", 1));
+                _columnsCommentRecord.put("recommend_id", new TableInfo.Column("recommend_id", "INTEGER", true, 1, null, 1));
+                _columnsCommentRecord.put("reply_id", new TableInfo.Column("reply_id", "INTEGER", true, 2, null, 1));
+                _columnsCommentRecord.put("show", new TableInfo.Column("show", "INTEGER", true, 0, "1", 1));
+                _columnsCommentRecord.put("like", new TableInfo.Column("like", "INTEGER", true, 0, "0", 1));
                 final HashSet _foreignKeysCommentRecord = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesCommentRecord = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoCommentRecord = new i2.b_2("comment_record", _columnsCommentRecord, _foreignKeysCommentRecord, _indicesCommentRecord);
                 final i2.b_2 _existingCommentRecord = i2.b_2.a(_db, "comment_record");
                 if (!_infoCommentRecord.equals(_existingCommentRecord)) {
-                    return new k0_2.b_2(false, "comment_record(com.telrenia.android.localnews.model.CommentRecord).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "comment_record(com.telrenia.android.localnews.model.CommentRecord).\n"
                             + " Expected:\n" + _infoCommentRecord + "\n"
                             + " Found:\n" + _existingCommentRecord);
                 }
                 // Four columns. Only type has a default, and it is the text "''".
-                final HashMap<String, i2.b_2.a_2> _columnsDetailNewsReqRecord = new HashMap<String, i2.b_2.a_2>(4);
-                _columnsDetailNewsReqRecord.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsDetailNewsReqRecord.put("detail_news_id", new i2.b_2.a_2("detail_news_id", "INTEGER", true, 0, null, 1));
-                _columnsDetailNewsReqRecord.put("type", new i2.b_2.a_2("type", "TEXT", true, 0, "''", 1));
-                _columnsDetailNewsReqRecord.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsDetailNewsReqRecord = new HashMap<String, TableInfo.Column>(4);
+                _columnsDetailNewsReqRecord.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsDetailNewsReqRecord.put("detail_news_id", new TableInfo.Column("detail_news_id", "INTEGER", true, 0, null, 1));
+                _columnsDetailNewsReqRecord.put("type", new TableInfo.Column("type", "TEXT", true, 0, "''", 1));
+                _columnsDetailNewsReqRecord.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysDetailNewsReqRecord = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesDetailNewsReqRecord = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoDetailNewsReqRecord = new i2.b_2("detail_news_req_record", _columnsDetailNewsReqRecord, _foreignKeysDetailNewsReqRecord, _indicesDetailNewsReqRecord);
                 final i2.b_2 _existingDetailNewsReqRecord = i2.b_2.a(_db, "detail_news_req_record");
                 if (!_infoDetailNewsReqRecord.equals(_existingDetailNewsReqRecord)) {
-                    return new k0_2.b_2(false, "detail_news_req_record(com.telrenia.android.localnews.model.DetailNewsReqRecord).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "detail_news_req_record(com.telrenia.android.localnews.model.DetailNewsReqRecord).\n"
                             + " Expected:\n" + _infoDetailNewsReqRecord + "\n"
                             + " Found:\n" + _existingDetailNewsReqRecord);
                 }
-                final HashMap<String, i2.b_2.a_2> _columnsCityNews = new HashMap<String, i2.b_2.a_2>(3);
-                _columnsCityNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsCityNews = new HashMap<String, TableInfo.Column>(3);
+                _columnsCityNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 // The default is null because city_name declares none, even though it is NOT NULL.
-                _columnsCityNews.put("city_name", new i2.b_2.a_2("city_name", "TEXT", true, 0, null, 1));
-                _columnsCityNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
+                _columnsCityNews.put("city_name", new TableInfo.Column("city_name", "TEXT", true, 0, null, 1));
+                _columnsCityNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysCityNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesCityNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoCityNews = new i2.b_2("city_news", _columnsCityNews, _foreignKeysCityNews, _indicesCityNews);
                 final i2.b_2 _existingCityNews = i2.b_2.a(_db, "city_news");
                 if (!_infoCityNews.equals(_existingCityNews)) {
-                    return new k0_2.b_2(false, "city_news(com.telrenia.android.localnews.model.CityNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "city_news(com.telrenia.android.localnews.model.CityNews).\n"
                             + " Expected:\n" + _infoCityNews + "\n"
                             + " Found:\n" + _existingCityNews);
                 }
                 // type expects "'local'" with the inner quotes, since the SQL default is a string.
-                final HashMap<String, i2.b_2.a_2> _columnsPushNewsRecord = new HashMap<String, i2.b_2.a_2>(5);
-                _columnsPushNewsRecord.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsPushNewsRecord.put("type", new i2.b_2.a_2("type", "TEXT", true, 0, "'local'", 1));
-                _columnsPushNewsRecord.put("push_show_time", new i2.b_2.a_2("push_show_time", "INTEGER", true, 0, "0", 1));
-                _columnsPushNewsRecord.put("badge_shown", new i2.b_2.a_2("badge_shown", "INTEGER", true, 0, "0", 1));
-                _columnsPushNewsRecord.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsPushNewsRecord = new HashMap<String, TableInfo.Column>(5);
+                _columnsPushNewsRecord.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsPushNewsRecord.put("type", new TableInfo.Column("type", "TEXT", true, 0, "'local'", 1));
+                _columnsPushNewsRecord.put("push_show_time", new TableInfo.Column("push_show_time", "INTEGER", true, 0, "0", 1));
+                _columnsPushNewsRecord.put("badge_shown", new TableInfo.Column("badge_shown", "INTEGER", true, 0, "0", 1));
+                _columnsPushNewsRecord.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysPushNewsRecord = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesPushNewsRecord = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoPushNewsRecord = new i2.b_2("push_news_record", _columnsPushNewsRecord, _foreignKeysPushNewsRecord, _indicesPushNewsRecord);
                 final i2.b_2 _existingPushNewsRecord = i2.b_2.a(_db, "push_news_record");
                 if (!_infoPushNewsRecord.equals(_existingPushNewsRecord)) {
-                    return new k0_2.b_2(false, "push_news_record(com.telrenia.android.localnews.model.PushNewsRecord).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "push_news_record(com.telrenia.android.localnews.model.PushNewsRecord).\n"
                             + " Expected:\n" + _infoPushNewsRecord + "\n"
                             + " Found:\n" + _existingPushNewsRecord);
                 }
                 // type is checked as INTEGER here, not TEXT.
-                final HashMap<String, i2.b_2.a_2> _columnsElectionNews = new HashMap<String, i2.b_2.a_2>(3);
-                _columnsElectionNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsElectionNews.put("type", new i2.b_2.a_2("type", "INTEGER", true, 0, null, 1));
-                _columnsElectionNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsElectionNews = new HashMap<String, TableInfo.Column>(3);
+                _columnsElectionNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsElectionNews.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsElectionNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysElectionNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesElectionNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoElectionNews = new i2.b_2("election_news", _columnsElectionNews, _foreignKeysElectionNews, _indicesElectionNews);
                 final i2.b_2 _existingElectionNews = i2.b_2.a(_db, "election_news");
                 if (!_infoElectionNews.equals(_existingElectionNews)) {
-                    return new k0_2.b_2(false, "election_news(com.telrenia.android.localnews.model.election.ElectionNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "election_news(com.telrenia.android.localnews.model.election.ElectionNews).\n"
                             + " Expected:\n" + _infoElectionNews + "\n"
                             + " Found:\n" + _existingElectionNews);
                 }
                 // Capacity 15 matches the notice columns. id has position 1 and no default.
-                final HashMap<String, i2.b_2.a_2> _columnsNotice = new HashMap<String, i2.b_2.a_2>(15);
-                _columnsNotice.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsNotice.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsNotice.put("comment_id", new i2.b_2.a_2("comment_id", "INTEGER", true, 0, null, 1));
-                _columnsNotice.put("reply_id", new i2.b_2.a_2("reply_id", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsNotice = new HashMap<String, TableInfo.Column>(15);
+                _columnsNotice.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsNotice.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsNotice.put("comment_id", new TableInfo.Column("comment_id", "INTEGER", true, 0, null, 1));
+                _columnsNotice.put("reply_id", new TableInfo.Column("reply_id", "INTEGER", true, 0, null, 1));
                 // false matches news_img, the one notice column declared without NOT NULL.
-                _columnsNotice.put("news_img", new i2.b_2.a_2("news_img", "TEXT", false, 0, "''", 1));
-                _columnsNotice.put("news_title", new i2.b_2.a_2("news_title", "TEXT", true, 0, "''", 1));
-                _columnsNotice.put("from_user_name", new i2.b_2.a_2("from_user_name", "TEXT", true, 0, "''", 1));
-                _columnsNotice.put("from_user_head_url", new i2.b_2.a_2("from_user_head_url", "TEXT", true, 0, "''", 1));
-                _columnsNotice.put("from_user_account_type", new i2.b_2.a_2("from_user_account_type", "INTEGER", true, 0, null, 1));
-                _columnsNotice.put("type", new i2.b_2.a_2("type", "INTEGER", true, 0, null, 1));
-                _columnsNotice.put("obj_type", new i2.b_2.a_2("obj_type", "INTEGER", true, 0, null, 1));
-                _columnsNotice.put("create_time", new i2.b_2.a_2("create_time", "INTEGER", true, 0, null, 1));
-                _columnsNotice.put("notice_flag", new i2.b_2.a_2("notice_flag", "INTEGER", true, 0, null, 1));
-                _columnsNotice.put("is_read", new i2.b_2.a_2("is_read", "INTEGER", true, 0, "0", 1));
-                _columnsNotice.put("notice_type", new i2.b_2.a_2("notice_type", "INTEGER", true, 0, "0", 1));
+                _columnsNotice.put("news_img", new TableInfo.Column("news_img", "TEXT", false, 0, "''", 1));
+                _columnsNotice.put("news_title", new TableInfo.Column("news_title", "TEXT", true, 0, "''", 1));
+                _columnsNotice.put("from_user_name", new TableInfo.Column("from_user_name", "TEXT", true, 0, "''", 1));
+                _columnsNotice.put("from_user_head_url", new TableInfo.Column("from_user_head_url", "TEXT", true, 0, "''", 1));
+                _columnsNotice.put("from_user_account_type", new TableInfo.Column("from_user_account_type", "INTEGER", true, 0, null, 1));
+                _columnsNotice.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsNotice.put("obj_type", new TableInfo.Column("obj_type", "INTEGER", true, 0, null, 1));
+                _columnsNotice.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, null, 1));
+                _columnsNotice.put("notice_flag", new TableInfo.Column("notice_flag", "INTEGER", true, 0, null, 1));
+                _columnsNotice.put("is_read", new TableInfo.Column("is_read", "INTEGER", true, 0, "0", 1));
+                _columnsNotice.put("notice_type", new TableInfo.Column("notice_type", "INTEGER", true, 0, "0", 1));
                 final HashSet _foreignKeysNotice = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesNotice = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoNotice = new i2.b_2("notice", _columnsNotice, _foreignKeysNotice, _indicesNotice);
                 final i2.b_2 _existingNotice = i2.b_2.a(_db, "notice");
                 if (!_infoNotice.equals(_existingNotice)) {
-                    return new k0_2.b_2(false, "notice(com.telrenia.android.localnews.model.Notice).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "notice(com.telrenia.android.localnews.model.Notice).\n"
                             + " Expected:\n" + _infoNotice + "\n"
                             + " Found:\n" + _existingNotice);
                 }
                 // Capacity 21 matches the fcm_push columns. screen_status and show_expire come
                 // after id here, as they do in the CREATE statement.
-                final HashMap<String, i2.b_2.a_2> _columnsFcmPush = new HashMap<String, i2.b_2.a_2>(21);
-                _columnsFcmPush.put("notice_type", new i2.b_2.a_2("notice_type", "TEXT", true, 0, "''", 1));
-                _columnsFcmPush.put("jump_pape", new i2.b_2.a_2("jump_pape", "TEXT", true, 0, "''", 1));
-                _columnsFcmPush.put("news_id", new i2.b_2.a_2("news_id", "TEXT", true, 0, "''", 1));
-                _columnsFcmPush.put("title", new i2.b_2.a_2("title", "TEXT", true, 0, "''", 1));
-                _columnsFcmPush.put("content", new i2.b_2.a_2("content", "TEXT", true, 0, "''", 1));
-                _columnsFcmPush.put("img_url", new i2.b_2.a_2("img_url", "TEXT", true, 0, "''", 1));
-                _columnsFcmPush.put("comment_count", new i2.b_2.a_2("comment_count", "INTEGER", true, 0, "0", 1));
-                _columnsFcmPush.put("news_type", new i2.b_2.a_2("news_type", "INTEGER", true, 0, "0", 1));
-                _columnsFcmPush.put("obj_type", new i2.b_2.a_2("obj_type", "TEXT", true, 0, "''", 1));
+                final HashMap<String, TableInfo.Column> _columnsFcmPush = new HashMap<String, TableInfo.Column>(21);
+                _columnsFcmPush.put("notice_type", new TableInfo.Column("notice_type", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("jump_pape", new TableInfo.Column("jump_pape", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("news_id", new TableInfo.Column("news_id", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("title", new TableInfo.Column("title", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("content", new TableInfo.Column("content", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("img_url", new TableInfo.Column("img_url", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("comment_count", new TableInfo.Column("comment_count", "INTEGER", true, 0, "0", 1));
+                _columnsFcmPush.put("news_type", new TableInfo.Column("news_type", "INTEGER", true, 0, "0", 1));
+                _columnsFcmPush.put("obj_type", new TableInfo.Column("obj_type", "TEXT", true, 0, "''", 1));
                 // "'0'" keeps its quotes because the SQL default is the string '0', not the number
                 // 0.
-                _columnsFcmPush.put("push_group", new i2.b_2.a_2("push_group", "TEXT", true, 0, "'0'", 1));
-                _columnsFcmPush.put("push_id", new i2.b_2.a_2("push_id", "TEXT", true, 0, "''", 1));
-                _columnsFcmPush.put("push_conf", new i2.b_2.a_2("push_conf", "TEXT", true, 0, "''", 1));
-                _columnsFcmPush.put("commentator_list", new i2.b_2.a_2("commentator_list", "TEXT", true, 0, "''", 1));
-                _columnsFcmPush.put("hot_comment", new i2.b_2.a_2("hot_comment", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("push_group", new TableInfo.Column("push_group", "TEXT", true, 0, "'0'", 1));
+                _columnsFcmPush.put("push_id", new TableInfo.Column("push_id", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("push_conf", new TableInfo.Column("push_conf", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("commentator_list", new TableInfo.Column("commentator_list", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("hot_comment", new TableInfo.Column("hot_comment", "TEXT", true, 0, "''", 1));
                 // Same string default as push_group.
-                _columnsFcmPush.put("res_id", new i2.b_2.a_2("res_id", "TEXT", true, 0, "'0'", 1));
-                _columnsFcmPush.put("timestamp", new i2.b_2.a_2("timestamp", "INTEGER", true, 0, "0", 1));
-                _columnsFcmPush.put("day_time", new i2.b_2.a_2("day_time", "INTEGER", true, 0, "0", 1));
-                _columnsFcmPush.put("news_list", new i2.b_2.a_2("news_list", "TEXT", true, 0, "''", 1));
-                _columnsFcmPush.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsFcmPush.put("screen_status", new i2.b_2.a_2("screen_status", "INTEGER", true, 0, "0", 1));
-                _columnsFcmPush.put("show_expire", new i2.b_2.a_2("show_expire", "INTEGER", true, 0, "0", 1));
+                _columnsFcmPush.put("res_id", new TableInfo.Column("res_id", "TEXT", true, 0, "'0'", 1));
+                _columnsFcmPush.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, "0", 1));
+                _columnsFcmPush.put("day_time", new TableInfo.Column("day_time", "INTEGER", true, 0, "0", 1));
+                _columnsFcmPush.put("news_list", new TableInfo.Column("news_list", "TEXT", true, 0, "''", 1));
+                _columnsFcmPush.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsFcmPush.put("screen_status", new TableInfo.Column("screen_status", "INTEGER", true, 0, "0", 1));
+                _columnsFcmPush.put("show_expire", new TableInfo.Column("show_expire", "INTEGER", true, 0, "0", 1));
                 final HashSet _foreignKeysFcmPush = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesFcmPush = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoFcmPush = new i2.b_2("fcm_push", _columnsFcmPush, _foreignKeysFcmPush, _indicesFcmPush);
                 final i2.b_2 _existingFcmPush = i2.b_2.a(_db, "fcm_push");
                 if (!_infoFcmPush.equals(_existingFcmPush)) {
-                    return new k0_2.b_2(false, "fcm_push(com.telrenia.android.localnews.model.FcmPush).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "fcm_push(com.telrenia.android.localnews.model.FcmPush).\n"
                             + " Expected:\n" + _infoFcmPush + "\n"
                             + " Found:\n" + _existingFcmPush);
                 }
                 // Same two-column shape as local_news and reading_reports.
-                final HashMap<String, i2.b_2.a_2> _columnsLocalPush = new HashMap<String, i2.b_2.a_2>(2);
-                _columnsLocalPush.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsLocalPush.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsLocalPush = new HashMap<String, TableInfo.Column>(2);
+                _columnsLocalPush.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsLocalPush.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysLocalPush = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesLocalPush = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoLocalPush = new i2.b_2("local_push", _columnsLocalPush, _foreignKeysLocalPush, _indicesLocalPush);
                 final i2.b_2 _existingLocalPush = i2.b_2.a(_db, "local_push");
                 if (!_infoLocalPush.equals(_existingLocalPush)) {
-                    return new k0_2.b_2(false, "local_push(com.telrenia.android.localnews.model.LocalPush).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "local_push(com.telrenia.android.localnews.model.LocalPush).\n"
                             + " Expected:\n" + _infoLocalPush + "\n"
                             + " Found:\n" + _existingLocalPush);
                 }
-                final HashMap<String, i2.b_2.a_2> _columnsReadingReports = new HashMap<String, i2.b_2.a_2>(2);
-                _columnsReadingReports.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsReadingReports.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsReadingReports = new HashMap<String, TableInfo.Column>(2);
+                _columnsReadingReports.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsReadingReports.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysReadingReports = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesReadingReports = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoReadingReports = new i2.b_2("reading_reports", _columnsReadingReports, _foreignKeysReadingReports, _indicesReadingReports);
                 final i2.b_2 _existingReadingReports = i2.b_2.a(_db, "reading_reports");
                 if (!_infoReadingReports.equals(_existingReadingReports)) {
-                    return new k0_2.b_2(false, "reading_reports(com.telrenia.android.localnews.model.ReadingReports).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "reading_reports(com.telrenia.android.localnews.model.ReadingReports).\n"
                             + " Expected:\n" + _infoReadingReports + "\n"
                             + " Found:\n" + _existingReadingReports);
                 }
                 // Capacity 18: seventeen required columns plus id.
-                final HashMap<String, i2.b_2.a_2> _columnsPushConfig = new HashMap<String, i2.b_2.a_2>(18);
-                _columnsPushConfig.put("push_type", new i2.b_2.a_2("push_type", "TEXT", true, 0, null, 1));
-                _columnsPushConfig.put("pull_freq", new i2.b_2.a_2("pull_freq", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("start_time", new i2.b_2.a_2("start_time", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("end_time", new i2.b_2.a_2("end_time", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("pre_load_ad", new i2.b_2.a_2("pre_load_ad", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("is_hang", new i2.b_2.a_2("is_hang", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("screen_status", new i2.b_2.a_2("screen_status", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("light_screen", new i2.b_2.a_2("light_screen", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("need_sound", new i2.b_2.a_2("need_sound", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("need_vibrate", new i2.b_2.a_2("need_vibrate", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("mask_return_key", new i2.b_2.a_2("mask_return_key", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("close_pop_window", new i2.b_2.a_2("close_pop_window", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("use_ac", new i2.b_2.a_2("use_ac", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("first_day_effect", new i2.b_2.a_2("first_day_effect", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("show_detail", new i2.b_2.a_2("show_detail", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("show_expire", new i2.b_2.a_2("show_expire", "INTEGER", true, 0, null, 1));
-                _columnsPushConfig.put("update_time", new i2.b_2.a_2("update_time", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsPushConfig = new HashMap<String, TableInfo.Column>(18);
+                _columnsPushConfig.put("push_type", new TableInfo.Column("push_type", "TEXT", true, 0, null, 1));
+                _columnsPushConfig.put("pull_freq", new TableInfo.Column("pull_freq", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("start_time", new TableInfo.Column("start_time", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("end_time", new TableInfo.Column("end_time", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("pre_load_ad", new TableInfo.Column("pre_load_ad", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("is_hang", new TableInfo.Column("is_hang", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("screen_status", new TableInfo.Column("screen_status", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("light_screen", new TableInfo.Column("light_screen", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("need_sound", new TableInfo.Column("need_sound", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("need_vibrate", new TableInfo.Column("need_vibrate", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("mask_return_key", new TableInfo.Column("mask_return_key", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("close_pop_window", new TableInfo.Column("close_pop_window", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("use_ac", new TableInfo.Column("use_ac", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("first_day_effect", new TableInfo.Column("first_day_effect", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("show_detail", new TableInfo.Column("show_detail", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("show_expire", new TableInfo.Column("show_expire", "INTEGER", true, 0, null, 1));
+                _columnsPushConfig.put("update_time", new TableInfo.Column("update_time", "INTEGER", true, 0, null, 1));
                 // id keeps DEFAULT 0 in SQL, so "0" is expected here.
-                _columnsPushConfig.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, "0", 1));
+                _columnsPushConfig.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysPushConfig = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesPushConfig = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoPushConfig = new i2.b_2("push_config", _columnsPushConfig, _foreignKeysPushConfig, _indicesPushConfig);
                 final i2.b_2 _existingPushConfig = i2.b_2.a(_db, "push_config");
                 if (!_infoPushConfig.equals(_existingPushConfig)) {
-                    return new k0_2.b_2(false, "push_config(com.telrenia.android.localnews.model.PushConfig).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "push_config(com.telrenia.android.localnews.model.PushConfig).\n"
                             + " Expected:\n" + _infoPushConfig + "\n"
                             + " Found:\n" + _existingPushConfig);
                 }
                 // Every column is expected with a null default, matching the CREATE statement.
-                final HashMap<String, i2.b_2.a_2> _columnsElectionSchedule = new HashMap<String, i2.b_2.a_2>(12);
-                _columnsElectionSchedule.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsElectionSchedule.put("status", new i2.b_2.a_2("status", "INTEGER", true, 0, null, 1));
-                _columnsElectionSchedule.put("specialId", new i2.b_2.a_2("specialId", "INTEGER", true, 0, null, 1));
-                _columnsElectionSchedule.put("title", new i2.b_2.a_2("title", "TEXT", true, 0, null, 1));
-                _columnsElectionSchedule.put("desc", new i2.b_2.a_2("desc", "TEXT", true, 0, null, 1));
-                _columnsElectionSchedule.put("start_time", new i2.b_2.a_2("start_time", "INTEGER", true, 0, null, 1));
-                _columnsElectionSchedule.put("end_time", new i2.b_2.a_2("end_time", "INTEGER", true, 0, null, 1));
-                _columnsElectionSchedule.put("has_news", new i2.b_2.a_2("has_news", "INTEGER", true, 0, null, 1));
-                _columnsElectionSchedule.put("is_subscription", new i2.b_2.a_2("is_subscription", "INTEGER", true, 0, null, 1));
-                _columnsElectionSchedule.put("subscription_type", new i2.b_2.a_2("subscription_type", "INTEGER", true, 0, null, 1));
-                _columnsElectionSchedule.put("system_calendar_id", new i2.b_2.a_2("system_calendar_id", "INTEGER", true, 0, null, 1));
-                _columnsElectionSchedule.put("insert_time", new i2.b_2.a_2("insert_time", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsElectionSchedule = new HashMap<String, TableInfo.Column>(12);
+                _columnsElectionSchedule.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsElectionSchedule.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                _columnsElectionSchedule.put("specialId", new TableInfo.Column("specialId", "INTEGER", true, 0, null, 1));
+                _columnsElectionSchedule.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                _columnsElectionSchedule.put("desc", new TableInfo.Column("desc", "TEXT", true, 0, null, 1));
+                _columnsElectionSchedule.put("start_time", new TableInfo.Column("start_time", "INTEGER", true, 0, null, 1));
+                _columnsElectionSchedule.put("end_time", new TableInfo.Column("end_time", "INTEGER", true, 0, null, 1));
+                _columnsElectionSchedule.put("has_news", new TableInfo.Column("has_news", "INTEGER", true, 0, null, 1));
+                _columnsElectionSchedule.put("is_subscription", new TableInfo.Column("is_subscription", "INTEGER", true, 0, null, 1));
+                _columnsElectionSchedule.put("subscription_type", new TableInfo.Column("subscription_type", "INTEGER", true, 0, null, 1));
+                _columnsElectionSchedule.put("system_calendar_id", new TableInfo.Column("system_calendar_id", "INTEGER", true, 0, null, 1));
+                _columnsElectionSchedule.put("insert_time", new TableInfo.Column("insert_time", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysElectionSchedule = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesElectionSchedule = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoElectionSchedule = new i2.b_2("election_schedule", _columnsElectionSchedule, _foreignKeysElectionSchedule, _indicesElectionSchedule);
                 final i2.b_2 _existingElectionSchedule = i2.b_2.a(_db, "election_schedule");
                 if (!_infoElectionSchedule.equals(_existingElectionSchedule)) {
-                    return new k0_2.b_2(false, "election_schedule(com.telrenia.android.localnews.model.election.ElectionSchedule).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "election_schedule(com.telrenia.android.localnews.model.election.ElectionSchedule).\n"
                             + " Expected:\n" + _infoElectionSchedule + "\n"
                             + " Found:\n" + _existingElectionSchedule);
                 }
                 // id expects "0", matching DEFAULT 0 on relate_news.id.
-                final HashMap<String, i2.b_2.a_2> _columnsRelateNews = new HashMap<String, i2.b_2.a_2>(2);
-                _columnsRelateNews.put("news_id", new i2.b_2.a_2("news_id", "INTEGER", true, 0, null, 1));
-                _columnsRelateNews.put("id", new i2.b_2.a_2("id", "INTEGER", true, 1, "0", 1));
+                final HashMap<String, TableInfo.Column> _columnsRelateNews = new HashMap<String, TableInfo.Column>(2);
+                _columnsRelateNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
+                _columnsRelateNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysRelateNews = new HashSet(0);
                 final HashSet<i2.b_2.d_2> _indicesRelateNews = new HashSet<i2.b_2.d_2>(0);
                 final i2.b_2 _infoRelateNews = new i2.b_2("relate_news", _columnsRelateNews, _foreignKeysRelateNews, _indicesRelateNews);
                 final i2.b_2 _existingRelateNews = i2.b_2.a(_db, "relate_news");
                 if (!_infoRelateNews.equals(_existingRelateNews)) {
-                    return new k0_2.b_2(false, "relate_news(com.telrenia.android.localnews.model.RelateNews).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "relate_news(com.telrenia.android.localnews.model.RelateNews).\n"
                             + " Expected:\n" + _infoRelateNews + "\n"
                             + " Found:\n" + _existingRelateNews);
                 }
                 // This is reached only when all 25 tables matched, and the message is null on
                 // success.
-                return new k0_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             @Override
@@ -850,30 +850,30 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             @Override
-            public final void f(k2.b_2 _db) {
+            public final void f(SupportSQLiteDatabase _db) {
                 i2.a_2.a(_db);
             }
         }, "c1638640268b151a19b25dd10b1ca694", "fe2c34c41506f5a1d9046d56d99fd83f");
         // The helper config is built from configuration.a, configuration.b and the callback above.
-        final k2.c_2.b_2.a_2 _sqliteConfigBuilder = k2.c_2.b_2.a(configuration.a);
+        final SupportSQLiteOpenHelper.b_2.a_2 _sqliteConfigBuilder = SupportSQLiteOpenHelper.b_2.a(configuration.a);
         _sqliteConfigBuilder.b = configuration.b;
         // The callback must be set before a() builds the config, because only the built config is
         // passed on.
         _sqliteConfigBuilder.c = _openCallback;
-        final k2.c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
+        final SupportSQLiteOpenHelper.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
         // The returned helper is whatever configuration.c.b produces for this config.
-        final k2.c_2 _helper = configuration.c.b(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = configuration.c.b(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public final e2.q_2 e() {
+    public final androidx.room.InvalidationTracker e() {
         // Both maps are empty because the schema above creates only plain tables.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // These 25 names must list the same tables as the CREATE statements in a.
         // room_master_table is not among them.
-        return new e2.q_2(this, _shadowTablesMap, _viewTables, "news","local_news","preference_news","follow_news","news_media","media_news","search_news","newest_news","foryou_news","headlines_news","topic_news","offline_news","top_news","comment_record","detail_news_req_record","city_news","push_news_record","election_news","notice","fcm_push","local_push","reading_reports","push_config","election_schedule","relate_news");
+        return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "news","local_news","preference_news","follow_news","news_media","media_news","search_news","newest_news","foryou_news","headlines_news","topic_news","offline_news","top_news","comment_record","detail_news_req_record","city_news","push_news_record","election_news","notice","fcm_push","local_push","reading_reports","push_config","election_schedule","relate_news");
     }
 
     @Override
@@ -915,10 +915,10 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final List<f2.a_2> g(@NonNull Map<Class<Object>, Object> autoMigrationSpecs) {
+    public final List<androidx.room.migration.Migration> g(@NonNull Map<Class<Object>, Object> autoMigrationSpecs) {
         // This builds a fixed-size list of 33 new instances on every call. add or remove on the
         // list throws UnsupportedOperationException, while set replaces an element.
-        return Arrays.asList(new f2.a_2[]{new Migration1To2(), new Migration3To4(), new Migration4To5(),
+        return Arrays.asList(new androidx.room.migration.Migration[]{new Migration1To2(), new Migration3To4(), new Migration4To5(),
                 new MigrationV5ToV6(), new MigrationV7ToV8(), new Migration8To9(), new Migration9To10(),
                 new Migration11To12(), new Migration13To14(), new Migration14To15(), new MigrationV15ToV16(),
                 new MigrationV16ToV17(), new Migration17To18(), new Migration18To19(), new Migration19To20(),

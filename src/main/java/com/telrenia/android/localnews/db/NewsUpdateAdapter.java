@@ -2,10 +2,10 @@ package com.telrenia.android.localnews.db;
 
 import com.telrenia.android.localnews.model.News;
 
-import app.task2.EntityDeletionOrUpdateAdapter;
-import app.task2.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import k2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes every column of a News over the row whose `id` matches, including `id` itself.

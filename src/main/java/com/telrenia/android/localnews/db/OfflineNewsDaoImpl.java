@@ -9,18 +9,18 @@ import androidx.room.util.CursorUtil;
 
 import kotlin.Unit;
 
-import app.task2.RoomDatabase;
-import app.task2.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import hp.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 
-import k2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i2.DBUtil;
+import androidx.room.util.DBUtil;
 
-import qp.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
 import c0.CancellationSignalHelper;
 

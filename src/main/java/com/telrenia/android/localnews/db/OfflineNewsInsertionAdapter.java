@@ -2,10 +2,10 @@ package com.telrenia.android.localnews.db;
 
 import com.telrenia.android.localnews.model.OfflineNews;
 
-import app.task2.RoomDatabase;
-import app.task2.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-import k2.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class OfflineNewsInsertionAdapter extends EntityInsertionAdapter<OfflineNews> {
     public OfflineNewsInsertionAdapter(final RoomDatabase database) {

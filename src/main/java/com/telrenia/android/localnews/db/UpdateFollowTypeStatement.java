@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.db;
 
-import app.task2.RoomDatabase;
-import app.task2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Forces type to 'follow' and sets news_type from argument 1 for the row matching argument 2, so

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.db;
 
-import app.task2.RoomDatabase;
-import app.task2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Arguments in order are img_url, org_img_url, news_id; both image URLs are always replaced

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.db;
 
-import app.task2.RoomDatabase;
-import app.task2.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Five arguments in order: full_content, media_home_url, media_name, media_icon_url, then the

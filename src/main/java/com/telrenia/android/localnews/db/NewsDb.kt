@@ -9,23 +9,22 @@ import app.news.db.ElectionScheduleDao
 import app.news.db.FcmPushDao
 import app.news.db.FollowNewsDao
 import app.news.db.ForyouNewsDao
-import database.HeadlinesNewsDao
+import app.news.db.HeadlinesNewsDao
 import app.news.db.LocalNewsDao
 import app.news.db.LocalPushDao
 import app.news.db.MediaNewsDao
-import database.NewsDao
 import app.news.db.NewsMediaDao
 import app.news.db.NoticeDao
-import database.PreferenceNewsDao
-import database.PushConfigDao
-import database.PushNewsRecordDao
+import app.news.db.PreferenceNewsDao
+import app.news.db.PushConfigDao
+import app.news.db.PushNewsRecordDao
 import app.news.db.ReadingReportsDao
 import app.news.db.RelateNewsDao
 import app.news.db.SearchNewsDao
 import app.news.db.TopNewsDao
 import app.news.db.TopicNewsDao
 import androidx.room.RoomDatabase
-import app.prefs.b_2
+import androidx.room.Room
 import kotlinx.coroutines.sync.Mutex
 
 abstract class NewsDb : RoomDatabase() {
@@ -97,8 +96,7 @@ abstract class NewsDb : RoomDatabase() {
          */
         fun getInstance(context: Context): NewsDb {
             return instance ?: synchronized(this) {
-                b_2.a(context, NewsDb::class.java, "news.db").apply {
-                    a(
+                Room.databaseBuilder(context, NewsDb::class.java, "news.db").addMigrations(
                         DatabaseMigrations.MIGRATION_2_3,
                         DatabaseMigrations.MIGRATION_6_7,
                         DatabaseMigrations.MIGRATION_10_11,
@@ -107,10 +105,7 @@ abstract class NewsDb : RoomDatabase() {
                         DatabaseMigrations.MIGRATION_23_24,
                         DatabaseMigrations.MIGRATION_24_25,
                         DatabaseMigrations.MIGRATION_25_26
-                    )
-                    l = false
-                    m = true
-                }.b().apply {
+                ).fallbackToDestructiveMigration().build().apply {
                     // Stored before returning, so later calls take the fast path and skip the
                     // lock.
                     instance = this

@@ -6,6 +6,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomOpenHelper;
 
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -156,14 +161,14 @@ public final class NewsDb_Impl extends NewsDb {
 
     // Builds the SQLite open helper with the schema callbacks for version 39.
     @Override
-    public final SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The callback is created inline so its methods can reach this database through
         // NewsDb_Impl.this. The two strings that close this constructor call come after the inner
         // class. The first of them must stay identical to the text written into room_master_table
         // in a.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(39) {
             @Override
-            public final void a(SupportSQLiteDatabase _db) {
+            public final void createAllTables(SupportSQLiteDatabase _db) {
                 // This cast ties a to SupportSQLiteDatabase handles. Any other SupportSQLiteDatabase throws ClassCastException
                 // before any table is created.
                 final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
@@ -260,7 +265,7 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             @Override
-            public final void b(SupportSQLiteDatabase _db) {
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
                 // Same cast as in a. A handle of another type throws ClassCastException before
                 // anything is dropped.
                 final SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
@@ -295,47 +300,46 @@ public final class NewsDb_Impl extends NewsDb {
                 // A null list skips the loop. The size is read once and entries are fetched by
                 // index, so an entry removed while this runs makes get throw
                 // IndexOutOfBoundsException.
-                final List _callbacks = NewsDb_Impl.this.g;
+                final List _callbacks = NewsDb_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                         // This only checks that each entry is non-null and throws
                         // NullPointerException on a null one. No method is called on the entries.
-                        Objects.requireNonNull(NewsDb_Impl.this.g.get(_i));
+                        Objects.requireNonNull(NewsDb_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public final void c(SupportSQLiteDatabase _db) {
+            public final void onCreate(SupportSQLiteDatabase _db) {
                 // Same null-only pass as in b. Nothing is called on the entries.
-                final List _callbacks = NewsDb_Impl.this.g;
+                final List _callbacks = NewsDb_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(NewsDb_Impl.this.g.get(_i));
+                        Objects.requireNonNull(NewsDb_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public final void d(SupportSQLiteDatabase _db) {
+            public final void onOpen(SupportSQLiteDatabase _db) {
                 // The handle is stored in field a before o and the callbacks run, so both already
                 // find it there.
-                final RoomDatabase _database = NewsDb_Impl.this;
-                _database.a = _db;
-                NewsDb_Impl.this.o(_db);
-                final List _callbacks = NewsDb_Impl.this.g;
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                final List _callbacks = NewsDb_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                         // Each registered entry receives the handle after o has run. A null entry
                         // throws NullPointerException here.
-                        NewsDb_Impl.this.g.get(_i).a(_db);
+                        NewsDb_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             // Compares every expected table with the one found in the database.
             @Override
-            public final RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Capacity 62 equals the number of columns put below, so the map never resizes.
                 // Each entry mirrors one column of the CREATE statement in a. The third argument
                 // is true exactly where the column is NOT NULL. The fourth is the column's place
@@ -410,9 +414,9 @@ public final class NewsDb_Impl extends NewsDb {
                 // The CREATE statement declares no foreign keys and no index for news, so both
                 // sets stay empty.
                 final HashSet _foreignKeysNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoNews = new i2.b_2("news", _columnsNews, _foreignKeysNews, _indicesNews);
-                final i2.b_2 _existingNews = i2.b_2.a(_db, "news");
+                final HashSet<TableInfo.Index> _indicesNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoNews = new TableInfo("news", _columnsNews, _foreignKeysNews, _indicesNews);
+                final TableInfo _existingNews = TableInfo.read(_db, "news");
                 // Checking stops at the first table that differs, and tables later in this method
                 // are not compared in that run. The message names the table and model class and
                 // shows the expected and found descriptions.
@@ -426,9 +430,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsLocalNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 _columnsLocalNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysLocalNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesLocalNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoLocalNews = new i2.b_2("local_news", _columnsLocalNews, _foreignKeysLocalNews, _indicesLocalNews);
-                final i2.b_2 _existingLocalNews = i2.b_2.a(_db, "local_news");
+                final HashSet<TableInfo.Index> _indicesLocalNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoLocalNews = new TableInfo("local_news", _columnsLocalNews, _foreignKeysLocalNews, _indicesLocalNews);
+                final TableInfo _existingLocalNews = TableInfo.read(_db, "local_news");
                 if (!_infoLocalNews.equals(_existingLocalNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "local_news(com.telrenia.android.localnews.model.LocalNews).\n"
                             + " Expected:\n" + _infoLocalNews + "\n"
@@ -442,9 +446,9 @@ public final class NewsDb_Impl extends NewsDb {
                 // expect null instead.
                 _columnsPreferenceNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysPreferenceNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesPreferenceNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoPreferenceNews = new i2.b_2("preference_news", _columnsPreferenceNews, _foreignKeysPreferenceNews, _indicesPreferenceNews);
-                final i2.b_2 _existingPreferenceNews = i2.b_2.a(_db, "preference_news");
+                final HashSet<TableInfo.Index> _indicesPreferenceNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPreferenceNews = new TableInfo("preference_news", _columnsPreferenceNews, _foreignKeysPreferenceNews, _indicesPreferenceNews);
+                final TableInfo _existingPreferenceNews = TableInfo.read(_db, "preference_news");
                 if (!_infoPreferenceNews.equals(_existingPreferenceNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "preference_news(com.telrenia.android.localnews.model.PreferenceNews).\n"
                             + " Expected:\n" + _infoPreferenceNews + "\n"
@@ -456,9 +460,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsFollowNews.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 0, null, 1));
                 _columnsFollowNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysFollowNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesFollowNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoFollowNews = new i2.b_2("follow_news", _columnsFollowNews, _foreignKeysFollowNews, _indicesFollowNews);
-                final i2.b_2 _existingFollowNews = i2.b_2.a(_db, "follow_news");
+                final HashSet<TableInfo.Index> _indicesFollowNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoFollowNews = new TableInfo("follow_news", _columnsFollowNews, _foreignKeysFollowNews, _indicesFollowNews);
+                final TableInfo _existingFollowNews = TableInfo.read(_db, "follow_news");
                 if (!_infoFollowNews.equals(_existingFollowNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "follow_news(com.telrenia.android.localnews.model.FollowNews).\n"
                             + " Expected:\n" + _infoFollowNews + "\n"
@@ -493,9 +497,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsNewsMedia.put("sequence", new TableInfo.Column("sequence", "INTEGER", true, 0, "0", 1));
                 _columnsNewsMedia.put("language", new TableInfo.Column("language", "TEXT", true, 0, "''", 1));
                 final HashSet _foreignKeysNewsMedia = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesNewsMedia = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoNewsMedia = new i2.b_2("news_media", _columnsNewsMedia, _foreignKeysNewsMedia, _indicesNewsMedia);
-                final i2.b_2 _existingNewsMedia = i2.b_2.a(_db, "news_media");
+                final HashSet<TableInfo.Index> _indicesNewsMedia = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoNewsMedia = new TableInfo("news_media", _columnsNewsMedia, _foreignKeysNewsMedia, _indicesNewsMedia);
+                final TableInfo _existingNewsMedia = TableInfo.read(_db, "news_media");
                 if (!_infoNewsMedia.equals(_existingNewsMedia)) {
                     return new RoomOpenHelper.ValidationResult(false, "news_media(com.telrenia.android.localnews.model.NewsMedia).\n"
                             + " Expected:\n" + _infoNewsMedia + "\n"
@@ -506,9 +510,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsMediaNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 1, null, 1));
                 _columnsMediaNews.put("media_id", new TableInfo.Column("media_id", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysMediaNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesMediaNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoMediaNews = new i2.b_2("media_news", _columnsMediaNews, _foreignKeysMediaNews, _indicesMediaNews);
-                final i2.b_2 _existingMediaNews = i2.b_2.a(_db, "media_news");
+                final HashSet<TableInfo.Index> _indicesMediaNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMediaNews = new TableInfo("media_news", _columnsMediaNews, _foreignKeysMediaNews, _indicesMediaNews);
+                final TableInfo _existingMediaNews = TableInfo.read(_db, "media_news");
                 if (!_infoMediaNews.equals(_existingMediaNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "media_news(com.telrenia.android.localnews.model.MediaNews).\n"
                             + " Expected:\n" + _infoMediaNews + "\n"
@@ -520,12 +524,12 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsSearchNews.put("link_url", new TableInfo.Column("link_url", "TEXT", true, 0, "''", 1));
                 final HashSet _foreignKeysSearchNews = new HashSet(0);
                 // Capacity 1 for the one index that search_news has.
-                final HashSet<i2.b_2.d_2> _indicesSearchNews = new HashSet<i2.b_2.d_2>(1);
+                final HashSet<TableInfo.Index> _indicesSearchNews = new HashSet<TableInfo.Index>(1);
                 // The name, true for UNIQUE, the column list and the ASC order must all match the
                 // CREATE INDEX statement in a.
-                _indicesSearchNews.add(new i2.b_2.d_2("index_search_news_search_key_link_url", true, Arrays.asList("search_key", "link_url"), Arrays.asList("ASC", "ASC")));
-                final i2.b_2 _infoSearchNews = new i2.b_2("search_news", _columnsSearchNews, _foreignKeysSearchNews, _indicesSearchNews);
-                final i2.b_2 _existingSearchNews = i2.b_2.a(_db, "search_news");
+                _indicesSearchNews.add(new TableInfo.Index("index_search_news_search_key_link_url", true, Arrays.asList("search_key", "link_url"), Arrays.asList("ASC", "ASC")));
+                final TableInfo _infoSearchNews = new TableInfo("search_news", _columnsSearchNews, _foreignKeysSearchNews, _indicesSearchNews);
+                final TableInfo _existingSearchNews = TableInfo.read(_db, "search_news");
                 if (!_infoSearchNews.equals(_existingSearchNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "search_news(com.telrenia.android.localnews.model.SearchNews).\n"
                             + " Expected:\n" + _infoSearchNews + "\n"
@@ -537,9 +541,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsNewestNews.put("is_hot", new TableInfo.Column("is_hot", "INTEGER", true, 0, "0", 1));
                 _columnsNewestNews.put("is_show", new TableInfo.Column("is_show", "INTEGER", true, 0, "0", 1));
                 final HashSet _foreignKeysNewestNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesNewestNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoNewestNews = new i2.b_2("newest_news", _columnsNewestNews, _foreignKeysNewestNews, _indicesNewestNews);
-                final i2.b_2 _existingNewestNews = i2.b_2.a(_db, "newest_news");
+                final HashSet<TableInfo.Index> _indicesNewestNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoNewestNews = new TableInfo("newest_news", _columnsNewestNews, _foreignKeysNewestNews, _indicesNewestNews);
+                final TableInfo _existingNewestNews = TableInfo.read(_db, "newest_news");
                 if (!_infoNewestNews.equals(_existingNewestNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "newest_news(com.telrenia.android.localnews.model.NewestNews).\n"
                             + " Expected:\n" + _infoNewestNews + "\n"
@@ -552,9 +556,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsForyouNews.put("group", new TableInfo.Column("group", "INTEGER", true, 0, "0", 1));
                 _columnsForyouNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysForyouNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesForyouNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoForyouNews = new i2.b_2("foryou_news", _columnsForyouNews, _foreignKeysForyouNews, _indicesForyouNews);
-                final i2.b_2 _existingForyouNews = i2.b_2.a(_db, "foryou_news");
+                final HashSet<TableInfo.Index> _indicesForyouNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoForyouNews = new TableInfo("foryou_news", _columnsForyouNews, _foreignKeysForyouNews, _indicesForyouNews);
+                final TableInfo _existingForyouNews = TableInfo.read(_db, "foryou_news");
                 if (!_infoForyouNews.equals(_existingForyouNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "foryou_news(com.telrenia.android.localnews.model.ForyouNews).\n"
                             + " Expected:\n" + _infoForyouNews + "\n"
@@ -565,9 +569,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsHeadlinesNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 _columnsHeadlinesNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysHeadlinesNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesHeadlinesNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoHeadlinesNews = new i2.b_2("headlines_news", _columnsHeadlinesNews, _foreignKeysHeadlinesNews, _indicesHeadlinesNews);
-                final i2.b_2 _existingHeadlinesNews = i2.b_2.a(_db, "headlines_news");
+                final HashSet<TableInfo.Index> _indicesHeadlinesNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoHeadlinesNews = new TableInfo("headlines_news", _columnsHeadlinesNews, _foreignKeysHeadlinesNews, _indicesHeadlinesNews);
+                final TableInfo _existingHeadlinesNews = TableInfo.read(_db, "headlines_news");
                 if (!_infoHeadlinesNews.equals(_existingHeadlinesNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "headlines_news(com.telrenia.android.localnews.model.HeadlinesNews).\n"
                             + " Expected:\n" + _infoHeadlinesNews + "\n"
@@ -577,9 +581,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsTopicNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 _columnsTopicNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysTopicNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesTopicNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoTopicNews = new i2.b_2("topic_news", _columnsTopicNews, _foreignKeysTopicNews, _indicesTopicNews);
-                final i2.b_2 _existingTopicNews = i2.b_2.a(_db, "topic_news");
+                final HashSet<TableInfo.Index> _indicesTopicNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTopicNews = new TableInfo("topic_news", _columnsTopicNews, _foreignKeysTopicNews, _indicesTopicNews);
+                final TableInfo _existingTopicNews = TableInfo.read(_db, "topic_news");
                 if (!_infoTopicNews.equals(_existingTopicNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "topic_news(com.telrenia.android.localnews.model.TopicNews).\n"
                             + " Expected:\n" + _infoTopicNews + "\n"
@@ -590,9 +594,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsOfflineNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 _columnsOfflineNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysOfflineNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesOfflineNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoOfflineNews = new i2.b_2("offline_news", _columnsOfflineNews, _foreignKeysOfflineNews, _indicesOfflineNews);
-                final i2.b_2 _existingOfflineNews = i2.b_2.a(_db, "offline_news");
+                final HashSet<TableInfo.Index> _indicesOfflineNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoOfflineNews = new TableInfo("offline_news", _columnsOfflineNews, _foreignKeysOfflineNews, _indicesOfflineNews);
+                final TableInfo _existingOfflineNews = TableInfo.read(_db, "offline_news");
                 if (!_infoOfflineNews.equals(_existingOfflineNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "offline_news(com.telrenia.android.localnews.model.OfflineNews).\n"
                             + " Expected:\n" + _infoOfflineNews + "\n"
@@ -602,9 +606,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsTopNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 _columnsTopNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysTopNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesTopNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoTopNews = new i2.b_2("top_news", _columnsTopNews, _foreignKeysTopNews, _indicesTopNews);
-                final i2.b_2 _existingTopNews = i2.b_2.a(_db, "top_news");
+                final HashSet<TableInfo.Index> _indicesTopNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTopNews = new TableInfo("top_news", _columnsTopNews, _foreignKeysTopNews, _indicesTopNews);
+                final TableInfo _existingTopNews = TableInfo.read(_db, "top_news");
                 if (!_infoTopNews.equals(_existingTopNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "top_news(com.telrenia.android.localnews.model.TopNews).\n"
                             + " Expected:\n" + _infoTopNews + "\n"
@@ -619,9 +623,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsCommentRecord.put("show", new TableInfo.Column("show", "INTEGER", true, 0, "1", 1));
                 _columnsCommentRecord.put("like", new TableInfo.Column("like", "INTEGER", true, 0, "0", 1));
                 final HashSet _foreignKeysCommentRecord = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesCommentRecord = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoCommentRecord = new i2.b_2("comment_record", _columnsCommentRecord, _foreignKeysCommentRecord, _indicesCommentRecord);
-                final i2.b_2 _existingCommentRecord = i2.b_2.a(_db, "comment_record");
+                final HashSet<TableInfo.Index> _indicesCommentRecord = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoCommentRecord = new TableInfo("comment_record", _columnsCommentRecord, _foreignKeysCommentRecord, _indicesCommentRecord);
+                final TableInfo _existingCommentRecord = TableInfo.read(_db, "comment_record");
                 if (!_infoCommentRecord.equals(_existingCommentRecord)) {
                     return new RoomOpenHelper.ValidationResult(false, "comment_record(com.telrenia.android.localnews.model.CommentRecord).\n"
                             + " Expected:\n" + _infoCommentRecord + "\n"
@@ -634,9 +638,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsDetailNewsReqRecord.put("type", new TableInfo.Column("type", "TEXT", true, 0, "''", 1));
                 _columnsDetailNewsReqRecord.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysDetailNewsReqRecord = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesDetailNewsReqRecord = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoDetailNewsReqRecord = new i2.b_2("detail_news_req_record", _columnsDetailNewsReqRecord, _foreignKeysDetailNewsReqRecord, _indicesDetailNewsReqRecord);
-                final i2.b_2 _existingDetailNewsReqRecord = i2.b_2.a(_db, "detail_news_req_record");
+                final HashSet<TableInfo.Index> _indicesDetailNewsReqRecord = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDetailNewsReqRecord = new TableInfo("detail_news_req_record", _columnsDetailNewsReqRecord, _foreignKeysDetailNewsReqRecord, _indicesDetailNewsReqRecord);
+                final TableInfo _existingDetailNewsReqRecord = TableInfo.read(_db, "detail_news_req_record");
                 if (!_infoDetailNewsReqRecord.equals(_existingDetailNewsReqRecord)) {
                     return new RoomOpenHelper.ValidationResult(false, "detail_news_req_record(com.telrenia.android.localnews.model.DetailNewsReqRecord).\n"
                             + " Expected:\n" + _infoDetailNewsReqRecord + "\n"
@@ -648,9 +652,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsCityNews.put("city_name", new TableInfo.Column("city_name", "TEXT", true, 0, null, 1));
                 _columnsCityNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysCityNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesCityNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoCityNews = new i2.b_2("city_news", _columnsCityNews, _foreignKeysCityNews, _indicesCityNews);
-                final i2.b_2 _existingCityNews = i2.b_2.a(_db, "city_news");
+                final HashSet<TableInfo.Index> _indicesCityNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoCityNews = new TableInfo("city_news", _columnsCityNews, _foreignKeysCityNews, _indicesCityNews);
+                final TableInfo _existingCityNews = TableInfo.read(_db, "city_news");
                 if (!_infoCityNews.equals(_existingCityNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "city_news(com.telrenia.android.localnews.model.CityNews).\n"
                             + " Expected:\n" + _infoCityNews + "\n"
@@ -664,9 +668,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsPushNewsRecord.put("badge_shown", new TableInfo.Column("badge_shown", "INTEGER", true, 0, "0", 1));
                 _columnsPushNewsRecord.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysPushNewsRecord = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesPushNewsRecord = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoPushNewsRecord = new i2.b_2("push_news_record", _columnsPushNewsRecord, _foreignKeysPushNewsRecord, _indicesPushNewsRecord);
-                final i2.b_2 _existingPushNewsRecord = i2.b_2.a(_db, "push_news_record");
+                final HashSet<TableInfo.Index> _indicesPushNewsRecord = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPushNewsRecord = new TableInfo("push_news_record", _columnsPushNewsRecord, _foreignKeysPushNewsRecord, _indicesPushNewsRecord);
+                final TableInfo _existingPushNewsRecord = TableInfo.read(_db, "push_news_record");
                 if (!_infoPushNewsRecord.equals(_existingPushNewsRecord)) {
                     return new RoomOpenHelper.ValidationResult(false, "push_news_record(com.telrenia.android.localnews.model.PushNewsRecord).\n"
                             + " Expected:\n" + _infoPushNewsRecord + "\n"
@@ -678,9 +682,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsElectionNews.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
                 _columnsElectionNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysElectionNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesElectionNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoElectionNews = new i2.b_2("election_news", _columnsElectionNews, _foreignKeysElectionNews, _indicesElectionNews);
-                final i2.b_2 _existingElectionNews = i2.b_2.a(_db, "election_news");
+                final HashSet<TableInfo.Index> _indicesElectionNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoElectionNews = new TableInfo("election_news", _columnsElectionNews, _foreignKeysElectionNews, _indicesElectionNews);
+                final TableInfo _existingElectionNews = TableInfo.read(_db, "election_news");
                 if (!_infoElectionNews.equals(_existingElectionNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "election_news(com.telrenia.android.localnews.model.election.ElectionNews).\n"
                             + " Expected:\n" + _infoElectionNews + "\n"
@@ -705,9 +709,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsNotice.put("is_read", new TableInfo.Column("is_read", "INTEGER", true, 0, "0", 1));
                 _columnsNotice.put("notice_type", new TableInfo.Column("notice_type", "INTEGER", true, 0, "0", 1));
                 final HashSet _foreignKeysNotice = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesNotice = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoNotice = new i2.b_2("notice", _columnsNotice, _foreignKeysNotice, _indicesNotice);
-                final i2.b_2 _existingNotice = i2.b_2.a(_db, "notice");
+                final HashSet<TableInfo.Index> _indicesNotice = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoNotice = new TableInfo("notice", _columnsNotice, _foreignKeysNotice, _indicesNotice);
+                final TableInfo _existingNotice = TableInfo.read(_db, "notice");
                 if (!_infoNotice.equals(_existingNotice)) {
                     return new RoomOpenHelper.ValidationResult(false, "notice(com.telrenia.android.localnews.model.Notice).\n"
                             + " Expected:\n" + _infoNotice + "\n"
@@ -741,9 +745,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsFcmPush.put("screen_status", new TableInfo.Column("screen_status", "INTEGER", true, 0, "0", 1));
                 _columnsFcmPush.put("show_expire", new TableInfo.Column("show_expire", "INTEGER", true, 0, "0", 1));
                 final HashSet _foreignKeysFcmPush = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesFcmPush = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoFcmPush = new i2.b_2("fcm_push", _columnsFcmPush, _foreignKeysFcmPush, _indicesFcmPush);
-                final i2.b_2 _existingFcmPush = i2.b_2.a(_db, "fcm_push");
+                final HashSet<TableInfo.Index> _indicesFcmPush = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoFcmPush = new TableInfo("fcm_push", _columnsFcmPush, _foreignKeysFcmPush, _indicesFcmPush);
+                final TableInfo _existingFcmPush = TableInfo.read(_db, "fcm_push");
                 if (!_infoFcmPush.equals(_existingFcmPush)) {
                     return new RoomOpenHelper.ValidationResult(false, "fcm_push(com.telrenia.android.localnews.model.FcmPush).\n"
                             + " Expected:\n" + _infoFcmPush + "\n"
@@ -754,9 +758,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsLocalPush.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 _columnsLocalPush.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysLocalPush = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesLocalPush = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoLocalPush = new i2.b_2("local_push", _columnsLocalPush, _foreignKeysLocalPush, _indicesLocalPush);
-                final i2.b_2 _existingLocalPush = i2.b_2.a(_db, "local_push");
+                final HashSet<TableInfo.Index> _indicesLocalPush = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoLocalPush = new TableInfo("local_push", _columnsLocalPush, _foreignKeysLocalPush, _indicesLocalPush);
+                final TableInfo _existingLocalPush = TableInfo.read(_db, "local_push");
                 if (!_infoLocalPush.equals(_existingLocalPush)) {
                     return new RoomOpenHelper.ValidationResult(false, "local_push(com.telrenia.android.localnews.model.LocalPush).\n"
                             + " Expected:\n" + _infoLocalPush + "\n"
@@ -766,9 +770,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsReadingReports.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 _columnsReadingReports.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysReadingReports = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesReadingReports = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoReadingReports = new i2.b_2("reading_reports", _columnsReadingReports, _foreignKeysReadingReports, _indicesReadingReports);
-                final i2.b_2 _existingReadingReports = i2.b_2.a(_db, "reading_reports");
+                final HashSet<TableInfo.Index> _indicesReadingReports = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoReadingReports = new TableInfo("reading_reports", _columnsReadingReports, _foreignKeysReadingReports, _indicesReadingReports);
+                final TableInfo _existingReadingReports = TableInfo.read(_db, "reading_reports");
                 if (!_infoReadingReports.equals(_existingReadingReports)) {
                     return new RoomOpenHelper.ValidationResult(false, "reading_reports(com.telrenia.android.localnews.model.ReadingReports).\n"
                             + " Expected:\n" + _infoReadingReports + "\n"
@@ -796,9 +800,9 @@ public final class NewsDb_Impl extends NewsDb {
                 // id keeps DEFAULT 0 in SQL, so "0" is expected here.
                 _columnsPushConfig.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysPushConfig = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesPushConfig = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoPushConfig = new i2.b_2("push_config", _columnsPushConfig, _foreignKeysPushConfig, _indicesPushConfig);
-                final i2.b_2 _existingPushConfig = i2.b_2.a(_db, "push_config");
+                final HashSet<TableInfo.Index> _indicesPushConfig = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPushConfig = new TableInfo("push_config", _columnsPushConfig, _foreignKeysPushConfig, _indicesPushConfig);
+                final TableInfo _existingPushConfig = TableInfo.read(_db, "push_config");
                 if (!_infoPushConfig.equals(_existingPushConfig)) {
                     return new RoomOpenHelper.ValidationResult(false, "push_config(com.telrenia.android.localnews.model.PushConfig).\n"
                             + " Expected:\n" + _infoPushConfig + "\n"
@@ -819,9 +823,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsElectionSchedule.put("system_calendar_id", new TableInfo.Column("system_calendar_id", "INTEGER", true, 0, null, 1));
                 _columnsElectionSchedule.put("insert_time", new TableInfo.Column("insert_time", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysElectionSchedule = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesElectionSchedule = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoElectionSchedule = new i2.b_2("election_schedule", _columnsElectionSchedule, _foreignKeysElectionSchedule, _indicesElectionSchedule);
-                final i2.b_2 _existingElectionSchedule = i2.b_2.a(_db, "election_schedule");
+                final HashSet<TableInfo.Index> _indicesElectionSchedule = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoElectionSchedule = new TableInfo("election_schedule", _columnsElectionSchedule, _foreignKeysElectionSchedule, _indicesElectionSchedule);
+                final TableInfo _existingElectionSchedule = TableInfo.read(_db, "election_schedule");
                 if (!_infoElectionSchedule.equals(_existingElectionSchedule)) {
                     return new RoomOpenHelper.ValidationResult(false, "election_schedule(com.telrenia.android.localnews.model.election.ElectionSchedule).\n"
                             + " Expected:\n" + _infoElectionSchedule + "\n"
@@ -832,9 +836,9 @@ public final class NewsDb_Impl extends NewsDb {
                 _columnsRelateNews.put("news_id", new TableInfo.Column("news_id", "INTEGER", true, 0, null, 1));
                 _columnsRelateNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, "0", 1));
                 final HashSet _foreignKeysRelateNews = new HashSet(0);
-                final HashSet<i2.b_2.d_2> _indicesRelateNews = new HashSet<i2.b_2.d_2>(0);
-                final i2.b_2 _infoRelateNews = new i2.b_2("relate_news", _columnsRelateNews, _foreignKeysRelateNews, _indicesRelateNews);
-                final i2.b_2 _existingRelateNews = i2.b_2.a(_db, "relate_news");
+                final HashSet<TableInfo.Index> _indicesRelateNews = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoRelateNews = new TableInfo("relate_news", _columnsRelateNews, _foreignKeysRelateNews, _indicesRelateNews);
+                final TableInfo _existingRelateNews = TableInfo.read(_db, "relate_news");
                 if (!_infoRelateNews.equals(_existingRelateNews)) {
                     return new RoomOpenHelper.ValidationResult(false, "relate_news(com.telrenia.android.localnews.model.RelateNews).\n"
                             + " Expected:\n" + _infoRelateNews + "\n"
@@ -846,28 +850,28 @@ public final class NewsDb_Impl extends NewsDb {
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public final void f(SupportSQLiteDatabase _db) {
-                i2.a_2.a(_db);
+            public final void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
         }, "c1638640268b151a19b25dd10b1ca694", "fe2c34c41506f5a1d9046d56d99fd83f");
         // The helper config is built from configuration.a, configuration.b and the callback above.
-        final SupportSQLiteOpenHelper.b_2.a_2 _sqliteConfigBuilder = SupportSQLiteOpenHelper.b_2.a(configuration.a);
-        _sqliteConfigBuilder.b = configuration.b;
+        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _sqliteConfigBuilder.name(configuration.name);
         // The callback must be set before a() builds the config, because only the built config is
         // passed on.
-        _sqliteConfigBuilder.c = _openCallback;
-        final SupportSQLiteOpenHelper.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
+        _sqliteConfigBuilder.callback(_openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
         // The returned helper is whatever configuration.c.b produces for this config.
-        final SupportSQLiteOpenHelper _helper = configuration.c.b(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public final androidx.room.InvalidationTracker e() {
+    protected final androidx.room.InvalidationTracker createInvalidationTracker() {
         // Both maps are empty because the schema above creates only plain tables.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -877,7 +881,7 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> k() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO interface below maps to an empty list, so this map gives none of them a
         // converter class.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -910,12 +914,12 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
-    public final Set<Class<Object>> j() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
     @Override
-    public final List<androidx.room.migration.Migration> g(@NonNull Map<Class<Object>, Object> autoMigrationSpecs) {
+    public final List<androidx.room.migration.Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // This builds a fixed-size list of 33 new instances on every call. add or remove on the
         // list throws UnsupportedOperationException, while set replaces an element.
         return Arrays.asList(new androidx.room.migration.Migration[]{new Migration1To2(), new Migration3To4(), new Migration4To5(),

@@ -29,53 +29,77 @@ import kotlinx.coroutines.sync.Mutex
 
 abstract class NewsDb : RoomDatabase() {
 
-    abstract fun getUserDao(): CommentRecordDao
+    abstract fun commentRecordDao(): CommentRecordDao
+    abstract fun searchNewsDao(): SearchNewsDao
+    abstract fun cityNewsDao(): CityNewsDao
+    abstract fun topicNewsDao(): TopicNewsDao
+    abstract fun topNewsDao(): TopNewsDao
+    abstract fun detailNewsReqRecordDao(): DetailNewsReqRecordDao
+    abstract fun newsDao(): NewsDao
+    abstract fun headlinesNewsDao(): HeadlinesNewsDao
+    abstract fun localPushDao(): LocalPushDao
+    abstract fun localNewsDao(): LocalNewsDao
+    abstract fun electionScheduleDao(): ElectionScheduleDao
+    abstract fun relateNewsDao(): RelateNewsDao
+    abstract fun fcmPushDao(): FcmPushDao
+    abstract fun pushNewsRecordDao(): PushNewsRecordDao
+    abstract fun mediaNewsDao(): MediaNewsDao
+    abstract fun noticeDao(): NoticeDao
+    abstract fun offlineNewsDao(): OfflineNewsDao
+    abstract fun newsMediaDao(): NewsMediaDao
+    abstract fun readingReportsDao(): ReadingReportsDao
+    abstract fun pushConfigDao(): PushConfigDao
+    abstract fun preferenceNewsDao(): PreferenceNewsDao
+    abstract fun followNewsDao(): FollowNewsDao
+    abstract fun foryouNewsDao(): ForyouNewsDao
 
-    abstract fun getSettingsDao(): SearchNewsDao
+    fun getUserDao(): CommentRecordDao = commentRecordDao()
 
-    abstract fun getAppDao(): CityNewsDao
+    fun getSettingsDao(): SearchNewsDao = searchNewsDao()
 
-    abstract fun getTabDao(): TopicNewsDao
+    fun getAppDao(): CityNewsDao = cityNewsDao()
 
-    abstract fun getAlarmDao(): TopNewsDao
+    fun getTabDao(): TopicNewsDao = topicNewsDao()
 
-    abstract fun getConfigDao(): DetailNewsReqRecordDao
+    fun getAlarmDao(): TopNewsDao = topNewsDao()
 
-    abstract fun getTopicDao(): NewsDao
+    fun getConfigDao(): DetailNewsReqRecordDao = detailNewsReqRecordDao()
 
-    abstract fun getHistoryDao(): HeadlinesNewsDao
+    fun getTopicDao(): NewsDao = newsDao()
 
-    abstract fun getCategoryDao(): LocalPushDao
+    fun getHistoryDao(): HeadlinesNewsDao = headlinesNewsDao()
 
-    abstract fun getSubscribeDao(): LocalNewsDao
+    fun getCategoryDao(): LocalPushDao = localPushDao()
 
-    abstract fun getPlaceDao(): ElectionScheduleDao
+    fun getSubscribeDao(): LocalNewsDao = localNewsDao()
 
-    abstract fun getPushDao(): RelateNewsDao
+    fun getPlaceDao(): ElectionScheduleDao = electionScheduleDao()
 
-    abstract fun getFeedDao(): FcmPushDao
+    fun getPushDao(): RelateNewsDao = relateNewsDao()
 
-    abstract fun getWeatherDao(): PushNewsRecordDao
+    fun getFeedDao(): FcmPushDao = fcmPushDao()
+
+    fun getWeatherDao(): PushNewsRecordDao = pushNewsRecordDao()
 
     abstract fun getBookmarkDao(): BookmarkNewsDao
 
-    abstract fun getSearchDao(): MediaNewsDao
+    fun getSearchDao(): MediaNewsDao = mediaNewsDao()
 
-    abstract fun getCacheDao(): NoticeDao
+    fun getCacheDao(): NoticeDao = noticeDao()
 
-    abstract fun getOfflineNewsDao(): OfflineNewsDao
+    fun getOfflineNewsDao(): OfflineNewsDao = offlineNewsDao()
 
-    abstract fun getReadDao(): NewsMediaDao
+    fun getReadDao(): NewsMediaDao = newsMediaDao()
 
-    abstract fun getCityDao(): ReadingReportsDao
+    fun getCityDao(): ReadingReportsDao = readingReportsDao()
 
-    abstract fun getAdDao(): PushConfigDao
+    fun getAdDao(): PushConfigDao = pushConfigDao()
 
-    abstract fun getLocalDao(): PreferenceNewsDao
+    fun getLocalDao(): PreferenceNewsDao = preferenceNewsDao()
 
-    abstract fun getNoticeDao(): FollowNewsDao
+    fun getNoticeDao(): FollowNewsDao = followNewsDao()
 
-    abstract fun getVideoDao(): ForyouNewsDao
+    fun getVideoDao(): ForyouNewsDao = foryouNewsDao()
 
     companion object {
         /**

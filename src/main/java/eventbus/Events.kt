@@ -12,6 +12,7 @@ inline fun <reified T : Any> LifecycleOwner.observeEvent(
     noinline onReceived: (T) -> Unit
 ): Job = EventBusHolder.instance.observeEvent(this, T::class.java.name, dispatcher, isSticky, onReceived)
 
+@JvmName("observeEventOn")
 inline fun <reified T : Any> observeEvent(
     owner: LifecycleOwner,
     dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,

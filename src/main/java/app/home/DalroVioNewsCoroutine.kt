@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ApiClient
+import app.api.ApiServiceHolder
 import app.news.repository.NewsRepository
 import request.CancellationFilter
 import request.FlowConfig
@@ -39,7 +39,7 @@ internal suspend fun CoroutineScope.dalroVioNewsCoroutine(
         val cityNews: NewsLiveData = NewsLiveData(arrayListOf(), pageIndex)
         // After the last page, nothing is requested and the stored list is shown as it is.
         if (viewModel.hasMore) {
-            val requester = ApiClient.requester
+            val requester = ApiServiceHolder.requester
             requester.execute(
                 requester.requestFlow { getCityNews(CityNewsReq(cityName, cityCode, viewModel.token, 0)) },
                 FlowConfig(true, object : CancellationFilter {

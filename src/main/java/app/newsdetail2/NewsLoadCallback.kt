@@ -3,7 +3,7 @@ package app.newsdetail2
 import android.app.KeyguardManager
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.api.AuthManager
+import app.api.UserCenter
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -38,7 +38,7 @@ class NewsLoadCallback(private val activity: NewsDetailActivity) : ((News?) -> U
             }
             // The banner is skipped for subscribers, when the keyguard lock check
             // is true, and for video news.
-            val skipAd = AuthManager.isSubscribed() ||
+            val skipAd = UserCenter.isVip ||
                 (NewsApplication.context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             // 非订阅用户且非视频新闻时加载广告
             if (!skipAd && !news.isVideoNews()) {

@@ -21,7 +21,7 @@ import okhttp3.internal.http.RealInterceptorChain
 import org.json.JSONException
 import org.json.JSONObject
 import util.CollectionsIndexUtil
-import yp.r_2
+import network.NewsApiClient
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.HashMap
@@ -88,9 +88,9 @@ class SignInterceptor : Interceptor {
             val timestamp = System.currentTimeMillis().toString()
             map["timestamp"] = timestamp
             map["nonce"] = nonce
-            val str = "https://api.sample-app.example/"
+            val str = NewsApiClient.baseUrl
             val url = originalUrl
-            val index = r_2.R(url, str, 0, false, 6)
+            val index = url.indexOf(str)
             // Starting at index + str.length - 1 keeps the last '/' of str, so with index 0 the
             // remainder begins with '/'. A negative index keeps the whole url.
             val mUrl = if (index >= 0) url.substring(index + str.length - 1, url.length) else url
@@ -104,7 +104,7 @@ class SignInterceptor : Interceptor {
             }
             // The stored token is attached only when this check against "/api/enter/init" is
             // false.
-            if (!r_2.L(mUrl, "/api/enter/init", false)) {
+            if (!mUrl.startsWith("/api/enter/init")) {
                 val token: String = try {
                     val value =
                         JsonConverter.getGson().fromJson(

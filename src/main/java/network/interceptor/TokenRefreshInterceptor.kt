@@ -13,14 +13,12 @@ import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
 import json.JsonConverter
-import kq.c_2
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.internal.readBomAsCharset
 import okhttp3.internal.http.RealInterceptorChain
 import okio.Buffer
-import yp.a_2
-import yp.r_2
 import java.io.EOFException
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
@@ -42,7 +40,7 @@ class TokenRefreshInterceptor : Interceptor {
         val substring = originalRequest.url.toUrl().path
         // Requests whose path passes this check skip the pre-emptive refresh and go straight to
         // retryOrFallback.
-        if (r_2.L(substring, "/api/enter/init", false))
+        if (substring.startsWith("/api/enter/init"))
             return retryOrFallback(chain, originalRequest)
 
         val headers = originalRequest.headers
@@ -122,7 +120,7 @@ class TokenRefreshInterceptor : Interceptor {
         }
         // Synchronous call that blocks this thread. Retrofit's body() is null for non-2xx
         // responses, which callers treat as no result.
-        return ApiServiceHolder.api.initEnterWithResponse(initType)
+        return ApiServiceHolder.api.initEnterCall(initType)
             .execute().body()
     }
 
@@ -171,8 +169,8 @@ class TokenRefreshInterceptor : Interceptor {
         }
         val contentType1 = responseBody.contentType()
         val readString = buffer.use {
-            val charset = contentType1?.charset(a_2.b) ?: a_2.b
-            val charset1 = c_2.r(buffer, charset)
+            val charset = contentType1?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
+            val charset1 = buffer.readBomAsCharset(charset)
             val readString = buffer.readString(buffer.size, charset1)
             readString
         }

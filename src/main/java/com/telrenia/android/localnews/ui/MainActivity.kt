@@ -76,7 +76,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.optimobi.ads.optAdApi.OptAdSdk
 import com.tencent.mmkv.MMKV
 
-import app.api.UserManager
+import app.api.UserCenter
 
 import app.newsdetail2.NewsDetailNavigator
 
@@ -1685,10 +1685,10 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             } catch (ex: Throwable) {
                 try {
                     val crashlytics = FirebaseCrashlytics.getInstance()
-                    val cachedUser = UserManager.user
+                    val cachedUser = UserCenter.user
                     val currentUser = if (cachedUser != null) {
                         cachedUser.toString()
-                        UserManager.user
+                        UserCenter.user
                     } else {
                         val model = try {
                             val authJson = try {
@@ -1703,9 +1703,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             null
                         }
                         val user = model?.user
-                        UserManager.user = user
+                        UserCenter.user = user
                         user.toString()
-                        UserManager.user
+                        UserCenter.user
                     }
                     if (currentUser != null) {
                         userText = currentUser.toString()

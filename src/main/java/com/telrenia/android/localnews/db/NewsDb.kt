@@ -9,74 +9,97 @@ import app.news.db.ElectionScheduleDao
 import app.news.db.FcmPushDao
 import app.news.db.FollowNewsDao
 import app.news.db.ForyouNewsDao
-import database.HeadlinesNewsDao
+import app.news.db.HeadlinesNewsDao
 import app.news.db.LocalNewsDao
 import app.news.db.LocalPushDao
 import app.news.db.MediaNewsDao
-import database.NewsDao
 import app.news.db.NewsMediaDao
 import app.news.db.NoticeDao
-import database.PreferenceNewsDao
-import database.PushConfigDao
-import database.PushNewsRecordDao
+import app.news.db.PreferenceNewsDao
+import app.news.db.PushConfigDao
+import app.news.db.PushNewsRecordDao
 import app.news.db.ReadingReportsDao
 import app.news.db.RelateNewsDao
 import app.news.db.SearchNewsDao
 import app.news.db.TopNewsDao
 import app.news.db.TopicNewsDao
-import app.task2.g0_2
+import androidx.room.RoomDatabase
 import androidx.room.Room
 import kotlinx.coroutines.sync.Mutex
 
-abstract class NewsDb : g0_2() {
+abstract class NewsDb : RoomDatabase() {
 
-    abstract fun getUserDao(): CommentRecordDao
+    abstract fun commentRecordDao(): CommentRecordDao
+    abstract fun searchNewsDao(): SearchNewsDao
+    abstract fun cityNewsDao(): CityNewsDao
+    abstract fun topicNewsDao(): TopicNewsDao
+    abstract fun topNewsDao(): TopNewsDao
+    abstract fun detailNewsReqRecordDao(): DetailNewsReqRecordDao
+    abstract fun newsDao(): NewsDao
+    abstract fun headlinesNewsDao(): HeadlinesNewsDao
+    abstract fun localPushDao(): LocalPushDao
+    abstract fun localNewsDao(): LocalNewsDao
+    abstract fun electionScheduleDao(): ElectionScheduleDao
+    abstract fun relateNewsDao(): RelateNewsDao
+    abstract fun fcmPushDao(): FcmPushDao
+    abstract fun pushNewsRecordDao(): PushNewsRecordDao
+    abstract fun mediaNewsDao(): MediaNewsDao
+    abstract fun noticeDao(): NoticeDao
+    abstract fun offlineNewsDao(): OfflineNewsDao
+    abstract fun newsMediaDao(): NewsMediaDao
+    abstract fun readingReportsDao(): ReadingReportsDao
+    abstract fun pushConfigDao(): PushConfigDao
+    abstract fun preferenceNewsDao(): PreferenceNewsDao
+    abstract fun followNewsDao(): FollowNewsDao
+    abstract fun foryouNewsDao(): ForyouNewsDao
 
-    abstract fun getSettingsDao(): SearchNewsDao
+    fun getUserDao(): CommentRecordDao = commentRecordDao()
 
-    abstract fun getAppDao(): CityNewsDao
+    fun getSettingsDao(): SearchNewsDao = searchNewsDao()
 
-    abstract fun getTabDao(): TopicNewsDao
+    fun getAppDao(): CityNewsDao = cityNewsDao()
 
-    abstract fun getAlarmDao(): TopNewsDao
+    fun getTabDao(): TopicNewsDao = topicNewsDao()
 
-    abstract fun getConfigDao(): DetailNewsReqRecordDao
+    fun getAlarmDao(): TopNewsDao = topNewsDao()
 
-    abstract fun getTopicDao(): NewsDao
+    fun getConfigDao(): DetailNewsReqRecordDao = detailNewsReqRecordDao()
 
-    abstract fun getHistoryDao(): HeadlinesNewsDao
+    fun getTopicDao(): NewsDao = newsDao()
 
-    abstract fun getCategoryDao(): LocalPushDao
+    fun getHistoryDao(): HeadlinesNewsDao = headlinesNewsDao()
 
-    abstract fun getSubscribeDao(): LocalNewsDao
+    fun getCategoryDao(): LocalPushDao = localPushDao()
 
-    abstract fun getPlaceDao(): ElectionScheduleDao
+    fun getSubscribeDao(): LocalNewsDao = localNewsDao()
 
-    abstract fun getPushDao(): RelateNewsDao
+    fun getPlaceDao(): ElectionScheduleDao = electionScheduleDao()
 
-    abstract fun getFeedDao(): FcmPushDao
+    fun getPushDao(): RelateNewsDao = relateNewsDao()
 
-    abstract fun getWeatherDao(): PushNewsRecordDao
+    fun getFeedDao(): FcmPushDao = fcmPushDao()
+
+    fun getWeatherDao(): PushNewsRecordDao = pushNewsRecordDao()
 
     abstract fun getBookmarkDao(): BookmarkNewsDao
 
-    abstract fun getSearchDao(): MediaNewsDao
+    fun getSearchDao(): MediaNewsDao = mediaNewsDao()
 
-    abstract fun getCacheDao(): NoticeDao
+    fun getCacheDao(): NoticeDao = noticeDao()
 
-    abstract fun getOfflineNewsDao(): OfflineNewsDao
+    fun getOfflineNewsDao(): OfflineNewsDao = offlineNewsDao()
 
-    abstract fun getReadDao(): NewsMediaDao
+    fun getReadDao(): NewsMediaDao = newsMediaDao()
 
-    abstract fun getCityDao(): ReadingReportsDao
+    fun getCityDao(): ReadingReportsDao = readingReportsDao()
 
-    abstract fun getAdDao(): PushConfigDao
+    fun getAdDao(): PushConfigDao = pushConfigDao()
 
-    abstract fun getLocalDao(): PreferenceNewsDao
+    fun getLocalDao(): PreferenceNewsDao = preferenceNewsDao()
 
-    abstract fun getNoticeDao(): FollowNewsDao
+    fun getNoticeDao(): FollowNewsDao = followNewsDao()
 
-    abstract fun getVideoDao(): ForyouNewsDao
+    fun getVideoDao(): ForyouNewsDao = foryouNewsDao()
 
     companion object {
         /**
@@ -97,8 +120,7 @@ abstract class NewsDb : g0_2() {
          */
         fun getInstance(context: Context): NewsDb {
             return instance ?: synchronized(this) {
-                Room.databaseBuilder(context, NewsDb::class.java, "news.db").apply {
-                    a(
+                Room.databaseBuilder(context, NewsDb::class.java, "news.db").addMigrations(
                         DatabaseMigrations.MIGRATION_2_3,
                         DatabaseMigrations.MIGRATION_6_7,
                         DatabaseMigrations.MIGRATION_10_11,
@@ -107,10 +129,7 @@ abstract class NewsDb : g0_2() {
                         DatabaseMigrations.MIGRATION_23_24,
                         DatabaseMigrations.MIGRATION_24_25,
                         DatabaseMigrations.MIGRATION_25_26
-                    )
-                    l = false
-                    m = true
-                }.b().apply {
+                ).fallbackToDestructiveMigration().build().apply {
                     // Stored before returning, so later calls take the fast path and skip the
                     // lock.
                     instance = this

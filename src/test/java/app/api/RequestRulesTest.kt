@@ -9,6 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import request.CancellationFilter
 import request.FlowConfig
 import java.io.IOException
@@ -16,6 +19,8 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 
 /** The rules the requests rest on: what counts as a network error, what reaches onError. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
 class RequestRulesTest {
     @Test
     fun networkErrorsAreRetriedServerErrorsAreNot() {

@@ -7,7 +7,6 @@ import app.analytics.ReportTask
 import app.billing.DialogHelper
 import app.deeplink.CoroutineScopes
 import app.deeplink.MmkvStore
-import com.android.billingclient.api.s_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
@@ -226,7 +225,7 @@ object UserCenter {
                     } else if (cityNameChange || countryChange) {
                         StateLocationEvent.onEvent(cloudCity.adminCode, cloudCity.stateName)
                     }
-                    s_2.q(updateCityRsp.electionFlag)
+                    saveElectionFlag(updateCityRsp.electionFlag)
                 }
             }
         }
@@ -292,6 +291,13 @@ object UserCenter {
     }
 
 
+    /** Keeps the server's election flag on the stored auth model, where the screens read it. */
+    fun saveElectionFlag(flag: String) {
+        val authModel = loadAuthModel() ?: return
+        authModel.electionFlag = flag
+        MmkvStore.putObject(AUTH_KEY, authModel)
+    }
+
     fun updateFavorCount(count: Int) {
         val user: User? = getUser()
         if (user != null) {
@@ -340,11 +346,11 @@ object UserCenter {
             // The model is stored before the caches are cleared, so the reloads below read the new
             // model.
             MmkvStore.putObject(AUTH_KEY, authModel)
-            analytics.init(NewsApplication.application())
+            analytics.init(NewsApplication.INSTANCE)
             if (authModel.user.isNew) {
                 val followList = authModel.followList
                 if (!(followList == null || followList.isEmpty())) {
-                    MmkvStore.putList("key_cache_new_user_follow_list", authModel.followList)
+                    MmkvStore.putArray("key_cache_new_user_follow_list", authModel.followList)
                 }
             }
             clearUser()
@@ -376,7 +382,7 @@ object UserCenter {
                         user.postalCode,
                         user.serviceCityId
                     )
-                    CityLocator.setCurrentCity(true, city, false)
+                    CityLocator.saveCurrentCity(true, city, false)
                     CityLocationEvent.onEvent(
                         user.lon.toDouble(),
                         user.lat.toDouble(),

@@ -3,7 +3,6 @@ package app.news.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import c0.CancellationSignalHelper;
 
 import com.telrenia.android.localnews.model.CommentRecord;
 
@@ -43,7 +42,8 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
         // WHERE clause changes.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =?", 1);
         // binds the last argument and creates the cancellation signal
-        final CancellationSignal cancellationSignal = CancellationSignalHelper.a(query, 1, newsId);
+        query.bindLong(1, newsId);
+        final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.db, false, cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
@@ -80,7 +80,8 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
         query.bindLong(1, newsId);
         query.bindLong(2, recommendId);
         // replyId fills the third and last placeholder, so it is the value handed to the helper.
-        final CancellationSignal cancellationSignal = CancellationSignalHelper.a(query, 3, replyId);
+        query.bindLong(3, replyId);
+        final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.db, false, cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
@@ -114,7 +115,8 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
         query.bindLong(1, newsId);
         // recommendId fills placeholder 2, the last one in this query.
-        final CancellationSignal cancellationSignal = CancellationSignalHelper.a(query, 2, recommendId);
+        query.bindLong(2, recommendId);
+        final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.db, false, cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {

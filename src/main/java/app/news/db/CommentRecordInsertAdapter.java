@@ -23,7 +23,7 @@ public final class CommentRecordInsertAdapter extends EntityInsertionAdapter<Com
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, CommentRecord commentRecord) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, CommentRecord commentRecord) {
         CommentRecord record = commentRecord;
         // Bind positions 1 to 5 must follow the column list in the SQL above, one value per
         // column.

@@ -1,6 +1,7 @@
 package app.news.db;
 
 import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.util.MigrationUtil;
 
@@ -15,7 +16,7 @@ public final class ElectionContentMigration extends androidx.room.migration.Migr
         SupportSQLiteDatabase sqliteDatabase = (SupportSQLiteDatabase) database;
         // SQLite accepts ADD COLUMN with NOT NULL only when a default is given, and existing rows
         // receive '' or 0. Each ALTER fails if its column already exists.
-        MigrationUtil.execSql(sqliteDatabase, "ALTER TABLE `news` ADD COLUMN `summary` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `news` ADD COLUMN `obj_type` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `news` ADD COLUMN `user_content` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `news` ADD COLUMN `election_content` TEXT NOT NULL DEFAULT ''");
+        MigrationUtil.execAll(sqliteDatabase, "ALTER TABLE `news` ADD COLUMN `summary` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `news` ADD COLUMN `obj_type` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `news` ADD COLUMN `user_content` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `news` ADD COLUMN `election_content` TEXT NOT NULL DEFAULT ''");
         sqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `election_news` (`news_id` INTEGER NOT NULL, `type` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
     }
 }

@@ -14,7 +14,6 @@ import kotlin.coroutines.Continuation;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.CoroutinesRoom;
-import util.CancellationSignalHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,20 +34,20 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      * Built once per DAO and shared by every insertElectionNews call. It is never rebuilt per
      * call.
      */
-    public final ElectionNewsInsertionAdapter __insertionAdapterOfElectionNews;
+    public final ElectionNewsInsertAdapter __insertionAdapterOfElectionNews;
     /**
      * Built once and shared. Each deleteNews call takes a statement from it with a() and hands
      * that statement back with c() in its finally block.
      */
-    public final DeleteElectionNewsStatement __preparedStmtOfDeleteNews;
+    public final ElectionNewsDeleteQuery __preparedStmtOfDeleteNews;
 
     /**
      * The constructor only stores the handle and wires the two helpers to it. No query runs here.
      */
     public ElectionNewsDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfElectionNews = new ElectionNewsInsertionAdapter(__db);
-        this.__preparedStmtOfDeleteNews = new DeleteElectionNewsStatement(__db);
+        this.__insertionAdapterOfElectionNews = new ElectionNewsInsertAdapter(__db);
+        this.__preparedStmtOfDeleteNews = new ElectionNewsDeleteQuery(__db);
     }
 
     /**
@@ -140,7 +139,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         // calls.
         _statement.bindLong(_argIndex, newsId);
         // binds the last argument and creates the cancellation signal
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 2, type);
+        _statement.bindLong(2, type);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -590,7 +590,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         // below, not by a d0 call here.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // binds the last argument and creates the cancellation signal
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 1, authialType);
+        _statement.bindLong(1, authialType);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
@@ -1338,7 +1339,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         // CancellationSignalHelper.create.
         _statement.bindLong(_argIndex, newsId);
         // binds the last argument and creates the cancellation signal
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 2, authialType);
+        _statement.bindLong(2, authialType);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -1380,7 +1382,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         // One placeholder, filled by CancellationSignalHelper.create with authialType.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // binds the last argument and creates the cancellation signal
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 1, authialType);
+        _statement.bindLong(1, authialType);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
@@ -1739,7 +1742,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         // One placeholder, filled with authialType by the helper below.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // binds the last argument and creates the cancellation signal
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 1, authialType);
+        _statement.bindLong(1, authialType);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
@@ -2097,7 +2101,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         // One placeholder, bound with authialType by CancellationSignalHelper.create.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // binds the last argument and creates the cancellation signal
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, 1, authialType);
+        _statement.bindLong(1, authialType);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {

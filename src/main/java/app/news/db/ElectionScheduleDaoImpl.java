@@ -12,7 +12,6 @@ import androidx.room.RoomSQLiteQuery;
 import kotlin.coroutines.Continuation;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import c0.CancellationSignalHelper;
 import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
@@ -166,7 +165,8 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // binds the argument and creates the cancellation signal
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, _argIndex, scheduleId);
+        _statement.bindLong(_argIndex, scheduleId);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ElectionSchedule>() {
             @Override
             public ElectionSchedule call() throws Exception {
@@ -259,7 +259,8 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // binds the argument and creates the cancellation signal
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, _argIndex, startTime);
+        _statement.bindLong(_argIndex, startTime);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ElectionSchedule>>() {
             @Override
             public List<ElectionSchedule> call() throws Exception {
@@ -343,7 +344,8 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
         _statement.bindLong(_argIndex, start);
         _argIndex = 2;
         // binds the second argument and creates the cancellation signal
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.create(_statement, _argIndex, end);
+        _statement.bindLong(_argIndex, end);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ElectionSchedule>>() {
             @Override
             public List<ElectionSchedule> call() throws Exception {

@@ -57,11 +57,12 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     @Override
     public Object getByScreenStatus(int screenStatus, kotlin.coroutines.Continuation<? super List<FcmPush>> continuation) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from fcm_push  where screen_status = ?  ORDER BY timestamp DESC", 1);
-        CancellationSignal _cancellationSignal = CancellationSignalHelper.bindAndCreate(_statement, 1, screenStatus);
+        _statement.bindLong(1, screenStatus);
+        CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor _cursor = i2.a_2.b(FcmPushDaoImpl.this.database, _statement);
+                Cursor _cursor = androidx.room.util.DBUtil.query(FcmPushDaoImpl.this.database, _statement, false, null);
 
                 ArrayList<FcmPush> _result;
                 try {

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.FcmPush;
  */
 public final class FcmPushInsertionAdapter extends androidx.room.EntityInsertionAdapter {
    @Override
-   public final void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
+   public final void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object value) {
       FcmPush value2 = (FcmPush) value;
       if (value2.getNoticeType() == null) {
          stmt.bindNull(1);

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class FollowNewsInsertionAdapter extends EntityInsertionAdapter {
    @Override
-   public final void d(SupportSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       FollowNews followNews = (FollowNews)entity;
       // Bind positions 1 to 3 follow the column list in b(): news_id, media_id, id.
       statement.bindLong(1, followNews.getNewsId());

@@ -115,11 +115,12 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
         // 0 yields an empty list, and in SQLite a negative limit means no limit.
         final String _sql = "SELECT * FROM foryou_news LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.bindAndCreate(_statement, 1, limit);
+        _statement.bindLong(1, limit);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<ForyouNews>>() {
             @Override
             public List<ForyouNews> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
                 try {
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
                     final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
@@ -157,11 +158,12 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
             final Continuation<? super Long> paramContinuation) {
         final String _sql = "SELECT id FROM foryou_news WHERE news_id = ? limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.bindAndCreate(_statement, 1, newsId);
+        _statement.bindLong(1, newsId);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
                 try {
                     final Long _result;
                     // An empty cursor means no row references newsId, so the result is null.

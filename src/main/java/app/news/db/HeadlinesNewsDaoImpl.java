@@ -44,7 +44,7 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends HeadlinesNews>>() {
             @Override
             public List<? extends HeadlinesNews> call() {
-                Cursor cursor = i2.a_2.b(HeadlinesNewsDaoImpl.this.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(HeadlinesNewsDaoImpl.this.database, statement, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -70,11 +70,12 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
         // Placeholder 1 is the LIMIT, bound from limit below. There is no ORDER BY, so SQLite does
         // not define which rows a page holds.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
-        final CancellationSignal cancellationSignal = CancellationSignalHelper.bindAndCreate(statement, 1, limit);
+        statement.bindLong(1, limit);
+        final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends HeadlinesNews>>() {
             @Override
             public List<? extends HeadlinesNews> call() {
-                Cursor cursor = i2.a_2.b(HeadlinesNewsDaoImpl.this.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(HeadlinesNewsDaoImpl.this.database, statement, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -15,7 +15,7 @@ public final class IntegerListQuery implements Callable {
 
    @Override
    public final Object call() throws Exception {
-      Cursor c = i2.a_2.b(this.database.database, this.statement);
+      Cursor c = androidx.room.util.DBUtil.query(this.database.database, this.statement, false, null);
 
       ArrayList _result;
       try {

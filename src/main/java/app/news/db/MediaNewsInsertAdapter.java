@@ -18,7 +18,7 @@ public final class MediaNewsInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public void d(SupportSQLiteStatement statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         MediaNews value = (MediaNews) entity;
         // Indices are 1-based and follow the column order news_id, media_id.
         statement.bindLong(1, value.getNewsId());

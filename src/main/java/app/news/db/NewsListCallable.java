@@ -28,7 +28,7 @@ public final class NewsListCallable implements Callable<List<? extends News>> {
 
   @Override
   public List<? extends News> call() throws Exception {
-    final Cursor cursor = DBUtil.query(newsDao.__db, query, false, null);
+    final Cursor cursor = DBUtil.query(newsDao.database, query, false, null);
     final List<News> list;
     try {
       // Column indexes are resolved once before the loop, so the per-row reads use positions only.

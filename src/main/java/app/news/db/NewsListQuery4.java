@@ -35,7 +35,7 @@ public final class NewsListQuery4 implements Callable<List<News>> {
     @Override
     public final List<News> call() throws Exception {
         RoomSQLiteQuery roomQuery = this.query;
-        RoomDatabase roomDatabase = this.database.__db;
+        RoomDatabase roomDatabase = this.database.database;
         // Passing false reads the cursor directly instead of copying it into memory first, and
         // null means the read cannot be cancelled. The local name shadows the field, so below
         // query is the cursor and this.query is the statement.

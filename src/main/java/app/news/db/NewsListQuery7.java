@@ -25,7 +25,7 @@ public final class NewsListQuery7 implements Callable<List<News>> {
     public List<News> call() throws Exception {
         // The names below must match the result column names exactly. Note that requestId is camel
         // case, unlike every other column.
-        final Cursor _cursor = i2.a_2.b(database.database, query);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database.database, query, false, null);
         try {
             final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
             final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");

@@ -6,6 +6,9 @@ import android.os.CancellationSignal;
 import com.telrenia.android.localnews.model.NewsMedia;
 
 import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +59,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         // The second argument matches the number of ? marks in the SQL, which is 0 here.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = i2.a_2.b(__db, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Capacity is the row count, so the list never grows while filling. No matching rows
             // gives an empty list, not null.
@@ -111,7 +114,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             public List<NewsMedia> call() throws Exception {
                 // e() runs in this call()'s finally, so the statement serves a single run and each
                 // findMedia call builds its own.
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are taken by name once per query, before the row loop. The
                     // mapping therefore does not depend on the table's column order.
@@ -258,7 +261,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.createFlow(__db, false, new String[] {"news_media"}, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -410,7 +413,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     // Sized from the group count; no groups gives an empty list.
                     final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
@@ -434,7 +437,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
 
     // Following inserts the media; unfollowing updates the stored row.
     @Override
-    public Object setFollowed(final NewsMedia newsMedia, final boolean followed,
+    public Object insertOrUpdate(final NewsMedia newsMedia, final boolean followed,
             kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // followed only picks the write path. The follow value stored is whatever newsMedia
         // already carries, so a caller must set it on the object first. Example: setFollowed(m,
@@ -443,13 +446,13 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
           Object _result = this.updateMedia(newsMedia, continuation);
           // When the write suspends, the COROUTINE_SUSPENDED marker is passed up unchanged so the
           // caller is resumed later. Any other result means the write already finished.
-          if (_result == ip.a_2.COROUTINE_SUSPENDED) {
+          if (_result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return _result;
           }
         } else  {
           // The one-element array means only newsMedia's own media_id row can be touched.
           Object _result_1 = this.updateMediaItems(new NewsMedia[]{newsMedia}, continuation);
-          if (_result_1 == ip.a_2.COROUTINE_SUSPENDED) {
+          if (_result_1 == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return _result_1;
           }
         }
@@ -509,7 +512,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     // Looked up by column name once, before iterating rows.
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
@@ -658,7 +661,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     // Positions resolved by name, so SELECT * column order does not matter.
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
@@ -804,7 +807,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -953,7 +956,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     // moveToFirst fails on an empty result, which yields null rather than 0.
@@ -995,7 +998,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     // No matching row gives null.
@@ -1034,7 +1037,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1180,7 +1183,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1327,7 +1330,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1473,7 +1476,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1606,7 +1609,6 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * All visible active rows of one category_top_id, with no language or area1 filter, by
      * order_num descending.
      */
-    @Override
     public Object getCategoryMedia(int categoryTopId, kotlin.coroutines.Continuation<? super List<NewsMedia>> continuation) {
         final String _sql = "SELECT * FROM news_media WHERE category_top_id=? and show_flag = 1 and status = 1 order by order_num desc";
         // One placeholder: category_top_id.
@@ -1617,7 +1619,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1772,7 +1774,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
           @Override
           public List<NewsMedia> call() throws Exception {
-            final Cursor _cursor = i2.a_2.b(__db, _statement);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
             try {
               final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
               final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1916,7 +1918,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -2057,7 +2059,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -2201,7 +2203,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NewsMedia>() {
             @Override
             public NewsMedia call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -2346,7 +2348,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(__db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     // No groups gives an empty list.
                     final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
@@ -2464,7 +2466,6 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * row is replaced whole. Every column, including follow, locale and insert_time, therefore
      * comes from medias.
      */
-    @Override
     public Object updateMedia(final NewsMedia medias, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
@@ -2494,7 +2495,26 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                 __db.beginTransaction();
                 try {
                     // If any item throws, r() is skipped for the whole array, and n() still runs.
-                    __updateAdapterOfNewsMedia.e(medias);
+                    __updateAdapterOfNewsMedia.handle(medias);
+                    __db.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object setFollowed(final int id, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
+            @Override
+            public kotlin.Unit call() {
+                final androidx.sqlite.db.SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE news_media SET follow = 1 WHERE media_id = ?");
+                _stmt.bindLong(1, id);
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {

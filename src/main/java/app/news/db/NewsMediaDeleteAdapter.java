@@ -16,7 +16,7 @@ public final class NewsMediaDeleteAdapter extends androidx.room.EntityDeletionOr
     }
 
     @Override
-    public final void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
         // Unchecked cast; a non-NewsMedia argument throws ClassCastException.
         stmt.bindLong(1, ((NewsMedia) o).getMediaId());
     }

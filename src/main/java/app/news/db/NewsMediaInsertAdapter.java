@@ -19,7 +19,7 @@ public final class NewsMediaInsertAdapter extends androidx.room.EntityInsertionA
     }
 
     @Override
-    public final void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
         // Unchecked cast; anything other than a NewsMedia throws ClassCastException.
         NewsMedia value = (NewsMedia) o;
         stmt.bindLong(1, value.getMediaId());

@@ -19,7 +19,7 @@ public final class NewsMediaUpdateAdapter extends androidx.room.EntityDeletionOr
     }
 
     @Override
-    public final void d(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
         NewsMedia value = (NewsMedia) o;
         stmt.bindLong(1, value.getMediaId());
         if (value.getMediaName() == null) {

@@ -76,11 +76,12 @@ public final class NoticeDaoImpl implements NoticeDao {
         // The second argument is the number of ? placeholders in _sql and has to change together
         // with the query.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.bindAndCreate(_statement, 1, type);
+        _statement.bindLong(1, type);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<Notice>>() {
             @Override
             public List<Notice> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");

@@ -46,11 +46,12 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
         // which matching rows a LIMIT keeps. A negative limit means no limit in SQLite.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM preference_news WHERE category_id =? LIMIT ?", 2);
         statement.bindLong(1, (long) categoryId);
-        final CancellationSignal cancellationSignal = CancellationSignalHelper.bindAndCreate(statement, 2, limit);
+        statement.bindLong(2, limit);
+        final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends PreferenceNews>>() {
             @Override
             public List<? extends PreferenceNews> call() {
-                Cursor cursor = i2.a_2.b(PreferenceNewsDaoImpl.this.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(PreferenceNewsDaoImpl.this.database, statement, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
@@ -85,11 +86,12 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
         // Only placeholder 1, the LIMIT, is bound. With no WHERE and no ORDER BY, the rows
         // returned are whichever SQLite reads first.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM preference_news LIMIT ?", 1);
-        final CancellationSignal cancellationSignal = CancellationSignalHelper.bindAndCreate(statement, 1, limit);
+        statement.bindLong(1, limit);
+        final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends PreferenceNews>>() {
             @Override
             public List<? extends PreferenceNews> call() {
-                Cursor cursor = i2.a_2.b(PreferenceNewsDaoImpl.this.database, statement);
+                Cursor cursor = androidx.room.util.DBUtil.query(PreferenceNewsDaoImpl.this.database, statement, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");

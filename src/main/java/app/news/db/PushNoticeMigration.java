@@ -1,6 +1,7 @@
 package app.news.db;
 
 import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Passes 29 and 30 to androidx.room.migration.Migration, and a() runs its two statements in order.

@@ -415,7 +415,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
                 try {
                     // All rows share one c()/r()/n() bracket. A failure on any row skips r(), and
                     // n() still runs.
-                    relateNewsInsertAdapter.e(relateNews);
+                    relateNewsInsertAdapter.insert(relateNews);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -434,7 +434,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
                 // relate_news rows are deleted. Ids restart at 1 only if clearAll has emptied the
                 // table, because SQLite takes the larger of the counter and the biggest existing
                 // id.
-                final SupportSQLiteStatement _stmt = relateNewsResetSequenceAdapter.a();
+                final SupportSQLiteStatement _stmt = relateNewsResetSequenceAdapter.acquire();
                 database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -443,7 +443,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
                 } finally {
                     database.endTransaction();
                     // The statement goes back to the adapter after n() on every path.
-                    relateNewsResetSequenceAdapter.c(_stmt);
+                    relateNewsResetSequenceAdapter.release(_stmt);
                 }
             }
         }, continuation);
@@ -456,7 +456,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
             public Unit call() throws Exception {
                 // Every row is removed, but the id counter is kept. Pair this with deleteAll to
                 // restart ids.
-                final SupportSQLiteStatement _stmt = relateNewsDeleteAdapter.a();
+                final SupportSQLiteStatement _stmt = relateNewsDeleteAdapter.acquire();
                 database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -464,7 +464,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    relateNewsDeleteAdapter.c(_stmt);
+                    relateNewsDeleteAdapter.release(_stmt);
                 }
             }
         }, continuation);

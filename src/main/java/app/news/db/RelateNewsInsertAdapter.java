@@ -17,7 +17,7 @@ public final class RelateNewsInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public void d(SupportSQLiteStatement statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         // The entity must be a RelateNews, or the cast throws. A non-zero id is kept, and with OR
         // REPLACE it overwrites any row already holding that id.
         RelateNews value = (RelateNews) entity;

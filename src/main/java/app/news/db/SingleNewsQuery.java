@@ -20,7 +20,7 @@ public final class SingleNewsQuery implements Callable {
    public final Object call() throws Exception {
       // The statement runs before the column lookups, and everything after sits in try, so the
       // cursor is closed on any failure.
-      Cursor _cursor = i2.a_2.b(this.database.database, this.statement);
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.database.database, this.statement, false, null);
 
       News _result;
       try {

@@ -22,19 +22,19 @@ public final class UpdateNewsCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    final SupportSQLiteStatement _stmt = newsDao.hHelper.a();
+    final SupportSQLiteStatement _stmt = newsDao.hHelper.acquire();
     // Binding is positional: flag goes to the first placeholder and newsId to the second, so both
     // must follow the statement's placeholder order.
     _stmt.bindLong(1, flag);
     _stmt.bindLong(2, newsId);
-    newsDao.__db.beginTransaction();
+    newsDao.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      newsDao.__db.setTransactionSuccessful();
+      newsDao.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      newsDao.__db.endTransaction();
-      newsDao.hHelper.c(_stmt);
+      newsDao.database.endTransaction();
+      newsDao.hHelper.release(_stmt);
     }
   }
 }

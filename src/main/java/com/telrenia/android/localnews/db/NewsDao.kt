@@ -373,12 +373,12 @@ interface NewsDao {
                 } catch (e: Exception) {
                     // Failures inside the lock are reported and swallowed, including coroutine
                     // cancellation, so callers never see an exception from this method.
-                    ErrorLogger.report("insertOrUpdate", e)
+                    ErrorLogger.logError("insertOrUpdate", e)
                 }
             }
         } catch (e: Throwable) {
             // This outer catch also covers Throwable raised while acquiring or releasing the lock.
-            ErrorLogger.report("insertOrUpdate", e)
+            ErrorLogger.logError("insertOrUpdate", e)
         }
     }
 }

@@ -81,7 +81,7 @@ abstract class NewsDb : RoomDatabase() {
 
     fun getWeatherDao(): PushNewsRecordDao = pushNewsRecordDao()
 
-    abstract fun getBookmarkDao(): BookmarkNewsDao
+    fun getBookmarkDao(): NewsDao = newsDao()
 
     fun getSearchDao(): MediaNewsDao = mediaNewsDao()
 

@@ -20,12 +20,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import dao.Migration17To18;
-import dao.Migration8To9;
+import app.news.db.Migration17To18;
+import app.news.db.Migration8To9;
 import app.news.db.SearchNewsDao;
-import dao.Migration18To19;
-import dao.Migration9To10;
-import dao.SearchNewsDaoImpl;
+import app.news.db.Migration18To19;
+import app.news.db.Migration9To10;
+import app.news.db.SearchNewsDaoImpl;
 import app.news.db.Migration19To20;
 import app.news.db.NewsMediaDao;
 import app.news.db.TopNewsDao;
@@ -38,7 +38,6 @@ import app.news.db.DetailNewsReqRecordDao;
 import app.news.db.NewsResIdMigration;
 import app.news.db.TopicNewsDaoImpl;
 import app.news.db.DetailNewsReqRecordDaoImpl;
-import dao.ElectionNewsDao;
 import app.news.db.NewsMediaLanguageMigration;
 import app.news.db.Migration24To25;
 import app.news.db.ElectionNewsDaoImpl;
@@ -61,19 +60,19 @@ import app.news.db.AddFcmPushColumns;
 import app.news.db.NoticeDaoImpl;
 import app.news.db.ForyouNewsDaoImpl;
 import app.news.db.Migration33To34;
-import dao.PreferenceNewsDao;
-import dao.HeadlinesNewsDao;
+import app.news.db.PreferenceNewsDao;
+import app.news.db.HeadlinesNewsDao;
 import app.news.db.Migration34To35;
 import app.news.db.PreferenceNewsDaoImpl;
 import app.news.db.HeadlinesNewsDaoImpl;
 import app.news.db.PushConfigMigration;
-import dao.PushConfigDao;
+import app.news.db.PushConfigDao;
 import app.news.db.LocalNewsDao;
 import app.news.db.ElectionScheduleMigration;
 import app.news.db.PushConfigDaoImpl;
 import app.news.db.LocalNewsDaoImpl;
 import app.news.db.Migration37To38;
-import dao.PushNewsRecordDao;
+import app.news.db.PushNewsRecordDao;
 import app.news.db.LocalPushDao;
 import app.news.db.Migration11To12;
 import app.news.db.Migration38To39;
@@ -90,7 +89,7 @@ import app.news.db.MediaNewsDao2;
 import app.news.db.MigrationV15ToV16;
 import app.news.db.MigrationV5ToV6;
 import app.news.db.RelateNewsDao;
-import dao.FollowCityDao;
+import app.news.db.FollowCityDao;
 import app.news.db.MigrationV16ToV17;
 import app.news.db.MigrationV7ToV8;
 import app.news.db.RelateNewsDao2;
@@ -881,6 +880,47 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `news`");
+            _db.execSQL("DELETE FROM `local_news`");
+            _db.execSQL("DELETE FROM `preference_news`");
+            _db.execSQL("DELETE FROM `follow_news`");
+            _db.execSQL("DELETE FROM `news_media`");
+            _db.execSQL("DELETE FROM `media_news`");
+            _db.execSQL("DELETE FROM `search_news`");
+            _db.execSQL("DELETE FROM `newest_news`");
+            _db.execSQL("DELETE FROM `foryou_news`");
+            _db.execSQL("DELETE FROM `headlines_news`");
+            _db.execSQL("DELETE FROM `topic_news`");
+            _db.execSQL("DELETE FROM `offline_news`");
+            _db.execSQL("DELETE FROM `top_news`");
+            _db.execSQL("DELETE FROM `comment_record`");
+            _db.execSQL("DELETE FROM `detail_news_req_record`");
+            _db.execSQL("DELETE FROM `city_news`");
+            _db.execSQL("DELETE FROM `push_news_record`");
+            _db.execSQL("DELETE FROM `election_news`");
+            _db.execSQL("DELETE FROM `notice`");
+            _db.execSQL("DELETE FROM `fcm_push`");
+            _db.execSQL("DELETE FROM `local_push`");
+            _db.execSQL("DELETE FROM `reading_reports`");
+            _db.execSQL("DELETE FROM `push_config`");
+            _db.execSQL("DELETE FROM `election_schedule`");
+            _db.execSQL("DELETE FROM `relate_news`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO interface below maps to an empty list, so this map gives none of them a
         // converter class.
@@ -907,7 +947,7 @@ public final class NewsDb_Impl extends NewsDb {
         _typeConvertersMap.put(TopNewsDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(CommentRecordDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(PushNewsRecordDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ElectionNewsDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(app.news.db.NewsDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(NoticeDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(RelateNewsDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
@@ -1235,7 +1275,7 @@ public final class NewsDb_Impl extends NewsDb {
      * Same pattern as newsDao, building ElectionNewsDaoImpl once.
      */
     @Override
-    public final ElectionNewsDao electionNewsDao() {
+    public final app.news.db.NewsDao electionNewsDao() {
         if (electionNewsDaoImpl != null) {
             return electionNewsDaoImpl;
         } else {

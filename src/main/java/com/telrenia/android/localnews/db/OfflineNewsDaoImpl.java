@@ -22,7 +22,6 @@ import androidx.room.util.DBUtil;
 
 import androidx.room.CoroutinesRoom;
 
-import c0.CancellationSignalHelper;
 
 /**
  * DAO for offline_news. Each call is handed to CoroutinesRoom.execute together with the caller's
@@ -139,7 +138,8 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
         // not be used after call() returns.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(_sql, 1);
         // Binds newsId to argument 1 and creates the signal for cancelling the query
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.bindLongAndCreate(_statement, 1, newsId);
+        _statement.bindLong(1, newsId);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, _cancellationSignal, new Callable<OfflineNews>() {
             @Override
             public OfflineNews call() throws Exception {

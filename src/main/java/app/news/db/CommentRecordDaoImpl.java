@@ -156,7 +156,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
                     // db.setTransactionSuccessful() is reached only if this call returns normally. db.endTransaction() in the finally
                     // block runs on every path, including a throwing insert. Keep the insert
                     // between c() and r().
-                    CommentRecordDaoImpl.this.insertionAdapter.f(commentRecord);
+                    CommentRecordDaoImpl.this.insertionAdapter.insert(commentRecord);
                     CommentRecordDaoImpl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

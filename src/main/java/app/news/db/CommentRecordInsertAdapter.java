@@ -27,10 +27,10 @@ public final class CommentRecordInsertAdapter extends EntityInsertionAdapter<Com
         CommentRecord record = commentRecord;
         // Bind positions 1 to 5 must follow the column list in the SQL above, one value per
         // column.
-        supportSQLiteStatement.d0(1, record.getNewsId());
-        supportSQLiteStatement.d0(2, record.getRecommendId());
-        supportSQLiteStatement.d0(3, record.getReplyId());
-        supportSQLiteStatement.d0(4, record.getShow());
-        supportSQLiteStatement.d0(5, record.getLike());
+        supportSQLiteStatement.bindLong(1, record.getNewsId());
+        supportSQLiteStatement.bindLong(2, record.getRecommendId());
+        supportSQLiteStatement.bindLong(3, record.getReplyId());
+        supportSQLiteStatement.bindLong(4, record.getShow());
+        supportSQLiteStatement.bindLong(5, record.getLike());
     }
 }

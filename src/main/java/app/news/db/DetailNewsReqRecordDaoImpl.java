@@ -49,10 +49,10 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqRecordDao
         else {
             sqlQuery.bindString(3, type);
         }
-        return CoroutinesRoom.executeCancellable(this.database, new CancellationSignal(), new Callable<Long>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor cursor = DBUtil.query(DetailNewsReqRecordDaoImpl.this.database, sqlQuery);
+                final Cursor cursor = DBUtil.query(DetailNewsReqRecordDaoImpl.this.database, sqlQuery, false, null);
                 try {
                     Long value;
                     // moveToFirst is false on an empty result, so no match yields null. Because of
@@ -75,7 +75,7 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqRecordDao
 
     @Override
     public Object insertAll(final List<DetailNewsReqRecord> insertEntityList, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The whole list is written in one transaction, so a failure partway through
@@ -95,7 +95,7 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqRecordDao
 
     @Override
     public Object deleteRecord(final long detailNewsId, final String type, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is bound and run, then released after endTransaction, even

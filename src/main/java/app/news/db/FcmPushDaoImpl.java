@@ -1,5 +1,6 @@
 package app.news.db;
 
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -36,7 +37,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object insert(FcmPush push, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object insertPush(FcmPush push, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
@@ -44,7 +45,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
                 // f(push) throws. r() is only reached when f(push) returns normally.
                 database.beginTransaction();
                 try {
-                    insertionAdapter.f(push);
+                    insertionAdapter.insert(push);
                     database.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
@@ -55,7 +56,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object getByScreenStatus(int screenStatus, kotlin.coroutines.Continuation<? super List<FcmPush>> continuation) {
+    public Object getPushes(int screenStatus, kotlin.coroutines.Continuation<? super List<FcmPush>> continuation) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * from fcm_push  where screen_status = ?  ORDER BY timestamp DESC", 1);
         _statement.bindLong(1, screenStatus);
         CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
@@ -220,13 +221,13 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object deleteByPushId(final String pushId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object deletePush(final String pushId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
                 // The statement is borrowed from the adapter and handed back by c(_stmt) in
                 // finally, after n(), even if E() throws.
-                androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByPushIdAdapter.a();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByPushIdAdapter.acquire();
                 if (pushId == null) {
                     _stmt.bindNull(1);
                 } else {
@@ -242,7 +243,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
                     _result = kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    deleteByPushIdAdapter.c(_stmt);
+                    deleteByPushIdAdapter.release(_stmt);
                 }
 
                 return _result;
@@ -251,11 +252,11 @@ public final class FcmPushDaoImpl implements FcmPushDao {
     }
 
     @Override
-    public Object deleteByNoticeType(final String noticeType, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    public Object markPushRead(final String noticeType, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByNoticeTypeAdapter.a();
+                androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByNoticeTypeAdapter.acquire();
                 if (noticeType == null) {
                     _stmt.bindNull(1);
                 } else {
@@ -271,7 +272,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
                     _result = kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    deleteByNoticeTypeAdapter.c(_stmt);
+                    deleteByNoticeTypeAdapter.release(_stmt);
                 }
 
                 return _result;

@@ -43,7 +43,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
             FollowNewsDao2.this.database.beginTransaction();
 
             try {
-               FollowNewsDao2.this.insertionAdapter.e(followNewsList);
+               FollowNewsDao2.this.insertionAdapter.insert(followNewsList);
                // Reached only when every insert returned without throwing. On a throw, n() still
                // runs but r() is skipped.
                FollowNewsDao2.this.database.setTransactionSuccessful();
@@ -60,7 +60,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws java.lang.Exception {
-            SupportSQLiteStatement statement = FollowNewsDao2.this.deleteAllStatement.a();
+            SupportSQLiteStatement statement = FollowNewsDao2.this.deleteAllStatement.acquire();
             FollowNewsDao2.this.database.beginTransaction();
 
             try {
@@ -71,7 +71,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
                FollowNewsDao2.this.database.endTransaction();
                // The statement is passed back to c() after n(), on both the success and the
                // failure path.
-               FollowNewsDao2.this.deleteAllStatement.c(statement);
+               FollowNewsDao2.this.deleteAllStatement.release(statement);
             }
          }
       }, continuation);
@@ -82,7 +82,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws java.lang.Exception {
-            SupportSQLiteStatement statement = FollowNewsDao2.this.resetSequenceStatement.a();
+            SupportSQLiteStatement statement = FollowNewsDao2.this.resetSequenceStatement.acquire();
             FollowNewsDao2.this.database.beginTransaction();
 
             try {
@@ -91,7 +91,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
                return Unit.INSTANCE;
             } finally {
                FollowNewsDao2.this.database.endTransaction();
-               FollowNewsDao2.this.resetSequenceStatement.c(statement);
+               FollowNewsDao2.this.resetSequenceStatement.release(statement);
             }
          }
       }, continuation);
@@ -102,7 +102,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws java.lang.Exception {
-            SupportSQLiteStatement statement = FollowNewsDao2.this.deleteByMediaStatement.a();
+            SupportSQLiteStatement statement = FollowNewsDao2.this.deleteByMediaStatement.acquire();
             // The 1 matches the only ? in "DELETE FROM follow_news WHERE media_id =?", since
             // SQLite numbers parameters from 1. It is bound before c() is called.
             statement.bindLong(1, mediaId);
@@ -114,7 +114,7 @@ public final class FollowNewsDao2 implements FollowNewsDao {
                return Unit.INSTANCE;
             } finally {
                FollowNewsDao2.this.database.endTransaction();
-               FollowNewsDao2.this.deleteByMediaStatement.c(statement);
+               FollowNewsDao2.this.deleteByMediaStatement.release(statement);
             }
          }
       }, continuation);

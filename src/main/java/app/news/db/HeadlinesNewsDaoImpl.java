@@ -1,5 +1,6 @@
 package app.news.db;
 
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -41,9 +42,9 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
         // row is loaded into memory.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM headlines_news", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends HeadlinesNews>>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<HeadlinesNews>>() {
             @Override
-            public List<? extends HeadlinesNews> call() {
+            public List<HeadlinesNews> call() {
                 Cursor cursor = androidx.room.util.DBUtil.query(HeadlinesNewsDaoImpl.this.database, statement, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
@@ -72,9 +73,9 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM headlines_news LIMIT ?", 1);
         statement.bindLong(1, limit);
         final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends HeadlinesNews>>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<HeadlinesNews>>() {
             @Override
-            public List<? extends HeadlinesNews> call() {
+            public List<HeadlinesNews> call() {
                 Cursor cursor = androidx.room.util.DBUtil.query(HeadlinesNewsDaoImpl.this.database, statement, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");

@@ -15,7 +15,7 @@ public final class IntegerListQuery implements Callable {
 
    @Override
    public final Object call() throws Exception {
-      Cursor c = androidx.room.util.DBUtil.query(this.database.database, this.statement, false, null);
+      Cursor c = androidx.room.util.DBUtil.query(this.database.__db, this.statement, false, null);
 
       ArrayList _result;
       try {

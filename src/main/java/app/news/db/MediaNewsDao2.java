@@ -36,7 +36,7 @@ public final class MediaNewsDao2 implements MediaNewsDao {
                 try {
                     // The whole list shares one c()/r()/n() bracket. If any row throws, r() is
                     // skipped and n() still runs.
-                    mediaNewsInsertAdapter.e(mediaNews);
+                    mediaNewsInsertAdapter.insert(mediaNews);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -51,7 +51,7 @@ public final class MediaNewsDao2 implements MediaNewsDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = mediaNewsDeleteAdapter.a();
+                final SupportSQLiteStatement _stmt = mediaNewsDeleteAdapter.acquire();
                 // Index 1 is the single placeholder in the delete query.
                 _stmt.bindLong(1, mediaId);
                 database.beginTransaction();
@@ -63,7 +63,7 @@ public final class MediaNewsDao2 implements MediaNewsDao {
                     database.endTransaction();
                     // This runs after n() on every path, so the statement goes back to the adapter
                     // even when E() throws.
-                    mediaNewsDeleteAdapter.c(_stmt);
+                    mediaNewsDeleteAdapter.release(_stmt);
                 }
             }
         }, continuation);

@@ -33,7 +33,7 @@ public final class MediaQuery implements Callable {
     public final Object call() throws Exception {
         // The cursor is opened before the try, so if this call throws, the finally block below
         // does not run and there is nothing to close.
-        Cursor _cursor = DBUtil.query(this.database.database, this.query, false, null);
+        Cursor _cursor = DBUtil.query(this.database.__db, this.query, false, null);
         try {
             // Positions are resolved once and reused for every row. Each string must match a
             // column name in the query result exactly.

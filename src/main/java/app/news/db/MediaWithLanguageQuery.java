@@ -33,7 +33,7 @@ public final class MediaWithLanguageQuery implements Callable {
     public final Object call() throws Exception {
         // The cursor is opened before the try, so if this call throws there is nothing to close
         // and the finally block does not run.
-        Cursor _cursor = DBUtil.query(this.database.database, this.query, false, null);
+        Cursor _cursor = DBUtil.query(this.database.__db, this.query, false, null);
         try {
             // Column positions are resolved once here and reused for every row, so the per-row
             // code reads by index only. Each string must match a column name in the query result

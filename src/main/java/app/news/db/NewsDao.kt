@@ -8,9 +8,9 @@ import com.telrenia.android.localnews.model.election.ElectionNews
  * calling thread.
  */
 interface NewsDao {
-    fun queryNewsFor(keyword: String, time: Long, pageSize: Int): List<News>
+    fun queryNewsFor(detailNewsId: Long, typeFilter: String): List<News>
 
-    fun queryNewsByKeyword(time: Long, keyword: String): List<News>
+    fun queryNewsByKeyword(typeFilter: String, offset: Long, authialType: Int): List<News>
 
     suspend fun getCachedNews(limit: Int): List<News>
 

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
  * Turns every row of the given query into a News object. Each column named below must be present
  * in the query's result under exactly that name.
  */
-public final class NewsListCallable implements Callable<List<? extends News>> {
+public final class NewsListCallable implements Callable<List<News>> {
   public final NewsDaoImpl newsDao;
   public final RoomSQLiteQuery query;
 
@@ -27,7 +27,7 @@ public final class NewsListCallable implements Callable<List<? extends News>> {
   }
 
   @Override
-  public List<? extends News> call() throws Exception {
+  public List<News> call() throws Exception {
     final Cursor cursor = DBUtil.query(newsDao.database, query, false, null);
     final List<News> list;
     try {

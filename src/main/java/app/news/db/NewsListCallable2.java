@@ -30,7 +30,7 @@ public final class NewsListCallable2 implements Callable<List<News>> {
 
     @Override
     public List<News> call() throws Exception {
-        Cursor cursor = DBUtil.query(this.database.db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.database.database, this.statement, false, null);
         try {
             int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
             int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");

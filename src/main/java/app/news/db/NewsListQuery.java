@@ -26,7 +26,7 @@ public final class NewsListQuery implements Callable<List<News>> {
     public final List call() throws Exception {
         // The cursor and the pooled query are both freed in the finally block, whether mapping
         // succeeds or throws.
-        final Cursor cursor = DBUtil.query(dao.database, query);
+        final Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the SELECT may list
             // its columns in any order. Every name here must appear in the result.

@@ -443,7 +443,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         // already carries, so a caller must set it on the object first. Example: setFollowed(m,
         // true) with m.getFollow() == 0 writes a row whose follow is 0.
         if (followed) {
-          Object _result = this.updateMedia(newsMedia, continuation);
+          Object _result = this.insertMedia(newsMedia, continuation);
           // When the write suspends, the COROUTINE_SUSPENDED marker is passed up unchanged so the
           // caller is resumed later. Any other result means the write already finished.
           if (_result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -2466,7 +2466,8 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
      * row is replaced whole. Every column, including follow, locale and insert_time, therefore
      * comes from medias.
      */
-    public Object updateMedia(final NewsMedia medias, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    @Override
+    public Object insertMedia(final NewsMedia medias, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {

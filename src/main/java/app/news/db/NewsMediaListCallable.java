@@ -29,7 +29,7 @@ public final class NewsMediaListCallable implements Callable<List<NewsMedia>> {
 
     @Override
     public List<NewsMedia> call() throws Exception {
-        Cursor cursor = DBUtil.query(this.database.db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.database.__db, this.statement, false, null);
         try {
             int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
             int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");

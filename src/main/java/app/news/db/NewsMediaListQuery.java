@@ -23,7 +23,7 @@ public final class NewsMediaListQuery implements Callable<List<NewsMedia>> {
 
     @Override
     public final List call() throws Exception {
-        final Cursor cursor = DBUtil.query(dao.database, query);
+        final Cursor cursor = DBUtil.query(dao.__db, query, false, null);
         try {
             // Column positions are resolved by name once, before the loop, so column order in the
             // SELECT does not matter. Each name must appear in the result.

@@ -29,7 +29,7 @@ public final class NewsMediaListQuery2 implements Callable<List<NewsMedia>> {
     @Override
     public final List<NewsMedia> call() throws Exception {
         // runs the query against the database
-        Cursor _cursor = DBUtil.query(database.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(database.__db, statement, false, null);
         // A throw from the line above happens before the try and skips the close and
         // statement.release().
         try {

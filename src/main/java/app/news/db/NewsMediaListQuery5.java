@@ -26,7 +26,7 @@ public final class NewsMediaListQuery5 implements Callable {
    public final Object call() throws java.lang.Exception {
       // This call sits outside the try, so if it throws, neither cursor.close() nor this.query.release()
       // runs.
-      Cursor cursor = DBUtil.query(this.newsMediaDao.database, this.query, false, null);
+      Cursor cursor = DBUtil.query(this.newsMediaDao.__db, this.query, false, null);
 
       List<NewsMedia> mediaList;
       try {

@@ -31,7 +31,7 @@ public final class NewsMediaQuery implements Callable<List<NewsMedia>> {
    public final List<NewsMedia> call() throws Exception {
       // The cursor is opened before the try block, so it is only closed once this call has
       // returned one.
-      Cursor cursor = DBUtil.query(this.database.database, this.statement, false, null);
+      Cursor cursor = DBUtil.query(this.database.__db, this.statement, false, null);
       ArrayList<NewsMedia> list;
       try {
          // Column indices are looked up by name once, before the loop, not once per row.

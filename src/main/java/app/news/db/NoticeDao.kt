@@ -16,5 +16,5 @@ interface NoticeDao {
 
     suspend fun deleteNotice(noticeId: Long)
 
-    suspend fun deleteNoticesByType(activityId: Long)
+    suspend fun markNoticeRead(noticeId: Long)
 }

@@ -1,5 +1,6 @@
 package app.news.db;
 
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -196,11 +197,11 @@ public final class NoticeDaoImpl implements NoticeDao {
     }
 
     /**
-     * Despite its name, this deletes nothing. It overwrites notice_flag on every notice that
+     * Overwrites notice_flag on every notice that
      * shares commentId, whatever its reply.
      */
     @Override
-    public Object deleteNoticesByType(final long commentId, final int noticeFlag,
+    public Object markNoticeRead(final long commentId, final int noticeFlag,
             final Continuation<? super Unit> paramContinuation) {
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
@@ -230,7 +231,7 @@ public final class NoticeDaoImpl implements NoticeDao {
      * both commentId and replyId.
      */
     @Override
-    public Object updateNoticeRead(final long commentId, final long replyId, final int noticeFlag,
+    public Object markNoticeRead(final long commentId, final long replyId, final int noticeFlag,
             final Continuation<? super Unit> paramContinuation) {
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override

@@ -1,5 +1,6 @@
 package app.news.db;
 
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -48,9 +49,9 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
         statement.bindLong(1, (long) categoryId);
         statement.bindLong(2, limit);
         final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends PreferenceNews>>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<PreferenceNews>>() {
             @Override
-            public List<? extends PreferenceNews> call() {
+            public List<PreferenceNews> call() {
                 Cursor cursor = androidx.room.util.DBUtil.query(PreferenceNewsDaoImpl.this.database, statement, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
@@ -88,9 +89,9 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.acquire("SELECT * FROM preference_news LIMIT ?", 1);
         statement.bindLong(1, limit);
         final CancellationSignal cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<? extends PreferenceNews>>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<PreferenceNews>>() {
             @Override
-            public List<? extends PreferenceNews> call() {
+            public List<PreferenceNews> call() {
                 Cursor cursor = androidx.room.util.DBUtil.query(PreferenceNewsDaoImpl.this.database, statement, false, null);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");

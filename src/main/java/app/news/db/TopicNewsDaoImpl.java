@@ -43,10 +43,10 @@ public final class TopicNewsDaoImpl implements TopicNewsDao
         // The statement has no bind arguments, hence the count of 0.
         final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.Companion.acquire("SELECT * FROM topic_news", 0);
         // Only this read path is cancellable. The write paths below use the plain execute.
-        return CoroutinesRoom.executeCancellable(this.database, new CancellationSignal(), new Callable<List<TopicNews>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<TopicNews>>() {
             @Override
             public List<TopicNews> call() throws Exception {
-                final Cursor cursor = DBUtil.query(TopicNewsDaoImpl.this.database, sqlQuery);
+                final Cursor cursor = DBUtil.query(TopicNewsDaoImpl.this.database, sqlQuery, false, null);
                 try {
                     final int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -70,7 +70,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao
 
     @Override
     public Object insertAll(final List<TopicNews> insertEntityList, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // One transaction covers the whole list. Either every entity is written or, if one
@@ -90,7 +90,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao
 
     @Override
     public Object deleteAll(final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction and released after
@@ -114,7 +114,7 @@ public final class TopicNewsDaoImpl implements TopicNewsDao
 
     @Override
     public Object clearAll(final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement statement = TopicNewsDaoImpl.this.deleteAllStatement.acquire();

@@ -1274,7 +1274,6 @@ public final class NewsDb_Impl extends NewsDb {
     /**
      * Same pattern as newsDao, building ElectionNewsDaoImpl once.
      */
-    @Override
     public final app.news.db.NewsDao electionNewsDao() {
         if (electionNewsDaoImpl != null) {
             return electionNewsDaoImpl;

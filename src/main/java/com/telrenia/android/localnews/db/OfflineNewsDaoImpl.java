@@ -52,7 +52,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
 
     @Override
     public final Object insert(final OfflineNews news, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                // endTransaction in finally rolls back unless setTransactionSuccessful was reached,
@@ -71,7 +71,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
 
     @Override
     public final Object deleteAll(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                // The statement is acquired before the transaction and released after
@@ -92,7 +92,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
 
     @Override
     public final Object deleteExpired(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
@@ -111,7 +111,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
 
     @Override
     public final Object deleteById(final long newsId, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
@@ -140,10 +140,10 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
         // Binds newsId to argument 1 and creates the signal for cancelling the query
         _statement.bindLong(1, newsId);
         final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(database, _cancellationSignal, new Callable<OfflineNews>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<OfflineNews>() {
             @Override
             public OfflineNews call() throws Exception {
-               final Cursor _cursor = DBUtil.query(database, _statement);
+               final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                try {
                   // Columns are looked up by name, so a missing column throws instead of reading
                   // the wrong one.
@@ -171,6 +171,11 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
 
     @Override
     public final Object update(final OfflineNews news, final Continuation<? super Unit> $completion) {
+        return OfflineNewsDao.DefaultImpls.insertOrUpdate(this, news, $completion);
+    }
+
+    @Override
+    public final Object insertOrUpdate(final OfflineNews news, final Continuation<? super Unit> $completion) {
         return OfflineNewsDao.DefaultImpls.insertOrUpdate(this, news, $completion);
     }
 }

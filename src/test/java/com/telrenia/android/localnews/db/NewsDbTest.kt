@@ -1,0 +1,47 @@
+package com.telrenia.android.localnews.db
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** B1: NewsDb migrates an older database to the current version, then writes and reads news. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class NewsDbTest {
+
+    @Test
+    fun olderDatabaseIsMigratedAndTheDaosWriteAndReadNews() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        // Version 36 has every current table but election_schedule, which 36 -> 37 adds.
+        val current = Room.databaseBuilder(context, NewsDb::class.java, "schema.db").build()
+        val schema = current.openHelper.writableDatabase.query(
+            "SELECT sql FROM sqlite_master WHERE sql IS NOT NULL AND tbl_name NOT IN " +
+                "('election_schedule', 'android_metadata', 'sqlite_sequence', 'room_master_table') ORDER BY type DESC"
+        ).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+        current.close()
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("news.db").apply { parentFile?.mkdirs() }, null).use { old ->
+            schema.forEach(old::execSQL)
+            old.execSQL("INSERT INTO news (news_id, title, publish_time, media_id) VALUES (1, 'Kept', 100, 0)")
+            old.version = 36
+        }
+
+        val db = NewsDb.getInstance(context)
+        val dao = db.newsDao()
+        assertEquals("Kept", dao.findNewsByNewsId(1)?.title)
+        assertEquals(39, db.openHelper.readableDatabase.version)
+
+        dao.insertOrUpdate(News(newsId = 2, title = "Fresh", publishTime = 200))
+        dao.markNewsRead(2)
+        assertEquals(listOf(2L, 1L), dao.queryNewsList().map { it.newsId })
+        assertEquals(1, dao.findNewsByNewsId(2)?.isRead)
+        assertEquals(2, dao.countNews())
+    }
+}

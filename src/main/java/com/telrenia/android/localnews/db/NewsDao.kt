@@ -229,6 +229,9 @@ interface NewsDao {
 
     suspend fun deleteNewsByNewsId(newsId: Long)
 
+    /** Sets followed on every news of one media. */
+    suspend fun updateNewsPriority(mediaId: Int, followed: Int)
+
     /**
      * 插入新闻；已存在时合并本地状态后更新
      */

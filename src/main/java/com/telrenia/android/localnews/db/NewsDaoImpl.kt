@@ -27,6 +27,7 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
     private val resetRead = ResetReadStatusStatement(database)
     private val deleteUnread = DeleteReadNewsQuery(database)
     private val updateCounts = UpdateNewsCountsQuery(database)
+    private val updateFollowed = UpdateFollowedByMediaQuery(database)
 
     /** Sets is_shown for one news id (UpdateNewsCallable). */
     @JvmField
@@ -334,6 +335,8 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
     override suspend fun queryNewsByLinkUrl(linkUrl: String) = rowsAsync("SELECT * FROM news WHERE link_url = ?", linkUrl)
 
     override suspend fun deleteNewsByNewsId(newsId: Long) = exec("DELETE FROM news WHERE news_id = ?", newsId)
+
+    override suspend fun updateNewsPriority(mediaId: Int, followed: Int) = exec(updateFollowed, followed, mediaId)
 
     private companion object {
         /** Rows stored more than a week ago count as expired. */

@@ -1,0 +1,79 @@
+package app.news.repository
+
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.CityNews
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.OfflineNews
+import com.telrenia.android.localnews.model.TopNews
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/** The pieces in this package take the repository under this name. */
+typealias DbNewsRepository = NewsRepository
+
+/** The screens' access to the news database: each member hands on to a DAO of [database]. */
+class NewsRepository(@JvmField val database: NewsDb) {
+    val db: NewsDb get() = database
+
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    suspend fun getNews(newsId: Long): News? = database.newsDao().findNewsByNewsId(newsId)
+
+    suspend fun getNewsById(newsId: Long): News? = getNews(newsId)
+
+    suspend fun getNewsOnly(newsId: Long): News? = getNews(newsId)
+
+    suspend fun loadNewsDetail(newsId: Long): News? = getNews(newsId)
+
+    suspend fun getNews(newsId: Long, type: String, newsType: String): News? =
+        database.newsDao().findNewsByIdAndTypes(newsId, type, newsType)
+
+    suspend fun queryNewsDetail(newsId: Long, type: String, newsType: String): News? = getNews(newsId, type, newsType)
+
+    suspend fun getNewsByIdAndType(newsId: Long, type: String): News? = database.newsDao().findNewsByIdAndType(newsId, type)
+
+    suspend fun queryNews(type: String, newsId: Long): News? = database.newsDao().findNewsByTypeAndId(type, newsId)
+
+    /** The newest [count] news kept for the resident notification. */
+    suspend fun queryResidentNews(count: Int): List<News> =
+        database.newsDao().queryNewsListByType("resident_push").take(count)
+
+    suspend fun insertNews(news: News) = database.newsDao().insertOrUpdate(news)
+
+    suspend fun saveNews(news: News) = insertNews(news)
+
+    /** Stores the item, merging it into a stored copy when there is one. */
+    suspend fun updateNews(news: News) = insertNews(news)
+
+    suspend fun clearTopNews() = ClearTopNewsLambda(this)()
+
+    suspend fun insertTopNews(list: List<TopNews>) = database.topNewsDao().insertAll(list)
+
+    /** Every stored top news item. */
+    suspend fun getAll(): List<News> = database.newsDao().queryNewsListByType("top")
+
+    suspend fun clearCityNews(cityId: String) = ClearCityNewsLambda(this, cityId)()
+
+    suspend fun loadCityPage(cityName: String, pageSize: Int): List<CityNews> =
+        database.cityNewsDao().queryCities(cityName, pageSize)
+
+    suspend fun loadNewsByIds(cityName: String, newsIds: List<Long>): List<News> =
+        database.newsDao().queryNewsByIds(newsIds.toLongArray())
+
+    suspend fun saveCityNews(list: List<CityNews>) = database.cityNewsDao().insertAll(list)
+
+    suspend fun deleteOfflineNews() = DeleteOfflineNewsLambda(this)()
+
+    suspend fun deleteOfflineNews(newsId: Long) = database.offlineNewsDao().deleteById(newsId)
+
+    suspend fun getOfflineNews(newsId: Long): OfflineNews? = database.offlineNewsDao().getById(newsId)
+
+    /** The news stored for offline reading. */
+    suspend fun getOfflineNews(): List<News> = database.newsDao().queryNewsListByType("offline")
+
+    suspend fun saveOfflineNews(news: OfflineNews) = database.offlineNewsDao().insertOrUpdate(news)
+
+    suspend fun getMediaById(mediaId: Int) = database.newsMediaDao().getMediaOrNull(mediaId)
+
+    suspend fun updateMediaFollow(mediaId: Int, followed: Int) = FollowMediaLambda(mediaId, followed, this)()
+}

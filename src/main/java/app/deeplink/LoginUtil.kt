@@ -13,7 +13,7 @@ object LoginUtil {
     /**
      * Built once, the first time LoginUtil is accessed.
      */
-    val newsDao = NewsRepository(NewsDb.get(NewsApplication.appHelper.getContext()))
+    val newsDao = NewsRepository(NewsDb.getInstance(NewsApplication.appHelper.getContext()))
 
 
     /**
@@ -42,7 +42,7 @@ object LoginUtil {
             MmkvStore.putInt("media_req_sequence", 0)
             cleanMediaFollow()
         }
-        NewsDb.get(NewsApplication.appHelper.getContext()).getBookmarkDao().deleteAllRead()
+        NewsDb.getInstance(NewsApplication.appHelper.getContext()).getBookmarkDao().deleteAllRead()
         try {
             MMKV.defaultMMKV().encode("key_category_last_update_time_v2", 0L)
         } catch (e: Exception) {
@@ -82,7 +82,7 @@ object LoginUtil {
             e.toString()
         }
         //清空媒体新闻列表
-        NewsRepository(NewsDb.get(NewsApplication.appHelper.getContext())).deleteMediaNews()
+        NewsRepository(NewsDb.getInstance(NewsApplication.appHelper.getContext())).deleteMediaNews()
     }
 
 }

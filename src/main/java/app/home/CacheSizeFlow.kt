@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class CacheSizeFlow(private val viewModel: ThirdAuthViewModel) {
     // Estimates the cache size from the average size of the stored news.
     suspend operator fun invoke(collector: FlowCollector<Long>): Unit =
-        viewModel.newsDb.bookmarkDao.let { dao ->
-            val all = dao.allNewsArray
-            val allCount = dao.allNewsCount
+        viewModel.newsDb.getBookmarkDao().let { dao ->
+            val all = dao.queryAllNewsArray()
+            val allCount = dao.getNewsCount()
             var totalSize = 0
             all.forEach {
                 totalSize += it.deduceStorageSize()

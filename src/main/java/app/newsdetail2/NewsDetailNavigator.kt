@@ -29,7 +29,7 @@ object NewsDetailNavigator {
 
     /** 数据库访问 */
     val newsDao = NewsRepository(
-        NewsDb.getDatabase(NewsApplication.context)
+        NewsDb.getInstance(NewsApplication.context)
     )
 
     // ========================================================================

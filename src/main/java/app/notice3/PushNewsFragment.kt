@@ -140,7 +140,7 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
         if (isLoading) return
         isLoading = true
         lifecycleScope.launch(Dispatchers.IO) {
-            val records = newsDb.getBookmarkDao().queryByType("resident_push")
+            val records = newsDb.getBookmarkDao().queryNewsByType("resident_push")
             withContext(Dispatchers.Main) {
                 val lastRead = try {
                     MMKV.defaultMMKV().decodeLong("key_last_read_news_id")

@@ -12,7 +12,7 @@ object PopNewsManager {
      * Calls run one at a time, so two callers cannot both create or save the same item.
      */
     private val gate = Mutex()
-    private val newsRepository = NewsRepository(NewsDb.getDatabase(NewsApplication.getContext()))
+    private val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
 
     suspend fun getPopRecommendNews(newsList: List<News>?, category: String?, channel: String?): News? {
         gate.withLock {

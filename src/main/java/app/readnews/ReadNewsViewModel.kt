@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class ReadNewsViewModel : ViewModel() {
 
     val newsRepository =
-        NewsRepository(NewsDb.getDatabase(NewsApplication.appHelper.getContext()))
+        NewsRepository(NewsDb.getInstance(NewsApplication.appHelper.getContext()))
 
     // News list data
     val readNewsList = MutableLiveData<List<News>?>()

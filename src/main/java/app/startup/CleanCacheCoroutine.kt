@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 private suspend fun CoroutineScope.CleanCacheCoroutine(db: NewsDb, application: NewsApplication) = run {
     // The three cleanups run concurrently, and the function returns only after all of them finish.
     val dbClean = async {
-        db.bookmarkDao().deleteExpiredNews()
+        db.getBookmarkDao().deleteExpiredNews()
     }
 
     val imgCache = async {

@@ -32,7 +32,7 @@ class MMKVNewsRepository() {
     /**
      * Each instance opens its own NewsRepository over the database from the application context.
      */
-    val localNewsStore = NewsRepository(NewsDb.getDatabase(NewsApplication.appHelper.getContext()))
+    val localNewsStore = NewsRepository(NewsDb.getInstance(NewsApplication.appHelper.getContext()))
 
     /**
      * Returns null on every failure. An API error or null body logs Sum_FcmPush_ShowFail with

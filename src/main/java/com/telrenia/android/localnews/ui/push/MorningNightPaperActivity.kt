@@ -146,7 +146,7 @@ class MorningNightPaperActivity : BasePushActivity() {
     }
 
     private val newsRepository =
-        NewsRepository(NewsDb.getDatabase(NewsApplication.appHelper.getInstance()))
+        NewsRepository(NewsDb.getInstance(NewsApplication.appHelper.getInstance()))
 
     private var pushNewsList: ArrayList<Long>? = null
 

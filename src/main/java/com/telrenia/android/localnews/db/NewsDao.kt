@@ -229,6 +229,9 @@ interface NewsDao {
 
     suspend fun deleteNewsByNewsId(newsId: Long)
 
+    /** Sets followed on every news of one media. */
+    suspend fun updateNewsPriority(mediaId: Int, followed: Int)
+
     /**
      * 插入新闻；已存在时合并本地状态后更新
      */
@@ -373,12 +376,12 @@ interface NewsDao {
                 } catch (e: Exception) {
                     // Failures inside the lock are reported and swallowed, including coroutine
                     // cancellation, so callers never see an exception from this method.
-                    ErrorLogger.report("insertOrUpdate", e)
+                    ErrorLogger.logError("insertOrUpdate", e)
                 }
             }
         } catch (e: Throwable) {
             // This outer catch also covers Throwable raised while acquiring or releasing the lock.
-            ErrorLogger.report("insertOrUpdate", e)
+            ErrorLogger.logError("insertOrUpdate", e)
         }
     }
 }

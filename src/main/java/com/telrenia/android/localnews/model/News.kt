@@ -231,6 +231,7 @@ data class News(
     val commentatorListFromJson: List<Commentator>?
         get() = commentatorList ?: fromJson(commentatorListJson, object : TypeToken<List<Commentator>>() {}.type)
 
+    @get:JvmName("areaListFromJsonValue")
     val areaListFromJson: List<AreaKeyWord>?
         get() = areaList ?: fromJson(areaListJson, object : TypeToken<List<AreaKeyWord>>() {}.type)
 
@@ -274,7 +275,46 @@ data class News(
 
     fun linkUrlEmpty(): Boolean = linkUrl.isBlank()
 
-    fun canShare(): Boolean = !linkUrlEmpty() || isNewsPostDiscuss
+    /** A post can be shared once approved; other items when they have a link. */
+    fun canShare(): Boolean = if (isNewsPost) cannotShareStatus == PostContent.STATUS_PASSED else !linkUrlEmpty() || isNewsDiscuss
+
+    /** The review state of a post: 0 under review, 1 approved, 2 rejected. */
+    val cannotShareStatus: Int
+        get() = realPostContent?.status ?: PostContent.STATUS_PASSED
+
+    /** The share count as shown: 1234 gives "1.2K". */
+    val formatShare: String
+        get() = when {
+            shareCount >= 1_000_000 -> String.format(java.util.Locale.US, "%.1fM", shareCount / 1_000_000.0)
+            shareCount >= 1_000 -> String.format(java.util.Locale.US, "%.1fK", shareCount / 1_000.0)
+            else -> shareCount.toString()
+        }
+
+    /** isRead under the name the lists write; 1 once opened. */
+    var read: Int
+        @JvmName("readFlag") get() = isRead
+        @JvmName("readFlag") set(value) {
+            isRead = value
+        }
+
+    fun commentCountAdd(delta: Int) {
+        commentCount = (commentCount + delta).coerceAtLeast(0)
+    }
+
+    /**
+     * The start of the text that holds [limit] characters other than spaces and line breaks, for a
+     * reader who may not see all of it.
+     */
+    fun getSubstringWithoutSpacesAndNewlines(limit: Int): String {
+        val text = fullContent?.takeIf { it.isNotBlank() } ?: content
+        var counted = 0
+        for (i in text.indices) {
+            val c = text[i]
+            if (c != ' ' && c != '\n' && c != '\r') counted++
+            if (counted >= limit) return text.substring(0, i + 1)
+        }
+        return text
+    }
 
     fun fillFullContent(): Boolean = !fullContent.isNullOrBlank()
 

@@ -19,7 +19,14 @@ data class PostContent(
     @SerializedName("area3") val area3: String = "",
     @SerializedName("img_list") val imgList: List<PostContentImage> = emptyList(),
     @SerializedName("subject_list") val subjectIdList: List<SubjectResp> = emptyList(),
+    @SerializedName("status") val status: Int = STATUS_PASSED,
 ) {
+    companion object {
+        const val STATUS_REVIEWING = 0
+        const val STATUS_PASSED = 1
+        const val STATUS_REJECTED = 2
+    }
+
     /** "city, state" of the post, or "" when it has no place. */
     val displayArea: String
         get() = listOf(area2, area1).filter { it.isNotBlank() }.joinToString(", ")

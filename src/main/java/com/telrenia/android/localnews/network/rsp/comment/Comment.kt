@@ -24,8 +24,12 @@ data class Comment(
     val isLike: Boolean
         get() = like == 1
 
+    /** Read both as a property and as a call. */
+    @get:JvmName("nameAsAvatarText")
     val nameAsAvatar: String
-        get() = CommentUser.nameAsAvatar(userName)
+        get() = getNameAsAvatar()
+
+    fun getNameAsAvatar(): String = CommentUser.nameAsAvatar(userName)
 
     fun hasAvatar(): Boolean = avatar.isNotBlank()
 

@@ -62,7 +62,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
             }
         } catch (ex: Throwable) {
             // On failure, data keeps only entries parsed before it; the failing value, user info
-            // and exception go to Crashlytics, then every indexed key and the count key go to editor.v.
+            // and exception go to Crashlytics, then every indexed key and the count key are removed.
             try {
                 FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.userInfo?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
@@ -76,9 +76,9 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
                 }
                 for (index in 0 until arraySize) {
                     val key = "ignore_version$index"
-                    editor.v(key)
+                    editor.removeValueForKey(key)
                 }
-                editor.v("ignore_version_array_index")
+                editor.removeValueForKey("ignore_version_array_index")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -87,7 +87,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
         activity.versionResp = result
         if (result.info != null) {
             // A full-force response keeps info as JSON under key_force_update_version; any other
-            // response hands that key to v.
+            // response removes that key.
             if (result.info.isFullForce) {
                 val info = result.info
                 try {

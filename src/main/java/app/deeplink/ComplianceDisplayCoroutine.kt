@@ -7,9 +7,11 @@ import request.CancellationFilter
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 
-class ComplianceDisplayCoroutine(private val compliant: Boolean, val userType:Int) {
+class ComplianceDisplayCoroutine(private val compliant: Boolean, val userType:Int) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
-        val service = ApiServiceHolder.INSTANCE
+        val service = ApiServiceHolder
         val flow = service.requestFlow {
             val params = HashMap<String, Any>()
             // userType is sent as given, with no range check here.

@@ -166,3 +166,16 @@ fun preloadImage(url: String?) {
     if (url.isNullOrEmpty()) return
     Glide.with(AppContextHolder.getContext()).load(url).preload()
 }
+
+/** Logs a cover image load (see ViewUtils.logImageLoad); needReport false means it loaded. */
+fun reportCoverLoaded(startTime: Long, needReport: Boolean, newsId: Long, type: String, fromGlide: Boolean) =
+    ViewUtils.logImageLoad(startTime, needReport, newsId, type, fromGlide)
+
+/** Ids of the news whose cover failed to load in this run. */
+val coverLoadFailIdSet = HashSet<Long>()
+
+fun View.clickDebounce(action: (View) -> Unit) = ViewUtils.setClickListener(this, action)
+
+/** Logs a cover image that failed to load. */
+fun reportCoverLoadFailed(startTime: Long, newsId: Long, type: String, fromGlide: Boolean) =
+    ViewUtils.logImageLoad(startTime, true, newsId, type, fromGlide)

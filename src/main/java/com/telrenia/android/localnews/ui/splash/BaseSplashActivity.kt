@@ -40,7 +40,7 @@ import events.OpenScreen
 import json.GsonHelper
 import app.locale.LocaleManager
 import location.CityLocator
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import app.push2.PushDataSource
 import app.splash.AdCheckJob
 import app.splash.FadeInViewJob
@@ -386,9 +386,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
         openScreenSource = if (needNewSplashPage) "Open_Screen" else "Open_Screen_NewUserGuid"
 
-        val shouldLoadAd = !UserCenter.isVip() && !com.anythink.basead.a.c.b_2.c(
-            NewsApplication.getApp().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        )
+        val shouldLoadAd = !UserCenter.isVip() && !(NewsApplication.getApp().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
         if (shouldLoadAd) {
 
             try {
@@ -432,7 +430,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Android 13 and later ask for the notification permission. Older versions go
                     // straight on without an ad.
-                    val permissionRequest = PermissionRequest(this)
+                    val permissionRequest = XXPermissions.with(this)
                     permissionRequest.permission("android.permission.POST_NOTIFICATIONS")
                     permissionRequest.request(PermissionCallback(this))
                 } else {

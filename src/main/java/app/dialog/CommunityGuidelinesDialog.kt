@@ -26,8 +26,8 @@ class CommunityGuidelinesDialog : BaseDialogFragment() {
         var missingId = R.id.action_close
         val actionClose = ViewBindings.findChildViewById<CardView>(view, R.id.action_close)
         if (actionClose != null) {
-            missingId = sg.bigo.ads.R.id.top
-            if (ViewBindings.findChildViewById<LinearLayout>(view, sg.bigo.ads.R.id.top) != null) {
+            missingId = R.id.top
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.top) != null) {
                 missingId = R.id.tv_agree
                 val tvAgree = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_agree)
                 if (tvAgree != null) {

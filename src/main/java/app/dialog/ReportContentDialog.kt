@@ -35,8 +35,8 @@ class ReportContentDialog : BaseDialogFragment() {
             missingId = R.id.et_report_content
             val etReportContent = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.et_report_content)
             if (etReportContent != null) {
-                missingId = sg.bigo.ads.R.id.top
-                if (ViewBindings.findChildViewById<LinearLayout>(view, sg.bigo.ads.R.id.top) != null) {
+                missingId = R.id.top
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.top) != null) {
                     missingId = R.id.tv_submit
                     val tvSubmit = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_submit)
                     if (tvSubmit != null) {

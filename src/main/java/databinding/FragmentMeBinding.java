@@ -32,6 +32,9 @@ public final class FragmentMeBinding implements ViewBinding {
   public final TextView followNum;
 
   @NonNull
+  public final ImageView ivEditNickName;
+
+  @NonNull
   public final LinearLayout layoutFavor;
 
   @NonNull
@@ -113,6 +116,7 @@ public final class FragmentMeBinding implements ViewBinding {
       @NonNull ImageView appIcon,
       @NonNull TextView favorNum,
       @NonNull TextView followNum,
+      @NonNull ImageView ivEditNickName,
       @NonNull LinearLayout layoutFavor,
       @NonNull LinearLayout layoutFollow,
       @NonNull LinearLayout layoutRead,
@@ -143,6 +147,7 @@ public final class FragmentMeBinding implements ViewBinding {
     this.appIcon = appIcon;
     this.favorNum = favorNum;
     this.followNum = followNum;
+    this.ivEditNickName = ivEditNickName;
     this.layoutFavor = layoutFavor;
     this.layoutFollow = layoutFollow;
     this.layoutRead = layoutRead;
@@ -213,6 +218,12 @@ public final class FragmentMeBinding implements ViewBinding {
       id = R.id.follow_num;
       TextView followNum = ViewBindings.findChildViewById(rootView, id);
       if (followNum == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_edit_nick_name;
+      ImageView ivEditNickName = ViewBindings.findChildViewById(rootView, id);
+      if (ivEditNickName == null) {
         break missingId;
       }
 
@@ -372,7 +383,7 @@ public final class FragmentMeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMeBinding((LinearLayout) rootView, appIcon, favorNum, followNum, layoutFavor, layoutFollow, layoutRead, loginLabel, menuAbout, menuBrowser, menuClearCache, menuContact, menuDayNight, menuFind, menuLocation, menuLogout, menuMyContent, menuNotificationSettings, menuNotify, menuOfflineNews, menuPermission, menuPreference, menuTopics, menuUpdate, menuWidget, readCount, scrollView, thirdType, tvJoinTime, vipLottie);
+      return new FragmentMeBinding((LinearLayout) rootView, appIcon, favorNum, followNum, ivEditNickName, layoutFavor, layoutFollow, layoutRead, loginLabel, menuAbout, menuBrowser, menuClearCache, menuContact, menuDayNight, menuFind, menuLocation, menuLogout, menuMyContent, menuNotificationSettings, menuNotify, menuOfflineNews, menuPermission, menuPreference, menuTopics, menuUpdate, menuWidget, readCount, scrollView, thirdType, tvJoinTime, vipLottie);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -739,7 +739,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                                 ?: false
                         }
                         1 -> {
-                            return getForYouFragment()?.binding?.swipeRefresh?.canScrollUp() ?: false
+                            return getForYouFragment()?.binding?.refreshLayout?.canScrollUp() ?: false
                         }
                         2 -> {
                             return if (isTopicTab()) {

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ContentItemBinding
+import databinding.ContentItemBinding
 import app.deeplink.onClick
 import app.startup.ImageLoader
-import app.utils.DateFormatter
+import format.DateFormatter
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.network.rsp.UserContent
 
@@ -62,7 +62,7 @@ class UserContentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserContentViewHolder {
         return UserContentViewHolder(
-            ContentItemBinding.inflate(LayoutInflater.from(parent.context), parent),
+            ContentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             clickListener
         )
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
-import com.google.gson.internal.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.meltevan.BigWeatherMelteVan
 import com.telrenia.android.localnews.meltevan.MelteVanService
@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import app.news.repository2.WeatherRepository
 import location.CityLocator
-import network.NetworkUtil
+import app.deeplink.NetworkUtils
 import mathutil.roundTemp
 import listutil.trimList
 
@@ -43,7 +43,7 @@ private suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): R
     if (currentWeather == null) {
         remoteViews.setViewVisibility(R.id.rl_content, View.GONE)
         remoteViews.setViewVisibility(R.id.ll_no_data, View.VISIBLE)
-        val isNetworkAvailable = NetworkUtil.isNetworkAvailable(context)
+        val isNetworkAvailable = NetworkUtils.isNetworkAvailable(context)
         // The message depends on connectivity: no data while online versus a network failure.
         if (isNetworkAvailable) {
             remoteViews.setImageViewResource(R.id.iv_no_data, R.drawable.ic_newspaper)
@@ -68,7 +68,7 @@ private suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): R
         remoteViews.setViewVisibility(R.id.ll_no_data, View.GONE)
         val weatherResId = currentWeather.bigResId
         remoteViews.setImageViewBitmap(R.id.iv_weather, NewsMelteVanHelper.createWeatherBitmap(context,
-                weatherResId, h_2.a(104F), h_2.a(105F)))
+                weatherResId, SizeUtils.dp2px(104F), SizeUtils.dp2px(105F)))
         val curRealTime = currentWeather.main
         if (curRealTime != null) {
             remoteViews.setTextViewText(R.id.tv_cur_tem_value, curRealTime.getTempDes())

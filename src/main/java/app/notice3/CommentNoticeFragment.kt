@@ -31,7 +31,7 @@ import decor.GridDividerDecoration
 import app.dialog.LoadingTipDialog
 import app.dialog.NoticeMoreDialogFragment
 import eventbus.EventBusHolder
-import home.NoticeViewModel
+import app.home.NoticeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import newsdetail.NewsActionHelper
@@ -39,7 +39,7 @@ import app.deeplink.UpEventUtils
 import utils.coroutineExceptionHandler
 import app.deeplink.dpToPx
 import utils.isThrottled
-import utils.setOnClick
+import app.deeplink.setOnClick
 import app.deeplink.showToast
 
 /**

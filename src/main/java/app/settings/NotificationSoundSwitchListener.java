@@ -14,7 +14,7 @@ import app.deeplink.UpEventUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import li.ActivityNewsNotificationSettingsBinding;
+import databinding.ActivityNewsNotificationSettingsBinding;
 
 
 /**

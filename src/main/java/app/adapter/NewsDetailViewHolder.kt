@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import androidx.core.content.ContextCompat
-import databinding.NewsDetailBinding3
+import databinding.ItemNorPostDefaultBinding as NewsDetailBinding3
 import databinding.SubjectItemBinding
 
 class NewsDetailViewHolder(

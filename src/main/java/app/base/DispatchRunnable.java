@@ -19,7 +19,6 @@ import app.foryou.ForYouFragment;
 import app.home.NoticeItemRunnable;
 import ads.topon.TopOnSplashPlatform;
 import databinding.ForyouBinding;
-import databinding.NoticeBinding;
 import kotlin.jvm.internal.Ref.IntRef;
 import databinding.FragmentNoticeBinding;
 

@@ -27,19 +27,13 @@ public final class NewsDetailBinding2 implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final NestedScrollingContainer scrollView;
-
-  @NonNull
-  public final NestedScrollingNewsWebView webView;
-
-  @NonNull
-  public final ReadSourceView readSourceView;
+  public final MaterialCardView actionTop;
 
   @NonNull
   public final RecyclerView listContent;
 
   @NonNull
-  public final StandaloneScrollBar scrollbar;
+  public final ProgressBar loadBar;
 
   @NonNull
   public final ConstraintLayout loadLayout;
@@ -48,31 +42,37 @@ public final class NewsDetailBinding2 implements ViewBinding {
   public final AppCompatImageView loading;
 
   @NonNull
-  public final ProgressBar loadBar;
+  public final ReadSourceView readSourceView;
 
   @NonNull
-  public final MaterialCardView actionTop;
+  public final NestedScrollingContainer scrollView;
+
+  @NonNull
+  public final StandaloneScrollBar scrollbar;
+
+  @NonNull
+  public final NestedScrollingNewsWebView webView;
 
   public NewsDetailBinding2(@NonNull FrameLayout rootView,
-      @NonNull NestedScrollingContainer scrollView,
-      @NonNull NestedScrollingNewsWebView webView,
-      @NonNull ReadSourceView readSourceView,
+      @NonNull MaterialCardView actionTop,
       @NonNull RecyclerView listContent,
-      @NonNull StandaloneScrollBar scrollbar,
+      @NonNull ProgressBar loadBar,
       @NonNull ConstraintLayout loadLayout,
       @NonNull AppCompatImageView loading,
-      @NonNull ProgressBar loadBar,
-      @NonNull MaterialCardView actionTop) {
+      @NonNull ReadSourceView readSourceView,
+      @NonNull NestedScrollingContainer scrollView,
+      @NonNull StandaloneScrollBar scrollbar,
+      @NonNull NestedScrollingNewsWebView webView) {
     this.rootView = rootView;
-    this.scrollView = scrollView;
-    this.webView = webView;
-    this.readSourceView = readSourceView;
+    this.actionTop = actionTop;
     this.listContent = listContent;
-    this.scrollbar = scrollbar;
+    this.loadBar = loadBar;
     this.loadLayout = loadLayout;
     this.loading = loading;
-    this.loadBar = loadBar;
-    this.actionTop = actionTop;
+    this.readSourceView = readSourceView;
+    this.scrollView = scrollView;
+    this.scrollbar = scrollbar;
+    this.webView = webView;
   }
 
   @Override
@@ -102,21 +102,9 @@ public final class NewsDetailBinding2 implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.scroll_view;
-      NestedScrollingContainer scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
-        break missingId;
-      }
-
-      id = R.id.web_view;
-      NestedScrollingNewsWebView webView = ViewBindings.findChildViewById(rootView, id);
-      if (webView == null) {
-        break missingId;
-      }
-
-      id = R.id.read_source_view;
-      ReadSourceView readSourceView = ViewBindings.findChildViewById(rootView, id);
-      if (readSourceView == null) {
+      id = R.id.action_top;
+      MaterialCardView actionTop = ViewBindings.findChildViewById(rootView, id);
+      if (actionTop == null) {
         break missingId;
       }
 
@@ -126,9 +114,9 @@ public final class NewsDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.scrollbar;
-      StandaloneScrollBar scrollbar = ViewBindings.findChildViewById(rootView, id);
-      if (scrollbar == null) {
+      id = R.id.load_bar;
+      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadBar == null) {
         break missingId;
       }
 
@@ -144,19 +132,31 @@ public final class NewsDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.load_bar;
-      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
-      if (loadBar == null) {
+      id = R.id.read_source_view;
+      ReadSourceView readSourceView = ViewBindings.findChildViewById(rootView, id);
+      if (readSourceView == null) {
         break missingId;
       }
 
-      id = R.id.action_top;
-      MaterialCardView actionTop = ViewBindings.findChildViewById(rootView, id);
-      if (actionTop == null) {
+      id = R.id.scroll_view;
+      NestedScrollingContainer scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
-      return new NewsDetailBinding2((FrameLayout) rootView, scrollView, webView, readSourceView, listContent, scrollbar, loadLayout, loading, loadBar, actionTop);
+      id = R.id.scrollbar;
+      StandaloneScrollBar scrollbar = ViewBindings.findChildViewById(rootView, id);
+      if (scrollbar == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view;
+      NestedScrollingNewsWebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new NewsDetailBinding2((FrameLayout) rootView, actionTop, listContent, loadBar, loadLayout, loading, readSourceView, scrollView, scrollbar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

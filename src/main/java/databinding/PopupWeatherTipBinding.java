@@ -23,19 +23,24 @@ public final class PopupWeatherTipBinding implements ViewBinding {
   public final ImageView actionClose;
 
   @NonNull
+  public final TextView tvAdd;
+
+  @NonNull
   public final TextView tvMore;
 
   @NonNull
-  public final TextView tvAdd;
+  public final PopupWeatherTipItemsBinding weatherItems;
 
   private PopupWeatherTipBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView actionClose,
+      @NonNull TextView tvAdd,
       @NonNull TextView tvMore,
-      @NonNull TextView tvAdd) {
+      @NonNull PopupWeatherTipItemsBinding weatherItems) {
     this.rootView = rootView;
     this.actionClose = actionClose;
-    this.tvMore = tvMore;
     this.tvAdd = tvAdd;
+    this.tvMore = tvMore;
+    this.weatherItems = weatherItems;
   }
 
   @Override
@@ -71,19 +76,26 @@ public final class PopupWeatherTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_more;
-      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
-      if (tvMore == null) {
-        break missingId;
-      }
-
       id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      return new PopupWeatherTipBinding((FrameLayout) rootView, actionClose, tvMore, tvAdd);
+      id = R.id.tv_more;
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvMore == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_items;
+      View weatherItems = ViewBindings.findChildViewById(rootView, id);
+      if (weatherItems == null) {
+        break missingId;
+      }
+      PopupWeatherTipItemsBinding binding_weatherItems = PopupWeatherTipItemsBinding.bind(weatherItems);
+
+      return new PopupWeatherTipBinding((FrameLayout) rootView, actionClose, tvAdd, tvMore, binding_weatherItems);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,10 +25,19 @@ public final class RateDialogBinding implements ViewBinding {
   public final ImageView actionClose;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final TextView actionRateGp;
+
+  @NonNull
+  public final TextView actionSubmit;
+
+  @NonNull
+  public final TextView desc;
 
   @NonNull
   public final TextView desc1;
+
+  @NonNull
+  public final ImageView ivHand;
 
   @NonNull
   public final ImageView ivStar1;
@@ -46,48 +55,39 @@ public final class RateDialogBinding implements ViewBinding {
   public final ImageView ivStar5;
 
   @NonNull
-  public final ImageView ivHand;
-
-  @NonNull
-  public final TextView desc;
-
-  @NonNull
   public final EditText reviewContent;
 
   @NonNull
-  public final TextView actionRateGp;
-
-  @NonNull
-  public final TextView actionSubmit;
+  public final ScrollView scrollView;
 
   private RateDialogBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView actionClose,
-      @NonNull ScrollView scrollView,
+      @NonNull TextView actionRateGp,
+      @NonNull TextView actionSubmit,
+      @NonNull TextView desc,
       @NonNull TextView desc1,
+      @NonNull ImageView ivHand,
       @NonNull ImageView ivStar1,
       @NonNull ImageView ivStar2,
       @NonNull ImageView ivStar3,
       @NonNull ImageView ivStar4,
       @NonNull ImageView ivStar5,
-      @NonNull ImageView ivHand,
-      @NonNull TextView desc,
       @NonNull EditText reviewContent,
-      @NonNull TextView actionRateGp,
-      @NonNull TextView actionSubmit) {
+      @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.actionClose = actionClose;
-    this.scrollView = scrollView;
+    this.actionRateGp = actionRateGp;
+    this.actionSubmit = actionSubmit;
+    this.desc = desc;
     this.desc1 = desc1;
+    this.ivHand = ivHand;
     this.ivStar1 = ivStar1;
     this.ivStar2 = ivStar2;
     this.ivStar3 = ivStar3;
     this.ivStar4 = ivStar4;
     this.ivStar5 = ivStar5;
-    this.ivHand = ivHand;
-    this.desc = desc;
     this.reviewContent = reviewContent;
-    this.actionRateGp = actionRateGp;
-    this.actionSubmit = actionSubmit;
+    this.scrollView = scrollView;
   }
 
   @Override
@@ -123,66 +123,6 @@ public final class RateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.scroll_view;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
-        break missingId;
-      }
-
-      id = R.id.desc1;
-      TextView desc1 = ViewBindings.findChildViewById(rootView, id);
-      if (desc1 == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_star1;
-      ImageView ivStar1 = ViewBindings.findChildViewById(rootView, id);
-      if (ivStar1 == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_star2;
-      ImageView ivStar2 = ViewBindings.findChildViewById(rootView, id);
-      if (ivStar2 == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_star3;
-      ImageView ivStar3 = ViewBindings.findChildViewById(rootView, id);
-      if (ivStar3 == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_star4;
-      ImageView ivStar4 = ViewBindings.findChildViewById(rootView, id);
-      if (ivStar4 == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_star5;
-      ImageView ivStar5 = ViewBindings.findChildViewById(rootView, id);
-      if (ivStar5 == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_hand;
-      ImageView ivHand = ViewBindings.findChildViewById(rootView, id);
-      if (ivHand == null) {
-        break missingId;
-      }
-
-      id = R.id.desc;
-      TextView desc = ViewBindings.findChildViewById(rootView, id);
-      if (desc == null) {
-        break missingId;
-      }
-
-      id = R.id.review_content;
-      EditText reviewContent = ViewBindings.findChildViewById(rootView, id);
-      if (reviewContent == null) {
-        break missingId;
-      }
-
       id = R.id.action_rate_gp;
       TextView actionRateGp = ViewBindings.findChildViewById(rootView, id);
       if (actionRateGp == null) {
@@ -195,7 +135,67 @@ public final class RateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RateDialogBinding((LinearLayout) rootView, actionClose, scrollView, desc1, ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, ivHand, desc, reviewContent, actionRateGp, actionSubmit);
+      id = R.id.desc;
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
+      if (desc == null) {
+        break missingId;
+      }
+
+      id = R.id.desc_1;
+      TextView desc1 = ViewBindings.findChildViewById(rootView, id);
+      if (desc1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_hand;
+      ImageView ivHand = ViewBindings.findChildViewById(rootView, id);
+      if (ivHand == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star_1;
+      ImageView ivStar1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star_2;
+      ImageView ivStar2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star_3;
+      ImageView ivStar3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar3 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star_4;
+      ImageView ivStar4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar4 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star_5;
+      ImageView ivStar5 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar5 == null) {
+        break missingId;
+      }
+
+      id = R.id.review_content;
+      EditText reviewContent = ViewBindings.findChildViewById(rootView, id);
+      if (reviewContent == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      return new RateDialogBinding((LinearLayout) rootView, actionClose, actionRateGp, actionSubmit, desc, desc1, ivHand, ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, reviewContent, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -76,7 +76,7 @@ import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.optimobi.ads.optAdApi.OptAdSdk
 import com.tencent.mmkv.MMKV
 
-import app.api.UserManager
+import app.api.UserCenter
 
 import app.newsdetail2.NewsDetailNavigator
 
@@ -118,7 +118,7 @@ import app.base.SwitchNavBottomEventHandler
 
 import json.JsonConverter
 
-import li.DialogUpdateBinding
+import databinding.DialogUpdateBinding
 import databinding.FragmentMainLocalBinding
 import databinding.MainActivityBinding
 
@@ -1336,9 +1336,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             } else {
                                 dialog.updateInfo = it
                                 (dialog.dialogBinding as DialogUpdateBinding?)?.apply {
-                                    tvUpdateDesc.text = it.content
-                                    tvUpdateDesc.movementMethod = ScrollingMovementMethod.getInstance()
-                                    tvVersion.text = it.version
+                                    updateItems.text = it.content
+                                    updateItems.movementMethod = ScrollingMovementMethod.getInstance()
+                                    versionName.text = it.version
                                     if (it.isFullForce()) {
                                         dialog.isCancelable = false
                                         actionNextTime.visibility = View.GONE
@@ -1685,10 +1685,10 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             } catch (ex: Throwable) {
                 try {
                     val crashlytics = FirebaseCrashlytics.getInstance()
-                    val cachedUser = UserManager.user
+                    val cachedUser = UserCenter.user
                     val currentUser = if (cachedUser != null) {
                         cachedUser.toString()
-                        UserManager.user
+                        UserCenter.user
                     } else {
                         val model = try {
                             val authJson = try {
@@ -1703,9 +1703,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             null
                         }
                         val user = model?.user
-                        UserManager.user = user
+                        UserCenter.user = user
                         user.toString()
-                        UserManager.user
+                        UserCenter.user
                     }
                     if (currentUser != null) {
                         userText = currentUser.toString()

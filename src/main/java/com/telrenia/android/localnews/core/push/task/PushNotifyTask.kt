@@ -1019,9 +1019,9 @@ class PushNotifyTask {
         // push is shown using its own screenStatus as the window.
         if (pushConfig.screenStatus != 0 && pushConfig.screenStatus != 3 && pushConfig.screenStatus != 4
             && (pushConfig.screenStatus != 1
-                    || !com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || !(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
             && (pushConfig.screenStatus != 2
-                    || com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || (NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
         ) {
             UpEventUtils.logBehaviorParamsEvent("Sum_FcmPush_ShowFail", "Type", pushTypeName, "PushID", news.pushId, "Code", FcmNotifyManager.UNLOCK_TYPE.toString())
             pushConfig.screenStatus
@@ -1122,9 +1122,9 @@ class PushNotifyTask {
         // historyTodayPush, so change all four together.
         if (pushConfig.screenStatus != 0 && pushConfig.screenStatus != 3 && pushConfig.screenStatus != 4
             && (pushConfig.screenStatus != 1
-                    || !com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || !(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
             && (pushConfig.screenStatus != 2
-                    || com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || (NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
         ) {
             UpEventUtils.logBehaviorParamsEvent(
                 "Sum_FcmPush_ShowFail",
@@ -1222,9 +1222,9 @@ class PushNotifyTask {
         val pushConfig = fcmPush.getPushConfigFromJson() ?: return
         if (pushConfig.screenStatus != 0 && pushConfig.screenStatus != 3 && pushConfig.screenStatus != 4
             && (pushConfig.screenStatus != 1
-                    || !com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || !(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
             && (pushConfig.screenStatus != 2
-                    || com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || (NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
         ) {
             UpEventUtils.logBehaviorParamsEvent(
                 "Sum_FcmPush_ShowFail",
@@ -1372,9 +1372,9 @@ class PushNotifyTask {
         val pushConfig = fcmPush.getPushConfigFromJson() ?: return
         if (pushConfig.screenStatus != 0 && pushConfig.screenStatus != 3 && pushConfig.screenStatus != 4
             && (pushConfig.screenStatus != 1
-                    || !com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || !(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
             && (pushConfig.screenStatus != 2
-                    || com.anythink.basead.a.c.b_2.c(NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager))
+                    || (NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked)
         ) {
             UpEventUtils.logBehaviorParamsEvent(
                 "Sum_FcmPush_ShowFail",
@@ -1767,8 +1767,8 @@ class PushNotifyTask {
                         imageBitmap1 = bitmap ?: ImageUtils.loadHotPushIcon(context)
                     } else {
                         try {
-                            imageBitmap1 = com.bumptech.glide.c_2.c(context).f(context).g()
-                                .Q(R.drawable.ic_hot_push).K(Int.MIN_VALUE, Int.MIN_VALUE).get()
+                            imageBitmap1 = com.bumptech.glide.Glide.with(context).asBitmap()
+                                .load(R.drawable.ic_hot_push).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
                         }
@@ -1788,8 +1788,8 @@ class PushNotifyTask {
                         imageBitmap2 = bitmap ?: ImageUtils.loadHotPushIcon(context)
                     } else {
                         try {
-                            imageBitmap2 = com.bumptech.glide.c_2.c(context).f(context).g()
-                                .Q(R.drawable.ic_hot_push).K(Int.MIN_VALUE, Int.MIN_VALUE).get()
+                            imageBitmap2 = com.bumptech.glide.Glide.with(context).asBitmap()
+                                .load(R.drawable.ic_hot_push).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
                         }
@@ -1809,8 +1809,8 @@ class PushNotifyTask {
                         imageBitmap3 = bitmap ?: ImageUtils.loadHotPushIcon(context)
                     } else {
                         try {
-                            imageBitmap3 = com.bumptech.glide.c_2.c(context).f(context).g()
-                                .Q(R.drawable.ic_hot_push).K(Int.MIN_VALUE, Int.MIN_VALUE).get()
+                            imageBitmap3 = com.bumptech.glide.Glide.with(context).asBitmap()
+                                .load(R.drawable.ic_hot_push).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
                         }

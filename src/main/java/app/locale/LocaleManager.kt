@@ -1,5 +1,8 @@
 package app.locale
 
+import app.splash.SplashViewModel
+import com.blankj.utilcode.util.Utils
+
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -16,7 +19,7 @@ object LocaleManager {
 
     private val languages = LinkedHashMap<String, LanguageModel>()
 
-    private var defaultLocale: Locale = Locale("pt", "BR")
+    var defaultLocale: Locale = Locale("pt", "BR")
 
     fun getUserLocale(): Locale {
         return try {
@@ -162,4 +165,17 @@ object LocaleManager {
         }
     }
 
+    /**
+     * Applies the language chosen on the guide and hands it to the splash's view model; an empty
+     * language there means it could not be applied.
+     */
+    fun loadLanguage(viewModel: SplashViewModel, language: String) {
+        try {
+            applyLanguage(Utils.getApp(), language)
+            viewModel.selectedLocale.postValue(language)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.selectedLocale.postValue("")
+        }
+    }
 }

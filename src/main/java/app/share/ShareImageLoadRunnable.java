@@ -3,7 +3,7 @@ package app.share;
 import android.graphics.drawable.Drawable;
 
 import app.startup.ImageLoader;
-import app.startup.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import com.telrenia.android.localnews.model.News;
 import com.telrenia.android.localnews.ui.share.ShareAppActivity;
@@ -36,7 +36,7 @@ public final class ShareImageLoadRunnable implements Runnable {
         } else {
             // Only a preload is started here. The image reaches onLoadFinish later through
             // ShareImageCallback, not during run().
-            ImageRequestBuilder<Drawable> request = ImageLoader.with(activity).asDrawable().load(news.getImgUrl());
+            RequestBuilder<Drawable> request = ImageLoader.with(activity).asDrawable().load(news.getImgUrl());
             ShareImageCallback callback = new ShareImageCallback(activity, onDone);
             ShareAppActivity.Companion companion = ShareAppActivity.companion;
             request.listener(new GlideImageListener(callback)).preload();

@@ -63,7 +63,7 @@ internal class SplashUserLoader(private val viewModel: SplashViewModel) {
         // zip pairs responses one-to-one and ends with the shorter flow; onCompletion gets the
         // failure cause, or null on success.
         val userinfoResponse = ApiServiceHolder.requestFlow { it.getUserInfo() }
-        val authResponse = ApiServiceHolder.requestFlow { it.getAuthInfo() }
+        val authResponse = ApiServiceHolder.requestFlow { it.getUserPowerInfo() }
 
         // Pair up the data of both responses
         authResponse.zip(userinfoResponse) { auth, userinfo -> Pair(auth.data, userinfo.data) }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.news.task.NewsMediaRequestTask
-import util.GsonUtil
+import json.JsonConverter
 
 /**
  * It receives the user info and user power pair, and either half may be null, in which case it is
@@ -27,7 +27,7 @@ class UserInfoCollector(private val splashViewModel: SplashViewModel) : FlowColl
             // A missing key reads as empty, and a failed parse leaves authModel null, so the
             // merges below skip it.
             val authString = mSharedPreferences.decodeString("key_auth_model") ?: ("")
-            authModel = GsonUtil.getGson().fromJson(
+            authModel = JsonConverter.getGson().fromJson(
                 authString,
                 AuthModel::class.java
             )
@@ -69,7 +69,7 @@ class UserInfoCollector(private val splashViewModel: SplashViewModel) : FlowColl
                             }
                             // Empty or missing entries are skipped and are not counted as ids.
                             if (!TextUtils.isEmpty(tempValue)) {
-                                val gson = GsonUtil.getGson()
+                                val gson = JsonConverter.getGson()
                                 // A bad entry throws here and clears the whole cache below, but
                                 // ids read before it stay in the list.
                                 tempTagIdList.add(gson.fromJson(tempValue, IntegerTypeToken().type))
@@ -86,7 +86,7 @@ class UserInfoCollector(private val splashViewModel: SplashViewModel) : FlowColl
                             var cachedAuthModel: AuthModel? = null
                             try {
                                 val authString = MMKV.defaultMMKV().decodeString("key_auth_model") ?: ("")
-                                cachedAuthModel = GsonUtil.getGson().fromJson(
+                                cachedAuthModel = JsonConverter.getGson().fromJson(
                                     authString,
                                     AuthModel::class.java
                                 )

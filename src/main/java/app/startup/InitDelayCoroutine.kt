@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 
 // 延迟初始化
-private fun InitDelayCoroutine(application: NewsApplication) {
+internal fun InitDelayCoroutine(application: NewsApplication) {
     // Only on Android 8.0 (API 26) and later.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val hasTriedAddShortcut = try {

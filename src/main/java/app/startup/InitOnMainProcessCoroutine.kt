@@ -5,7 +5,7 @@ import app.deeplink.RegisterReportObserver
 import app.deeplink.UpEventUtils
 import app.push.NormalPushActivity
 import app.push.WeatherPushActivity
-import app.settings.DensityUtils
+import app.deeplink.DensityUtils
 import com.facebook.FacebookSdk
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.fcm.FcmPushActivity
@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.push.RetainNewsPushActivity
 import com.tencent.mmkv.MMKV
 
 // 主进程上初始化
-private fun InitOnMainProcessCoroutine(application: NewsApplication) {
+internal fun InitOnMainProcessCoroutine(application: NewsApplication) {
     // If the MMKV read throws, the device counts as not yet interacted.
     val hasInteracted = try {
         MMKV.defaultMMKV().decodeBool("first_interact_booted", false)

@@ -44,12 +44,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.locale.LocaleManager
+import app.startup.InitDelayCoroutine
+import app.startup.InitOnMainProcessCoroutine
+import app.startup.PostStartupCoroutine
 import logconfig.LogConfig
 import app.notify.NotificationHelper
 import app.push.NormalPushActivity
 import app.push.WeatherPushActivity
 import config.RemoteConfig
-import settings.DensityUtils
+import app.deeplink.DensityUtils
 import startup.AppStartup
 import app.store.ForceUpdateGuard
 import app.store.MmkvCache
@@ -90,6 +93,56 @@ class NewsApplication : Application() {
         var cachedFlagG = -1
         var isPortrait = true
         var initDone = false
+        var cachedUnlockPushShowCount = -1
+        var cachedSupplyPushByMedia = -1
+        var cachedMaxSysNoticeShowSize = -1
+        var clearCacheDays = -1
+        var lastNewsAutoId = -1L
+        var lastNewsId = -1L
+        var detailShowTime = 0L
+        var detailEnterTime = 0L
+        var lastBackgroundTime = 0L
+        var canFinish = false
+        var isJumpToSystemPage = false
+        var openedAppSettings = false
+        var liveServiceRunning = false
+
+        // The application under the names its callers use.
+        @JvmStatic
+        fun getInstance(): NewsApplication = INSTANCE
+        @get:JvmName("instance")
+        val instance: NewsApplication get() = INSTANCE
+        fun get(): NewsApplication = INSTANCE
+        fun getApp(): NewsApplication = INSTANCE
+        fun application(): NewsApplication = INSTANCE
+        @get:JvmName("application")
+        val application: NewsApplication get() = INSTANCE
+        fun getContext(): Context = INSTANCE
+        @get:JvmName("context")
+        val context: Context get() = INSTANCE
+        fun getAppContext(): Context = INSTANCE.applicationContext
+        fun appContext(): Context = INSTANCE.applicationContext
+        @get:JvmName("appContext")
+        val appContext: Context get() = INSTANCE.applicationContext
+
+        fun isDayNightMode(): Boolean = appHelper.isDayNightMode()
+        fun isNightMode(): Boolean = appHelper.isDayNightMode()
+        fun getPushDataEffectiveDays(): Int = appHelper.getPushDataEffectiveDays()
+        fun getPushExpireTime(): Long = appHelper.getPushExpireMillis()
+        fun reportUserType() = appHelper.reportUserType()
+
+        /** The config's supplyPushByMedia (1, the default, is on), read once like the other cached values. */
+        val supplyPushByMedia: Boolean
+            get() {
+                if (cachedSupplyPushByMedia == -1) {
+                    cachedSupplyPushByMedia = try {
+                        JsonConverter.gson().fromJson(MMKV.defaultMMKV().decodeString("key_app_config") ?: "", AppConfig::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }?.supplyPushByMedia ?: 1
+                }
+                return cachedSupplyPushByMedia == 1
+            }
 
         suspend fun initializeInBackground(application: NewsApplication) {
             // A stopped app kills its own process here, so none of the setup below runs.
@@ -151,6 +204,7 @@ class NewsApplication : Application() {
             }
 
             withContext(Dispatchers.Main) {
+                InitOnMainProcessCoroutine(application)
             }
 
             PermissionStatusEvent.checkPermissonStatus()
@@ -159,6 +213,18 @@ class NewsApplication : Application() {
 
     class AppHelper {
         fun getInstance(): Application = INSTANCE
+        @get:JvmName("instance")
+        val instance: Application get() = INSTANCE
+        fun getApplication(): Application = INSTANCE
+        @get:JvmName("application")
+        val application: Application get() = INSTANCE
+        fun getApp(): Application = INSTANCE
+        fun getContext(): Context = INSTANCE
+        @get:JvmName("context")
+        val context: Context get() = INSTANCE
+        fun getAppContext(): Context = INSTANCE.applicationContext
+        fun appContext(): Context = INSTANCE.applicationContext
+        fun getSystemService(name: String): Any? = INSTANCE.getSystemService(name)
 
         /**
          * Reads the config once per process. A missing key gives an empty string, which Gson turns
@@ -407,6 +473,12 @@ class NewsApplication : Application() {
         LogConfig.logger = appLogger
         LogConfig.enabled = true
         CoroutineScope(Dispatchers.IO + CoroutineScopes.errorHandler).launch {
+            PostStartupCoroutine(this@NewsApplication)
         }
+    }
+
+    /** The set-up that waits until the start is done (PostStartupCoroutine calls it). */
+    fun initDelay() {
+        InitDelayCoroutine(this)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
@@ -27,7 +26,7 @@ class JumpActivity : AppCompatActivity() {
     private var isMorningPaper = true
     private var newsAutoId: Long = DEFAULT_VALUE.toLong()
     private var newsId: Long = DEFAULT_VALUE.toLong()
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // API 27+ uses the activity methods and older versions use window flags. Either way they
         // are set before super.onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -39,7 +38,7 @@ class JumpActivity : AppCompatActivity() {
                     WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
             )
         }
-        super.onCreate(savedInstanceState, persistentState)
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_empty)
         // The starting intent takes the same path as later intents.
         onNewIntent(intent)

@@ -84,7 +84,6 @@ import localnews.ui.RotatableDrawable
 
 import hd.PermissionDialog
 
-import eventbus.EventBusCore
 import eventbus.EventBusProvider
 
 import app.analytics.EventReporter
@@ -2320,21 +2319,21 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
     }
 
     override fun setupViews() {
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             ShowNoticePermissionDialogEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             NoticePermissionDialogHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             ForyouFirstPageNewsEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             ForyouFirstPageNewsEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             AddAppShortCutEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -2347,91 +2346,91 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         viewModel.messageData.observe(this, Observer(MultiTargetObserver(this)))
         viewModel.localData.observe(this, Observer(DialogDismissHandler(this)))
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             SubscribeEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             SubscribeEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             NewLocalNewsEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             NewLocalNewsEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             LocationModifyOpenEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             LocationModifyEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             LocationEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             LocationEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             LocationGuideEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             LocationGuideEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             RefreshEndEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             RefreshEndEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             RefreshResetEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             RefreshResetEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             SwitchNavBottomEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             SwitchNavBottomEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             LoadDeepLink::class.java.name,
             Dispatchers.Main.immediate,
             true,
             LoadDeepLinkAction(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             RestartAppCommand::class.java.name,
             Dispatchers.Main.immediate,
             false,
             RestartAppAction(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             DayNightEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             DayNightAction(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             PostUserContentEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             PostUserContentEventHandler(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             ReceiveFcmEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -2442,14 +2441,14 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         viewModel.locationData.observe(this, Observer(LocationStateObserver(this)))
         viewModel.noticeBadgeData.observe(this, Observer(NoticeBadgeObserver(this)))
 
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             NoticeBadgeEvent::class.java.name,
             Dispatchers.Main.immediate,
             false,
             NoticeBadgeAction(this)
         )
-        (EventBusProvider.get() as EventBusCore?)?.observeEvent(
+        EventBusProvider.get().observeEvent(
             this,
             NoticeBadgeRefreshEvent::class.java.name,
             Dispatchers.Main.immediate,

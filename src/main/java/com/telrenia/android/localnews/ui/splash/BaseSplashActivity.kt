@@ -34,24 +34,24 @@ import config.RemoteConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.ActivitySplash2Binding
 import databinding.ActivitySplashBinding
-import dates.DateFormatUtils
+import com.blankj.utilcode.util.TimeUtils
 import events.DeeplinkInstall
 import events.OpenScreen
-import json.GsonHelper
+import json.JsonConverter
 import app.locale.LocaleManager
 import location.CityLocator
 import com.hjq.permissions.XXPermissions
 import app.push2.PushDataSource
 import app.splash.AdCheckJob
 import app.splash.FadeInViewJob
-import splash.PermissionCallback
-import splash.SplashPrefsListener
-import splash.SplashViewModel
+import app.splash.PermissionCallback
+import app.splash.SplashPrefsListener
+import app.splash.SplashViewModel
 import app.splash.StartMainActivityJob
 import app.template.TemplateUtils
 import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
-import utils.MmkvPreferences
+import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import kotlinx.coroutines.Dispatchers
@@ -247,7 +247,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 e.toString()
                 ""
             }
-            GsonHelper.getGson().fromJson(deepLinkEventJson, LoadDeepLink::class.java)
+            JsonConverter.getGson().fromJson(deepLinkEventJson, LoadDeepLink::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -309,25 +309,25 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             }
         }
 
-        val reviewSupplement = MmkvPreferences.getBoolean("grade_review_supplement", false)
+        val reviewSupplement = MmkvStore.getBooleanOrDefault("grade_review_supplement", false)
         // A supplement review that is already recorded turns the guide off. Otherwise the guide is
         // turned on from the second launch.
-        if (MmkvPreferences.contains("grade_view") && reviewSupplement) {
-            MmkvPreferences.putBoolean("show_guide_review", false)
+        if (MMKV.defaultMMKV().containsKey("grade_view") && reviewSupplement) {
+            MmkvStore.putBoolean("show_guide_review", false)
         } else {
-            if (MmkvPreferences.getInt("boot_time") >= 2) {
-                MmkvPreferences.putBoolean("show_guide_review", true)
+            if (MmkvStore.getInt("boot_time") >= 2) {
+                MmkvStore.putBoolean("show_guide_review", true)
             }
-            if (!MmkvPreferences.getBoolean("grade_done", false)) {
-                if (DateHelper.formatDay(MmkvPreferences.getLong("grade_review_dismiss_time", 0L)) !=
+            if (!MmkvStore.getBooleanOrDefault("grade_done", false)) {
+                if (DateHelper.formatDay(MmkvStore.getLongOrDefault("grade_review_dismiss_time", 0L)) !=
                     DateHelper.formatDay(System.currentTimeMillis())
                 ) {
-                    val dismissTime = MmkvPreferences.getLong("grade_review_dismiss_time", 0L)
+                    val dismissTime = MmkvStore.getLongOrDefault("grade_review_dismiss_time", 0L)
                     // grade_view is reset only when the dismissal was not today and daysSince
                     // returns 4 or more (4 - 1 = 3), and only when no supplement review is
                     // pending.
                     if (dismissTime != 0L && DateHelper.daysSince(dismissTime) - 1 >= 3 && !reviewSupplement) {
-                        MmkvPreferences.putBoolean("grade_view", false)
+                        MmkvStore.putBoolean("grade_view", false)
                     }
                 }
             }
@@ -371,7 +371,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             return
         }
 
-        MmkvPreferences.putList(
+        MmkvStore.putArray(
             "mmkv_key_candidates",
             java.util.ArrayList<String>()
         )
@@ -474,7 +474,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             refreshCity()
 
             binding?.tvTempUnit?.text = WeatherConst.getUnit()
-            binding?.tvDate?.text = DateFormatUtils.format(Date(), "MM/dd")
+            binding?.tvDate?.text = TimeUtils.date2String(Date(), "MM/dd")
 
             // Observers are registered only once per activity instance, even though init() sets up
             // the views.
@@ -553,7 +553,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                             }
 
                             if (!TextUtils.isEmpty(tempValue)) {
-                                titles.add(GsonHelper.getGson().fromJson(tempValue, object : TypeToken<String>() {}.type))
+                                titles.add(JsonConverter.getGson().fromJson(tempValue, object : TypeToken<String>() {}.type))
                             }
                         }
                     } catch (e: Throwable) {

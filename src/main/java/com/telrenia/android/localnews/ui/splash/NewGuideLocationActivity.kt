@@ -36,10 +36,10 @@ import ui.permission.GuidePermissionClickListener
 import app.locale.LocaleManager
 import location.CityLocator
 import location.requestLocate
-import splash.SplashAdCallback
-import splash.SplashViewModel
-import splash.syncLocationState
-import tracker.StartupTracker
+import app.splash.SplashAdCallback
+import app.splash.SplashViewModel
+import app.splash.syncLocationState
+import app.startup.ActivityStack
 import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
 import app.deeplink.MmkvStore
@@ -68,7 +68,7 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
     /**
      * onResume reads and clears this flag, then navigates.
      */
-    private var pendingMainNavigation = false
+    var pendingMainNavigation = false
 
     private var locationDialog: LoadingTipDialog? = null
     private var fullScreenPermissionDialog: NotificationPermissionDialog? = null
@@ -85,7 +85,7 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
 
 
     override fun init() {
-        val instance = StartupTracker.getInstance()
+        val instance = ActivityStack.getInstance()
         instance.addActivity(WeakReference(this))
 
         val user = UserCenter.getUser().also { user ->
@@ -268,7 +268,7 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
         }
 
         locationDialog?.show(supportFragmentManager)
-        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             LocaleManager.loadLanguage(viewModel, "pt_br")
         }
     }

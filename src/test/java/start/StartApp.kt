@@ -1,0 +1,94 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's start in its host here (README: `mvn -B test -Dtest=StartApp`): the news server
+ * stand-in on a free local port, the manifest's launcher activity with the real NewsApplication,
+ * then each activity that the app starts in turn. A PNG of each screen goes to target/screens/
+ * and the texts on it are printed. Not named *Test, so the normal test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val server = NewsServer()
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+        println("News server stand-in: ${server.baseUrl}")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
+        }
+        val dir = File("target/screens").apply { mkdirs() }
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var step = 0
+        try {
+            while (intent != null && step < 6) {
+                step++
+                val name = intent.component!!.className
+                println("== $step. $name")
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(name) as Class<out Activity>
+                val controller = Robolectric.buildActivity(type, intent).setup()
+                settle()
+                val activity = controller.get()
+                shoot(activity, File(dir, "$step-${type.simpleName}.png"))
+                texts(activity.window.decorView).forEach { println("   $it") }
+                intent = shadowOf(app).nextStartedActivity
+                if (intent?.component == null) intent = null
+            }
+        } finally {
+            server.shutdown()
+            System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        }
+    }
+
+    /** Lets the app's timers run and its background calls answer: 8 s of the main looper's time. */
+    private fun settle() {
+        repeat(16) {
+            Thread.sleep(150)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun shoot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   screen: ${file.path}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

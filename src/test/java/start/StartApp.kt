@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,10 +33,13 @@ import java.util.concurrent.TimeUnit
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    /** The setting that points the app's API client at a server (network.NewsApiClient). */
+    private val BASE_URL_PROPERTY = "localnews.api.base_url"
+
     @Test
     fun start() {
         val server = NewsServer()
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+        System.setProperty(BASE_URL_PROPERTY, server.start())
         println("News server stand-in: ${server.baseUrl}")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         if (!WorkManager.isInitialized()) {
@@ -63,7 +65,7 @@ class StartApp {
             }
         } finally {
             server.shutdown()
-            System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+            System.clearProperty(BASE_URL_PROPERTY)
         }
     }
 

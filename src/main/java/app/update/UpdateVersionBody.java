@@ -5,12 +5,12 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import analytics.AnalyticsUtils;
-import analytics.TimeUtils;
+import analytics.DeviceInfo;
+import app.analytics.AnalyticsKt;
 
-import request.BaseBody;
+import tracking.BaseEvent;
 
-public final class UpdateVersionBody extends BaseBody {
+public final class UpdateVersionBody extends BaseEvent {
     @Override
     public final JsonArray getBody(Context context) {
         JsonArray body = new JsonArray();
@@ -19,8 +19,8 @@ public final class UpdateVersionBody extends BaseBody {
         try {
             JsonObject fields = new JsonObject();
             fields.addProperty("event", "updateVersion");
-            fields.addProperty("timestamp", TimeUtils.now());
-            AnalyticsUtils.fillMccMnc(context, fields);
+            fields.addProperty("timestamp", AnalyticsKt.getTimestamp());
+            DeviceInfo.fillMccMnc(context, fields);
             body.add(fields);
         } catch (Exception e) {
         }

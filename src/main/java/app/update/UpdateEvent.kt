@@ -1,0 +1,4 @@
+package app.update
+
+/** The analytics event of an app update (its body: UpdateVersionBody). */
+typealias UpdateEvent = UpdateVersionBody

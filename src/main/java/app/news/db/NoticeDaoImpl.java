@@ -1,5 +1,6 @@
 package app.news.db;
 
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -76,11 +77,12 @@ public final class NoticeDaoImpl implements NoticeDao {
         // The second argument is the number of ? placeholders in _sql and has to change together
         // with the query.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.bindAndCreate(_statement, 1, type);
+        _statement.bindLong(1, type);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<Notice>>() {
             @Override
             public List<Notice> call() throws Exception {
-                final Cursor _cursor = i2.a_2.b(db, _statement);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
@@ -195,11 +197,11 @@ public final class NoticeDaoImpl implements NoticeDao {
     }
 
     /**
-     * Despite its name, this deletes nothing. It overwrites notice_flag on every notice that
+     * Overwrites notice_flag on every notice that
      * shares commentId, whatever its reply.
      */
     @Override
-    public Object deleteNoticesByType(final long commentId, final int noticeFlag,
+    public Object markNoticeRead(final long commentId, final int noticeFlag,
             final Continuation<? super Unit> paramContinuation) {
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
@@ -229,7 +231,7 @@ public final class NoticeDaoImpl implements NoticeDao {
      * both commentId and replyId.
      */
     @Override
-    public Object updateNoticeRead(final long commentId, final long replyId, final int noticeFlag,
+    public Object markNoticeRead(final long commentId, final long replyId, final int noticeFlag,
             final Continuation<? super Unit> paramContinuation) {
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override

@@ -22,7 +22,6 @@ import androidx.room.util.DBUtil;
 
 import androidx.room.CoroutinesRoom;
 
-import c0.CancellationSignalHelper;
 
 /**
  * DAO for offline_news. Each call is handed to CoroutinesRoom.execute together with the caller's
@@ -53,7 +52,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
 
     @Override
     public final Object insert(final OfflineNews news, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                // endTransaction in finally rolls back unless setTransactionSuccessful was reached,
@@ -72,7 +71,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
 
     @Override
     public final Object deleteAll(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                // The statement is acquired before the transaction and released after
@@ -93,7 +92,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
 
     @Override
     public final Object deleteExpired(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
@@ -112,7 +111,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
 
     @Override
     public final Object deleteById(final long newsId, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
@@ -139,11 +138,12 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
         // not be used after call() returns.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(_sql, 1);
         // Binds newsId to argument 1 and creates the signal for cancelling the query
-        final CancellationSignal _cancellationSignal = CancellationSignalHelper.bindLongAndCreate(_statement, 1, newsId);
-        return CoroutinesRoom.execute(database, _cancellationSignal, new Callable<OfflineNews>() {
+        _statement.bindLong(1, newsId);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<OfflineNews>() {
             @Override
             public OfflineNews call() throws Exception {
-               final Cursor _cursor = DBUtil.query(database, _statement);
+               final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                try {
                   // Columns are looked up by name, so a missing column throws instead of reading
                   // the wrong one.
@@ -171,6 +171,11 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
 
     @Override
     public final Object update(final OfflineNews news, final Continuation<? super Unit> $completion) {
+        return OfflineNewsDao.DefaultImpls.insertOrUpdate(this, news, $completion);
+    }
+
+    @Override
+    public final Object insertOrUpdate(final OfflineNews news, final Continuation<? super Unit> $completion) {
         return OfflineNewsDao.DefaultImpls.insertOrUpdate(this, news, $completion);
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import newsserver.NewsServer
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -41,7 +41,7 @@ class StartApp {
         val server = NewsServer()
         System.setProperty(BASE_URL_PROPERTY, server.start())
         println("News server stand-in: ${server.baseUrl}")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
         }
@@ -60,7 +60,7 @@ class StartApp {
                 val activity = controller.get()
                 shoot(activity, File(dir, "$step-${type.simpleName}.png"))
                 texts(activity.window.decorView).forEach { println("   $it") }
-                intent = shadowOf(app).nextStartedActivity
+                intent = shadowOf(activity).nextStartedActivity
                 if (intent?.component == null) intent = null
             }
         } finally {

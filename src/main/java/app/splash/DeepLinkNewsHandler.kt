@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Callback for a loaded news item. It carries the deep-link values so they can be written as
  * extras after the item is cached.
  */
-private class DeepLinkNewsHandler(
+internal class DeepLinkNewsHandler(
     private val activity: SplashActivity,
     private val intent: Intent,
     private val deepLinkValue: String,

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import kotlinx.coroutines.launch
 
-private class ShareNewsHandler(
+internal class ShareNewsHandler(
     private val activity: SplashActivity,
     private val intent: Intent,
     private val newsId: Long

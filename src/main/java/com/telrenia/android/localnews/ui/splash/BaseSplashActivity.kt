@@ -42,12 +42,12 @@ import app.locale.LocaleManager
 import location.CityLocator
 import com.hjq.permissions.XXPermissions
 import app.push2.PushDataSource
-import app.splash.AdCheckJob
-import app.splash.FadeInViewJob
+import app.splash.adCheckJob
+import app.splash.fadeInViewJob
 import app.splash.PermissionCallback
 import app.splash.SplashPrefsListener
 import app.splash.SplashViewModel
-import app.splash.StartMainActivityJob
+import app.splash.startMainActivityJob
 import app.template.TemplateUtils
 import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
@@ -601,9 +601,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 // gives 333 ms for each fade-in.
                 val durationMs = (minSplashMs * 1f / items.size).toLong()
 
-                lifecycleScope.launch {
-                    FadeInViewJob(items, this@BaseSplashActivity, it, titles, durationMs)
-                }
+                lifecycleScope.launch(block = fadeInViewJob(items, it, titles, durationMs))
 
             }
         }
@@ -666,7 +664,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
         // The job is started again on each resume and cancelled in onPause, so it only runs while
         // the activity is in the foreground.
-        jobHandle = lifecycleScope.launch { AdCheckJob(this@BaseSplashActivity) }
+        jobHandle = lifecycleScope.launch(block = adCheckJob())
 
         // If adShown is true on resume, the user is returning from a displayed ad, so the flow
         // goes on.
@@ -736,9 +734,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
             startActivity(mainActivityIntent)
 
-            CoroutineScopes.ioScope.launch {
-                StartMainActivityJob()
-            }
+            CoroutineScopes.ioScope.launch(block = startMainActivityJob())
 
             adShown = false
 

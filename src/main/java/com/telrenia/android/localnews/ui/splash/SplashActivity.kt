@@ -22,7 +22,7 @@ import app.splash.DeepLinkNewsHandler
 import app.splash.ShareNewsHandler
 import deeplink.jumpPageFallback
 import deeplink.loadDiscussContent
-import deeplink.loadUserContentNews
+import app.splash.UserContentNewsLoader
 import request.CancellationFilter
 import request.FlowConfig
 import app.deeplink.CoroutineScopes
@@ -206,7 +206,7 @@ class SplashActivity : BaseSplashActivity() {
                         "1" -> {
                             jumpValue?.toLong()?.let {
                                 CoroutineScopes.ioScope.launch {
-                                    loadUserContentNews(it, this@SplashActivity)
+                                    UserContentNewsLoader(it, this@SplashActivity, null).load()
                                 }
                             }
                         }
@@ -331,7 +331,7 @@ class SplashActivity : BaseSplashActivity() {
                     if (objType == ObjTypeEnum.Post.type) {
                         // 用户新闻
                         CoroutineScopes.ioScope.launch {
-                            loadUserContentNews(newsId, this@SplashActivity, handler)
+                            UserContentNewsLoader(newsId, this@SplashActivity, handler).load()
                         }
                     } else if (objType == ObjTypeEnum.Discuss.type) {
                         // 讨论

@@ -115,14 +115,14 @@ class NewsApplication : Application() {
         fun get(): NewsApplication = INSTANCE
         fun getApp(): NewsApplication = INSTANCE
         fun application(): NewsApplication = INSTANCE
-        @get:JvmName("application")
+        @get:JvmName("applicationValue")
         val application: NewsApplication get() = INSTANCE
         fun getContext(): Context = INSTANCE
         @get:JvmName("context")
         val context: Context get() = INSTANCE
         fun getAppContext(): Context = INSTANCE.applicationContext
         fun appContext(): Context = INSTANCE.applicationContext
-        @get:JvmName("appContext")
+        @get:JvmName("appContextValue")
         val appContext: Context get() = INSTANCE.applicationContext
 
         fun isDayNightMode(): Boolean = appHelper.isDayNightMode()

@@ -2,7 +2,7 @@ package app.base
 
 import com.telrenia.android.localnews.core.eventbus.ReceiveFcmEvent
 import com.telrenia.android.localnews.ui.MainActivity
-import app.home.NoticeRemindTask
+import app.home.getNoticeRemind
 import app.deeplink.CoroutineScopes
 import kotlinx.coroutines.launch
 
@@ -10,7 +10,7 @@ class ReceiveFcmAction(private val activity: MainActivity) : (ReceiveFcmEvent) -
     override fun invoke(event: ReceiveFcmEvent) {
         val mainViewModel = activity.getViewModel()
         // Runs for every message, whatever its type, on the IO scope.
-        CoroutineScopes.ioScope.launch { NoticeRemindTask(mainViewModel) }
+        CoroutineScopes.ioScope.launch { mainViewModel.getNoticeRemind() }
 
         // Types 1-3 refresh tab 2 and types 4-5 refresh tab 1; missing or other types refresh
         // nothing.

@@ -44,7 +44,6 @@ import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import app.deeplink.dpToPx
 import app.deeplink.showToast
-import util.showToastMessage
 import app.settings.LocationViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
@@ -179,7 +178,7 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
                     refresh
                 }
                 else -> {
-                    showToastMessage(getString(R.string.App_Location_Failed))
+                    getString(R.string.App_Location_Failed).showToast()
                     false
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 // Job to clean cache.
-class CleanCacheJob(private val viewModel: MeViewModel) {
+class CleanCacheJob(private val viewModel: ThirdAuthViewModel) {
     suspend fun run() {
         val application = (NewsApplication.get() as NewsApplication).also {
             // Cleaning runs on IO and finishes before the delay starts.

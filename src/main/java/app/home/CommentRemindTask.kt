@@ -1,8 +1,8 @@
 package app.home
 
-import api.APIServiceHolder
+import app.api.ApiServiceHolder
 import com.telrenia.android.localnews.network.rsp.BaseResponse
-import flow.RepositoryResponse
+import coroutinehttp.ApiResult
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ suspend fun NoticeViewModel.setCommentRemind(
     flag: Boolean
 ) {
     loadingState.postValue(true)
-    val httpRsp: RepositoryResponse<BaseResponse?> = withContext(Dispatchers.IO) {
+    val httpRsp: ApiResult<out BaseResponse<Void>?> = withContext(Dispatchers.IO) {
         if (commentType == 1 || commentType == 2 || commentType == 3) {
             val params = HashMap<String, String>()
             params["obj_type"] = objType.toString()
@@ -25,13 +25,13 @@ suspend fun NoticeViewModel.setCommentRemind(
             params["comment_id"] = commentId.toString()
             params["reply_id"] = replyId.toString()
             params["notice_flag"] = if (flag) "1" else "0"
-            APIServiceHolder.requestData { getCommentRemind(params) }
+            ApiServiceHolder.request { setCommentTimer(params) }
         } else {
             val params = HashMap<String, String>()
             params["obj_type"] = objType.toString()
             params["news_id"] = newsId.toString()
             params["notice_flag"] = if (flag) "1" else "0"
-            APIServiceHolder.requestData { getContentRemind(params) }
+            ApiServiceHolder.request { setContentRemind(params) }
         }
     }
     loadingState.postValue(false)
@@ -39,7 +39,7 @@ suspend fun NoticeViewModel.setCommentRemind(
         statusLiveData.postValue(Triple(false, commentId, replyId))
         return
     }
-    if (httpRsp.value == null || httpRsp.value.code != 0 || httpRsp.value.data == null) {
+    if (httpRsp.data == null || httpRsp.data.code != 0 || httpRsp.data.data == null) {
         statusLiveData.postValue(Triple(false, commentId, replyId))
         return
     }

@@ -16,7 +16,7 @@ import app.news.repository.NewsRepository
 import request.CancellationFilter
 import request.FlowConfig
 import app.deeplink.CoroutineScopes
-import utils.CrashLogger
+import app.deeplink.ErrorLogger
 import java.util.concurrent.CancellationException
 
 /**
@@ -155,6 +155,6 @@ internal suspend fun CoroutineScope.dalroVioNewsCoroutine(
         }
     } catch (error: Throwable) {
         error.toString()
-        CrashLogger.logError("getDalroVioNews", error)
+        ErrorLogger.logError("getDalroVioNews", error)
     }
 }

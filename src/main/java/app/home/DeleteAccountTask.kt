@@ -2,17 +2,17 @@ package app.home
 
 import app.api.ApiServiceHolder
 import request.CancellationFilter
-import request.RequestErrorConfig
+import request.FlowConfig
 import java.util.concurrent.CancellationException
 
-class DeleteAccountTask(private val viewModel: MeViewModel) {
+class DeleteAccountTask(private val viewModel: ThirdAuthViewModel) {
     suspend fun invokeSuspend() {
         val requester = ApiServiceHolder.requester
         requester.collectFlow(
             requester.requestFlow {
                 logout()
             },
-            RequestErrorConfig(true, object :
+            FlowConfig(true, object :
                 CancellationFilter {
                 // A cancelled request is not reported as a failure
                 override fun isCancellation(e: Throwable): Boolean {
@@ -26,7 +26,7 @@ class DeleteAccountTask(private val viewModel: MeViewModel) {
                 viewModel.expressLoginLiveData.postValue(false)
             }
         ) {
-            viewModel.postLoginState(true)
+            viewModel.expressLoginLiveData.postValue(true)
         }
     }
 }

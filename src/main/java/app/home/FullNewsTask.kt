@@ -22,7 +22,7 @@ suspend fun NoticeViewModel.getNewsFullContentNews(newsId: Long) {
 
     loadingState.postValue(true)
     ApiServiceHolder.collectWithConfig(
-        ApiServiceHolder.requestFlow { getNewsInfo(FullNewsReq(newsId)) },
+        ApiServiceHolder.requestFlow { getNewsInfoFlow(FullNewsReq(newsId)) },
         FlowConfig(true, object : CancellationFilter {
             override fun isCancellation(e: Throwable): Boolean {
                 return e is CancellationException

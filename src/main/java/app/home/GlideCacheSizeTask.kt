@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.NewsApplication
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 
-class GlideCacheSizeTask(private val cacheSink: FlowCollector<Long>, private val viewModel: MeViewModel) {
+class GlideCacheSizeTask(private val cacheSink: FlowCollector<Long>, private val viewModel: ThirdAuthViewModel) {
     suspend fun invokeSuspend() {
         val path = NewsApplication.context.cacheDir
         // Same folder Glide uses for its default disk cache

@@ -1,9 +1,8 @@
 package app.home
 
 import android.text.TextUtils
-import api.APIServiceHolder
+import app.api.ApiServiceHolder
 import com.telrenia.android.localnews.model.NewsModel
-import com.telrenia.android.localnews.network.req.PageResponse
 import app.deeplink.ErrorLogger
 import request.CancellationFilter
 import request.FlowConfig
@@ -14,17 +13,17 @@ import location.CityLocator
 suspend fun NewsViewModel.getLocalTopNews() {
     try {
         val city = CityLocator.getCityName()
-        val flow = APIServiceHolder.requestFlow<PageResponse> {
+        val flow = ApiServiceHolder.requestFlow {
             val cityId = CityLocator.getCityId()
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             if (!TextUtils.isEmpty(cityId)) {
                 params["city_id"] = cityId
             }
             params["city"] = city
-            getLocalTopNews(params)
+            localAndTopNews(params)
         }
 
-        APIServiceHolder.collectRequest(
+        ApiServiceHolder.collectRequest(
             flow,
             FlowConfig(true, object : CancellationFilter {
                 override fun isCancellation(e: Throwable): Boolean {

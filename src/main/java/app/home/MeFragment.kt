@@ -61,14 +61,14 @@ import java.util.Date
 
 /**
  * The "Me" tab. It shows user info, counters and badges, and opens every settings screen. Data
- * comes from an activity-scoped MeViewModel shared with the host activity.
+ * comes from an activity-scoped ThirdAuthViewModel shared with the host activity.
  */
 class MeFragment : BaseFragment<FragmentMeBinding>() {
     private var contactUsDialog: ContactUsDialog? = null
     private var logoutDialog: LoadingTipDialog? = null
     private var clearCacheDialog: CleanCacheDialog? = null
     private var cleanCacheJob: Job? = null
-    private val viewModel: MeViewModel by activityViewModels()
+    private val viewModel: ThirdAuthViewModel by activityViewModels()
 
     /**
      * Opens login only when the user is not logged in and no third-party token could be read. A
@@ -127,12 +127,12 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     }
 
     override fun setupListeners() {
-        viewModel.readCount.observe(this) { count ->
+        viewModel.statusLiveData.observe(this) { count ->
             binding?.readCount?.text = count?.toString() ?: "0"
         }
 
         // The dialog is dismissed on both outcomes; only failure shows a toast.
-        viewModel.logoutResult.observe(this) {
+        viewModel.loginSuccessLiveData.observe(this) {
             if (it) {
                 refreshUserInfo()
                 logoutDialog?.d()
@@ -141,7 +141,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 ViewUtils.showToast(getString(R.string.App_Login_Sign_Out_Fail))
             }
         }
-        viewModel.cleanCacheResult.observe(this) {
+        viewModel.logoutLiveData.observe(this) {
             // A null result is ignored; any non-null value counts as a finished clean. The label
             // is set to the formatted form of 0 bytes.
             if (it != null) {
@@ -291,7 +291,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 // Keeps one dialog instance and reuses it for later logouts.
                 logoutDialog ?: LoadingTipDialog().also { logoutDialog = it }
                 logoutDialog?.show(requireActivity().supportFragmentManager)
-                viewModel.logout(requireActivity(), false)
+                viewModel.loginWithThirdAuth(requireActivity(), false)
             }
 
             //离线新闻

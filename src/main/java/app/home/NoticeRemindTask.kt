@@ -1,6 +1,6 @@
 package app.home
 
-import api.APIServiceHolder
+import app.api.ApiServiceHolder
 import com.telrenia.android.localnews.network.req.NoticeReq
 import com.telrenia.android.localnews.network.rsp.CheckRemindResponse
 import com.tencent.mmkv.MMKV
@@ -17,11 +17,11 @@ suspend fun NewsViewModel.getNoticeRemind() {
     } catch (e: Exception) {
         e.toString()
     }
-    val flow = APIServiceHolder.requestFlow<CheckRemindResponse> {
-        checkRemind(NoticeReq(seq, 0))
+    val flow = ApiServiceHolder.requestFlow {
+        checkFollowedContentStatus(NoticeReq(seq, 0))
     }
 
-    APIServiceHolder.collectRequest(
+    ApiServiceHolder.collectRequest(
         flow,
         FlowConfig(true, object : CancellationFilter {
             override fun isCancellation(e: Throwable): Boolean {

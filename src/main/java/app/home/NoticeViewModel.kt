@@ -55,16 +55,16 @@ class NoticeViewModel() : ViewModel() {
         when (type) {
             ObjTypeEnum.Post.type -> {
                 UpEventUtils.logSubBehaviorEvent("Notice_Post_Click", "from", "Ugc")
-                viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) { UgcFullContentCoroutine(id) }
+                viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) { UgcFullContentCoroutine(this@NoticeViewModel, id)() }
             }
 
             ObjTypeEnum.Discuss.type -> {
                 UpEventUtils.logSubBehaviorEvent("Notice_Post_Click", "from", "Election")
-                viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) { DiscussNoticeCoroutine(id) }
+                viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) { DiscussNoticeCoroutine(this@NoticeViewModel, id)() }
             }
 
             else -> {
-                viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) { FullNewsTask(id) }
+                viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) { getNewsFullContentNews(id) }
             }
         }
     }

@@ -3,7 +3,7 @@ package app.home
 /**
  * Collects the read count from the database and posts each value.
  */
-suspend fun MeViewModel.getRead() {
+suspend fun ThirdAuthViewModel.getRead() {
     val readCount = newsDb.getBookmarkDao().getReadCount()
     // Each collected count is posted; rapid posts may coalesce to the latest.
     readCount.collect {

@@ -18,6 +18,15 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import java.util.concurrent.CancellationException
+import app.api.ApiServiceHolder
+import app.api.UserCenter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import request.FlowConfig
 
 class ThirdAuthViewModel : ViewModel() {
     val statusLiveData: MutableLiveData<Int> = MutableLiveData()
@@ -26,7 +35,7 @@ class ThirdAuthViewModel : ViewModel() {
     val expressLoginLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val logoutLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-    private val newsDb = NewsDb.getInstance(NewsApplication.INSTANCE.getContext())
+    val newsDb = NewsDb.getInstance(NewsApplication.INSTANCE.getContext())
 
     private var googleSignInClient: GoogleSignInClient? = null
 
@@ -37,7 +46,41 @@ class ThirdAuthViewModel : ViewModel() {
     private fun launchLogout(express: Boolean) {
         val liveData = if (express) expressLoginLiveData else loginSuccessLiveData
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
-            MeLogoutCoroutine(liveData).run(this@ThirdAuthViewModel)
+            MeLogoutCoroutine(liveData, this@ThirdAuthViewModel)()
+        }
+    }
+
+    // The me tab's cache sizes in bytes: share images, Glide's disk cache and stored news.
+    val shareImageSize = MutableStateFlow(0L)
+    val glideCacheSize = MutableStateFlow(0L)
+    val cacheSize = MutableStateFlow(0L)
+
+    /** Measures the three caches on IO and gives their formatted total whenever one changes. */
+    fun cacheSizeText(): Flow<String> {
+        viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
+            flow { MeShareImageSize(this@ThirdAuthViewModel).collect(this) }
+                .catch { MeImageCacheFlow().collect(this, it) }
+                .collect { shareImageSize.value = it }
+            flow { GlideCacheSizeTask(this, this@ThirdAuthViewModel).invokeSuspend() }
+                .catch { MeGlideCacheFlow().collect(this, it) }
+                .collect { glideCacheSize.value = it }
+            flow { CacheSizeFlow(this@ThirdAuthViewModel)(this) }
+                .catch { emit(0L) }
+                .collect { cacheSize.value = it }
+        }
+        return combine(shareImageSize, glideCacheSize, cacheSize) { share, glide, news ->
+            NewsCacheSizeFormatter(NewsCacheSizeSum(share, glide).invokeSuspend(), news).invokeSuspend()
+        }
+    }
+
+    suspend fun cleanCache() = CleanCacheJob(this).run()
+
+    /** Refreshes the signed-in user from the server; a failure keeps the stored one. */
+    suspend fun fetchUserInfo() {
+        val client = ApiServiceHolder.client
+        client.collectFlow(client.requestFlow { getUserInfo() }, FlowConfig(true) { it is CancellationException }) {
+            UserCenter.user = it.user
+            UserCenter.visibleConfig = it.config
         }
     }
 
@@ -101,7 +144,7 @@ class ThirdAuthViewModel : ViewModel() {
                     newsDb.getLastSubTopicDao().deleteAll()
                     newsDb.getNewsDao().deleteAll()
                     newsDb.getSubDao().deleteAll()
-                    MeLogoutCoroutine(logoutLiveData).run(this@ThirdAuthViewModel)
+                    MeLogoutCoroutine(logoutLiveData, this@ThirdAuthViewModel)()
                 }
             } else {
                 launchLogout(false)

@@ -17,7 +17,7 @@ class UgcFullContentCoroutine( private val viewModel: NoticeViewModel, private v
             viewModel.loadingState.postValue(true)
 
             val client = ApiServiceHolder.client
-            val flow = client.requestFlow { getUgcDetail(mapOf("news_id" to newsId.toString())) }
+            val flow = client.requestFlow { getUgcDetailInfo(hashMapOf<String, Any?>("news_id" to newsId.toString())) }
             client.request(flow, FlowConfig(true, CancellationFilter { t ->
                 return@CancellationFilter t is CancellationException
             }), {

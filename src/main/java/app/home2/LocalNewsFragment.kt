@@ -30,7 +30,7 @@ import adapter.ForyouExposureTracker
 import decor.GridDividerDecoration
 import app.deeplink.UpEventUtils
 import app.deeplink.dpToPx
-import util.singleClick
+import app.deeplink.singleClick
 import localnews.ui.NoNetworkView
 import localnews.ui.EmptyView
 import databinding.FragmentNorLocalBinding

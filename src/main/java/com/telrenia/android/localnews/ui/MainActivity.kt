@@ -144,7 +144,7 @@ import app.notify.ImageLoadCallback
 
 import election.ElectionEvents
 
-import app.home.CheckDeepLinkCoroutine
+import app.home.checkDeepLink
 import app.home.CitySearchFragment
 import app.home.CitySearchGuideCallback
 import app.home.InitNewsTask
@@ -152,8 +152,8 @@ import app.home.LocalHomeFragment
 import app.home.MeFragment
 import app.home.NewsFeedFragment
 import app.home.NewsViewModel
-import app.home.NoticeRemindTask
-import app.home.OtherPopupRecommendCoroutine
+import app.home.getNoticeRemind
+import app.home.otherPopupRecommend
 
 import app.startup.ActivityStack
 
@@ -668,7 +668,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             if (id != 0L) {
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO + CoroutineScopes.exceptionHandler,
-                    block = CheckDeepLinkCoroutine(viewModel, id)
+                    block = { checkDeepLink(viewModel, id) }
                 )
             }
         }
@@ -726,7 +726,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         if (category != null) {
                             viewModel.viewModelScope.launch(
                                 Dispatchers.IO + CoroutineScopes.exceptionHandler,
-                                block = OtherPopupRecommendCoroutine(category.id, viewModel)
+                                block = { viewModel.otherPopupRecommend(category.id) }
                             )
                         }
                     }
@@ -1797,7 +1797,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO + CoroutineScopes.exceptionHandler,
-                    block = NoticeRemindTask(viewModel)
+                    block = { viewModel.getNoticeRemind() }
                 )
 
                 val requestDialog = try {

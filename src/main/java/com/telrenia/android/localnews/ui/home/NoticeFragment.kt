@@ -20,7 +20,7 @@ import app.popup.ToolbarMenuPop
 import app.popup.ToolbarPopMenu
 import app.popup.ToolbarPopMenuType
 import app.deeplink.AnalyticsTracker
-import utils.clickWithTrigger
+import app.deeplink.click
 
 /**
  * Hosts three pager tabs: 0 is the push-news list, 1 and 2 are CommentNoticeFragment pages. The
@@ -97,7 +97,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
 
     override fun setupListeners() {
         binding?.apply {
-            menu.clickWithTrigger { view ->
+            menu.click { view ->
                 if (selectedTab == 0) {
                     activity?.let {
                         val onClickMenu = MenuClickHandler(it, this@NoticeFragment)

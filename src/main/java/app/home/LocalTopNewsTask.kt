@@ -9,6 +9,8 @@ import request.FlowConfig
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 import location.CityLocator
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun NewsViewModel.getLocalTopNews() {
     try {
@@ -42,4 +44,10 @@ suspend fun NewsViewModel.getLocalTopNews() {
         e.toString()
         ErrorLogger.logError("getLocalTopNews", e)
     }
+}
+
+/** getLocalTopNews as a coroutine block, for the Java refresh handler; completion is unused. */
+class LocalTopNewsTask(private val viewModel: NewsViewModel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.getLocalTopNews()
 }

@@ -1,5 +1,6 @@
 package app.home2
 
+import adapter.NewsAdapter2
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 

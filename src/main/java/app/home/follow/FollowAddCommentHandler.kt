@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.model.NewsModel
 
 class FollowAddCommentHandler(
-    private val fragment: FollowFragment,
+    private val fragment: FollowNewsFragment,
     private val event: AddCommentEvent,
 ) {
 

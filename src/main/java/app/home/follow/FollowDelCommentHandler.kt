@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.model.NewsModel
 
 class FollowDelCommentHandler(
-    private val fragment: FollowFragment,
+    private val fragment: FollowNewsFragment,
     private val event: DelCommentEvent,
 ) {
 

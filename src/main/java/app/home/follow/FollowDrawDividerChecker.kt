@@ -3,7 +3,7 @@ package app.home.follow
 import decor.GridDividerDecoration
 
 class FollowDrawDividerChecker(
-    private val fragment: FollowFragment,
+    private val fragment: FollowNewsFragment,
 ) : GridDividerDecoration.PositionFilter {
 
     /**

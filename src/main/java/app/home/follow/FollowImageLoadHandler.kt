@@ -9,7 +9,7 @@ import app.deeplink.ViewUtils
 import androidx.lifecycle.lifecycleScope
 
 class FollowImageLoadHandler(
-    private val fragment: FollowFragment,
+    private val fragment: FollowNewsFragment,
 ) {
 
     operator fun invoke(

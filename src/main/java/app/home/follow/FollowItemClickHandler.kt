@@ -18,7 +18,7 @@ import app.deeplink.ViewUtils
 import app.newsdetail2.NewsDetailNavigator
 
 class FollowItemClickHandler(
-    private val fragment: FollowFragment,
+    private val fragment: FollowNewsFragment,
 ) {
 
     operator fun invoke(

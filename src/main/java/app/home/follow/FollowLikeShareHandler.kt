@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * redrawn by hand.
  */
 class FollowLikeShareHandler(
-    private val fragment: FollowFragment,
+    private val fragment: FollowNewsFragment,
     private val event: LikeShareEvent
 ) {
 

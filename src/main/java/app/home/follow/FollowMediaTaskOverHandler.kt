@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.MediaTaskOverEvent
 
 class FollowMediaTaskOverHandler(
     private val event: MediaTaskOverEvent,
-    private val fragment: FollowFragment,
+    private val fragment: FollowNewsFragment,
 ) {
 
     fun invokeSuspend() {

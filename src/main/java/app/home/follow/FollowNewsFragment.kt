@@ -20,7 +20,6 @@ import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.event.ModuleDurationTime
 import com.telrenia.android.localnews.notice.NoticeManager
-import d7.FollowRefreshListener
 import localnews.ui.NoNetworkView
 import eventbus.EventBus
 import eventbus.EventBusHolder
@@ -71,7 +70,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
                 this@FollowNewsFragment,
                 adapter,
                 "Home_follow",
-                ImageLoad(this@FollowNewsFragment)
+                FollowImageLoadHandler(this@FollowNewsFragment)::invoke
             )
             list.adapter = adapter
             list.addItemDecoration(
@@ -80,7 +79,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
                     ViewUtils.dpToPx(6).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).apply {
-                    drawDividerChecker = DrawDividerChecker(this@FollowNewsFragment)
+                    drawDividerChecker = FollowDrawDividerChecker(this@FollowNewsFragment)
                 }
             )
             // The tracker survives view recreation and is started once; only the scroll listener
@@ -95,23 +94,23 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
         }
         // A media item already held is pushed to the LiveData rather than fetched again.
         if (followMediaItem != null) {
-            viewModel.followMediaItemLiveData.value = followMediaItem
+            viewModel.followMediaLiveData.value = followMediaItem
         } else {
-            viewModel.loadFollowMedia()
+            viewModel.getFollowingMedia()
         }
-        viewModel.loadFollowNews(pageIndex)
+        viewModel.followingNews(pageIndex)
         binding?.run {
             swipeRefresh.isRefreshing = true
         }
         val followNewsObserver = FollowNewsObserver(this)
-        viewModel.followNewsList.observe(this) { followNewsObserver(it) }
+        viewModel.followNewsLiveData.observe(this) { followNewsObserver(it) }
         binding?.run {
             actionTop.visibility = View.GONE
             actionTop.alpha = 0F
 
             swipeRefresh.isRefreshing = true
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
-            swipeRefresh.setOnRefreshListener(FollowRefreshListener(this@FollowNewsFragment))
+            swipeRefresh.setOnRefreshListener { FollowReloadHandler(this@FollowNewsFragment)() }
         }
         binding?.run {
             ViewUtils.setOnSingleClick(actionTop) { _ ->
@@ -148,27 +147,27 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { handleLikeShare(event) }
+            viewLifecycleOwner.lifecycleScope.launch { FollowLikeShareHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
             this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { handleFollowAddComment(event) }
+            viewLifecycleOwner.lifecycleScope.launch { FollowAddCommentHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { handleFollowDelComment(event) }
+            viewLifecycleOwner.lifecycleScope.launch { FollowDelCommentHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
             this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { handleFollowNoInterested(event) }
+            viewLifecycleOwner.lifecycleScope.launch { FollowNoInterestedHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
             this, MediaTaskOverEvent::class.java.name, Dispatchers.Main.immediate, true
         ) { event: MediaTaskOverEvent ->
-            viewLifecycleOwner.lifecycleScope.launch { handleFollowMediaTaskOver(event) }
+            viewLifecycleOwner.lifecycleScope.launch { FollowMediaTaskOverHandler(event, this@FollowNewsFragment).invokeSuspend() }
         }
     }
 

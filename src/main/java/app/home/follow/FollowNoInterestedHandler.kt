@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
 
 class FollowNoInterestedHandler(
-    private val fragment: FollowFragment,
+    private val fragment: FollowNewsFragment,
     private val event: NoInterestedEvent,
 ) {
 

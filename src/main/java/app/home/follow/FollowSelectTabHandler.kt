@@ -1,7 +1,7 @@
 package app.home.follow
 
 class FollowSelectTabHandler(
-    private val fragment: FollowFragment,
+    private val fragment: FollowNewsFragment,
 ) {
 
     operator fun invoke() {

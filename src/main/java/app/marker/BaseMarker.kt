@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * The root marker interface, without members; ExtendedMarker extends it.
+ */
+public interface BaseMarker

@@ -12,7 +12,7 @@ class DeleteRemindJob(private val viewModel: NoticeViewModel, private val remind
                 "remind_id" to remindId.toString(),
                 "delete_all" to "0"
             )
-            ApiServiceHolder.request { deleteRemind(params) }
+            ApiServiceHolder.request { deleteContentRemind(params) }
         }
         val (rsp, e) = result.value to result.error
         // Loading is cleared on both paths before the outcome is posted.

@@ -37,7 +37,7 @@ class NoticeFetchCoroutine(val viewModel: NoticeViewModel, val noticeType: Int) 
 
         val requester = ApiServiceHolder.requester
         requester.execute(
-            requester.requestFlow { queryRemind(NoticeReq(viewModel.lastNoticeId, noticeType)) },
+            requester.requestFlow { getFollowedContent(NoticeReq(viewModel.lastNoticeId, noticeType)) },
             config = FlowConfig(
                 logEnable = true,
                 cancellationFilter = object : CancellationFilter {

@@ -50,7 +50,7 @@ import kotlin.math.sqrt
 
 class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.CitySearchCallback {
 
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    internal var permissionLauncher: ActivityResultLauncher<String>? = null
     // RecyclerView 的分割线
     private lateinit var itemDecoration: GridDividerDecoration
     // 输入框查询 runnable
@@ -96,7 +96,7 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
                 CityLocator.refreshLocationForced(requireActivity())
             } else {
                 LocationPermissionDialog().apply {
-                    onOpenListener = CitySearchLocationHandler(this@CitySearchFragment)
+                    onOpenListener = LocationRequestClickHandler(this@CitySearchFragment)
                     setOnCloseListener { activity?.finish() }
                     source = "CityChoose"
                 }.showDialog(childFragmentManager)
@@ -355,7 +355,7 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
     }
 
     // 发送定位引导事件
-    private fun sendLocationGuideEvent() {
+    internal fun sendLocationGuideEvent() {
         val event = LocationGuideEvent()
         EventBusHolder.get()?.channel(false)?.post(LocationGuideEvent::class.java.name, event)
     }

@@ -11,14 +11,14 @@ import app.deeplink.ViewUtils
 import localnews.ui.PlaceholderDrawable
 import adapter.ArticleClickListener
 import adapter.CityClickListener
-import app.home.TopNewsViewModel
+import app.home.ForyouTopViewModel
 
 /**
  * For You 头部新闻内容推荐
  */
 class ForyouTopNewsFragment : BaseFragment<FragmentForyouTopNewsBinding>() {
     var itemClickListener: ((View, Any?, AnalyticsEvent) -> Unit)? = null
-    private val viewModel = TopNewsViewModel()
+    private val viewModel = ForyouTopViewModel()
     private val topNewsList = ArrayList<News>()
     var isExposed = false
 

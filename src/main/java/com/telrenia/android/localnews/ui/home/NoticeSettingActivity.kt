@@ -15,12 +15,12 @@ import home.LikeNoticeListener
 import app.home.NoticeViewModel
 import home.ReferNoticeListener
 import home.ReplyNoticeListener
-import app.home.UpdateNoticeConfCoroutine
+import app.home.updateNoticeConf
 import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.deeplink.CoroutineScopes
-import viewmodel.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 
 class NoticeSettingActivity :
     BaseBindingActivity() {
@@ -77,9 +77,9 @@ class NoticeSettingActivity :
             // Cleared before launching, so a later pause sends again only if the flag is set anew.
             pendingSave = false
             // The update runs on IO, and an uncaught failure goes to the shared exception handler.
-            LifecycleScopes.scopeOf(scope).launch(
+            scope.viewModelScope.launch(
                 Dispatchers.IO + CoroutineScopes.exceptionHandler,
-                block = UpdateNoticeConfCoroutine(scope)
+                block = { scope.updateNoticeConf() }
             )
         }
     }

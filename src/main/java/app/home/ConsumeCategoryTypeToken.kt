@@ -1,9 +1,9 @@
 package app.home
 
 import com.telrenia.android.localnews.network.rsp.ConsumeCategory
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
- * Empty subclass that fixes the TypeHolder type argument to ConsumeCategory.
+ * Empty subclass that fixes the TypeToken type argument to ConsumeCategory.
  */
-class ConsumeCategoryTypeToken : TypeHolder<ConsumeCategory>()
+class ConsumeCategoryTypeToken : TypeToken<ConsumeCategory>()

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import databinding.ActivityPreferenceBinding
 import app.foryou.PreferenceNewsFragment
 import app.home.PreferenceTitleUpdater
-import jsonutils.JsonUtils
+import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ class PreferenceActivity : BaseBindingActivity() {
                             }
                             // The category travels as JSON under this key, and init reads the same
                             // key.
-                            intent.putExtra("ex_data_key_news_category", JsonUtils.toJson(it))
+                            intent.putExtra("ex_data_key_news_category", JsonConverter.getInstance().toJson(it))
                             context.startActivity(intent)
                         }
                     }
@@ -72,7 +72,7 @@ class PreferenceActivity : BaseBindingActivity() {
         // A missing, empty or unparsable extra leaves category null, and the screen closes.
         if (!categoryData.isNullOrEmpty()) {
             runCatching {
-                category = categoryData.let { JsonUtils.fromJson(it, NewsCategory::class.java) }
+                category = categoryData.let { JsonConverter.getInstance().fromJson(it, NewsCategory::class.java) }
             }.onFailure {
                 it.printStackTrace()
             }
@@ -116,12 +116,12 @@ class PreferenceActivity : BaseBindingActivity() {
                     // On success the title refreshes, the event is posted and the follow state
                     // updates; on failure a toast is shown.
                     if (it) {
-                        lifecycle.coroutineScope.launch(block = PreferenceTitleUpdater(this))
+                        lifecycle.coroutineScope.launch { PreferenceTitleUpdater(this@PreferenceActivity).setTitleRightText() }
                         val event = PreferenceEvent()
                         (EventBusHolder.instance.get() as EventBus?)?.let { bus ->
                             bus.channel(true).post(PreferenceEvent::class.java.name, event)
                         }
-                        lifecycle.coroutineScope.launch(block = FollowStateCoroutine(this))
+                        lifecycle.coroutineScope.launch { followStateCoroutine(this@PreferenceActivity) }
                     } else {
                         val message = getString(R.string.App_Preference_Failed_Content)
                         message.showToast()
@@ -131,6 +131,6 @@ class PreferenceActivity : BaseBindingActivity() {
         )
 
         // The title is filled once here and again after each successful sync.
-        lifecycle.coroutineScope.launch(block = PreferenceTitleUpdater(this))
+        lifecycle.coroutineScope.launch { PreferenceTitleUpdater(this@PreferenceActivity).setTitleRightText() }
     }
 }

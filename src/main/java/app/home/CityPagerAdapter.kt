@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.citynews.LocalCityNews
-import app.localnews.LocalNewsFragment
+import androidx.core.os.bundleOf
+import app.foryou.LocalNewsFragment
 
 class CityPagerAdapter(
     private val host: LocalHomeFragment,
@@ -28,10 +28,11 @@ class CityPagerAdapter(
             val pos = position - host.cityTabOffset
 
             val cityInfo = host.followedCities[pos]
-            cityInfo.showName
             val id = cityInfo.id
-            val showName = cityInfo.showName
-            return LocalCityNews.newInstance(id, showName)
+            val showName = cityInfo.fullDisplayName
+            return app.home2.LocalNewsFragment().apply {
+                arguments = bundleOf("ex_data_key_city_id" to id, "ex_data_key_city_name" to showName)
+            }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
-import app.city.CityNewsFragment
+import app.home2.LocalNewsFragment as CityNewsFragment
 import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import app.deeplink.clickDelay

@@ -1,12 +1,12 @@
 package app.home
 
 class FragmentCleanupCoroutine(
-    private val fragment: NewsFragment
+    private val fragment: HomeFragment
 ) {
 
     suspend fun run() {
         // Each getter may return null, and absent fragments are skipped.
-        fragment.getLocalNewsFragment()?.enqueueRefresh()
+        fragment.getLocalNewsFragment()?.refresh()
         fragment.getForYouFragment()?.requestRefresh()
         fragment.getTopicFragment()?.queueLoadMore()
         fragment.getLatestFragment()?.enqueueRefresh()

@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
     private val categoryFilter = MMKVNewsRepository()
     private val categories = CopyOnWriteArrayList<NewsCategory>()
     private val addActionKey = "click_home_action_add"
-    private var currentTab = 1
+    internal var currentTab = 1
     private var tabMediator: TabLayoutMediator? = null
     private var tipPopup: HistoryTodayPopup? = null
     private var initialized = false
@@ -829,7 +829,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
      * Returns the first match, or null when the page has not been created yet. The same holds for
      * the other lookups.
      */
-    private fun getLocalNewsFragment(): FollowNewsFragment? =
+    internal fun getLocalNewsFragment(): FollowNewsFragment? =
         childFragmentManager.fragments.filter { it is FollowNewsFragment }.let {
             if (it.isNotEmpty()) {
                 val result = it[0]
@@ -839,7 +839,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
             }
         }
 
-    private fun getForYouFragment(): ForYouFragment? =
+    internal fun getForYouFragment(): ForYouFragment? =
         childFragmentManager.fragments.filter { it is ForYouFragment }.let {
             if (it.isNotEmpty()) {
                 val result = it[0]
@@ -849,7 +849,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
             }
         }
 
-    private fun getTopicFragment(): TopicNewsFragment? =
+    internal fun getTopicFragment(): TopicNewsFragment? =
         childFragmentManager.fragments.filter { it is TopicNewsFragment }.let {
             if (it.isNotEmpty()) {
                 val result = it[0]
@@ -859,7 +859,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
             }
         }
 
-    private fun getLatestFragment(): LatestNewsFragment? =
+    internal fun getLatestFragment(): LatestNewsFragment? =
         childFragmentManager.fragments.filter {
             it is LatestNewsFragment
         }.let {

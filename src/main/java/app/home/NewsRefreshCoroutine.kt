@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun refreshAdapter(fragment: NewsFragment, binding: HomeBinding) {
+suspend fun refreshAdapter(fragment: HomeFragment, binding: HomeBinding) {
     delay(200L)
     // Tab and pager changes run on the main thread.
     withContext(Dispatchers.Main) {
@@ -15,7 +15,7 @@ suspend fun refreshAdapter(fragment: NewsFragment, binding: HomeBinding) {
         }
         val index = fragment.currentTab
         // An out-of-range tab index falls back to index 1
-        if (index > fragment.tabCount - 1) {
+        if (index > binding.tabLayout.tabCount - 1) {
             binding.pager.setCurrentItem(1, false)
         } else {
             binding.pager.setCurrentItem(index, false)

@@ -49,6 +49,8 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
     val footerItem = NewsModel.ExpandItem("follow_footer")
     val pendingQueue = LinkedList<Int>()
     var isShowing = false
+    // Set when a page fails for want of network; the next network change then refreshes.
+    var networkLost = false
 
     companion object {
         const val NONE_ID = 0

@@ -1,30 +1,31 @@
 package app.home
 
 import android.text.TextUtils
-import api.APIServiceHolder
+import app.api.ApiServiceHolder
 import com.telrenia.android.localnews.model.NewsModel
-import com.telrenia.android.localnews.network.req.PageResponse
 import app.deeplink.ErrorLogger
 import request.CancellationFilter
 import request.FlowConfig
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 import location.CityLocator
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun NewsViewModel.getLocalTopNews() {
     try {
         val city = CityLocator.getCityName()
-        val flow = APIServiceHolder.requestFlow<PageResponse> {
+        val flow = ApiServiceHolder.requestFlow {
             val cityId = CityLocator.getCityId()
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             if (!TextUtils.isEmpty(cityId)) {
                 params["city_id"] = cityId
             }
             params["city"] = city
-            getLocalTopNews(params)
+            localAndTopNews(params)
         }
 
-        APIServiceHolder.collectRequest(
+        ApiServiceHolder.collectRequest(
             flow,
             FlowConfig(true, object : CancellationFilter {
                 override fun isCancellation(e: Throwable): Boolean {
@@ -43,4 +44,10 @@ suspend fun NewsViewModel.getLocalTopNews() {
         e.toString()
         ErrorLogger.logError("getLocalTopNews", e)
     }
+}
+
+/** getLocalTopNews as a coroutine block, for the Java refresh handler; completion is unused. */
+class LocalTopNewsTask(private val viewModel: NewsViewModel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.getLocalTopNews()
 }

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.model.NewsModel
 
 class AddCommentContinuation(
-    private val headlinesFragment: HeadlinesFragment,
+    private val headlinesFragment: LatestNewsFragment,
     private val addCommentEvent: AddCommentEvent
 ) {
     /**

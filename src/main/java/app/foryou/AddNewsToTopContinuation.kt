@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import kotlin.jvm.internal.Ref
 import tasks.ShowTask
 
-class AddNewsToTopContinuation(private val forYouFragment: ForyouFragment, private val news: News) {
+class AddNewsToTopContinuation(private val forYouFragment: ForYouFragment, private val news: News) {
     fun addNewsToTop() {
         // Clearing the flag first lets each call insert once; compareAndSet then admits a single
         // inserter.

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.model.NewsModel
 
 class DelCommentContinuation(
-    private val headlinesFragment: HeadlinesFragment,
+    private val headlinesFragment: LatestNewsFragment,
     private val delCommentEvent: DelCommentEvent
 ) {
     /**

@@ -32,6 +32,8 @@ private val event: DelCommentEvent)
 
                     }
                 }
+
+                else -> {}
             }
             if (newsModel is NewsModel.HotCommentNewsItem) {
                 val item4 = newsModel

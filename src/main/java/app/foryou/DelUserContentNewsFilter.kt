@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * Removes the deleted user content from the For You list.
  */
 class DelUserContentNewsFilter(
-    private val fragment: ForyouFragment,
+    private val fragment: ForYouFragment,
     private val event: DelUserContentEvent
 ) {
 

@@ -41,16 +41,16 @@ import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ForYouFragment : BaseFragment<ForyouBinding>() {
-    private var noticeManager: NoticeManager<NewsModel>? = null
-    private var adapter: NewsAdapter2? = null
+    var noticeManager: NoticeManager<NewsModel>? = null
+    var adapter: NewsAdapter2? = null
 
     private var exposureTracker: ForyouExposureTracker? = null
 
-    private val viewModel: NewsViewModel by activityViewModels()
+    val viewModel: NewsViewModel by activityViewModels()
 
-    private var isActive = false
+    var isActive = false
     private var resumeTimeMillis: Long = 0
-    private var emptyView: NoNetworkView? = null
+    var emptyView: NoNetworkView? = null
     private var errorView: LocalEmptyView? = null
 
     // Pending refresh requests
@@ -61,9 +61,9 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
      */
     private val handler = Handler(Looper.getMainLooper(), MessageCallbackHandler(this))
 
-    private val norPostInserted = AtomicBoolean(false)
+    val norPostInserted = AtomicBoolean(false)
 
-    private var pendingNews: News? = null
+    var pendingNews: News? = null
 
     private var exposureShowing = false
 
@@ -232,27 +232,27 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         }
         observeEvent<LikeShareEvent> { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.updateAfterLikeAndShare(event)
+                LikeShareUpdater(this@ForYouFragment, event).update()
             }
         }
         observeEvent<AddCommentEvent> { event ->
             viewLifecycleOwner.lifecycleScope.i {
-                adapter?.addComment(event)
+                AddCommentUpdater(this@ForYouFragment, event).update()
             }
         }
         observeEvent<DelCommentEvent> { event ->
             viewLifecycleOwner.lifecycleScope.i {
-                adapter?.deleteComment(event)
+                DelCommentUpdater(this@ForYouFragment, event).update()
             }
         }
         observeEvent<NoInterestedEvent> { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.filterNoInterestedNews(event)
+                NoInterestedNewsFilter(this@ForYouFragment, event).filter()
             }
         }
         observeEvent<DelUserContentEvent> { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.filterUserDelUserContent(event)
+                DelUserContentNewsFilter(this@ForYouFragment, event).filter()
             }
         }
     }
@@ -415,7 +415,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         list.addAll(index, allList)
     }
 
-    private fun requestRefresh() {
+    fun requestRefresh() {
         // Removing before sending means repeated calls before the main looper runs leave one
         // message of what 1. Each call still adds an entry to pendingMessages.
         pendingMessages.offer(1)

@@ -167,10 +167,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         ) {
             (it as LikeShareEvent).let { event ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    // Events without a newsId are ignored.
-                    event.newsId?.let { newsId ->
-                        adapter.updateNewsLikes(newsId, event.isLiked, event.likeCount)
-                    }
+                    LikeShareUpdateContinuation(this@LatestNewsFragment, event).update()
                 }
             }
         }
@@ -183,9 +180,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         ) {
             (it as AddCommentEvent).let { event ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    event.newsId?.let { newsId ->
-                        adapter.plusCommentCount(newsId, 1)
-                    }
+                    AddCommentContinuation(this@LatestNewsFragment, event).update()
                 }
             }
         }
@@ -198,10 +193,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         ) {
             (it as DelCommentEvent).let { event ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    event.newsId?.let { newsId ->
-                        adapter.plusCommentCount(newsId, -1 * event.delCount)
-                        adapter.notifyNewsDelComment(newsId)
-                    }
+                    DelCommentContinuation(this@LatestNewsFragment, event).update()
                 }
             }
         }

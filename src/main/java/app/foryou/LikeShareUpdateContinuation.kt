@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * changing those news objects in place.
  */
 class LikeShareUpdateContinuation(
-    private val headlinesFragment: HeadlinesFragment,
+    private val headlinesFragment: LatestNewsFragment,
     private val likeShareEvent: LikeShareEvent
 ) {
     fun update() {
@@ -60,6 +60,8 @@ class LikeShareUpdateContinuation(
                         headlinesFragment.adapter.notifyItemChanged(index, "like_share")
                     }
                 }
+
+                else -> {}
             }
         }
     }

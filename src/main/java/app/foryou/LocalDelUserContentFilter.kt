@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * Removes the deleted user content from the local news list.
  */
 class LocalDelUserContentFilter(
-    private val fragment: LocalFragment,
+    private val fragment: LocalNewsFragment,
     private val event: DelUserContentEvent
 ) {
 

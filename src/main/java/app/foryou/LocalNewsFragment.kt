@@ -290,7 +290,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.updateLikeShare(event.data, event.clickType)
+                LikeShareUpdater2(this@LocalNewsFragment, event).update()
             }
         }
         (EventBusHolder.get() as EventBus?)?.subscribe(
@@ -299,7 +299,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // launchWhenResumed holds the insert until the fragment is resumed. The like,
                 // not-interested and delete-content updates run at once.
-                adapter?.insertComment(event.data)
+                AddCommentUpdater2(this@LocalNewsFragment, event).update()
             }
         }
 
@@ -307,7 +307,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                adapter?.removeComment(event.data)
+                DelCommentUpdater2(this@LocalNewsFragment, event).update()
             }
         }
 
@@ -315,7 +315,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.removeNoInterestedNews(event.data)
+                removeNoInterestedNews(event)
             }
         }
 
@@ -323,7 +323,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             this, DelUserContentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.removeDelUserContentNews(event.data)
+                LocalDelUserContentFilter(this@LocalNewsFragment, event).filter()
             }
         }
     }

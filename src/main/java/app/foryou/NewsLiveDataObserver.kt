@@ -12,7 +12,7 @@ import localnews.ui.LocalEmptyView
  * Applies a local news load result to the list. A null result still stops the refresh spinner and
  * clears reachedEnd.
  */
-class NewsLiveDataObserver(private val fragment: LocalFragment) : (NewsLiveData?) -> Unit {
+class NewsLiveDataObserver(private val fragment: LocalNewsFragment) : (NewsLiveData?) -> Unit {
     override fun invoke(data: NewsLiveData?) {
         data?.let {
             if (it.noNetWork) {
@@ -37,7 +37,7 @@ class NewsLiveDataObserver(private val fragment: LocalFragment) : (NewsLiveData?
                     }
                     // Refresh-end is sent after both empty and non-empty results, but only when
                     // reachedEnd was set.
-                    LocalFragment.sendRefreshEnd(fragment)
+                    LocalNewsFragment.sendRefreshEnd(fragment)
                 }
             } else {
                 if (fragment.reachedEnd) {
@@ -57,7 +57,7 @@ class NewsLiveDataObserver(private val fragment: LocalFragment) : (NewsLiveData?
                     } else {
                         fragment.showData(it.news)
                     }
-                    LocalFragment.sendRefreshEnd(fragment)
+                    LocalNewsFragment.sendRefreshEnd(fragment)
                 } else {
                     fragment.emptyView?.visibility = View.GONE
                     fragment.binding?.list?.visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
 
 class NoInterestedContinuation(
-    private val headlinesFragment: HeadlinesFragment,
+    private val headlinesFragment: LatestNewsFragment,
     private val noInterestedEvent: NoInterestedEvent
 ) {
     /**

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.NewsModel
  * Removes the news the user marked as not interesting from the For You list.
  */
 class NoInterestedNewsFilter(
-    private val fragment: ForyouFragment,
+    private val fragment: ForYouFragment,
     private val event: NoInterestedEvent
 ) {
 

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.NewsModel
 /**
  * Drops every item whose newsId matches the event; items of any other type are always kept.
  */
-class NoInterestedNewsRemover(private val fragment: PreferenceFragment, private val event: NoInterestedEvent) {
+class NoInterestedNewsRemover(private val fragment: PreferenceNewsFragment, private val event: NoInterestedEvent) {
     suspend fun remove() {
         val list = ArrayList<NewsModel>()
         // The mapped result is discarded; the loop only fills list.

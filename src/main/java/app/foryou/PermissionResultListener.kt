@@ -6,7 +6,7 @@ import location.CityLocator
 import com.hjq.permissions.OnPermissionCallback
 
 class PermissionResultListener(
-    private val forYouFragment: ForyouFragment,
+    private val forYouFragment: ForYouFragment,
     private val payload: Any?,
     private val newsList: MutableList<NewsModel>
 ) : OnPermissionCallback {

@@ -47,11 +47,11 @@ import java.util.LinkedList
 class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
     var category: NewsCategory? = null
     private val viewModel = NewsViewModel()
-    private var adapter: NewsAdapter2? = null
+    var adapter: NewsAdapter2? = null
     private var loadKey = 1
     private val refreshQueue = LinkedList<Int>()
     private var isLoadingNews = false
-    private var noNetworkView: NoNetworkView? = null
+    var noNetworkView: NoNetworkView? = null
     private var emptyView: EmptyView? = null
     var hasHeader = false
     private var pageStartTime = 0L
@@ -83,7 +83,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                LikeShareUpdateTask(this@PreferenceNewsFragment, event).run()
+                LikeShareUpdateTask(this@PreferenceNewsFragment, event).execute()
             }
         }
         EventBusHolder.instance?.observeEvent(
@@ -93,7 +93,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             false
         ) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                AddCommentUpdateTask(this@PreferenceNewsFragment, event).run()
+                AddCommentUpdateTask(this@PreferenceNewsFragment, event).execute()
             }
         }
         EventBusHolder.instance?.observeEvent(
@@ -103,7 +103,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                DelCommentUpdateTask(this@PreferenceNewsFragment, event).run()
+                DelCommentUpdateTask(this@PreferenceNewsFragment, event).execute()
             }
         }
         EventBusHolder.instance?.observeEvent(
@@ -113,7 +113,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                NoInterestedNewsRemover(this@PreferenceNewsFragment, event).run()
+                NoInterestedNewsRemover(this@PreferenceNewsFragment, event).remove()
             }
         }
         // Gives "Home_<category name>", or "Home_Preference" without a category. It tags both the
@@ -504,7 +504,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         }
     )
 
-    private fun requestRefresh() {
+    fun requestRefresh() {
         // Pending refresh messages are dropped and one is sent at once, so rapid calls reach the
         // handler as a single message but leave a token each.
         refreshQueue.offer(refreshWhat)

@@ -3,7 +3,7 @@ package app.foryou
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.NewsModel
 
-fun NewsFeedFragment.removeNoInterestedNews(it: NoInterestedEvent) {
+fun LocalNewsFragment.removeNoInterestedNews(it: NoInterestedEvent) {
     // This keeps every item except news matching the event's newsId. Types without news are kept
     // unchanged.
     val itemList = mutableListOf<NewsModel>()

@@ -2,7 +2,7 @@ package app.foryou
 
 import com.telrenia.android.localnews.model.NewsModel
 
-class TopHeaderUpdater(private val fragment: LocalFragment) : (NewsModel?) -> Unit {
+class TopHeaderUpdater(private val fragment: LocalNewsFragment) : (NewsModel?) -> Unit {
     override fun invoke(t: NewsModel?) {
         // Does nothing once the view binding is gone.
         if (null == fragment.binding) {

@@ -1,0 +1,141 @@
+package adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ForYouHeaderHolder
+import app.adapter.NewsViewHolder3
+import app.event.AnalyticsEvent
+import com.telrenia.android.localnews.model.NewsModel
+import databinding.NewsHeaderForyou2Binding
+import databinding.NewsItemBinding
+
+/**
+ * The news list of the feed screens: news and post rows, the For You header, hint and footer
+ * rows, and ad slots (shown only while showAds is set). Pending actions wait until the list is
+ * submitted and are run by runPendingActions.
+ */
+class NewsAdapter2(
+    val context: Context,
+    private val onClickListener: (View, Any, AnalyticsEvent) -> Unit,
+    private val onFailLoadImage: (View, Any, AnalyticsEvent) -> Unit,
+    private val fragment: Fragment? = null,
+    val pageName: String = "",
+    val statPageId: Int = 0,
+) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsDiffCallback()) {
+
+    constructor(
+        context: Context,
+        onClickListener: (View, Any, AnalyticsEvent) -> Unit,
+        onFailLoadImage: (View, Any, AnalyticsEvent) -> Unit,
+        pageName: String,
+        statPageId: Int = 0,
+    ) : this(context, onClickListener, onFailLoadImage, null, pageName, statPageId)
+
+    var showAds = true
+    var showForyouHeader = true
+    var isPageVisible = true
+    var startInject = false
+    var loadState: LoadState = LoadState.NotLoading(false)
+        private set
+    private var lastLabel: String? = null
+    private var lastLabelId: String? = null
+    private val pendingActions = ArrayList<() -> Unit>()
+
+    /** Called with (index, item, inject) for news rows that may carry a label. */
+    var addLabelListener: ((Int, NewsModel.CommonNewsItem, Boolean) -> Unit)? = null
+
+    fun setLastLabel(label: String?, labelId: String?) {
+        lastLabel = label
+        lastLabelId = labelId
+    }
+
+    fun submitLoadState(state: LoadState, states: CombinedLoadStates) {
+        loadState = state
+    }
+
+    fun post(action: () -> Unit) {
+        pendingActions.add(action)
+    }
+
+    fun runPendingActions() {
+        val actions = ArrayList(pendingActions)
+        pendingActions.clear()
+        actions.forEach { it() }
+    }
+
+    fun release() {
+        pendingActions.clear()
+        addLabelListener = null
+    }
+
+    override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
+        is NewsModel.CommonNewsItem, is NewsModel.HotCommentNewsItem, is NewsModel.CommonSmallItem,
+        is NewsModel.NorPostItem, is NewsModel.SearchNewsItem, is NewsModel.ElectionDiscussItem -> TYPE_NEWS
+        is NewsModel.ForyouHeaderItem2 -> if (showForyouHeader && fragment != null) TYPE_FORYOU_HEADER else TYPE_EMPTY
+        is NewsModel.HintHeadItem, is NewsModel.HintNoticeItem, is NewsModel.ExpandItem,
+        is NewsModel.BottomMoreItem, is NewsModel.BottomItem -> TYPE_TEXT
+        else -> TYPE_EMPTY
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            TYPE_NEWS -> NewsViewHolder3(context, NewsItemBinding.inflate(inflater, parent, false), onClickListener, onFailLoadImage)
+            TYPE_FORYOU_HEADER -> ForYouHeaderHolder(
+                fragment!!, NewsHeaderForyou2Binding.inflate(inflater, parent, false),
+                { v, data, from -> if (v != null && data != null && from != null) onClickListener(v, data, from) }, isPageVisible
+            )
+            TYPE_TEXT -> object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
+            else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        when (holder) {
+            is NewsViewHolder3 -> newsOf(item)?.let { holder.bind(it, lastLabel, lastLabelId) }
+            is ForYouHeaderHolder -> holder.bind((item as NewsModel.ForyouHeaderItem2).list)
+            else -> (holder.itemView as? TextView)?.text = textOf(item)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        // "like_share", "add_comment" and "del_comment" only change the counts of a news row.
+        val news = newsOf(getItem(position))
+        if (payloads.isNotEmpty() && holder is NewsViewHolder3 && news != null) holder.bindActions(news)
+        else onBindViewHolder(holder, position)
+    }
+
+    private fun newsOf(item: NewsModel?) = when (item) {
+        is NewsModel.CommonNewsItem -> item.news
+        is NewsModel.HotCommentNewsItem -> item.news
+        is NewsModel.CommonSmallItem -> item.news
+        is NewsModel.NorPostItem -> item.news
+        is NewsModel.SearchNewsItem -> item.news
+        is NewsModel.ElectionDiscussItem -> item.news
+        else -> null
+    }
+
+    private fun textOf(item: NewsModel?): String = when (item) {
+        is NewsModel.HintNoticeItem -> item.desc
+        is NewsModel.ExpandItem -> item.desc
+        is NewsModel.BottomMoreItem -> item.desc
+        is NewsModel.BottomItem -> item.desc
+        else -> ""
+    }
+
+    companion object {
+        const val TYPE_EMPTY = 0
+        const val TYPE_NEWS = 1
+        const val TYPE_FORYOU_HEADER = 2
+        const val TYPE_TEXT = 3
+    }
+}

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.telrenia.android.localnews.app.deeplink.setClickListener
+import app.deeplink.setClickListener
 import com.telrenia.android.localnews.br.R
 import databinding.ItemPreferenceCheckedBinding
 import databinding.ItemPreferenceUncheckedBinding

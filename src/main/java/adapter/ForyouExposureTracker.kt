@@ -257,7 +257,7 @@ class ForyouExposureTracker(
         cancelMessage(3)
     }
 
-    private fun reportVisibleDuration() {
+    fun reportVisibleDuration() {
         // Zero means no interval is open. Resetting to zero afterwards stops a second call from
         // reporting the same interval.
         if (visibleStartMillis != 0L) {

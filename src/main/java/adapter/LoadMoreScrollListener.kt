@@ -26,7 +26,7 @@ open class LoadMoreScrollListener(
 
     private var refreshEventSent = false // 是否发送过Refresh事件
     private var lastItemCount = 0
-    private var scrolledDistance = 0
+    var scrolledDistance = 0
     private val screenHeight: Int
     /**
      * Starts true, so no load fires until the item count first grows or scrolling goes idle.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.adapter.MediaFollowClickHandler
 import app.adapter.MediaRootClickHandler
 import app.adapter.MediaViewHolder
-import com.telrenia.android.localnews.app.deeplink.setClickListener
+import app.deeplink.setClickListener
 import com.telrenia.android.localnews.br.R
 import databinding.MediaItemBinding
 import com.telrenia.android.localnews.diff.MediaDiffCallback

@@ -25,19 +25,19 @@ import databinding.NewsItemBinding
 class NewsAdapter2(
     val context: Context,
     private val onClickListener: (View, Any, AnalyticsEvent) -> Unit,
-    private val onFailLoadImage: (View, Any, AnalyticsEvent) -> Unit,
+    private val itemEventExecutable: (View, Any, AnalyticsEvent) -> Unit,
     private val fragment: Fragment? = null,
-    val pageName: String = "",
+    val from: String = "",
     val statPageId: Int = 0,
 ) : ListAdapter<NewsModel, RecyclerView.ViewHolder>(NewsDiffCallback()) {
 
     constructor(
         context: Context,
         onClickListener: (View, Any, AnalyticsEvent) -> Unit,
-        onFailLoadImage: (View, Any, AnalyticsEvent) -> Unit,
-        pageName: String,
+        itemEventExecutable: (View, Any, AnalyticsEvent) -> Unit,
+        from: String,
         statPageId: Int = 0,
-    ) : this(context, onClickListener, onFailLoadImage, null, pageName, statPageId)
+    ) : this(context, onClickListener, itemEventExecutable, null, from, statPageId)
 
     var showAds = true
     var showForyouHeader = true
@@ -88,7 +88,7 @@ class NewsAdapter2(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            TYPE_NEWS -> NewsViewHolder3(context, NewsItemBinding.inflate(inflater, parent, false), onClickListener, onFailLoadImage)
+            TYPE_NEWS -> NewsViewHolder3(context, NewsItemBinding.inflate(inflater, parent, false), onClickListener, itemEventExecutable)
             TYPE_FORYOU_HEADER -> ForYouHeaderHolder(
                 fragment!!, NewsHeaderForyou2Binding.inflate(inflater, parent, false),
                 { v, data, from -> if (v != null && data != null && from != null) onClickListener(v, data, from) }, isPageVisible

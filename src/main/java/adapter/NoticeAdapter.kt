@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.app.deeplink.setClickListener
+import app.deeplink.setClickListener
 import app.newsdetail.NoticePermissionViewHolder
 import app.notice.AvatarLoadListener
 import app.notice.MoreClickListener

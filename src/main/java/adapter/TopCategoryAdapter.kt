@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TopCategoryClickListener
 import app.adapter.TopCategoryViewHolder
-import com.telrenia.android.localnews.app.deeplink.setClickListener
+import app.deeplink.setClickListener
 import com.telrenia.android.localnews.br.R
 import databinding.ItemDiscoveryCategoryBinding
 import com.telrenia.android.localnews.network.rsp.NewsTopCategory

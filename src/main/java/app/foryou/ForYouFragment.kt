@@ -59,7 +59,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
     /**
      * Bound to the main looper, so refresh messages are handled on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper(), MessageCallbackHandler(this))
+    private val handler = Handler(Looper.getMainLooper(), MessageCallbackHandler(this, 0))
 
     val norPostInserted = AtomicBoolean(false)
 
@@ -236,12 +236,12 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
             }
         }
         observeEvent<AddCommentEvent> { event ->
-            viewLifecycleOwner.lifecycleScope.i {
+            viewLifecycleOwner.lifecycleScope.launch {
                 AddCommentUpdater(this@ForYouFragment, event).update()
             }
         }
         observeEvent<DelCommentEvent> { event ->
-            viewLifecycleOwner.lifecycleScope.i {
+            viewLifecycleOwner.lifecycleScope.launch {
                 DelCommentUpdater(this@ForYouFragment, event).update()
             }
         }

@@ -61,7 +61,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                             NewsDetailNavigator.openMostDiscussed(fragment.requireActivity(), news, loadParamBean)
                         } else {
                             UpEventUtils.logEvent2("Home_RecommendNews_Click")
-                            NewsDetailNavigator.openNews(fragment.requireActivity(), news, loadParamBean = loadParamBean)
+                            NewsDetailNavigator.openNews(fragment.requireActivity(), news, bean = loadParamBean)
                         }
                     }
                 }
@@ -247,6 +247,8 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                     eventBus.channel(false).post(name, event)
                 }
             }
+
+            else -> {}
         }
     }
 }

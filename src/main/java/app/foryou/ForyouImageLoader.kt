@@ -5,7 +5,7 @@ import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
-import image.ImageLoadContext
+import androidx.lifecycle.lifecycleScope
 
 /**
  * 加载缓存图片
@@ -21,10 +21,10 @@ class ForyouImageLoader(private val fragment: ForYouFragment) :
                     // News.
                     val iv = view as? ShapeableImageView
                     iv ?: return
-                    // The load context is created from the fragment, not the view.
+                    // The image loads in the fragment's scope, not the view's.
                     ViewUtils.loadNewsImage(item,
                             iv,
-                            ImageLoadContext.create(fragment))
+                            fragment.lifecycleScope)
                 }
             }
         }

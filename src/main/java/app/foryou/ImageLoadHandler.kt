@@ -5,7 +5,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
-import imageload.ImageLoadContext
+import androidx.lifecycle.lifecycleScope
 import kotlin.jvm.functions.Function3
 
 /**
@@ -18,7 +18,7 @@ class ImageLoadHandler(private val fragment: LocalNewsFragment) : Function3<View
             && data is News
             && view is ShapeableImageView
         ) {
-            ViewUtils.loadCacheImage(data, view, ImageLoadContext.from(fragment))
+            ViewUtils.loadCacheImage(data, view, fragment.lifecycleScope)
         }
     }
 }

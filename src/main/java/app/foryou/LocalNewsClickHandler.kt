@@ -56,7 +56,7 @@ class LocalNewsClickHandler(
                         NewsDetailNavigator.openNews(
                             activity = fragment.requireActivity(),
                             news = data,
-                            loadParamBean = loadParamBean,
+                            bean = loadParamBean,
                         )
                     }
                 }
@@ -94,7 +94,7 @@ class LocalNewsClickHandler(
                         NewsDetailNavigator.openNews(
                             activity = fragment.requireActivity(),
                             news = data,
-                            loadParamBean = loadParamBean,
+                            bean = loadParamBean,
                             infoName = infoName,
                         )
                     }

@@ -176,7 +176,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
                         ContextCompat.getColor(requireContext(), R.color.c1_1)
                     ).apply {
                         filter =
-                            LocalDividerDecider(this@LocalNewsFragment)
+                            DividerDecider2(this@LocalNewsFragment)
                     }
                 )
             }

@@ -1,0 +1,24 @@
+package app.foryou
+
+import android.view.View
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.model.News
+import app.deeplink.ViewUtils
+import app.event.AnalyticsEvent
+import androidx.lifecycle.lifecycleScope
+import kotlin.jvm.functions.Function3
+
+/**
+ * Acts only on LOAD_CACHE_IMAGE events carrying News into a ShapeableImageView. Every other
+ * combination is ignored.
+ */
+class ImageLoadFailAction(private val fragment: LatestNewsFragment) : Function3<View, Any, AnalyticsEvent, Unit> {
+    override fun invoke(view: View, data: Any, type: AnalyticsEvent) {
+        if (type == AnalyticsEvent.LOAD_CACHE_IMAGE
+            && data is News
+            && view is ShapeableImageView
+        ) {
+            ViewUtils.loadCacheImage(data, view, fragment.lifecycleScope)
+        }
+    }
+}

@@ -5,9 +5,9 @@ import android.view.View;
 import app.event.AnalyticsEvent;
 
 public final class BottomClickListener implements View.OnClickListener {
-  public final BottomMoreViewHolder owner;
+  public final BottomCommonViewHolder owner;
 
-  public BottomClickListener(BottomMoreViewHolder owner) {
+  public BottomClickListener(BottomCommonViewHolder owner) {
     this.owner = owner;
   }
 
@@ -16,7 +16,7 @@ public final class BottomClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View it) {
-    BottomMoreViewHolder target = this.owner;
+    BottomCommonViewHolder target = this.owner;
     target.onClickListener.invoke(it, it, AnalyticsEvent.CLICK_BOTTOM);
   }
 }

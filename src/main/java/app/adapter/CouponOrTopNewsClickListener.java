@@ -7,8 +7,8 @@ import com.telrenia.android.localnews.network.rsp.CouponModel;
 
 import app.event.AnalyticsEvent;
 import app.deeplink.UpEventUtils;
-import callback.TriCallback;
-import common.NoValue;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class CouponOrTopNewsClickListener implements View.OnClickListener {
   public final Object target;
@@ -37,7 +37,7 @@ public final class CouponOrTopNewsClickListener implements View.OnClickListener 
       }
       default: {
         News news = (News) this.target;
-        TriCallback<View, Object, AnalyticsEvent, NoValue> onClickLister = (TriCallback)this.payload;
+        Function3<View, Object, AnalyticsEvent, Unit> onClickLister = (Function3)this.payload;
         news.setRead(1);
         onClickLister.invoke(view, news, AnalyticsEvent.CLICK_NEW_LOCAL_TOP);
       }

@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.model.News;
 
 import app.event.AnalyticsEvent;
 import app.deeplink.UpEventUtils;
-import callback.TriCallback;
-import common.NoValue;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import floatmenu.FloatMenuView;
 import floatwindow.ListenFloatWindow;
 import menu.MenuToggleListener;
@@ -63,7 +63,7 @@ public final class NewsMenuClickListener implements View.OnClickListener {
       }
       default: {
         News news = (News) this.target;
-        TriCallback<View, Object, AnalyticsEvent, NoValue> onClickLister = (TriCallback)this.payload;
+        Function3<View, Object, AnalyticsEvent, Unit> onClickLister = (Function3)this.payload;
         news.setRead(1);
         onClickLister.invoke(view, news, AnalyticsEvent.CLICK_NEW_LOCAL_TOP);
       }

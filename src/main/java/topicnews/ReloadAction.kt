@@ -7,7 +7,7 @@ class ReloadAction(private val fragment: TopicNewsFragment) : Function0<Unit> {
     override fun invoke() {
         // No reload is started while refresh is blocked.
         if (!ViewUtils.isRefreshBlocked()) {
-            fragment.viewModel.loadTopicNews()
+            fragment.viewModel.getTopicNewsList()
         }
     }
 }

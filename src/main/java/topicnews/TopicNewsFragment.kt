@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import localnews.ui.EmptyView
 import localnews.ui.NoNetworkView
 
-class TopicNewsFragment : BaseFragment() {
+class TopicNewsFragment : BaseFragment<NewsListBinding>() {
     companion object {
         const val ZERO_VALUE = 0
 
@@ -56,7 +56,7 @@ class TopicNewsFragment : BaseFragment() {
     val bottomItem = NewsModel.BottomItem("")
 
     var exposureTracker: ForyouExposureTracker? = null
-    override fun setBinding(): ViewBinding {
+    override fun createBinding(): NewsListBinding {
         return NewsListBinding.inflate(layoutInflater, null, false)
     }
 
@@ -64,7 +64,7 @@ class TopicNewsFragment : BaseFragment() {
      * Topic news starts loading before the deep link is read, so the request does not wait on it.
      */
     override fun initViews() {
-        viewModel.loadTopicNews()
+        viewModel.getTopicNewsList()
 
         // A missing or unreadable stored deep link leaves this null, and specialId then falls back
         // to "0".

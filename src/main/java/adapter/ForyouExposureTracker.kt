@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.network.event.ModuleDurationTime
  */
 class ForyouExposureTracker(
     private val feedKey: String, onLoadMore: (() -> Unit)? = null, backTopView: View
-) : LoadMoreScrollListener(feedKey, onLoadMore, backTopView) {
+) : LoadMoreScrollListener(feedKey, onLoadMore ?: {}, backTopView) {
     /**
      * Ids in order of first sighting; the !in check keeps each id once. This class only adds to
      * the list.

@@ -24,7 +24,7 @@ open class LoadMoreScrollListener(
     // default null; loading more is skipped while it is true.
     var loadEnabled: Boolean? = null
 
-    private var refreshEventSent = false // 是否发送过Refresh事件
+    var refreshEventSent = false // 是否发送过Refresh事件
     private var lastItemCount = 0
     var scrolledDistance = 0
     private val screenHeight: Int

@@ -4,7 +4,6 @@ import android.view.View
 import app.deeplink.UpEventUtils
 import adapter.ForyouExposureTracker
 import databinding.NewsListBinding
-import kotlin.jvm.functions.Function1
 
 class BackToTopClickListener(
         private val binding: NewsListBinding,

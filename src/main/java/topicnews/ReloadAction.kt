@@ -1,7 +1,6 @@
 package topicnews
 
 import app.deeplink.ViewUtils
-import kotlin.jvm.functions.Function0
 
 class ReloadAction(private val fragment: TopicNewsFragment) : Function0<Unit> {
     override fun invoke() {

@@ -6,7 +6,6 @@ import app.event.AnalyticsEvent
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import app.deeplink.ViewUtils
-import kotlin.jvm.functions.Function3
 
 class TopicImageLoader(private val fragment: TopicNewsFragment) : Function3<View, Any, AnalyticsEvent, Unit> {
     override fun invoke(v: View, model: Any, analyticsEvent: AnalyticsEvent) {

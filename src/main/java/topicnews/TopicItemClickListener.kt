@@ -8,7 +8,6 @@ import app.home.HomeFragment
 import app.newsdetail2.NewsDetailNavigator
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
-import kotlin.jvm.functions.Function3
 
 class TopicItemClickListener(private val fragment: TopicNewsFragment) : Function3<View, Any, AnalyticsEvent, Unit> {
     override fun invoke(v: View, model: Any, analyticsEvent: AnalyticsEvent) {
@@ -21,7 +20,7 @@ class TopicItemClickListener(private val fragment: TopicNewsFragment) : Function
             0 -> {}
             22 -> {
                 if (model is News) {
-                    CommentListActivity.Launcher.start(fragment.requireContext(), model.objType, model.newsId)
+                    CommentListActivity.Launcher.start(fragment.requireContext(), model.objType, model.newsId, false)
                 }
             }
             31 -> {

@@ -152,9 +152,8 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
             }
         }
         EventBusHolder.instance.get()?.observeEvent(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { t: AddCommentEvent -> lifecycleScope.launch { (this@TopicNewsFragment.adapter?.currentList?.mapIndexed { index, it ->
-            if (it is NewsModel.CommonNewsItem && t.newsId == it.news.newsId) {
-                // A negative count can lower the total but never below zero.
-                it.news.commentCount = (it.news.commentCount + t.count).coerceAtLeast(0)
+            if (it is NewsModel.CommonNewsItem && t.commentInfo.newId == it.news.newsId) {
+                it.news.commentCount = (it.news.commentCount + 1).coerceAtLeast(0)
 
                 this@TopicNewsFragment.adapter?.notifyItemChanged(index)
 

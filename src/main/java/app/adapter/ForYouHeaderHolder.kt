@@ -24,7 +24,7 @@ import localnews.ui.SpacingItemDecoration
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class ForYouHeaderHolder(
-    private val fragment: Fragment,
+    val fragment: Fragment,
     private val binding: NewsHeaderForyou2Binding,
     private val onClickLister: (view: View?, data: Any?, from: AnalyticsEvent?) -> Unit,
     private val autoPlay: Boolean

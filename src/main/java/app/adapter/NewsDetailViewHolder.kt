@@ -26,7 +26,7 @@ class NewsDetailViewHolder(
     val isTopicStyle: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var currentNews: News? = null
+    var currentNews: News? = null
     private val subjectAdapter by lazy { SubjectAdapter() }
 
     companion object {

@@ -31,7 +31,7 @@ class NewsItemHolder(
     }
 
     private val binding = ItemNewsStyleCompactBinding.bind(rootBinding.root)
-    private var news: News? = null
+    var news: News? = null
 
     /**
      * Each call replaces the row's click and touch listeners, so a recycled holder reacts only for

@@ -19,7 +19,7 @@ import app.home.TopNewsViewModel
 class ForyouTopNewsFragment : BaseFragment<FragmentForyouTopNewsBinding>() {
     var itemClickListener: ((View, Any?, AnalyticsEvent) -> Unit)? = null
     private val viewModel = TopNewsViewModel()
-    private val topNewsList = ArrayList<News>()
+    val topNewsList = ArrayList<News>()
     var isExposed = false
 
     companion object {

@@ -6,7 +6,6 @@ import com.telrenia.android.localnews.model.News
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import androidx.lifecycle.lifecycleScope
-import kotlin.jvm.functions.Function3
 
 /**
  * Acts only on LOAD_CACHE_IMAGE events carrying News into a ShapeableImageView. Every other

@@ -1,6 +1,5 @@
 package app.foryou
 
-import kotlin.jvm.functions.Function0
 
 /**
  * A reset requests data with 0, while LoadOnStartAction loads with 1.

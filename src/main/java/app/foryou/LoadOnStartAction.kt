@@ -1,7 +1,6 @@
 package app.foryou
 
 import app.deeplink.ViewUtils
-import kotlin.jvm.functions.Function0
 
 class LoadOnStartAction(private val fragment: LocalNewsFragment) : Function0<Unit> {
     override fun invoke() {

@@ -23,7 +23,6 @@ import app.event.AnalyticsEvent
 import app.newsdetail2.NewsDetailNavigator
 import location.CityLocator
 import eventbus.EventBusHolder
-import kotlin.jvm.functions.Function3
 
 /**
  * Turns feed click events into navigation plus analytics logging. Event types not listed below are

@@ -2,7 +2,6 @@ package app.foryou
 
 import com.telrenia.android.localnews.model.NewsLiveData
 import databinding.ForyouBinding
-import kotlin.jvm.functions.Function1
 
 /**
  * Observer for the news feed result. Whatever the branch, it stops the refresh spinner and clears

@@ -23,6 +23,7 @@ import localnews.ui.NoNetworkView
 import databinding.HotNewsBinding
 import app.event.AnalyticsEvent
 import app.event.BaseBindingActivity
+import eventbus.observeEvent
 import androidx.viewbinding.ViewBinding
 import adapter.LoadMoreScrollListener
 import adapter.TopNewsAdapter
@@ -30,7 +31,7 @@ import decor.GridDividerDecoration
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 
-class HotNewsActivity : BaseBindingActivity() {
+class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
     companion object {
         /**
          * A null activity starts nothing. A null "from" reaches init, which logs it as "".
@@ -66,7 +67,7 @@ class HotNewsActivity : BaseBindingActivity() {
         showHandler.sendEmptyMessageDelayed(showMessageWhat, 1000)
         val from = (intent?.getStringExtra("from") ?: "")
         UpEventUtils.logSubBehaviorEvent("Sum_TopHotNews_Show", "From", from)
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         val binding = binding as HotNewsBinding
         binding.rvHotNews.itemAnimator = null
         binding.swipeRefreshLayout.apply {
@@ -105,8 +106,7 @@ class HotNewsActivity : BaseBindingActivity() {
                                 data.newsId,
                                 null,
                                 null,
-                                from = "TopNews",
-                                channel = "foryou"
+                                upEventFrom = "TopNews"
                             )
                         }
                     }
@@ -160,20 +160,20 @@ class HotNewsActivity : BaseBindingActivity() {
 
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): HotNewsBinding {
         return HotNewsBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun setupViews() {
-        subscribeUiChangeEvent<NetworkChangeEvent>({ event ->
+        observeEvent<NetworkChangeEvent> { event ->
             if (!guideShown){
-                return@subscribeUiChangeEvent
+                return@observeEvent
             }
             guideShown = false
             if (event.isAvailable) {
                 viewModel.loadTopNews(0)
             }
-        })
+        }
 
         viewModel.newsLiveData.observe(this) {
             val binding = binding as HotNewsBinding

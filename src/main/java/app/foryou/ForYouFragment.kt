@@ -187,11 +187,11 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
 
         isActive = true
 
-        viewModel.refreshForyou(0)
+        viewModel.foryouNews(0)
         binding?.apply {
             refreshLayout.isRefreshing = true
         }
-        viewModel.headLinesLiveData.observe(this, ForyouObserver(this))
+        viewModel.foryouLiveData.observe(this, ForyouObserver(this))
         binding?.apply {
             actionTop.isVisible = false
             actionTop.alpha = 0F

@@ -110,10 +110,10 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
             }
             scrollListener?.let { list.addOnScrollListener(it) }
         }
-        viewModel.loadHeadLines(page)
+        viewModel.headLinesNews(page)
         // The spinner shows while the first page of headlines is loading.
         binding?.refreshLayout?.isRefreshing = true
-        viewModel.foryouLiveData.observe(this, Observer(NewsLoadObserver(this)))
+        viewModel.headLinesLiveData.observe(this, Observer(NewsLoadObserver(this)))
         binding?.apply {
             actionTop.isGone = true
             actionTop.alpha = 0f
@@ -377,7 +377,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         // showing.
         if (!MainActivity.newsDialogShown && !hasRequestedLocation) {
             hasRequestedLocation = true
-            viewModel.loadForyouPopupNews(true)
+            viewModel.getForyouPopupRecommendNews(true)
         }
         startShowTimer()
     }

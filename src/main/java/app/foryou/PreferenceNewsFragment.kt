@@ -210,7 +210,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                    if(!ViewUtils.shouldSkipLoadMore()){
                        // Load-more requests are skipped while ViewUtils.shouldSkipLoadMore()
                        // holds, and are only made when a category exists.
-                       category?.let { viewModel.loadCategoryNews(it, 1) }
+                       category?.let { viewModel.getNewsByCategory(it, 1) }
                    }
 
                }, topView = binding.actionTop)
@@ -228,7 +228,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         }
         // The spinner shows until the first localLiveData emission.
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.localLiveData.observe(this) {
+        viewModel.newsListLiveData.observe(this) {
             val name =  category?.name
             if (it != null) {
                 // The key from the latest result is reused when a news item is opened.
@@ -364,7 +364,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             isFirstResume = false
             category?.let {
                 // The first load uses key 0. Pull-to-refresh and load-more both use key 1.
-                viewModel.loadCategoryNews(it, 0)
+                viewModel.getNewsByCategory(it, 0)
             }
         }
         resumeTime = System.currentTimeMillis()
@@ -492,7 +492,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                         // isLoadingNews is set only when a category exists. It is cleared by the
                         // localLiveData observer and by onPause.
                         isLoadingNews = true
-                        viewModel.loadCategoryNews(it, loadKey)
+                        viewModel.getNewsByCategory(it, loadKey)
                     }
                     return@Callback true
                 }

@@ -7,7 +7,7 @@ class RetryOnNetworkAction(val fragment: ForYouFragment) : () -> Unit {
         if (!ViewUtils.isNetworkAvailable()) {
             // The For You header is hidden before the refresh is requested.
             fragment.adapter?.showForyouHeader = false
-            fragment.viewModel.refreshForyou(1)
+            fragment.viewModel.foryouNews(1)
         }
     }
 }

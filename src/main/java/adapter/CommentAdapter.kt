@@ -17,7 +17,7 @@ import databinding.CommentItemBinding
 import databinding.CommentSecondaryBinding
 import databinding.NoMoreHintBinding
 import app.event.AnalyticsEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import format.DateFormatter
 import app.deeplink.onClick
 
@@ -79,7 +79,7 @@ class CommentAdapter(var commentStyle: Int,
                             h.binding.avatar.run {
                                 setBackgroundResource(0) //设置透明背景
                             }
-                            ImageLoader.with(NewsApplication.instance)
+                            Glide.with(NewsApplication.instance)
                                 .load(comment.avatar)
                                 .placeholder(R.drawable.menu_icon_bg)
                                 .error(r)

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.NewsApplication
 import app.adapter.CouponOrTopNewsClickListener
 import app.adapter.CouponViewHolder
 import app.event.AnalyticsEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.br.R
 import databinding.CouponBinding
 import com.telrenia.android.localnews.network.rsp.CouponModel
@@ -32,7 +32,7 @@ class CouponAdapter2(
             val place = PlaceholderDrawable(imageView.context)
             // Loads with the application context instead of the view's. The same placeholder is
             // also shown if the load fails.
-            ImageLoader.with(NewsApplication.appHelper.getAppContext())
+            Glide.with(NewsApplication.appHelper.getAppContext())
                 .load(couponModel.icon)
                 .placeholder(place)
                 .error(place)

@@ -14,7 +14,7 @@ import app.adapter.WeatherHeaderClickListener
 import app.deeplink.CoroutineScopes
 import app.deeplink.setClickListener
 import app.event.AnalyticsEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import com.android.billingclient.api.s_2
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.CommonMoreModel
@@ -84,7 +84,7 @@ class LocalServiceAdapter(private val onItemClick: (View, Any, AnalyticsEvent) -
                     e.toString()
                     ""
                 }
-                ImageLoader.with(viewHolder.binding.ivIcon)
+                Glide.with(viewHolder.binding.ivIcon)
                     .n(image)
                     .h(R.drawable.img_coupons)
                     .N(viewHolder.binding.ivIcon)
@@ -93,7 +93,7 @@ class LocalServiceAdapter(private val onItemClick: (View, Any, AnalyticsEvent) -
             is LocalService -> {
                 viewHolder.binding.weatherView.visibility = View.GONE
                 viewHolder.binding.moreView.visibility = View.GONE
-                ImageLoader.with(viewHolder.binding.ivIcon)
+                Glide.with(viewHolder.binding.ivIcon)
                     .n(data.icon).i(PlaceholderDrawable(viewHolder.binding.ivIcon.context))
                     .N(viewHolder.binding.ivIcon)
                 viewHolder.binding.root.setClickListener(LocalServiceClickListener(viewHolder, service.data))

@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.network.rsp.UserContent
 import databinding.ContentItemBinding
 import format.DateFormatter
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.deeplink.setOnClick
 
 class NewsAdapter(
@@ -52,7 +52,7 @@ class NewsAdapter(
         } else {
             holder.binding.ivNews.visibility = View.VISIBLE
             holder.binding.newsTitleText.setBackgroundResource(R.drawable.bg_right_radius6_c2)
-            ImageLoader.with(holder.binding.ivNews)
+            Glide.with(holder.binding.ivNews)
                 .load(userContent.newsImgUrl)
                 .placeholder(R.drawable.big_news_loading)
                 .error(R.drawable.big_news_loading)

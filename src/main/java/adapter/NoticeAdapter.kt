@@ -17,7 +17,7 @@ import app.notice.NewsClickListener
 import app.notice.NoticeCardClickListener
 import app.notice.NoticeHolder
 import app.notice.NoticeItemHolder
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.br.R
 import databinding.ItemNewsNoticeBinding as CommentMainBinding
 import databinding.NoticeDividerBinding
@@ -82,7 +82,7 @@ class NoticeAdapter(
         super.onViewRecycled(holder)
         if (holder is NoticeHolder) {
             try {
-                ImageLoader.with(NewsApplication.appHelper.getInstance())
+                Glide.with(NewsApplication.appHelper.getInstance())
                     .clear(holder.binding.ivHeader)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -121,7 +121,7 @@ class NoticeAdapter(
                 if (notif.fromUserHeaderUrl.isEmpty()) {
                     noticeHolder.binding.ivHeader.setImageResource(R.drawable.ic_logo)
                 } else {
-                    ImageLoader.with(NewsApplication.appHelper.getInstance())
+                    Glide.with(NewsApplication.appHelper.getInstance())
                         .load(notif.fromUserHeaderUrl)
                         .placeholder(R.drawable.menu_icon_bg)
                         .error(headerPlaceHolder)

@@ -13,7 +13,7 @@ import databinding.SmallNewsBinding
 import app.event.AnalyticsEvent
 import app.adapter.NewsOrMediaHeaderClickListener
 import app.adapter.NewsViewHolder
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.newsdetail.NoticePermissionViewHolder
 import util.loadNewsImage
 import java.util.regex.Pattern
@@ -146,8 +146,8 @@ class PushHistoryAdapter(
         super.onViewRecycled(holder)
         if (holder is NewsViewHolder) {
             try {
-                ImageLoader.with(NewsApplication.instance).clear(holder.binding.newsImageSmall)
-                ImageLoader.with(NewsApplication.instance).clear(holder.binding.newsImageSmallTop)
+                Glide.with(NewsApplication.instance).clear(holder.binding.newsImageSmall)
+                Glide.with(NewsApplication.instance).clear(holder.binding.newsImageSmallTop)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.telrenia.android.localnews.NewsApplication
 import app.adapter.SearchNewsViewHolder
 import app.event.AnalyticsEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import databinding.NewsStyleBinding
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -53,9 +53,9 @@ class SearchNewsAdapter(
     override fun onViewRecycled(holder: SearchNewsViewHolder) {
         super.onViewRecycled(holder)
         try {
-            ImageLoader.with(NewsApplication.appHelper.getInstance())
+            Glide.with(NewsApplication.appHelper.getInstance())
                 .clear(holder.binding.newsImage)
-            ImageLoader.with(NewsApplication.appHelper.getInstance())
+            Glide.with(NewsApplication.appHelper.getInstance())
                 .clear(holder.binding.sourceIcon)
         } catch (e: Exception) {
             e.printStackTrace()

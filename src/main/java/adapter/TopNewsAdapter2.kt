@@ -9,7 +9,7 @@ import app.adapter.OwnerNewsClickListener
 import app.adapter.TopNewsHolder
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
@@ -108,8 +108,8 @@ class TopNewsAdapter2(
         // row; any failure is only printed.
         try {
             val application = NewsApplication.appHelper
-            ImageLoader.with(application).clear(topItemHolder.binding.ivNews)
-            ImageLoader.with(application).clear(topItemHolder.binding.ivNewsTop)
+            Glide.with(application).clear(topItemHolder.binding.ivNews)
+            Glide.with(application).clear(topItemHolder.binding.ivNewsTop)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ContentItemBinding
 import app.deeplink.onClick
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import format.DateFormatter
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.network.rsp.UserContent
@@ -47,7 +47,7 @@ class UserContentAdapter(
             } else {
                 binding.ivNews.visibility = View.VISIBLE
                 binding.newsTitleText.setBackgroundResource(R.drawable.bg_right_radius6_c2)
-                ImageLoader.with(binding.ivNews)
+                Glide.with(binding.ivNews)
                     .n(content.newsImgUrl)
                     .s(R.drawable.big_news_loading)
                     .h(R.drawable.big_news_loading)

@@ -14,7 +14,7 @@ import databinding.HeadlineItemBinding
 
 import app.event.AnalyticsEvent
 
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.startup.ImageRequests
 
 class HeadlineViewHolder(val context: Context, val binding: HeadlineItemBinding,
@@ -22,7 +22,7 @@ class HeadlineViewHolder(val context: Context, val binding: HeadlineItemBinding,
                          val onFailLoadImage: (View, Any?, AnalyticsEvent) -> Unit)
     : RecyclerView.ViewHolder(binding.root) {
 
-    val requestManager: ImageRequests = ImageLoader.with(NewsApplication.INSTANCE)
+    val requestManager: ImageRequests = Glide.with(NewsApplication.INSTANCE)
 
     /**
      * Sets the publish text and the title colour only. isRead() returning 1 dims the title to t3;

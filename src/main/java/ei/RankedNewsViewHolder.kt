@@ -14,7 +14,7 @@ import databinding.NewsStyleBinding
 
 import app.event.AnalyticsEvent
 
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.startup.ImageRequests
 
 import app.adapter.CardClickListener
@@ -27,7 +27,7 @@ class RankedNewsViewHolder(val context: Context, val binding: NewsStyleBinding,
                            val onFailLoadImage: (View, Any?, AnalyticsEvent) -> Unit)
     : RecyclerView.ViewHolder(binding.root) {
 
-    val requestManager: ImageRequests = ImageLoader.with(NewsApplication.INSTANCE)
+    val requestManager: ImageRequests = Glide.with(NewsApplication.INSTANCE)
 
     /**
      * rank is zero-based. Ranks 0, 1 and 2 show hot badges 1 to 3. Any other value, including a

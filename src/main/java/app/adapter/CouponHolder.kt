@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.event.AnalyticsEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.network.rsp.CouponModel
@@ -22,14 +22,14 @@ class CouponHolder(
             val placeHolder = PlaceholderDrawable(imageView.context)
             // Images load with the application context, not the view's. The same placeholder is
             // shown while loading and on error.
-            ImageLoader.with(NewsApplication.appHelper.getContext())
+            Glide.with(NewsApplication.appHelper.getContext())
                 .load(coupon.coverUrl)
                 .placeholder(placeHolder)
                 .error(placeHolder)
                 .into(imageView)
         }
         binding.icon?.let { imageView ->
-            ImageLoader.with(NewsApplication.appHelper.getContext())
+            Glide.with(NewsApplication.appHelper.getContext())
                 .load(coupon.icon)
                 .placeholder(R.drawable.small_news_loading)
                 .error(R.drawable.small_news_loading)

@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.appcompat.widget.AppCompatImageView
 import app.news.repository2.WeatherRepository
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.MainScope
@@ -29,7 +29,7 @@ class LocalWeatherIconLoader(
         MainScope().launch {
             // bg_realistic_weather_1 covers both a missing URL and a failed load.
             if (!url.isNullOrEmpty()) {
-                ImageLoader.with(imageView)
+                Glide.with(imageView)
                     .load(url).error(R.drawable.bg_realistic_weather_1).into(imageView)
             } else {
                 imageView.setImageResource(R.drawable.bg_realistic_weather_1)

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.model.News
 import databinding.ItemHotCommentNewsBinding as MostDiscussedNewsBinding
 import app.event.AnalyticsEvent
 import format.DateFormatter
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 
@@ -110,7 +110,7 @@ class MostDiscussedNewsViewHolder(
                 // An empty photo URL skips the loader and shows ic_logo. The slot text is not
                 // touched on this path.
                 if (comment.photo.isNotEmpty()) {
-                    ImageLoader.with(
+                    Glide.with(
                         NewsApplication.appHelper.instance
                     )
                         .load(comment.photo)
@@ -155,7 +155,7 @@ class MostDiscussedNewsViewHolder(
                     .getOrNull() ?: "U"
                 binding.ivHeader2.visibility = View.VISIBLE
                 if (comment.photo.isNotEmpty()) {
-                    ImageLoader.with(
+                    Glide.with(
                         NewsApplication.appHelper.instance
                     )
                         .load(comment.photo)
@@ -193,7 +193,7 @@ class MostDiscussedNewsViewHolder(
                 binding.ivHeader3.visibility = View.VISIBLE
                 binding.tvHeader3.text = "'"
                 if (comment.photo.isNotEmpty()) {
-                    ImageLoader.with(
+                    Glide.with(
                         NewsApplication.appHelper.instance
                     )
                         .load(comment.photo)
@@ -230,7 +230,7 @@ class MostDiscussedNewsViewHolder(
                     .getOrNull() ?: "U"
                 binding.ivHeader4.visibility = View.VISIBLE
                 if (comment.photo.isNotEmpty()) {
-                    ImageLoader.with(
+                    Glide.with(
                         NewsApplication.appHelper.instance
                     )
                         .load(comment.photo)
@@ -267,7 +267,7 @@ class MostDiscussedNewsViewHolder(
                     .getOrNull() ?: "U"
                 binding.ivHeader5.visibility = View.VISIBLE
                 if (comment.photo.isNotEmpty()) {
-                    ImageLoader.with(
+                    Glide.with(
                         NewsApplication.appHelper.instance
                     )
                         .load(comment.photo)

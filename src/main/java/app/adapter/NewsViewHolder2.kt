@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.relate.RelateNewsActivity
 import databinding.NewsItemBinding2
 import app.event.AnalyticsEvent
-import app.startup.ImageLoader
+import com.bumptech.glide.Glide
 import localnews.ui.PlaceholderDrawable
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
@@ -94,7 +94,7 @@ open class NewsViewHolder2(
                 with(news.firstImg) {
                     if (!TextUtils.isEmpty(this)) {
                         binding.newsImageSmall.visibility = View.VISIBLE
-                        ImageLoader
+                        Glide
                             .with(context)
                             .load(this)
                             .transform(
@@ -132,8 +132,8 @@ open class NewsViewHolder2(
     fun clearImages() {
         try {
             val app = NewsApplication.appHelper
-            ImageLoader.with(app.instance).clear(binding.newsImageSmall)
-            ImageLoader.with(app.instance).clear(binding.newsImageSecond)
+            Glide.with(app.instance).clear(binding.newsImageSmall)
+            Glide.with(app.instance).clear(binding.newsImageSecond)
         } catch (e: Exception) {
             e.printStackTrace()
         }

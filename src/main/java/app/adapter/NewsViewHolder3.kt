@@ -21,8 +21,6 @@ import databinding.NewsItemBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
-import app.startup.ImageLoader
-import ad.k_2
 
 open class NewsViewHolder3(
     val context: Context,
@@ -132,8 +130,8 @@ open class NewsViewHolder3(
     fun clearImages() {
         // Failures while clearing are only printed, so recycling never throws from here.
         try {
-            ImageLoader.with(NewsApplication.getInstance()).clear(binding.newsImage)
-            ImageLoader.with(NewsApplication.getInstance()).clear(binding.newsImageTop)
+            Glide.with(NewsApplication.getInstance()).clear(binding.newsImage)
+            Glide.with(NewsApplication.getInstance()).clear(binding.newsImageTop)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -231,10 +229,10 @@ open class NewsViewHolder3(
             }
 
             // fixedPadding / 4 is 4 dp.
-            val builder = k_2.a_2(shapeAppearanceModel)
-            builder.f(ViewUtils.dp2px(fixedPadding / 4))
-            builder.d(ViewUtils.dp2px(fixedPadding / 4))
-            shapeAppearanceModel = k_2(builder)
+            val builder = shapeAppearanceModel.toBuilder()
+            builder.setBottomLeftCornerSize(ViewUtils.dp2px(fixedPadding / 4))
+            builder.setTopLeftCornerSize(ViewUtils.dp2px(fixedPadding / 4))
+            shapeAppearanceModel = builder.build()
 
             val thisImage = this
             val application: Application = NewsApplication.getInstance()
@@ -273,10 +271,10 @@ open class NewsViewHolder3(
                 (layoutParams as LinearLayout.LayoutParams).setMargins(ViewUtils.dp2px(fixedColumnMargin / 2).toInt(), 0, 0, 0)
             }
 
-            val builder = k_2.a_2(shapeAppearanceModel)
-            builder.g(ViewUtils.dp2px(fixedPadding / 4))
-            builder.e(ViewUtils.dp2px(fixedPadding / 4))
-            shapeAppearanceModel = k_2(builder)
+            val builder = shapeAppearanceModel.toBuilder()
+            builder.setBottomRightCornerSize(ViewUtils.dp2px(fixedPadding / 4))
+            builder.setTopRightCornerSize(ViewUtils.dp2px(fixedPadding / 4))
+            shapeAppearanceModel = builder.build()
 
             val thisImage = this
             val application: Application = NewsApplication.getInstance()

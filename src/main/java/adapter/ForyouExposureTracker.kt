@@ -257,6 +257,11 @@ class ForyouExposureTracker(
         cancelMessage(3)
     }
 
+    /** Opens a visibility interval now; reportVisibleDuration closes it. */
+    fun resetStartTime() {
+        visibleStartMillis = System.currentTimeMillis()
+    }
+
     fun reportVisibleDuration() {
         // Zero means no interval is open. Resetting to zero afterwards stops a second call from
         // reporting the same interval.

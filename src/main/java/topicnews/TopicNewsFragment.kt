@@ -104,7 +104,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
             // The tracker is created and started only once, even if initViews runs again.
             if (exposureTracker == null) {
                 exposureTracker = ForyouExposureTracker("topicNews", ReloadAction(this@TopicNewsFragment), actionTop)
-                exposureTracker?.start()
+                exposureTracker?.resetState()
             }
             ViewUtils.click2(actionTop, BackToTopClickListener(this, this@TopicNewsFragment))
             exposureTracker?.let { list.addOnScrollListener(it) }
@@ -248,7 +248,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
     val pendingEvents = java.util.LinkedList<Int>()
     fun reportStayDuration() {
         UpEventUtils.reportDuration(lastTime, System.currentTimeMillis(), "Topic")
-        exposureTracker?.report("Topic")
+        exposureTracker?.reportTitleShowTimes("Topic")
     }
 
     fun showNewsList(newsList: List<NewsModel>) {

@@ -129,7 +129,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
                 view.attachTo(binding?.root)
                 binding?.list?.isVisible = false
             }
-            emptyView?.setOnRetryListener {
+            emptyView?.setRetryListener {
                 requestRefresh()
             }
             errorView?.isVisible = false
@@ -178,7 +178,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
             if (exposureTracker == null) {
                 exposureTracker =
                     ForyouExposureTracker("foryouNews", RetryOnNetworkAction(this@ForYouFragment), actionTop)
-                exposureTracker?.setupLoadMoreScrollListener()
+                exposureTracker?.resetState()
             }
             exposureTracker?.also {
                 list.addOnScrollListener(it)

@@ -106,7 +106,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
                     "headLinesNews",
                     PreferenceReloadAction(this@LatestNewsFragment),
                     actionTop
-                ).apply { start() }
+                ).apply { resetState() }
             }
             scrollListener?.let { list.addOnScrollListener(it) }
         }
@@ -155,7 +155,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
                 UpEventUtils.logSubBehaviorEvent("Back_Top_Click", "From", "NewsList")
                 list.scrollToPosition(0)
                 // The tracker's distance is reset to match the jump back to the top.
-                scrollListener?.distance = 0
+                scrollListener?.scrolledDistance = 0
             }
         }
 
@@ -334,7 +334,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
             System.currentTimeMillis(),
             "Headline"
         )
-        scrollListener?.report("Headline")
+        scrollListener?.reportTitleShowTimes("Headline")
     }
 
     var showStartTime = 0L

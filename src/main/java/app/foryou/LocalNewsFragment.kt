@@ -185,7 +185,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             if (exposureTracker == null) {
                 exposureTracker =
                     ForyouExposureTracker("localNews", LoadOnStartAction(this@LocalNewsFragment), actionTop)
-                exposureTracker?.attach()
+                exposureTracker?.resetState()
             }
             exposureTracker?.run { list.addOnScrollListener(this) }
         }

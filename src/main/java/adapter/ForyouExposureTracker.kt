@@ -26,7 +26,7 @@ import com.telrenia.android.localnews.network.event.ModuleDurationTime
  */
 class ForyouExposureTracker(
     private val feedKey: String, onLoadMore: (() -> Unit)? = null, backTopView: View
-) : LoadMoreScrollListener(feedKey, onLoadMore, backTopView) {
+) : LoadMoreScrollListener(feedKey, onLoadMore ?: {}, backTopView) {
     /**
      * Ids in order of first sighting; the !in check keeps each id once. This class only adds to
      * the list.
@@ -257,7 +257,12 @@ class ForyouExposureTracker(
         cancelMessage(3)
     }
 
-    private fun reportVisibleDuration() {
+    /** Opens a visibility interval now; reportVisibleDuration closes it. */
+    fun resetStartTime() {
+        visibleStartMillis = System.currentTimeMillis()
+    }
+
+    fun reportVisibleDuration() {
         // Zero means no interval is open. Resetting to zero afterwards stops a second call from
         // reporting the same interval.
         if (visibleStartMillis != 0L) {

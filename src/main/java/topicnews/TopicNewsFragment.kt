@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import localnews.ui.EmptyView
 import localnews.ui.NoNetworkView
 
-class TopicNewsFragment : BaseFragment() {
+class TopicNewsFragment : BaseFragment<NewsListBinding>() {
     companion object {
         const val ZERO_VALUE = 0
 
@@ -56,7 +56,7 @@ class TopicNewsFragment : BaseFragment() {
     val bottomItem = NewsModel.BottomItem("")
 
     var exposureTracker: ForyouExposureTracker? = null
-    override fun setBinding(): ViewBinding {
+    override fun createBinding(): NewsListBinding {
         return NewsListBinding.inflate(layoutInflater, null, false)
     }
 
@@ -64,7 +64,7 @@ class TopicNewsFragment : BaseFragment() {
      * Topic news starts loading before the deep link is read, so the request does not wait on it.
      */
     override fun initViews() {
-        viewModel.loadTopicNews()
+        viewModel.getTopicNewsList()
 
         // A missing or unreadable stored deep link leaves this null, and specialId then falls back
         // to "0".
@@ -104,7 +104,7 @@ class TopicNewsFragment : BaseFragment() {
             // The tracker is created and started only once, even if initViews runs again.
             if (exposureTracker == null) {
                 exposureTracker = ForyouExposureTracker("topicNews", ReloadAction(this@TopicNewsFragment), actionTop)
-                exposureTracker?.start()
+                exposureTracker?.resetState()
             }
             ViewUtils.click2(actionTop, BackToTopClickListener(this, this@TopicNewsFragment))
             exposureTracker?.let { list.addOnScrollListener(it) }
@@ -152,9 +152,8 @@ class TopicNewsFragment : BaseFragment() {
             }
         }
         EventBusHolder.instance.get()?.observeEvent(this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false) { t: AddCommentEvent -> lifecycleScope.launch { (this@TopicNewsFragment.adapter?.currentList?.mapIndexed { index, it ->
-            if (it is NewsModel.CommonNewsItem && t.newsId == it.news.newsId) {
-                // A negative count can lower the total but never below zero.
-                it.news.commentCount = (it.news.commentCount + t.count).coerceAtLeast(0)
+            if (it is NewsModel.CommonNewsItem && t.commentInfo.newId == it.news.newsId) {
+                it.news.commentCount = (it.news.commentCount + 1).coerceAtLeast(0)
 
                 this@TopicNewsFragment.adapter?.notifyItemChanged(index)
 
@@ -249,7 +248,7 @@ class TopicNewsFragment : BaseFragment() {
     val pendingEvents = java.util.LinkedList<Int>()
     fun reportStayDuration() {
         UpEventUtils.reportDuration(lastTime, System.currentTimeMillis(), "Topic")
-        exposureTracker?.report("Topic")
+        exposureTracker?.reportTitleShowTimes("Topic")
     }
 
     fun showNewsList(newsList: List<NewsModel>) {

@@ -41,16 +41,16 @@ import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ForYouFragment : BaseFragment<ForyouBinding>() {
-    private var noticeManager: NoticeManager<NewsModel>? = null
-    private var adapter: NewsAdapter2? = null
+    var noticeManager: NoticeManager<NewsModel>? = null
+    var adapter: NewsAdapter2? = null
 
     private var exposureTracker: ForyouExposureTracker? = null
 
-    private val viewModel: NewsViewModel by activityViewModels()
+    val viewModel: NewsViewModel by activityViewModels()
 
-    private var isActive = false
+    var isActive = false
     private var resumeTimeMillis: Long = 0
-    private var emptyView: NoNetworkView? = null
+    var emptyView: NoNetworkView? = null
     private var errorView: LocalEmptyView? = null
 
     // Pending refresh requests
@@ -59,11 +59,11 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
     /**
      * Bound to the main looper, so refresh messages are handled on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper(), MessageCallbackHandler(this))
+    private val handler = Handler(Looper.getMainLooper(), MessageCallbackHandler(this, 0))
 
-    private val norPostInserted = AtomicBoolean(false)
+    val norPostInserted = AtomicBoolean(false)
 
-    private var pendingNews: News? = null
+    var pendingNews: News? = null
 
     private var exposureShowing = false
 
@@ -129,7 +129,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
                 view.attachTo(binding?.root)
                 binding?.list?.isVisible = false
             }
-            emptyView?.setOnRetryListener {
+            emptyView?.setRetryListener {
                 requestRefresh()
             }
             errorView?.isVisible = false
@@ -178,7 +178,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
             if (exposureTracker == null) {
                 exposureTracker =
                     ForyouExposureTracker("foryouNews", RetryOnNetworkAction(this@ForYouFragment), actionTop)
-                exposureTracker?.setupLoadMoreScrollListener()
+                exposureTracker?.resetState()
             }
             exposureTracker?.also {
                 list.addOnScrollListener(it)
@@ -187,11 +187,11 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
 
         isActive = true
 
-        viewModel.refreshForyou(0)
+        viewModel.foryouNews(0)
         binding?.apply {
             refreshLayout.isRefreshing = true
         }
-        viewModel.headLinesLiveData.observe(this, ForyouObserver(this))
+        viewModel.foryouLiveData.observe(this, ForyouObserver(this))
         binding?.apply {
             actionTop.isVisible = false
             actionTop.alpha = 0F
@@ -232,27 +232,27 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         }
         observeEvent<LikeShareEvent> { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.updateAfterLikeAndShare(event)
+                LikeShareUpdater(this@ForYouFragment, event).update()
             }
         }
         observeEvent<AddCommentEvent> { event ->
-            viewLifecycleOwner.lifecycleScope.i {
-                adapter?.addComment(event)
+            viewLifecycleOwner.lifecycleScope.launch {
+                AddCommentUpdater(this@ForYouFragment, event).update()
             }
         }
         observeEvent<DelCommentEvent> { event ->
-            viewLifecycleOwner.lifecycleScope.i {
-                adapter?.deleteComment(event)
+            viewLifecycleOwner.lifecycleScope.launch {
+                DelCommentUpdater(this@ForYouFragment, event).update()
             }
         }
         observeEvent<NoInterestedEvent> { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.filterNoInterestedNews(event)
+                NoInterestedNewsFilter(this@ForYouFragment, event).filter()
             }
         }
         observeEvent<DelUserContentEvent> { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                adapter?.filterUserDelUserContent(event)
+                DelUserContentNewsFilter(this@ForYouFragment, event).filter()
             }
         }
     }
@@ -415,7 +415,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         list.addAll(index, allList)
     }
 
-    private fun requestRefresh() {
+    fun requestRefresh() {
         // Removing before sending means repeated calls before the main looper runs leave one
         // message of what 1. Each call still adds an entry to pendingMessages.
         pendingMessages.offer(1)

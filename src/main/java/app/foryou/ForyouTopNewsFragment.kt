@@ -19,7 +19,7 @@ import app.home.ForyouTopViewModel
 class ForyouTopNewsFragment : BaseFragment<FragmentForyouTopNewsBinding>() {
     var itemClickListener: ((View, Any?, AnalyticsEvent) -> Unit)? = null
     private val viewModel = ForyouTopViewModel()
-    private val topNewsList = ArrayList<News>()
+    val topNewsList = ArrayList<News>()
     var isExposed = false
 
     companion object {

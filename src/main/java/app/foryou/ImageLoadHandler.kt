@@ -5,8 +5,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.model.News
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
-import imageload.ImageLoadContext
-import kotlin.jvm.functions.Function3
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Acts only on LOAD_CACHE_IMAGE events carrying News into a ShapeableImageView. Every other
@@ -18,7 +17,7 @@ class ImageLoadHandler(private val fragment: LocalNewsFragment) : Function3<View
             && data is News
             && view is ShapeableImageView
         ) {
-            ViewUtils.loadCacheImage(data, view, ImageLoadContext.from(fragment))
+            ViewUtils.loadCacheImage(data, view, fragment.lifecycleScope)
         }
     }
 }

@@ -106,14 +106,14 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
                     "headLinesNews",
                     PreferenceReloadAction(this@LatestNewsFragment),
                     actionTop
-                ).apply { start() }
+                ).apply { resetState() }
             }
             scrollListener?.let { list.addOnScrollListener(it) }
         }
-        viewModel.loadHeadLines(page)
+        viewModel.headLinesNews(page)
         // The spinner shows while the first page of headlines is loading.
         binding?.refreshLayout?.isRefreshing = true
-        viewModel.foryouLiveData.observe(this, Observer(NewsLoadObserver(this)))
+        viewModel.headLinesLiveData.observe(this, Observer(NewsLoadObserver(this)))
         binding?.apply {
             actionTop.isGone = true
             actionTop.alpha = 0f
@@ -155,7 +155,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
                 UpEventUtils.logSubBehaviorEvent("Back_Top_Click", "From", "NewsList")
                 list.scrollToPosition(0)
                 // The tracker's distance is reset to match the jump back to the top.
-                scrollListener?.distance = 0
+                scrollListener?.scrolledDistance = 0
             }
         }
 
@@ -167,10 +167,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         ) {
             (it as LikeShareEvent).let { event ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    // Events without a newsId are ignored.
-                    event.newsId?.let { newsId ->
-                        adapter.updateNewsLikes(newsId, event.isLiked, event.likeCount)
-                    }
+                    LikeShareUpdateContinuation(this@LatestNewsFragment, event).update()
                 }
             }
         }
@@ -183,9 +180,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         ) {
             (it as AddCommentEvent).let { event ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    event.newsId?.let { newsId ->
-                        adapter.plusCommentCount(newsId, 1)
-                    }
+                    AddCommentContinuation(this@LatestNewsFragment, event).update()
                 }
             }
         }
@@ -198,10 +193,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         ) {
             (it as DelCommentEvent).let { event ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    event.newsId?.let { newsId ->
-                        adapter.plusCommentCount(newsId, -1 * event.delCount)
-                        adapter.notifyNewsDelComment(newsId)
-                    }
+                    DelCommentContinuation(this@LatestNewsFragment, event).update()
                 }
             }
         }
@@ -342,7 +334,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
             System.currentTimeMillis(),
             "Headline"
         )
-        scrollListener?.report("Headline")
+        scrollListener?.reportTitleShowTimes("Headline")
     }
 
     var showStartTime = 0L
@@ -385,7 +377,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         // showing.
         if (!MainActivity.newsDialogShown && !hasRequestedLocation) {
             hasRequestedLocation = true
-            viewModel.loadForyouPopupNews(true)
+            viewModel.getForyouPopupRecommendNews(true)
         }
         startShowTimer()
     }

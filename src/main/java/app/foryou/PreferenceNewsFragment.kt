@@ -47,11 +47,11 @@ import java.util.LinkedList
 class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
     var category: NewsCategory? = null
     private val viewModel = NewsViewModel()
-    private var adapter: NewsAdapter2? = null
+    var adapter: NewsAdapter2? = null
     private var loadKey = 1
     private val refreshQueue = LinkedList<Int>()
     private var isLoadingNews = false
-    private var noNetworkView: NoNetworkView? = null
+    var noNetworkView: NoNetworkView? = null
     private var emptyView: EmptyView? = null
     var hasHeader = false
     private var pageStartTime = 0L
@@ -83,7 +83,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                LikeShareUpdateTask(this@PreferenceNewsFragment, event).run()
+                LikeShareUpdateTask(this@PreferenceNewsFragment, event).execute()
             }
         }
         EventBusHolder.instance?.observeEvent(
@@ -93,7 +93,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             false
         ) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                AddCommentUpdateTask(this@PreferenceNewsFragment, event).run()
+                AddCommentUpdateTask(this@PreferenceNewsFragment, event).execute()
             }
         }
         EventBusHolder.instance?.observeEvent(
@@ -103,7 +103,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                DelCommentUpdateTask(this@PreferenceNewsFragment, event).run()
+                DelCommentUpdateTask(this@PreferenceNewsFragment, event).execute()
             }
         }
         EventBusHolder.instance?.observeEvent(
@@ -113,7 +113,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                NoInterestedNewsRemover(this@PreferenceNewsFragment, event).run()
+                NoInterestedNewsRemover(this@PreferenceNewsFragment, event).remove()
             }
         }
         // Gives "Home_<category name>", or "Home_Preference" without a category. It tags both the
@@ -210,7 +210,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                    if(!ViewUtils.shouldSkipLoadMore()){
                        // Load-more requests are skipped while ViewUtils.shouldSkipLoadMore()
                        // holds, and are only made when a category exists.
-                       category?.let { viewModel.loadCategoryNews(it, 1) }
+                       category?.let { viewModel.getNewsByCategory(it, 1) }
                    }
 
                }, topView = binding.actionTop)
@@ -228,7 +228,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         }
         // The spinner shows until the first localLiveData emission.
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.localLiveData.observe(this) {
+        viewModel.newsListLiveData.observe(this) {
             val name =  category?.name
             if (it != null) {
                 // The key from the latest result is reused when a news item is opened.
@@ -364,7 +364,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             isFirstResume = false
             category?.let {
                 // The first load uses key 0. Pull-to-refresh and load-more both use key 1.
-                viewModel.loadCategoryNews(it, 0)
+                viewModel.getNewsByCategory(it, 0)
             }
         }
         resumeTime = System.currentTimeMillis()
@@ -492,7 +492,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                         // isLoadingNews is set only when a category exists. It is cleared by the
                         // localLiveData observer and by onPause.
                         isLoadingNews = true
-                        viewModel.loadCategoryNews(it, loadKey)
+                        viewModel.getNewsByCategory(it, loadKey)
                     }
                     return@Callback true
                 }
@@ -504,7 +504,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         }
     )
 
-    private fun requestRefresh() {
+    fun requestRefresh() {
         // Pending refresh messages are dropped and one is sent at once, so rapid calls reach the
         // handler as a single message but leave a token each.
         refreshQueue.offer(refreshWhat)

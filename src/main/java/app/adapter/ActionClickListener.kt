@@ -21,7 +21,7 @@ class ActionClickListener(private val target: Any?, private val type: Int): View
                     val tag = v?.tag as Boolean
                     if (tag) {
                         f.loadingView?.visibility = View.GONE
-                        f.reportSearchStay()
+                        f.refresh()
                     } else {
                         // Set before launching, even when no settings screen resolves.
                         f.waitingForSettings = true

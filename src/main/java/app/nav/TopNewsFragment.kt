@@ -23,8 +23,8 @@ import ui.news.hot.HotNewsViewModel
      }
     var onTopNewsLoaded: ((List<TopNewsModel>) -> Unit)? = null
  
-    private val nestedScrollingKey: String = "KEY_IS_NESTED_SCROLLING_ENABLED"
-    private val fromKey: String = "KEY_FROM"
+    val nestedScrollingKey: String = "KEY_IS_NESTED_SCROLLING_ENABLED"
+    val fromKey: String = "KEY_FROM"
 
     private var topNewsAdapter: TopNewsAdapter? = null
     private val viewModel: HotNewsViewModel by viewModels()

@@ -45,6 +45,7 @@ internal class AddCommentUpdate(private val fragment: SearchContentFragment, pri
                             fragment.adapter?.notifyItemChanged(i, "add_comment")
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -44,6 +44,7 @@ internal class DelCommentUpdate(private val fragment: SearchContentFragment, pri
                             fragment.adapter?.notifyItemChanged(i, "del_comment")
                         }
                     }
+                    else -> {}
                 }
             }
         }

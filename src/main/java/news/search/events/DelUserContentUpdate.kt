@@ -31,6 +31,7 @@ internal class DelUserContentUpdate(private val fragment: SearchContentFragment,
                             return@map
                         }
                     }
+                    else -> {}
                 }
                 // HotCommentNewsItem and other types are never removed here.
                 newList.add(model)

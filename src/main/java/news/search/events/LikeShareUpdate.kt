@@ -69,6 +69,7 @@ internal class LikeShareUpdate(private val fragment: SearchContentFragment, priv
                             fragment.adapter?.notifyItemChanged(i, "like_share")
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -31,6 +31,7 @@ internal class NoInterestedUpdate(private val fragment: SearchContentFragment, p
                             return@map
                         }
                     }
+                    else -> {}
                 }
                 // Items of other types, HotCommentNewsItem included, are always kept.
                 newList.add(model)

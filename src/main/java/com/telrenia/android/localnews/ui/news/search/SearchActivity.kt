@@ -26,20 +26,20 @@ import app.nav.TopNewsFragment
 import com.telrenia.android.localnews.br.R
 import databinding.ActivitySearchBinding
 import com.telrenia.android.localnews.network.event.SearchEvent
-import com.telrenia.android.localnews.news.search.events.SearchViewModel
+import news.search.events.SearchViewModel
 import app.deeplink.AnalyticsTracker
 import app.deeplink.ViewUtils
-import com.telrenia.android.localnews.app.deeplink.dpToPx
-import com.telrenia.android.localnews.news.search.events.SearchFocusListener
-import com.telrenia.android.localnews.news.search.events.SearchClearListener
-import com.telrenia.android.localnews.news.search.events.SearchEditorListener
-import com.telrenia.android.localnews.news.search.events.SearchKeyListener
+import app.deeplink.dpToPx
+import news.search.events.SearchFocusListener
+import news.search.events.SearchClearListener
+import news.search.events.SearchEditorListener
+import news.search.events.SearchKeyListener
 import news.search.events.SearchContentFragment
-import com.telrenia.android.localnews.news.search.events.ForyouFragment
-import com.telrenia.android.localnews.news.search.events.HeadlinesNewsDao
-import com.telrenia.android.localnews.ui.listener.ClickDispatcher
+import news.search.events.ForyouFragment
+import news.search.events.HeadlinesNewsDao
+import app.feed.ClickDispatcher
 import adapter.SearchHistoryAdapter
-import com.telrenia.android.localnews.app.feed.FeedClickDispatcher
+import ui.listener.ClickDispatcher as FeedClickDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
 
 class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
 
-    private var from: Int = 0
+    var from: Int = 0
 
     private var searchKey: String = ""
 
@@ -226,8 +226,8 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
 
         // Replaces the whole list. Item animation is off, so a full refresh doesn't animate.
         viewModel.searchResultLD.observe(this) {
-            searchHistoryAdapter.dataList.clear()
-            searchHistoryAdapter.dataList.addAll(it)
+            searchHistoryAdapter.keyList.clear()
+            searchHistoryAdapter.keyList.addAll(it)
             searchHistoryAdapter.notifyDataSetChanged()
 
             // An empty history disables the delete button and dims it to 30% opacity.

@@ -55,7 +55,7 @@ class NewsTagsDialogFragment : BaseDialogFragment() {
                 when (newsClickEnum) {
                     AnalyticsEvent.newsClickSearch -> {
                         if (data is String) {
-                            SearchActivity.launcher.launch(activity, 3, data)
+                            SearchActivity.launcher.start(activity, 3, data)
                         }
                     }
                     AnalyticsEvent.newsClickFollow -> {

@@ -205,7 +205,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
             }
 
             actionSearch.click {
-                SearchActivity.start(
+                SearchActivity.launcher.start(
                     activity,
                     1,
                     null

@@ -75,7 +75,7 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
             }
 
             actionSearch.clickDelay {
-                SearchActivity.start(activity, 1, null)
+                SearchActivity.launcher.start(activity, 1, null)
             }
             actionAdd.clickDelay {
                 activity ?: return@clickDelay

@@ -1,0 +1,73 @@
+package news.search.events
+
+import android.os.Looper
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Q1: a keyword search gives its results and goes into the history; a miss gives nothing. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class SearchViewModelTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+
+    @Test
+    fun searchShowsResultsAndKeepsTheKeyInTheHistory() {
+        val vm = SearchViewModel()
+        vm.loadSearchHistory("chuva")
+        vm.loadSearchSuggestions("chuva")
+        val news = await { vm.newsLD.value }
+        assertTrue(news.isNotEmpty())
+        assertEquals(listOf("chuva"), vm.searchResultLD.value)
+    }
+
+    @Test
+    fun aKeyWithNoMatchGivesAnEmptyList() {
+        val vm = SearchViewModel()
+        vm.loadSearchHistory("zzzz")
+        vm.loadSearchSuggestions("zzzz")
+        assertEquals(emptyList<Any>(), await { vm.newsLD.value })
+    }
+
+    @Test
+    fun historyPutsARepeatedKeyFirstOnceAndClears() {
+        val vm = SearchViewModel()
+        listOf("a", "b", "a").forEach { vm.loadSearchHistory(it) }
+        assertEquals(listOf("a", "b"), vm.searchResultLD.value)
+        // An empty key only reads the history.
+        vm.loadSearchHistory("")
+        assertEquals(listOf("a", "b"), vm.searchResultLD.value)
+        kotlinx.coroutines.runBlocking { vm.clearSearchHistory() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), SearchViewModel().apply { loadSearchHistory("") }.searchResultLD.value)
+    }
+}

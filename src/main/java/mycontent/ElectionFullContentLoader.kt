@@ -24,7 +24,7 @@ class ElectionFullContentLoader(private val viewModel: MyContentPostViewModel, p
                 val requester = ApiServiceHolder.requester
                 requester.collectRequest(
                     requester.requestFlow {
-                        getElectionDetail(mapOf("news_id" to newsId.toString()))
+                        getElectionDetailInfo(hashMapOf<String, Any?>("news_id" to newsId.toString()))
                     },
                     config = FlowConfig(
                         logEnable = true,

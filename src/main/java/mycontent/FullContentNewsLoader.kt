@@ -79,8 +79,8 @@ import java.util.concurrent.CancellationException
         private val newsId: Long
     ) : (LocalNewsApi) -> Flow<Any?> {
         override fun invoke(api: LocalNewsApi): Flow<Any?> {
-            return api.getElectionDetail(
-                hashMapOf("news_id" to newsId.toString())
+            return api.getElectionDetailInfo(
+                hashMapOf<String, Any?>("news_id" to newsId.toString())
             )
         }
     }

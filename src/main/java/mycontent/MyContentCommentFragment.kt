@@ -19,7 +19,7 @@ import adapter.UserContentAdapter.ClickTarget
 import adapter.LoadMoreScrollListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.CoroutineHelper
+import app.deeplink.CoroutineScopes
 import app.deeplink.ViewUtils
 
 class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
@@ -219,7 +219,7 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
     
     private fun handleCommentItemClick(view: View, userContent: UserContent, type: ClickTarget) {
         when (type) {
-            ClickTarget.WHOLE -> {
+            ClickTarget.CONTENT -> {
                 val commentId = userContent.commentId
                 RepliesListActivity.Launcher.start(
                     requireActivity(), 
@@ -228,10 +228,10 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
                     commentId
                 )
             }
-            ClickTarget.COMMENT -> {
+            ClickTarget.NEWS -> {
                 // Runs in the view model's scope on IO because the loaders read the database; the
-                // helper's handler receives uncaught failures.
-                getViewModel().viewModelScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
+                // CoroutineScopes handler receives uncaught failures.
+                getViewModel().viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
                     when (userContent.objType) {
                         ObjTypeEnum.Post.type -> {
                             PostLoader(getViewModel(), userContent.newsId).load()
@@ -242,7 +242,7 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
                         else -> {
                             // Any objType other than Post or Discuss is loaded as an election
                             // item.
-                            ElectionLoader(getViewModel(), userContent.newsId).load()
+                            FullContentNewsLoader(getViewModel(), userContent.newsId).load()
                         }
                     }
                 }

@@ -36,7 +36,7 @@ class ElectionFullContentLoader(private val viewModel: MyContentPostViewModel, p
                             }
                         }
                     ),
-                    onFailure = {
+                    onError = {
                         viewModel.loading.postValue(false)
                         viewModel.fullNews.postValue(null)
                     },

@@ -3,6 +3,7 @@ package mycontent
 import app.api.ApiServiceHolder
 import app.api.LocalNewsApi
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.ElectionDetailInfoRsp
 import kotlinx.coroutines.flow.Flow
 import request.CancellationFilter
@@ -29,8 +30,8 @@ import java.util.concurrent.CancellationException
             viewModel.loading.postValue(true)
             
             ApiServiceHolder.apiService.execute(
-                flow = ApiServiceHolder.apiService.requestFlow(block = NewsIdRequestBuilder(newsId)),
-                options = FlowConfig(true, CancellationPredicate()),
+                flow = ApiServiceHolder.apiService.requestFlow { NewsIdRequestBuilder(newsId)(it) },
+                config = FlowConfig(true, CancellationPredicate()),
                 onError = FullContentErrorHandler(viewModel),
                 onSuccess = DiscussNewsLoader(viewModel)::load
             )
@@ -77,8 +78,8 @@ import java.util.concurrent.CancellationException
     
     private class NewsIdRequestBuilder(
         private val newsId: Long
-    ) : (LocalNewsApi) -> Flow<Any?> {
-        override fun invoke(api: LocalNewsApi): Flow<Any?> {
+    ) : (LocalNewsApi) -> Flow<BaseResponse<ElectionDetailInfoRsp>> {
+        override fun invoke(api: LocalNewsApi): Flow<BaseResponse<ElectionDetailInfoRsp>> {
             return api.getElectionDetailInfo(
                 hashMapOf<String, Any?>("news_id" to newsId.toString())
             )

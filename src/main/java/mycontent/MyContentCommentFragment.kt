@@ -66,7 +66,7 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
                 }
             },
             null
-        ).also { it.reset() }
+        ).also { it.resetState() }
     }
     
     private val commentDialogDelegate = lazy { 
@@ -79,7 +79,7 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
         const val DEFAULT_INDEX = 0
     }
     
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): CommentListBinding {
         return CommentListBinding.inflate(layoutInflater)
     }
     
@@ -134,7 +134,7 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
             binding?.refreshLayout?.isRefreshing = false
             // Cleared on every emission, including non-positive page numbers, so a failed page
             // does not leave the list stuck in a loading state.
-            getLoadingHelper().loading = false
+            getLoadingHelper().loadEnabled = false
             
             // A page number of zero or less changes neither the list nor the paging state. For
             // example, with currentPage 3, a result (3, items) appends the items and sets
@@ -183,11 +183,11 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
     fun loadComments(isFirst: Boolean) {
         if (isFirst) {
             binding?.refreshLayout?.isRefreshing = true
-            getLoadingHelper().reset()
+            getLoadingHelper().resetState()
             currentPage = 1
         }
         
-        getLoadingHelper().loading = true
+        getLoadingHelper().loadEnabled = true
         getViewModel().loadMyComments(currentPage)
     }
     

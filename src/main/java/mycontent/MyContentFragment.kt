@@ -30,7 +30,7 @@ import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MyContentFragment : BaseFragment() {
+class MyContentFragment : BaseFragment<CommentListBinding>() {
 
     private val viewModel: MyContentPostViewModel by viewModels()
     private var emptyView: EmptyView? = null
@@ -89,7 +89,7 @@ class MyContentFragment : BaseFragment() {
     }
 
     private fun updateEmptyView() {
-        binding<CommentListBinding>()?.run {
+        binding?.run {
             if (adapter.itemCount == 0) {
                 // The empty view is created once on first need, attached to mainLayout, and only
                 // toggled afterwards.
@@ -111,9 +111,9 @@ class MyContentFragment : BaseFragment() {
 
     private val commentPresenter by lazy {
         LoadMoreScrollListener(
-            logTag = "MyContentCommentFragment",
-            callback = {
-                binding<CommentListBinding>()?.apply {
+            "MyContentCommentFragment",
+            {
+                binding?.apply {
                     // Load more only when no pull-to-refresh is running and the last response
                     // suggested more pages.
                     if (!refreshLayout.isRefreshing && hasMore) {
@@ -130,7 +130,7 @@ class MyContentFragment : BaseFragment() {
     override fun createBinding() = CommentListBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        binding<CommentListBinding>()?.apply {
+        binding?.apply {
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(refreshLayout.context, R.color.c5))
             refreshLayout.isRefreshing = true
             list.itemAnimator = null
@@ -152,7 +152,7 @@ class MyContentFragment : BaseFragment() {
                 }
             }
         )
-        binding<CommentListBinding>()?.refreshLayout?.setOnRefreshListener {
+        binding?.refreshLayout?.setOnRefreshListener {
             loadData(true)
         }
         viewModel.fullNews.observe(this) {
@@ -183,8 +183,8 @@ class MyContentFragment : BaseFragment() {
             }
         }
         viewModel.pagedNews.observe(this) {
-            binding<CommentListBinding>()?.refreshLayout?.isRefreshing = false
-            commentPresenter.isLoading = false
+            binding?.refreshLayout?.isRefreshing = false
+            commentPresenter.loadEnabled = false
             // A non-positive page leaves the list untouched, but refresh and loading state are
             // still cleared and the empty view is still updated.
             if (it.first > 0) {
@@ -221,13 +221,13 @@ class MyContentFragment : BaseFragment() {
     private fun loadData(isRefresh: Boolean) {
         // A refresh restarts paging at page 1 and resets the scroll listener's state.
         if (isRefresh) {
-            binding<CommentListBinding>()?.refreshLayout?.isRefreshing = true
+            binding?.refreshLayout?.isRefreshing = true
             commentPresenter.resetState()
             page = 1
         }
         // Set before the request starts so the scroll listener does not start a second load while
         // this one is pending.
-        commentPresenter.isLoading = true
+        commentPresenter.loadEnabled = true
         viewModel.run {
             // Captured before launching so the coroutine requests the page current at call time,
             // even if the observer changes page first.

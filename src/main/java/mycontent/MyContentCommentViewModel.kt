@@ -3,10 +3,13 @@ package mycontent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.api.LocalNewsApi
 import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.UserContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,10 +27,18 @@ class MyContentCommentViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
     val fullNews = MutableLiveData<News?>()
 
-    fun loadMyComments(page: Int) {
+    fun loadMyComments(page: Int) = loadPage(page) { userCommentList(it) }
+
+    /** The others tab: the likes list (/api/interact/userLikeList). */
+    fun loadMyLikes(page: Int) = loadPage(page) { userLikeList(it) }
+
+    private fun loadPage(
+        page: Int,
+        request: suspend LocalNewsApi.(HashMap<String, String>) -> BaseResponse<PageResponse<UserContent>>
+    ) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = try {
-                val rsp = NewsApiClient.instance.userCommentList(hashMapOf("page" to page.toString()))
+                val rsp = NewsApiClient.instance.request(hashMapOf("page" to page.toString()))
                 if (rsp.isCodeOk()) Pair(rsp.data?.nextPage ?: 0, rsp.data?.list.orEmpty()) else Pair(0, emptyList())
             } catch (e: Exception) {
                 e.printStackTrace()

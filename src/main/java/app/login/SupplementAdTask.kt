@@ -1,6 +1,7 @@
 package app.login
 
 import com.telrenia.android.localnews.ui.login.LoginActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Moves on to the main screen if no ad callback has set the flag within three seconds.
@@ -11,3 +12,6 @@ private suspend fun LoginActivity.supplementAdTask() {
         navigateToMain()
     }
 }
+
+/** The coroutine block LoginActivity launches after an ad is shown on the way to the main screen. */
+fun SupplementAdTask(activity: LoginActivity): suspend CoroutineScope.() -> Unit = { activity.supplementAdTask() }

@@ -48,10 +48,10 @@ class LoginActivity: BaseBindingActivity<LoginBinding>() {
     private var oneTapHelper: GoogleOneTapLoginHelper? = null
     private val loginViewModel by viewModels<LoginViewModel>()
     private var isNewUserGuide = false
-    private var pendingStartMain = false
+    var pendingStartMain = false
     private var navigated = false
 
-    private fun navigateToMain() {
+    fun navigateToMain() {
         // Several paths (returnResult, onResume) can reach here, so the flag keeps MainActivity
         // from being started or this screen finished twice.
         if (navigated) return

@@ -9,7 +9,7 @@ import com.facebook.internal.Validate
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
 import app.deeplink.ViewUtils
-import graph.GraphUrls
+import com.facebook.internal.ServerProtocol
 import java.util.Locale
 import json.JsonConverter
 
@@ -35,7 +35,7 @@ class ThirdAuthPersister(val activity: LoginActivity, val source: String) {
                 if (widthValue == 0 && heightValue == 0) {
                     throw java.lang.IllegalArgumentException("Either width or height must be greater than 0")
                 }
-                val builder = Uri.parse(GraphUrls.graphUrlBase()).buildUpon().path(
+                val builder = Uri.parse(ServerProtocol.getGraphUrlBase()).buildUpon().path(
                     String.format(
                         Locale.US, "%s/%s/picture",
                         FacebookSdk.getGraphApiVersion(), userId

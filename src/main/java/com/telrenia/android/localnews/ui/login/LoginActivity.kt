@@ -46,7 +46,7 @@ class LoginActivity: BaseBindingActivity<LoginBinding>() {
     private var loadingDialog: LoadingTipDialog? = null
     private var entrySource: EntrySource? = null
     private var oneTapHelper: GoogleOneTapLoginHelper? = null
-    private val loginViewModel by viewModels<LoginViewModel>()
+    val loginViewModel by viewModels<LoginViewModel>()
     private var isNewUserGuide = false
     var pendingStartMain = false
     private var navigated = false

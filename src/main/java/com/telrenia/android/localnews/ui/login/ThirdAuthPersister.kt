@@ -84,9 +84,9 @@ class ThirdAuthPersister(val activity: LoginActivity, val source: String) {
                 e.toString()
             }
             // Login needs the profile id; the same 2 passed to ThirdAuthModel goes to
-            // thirdPartyLogin.
+            // thirdLogin.
             id?.run {
-                activity.viewModel.thirdPartyLogin(2, this, loginSource)
+                activity.loginViewModel.thirdLogin(2, this, loginSource)
             }
 
         }

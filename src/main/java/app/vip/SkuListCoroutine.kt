@@ -23,7 +23,7 @@ fun SkuListCoroutine(
                 "Period", any.monthNum.toString(),
                 "From", fromSource
             )
-            showLoading(this)
+            showLoading()
             val googleSkuid = any.sku
             // Each click gets a new callback but the same selectedSku, so the repeat-failure check
             // carries across clicks.

@@ -23,7 +23,7 @@ class SkuViewModel : ViewModel() {
             // postValue delivers on the main thread, and only the latest of several quick posts
             // may arrive.
             val result = ApiServiceHolder.call {
-                queryPayGoods()
+                getSkuList()
             }
 
             // On an error, observers still receive a value: an empty list.

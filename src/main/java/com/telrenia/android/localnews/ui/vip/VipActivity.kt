@@ -19,7 +19,6 @@ import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import app.dialog.LoadingTipDialog
 import app.event.BaseBindingActivity
-import app.vip.LoadSkuCoroutine
 import app.vip.SkuListCoroutine
 import app.vip.SkuListUpdateCoroutine
 import app.vip.SkuViewModel
@@ -61,10 +60,10 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
     }
 
     private val viewModel: SkuViewModel by viewModels()
-    private var fromSource = "Me"
+    var fromSource = "Me"
 
     var loadingDialog: LoadingTipDialog? = null
-    private fun showLoading() {
+    fun showLoading() {
         if (loadingDialog == null) {
             loadingDialog = LoadingTipDialog()
         }
@@ -149,8 +148,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
         // to this activity instance. Failures go to CoroutineScopes.errorHandler.
         viewModel.viewModelScope.launch(
             Dispatchers.IO + CoroutineScopes.errorHandler,
-            block = LoadSkuCoroutine(viewModel, null)
-        )
+        ) { viewModel.loadSku() }
 
         viewModel.skuListData.observe(this) {
             it?:return@observe
@@ -193,7 +191,10 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
                                 // list is. The query only decides when the marked list reaches the
                                 // adapter, and runOnUiThread keeps that on the main thread.
                                 runOnUiThread {
-                                    skuState?.submitList(resultSkus.toMutableList())
+                                    skuState?.run {
+                                        skus = resultSkus
+                                        notifyDataSetChanged()
+                                    }
                                 }
                             }
                         }
@@ -218,10 +219,10 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
             skus.forEach { it.toString() }
             val fixedShowId = Ref.ObjectRef<String>()
             fixedShowId.element = ""
-            lifecycleScope.launch(block = SkuListCoroutine(this, skus, fixedShowId, null))
+            SkuListCoroutine(this, skus, fixedShowId)
         }
         else{
-            lifecycleScope.launch(block = SkuListUpdateCoroutine(this, skus, null))
+            SkuListUpdateCoroutine(this, skus)
         }
     }
     override fun createBinding(parent: ViewGroup): ActivityVipBinding {

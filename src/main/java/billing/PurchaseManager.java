@@ -47,9 +47,11 @@ import pay.PayApi;
 import payment.PayCall;
 import payment.PayListener;
 import payment.PayParam;
+import payment.PurchaseListener;
 import payment.QueryCall;
 import payment.QueryParam;
 import payment.ResultCallback;
+import payment.SdkConfig;
 
 import payenv.AckStore;
 import payenv.PayEnv;
@@ -358,6 +360,22 @@ public final class PurchaseManager implements PayApi, PayListener {
         if (queryCall.host != null) {
             TaskRunner.call(new PredicateAdapter(queryCall, 1), TaskRunner.UI_EXECUTOR);
         }
+    }
+
+    /** Queries product details; the call waits in the state manager until billing is connected. */
+    public final void query(QueryCall queryCall) {
+        stateManager.enqueueQueryTask(queryCall);
+    }
+
+    /** Hands the owned purchases of the config's product type to its purchase listener. */
+    public final void queryPurchases(SdkConfig sdkConfig) {
+        final PurchaseListener listener = sdkConfig.purchaseListener;
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(sdkConfig.productConfig.productType).build();
+        billingClient.queryPurchasesAsync(params, (billingResult, purchases) -> {
+            if (listener != null) {
+                listener.onPurchasesUpdated(purchases);
+            }
+        });
     }
 
     /**

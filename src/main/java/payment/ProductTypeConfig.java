@@ -12,5 +12,14 @@ public final class ProductTypeConfig {
      */
     public static final class ProductTypeConfigBuilder{
         public String productType = "subs";
+
+        public final ProductTypeConfigBuilder setProductType(String productType) {
+            this.productType = productType;
+            return this;
+        }
+
+        public final ProductTypeConfig build() {
+            return new ProductTypeConfig(this);
+        }
     }
 }

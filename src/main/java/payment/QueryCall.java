@@ -20,6 +20,16 @@ public final class QueryCall {
         public QueryParam param;
         public QueryListener listener;
 
+        public final QueryCallBuilder setQueyParam(QueryParam param) {
+            this.param = param;
+            return this;
+        }
+
+        public final QueryCallBuilder setQueryListener(QueryListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
         /**
          * build throws only for a null param, so a null listener is allowed. host is taken from
          * PaySdk at build time.

@@ -42,6 +42,11 @@ public final class QueryParam {
         public List<String> productIds;
         public String productType = "subs";
 
+        public final QueryParamBuilder setProductType(String productType) {
+            this.productType = productType;
+            return this;
+        }
+
         public final QueryParamBuilder setProductIds(List<String> productIds) {
             // A null list throws NullPointerException, and an empty list is ignored so any earlier
             // list stays in place.

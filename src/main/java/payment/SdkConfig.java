@@ -21,6 +21,9 @@ public final class SdkConfig {
      */
     public final k0_2 mediaConfig;
 
+    /** Gets the purchases queryPurchases finds; may be null. */
+    public final PurchaseListener purchaseListener;
+
     /**
      * Neither config field is checked, and mediaConfig may be null. The constructor only requires
      * that PaySdk.INSTANCE is non-null.
@@ -28,6 +31,7 @@ public final class SdkConfig {
     public SdkConfig(SdkConfigBuilder builder){
         this.productConfig = builder.productConfig;
         this.mediaConfig = builder.mediaConfig;
+        this.purchaseListener = builder.purchaseListener;
 
         PaySdk paySdk = PaySdk.INSTANCE;
         Objects.requireNonNull(paySdk);
@@ -37,5 +41,21 @@ public final class SdkConfig {
         public ProductTypeConfig productConfig;
 
         public k0_2 mediaConfig;
+
+        public PurchaseListener purchaseListener;
+
+        public final SdkConfigBuilder setProductConfig(ProductTypeConfig productConfig) {
+            this.productConfig = productConfig;
+            return this;
+        }
+
+        public final SdkConfigBuilder setPurchaseListener(PurchaseListener purchaseListener) {
+            this.purchaseListener = purchaseListener;
+            return this;
+        }
+
+        public final SdkConfig build() {
+            return new SdkConfig(this);
+        }
     }
 }

@@ -183,10 +183,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
                             .setProductIds(skuIds)
                             .build()
                         val queryListener = object : QueryListener {
-                            override fun onResult(
-                                billingResult: BillingResult,
-                                skuDetialList: MutableList<SkuDetails>?
-                            ) {
+                            override fun onQueryResult(success: Boolean, productItemModels: List<*>?) {
                                 // The list is submitted whatever the billing result or details
                                 // list is. The query only decides when the marked list reaches the
                                 // adapter, and runOnUiThread keeps that on the main thread.

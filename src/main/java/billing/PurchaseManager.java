@@ -34,7 +34,7 @@ import ack.AckModels;
 
 import adapter.PredicateAdapter;
 
-import async.TaskRunner;
+import com.facebook.bolts.Task;
 
 import callback.ListCallback;
 import callback.SkuCallback;
@@ -358,7 +358,7 @@ public final class PurchaseManager implements PayApi, PayListener {
         callBuilder.listener = new c0_2(runnable);
         QueryCall queryCall = callBuilder.build();
         if (queryCall.host != null) {
-            TaskRunner.call(new PredicateAdapter(queryCall, 1), TaskRunner.UI_EXECUTOR);
+            Task.call(new PredicateAdapter(queryCall, 1), Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -559,7 +559,7 @@ public final class PurchaseManager implements PayApi, PayListener {
         AckModel ackModel = AckModels.create(purchase, ackState, payType, this.accountId);
         // The ack task runs on the background executor, and its result is handled on the UI
         // executor.
-        TaskRunner.call(new AckTask(ackModel), TaskRunner.BACKGROUND_EXECUTOR).continueWith(new AckResultConsumer(this, ackModel, purchase, payType, ackState), TaskRunner.UI_EXECUTOR);
+        Task.call(new AckTask(ackModel), Task.BACKGROUND_EXECUTOR).continueWith(new AckResultConsumer(this, ackModel, purchase, payType, ackState), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

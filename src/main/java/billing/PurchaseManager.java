@@ -34,7 +34,7 @@ import ack.AckModels;
 
 import adapter.PredicateAdapter;
 
-import async.TaskRunner;
+import com.facebook.bolts.Task;
 
 import callback.ListCallback;
 import callback.SkuCallback;
@@ -47,9 +47,11 @@ import pay.PayApi;
 import payment.PayCall;
 import payment.PayListener;
 import payment.PayParam;
+import payment.PurchaseListener;
 import payment.QueryCall;
 import payment.QueryParam;
 import payment.ResultCallback;
+import payment.SdkConfig;
 
 import payenv.AckStore;
 import payenv.PayEnv;
@@ -356,8 +358,24 @@ public final class PurchaseManager implements PayApi, PayListener {
         callBuilder.listener = new c0_2(runnable);
         QueryCall queryCall = callBuilder.build();
         if (queryCall.host != null) {
-            TaskRunner.call(new PredicateAdapter(queryCall, 1), TaskRunner.UI_EXECUTOR);
+            Task.call(new PredicateAdapter(queryCall, 1), Task.UI_THREAD_EXECUTOR);
         }
+    }
+
+    /** Queries product details; the call waits in the state manager until billing is connected. */
+    public final void query(QueryCall queryCall) {
+        stateManager.enqueueQueryTask(queryCall);
+    }
+
+    /** Hands the owned purchases of the config's product type to its purchase listener. */
+    public final void queryPurchases(SdkConfig sdkConfig) {
+        final PurchaseListener listener = sdkConfig.purchaseListener;
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(sdkConfig.productConfig.productType).build();
+        billingClient.queryPurchasesAsync(params, (billingResult, purchases) -> {
+            if (listener != null) {
+                listener.onPurchasesUpdated(purchases);
+            }
+        });
     }
 
     /**
@@ -541,7 +559,7 @@ public final class PurchaseManager implements PayApi, PayListener {
         AckModel ackModel = AckModels.create(purchase, ackState, payType, this.accountId);
         // The ack task runs on the background executor, and its result is handled on the UI
         // executor.
-        TaskRunner.call(new AckTask(ackModel), TaskRunner.BACKGROUND_EXECUTOR).continueWith(new AckResultConsumer(this, ackModel, purchase, payType, ackState), TaskRunner.UI_EXECUTOR);
+        Task.call(new AckTask(ackModel), Task.BACKGROUND_EXECUTOR).continueWith(new AckResultConsumer(this, ackModel, purchase, payType, ackState), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

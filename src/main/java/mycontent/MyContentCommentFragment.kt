@@ -19,7 +19,7 @@ import adapter.UserContentAdapter.ClickTarget
 import adapter.LoadMoreScrollListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.CoroutineHelper
+import app.deeplink.CoroutineScopes
 import app.deeplink.ViewUtils
 
 class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
@@ -66,7 +66,7 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
                 }
             },
             null
-        ).also { it.reset() }
+        ).also { it.resetState() }
     }
     
     private val commentDialogDelegate = lazy { 
@@ -79,7 +79,7 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
         const val DEFAULT_INDEX = 0
     }
     
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): CommentListBinding {
         return CommentListBinding.inflate(layoutInflater)
     }
     
@@ -134,7 +134,7 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
             binding?.refreshLayout?.isRefreshing = false
             // Cleared on every emission, including non-positive page numbers, so a failed page
             // does not leave the list stuck in a loading state.
-            getLoadingHelper().loading = false
+            getLoadingHelper().loadEnabled = false
             
             // A page number of zero or less changes neither the list nor the paging state. For
             // example, with currentPage 3, a result (3, items) appends the items and sets
@@ -183,11 +183,11 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
     fun loadComments(isFirst: Boolean) {
         if (isFirst) {
             binding?.refreshLayout?.isRefreshing = true
-            getLoadingHelper().reset()
+            getLoadingHelper().resetState()
             currentPage = 1
         }
         
-        getLoadingHelper().loading = true
+        getLoadingHelper().loadEnabled = true
         getViewModel().loadMyComments(currentPage)
     }
     
@@ -219,7 +219,7 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
     
     private fun handleCommentItemClick(view: View, userContent: UserContent, type: ClickTarget) {
         when (type) {
-            ClickTarget.WHOLE -> {
+            ClickTarget.CONTENT -> {
                 val commentId = userContent.commentId
                 RepliesListActivity.Launcher.start(
                     requireActivity(), 
@@ -228,10 +228,10 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
                     commentId
                 )
             }
-            ClickTarget.COMMENT -> {
+            ClickTarget.NEWS -> {
                 // Runs in the view model's scope on IO because the loaders read the database; the
-                // helper's handler receives uncaught failures.
-                getViewModel().viewModelScope.launch(Dispatchers.IO + CoroutineHelper.exceptionHandler) {
+                // CoroutineScopes handler receives uncaught failures.
+                getViewModel().viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
                     when (userContent.objType) {
                         ObjTypeEnum.Post.type -> {
                             PostLoader(getViewModel(), userContent.newsId).load()
@@ -242,7 +242,7 @@ class MyContentCommentFragment : BaseFragment<CommentListBinding>() {
                         else -> {
                             // Any objType other than Post or Discuss is loaded as an election
                             // item.
-                            ElectionLoader(getViewModel(), userContent.newsId).load()
+                            FullContentNewsLoader(getViewModel(), userContent.newsId).load()
                         }
                     }
                 }

@@ -69,6 +69,7 @@ class NewsServer(dataDir: File = File(System.getProperty("user.dir"), "stubs/ser
         register("user", UserHandler(this))
         register("news", NewsHandler(this))
         register("interact", NoticeHandler(dataDir))
+        register("pay", PayHandler(dataDir))
     }
 
     fun register(area: String, handler: AreaHandler) {

@@ -46,12 +46,12 @@ class LoginActivity: BaseBindingActivity<LoginBinding>() {
     private var loadingDialog: LoadingTipDialog? = null
     private var entrySource: EntrySource? = null
     private var oneTapHelper: GoogleOneTapLoginHelper? = null
-    private val loginViewModel by viewModels<LoginViewModel>()
+    val loginViewModel by viewModels<LoginViewModel>()
     private var isNewUserGuide = false
-    private var pendingStartMain = false
+    var pendingStartMain = false
     private var navigated = false
 
-    private fun navigateToMain() {
+    fun navigateToMain() {
         // Several paths (returnResult, onResume) can reach here, so the flag keeps MainActivity
         // from being started or this screen finished twice.
         if (navigated) return

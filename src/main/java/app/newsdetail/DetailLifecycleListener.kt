@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import ul.WebViewCallback
+import webview.WebViewCallback
 
 class DetailLifecycleListener(private val detailHolder: NewsDetailAdHolder) : WebViewCallback {
         override fun onPageStarted() {}

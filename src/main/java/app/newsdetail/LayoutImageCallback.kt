@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import ul.ProgressCallback
+import webview.ProgressCallback
 
 /**
  * Hides the image layout once ready and hands the tag to the holder.
@@ -13,7 +13,7 @@ class LayoutImageCallback(
     /**
      * Progress is not shown.
      */
-    override fun onProgress(progress: Int) {
+    override fun onProgressChanged(newProgress: Int) {
 
     }
 

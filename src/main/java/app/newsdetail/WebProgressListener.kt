@@ -6,7 +6,7 @@ import androidx.core.view.doOnPreDraw
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import kotlin.jvm.internal.Ref
-import ul.ProgressCallback
+import webview.ProgressCallback
 
 class WebProgressListener(
     private val holder: NewsDetailAdHolder,

@@ -29,7 +29,6 @@ import eventbus.EventBusHolder
 import ei.HottestNewsClickListener
 import app.news.detail.NewsDetailAdapter
 import app.newsdetail.DetailViewHolder
-import app.scrollbar.ScrollBarBinder
 import app.tts.TtsReceiver
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -436,7 +435,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
             // animate.
             it.listContent.itemAnimator = null
             it.listContent.layoutManager = LinearLayoutManagerWrapper(requireContext())
-            ScrollBarBinder.bind(it.scrollbar, it.listContent)
+            it.scrollbar.attachRecyclerView(it.listContent)
         }
     }
 

@@ -22,7 +22,6 @@ import eventbus.EventBusHolder
 import app.feed.DelayedMessageHandler
 import app.news.detail.NewsDetailAdapter
 import app.newsdetail.DetailViewHolder
-import app.scrollbar.ScrollBarBinder
 import app.tts.TtsReceiver
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -112,7 +111,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             }
             bv.listContent.addItemDecoration(decoration)
             bv.listContent.layoutManager = LinearLayoutManagerWrapper(requireContext())
-            ScrollBarBinder.attach(bv.scrollbar, bv.listContent)
+            bv.scrollbar.attachRecyclerView(bv.listContent)
         }
     }
 

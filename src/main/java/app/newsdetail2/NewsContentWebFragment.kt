@@ -40,7 +40,6 @@ import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scroll.attachRecyclerView
 import app.api.UserCenter
 import app.deeplink.NewsParagraphSplitter
 import app.deeplink.UpEventUtils

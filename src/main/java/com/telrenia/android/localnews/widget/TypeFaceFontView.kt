@@ -14,8 +14,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.br.R
-import res.Styleable
-import ui.push.SplashViewModel
+import localnews.ui.FontGearChangeListener
 import app.deeplink.ViewUtils
 
 /**
@@ -70,7 +69,7 @@ class TypeFaceFontView(
     private var segmentWidth = 0f
     private var dotsEnabled = true
 
-    private var listener: SplashViewModel? = null
+    private var listener: FontGearChangeListener? = null
 
     private var cacheBitmap: Bitmap? = null
 
@@ -108,7 +107,7 @@ class TypeFaceFontView(
         if (context != null) {
             context.theme.obtainStyledAttributes(
                     attrs,
-                    Styleable.TypeFaceFontView,
+                    R.styleable.TypeFaceFontView,
                     0,
                     0
             ).apply {
@@ -311,7 +310,7 @@ class TypeFaceFontView(
      * come after measurement to get the real size. If an icon drawable can't be loaded, it returns
      * before storing the listener or invalidating.
      */
-    fun setSelectedIndex(index: Int, splashViewModel: SplashViewModel?) {
+    fun setSelectedIndex(index: Int, splashViewModel: FontGearChangeListener?) {
         if (trackRect == null) {
             trackRect = RectF(
                  0f,
@@ -398,7 +397,7 @@ class TypeFaceFontView(
         // Every event, including UP and repeats of the same index while dragging, moves the thumb
         // and notifies the listener.
         updateThumbPosition(nearestIndex)
-        listener?.onIndexChanged(nearestIndex)
+        listener?.onFontGearChanged(nearestIndex)
 
         // Pressed colours apply while the finger is down or moving; any other action restores the
         // normal colours.

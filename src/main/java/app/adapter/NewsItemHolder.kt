@@ -106,7 +106,7 @@ class NewsItemHolder(
      * both flags are set.
      */
     fun bindDetails(news: News) {
-        binding.likeShareView.setNews(news)
+        binding.likeShareView.bindNews(news)
         if (news.isVideoNews){
             binding.llType.visibility = View.VISIBLE
             binding.icon.setImageResource(R.drawable.icon_video)

@@ -151,7 +151,7 @@ open class NewsViewHolder2(
             binding.ivType.visibility = View.GONE
         }
 
-        binding.likeShareView.bind(news)
+        binding.likeShareView.bindNews(news)
 
         val newsTitle = binding.newsTitleSmall
 

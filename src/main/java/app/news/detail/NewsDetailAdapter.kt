@@ -334,7 +334,7 @@ class NewsDetailAdapter(
                             if (payload == "ai_native_status_change") {
                                 val isVIp = UserCenter.isVip() || (NewsApplication.INSTANCE.getContext() .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                                 if (isVIp) {
-                                    holder.binding.header.hideAd()
+                                    holder.binding.header.hideAdLayout()
                                 } else {
                                     holder.binding.header.loadAd()
                                 }
@@ -767,9 +767,9 @@ class NewsDetailAdapter(
                         holder.binding.voiceViewContainer.removeAllViews()
                         holder.binding.voiceViewContainer.addView(voiceView)
                     }
-                    holder.binding.header.setup(news, fontGear, holder.onClickListener)
+                    holder.binding.header.bind(news, fontGear, holder.onClickListener)
                     holder.binding.newsContent.applyFontGear(fontGear, 17)
-                    holder.binding.header.applyFontSize(fontGear)
+                    holder.binding.header.applyTitleSize(fontGear)
                     holder.bindParagraph(paragraphModel)
                     holder.handleStatus(paragraphModel, holder.isInDetail)
                     holder.bindMedia(news)
@@ -965,9 +965,9 @@ class NewsDetailAdapter(
                     val context = holder.context
                     val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                     if ((keyguardManager).isKeyguardLocked) {
-                        holder.binding.readSourceView.bind(news, null, LockedReadSourceHandler(holder, news))
+                        holder.binding.readSourceView.bindReadAction(news, null, LockedReadSourceHandler(holder, news))
                     } else {
-                        holder.binding.readSourceView.bind(news, ReadSourceClickHandler(holder, news), null)
+                        holder.binding.readSourceView.bindReadAction(news, ReadSourceClickHandler(holder, news), null)
                     }
                     holder.binding.root.setOnTouchListener(ComplianceTouchListener(holder))
                     holder.binding.aiNewsStatement.setOnSingleClickListener(ComplianceAiStatementClickHandler(holder))

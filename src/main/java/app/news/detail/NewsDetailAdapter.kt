@@ -110,8 +110,7 @@ import adapter.FeedTag
 import adapter.TagAdapter
 import app.template.TemplateUtils
 import app.api.UserCenter
-import util.applyFontGear
-import util.applyNewsStyle
+import app.deeplink.ViewUtils
 import util.colorHex
 import util.initWebSettings
 import util.loadNewsImages
@@ -768,7 +767,7 @@ class NewsDetailAdapter(
                         holder.binding.voiceViewContainer.addView(voiceView)
                     }
                     holder.binding.header.bind(news, fontGear, holder.onClickListener)
-                    holder.binding.newsContent.applyFontGear(fontGear, 17)
+                    ViewUtils.applyTextSize(holder.binding.newsContent, fontGear, 17)
                     holder.binding.header.applyTitleSize(fontGear)
                     holder.bindParagraph(paragraphModel)
                     holder.handleStatus(paragraphModel, holder.isInDetail)
@@ -861,7 +860,7 @@ class NewsDetailAdapter(
                 if (paragraphModel is ParagraphModel.NewsParagraph) {
                     val news = paragraphModel.news
                     val newsContent = paragraphModel.paragraph
-                    holder.binding.moreContent.applyNewsStyle(news)
+                    ViewUtils.applyNewsTextStyle(holder.binding.moreContent, news)
                     holder.bindContent(newsContent, fontGear)
                     holder.binding.root.setOnTouchListener(ParagraphTouchListener(holder))
                 }
@@ -882,7 +881,7 @@ class NewsDetailAdapter(
                             holder.binding.moreContent.visibility = View.GONE
                         } else {
                             holder.binding.moreContent.visibility = View.VISIBLE
-                            holder.binding.moreContent.applyNewsStyle(news)
+                            ViewUtils.applyNewsTextStyle(holder.binding.moreContent, news)
                         }
                         holder.setMoreContent(newsContent, fontGear)
                         if (news.linkUrlEmpty()) {
@@ -938,7 +937,7 @@ class NewsDetailAdapter(
                     } else {
                         holder.binding.moreContent.visibility = View.VISIBLE
                         holder.binding.moreContent.text = newsContent
-                        holder.binding.moreContent.applyNewsStyle(news)
+                        ViewUtils.applyNewsTextStyle(holder.binding.moreContent, news)
                         holder.bindContent(newsContent, fontGear)
                     }
                     holder.binding.tags.layoutManager = FlexboxLayoutManager(holder.binding.root.context)

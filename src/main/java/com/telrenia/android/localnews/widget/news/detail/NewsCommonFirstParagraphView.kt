@@ -1,5 +1,8 @@
 package com.telrenia.android.localnews.widget.news.detail
 
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.core.view.isGone
 import ads.AdCallback
 import ads.AdHelper
 import android.app.KeyguardManager
@@ -28,14 +31,10 @@ import newsdetail.AdScrollListener
 import newsdetail.PrivacyClickSpan
 import app.deeplink.DateHelper
 import app.deeplink.UpEventUtils
-import utils.applyNewsStyle
 import app.deeplink.clicks
 import app.deeplink.dp
-import utils.gone
-import utils.invisible
+import app.deeplink.ViewUtils
 import utils.screenSize
-import utils.setTextSize
-import utils.visible
 import utils.wrapSpan
 
 class NewsCommonFirstParagraphView @JvmOverloads constructor(
@@ -54,8 +53,8 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
     fun bindSource(news: News) {
         binding.sourceIcon.bind(news, context as? FragmentActivity, binding.sourceName)
         when (news.objType) {
-            ObjTypeEnum.Discuss.type -> binding.actionFollow.invisible()
-            ObjTypeEnum.Post.type -> binding.actionFollow.invisible()
+            ObjTypeEnum.Discuss.type -> binding.actionFollow.isInvisible = true
+            ObjTypeEnum.Post.type -> binding.actionFollow.isInvisible = true
             else -> updateFollowButton(news)
         }
     }
@@ -66,7 +65,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
      */
     fun updateFollowButton(it: News) {
         if (it.objType == ObjTypeEnum.New.type) {
-            binding.actionFollow.visible()
+            binding.actionFollow.isVisible = true
             if (it.followed == 1) {
                 binding.actionFollow.text = binding.actionFollow.context.getString(R.string.App_Following)
                 binding.actionFollow.setTextColor(ContextCompat.getColor(binding.actionFollow.context, R.color.t4))
@@ -83,7 +82,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
      * Hiding the container also drops the ad holder, so a hidden slot keeps no loaded ad.
      */
     fun hideAdLayout() {
-        binding.layoutAd.gone()
+        binding.layoutAd.isGone = true
         releaseAd()
     }
 
@@ -101,10 +100,10 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
 
     fun bind(news: News, index: Int, onClickLister: (View, Any, AnalyticsEvent) -> Unit) {
         if (news.type == "historyToday") {
-            binding.cvHistoryTodayTime.visible()
+            binding.cvHistoryTodayTime.isVisible = true
             binding.tvHistoryTodayTime.text = DateHelper.formatMonthDay(context, news.dayTime)
         } else {
-            binding.cvHistoryTodayTime.gone()
+            binding.cvHistoryTodayTime.isGone = true
         }
         if (news.hasAiSummary()) {
             val text = binding.root.context.getString(R.string.App_Ai_Privacy_Content)
@@ -123,7 +122,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
             } else {
                 binding.privacy.text = fullText
             }
-            binding.aiSummary.visible()
+            binding.aiSummary.isVisible = true
             UpEventUtils.logEvent2("Sum_NewsDetail_AI_Show")
             binding.summary.text = news.summary
             if (!handleNoAd() &&
@@ -153,16 +152,16 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
                 hideAdLayout()
             }
         } else {
-            binding.aiSummary.gone()
+            binding.aiSummary.isGone = true
         }
 
         applyTitleSize(index)
         if (news.title.isEmpty()) {
-            binding.newsTitle.gone()
+            binding.newsTitle.isGone = true
         } else {
             binding.newsTitle.text = news.title
-            binding.newsTitle.applyNewsStyle(news)
-            binding.newsTitle.visible()
+            ViewUtils.applyNewsTextStyle(binding.newsTitle, news)
+            binding.newsTitle.isVisible = true
         }
 
         binding.newTime.text = news.getPublish(context)
@@ -245,6 +244,6 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
 
     fun applyTitleSize(index: Int) {
         // 22 is the base size; the index passed by the caller is forwarded unchanged.
-        binding.newsTitle.setTextSize(index, 22)
+        ViewUtils.applyTextSize(binding.newsTitle, index, 22)
     }
 }

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.widget.news.detail
 
+import androidx.core.view.isGone
 import android.app.KeyguardManager
 import android.content.Context
 import android.util.AttributeSet
@@ -15,7 +16,6 @@ import newsdetail.markReadSource
 import app.deeplink.CoroutineScopes
 import app.deeplink.UpEventUtils
 import app.deeplink.clicks
-import utils.gone
 
 class ReadSourceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -30,17 +30,17 @@ class ReadSourceView @JvmOverloads constructor(context: Context, attrs: Attribut
                 binding.actionReadSource.clicks {
                     onDetailReadClick?.invoke(true)
                     trackReadSource(news)
-                    gone()
+                    isGone = true
                 }
             } else {
                 if ((NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
                     binding.actionReadSource.clicks {
                         onDetailReadClick?.invoke(true)
                         trackReadSource(news)
-                        gone()
+                        isGone = true
                     }
                 } else {
-                    gone()
+                    isGone = true
                 }
             }
         } else {

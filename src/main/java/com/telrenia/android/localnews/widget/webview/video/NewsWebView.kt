@@ -61,8 +61,8 @@ open class NewsWebView @JvmOverloads constructor(
     }
 
     companion object {
-        /** Text zoom in percent for a font gear; gear 2 is the normal size. */
-        private fun zoomOf(gear: Int) = 100 + (gear.coerceIn(0, 4) - 2) * 15
+        /** Text zoom in percent for a font gear; gear 1 is the normal size, as ViewUtils.applyTextSize. */
+        private fun zoomOf(gear: Int) = 100 + (gear - 1) * 12
 
         @JvmStatic
         fun applyFontGear(gear: Int, webView: WebView?) {

@@ -37,7 +37,7 @@ import com.telrenia.android.localnews.br.R
 import app.api.ApiServiceHolder
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
-import app.deeplink.ViewUtils.onClick
+import app.deeplink.onClick
 import app.deeplink.CoroutineScopes
 import app.dialog.NewsReportDialog
 import app.dialog.ShowReportDialogJob
@@ -258,7 +258,7 @@ class LikeShareView @JvmOverloads constructor(
                                 this@binding.time.text = DateFormatter.formatTime(
                                     this@binding.root.context,
                                     this@hotComment.createTime
-                                ) + " · " + this@hotComment.city
+                                ) + " · " + this@hotComment.userCityShow
                             } else {
                                 this@binding.time.text =
                                     DateFormatter.formatTime(this@binding.root.context, this@hotComment.createTime)
@@ -329,7 +329,7 @@ class LikeShareView @JvmOverloads constructor(
                             null
                         )
                         r.findViewById<LottieAnimationView>(R.id.lottie_view)
-                            .c(
+                            .addAnimatorListener(
                                 PopupDismissListener(
                                     this@LikeShareView
                                 )
@@ -504,7 +504,7 @@ class LikeShareView @JvmOverloads constructor(
             //update db
             helper.updateLikeShare(news, true)
 
-            ShareRecorder.instance.recordShareNews(news.newsId, news.getPublishTime())
+            ShareRecorder.instance.recordShareNews(news.newsId, news.publishTime)
             refreshUi(true)
         } else {
             // Only statuses 0 and 2 explain the refusal with a toast; any other value does
@@ -629,7 +629,7 @@ class LikeShareView @JvmOverloads constructor(
                 // client_id, so two requests never share one.
                 params["cancel"] = if (news.liked()) "0" else "1"
                 params["client_id"] = UUID.randomUUID().toString()
-                ApiServiceHolder.api.request { likeNews(params) }
+                ApiServiceHolder.request { newsLike(params) }
             }
         }
 
@@ -680,7 +680,7 @@ class AvatarLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // On failure the name-based text stands in for the missing image; returning false lets
@@ -694,7 +694,7 @@ class AvatarLoadListener(
         resource: Drawable,
         model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Once the image loads, the initials are cleared so they do not overlay it; returning

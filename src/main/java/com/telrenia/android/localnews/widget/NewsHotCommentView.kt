@@ -1,7 +1,5 @@
 package com.telrenia.android.localnews.widget
 
-import actions.DelUserContentViewModel
-import actions.MenuAction
 import android.app.KeyguardManager
 import android.content.Context
 import android.text.SpannableString
@@ -91,10 +89,10 @@ class NewsHotCommentView @JvmOverloads constructor(
         // Listeners are attached only when this check on the KeyguardManager returns false;
         // otherwise these four views get no click handling for the life of the view.
         if (!(context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
-            ViewUtils.setClickListener(binding.llComment, MenuAction(this))
-            ViewUtils.setClickListener(binding.llLike, ForyouFragment(this))
-            ViewUtils.setClickListener(binding.llShare, ElectionViewModel(this, context))
-            ViewUtils.setClickListener(binding.tvComment, DelUserContentViewModel(this, context))
+            ViewUtils.setClickListener(binding.llComment) { clickListener?.invoke(it) }
+            ViewUtils.setClickListener(binding.llLike) { clickListener?.invoke(it) }
+            ViewUtils.setClickListener(binding.llShare) { clickListener?.invoke(it) }
+            ViewUtils.setClickListener(binding.tvComment) { clickListener?.invoke(it) }
         }
     }
 

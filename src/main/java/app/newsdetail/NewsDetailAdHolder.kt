@@ -85,7 +85,7 @@ class NewsDetailAdHolder(
             return
         }
         // No ads while the screen is locked
-        if (((NewsApplication.instance.getSystemService("keyguard") as KeyguardManager)).isKeyguardLocked) {
+        if (((NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager)).isKeyguardLocked) {
             return
         }
         // The height goes to the page script as a quoted string, and AdsResultCallback gets the

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.NewsApplication
-import event.EventType
+import app.event.AnalyticsEvent
 import localnews.ui.PlaceholderDrawable
 import app.deeplink.ViewUtils
 import app.deeplink.setOnClick
@@ -34,13 +34,13 @@ class CoverImageView @JvmOverloads constructor(
      */
     private val gap = ViewUtils.dpToPx(4)
     private var coverHeight = 0
-    private var imageClickListener: ((View, Any?, EventType) -> Unit)? = null
+    private var imageClickListener: ((View, Any?, AnalyticsEvent) -> Unit)? = null
 
     fun setImages(
         images: List<String>,
         thumbUrlList: List<String>,
         maxImageCount: Int,
-        clickListener: ((View, Any?, EventType) -> Unit)?
+        clickListener: ((View, Any?, AnalyticsEvent) -> Unit)?
     ) {
         this.imageClickListener = clickListener
         // Cell sizes come from the measured width and height, so before the first layout pass the
@@ -103,7 +103,7 @@ class CoverImageView @JvmOverloads constructor(
                         listener.invoke(
                             cover,
                             0,
-                            EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST
+                            AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST
                         )
                     }
                 }
@@ -111,10 +111,10 @@ class CoverImageView @JvmOverloads constructor(
                 val placeholderDrawable = PlaceholderDrawable(cover.context)
                 addView(cover)
                 if (thumbUrlList.isNotEmpty()) {
-                    Glide.with(NewsApplication.appHelper.instance)
+                    Glide.with(NewsApplication.appHelper.getInstance())
                         .load("")
                         .thumbnail(
-                            Glide.with(NewsApplication.appHelper.instance)
+                            Glide.with(NewsApplication.appHelper.getInstance())
                                 .load(thumbUrlList[0])
                                 .centerCrop()
                         )
@@ -123,7 +123,7 @@ class CoverImageView @JvmOverloads constructor(
                         .centerCrop()
                         .into(cover)
                 } else {
-                    Glide.with(NewsApplication.appHelper.instance)
+                    Glide.with(NewsApplication.appHelper.getInstance())
                         .load(images[0])
                         .placeholder(placeholderDrawable)
                         .error(placeholderDrawable)
@@ -412,7 +412,7 @@ class CoverImageView @JvmOverloads constructor(
                 cover1.setOnClick {
                     // Reports index 0, which matches images[0] in the two- and three-image layouts
                     // that reach this branch.
-                    listener(cover1, 0, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                    listener(cover1, 0, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                 }
             }
             val placeholderDrawable = PlaceholderDrawable(cover1.context)
@@ -447,7 +447,7 @@ class CoverImageView @JvmOverloads constructor(
                     // the full images list, not its position within this column.
                     val index = list[urls[0]]
                     if (index != null) {
-                        listener.invoke(cover1, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                        listener.invoke(cover1, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                     }
                 }
             }
@@ -465,7 +465,7 @@ class CoverImageView @JvmOverloads constructor(
                     imageView2.setOnClick {
                         val index = list[urls[1]]
                         if (index != null) {
-                            listener.invoke(imageView2, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                            listener.invoke(imageView2, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                         }
                     }
                 }
@@ -499,14 +499,14 @@ class CoverImageView @JvmOverloads constructor(
                     imageView1.setOnClick {
                         val index = list[urls[2]]
                         if (index != null) {
-                            listener(imageView1, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                            listener(imageView1, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                         }
                     }
                 } else {
                     imageView1.setOnClick {
                         val index = list[urls[1]]
                         if (index != null) {
-                            listener(imageView1, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                            listener(imageView1, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                         }
                     }
                 }
@@ -573,7 +573,7 @@ class CoverImageView @JvmOverloads constructor(
                         listener.invoke(
                             cover1,
                             index,
-                            EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST
+                            AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST
                         )
                     }
                 }
@@ -604,7 +604,7 @@ class CoverImageView @JvmOverloads constructor(
                 cover1.setOnClick {
                     val index = list[urls[0]]
                     if (index != null) {
-                        listener.invoke(cover1, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                        listener.invoke(cover1, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                     }
                 }
             }
@@ -620,7 +620,7 @@ class CoverImageView @JvmOverloads constructor(
                     imageView2.setOnClick {
                         val index = list[urls[1]]
                         if (index != null) {
-                            listener.invoke(imageView2, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                            listener.invoke(imageView2, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                         }
                     }
                 }
@@ -644,14 +644,14 @@ class CoverImageView @JvmOverloads constructor(
                     imageView1.setOnClick {
                         val index = list[urls[2]]
                         if (index != null) {
-                            listener(imageView1, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                            listener(imageView1, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                         }
                     }
                 } else {
                     imageView1.setOnClick {
                         val index = list[urls[1]]
                         if (index != null) {
-                            listener(imageView1, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                            listener(imageView1, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                         }
                     }
                 }
@@ -734,7 +734,7 @@ class CoverImageView @JvmOverloads constructor(
                 cover1.setOnClick {
                     val index = list[urls[0]]
                     if (index != null) {
-                        listener.invoke(cover1, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                        listener.invoke(cover1, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                     }
                 }
             }
@@ -750,7 +750,7 @@ class CoverImageView @JvmOverloads constructor(
                     imageView2.setOnClick {
                         val index = list[urls[1]]
                         if (index != null) {
-                            listener.invoke(imageView2, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                            listener.invoke(imageView2, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                         }
                     }
                 }
@@ -777,14 +777,14 @@ class CoverImageView @JvmOverloads constructor(
                     imageView1.setOnClick {
                         val index = list[urls[2]]
                         if (index != null) {
-                            listener(imageView1, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                            listener(imageView1, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                         }
                     }
                 } else {
                     imageView1.setOnClick {
                         val index = list[urls[1]]
                         if (index != null) {
-                            listener(imageView1, index, EventType.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
+                            listener(imageView1, index, AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE_POST)
                         }
                     }
                 }
@@ -835,17 +835,17 @@ class CoverImageView @JvmOverloads constructor(
             ""
         }
         if (thumb.isEmpty()) {
-            Glide.with(NewsApplication.appHelper.instance)
+            Glide.with(NewsApplication.appHelper.getInstance())
                 .load(url)
                 .placeholder(placeholderDrawable)
                 .error(placeholderDrawable)
                 .centerCrop()
                 .into(imageView)
         } else {
-            Glide.with(NewsApplication.appHelper.instance)
+            Glide.with(NewsApplication.appHelper.getInstance())
                 .load(url)
                 .thumbnail(
-                    Glide.with(NewsApplication.appHelper.instance)
+                    Glide.with(NewsApplication.appHelper.getInstance())
                         .load(thumb)
                         .centerCrop())
                 .placeholder(placeholderDrawable)

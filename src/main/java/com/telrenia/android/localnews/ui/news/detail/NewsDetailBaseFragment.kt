@@ -215,7 +215,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     var startTime = System.currentTimeMillis()
     var pendingAction = -1
     var lastLikeShareIndex = -1
-    var screenHeight = ViewUtils.getScreenSize(NewsApplication.instance).y
+    var screenHeight = ViewUtils.getScreenSize(NewsApplication.INSTANCE).y
 
     val msgTopNews = 1
     val msgHotComment = 2
@@ -760,7 +760,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         if (!hasReportedKeyword) {
             hasReportedKeyword = true
             val from =
-                if ((NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
+                if ((NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
                     "Lockscreen"
                 } else {
                     "UnlockScreen"
@@ -1232,7 +1232,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                     holder.imageState = 0
                                     val loadStart = System.currentTimeMillis()
                                     if (!TextUtils.isEmpty(holder.mImageUrl)) {
-                                        val application = NewsApplication.instance
+                                        val application = NewsApplication.INSTANCE
                                         Glide.with(application)
                                             .asBitmap()
                                             .load(holder.mImageUrl)
@@ -1249,7 +1249,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                         } else if (holder is MoreContentViewHolder || holder is NewsBaseViewHolder) {
                             val likeShareView = childView.findViewById<LikeShareView>(R.id.like_share_view)
                             if (likeShareView != null) {
-                                if ((NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
+                                if ((NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
                                 ) {
                                     likeShareView.setClickListener(ShowStatusHandler(this))
                                 }
@@ -1302,7 +1302,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                     if (!isWidgetPopupShown) {
                                         val activity = requireActivity()
                                         val anchorView = binding?.root
-                                        val context = NewsApplication.instance.applicationContext
+                                        val context = NewsApplication.INSTANCE.applicationContext
                                         val widgetManager = AppWidgetManager.getInstance(context)
 
                                         var hasWidget = false

@@ -126,7 +126,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
             UpEventUtils.logEvent2("Sum_NewsDetail_AI_Show")
             binding.summary.text = news.summary
             if (!handleNoAd() &&
-                !(NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
+                !(NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) {
                 // Slot size: screen width minus 18dp on each side, height at 1.91:1 plus 100dp. At
                 // density 3 on a 1080px screen: 1080 - 108 = 972 wide, 972 / 1.91 + 300 ≈ 808.9,

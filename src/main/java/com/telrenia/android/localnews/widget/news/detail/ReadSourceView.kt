@@ -33,7 +33,7 @@ class ReadSourceView @JvmOverloads constructor(context: Context, attrs: Attribut
                     isGone = true
                 }
             } else {
-                if ((NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
+                if ((NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
                     binding.actionReadSource.clicks {
                         onDetailReadClick?.invoke(true)
                         trackReadSource(news)
@@ -48,7 +48,7 @@ class ReadSourceView @JvmOverloads constructor(context: Context, attrs: Attribut
             // the full read.
             binding.actionReadSource.clicks {
                 trackReadSource(news)
-                if ((NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
+                if ((NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
                     UpEventUtils.logSubBehaviorEvent("UnlockScreen_NewsDetail_Click", "From", "ReadFull")
                     onUnlockClick?.invoke()
                 } else {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,7 +32,7 @@ public final class ItemNewsCommonFirstParagraphBinding implements ViewBinding {
   public final TextView newsTitle;
 
   @NonNull
-  public final View sourceIcon;
+  public final ImageView sourceIcon;
 
   @NonNull
   public final TextView sourceName;
@@ -57,7 +58,7 @@ public final class ItemNewsCommonFirstParagraphBinding implements ViewBinding {
   @NonNull
   public final FrameLayout layoutAd;
 
-  private ItemNewsCommonFirstParagraphBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cvHistoryTodayTime, @NonNull TextView tvHistoryTodayTime, @NonNull TextView newsTitle, @NonNull View sourceIcon, @NonNull TextView sourceName, @NonNull TextView actionFollow, @NonNull TextView newTime, @NonNull LinearLayout aiSummary, @NonNull TextView summary, @NonNull TextView privacy, @NonNull TextView aiFeedback, @NonNull FrameLayout layoutAd) {
+  private ItemNewsCommonFirstParagraphBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cvHistoryTodayTime, @NonNull TextView tvHistoryTodayTime, @NonNull TextView newsTitle, @NonNull ImageView sourceIcon, @NonNull TextView sourceName, @NonNull TextView actionFollow, @NonNull TextView newTime, @NonNull LinearLayout aiSummary, @NonNull TextView summary, @NonNull TextView privacy, @NonNull TextView aiFeedback, @NonNull FrameLayout layoutAd) {
     this.rootView = rootView;
     this.cvHistoryTodayTime = cvHistoryTodayTime;
     this.tvHistoryTodayTime = tvHistoryTodayTime;
@@ -119,7 +120,7 @@ public final class ItemNewsCommonFirstParagraphBinding implements ViewBinding {
       }
 
       id = R.id.source_icon;
-      View sourceIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (sourceIcon == null) {
         break missingId;
       }

@@ -201,7 +201,7 @@ class LikeShareView @JvmOverloads constructor(
                 listBinding?.apply {
                     this.root.setBackgroundColor(Color.TRANSPARENT)
                     this.tvTime.text = news.getPublish(context)
-                    this.mediaIcon.bindNews(news, null, this.tvMediaName)
+                    this.mediaIcon.bind(news, null, this.tvMediaName)
                 }
             }
 

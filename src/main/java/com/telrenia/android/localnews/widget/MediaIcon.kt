@@ -1,13 +1,13 @@
 package com.telrenia.android.localnews.widget
 
-import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.model.News
 
-/** Shows the news' media (or post author): its icon here, with placeholder while loading, and its name in nameView. */
-fun ImageView.bindNews(news: News, placeholder: Drawable?, nameView: TextView?) {
+/** Shows the news' media (or post author): its icon here, loaded for activity when given, and its name in nameView. */
+fun ImageView.bind(news: News, activity: FragmentActivity?, nameView: TextView?) {
     nameView?.text = news.showMediaName
-    Glide.with(this).load(news.showMediaUrl).placeholder(placeholder).into(this)
+    (if (activity != null) Glide.with(activity) else Glide.with(this)).load(news.showMediaUrl).into(this)
 }

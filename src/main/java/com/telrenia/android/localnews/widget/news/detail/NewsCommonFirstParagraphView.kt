@@ -22,7 +22,6 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
-import config.handleNoAd
 import databinding.ItemNewsCommonFirstParagraphBinding
 import app.dialog.AiSummaryReportDialog
 import localnews.ui.PlaceholderDrawable
@@ -34,8 +33,7 @@ import app.deeplink.UpEventUtils
 import app.deeplink.clicks
 import app.deeplink.dp
 import app.deeplink.ViewUtils
-import utils.screenSize
-import utils.wrapSpan
+import com.telrenia.android.localnews.widget.bind
 
 class NewsCommonFirstParagraphView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -116,7 +114,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
             binding.privacy.movementMethod = LinkMovementMethod.getInstance()
             if (start >= 0) {
                 val end = start + text.length
-                val textStyle = binding.root.context.wrapSpan(PrivacyClickSpan(binding.root.context))
+                val textStyle = PrivacyClickSpan(binding.root.context)
                 spannableString.setSpan(textStyle, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.privacy.text = spannableString
             } else {
@@ -125,14 +123,14 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
             binding.aiSummary.isVisible = true
             UpEventUtils.logEvent2("Sum_NewsDetail_AI_Show")
             binding.summary.text = news.summary
-            if (!handleNoAd() &&
+            if (!AdHelper.isAdFree() &&
                 !(NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) {
                 // Slot size: screen width minus 18dp on each side, height at 1.91:1 plus 100dp. At
                 // density 3 on a 1080px screen: 1080 - 108 = 972 wide, 972 / 1.91 + 300 ≈ 808.9,
                 // truncated to 808 high.
                 val tobBarWidth = 18.dp
-                val width = context.screenSize.x - 2f * tobBarWidth
+                val width = context.resources.displayMetrics.widthPixels - 2f * tobBarWidth
                 // 按照 1.91:1 显示
                 val height = width / 1.91f + 100.dp
                 binding.layoutAd.layoutParams.let {

@@ -7,7 +7,7 @@ import databinding.NewsListBinding
 import feed.NewsFeedFragment
 import app.deeplink.NetworkUtils
 import util.DisplayUtils
-import widget.DividerDecoration
+import decor.GridDividerDecoration
 
 class RelateFragment : NewsFeedFragment("relate") {
     private var newsId = 0L
@@ -22,7 +22,7 @@ class RelateFragment : NewsFeedFragment("relate") {
         super.initViews()
         val b2 = binding as? NewsListBinding ?: return
         b2.list.addItemDecoration(
-            DividerDecoration(
+            GridDividerDecoration(
                 requireContext(),
                 DisplayUtils.dp(0.5f).toInt(),
                 ContextCompat.getColor(requireContext(), R.color.c4)

@@ -836,7 +836,7 @@ class NewsDetailAdapter(
                     if (html != null) {
                         val webView = holder.binding.webView
                         webView.addJavascriptInterface(HtmlJsBridge(holder.context, holder.newsId), "Android")
-                        webView.setLoadListener(HtmlLoadListener(holder))
+                        webView.loadListener = HtmlLoadListener(holder)
                         val oldScrollListener = holder.scrollListener
                         if (oldScrollListener != null) {
                             webView.viewTreeObserver.removeOnScrollChangedListener(oldScrollListener)

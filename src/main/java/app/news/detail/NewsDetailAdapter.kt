@@ -110,8 +110,7 @@ import adapter.FeedTag
 import adapter.TagAdapter
 import app.template.TemplateUtils
 import app.api.UserCenter
-import util.applyFontGear
-import util.applyNewsStyle
+import app.deeplink.ViewUtils
 import util.colorHex
 import util.initWebSettings
 import util.loadNewsImages
@@ -334,7 +333,7 @@ class NewsDetailAdapter(
                             if (payload == "ai_native_status_change") {
                                 val isVIp = UserCenter.isVip() || (NewsApplication.INSTANCE.getContext() .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                                 if (isVIp) {
-                                    holder.binding.header.hideAd()
+                                    holder.binding.header.hideAdLayout()
                                 } else {
                                     holder.binding.header.loadAd()
                                 }
@@ -767,9 +766,9 @@ class NewsDetailAdapter(
                         holder.binding.voiceViewContainer.removeAllViews()
                         holder.binding.voiceViewContainer.addView(voiceView)
                     }
-                    holder.binding.header.setup(news, fontGear, holder.onClickListener)
-                    holder.binding.newsContent.applyFontGear(fontGear, 17)
-                    holder.binding.header.applyFontSize(fontGear)
+                    holder.binding.header.bind(news, fontGear, holder.onClickListener)
+                    ViewUtils.applyTextSize(holder.binding.newsContent, fontGear, 17)
+                    holder.binding.header.applyTitleSize(fontGear)
                     holder.bindParagraph(paragraphModel)
                     holder.handleStatus(paragraphModel, holder.isInDetail)
                     holder.bindMedia(news)
@@ -837,7 +836,7 @@ class NewsDetailAdapter(
                     if (html != null) {
                         val webView = holder.binding.webView
                         webView.addJavascriptInterface(HtmlJsBridge(holder.context, holder.newsId), "Android")
-                        webView.setLoadListener(HtmlLoadListener(holder))
+                        webView.loadListener = HtmlLoadListener(holder)
                         val oldScrollListener = holder.scrollListener
                         if (oldScrollListener != null) {
                             webView.viewTreeObserver.removeOnScrollChangedListener(oldScrollListener)
@@ -861,7 +860,7 @@ class NewsDetailAdapter(
                 if (paragraphModel is ParagraphModel.NewsParagraph) {
                     val news = paragraphModel.news
                     val newsContent = paragraphModel.paragraph
-                    holder.binding.moreContent.applyNewsStyle(news)
+                    ViewUtils.applyNewsTextStyle(holder.binding.moreContent, news)
                     holder.bindContent(newsContent, fontGear)
                     holder.binding.root.setOnTouchListener(ParagraphTouchListener(holder))
                 }
@@ -882,7 +881,7 @@ class NewsDetailAdapter(
                             holder.binding.moreContent.visibility = View.GONE
                         } else {
                             holder.binding.moreContent.visibility = View.VISIBLE
-                            holder.binding.moreContent.applyNewsStyle(news)
+                            ViewUtils.applyNewsTextStyle(holder.binding.moreContent, news)
                         }
                         holder.setMoreContent(newsContent, fontGear)
                         if (news.linkUrlEmpty()) {
@@ -938,7 +937,7 @@ class NewsDetailAdapter(
                     } else {
                         holder.binding.moreContent.visibility = View.VISIBLE
                         holder.binding.moreContent.text = newsContent
-                        holder.binding.moreContent.applyNewsStyle(news)
+                        ViewUtils.applyNewsTextStyle(holder.binding.moreContent, news)
                         holder.bindContent(newsContent, fontGear)
                     }
                     holder.binding.tags.layoutManager = FlexboxLayoutManager(holder.binding.root.context)
@@ -965,9 +964,9 @@ class NewsDetailAdapter(
                     val context = holder.context
                     val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                     if ((keyguardManager).isKeyguardLocked) {
-                        holder.binding.readSourceView.bind(news, null, LockedReadSourceHandler(holder, news))
+                        holder.binding.readSourceView.bindReadAction(news, null, LockedReadSourceHandler(holder, news))
                     } else {
-                        holder.binding.readSourceView.bind(news, ReadSourceClickHandler(holder, news), null)
+                        holder.binding.readSourceView.bindReadAction(news, ReadSourceClickHandler(holder, news), null)
                     }
                     holder.binding.root.setOnTouchListener(ComplianceTouchListener(holder))
                     holder.binding.aiNewsStatement.setOnSingleClickListener(ComplianceAiStatementClickHandler(holder))

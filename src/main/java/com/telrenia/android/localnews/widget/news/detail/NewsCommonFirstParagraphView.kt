@@ -1,5 +1,8 @@
 package com.telrenia.android.localnews.widget.news.detail
 
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.core.view.isGone
 import ads.AdCallback
 import ads.AdHelper
 import android.app.KeyguardManager
@@ -19,7 +22,6 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
-import config.handleNoAd
 import databinding.ItemNewsCommonFirstParagraphBinding
 import app.dialog.AiSummaryReportDialog
 import localnews.ui.PlaceholderDrawable
@@ -28,15 +30,10 @@ import newsdetail.AdScrollListener
 import newsdetail.PrivacyClickSpan
 import app.deeplink.DateHelper
 import app.deeplink.UpEventUtils
-import utils.applyNewsStyle
 import app.deeplink.clicks
 import app.deeplink.dp
-import utils.gone
-import utils.invisible
-import utils.screenSize
-import utils.setTextSize
-import utils.visible
-import utils.wrapSpan
+import app.deeplink.ViewUtils
+import com.telrenia.android.localnews.widget.bind
 
 class NewsCommonFirstParagraphView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -54,8 +51,8 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
     fun bindSource(news: News) {
         binding.sourceIcon.bind(news, context as? FragmentActivity, binding.sourceName)
         when (news.objType) {
-            ObjTypeEnum.Discuss.type -> binding.actionFollow.invisible()
-            ObjTypeEnum.Post.type -> binding.actionFollow.invisible()
+            ObjTypeEnum.Discuss.type -> binding.actionFollow.isInvisible = true
+            ObjTypeEnum.Post.type -> binding.actionFollow.isInvisible = true
             else -> updateFollowButton(news)
         }
     }
@@ -66,7 +63,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
      */
     fun updateFollowButton(it: News) {
         if (it.objType == ObjTypeEnum.New.type) {
-            binding.actionFollow.visible()
+            binding.actionFollow.isVisible = true
             if (it.followed == 1) {
                 binding.actionFollow.text = binding.actionFollow.context.getString(R.string.App_Following)
                 binding.actionFollow.setTextColor(ContextCompat.getColor(binding.actionFollow.context, R.color.t4))
@@ -83,7 +80,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
      * Hiding the container also drops the ad holder, so a hidden slot keeps no loaded ad.
      */
     fun hideAdLayout() {
-        binding.layoutAd.gone()
+        binding.layoutAd.isGone = true
         releaseAd()
     }
 
@@ -101,10 +98,10 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
 
     fun bind(news: News, index: Int, onClickLister: (View, Any, AnalyticsEvent) -> Unit) {
         if (news.type == "historyToday") {
-            binding.cvHistoryTodayTime.visible()
+            binding.cvHistoryTodayTime.isVisible = true
             binding.tvHistoryTodayTime.text = DateHelper.formatMonthDay(context, news.dayTime)
         } else {
-            binding.cvHistoryTodayTime.gone()
+            binding.cvHistoryTodayTime.isGone = true
         }
         if (news.hasAiSummary()) {
             val text = binding.root.context.getString(R.string.App_Ai_Privacy_Content)
@@ -117,23 +114,23 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
             binding.privacy.movementMethod = LinkMovementMethod.getInstance()
             if (start >= 0) {
                 val end = start + text.length
-                val textStyle = binding.root.context.wrapSpan(PrivacyClickSpan(binding.root.context))
+                val textStyle = PrivacyClickSpan(binding.root.context)
                 spannableString.setSpan(textStyle, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.privacy.text = spannableString
             } else {
                 binding.privacy.text = fullText
             }
-            binding.aiSummary.visible()
+            binding.aiSummary.isVisible = true
             UpEventUtils.logEvent2("Sum_NewsDetail_AI_Show")
             binding.summary.text = news.summary
-            if (!handleNoAd() &&
-                !(NewsApplication.instance.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
+            if (!AdHelper.isAdFree() &&
+                !(NewsApplication.INSTANCE.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) {
                 // Slot size: screen width minus 18dp on each side, height at 1.91:1 plus 100dp. At
                 // density 3 on a 1080px screen: 1080 - 108 = 972 wide, 972 / 1.91 + 300 ≈ 808.9,
                 // truncated to 808 high.
                 val tobBarWidth = 18.dp
-                val width = context.screenSize.x - 2f * tobBarWidth
+                val width = context.resources.displayMetrics.widthPixels - 2f * tobBarWidth
                 // 按照 1.91:1 显示
                 val height = width / 1.91f + 100.dp
                 binding.layoutAd.layoutParams.let {
@@ -153,16 +150,16 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
                 hideAdLayout()
             }
         } else {
-            binding.aiSummary.gone()
+            binding.aiSummary.isGone = true
         }
 
         applyTitleSize(index)
         if (news.title.isEmpty()) {
-            binding.newsTitle.gone()
+            binding.newsTitle.isGone = true
         } else {
             binding.newsTitle.text = news.title
-            binding.newsTitle.applyNewsStyle(news)
-            binding.newsTitle.visible()
+            ViewUtils.applyNewsTextStyle(binding.newsTitle, news)
+            binding.newsTitle.isVisible = true
         }
 
         binding.newTime.text = news.getPublish(context)
@@ -245,6 +242,6 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
 
     fun applyTitleSize(index: Int) {
         // 22 is the base size; the index passed by the caller is forwarded unchanged.
-        binding.newsTitle.setTextSize(index, 22)
+        ViewUtils.applyTextSize(binding.newsTitle, index, 22)
     }
 }

@@ -19,7 +19,7 @@ suspend fun CoroutineScope.loadWeatherAndLocalService(viewModel: NewsViewModel) 
     }
     // These calls run one after the other while the async jobs proceed.
     viewModel.weatherInfo = WeatherRepository.getCurrentWeather()
-    viewModel.weatherList = WeatherRepository.getWeatherList() as ArrayList<WeatherInfo>
+    viewModel.weatherList = WeatherRepository.getHourlyWeatherList() as ArrayList<WeatherInfo>
     // Both awaits finish before the loaded flag is posted, and an error from either job is
     // rethrown here.
     localServicesJob?.await()

@@ -107,7 +107,7 @@ object NewsMelteVanHelper {
                 // WeatherRepository are read below; its result is not used.
                 d1.await()
                 rv.setTextViewText(R.id.tv_location, CityLocator.getLocationName())
-                val weatherInfo = WeatherRepository.getWeatherInfo()
+                val weatherInfo = WeatherRepository.getCurrentWeather()
                 // With no weather info, the weather icon and temperature views keep whatever the
                 // layout shows.
                 if (weatherInfo != null) {

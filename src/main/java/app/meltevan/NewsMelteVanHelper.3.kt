@@ -120,7 +120,7 @@ object NewsMelteVanHelper {
             // Weather and both covers load in parallel on IO. All three are awaited before any
             // content view is filled, so one update carries everything.
             val weatherDeferred = async(Dispatchers.IO) {
-                WeatherRepository.fetchWeather()
+                WeatherRepository.fetchCurrentWeather()
             }
             val image_1 = async(Dispatchers.IO) {
                 awaitNewsImage1(context, news1)
@@ -137,7 +137,7 @@ object NewsMelteVanHelper {
                 CityLocator.getCityName()
             )
             val weatherData =
-                WeatherRepository.fetchWeatherInfo()
+                WeatherRepository.getCurrentWeather()
             // When there is no weather info, the weather views keep their layout defaults.
             if (weatherData != null) {
                 remoteViews.setImageViewResource(

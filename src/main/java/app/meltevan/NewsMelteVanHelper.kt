@@ -88,7 +88,7 @@ object NewsMelteVanHelper {
     suspend fun fetchWeather(
 
     ): Any? {
-        return WeatherRepository.getWeather()
+        return WeatherRepository.getCurrentWeather()
     }
 
     class WidgetUpdateCoroutine(

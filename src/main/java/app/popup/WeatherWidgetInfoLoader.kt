@@ -58,7 +58,7 @@ internal suspend fun AddWeatherMelteVanTipPop.WeatherWidgetInfoLoader() {
     layoutWeather.tvWeatherDesc.text = f.weather?.getMainDesc(getActivity()) ?: ""
 
     // 最多显示 7 条预报，不足的传 null
-    val forecastList = WeatherRepository.getForecastList() as ArrayList<WeatherInfo>
+    val forecastList = WeatherRepository.getDailyWeatherList() as ArrayList<WeatherInfo>
     val size = forecastList.size
     // Slots past the list size get null. For example, 4 forecasts fill slots 0–3 and null goes to
     // 4–6; entries beyond the seventh are ignored.

@@ -74,7 +74,7 @@ class WeatherPushActivity : BasePushActivity(){
 
             // Data is loaded on IO. Every view write switches to Main through withContext.
             lifecycleScope.launch(Dispatchers.IO) {
-                val info = WeatherRepository.currentWeather()
+                val info = WeatherRepository.getCurrentWeather()
                 // Without current weather the activity closes, and neither the card nor x is
                 // shown.
                 if (info?.weather == null) {
@@ -101,8 +101,8 @@ class WeatherPushActivity : BasePushActivity(){
                 }
                 // Both forecasts are fetched for styles 1 and 2, though each style shows only one
                 // of them.
-                val list3 = WeatherRepository.weekForecast()
-                val list = WeatherRepository.hourForecast()
+                val list3 = WeatherRepository.getDailyWeatherList()
+                val list = WeatherRepository.getHourlyWeatherList()
                 withContext(Dispatchers.Main) {
                     val addressName = CityLocator.companion.locationName
                     findViewById<TextView>(R.id.tv_location).text = addressName

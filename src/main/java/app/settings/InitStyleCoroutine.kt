@@ -30,7 +30,7 @@ class InitStyleCoroutine(
         // null.
         activity.binding.locationText.text = CityLocator.currentCityName()
         val info: WeatherInfo? = scope.async(Dispatchers.IO) {
-            WeatherRepository.fetchWeather()
+            WeatherRepository.fetchCurrentWeather()
         }.await()
         info?.apply {
             activity.binding.weatherIcon.setImageResource(resId)

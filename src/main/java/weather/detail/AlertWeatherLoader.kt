@@ -10,7 +10,7 @@ class AlertWeatherLoader(private val activity: WeatherDetailActivity) {
 
     suspend fun load() {
         // 60 * 60 * 1000L = 3,600,000 ms, one hour.
-        val weatherAlert = WeatherRepository.getWeatherAlert(60 * 60 * 1000L)
+        val weatherAlert = WeatherRepository.fetchWeatherAlert(60 * 60 * 1000L)
         // View changes must run on the main thread.
         withContext(Dispatchers.Main) {
             if (weatherAlert == null) {

@@ -99,7 +99,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
                     val info = it as? WeatherInfo
                     val desc = info?.weather?.description
                     if (info != null && desc != null) {
-                        val url = WeatherRepository.fetchBackground(desc, info.isNightBackgroundFromNet)
+                        val url = WeatherRepository.getWeatherBackground(desc, info.isNightBackgroundFromNet)
                         // A null result is stored as empty, which the binder reads as "use the
                         // bundled weather background".
                         weatherBackgroundUrl = url ?: ""

@@ -338,14 +338,14 @@ class MorningNightPaperActivity : BasePushActivity() {
                             if (!isMorningPaper) {
                                 // Each forecast entry switches to Main on its own. Only indices 0
                                 // to 3 have slots, so later entries change nothing.
-                                WeatherRepository.getForecast()
+                                WeatherRepository.getDailyWeatherList()
                                     ?.forEachIndexed { index, weatherInfo ->
                                         withContext(Dispatchers.Main + CoroutineScopes) {
                                             weekdayWeatherCoroutine(index, weatherInfo, this@MorningNightPaperActivity)
                                         }
                                     }
                             } else {
-                                WeatherRepository.getCurrent()?.let {
+                                WeatherRepository.getCurrentWeather()?.let {
                                     withContext(Dispatchers.Main + CoroutineScopes) {
                                         weatherTextCoroutine(this@MorningNightPaperActivity, it)
                                     }

@@ -1147,7 +1147,7 @@ class PushNotifyTask {
         }
         // showHotNewsNotification returns 0 when posted, otherwise a failure code that is logged
         // as is.
-        val code = showHotNewsNotification(WeatherRepository.getWeather(), news, pushConfig, true, fcmPush.pushId)
+        val code = showHotNewsNotification(WeatherRepository.getCurrentWeather(), news, pushConfig, true, fcmPush.pushId)
         if (code != 0) {
             UpEventUtils.logBehaviorParamsEvent(
                 "Sum_FcmPush_ShowFail",
@@ -1246,8 +1246,8 @@ class PushNotifyTask {
             return
         }
         // The notification uses the weather read before refreshWeather is called.
-        val weather = WeatherRepository.getWeather()
-        WeatherRepository.refreshWeather()
+        val weather = WeatherRepository.getCurrentWeather()
+        WeatherRepository.fetchCurrentWeather()
         val code = showHotNewsNotification(weather, news, pushConfig, false, fcmPush.pushId)
         if (code != 0) {
             UpEventUtils.logBehaviorParamsEvent(

@@ -52,7 +52,7 @@ fun interface AreaHandler {
     fun handle(call: ApiCall): Reply
 }
 
-class NewsServer(dataDir: File = File(System.getProperty("user.dir"), "stubs/server/data")) {
+class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs/server/data")) {
     val data = ServerData(dataDir)
     private val web = MockWebServer()
     private val areas = ConcurrentHashMap<String, AreaHandler>()
@@ -68,6 +68,7 @@ class NewsServer(dataDir: File = File(System.getProperty("user.dir"), "stubs/ser
         register("sys", SysHandler(this))
         register("user", UserHandler(this))
         register("news", NewsHandler(this))
+        LocalHandler(this).let { for (area in listOf("city", "local", "weather")) register(area, it) }
     }
 
     fun register(area: String, handler: AreaHandler) {

@@ -45,7 +45,7 @@ class CityLocator {
         fun onError(code: Int, msg: String)
     }
 
-    private val locationClient = LocationClient()
+    @JvmField val locationClient = LocationClient()
 
     @SuppressLint("CheckResult", "MissingPermission")
     fun startPositionUpdates(

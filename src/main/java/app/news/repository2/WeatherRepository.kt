@@ -1,7 +1,6 @@
 package app.news.repository2
 
 import app.api.ApiServiceHolder
-import com.google.gson.Gson
 import com.telrenia.android.localnews.weather.data.WeatherAlert
 import com.telrenia.android.localnews.weather.data.WeatherBackgroundRsp
 import com.telrenia.android.localnews.weather.data.WeatherDetailRsp
@@ -38,9 +37,11 @@ object WeatherRepository {
 
     suspend fun getDailyWeatherList(): List<WeatherInfo> = ArrayList(loadDetail(false)?.daily.orEmpty())
 
-    /** The detail as JSON ("" if none); the place is the user's own, the unit is the caller's. */
-    suspend fun fetchWeatherByCity(city: String, metric: Boolean): String =
-        loadDetail(force = true)?.let { Gson().toJson(it) } ?: ""
+    /** The weather of the user's place fetched now, and the text of its alert in force ("" if none). */
+    suspend fun fetchWeatherByCity(city: String, metric: Boolean): String {
+        loadDetail(force = true)
+        return fetchWeatherAlert(0)?.desc ?: ""
+    }
 
     private suspend fun loadDetail(force: Boolean): WeatherDetailRsp? = mutex.withLock {
         val kept = detail

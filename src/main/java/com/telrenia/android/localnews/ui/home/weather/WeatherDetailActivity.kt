@@ -42,14 +42,14 @@ import app.news.repository2.WeatherRepository
 import app.deeplink.DeviceUtils
 import app.deeplink.UpEventUtils
 import app.deeplink.dpToPx
-import utils.ensureClick
+import app.deeplink.setOnSingleClickListener
 import weather.detail.AdBannerListener
 import weather.detail.ImageLoadHandler
 import weather.detail.ItemClickHandler
 import weather.detail.LoadingDismisser
 import weather.detail.ShowBottomDialogAction
 import weatherdetail.WeatherViewModel
-import weatherdetail.loadWeatherAlertNews
+import weather.detail.AlertWeatherLoader
 import weatherdetail.showWeatherAlert
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.telrenia.android.localnews.ActivityLifecycleTracker
@@ -92,18 +92,18 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
     }
 
     override fun setupViews() {
-        binding.noticeLayout.root.ensureClick {
+        binding.noticeLayout.root.setOnSingleClickListener {
             startToSettings()
         }
-        binding.noticeLayout.root.findViewById<View>(R.id.action_open).ensureClick {
+        binding.noticeLayout.root.findViewById<View>(R.id.action_open).setOnSingleClickListener {
             startToSettings()
         }
-        binding.actionBack.ensureClick { onBackPressed() }
-        binding.changeCity.ensureClick {
+        binding.actionBack.setOnSingleClickListener { onBackPressed() }
+        binding.changeCity.setOnSingleClickListener {
             LocationActivity.start(this, 3)
         }
         binding.tvMoreNews.run {
-            ensureClick {
+            setOnSingleClickListener {
                 finish()
                 postEvent(MoreNewsEvent())
             }
@@ -116,13 +116,13 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
                 binding.tvLocation.text = CityLocator.getCityName()
                 weatherViewModelStore.refreshWeatherInfo()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    loadWeatherAlertNews(this@WeatherDetailActivity)
+                    AlertWeatherLoader(this@WeatherDetailActivity).load()
                 }
             }
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            loadWeatherAlertNews(this@WeatherDetailActivity)
+            AlertWeatherLoader(this@WeatherDetailActivity).load()
         }
 
         weatherViewModelStore.weatherInfo.observe(this) {
@@ -287,7 +287,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
             refreshSecondAd()
         })
 
-        binding.actionChangeUnit.ensureClick { view ->
+        binding.actionChangeUnit.setOnSingleClickListener { view ->
             UpEventUtils.logEvent2("Weather_Setting_Click")
             val callback = WeatherUnitCallback(this)
             // Showing a popup against a finishing or destroyed activity's window fails, so the

@@ -229,7 +229,7 @@ class CityLocator {
 
             val req = currentLocation!!
             val resultDeferred = withContext(Dispatchers.Main) {
-                LocationUtil.LocationForService(req)
+                LocationForService(this, req).run()
             }
 
             val locationBean = locationDeferred.await()
@@ -242,7 +242,7 @@ class CityLocator {
                 // The server city name differs from a non-empty geocoder ASCII name. The geocoder
                 // city goes in as newCity and the server city as oldCity, and the method returns
                 // without saving, event or log.
-                if (resultData.cityName != locationBean?.city_name_ascii && !locationBean?.city_name_ascii.isNullOrEmpty()) {
+                if (resultData.cityName != locationBean?.locality && !locationBean?.locality.isNullOrEmpty()) {
                     if (beforeCity != null)
                         callback?.onLocationChanged(beforeCity!!, resultData)
                     else
@@ -265,7 +265,7 @@ class CityLocator {
                         location.longitude,
                         location.latitude,
                         resultData.cityName,
-                        locationBean?.city_name_ascii ?: "",
+                        locationBean?.locality ?: "",
                         resultData.stateName
                     )
                 }
@@ -311,7 +311,7 @@ class CityLocator {
 
                     // 通知位置变化
                     val chooseEvent = LocationChooseEvent(newCity, oldCity)
-                    EventBusHolder.getEventBus()?.channel(false).put(LocationChooseEvent::class.java.name, chooseEvent)
+                    EventBusHolder.getEventBus()?.channel(false)?.put(LocationChooseEvent::class.java.name, chooseEvent)
                 }
 
                 override fun onError(code: Int, msg: String) {
@@ -345,7 +345,7 @@ class CityLocator {
 
                     // 通知位置变化
                     val chooseEvent = LocationChooseEvent(newCity, oldCity)
-                    EventBusHolder.getEventBus()?.channel(false).put(LocationChooseEvent::class.java.name, chooseEvent)
+                    EventBusHolder.getEventBus()?.channel(false)?.put(LocationChooseEvent::class.java.name, chooseEvent)
                 }
 
                 override fun onError(code: Int, msg: String) {
@@ -537,7 +537,7 @@ class CityLocator {
 
             // 使用EventBus发送位置事件
             val locationEvent = LocationEvent(code, msg)
-            EventBusHolder.getEventBus()?.channel(false).put(LocationEvent::class.java.name, locationEvent)
+            EventBusHolder.getEventBus()?.channel(false)?.put(LocationEvent::class.java.name, locationEvent)
         }
 
         /**
@@ -589,7 +589,7 @@ class CityLocator {
 
                 // 执行上报逻辑
                 CoroutineScope(Dispatchers.IO + CoroutineScopes.errorHandler).launch {
-                    uploadCity("BR", lastSelectCity, newSelectCity, city, lastCity)
+                    UploadCity("BR", lastSelectCity, newSelectCity, city, lastCity).run()
                 }
             }
         }

@@ -24,7 +24,7 @@ class LocationChooseCallback : CityLocator.LocationCallback {
         }
     }
 
-    override fun onLocationConfirmed(city: City?) {
+    override fun onLocationConfirmed(city: City) {
         try {
             MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
         } catch (e: Exception) {

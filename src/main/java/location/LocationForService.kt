@@ -1,7 +1,6 @@
 package location
 
 import app.api.ApiServiceHolder
-import app.request.JFactory
 import com.telrenia.android.localnews.network.req.LocationReq
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
@@ -18,14 +17,14 @@ internal class LocationForService(private val scope: CoroutineScope, private val
      * it resolves to the server's city, which may itself be null.
      */
     fun run() = scope.async(Dispatchers.IO) {
-        val flow = JFactory.api(ApiServiceHolder) { getCityByLocation(request) }
-        val response = flow.result?.data
+        val flow = ApiServiceHolder.safeApiCall { getCityLocation(request) }
+        val response = flow.response?.data
         val exception = flow.error
 
         if (exception != null || response == null) {
             return@async null
         }
-        return@async response.city?.apply {
+        return@async response.list?.firstOrNull()?.apply {
             // 保存定位城市所在国家
             this.let { bean ->
                 try {

@@ -2,7 +2,6 @@ package location
 
 import app.api.ApiServiceHolder
 import app.api.UserCenter
-import app.request.JFactory
 import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.network.event.StateLocationEvent
 import com.telrenia.android.localnews.network.req.UpdateCityReq
@@ -24,8 +23,8 @@ internal class UploadCity(private val country: String,
      */
     suspend fun run() {
         val requestBean = UpdateCityReq(city.iso, cityName, cityShow, city.lat.toString(), city.lng.toString(), city.serviceCityId)
-        val flow = JFactory.api(ApiServiceHolder) { updateCity(requestBean) }
-        val response = flow.result?.data
+        val flow = ApiServiceHolder.safeApiCall { updateCity(requestBean) }
+        val response = flow.response?.data
         val exception = flow.error
 
 
@@ -48,7 +47,7 @@ internal class UploadCity(private val country: String,
             UserCenter.updateUser(this)
         }
 
-        saveElectionFlag(response.electionFlag)
+        UserCenter.saveElectionFlag(response.electionFlag)
 
         var reportUserState = false
         try {

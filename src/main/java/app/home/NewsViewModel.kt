@@ -41,7 +41,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import location.LocationHelper
+import location.CityLocator
 import app.news.task.MediaFollowRefreshTask
 import remote.RemoteRepository
 import app.api.UserCenter
@@ -656,7 +656,7 @@ class NewsViewModel : ViewModelBase() {
                     true
                 } else if (cities.size == 1) {
                     val item = cities[0]
-                    item.isSameCity(LocationHelper.getCityId(), LocationHelper.getCityName())
+                    item.isSameCity(CityLocator.getServiceCityId(), CityLocator.getCityName())
                 } else {
                     false
                 }

@@ -35,7 +35,6 @@ import ui.permission.GuideDenyClickListener
 import ui.permission.GuidePermissionClickListener
 import app.locale.LocaleManager
 import location.CityLocator
-import location.requestLocate
 import splash.SplashAdCallback
 import splash.SplashViewModel
 import splash.syncLocationState
@@ -80,7 +79,7 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        requestLocate(this)
+        CityLocator.refreshLocation(this)
     }
 
 

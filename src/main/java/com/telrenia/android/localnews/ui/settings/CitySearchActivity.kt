@@ -44,7 +44,7 @@ import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import dalrovio.DalroVioAddCallback
 import app.dalrovio.DalroVioRepository
-import json.JsonUtils
+import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -340,7 +340,7 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
                 // carried in the result.
                 val intent = Intent()
                 city.displayCache = null
-                intent.putExtra("ex_key_result_city", JsonUtils.toJson(city))
+                intent.putExtra("ex_key_result_city", JsonConverter.gson.toJson(city))
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
@@ -579,7 +579,7 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
                 val json = intent.getStringExtra("ex_key_result_city")
                 if (!json.isNullOrEmpty()) {
                     try {
-                        return JsonUtils.fromJson(json, City::class.java)
+                        return JsonConverter.gson.fromJson(json, City::class.java)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }

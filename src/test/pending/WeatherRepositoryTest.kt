@@ -1,0 +1,63 @@
+package app.news.repository2
+
+import kotlinx.coroutines.runBlocking
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** L3: the weather of the user's city from the server stand-in, and the repository's keeping rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WeatherRepositoryTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun weatherOfTheUsersCityIsFetchedKeptAndOutlivesAFailedFetch() = runBlocking {
+        val current = WeatherRepository.fetchCurrentWeather()
+        assertNotNull(current?.main)
+        assertEquals(24, WeatherRepository.getHourlyWeatherList().size)
+        assertEquals(7, WeatherRepository.getDailyWeatherList().size)
+        val url = WeatherRepository.getWeatherBackground(current!!.weather!!.description!!, current.isNightBackgroundFromNet)
+        assertTrue(url!!.startsWith("/img/weather/"))
+
+        // Within half an hour the kept reading is given without a request.
+        assertSame(current, WeatherRepository.getCurrentWeather())
+        // A failed fetch keeps what was fetched before.
+        server.shutdown()
+        assertSame(current, WeatherRepository.fetchCurrentWeather())
+    }
+
+    @Test
+    fun alertsAreRefetchedOnlyWhenOlderThanTheAgeAllowed() = runBlocking {
+        // The user's city (Vila Aurora) has no alert.
+        assertNull(WeatherRepository.fetchWeatherAlert(0))
+        val fetched = WeatherRepository.lastRefreshTime()
+        assertTrue(fetched > 0)
+        WeatherRepository.fetchWeatherAlert(60 * 60 * 1000L)
+        assertEquals(fetched, WeatherRepository.lastRefreshTime())
+        Thread.sleep(5)
+        WeatherRepository.fetchWeatherAlert(0)
+        assertTrue(WeatherRepository.lastRefreshTime() > fetched)
+    }
+}

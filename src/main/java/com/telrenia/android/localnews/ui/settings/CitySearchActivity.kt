@@ -297,7 +297,7 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                CityLocator.requestLocate(this)
+                CityLocator.refreshLocation(this)
             } else {
                 val permissionDialog = LocationPermissionDialog()
                 permissionDialog.onOpenListener = {
@@ -408,7 +408,7 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
      */
     val locateResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            CityLocator.requestLocate(this)
+            CityLocator.refreshLocation(this)
         }
 
     public override fun createBinding(parent: ViewGroup): ViewBinding = ActivitySearchCityBinding.inflate(layoutInflater, parent, false)
@@ -520,7 +520,7 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
             locationPermissionLauncher =
                 registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                     if (isGranted) {
-                        CityLocator.requestLocate(this)
+                        CityLocator.refreshLocation(this)
                     }
                 }
         }

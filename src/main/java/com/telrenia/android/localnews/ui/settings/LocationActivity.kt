@@ -76,7 +76,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySea
     private val requestLocateLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        CityLocator.requestLocate(this)
+        CityLocator.refreshLocation(this)
     }
 
     /**

@@ -40,6 +40,7 @@ import app.splash.SplashAdCallback
 import app.splash.SplashViewModel
 import app.splash.syncLocationState
 import app.startup.ActivityStack
+import tracker.StartupTracker
 import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
 import app.deeplink.MmkvStore
@@ -80,7 +81,7 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        requestLocate(this)
+        CityLocator.refreshLocation(this)
     }
 
 

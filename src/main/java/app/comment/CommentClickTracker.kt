@@ -1,20 +1,19 @@
 package app.comment
 
-import androidx.activity.h_2
 import app.deeplink.UpEventUtils
 import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.ui.comment.NewsCommentHelper
+import com.telrenia.android.localnews.ui.comment.CommentLauncher
 
 class CommentClickTracker(
-    private val model: NewsCommentHelper,
+    private val model: CommentLauncher,
     private val newsId: Long,
     private val objType: Int
 ) {
     /**
      * When the news is null, the same event still logs with the given objType.
      */
-    suspend fun track() {
-        val news: News? = model.lazy.value.getNewsById(newsId)
+    suspend operator fun invoke() {
+        val news: News? = model.commentDao.getNewsById(newsId)
         news?.let {
             // History-today news always logs ObjType 3 and ignores the objType passed in.
             if (it.type == "historyToday") {
@@ -22,7 +21,7 @@ class CommentClickTracker(
                 UpEventUtils.logBehaviorParamsEvent(
                     "Comment_Click",
                     "From",
-                    h_2.b(model.from),
+                    model.from.toString(),
                     "ObjType",
                     "3"
                 )
@@ -30,7 +29,7 @@ class CommentClickTracker(
                 UpEventUtils.logBehaviorParamsEvent(
                     "Comment_Click",
                     "From",
-                    h_2.b(model.from),
+                    model.from.toString(),
                     "ObjType",
                     objType.toString()
                 )
@@ -38,7 +37,7 @@ class CommentClickTracker(
         } ?: UpEventUtils.logBehaviorParamsEvent(
             "Comment_Click",
             "From",
-            h_2.b(model.from),
+            model.from.toString(),
             "ObjType",
             objType.toString()
         )

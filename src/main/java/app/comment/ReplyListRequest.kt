@@ -1,7 +1,6 @@
 package app.comment
 
 import app.api.ApiServiceHolder
-import app.flow.FlowBuilders
 
 class ReplyListRequest(
     private val pageNo: Int,
@@ -15,8 +14,8 @@ class ReplyListRequest(
         // Local hide and like state is read only for page 1. Later pages reuse the filled sets.
         if (pageNo == 1) {
             model.db.getUserDao().getReplies(newsId, commentId).let {
-                model.hiddenReplyIds.addAll(it.filter { it.isHide }.map { it.replyId })
-                model.likedReplyIds.addAll(it.filter { it.isLike }.map { it.replyId })
+                model.hiddenReplyIds.addAll(it.filter { it.show == 0 }.map { it.replyId })
+                model.likedReplyIds.addAll(it.filter { it.like == 1 }.map { it.replyId })
             }
         }
         var map = HashMap<String, String>()
@@ -25,8 +24,7 @@ class ReplyListRequest(
         map["comment_id"] = commentId.toString()
         map["page_no"] = pageNo.toString()
         map["from_remind"] = if (fromRemind) "1" else "0"
-        val replies = FlowBuilders.safeApiCall(ApiServiceHolder, block = ReplyListCall(map)::invoke
-        )
+        val replies = ApiServiceHolder.request { ReplyListCall(map)(it) }
         // A network error, a missing body, a non-zero code or null data all post null.
         if (replies.error != null || replies.value == null) {
             model.replies.postValue(null)

@@ -27,7 +27,7 @@ import com.telrenia.android.localnews.model.News
 import databinding.ActivityCommentListBinding
 import app.newsdetail2.NewsDetailNavigator
 import app.dialog.RateDialog
-import format.formatCount
+import format.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.repository.NewsRepository
@@ -82,16 +82,16 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
     }
 
     private var emptyView: EmptyView? = null
-    private var commentWriter : CommentLauncher? = null
-    private var newsId : Long = -1L
-    private var newsObjType : Int = 0
+    internal var commentWriter : CommentLauncher? = null
+    internal var newsId : Long = -1L
+    internal var newsObjType : Int = 0
     private var commentCount : Int = 0
     private var showSoftKeyboard = false
     private var keyboardShown = false
 
     private var openDetail = false
 
-    private var news: News? = null
+    internal var news: News? = null
     private var gradeDialog: RateDialog? = null
 
 
@@ -260,7 +260,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
         } else if (commentCount == 1) {
             setToolbarTitle("${commentCount} ${getString(R.string.App_Comment_Commentstotle_Odd)}")
         } else {
-            setToolbarTitle("${formatCount(commentCount)} ${getString(R.string.App_Comment_Commentstotle)}")
+            setToolbarTitle("${DateFormatter.formatCount(commentCount)} ${getString(R.string.App_Comment_Commentstotle)}")
         }
         viewModel.saveCommentCount(newsObjType, newsId, commentCount)
     }

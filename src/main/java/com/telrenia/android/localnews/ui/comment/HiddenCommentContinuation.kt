@@ -20,7 +20,7 @@ suspend fun RepliesListActivity.handleHiddenComment(event: HiddenCommentEvent) {
         // 删除副评论
         val commentList = adapterOf().comments
         // The id is recorded before the lookup, so it is kept even when that reply isn't loaded.
-        viewModel.replyIds.add(event.replyId)
+        viewModel.hiddenReplyIds.add(event.replyId)
         withContext(Dispatchers.Default) {
             commentList.indexOfFirst { model ->
                 model is CommentModel.CommentSecondary && model.comment.commentId == event.commentId && model.comment.id == event.replyId

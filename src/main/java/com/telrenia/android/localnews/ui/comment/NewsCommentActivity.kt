@@ -78,7 +78,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
     protected var replyId = 0L
     protected var showLocation = false
     protected var anonymous = false
-    private var replyDialog: LoadingTipDialog? = null
+    internal var replyDialog: LoadingTipDialog? = null
     protected var commentId = -1L
     protected var replyContent = ""
     protected var replyName = ""
@@ -88,7 +88,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
      * Registered as a field because registerForActivityResult must be called before the activity
      * reaches STARTED. The result callback is empty.
      */
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 

@@ -68,16 +68,16 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 		}
 	}
 
-	private var newsId = -1L
-	private var commentId = -1L
+	internal var newsId = -1L
+	internal var commentId = -1L
 	var news: News? = null
-	private var emptyView: EmptyView? = null
-	private var replyDialog: CommentLauncher? = null
+	internal var emptyView: EmptyView? = null
+	internal var replyDialog: CommentLauncher? = null
 
-	private val viewModel by viewModels<RepliesListViewModel>()
-	private var newsObjType = 0
-	private var page = 1
-	private var selectedComment: Comment? = null
+	internal val viewModel by viewModels<RepliesListViewModel>()
+	internal var newsObjType = 0
+	internal var page = 1
+	internal var selectedComment: Comment? = null
 	private var fromRemind = false
 
 	/**
@@ -99,7 +99,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 	 * A refresh resets the loader and sets page back to 1 before the request, so paging starts
 	 * over.
 	 */
-	private fun loadReplies(isRefresh: Boolean) {
+	internal fun loadReplies(isRefresh: Boolean) {
 		if (isRefresh) {
 			binding.swipeRefresh.isRefreshing = true
 			loader.reset()
@@ -292,7 +292,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 		loadReplies(true)
 	}
 
-	private fun bindLikeInfo(comment: Comment) {
+	internal fun bindLikeInfo(comment: Comment) {
 		if (comment.isLike) {
 			binding.icLike.setImageResource(R.drawable.ic_fabulous_selector)
 		} else {

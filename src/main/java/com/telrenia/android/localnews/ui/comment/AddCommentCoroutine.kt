@@ -11,17 +11,17 @@ import kotlinx.coroutines.launch
 suspend fun CommentListActivity.AddCommentCoroutine(
     event: AddCommentEvent
 ) {
-    updateNewsCommentCount(true)
+    updateCommentCount(false, true, 0)
     val commentInfo = event.commentInfo
     // The new comment goes at position 0, on top of the list.
-    adapter.items.add(0, CommentModel.CommentMain(commentInfo))
+    adapter.comments.add(0, CommentModel.CommentMain(commentInfo))
     // A single item here means the new comment is the only row, so the end hint is added below it.
     if (adapter.itemCount == 1) {
-        adapter.items.add(CommentModel.CommentNoMoreHint(getString(R.string.App_Comment_No_More)))
+        adapter.comments.add(CommentModel.CommentNoMoreHint(getString(R.string.App_Comment_No_More)))
     }
     // Full refresh, since items was changed directly.
     adapter.notifyDataSetChanged()
-    updateEmptyState()
+    refreshEmptyState()
 
     // Runs as its own coroutine, so the dialogs below don't wait for it.
     lifecycleScope.launch { refreshCommentState(this@AddCommentCoroutine) }

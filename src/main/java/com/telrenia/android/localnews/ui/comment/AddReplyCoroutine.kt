@@ -8,14 +8,14 @@ import kotlinx.coroutines.withContext
 suspend fun CommentListActivity.AddReplyCoroutine(
     event: AddReplyEvent
 ) {
-    updateNewsCommentCount(true)
+    updateCommentCount(false, true, 0)
     val replyInfo = event.replyInfo
     // Int.MIN_VALUE means no parent comment matched, and then nothing is inserted.
     var index = Int.MIN_VALUE
     // Only the scan runs on IO. The insert below runs back in the caller's context.
     withContext(Dispatchers.IO) {
         var position = 0
-        for (model in adapter.items) {
+        for (model in adapter.comments) {
             // counted before the check, so the reply is inserted right below its parent comment
             position++
             if (model !is CommentModel.CommentMain) {
@@ -31,7 +31,7 @@ suspend fun CommentListActivity.AddReplyCoroutine(
     }
     if (index != Int.MIN_VALUE) {
         // If the parent is at index 2, position ends at 3 and the reply goes at 3.
-        adapter.items.add(index, CommentModel.CommentSecondary(replyInfo))
+        adapter.comments.add(index, CommentModel.CommentSecondary(replyInfo))
         adapter.notifyDataSetChanged()
     }
     showGradeDialogIfNeeded()

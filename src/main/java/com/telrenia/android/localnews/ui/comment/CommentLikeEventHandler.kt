@@ -16,7 +16,7 @@ internal class CommentLikeEventHandler(
         // A replyId of 0 targets a top-level comment; otherwise a reply is matched by both its
         // parent commentId and its own id.
         if (event.replyId == 0L) {
-            val commentModel = activity.adapter.items.firstOrNull { model ->
+            val commentModel = activity.adapter.comments.firstOrNull { model ->
                 model is CommentModel.CommentMain && model.comment.id == event.commentId
             }
             if (commentModel != null) {
@@ -33,7 +33,7 @@ internal class CommentLikeEventHandler(
                 }
                 // Only the item was kept, so its position is looked up again; a negative index
                 // skips the notify.
-                val index = activity.adapter.items.indexOf(commentModel)
+                val index = activity.adapter.comments.indexOf(commentModel)
                 if (index >= 0) {
                     withContext(Dispatchers.Main) {
                         activity.adapter.notifyItemChanged(index)
@@ -41,7 +41,7 @@ internal class CommentLikeEventHandler(
                 }
             }
         } else {
-            val commentModel = activity.adapter.items.firstOrNull { model ->
+            val commentModel = activity.adapter.comments.firstOrNull { model ->
                 model is CommentModel.CommentSecondary && model.comment.commentId == event.commentId && model.comment.id == event.replyId
             }
             if (commentModel != null) {
@@ -54,7 +54,7 @@ internal class CommentLikeEventHandler(
                         commentModel.comment.like = 0;
                     }
                 }
-                val index = activity.adapter.items.indexOf(commentModel)
+                val index = activity.adapter.comments.indexOf(commentModel)
                 if (index >= 0) {
                     withContext(Dispatchers.Main) {
                         activity.adapter.notifyItemChanged(index)

@@ -289,7 +289,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
                     // empty.
                     swipeRefresh.isRefreshing = false
                 }
-                lifecycleScope.launch(block = LoadCommentsCoroutine(it, this@CommentListActivity))
+                lifecycleScope.launch { LoadCommentsCoroutine(it) }
             }
         }
         (EventBusHolder.get() as EventBus?)?.observe(

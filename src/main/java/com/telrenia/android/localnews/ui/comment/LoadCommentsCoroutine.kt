@@ -14,10 +14,10 @@ suspend fun CommentListActivity.LoadCommentsCoroutine(
 
     // Page 1 replaces the adapter contents. Any other page number appends.
     if (p == 1) {
-        adapter.setData(data)
-    } else {
-        adapter.appendData(data)
+        adapter.comments.clear()
     }
+    adapter.comments.addAll(data)
+    adapter.notifyDataSetChanged()
 
-    updateEmptyState()
+    refreshEmptyState()
 }

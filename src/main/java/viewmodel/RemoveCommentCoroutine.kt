@@ -1,0 +1,28 @@
+package viewmodel
+
+import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Drops a deleted or hidden comment from the list: replyId 0 takes the comment with its replies,
+ * any other id that one reply.
+ */
+fun RemoveCommentCoroutine(
+    activity: CommentListActivity,
+    replyId: Long,
+    commentId: Long
+): suspend CoroutineScope.() -> Unit = {
+    val removed = activity.adapter.comments.removeAll { model ->
+        if (replyId == 0L) {
+            (model is CommentModel.CommentMain && model.comment.id == commentId) ||
+                (model is CommentModel.CommentSecondary && model.comment.commentId == commentId)
+        } else {
+            model is CommentModel.CommentSecondary && model.comment.id == replyId
+        }
+    }
+    if (removed) {
+        activity.adapter.notifyDataSetChanged()
+        activity.refreshEmptyState()
+    }
+}

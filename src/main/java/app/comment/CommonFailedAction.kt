@@ -8,7 +8,7 @@ class CommonFailedAction(
     private val activity: NewsCommentActivity
 ) {
     fun run() {
-        activity.replyDialog?.d()
+        activity.replyDialog?.dismissAllowingStateLoss()
         // The reply dialog call is skipped when none exists; the failure dialog always shows.
         SingleButtonDialog(
             R.string.App_Comment_Failed,

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.comment
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import contract.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.launch
 import app.comment.CommentClickTracker
 import app.comment.CommentDaoProvider
@@ -18,9 +18,8 @@ class CommentLauncher(
      */
     init {
         fragmentActivity.registerForActivityResult(
-            StartForResultContract(),
-            com.google.android.exoplayer2.extractor.flac.a_2(this, 1)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { }
     }
 
     val commentDao by lazy(CommentDaoProvider)

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.news.repository.NewsRepository
 import app.deeplink.DateHelper
 import app.deeplink.MmkvStore
-import util.cusClick
+import app.deeplink.setOnSafeClick
 import viewmodel.CommentViewModel
 import viewmodel.RemoveCommentCoroutine
 import localnews.ui.EmptyView
@@ -343,7 +343,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
             // Pull-to-refresh passes reset=false, so the paging listener state is kept.
             loadComments(false)
         }
-        binding.actionWrite.cusClick {
+        binding.actionWrite.setOnSafeClick {
             commentWriter?.launch(newsObjType, newsId)
         }
         // The first load is a reset, so it shows the spinner and starts paging from a clean state.

@@ -8,6 +8,6 @@ internal class DelayedFocusAction(binding: ActivityNewsCommentBinding, activity:
 
     override fun invoke() {
         // Deferred by 500 ms on the input's message queue instead of running immediately.
-        binding.etComment.postDelayed(com.amazon.aps.ads.util.adview.e_2(activity, binding, 2), 500)
+        binding.etComment.postDelayed({ activity.showKeyboard(binding.etComment) }, 500)
     }
 }

@@ -21,9 +21,6 @@ internal class GuidelinesAgreeAction(
         }
         binding.layoutGuidelines.visibility = View.GONE
         // Posted 500 ms later on the input's queue.
-        binding.etComment.postDelayed(
-            com.google.android.exoplayer2.offline.c_2(activity, binding, 3),
-            500
-        )
+        binding.etComment.postDelayed({ activity.showKeyboard(binding.etComment) }, 500)
     }
 }

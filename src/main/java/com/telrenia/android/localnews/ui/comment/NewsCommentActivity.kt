@@ -39,11 +39,10 @@ import eventbus.EventBusProvider
 import databinding.ActivityNewsCommentBinding
 import app.dialog.CommunityGuidelinesDialog
 import app.dialog.LoadingTipDialog
-import json.GsonProvider
+import json.JsonConverter
 import app.news.repository.NewsRepository
-import text.StringUtils
 import app.deeplink.AnalyticsTracker
-import utils.Coroutines
+import app.deeplink.CoroutineScopes
 import app.deeplink.LinkSpan
 import app.deeplink.onClick
 import app.deeplink.toast
@@ -72,16 +71,16 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
 
     }
 
-    protected var news: News? = null
-    protected var objType = 0
-    protected var newsId = 0L
-    protected var replyId = 0L
-    protected var showLocation = false
-    protected var anonymous = false
+    internal var news: News? = null
+    internal var objType = 0
+    internal var newsId = 0L
+    internal var replyId = 0L
+    internal var showLocation = false
+    internal var anonymous = false
     internal var replyDialog: LoadingTipDialog? = null
-    protected var commentId = -1L
-    protected var replyContent = ""
-    protected var replyName = ""
+    internal var commentId = -1L
+    internal var replyContent = ""
+    internal var replyName = ""
     protected val maxLength = 1000
     private val guideAnimator = AnimatorSet()
     /**
@@ -128,7 +127,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
                     e.toString()
                     null
                 }) ?: ""
-                GsonProvider.gson().fromJson(json, AuthModel::class.java)
+                JsonConverter.gson().fromJson(json, AuthModel::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -143,7 +142,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
                 e.toString()
                 null
             }) ?: ""
-            GsonProvider.gson().fromJson(json, ThirdAuthModel::class.java)
+            JsonConverter.gson().fromJson(json, ThirdAuthModel::class.java)
         } catch (e: Exception) {
             e.toString()
             null
@@ -151,7 +150,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
         val avatar = thirdAuthModel?.avatar ?: ""
         // The third-party profile name wins. Otherwise a name is built from the user id, or from
         // an empty id when there is no user.
-        val name = thirdAuthModel?.name ?: ("U" + StringUtils.formatId(user?.id?.toString() ?: ""))
+        val name = thirdAuthModel?.name ?: ("U" + (user?.id?.toString() ?: ""))
         val showLocationFlag = if (showLocation) 1 else 0
         // The city is sent only when location sharing is on. Otherwise it is always "".
         val userCityShow = (if (showLocationFlag != 0) user?.userCityShow else null) ?: ""
@@ -165,14 +164,14 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
         // Called from an app-scope coroutine, so UI work is moved to Main. Re-enabling send lets
         // the user retry.
         withContext(Dispatchers.Main) {
-            replyDialog?.d()
+            replyDialog?.dismissAllowingStateLoss()
             binding.tvSend.isEnabled = true
         }
     }
 
-    protected suspend fun onCommonSuccess() {
+    internal suspend fun onCommonSuccess() {
         withContext(Dispatchers.Main) {
-            replyDialog?.d()
+            replyDialog?.dismissAllowingStateLoss()
             val type =
                 news?.let { if (it.type == "historyToday") "3" else objType.toString() } ?: objType.toString()
             AnalyticsTracker.logEvent("Comment_Sent", "ObjType", type)
@@ -189,7 +188,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
      * (\p{Punct}). For example, "?!..." is rejected but "ok!" passes. hint controls whether a
      * toast explains the rejection.
      */
-    protected fun validateInput(hint: Boolean): Boolean {
+    internal fun validateInput(hint: Boolean): Boolean {
         val content = binding.etComment.text?.toString() ?: ""
         val trimText = content.trim().toString()
         when {
@@ -209,7 +208,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
         return true
     }
 
-    protected fun showReplyDialog() {
+    internal fun showReplyDialog() {
         // The dialog is created lazily and reused. Repeated taps while it is showing do not show
         // it twice.
         if (replyDialog == null) {
@@ -221,7 +220,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
         replyDialog?.show(supportFragmentManager)
     }
 
-    protected fun showKeyboard(view: View) {
+    internal fun showKeyboard(view: View) {
         try {
             view.requestFocus()
             val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -413,7 +412,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
             tvSend.onClick {
                 // Launched in the app scope, so the work is not tied to this activity's lifecycle.
                 // runOnUi switches to the main thread to show the progress dialog.
-                Coroutines.appScope.launch {
+                CoroutineScopes.appScope.launch {
                     runOnUi()
                     // Trimmed the same way validateInput checks it, so leading and trailing spaces
                     // are not sent.
@@ -520,7 +519,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
 
     override fun hasStatusBar() = false
 
-    protected fun runOnUi() {
+    internal fun runOnUi() {
         // Runs at once on the main thread, and otherwise is posted. A caller on another thread is
         // not blocked until the dialog shows.
         runOnUiThread {

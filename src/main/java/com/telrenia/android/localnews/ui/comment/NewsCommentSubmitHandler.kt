@@ -9,7 +9,6 @@ import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.deeplink.DateHelper
-import validation.InputChecks
 
 internal class NewsCommentSubmitHandler(
     private val binding: ActivityNewsCommentBinding,
@@ -19,7 +18,7 @@ internal class NewsCommentSubmitHandler(
         // Null text becomes empty, and trimming means whitespace alone is what gets validated.
         val content = (binding.etComment.text
             ?: "").toString().trim()
-        if (InputChecks.isValid(content)) withContext(Dispatchers.Main) {
+        if (content.isNotEmpty()) withContext(Dispatchers.Main) {
             if (activity.validateInput(true)) {
                 // A read or parse failure of the stored auth yields null, which counts as logged
                 // out.

@@ -3,7 +3,16 @@ package com.telrenia.android.localnews.ui.comment
 import android.view.View
 import app.dialog.DelCommentDialog
 import app.dialog.ReportCommentDialog
+import app.api.ApiServiceHolder
+import app.deeplink.CoroutineScopes
 import app.event.AnalyticsEvent
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.CommentRecord
+import eventbus.EventBus
+import eventbus.EventBusHolder
+import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 
@@ -86,6 +95,31 @@ class CommentListItemClickHandler(private val activity: CommentListActivity) :
                 }
             }
             else -> {
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Sends a comment's like or unlike; once the server takes it, the local record keeps it
+         * (reply id 0 is the comment itself) and open screens get a CommentLikeChangeEvent.
+         */
+        fun toggleLike(objType: Int, comment: Comment, like: Boolean) {
+            CoroutineScopes.ioScope.launch {
+                val map = hashMapOf(
+                    "obj_type" to objType.toString(), "news_id" to comment.newId.toString(),
+                    "comment_id" to comment.id.toString(), "like" to if (like) "1" else "0"
+                )
+                if (ApiServiceHolder.request { commentLike(map) }.value?.code != 0) return@launch
+                val dao = NewsDb.getInstance(NewsApplication.appHelper.getAppContext()).getUserDao()
+                val record = dao.getReplies(comment.newId, comment.id).firstOrNull { it.replyId == 0L }
+                    ?: CommentRecord(comment.newId, comment.id, 0L)
+                record.like = if (like) 1 else 0
+                dao.insertComment(record)
+                (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
+                    CommentLikeChangeEvent::class.java.name,
+                    CommentLikeChangeEvent(comment.newId, comment.id, 0L, like)
+                )
             }
         }
     }

@@ -15,7 +15,7 @@ suspend fun RepliesListActivity.handleDelComment(event: DelCommentEvent) {
         finish()
     } else {
         // 删除副评论
-        val commentList = adapterOf().comments
+        val commentList = adapter.comments
         withContext(Dispatchers.Default) {
             // Only reply rows match, and unlike hiding, the id isn't added to viewModel.replyIds.
             commentList.indexOfFirst { model ->
@@ -23,7 +23,7 @@ suspend fun RepliesListActivity.handleDelComment(event: DelCommentEvent) {
             }
         }.also {
             if (it != -1) {
-                adapterOf().apply {
+                adapter.apply {
                     comments.removeAt(it)
                     notifyDataSetChanged()
                 }

@@ -18,7 +18,7 @@ suspend fun RepliesListActivity.handleHiddenComment(event: HiddenCommentEvent) {
         finish()
     } else {
         // 删除副评论
-        val commentList = adapterOf().comments
+        val commentList = adapter.comments
         // The id is recorded before the lookup, so it is kept even when that reply isn't loaded.
         viewModel.hiddenReplyIds.add(event.replyId)
         withContext(Dispatchers.Default) {
@@ -27,7 +27,7 @@ suspend fun RepliesListActivity.handleHiddenComment(event: HiddenCommentEvent) {
             }
         }.also { position ->
             if (position != -1) {
-                adapterOf().apply {
+                adapter.apply {
                     comments.removeAt(position)
                     notifyDataSetChanged()
                 }

@@ -84,13 +84,13 @@ suspend fun RepliesListActivity.loadRepliesContinuation(replyList: ReplyList?) {
             bindLikeInfo(userInfo)
 
             selectedComment = userInfo
-            adapterOf().apply {
+            adapter.apply {
                 comments.clear()
                 comments += list
                 notifyDataSetChanged()
             }
         } else {
-            adapterOf().apply {
+            adapter.apply {
                 comments += list
                 notifyDataSetChanged()
             }
@@ -100,7 +100,7 @@ suspend fun RepliesListActivity.loadRepliesContinuation(replyList: ReplyList?) {
     }
 
     // The empty view is created once and reused; later calls only toggle visibility.
-    if (adapterOf().itemCount == 0) {
+    if (adapter.itemCount == 0) {
         if (emptyView == null) {
             emptyView = EmptyView(this)
             emptyView?.setTipTxt(R.string.App_commet_notexist)

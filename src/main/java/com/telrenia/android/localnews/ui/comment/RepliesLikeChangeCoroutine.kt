@@ -28,7 +28,7 @@ internal suspend fun handleRepliesLikeChange(event: CommentLikeChangeEvent, acti
             withContext(Dispatchers.IO) {
                 // The adapter is searched off the main thread. A match needs both the parent
                 // commentId and the reply id. With no match, the block returns without notifying.
-                val adapter = activity.adapterOf()
+                val adapter = activity.adapter
                 val model = adapter.items.firstOrNull {
                     it is CommentModel.CommentSecondary && it.comment.commentId == event.commentId && it.comment.id == event.replyId
                 } ?: return@withContext

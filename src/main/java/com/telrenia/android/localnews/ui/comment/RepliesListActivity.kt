@@ -90,7 +90,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 		}, null).apply { reset() }
 	}
 
-	private val adapter by lazy {
+	internal val adapter by lazy {
 		CommentAdapter(newsObjType, ReplyActionHandler(this))
 	}
 

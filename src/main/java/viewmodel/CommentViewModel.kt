@@ -30,10 +30,10 @@ class CommentViewModel : ViewModel() {
                 pageModelData.postValue(Triple(false, mutableListOf(), page))
                 return@launch
             }
-            nextPage = data.nextPage
+            nextPage = if (data.nextPage > page) data.nextPage else 0
             countData.postValue(data.total)
             val rows = data.list.orEmpty().map { CommentModel.CommentMain(it) }
-            pageModelData.postValue(Triple(data.nextPage > 0, rows.toMutableList<CommentModel>(), page))
+            pageModelData.postValue(Triple(nextPage > 0, rows.toMutableList<CommentModel>(), page))
         }
     }
 

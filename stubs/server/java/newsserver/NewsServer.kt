@@ -68,6 +68,7 @@ class NewsServer(dataDir: File = File(System.getProperty("user.dir"), "stubs/ser
         register("sys", SysHandler(this))
         register("user", UserHandler(this))
         register("news", NewsHandler(this))
+        register("interact", InteractHandler(this, dataDir))
     }
 
     fun register(area: String, handler: AreaHandler) {

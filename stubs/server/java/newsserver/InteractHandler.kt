@@ -1,0 +1,117 @@
+// Stand-in for the news server: /api/interact comments (list, post, reply, replies, likes, delete,
+// report). Comments are seeded from stubs/server/data/comments.json; changes live in memory.
+package newsserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandler {
+    private val comments = CopyOnWriteArrayList<JsonObject>()
+    private val nextId = AtomicLong(1000)
+
+    init {
+        File(dataDir, "comments.json").takeIf { it.exists() }?.reader(Charsets.UTF_8)?.use { r ->
+            JsonParser.parseReader(r).asJsonArray.forEach { comments.add(it.asJsonObject) }
+        }
+    }
+
+    override fun handle(call: ApiCall): Reply {
+        val user = call.user ?: return Reply.fail(NewsServer.CODE_NO_TOKEN, "not signed in")
+        val newsId = call.long("news_id")
+        return when (call.action) {
+            "commentList" -> {
+                val list = comments.filter { it.get("news_id").asLong == newsId }.sortedByDescending { it.get("create_time").asLong }
+                Reply.ok(server.data.pageByNumber(list.map { view(it, null, call.userId) }, call.int("page_no", 1), 0))
+            }
+            "comment" -> {
+                if (server.data.newsById(newsId) == null) return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such news")
+                val c = entry(call, user).apply { addProperty("news_id", newsId); add("replies", JsonArray()) }
+                comments.add(c)
+                Reply.ok(JsonObject().apply { add("comment_info", view(c, null, call.userId)) })
+            }
+            "reply" -> {
+                val c = find(call) ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such comment")
+                val to = c.getAsJsonArray("replies").map { it.asJsonObject }.firstOrNull { it.get("id").asLong == call.long("reply_id") }
+                val r = entry(call, user).apply {
+                    addProperty("reply_id", to?.get("id")?.asLong ?: 0L)
+                    addProperty("reply_name", to?.get("user_name")?.asString ?: "")
+                    addProperty("reply_content", to?.get("content")?.asString ?: "")
+                }
+                c.getAsJsonArray("replies").add(r)
+                Reply.ok(JsonObject().apply { add("reply_info", view(r, c, call.userId)) })
+            }
+            "replyList" -> {
+                val c = find(call) ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such comment")
+                val replies = c.getAsJsonArray("replies").map { view(it.asJsonObject, c, call.userId) }
+                val page = server.data.pageByNumber(replies, call.int("page_no", 1), 0)
+                val next = page.get("next_page").asInt
+                Reply.ok(JsonObject().apply {
+                    add("comment", view(c, null, call.userId))
+                    add("list", page.get("list"))
+                    addProperty("next_page_no", if (next > call.int("page_no", 1)) next else 0)
+                })
+            }
+            "commentLike", "replyLike" -> {
+                val c = find(call) ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such comment")
+                val target = if (call.action == "commentLike") c else
+                    c.getAsJsonArray("replies").map { it.asJsonObject }.firstOrNull { it.get("id").asLong == call.long("reply_id") }
+                        ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such reply")
+                val likes = target.getAsJsonArray("likes")
+                val me = JsonParser.parseString(call.userId.toString())
+                likes.remove(me)
+                if (call.str("like", "1") == "1") likes.add(me)
+                Reply.ok(view(target, if (target === c) null else c, call.userId))
+            }
+            "deleteComment" -> {
+                val c = find(call) ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such comment")
+                val replyId = call.long("reply_id")
+                val owner = if (replyId == 0L) c else
+                    c.getAsJsonArray("replies").map { it.asJsonObject }.firstOrNull { it.get("id").asLong == replyId }
+                        ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such reply")
+                if (owner.get("user_id").asLong != call.userId) return Reply.fail(NewsServer.CODE_NOT_FOUND, "not your comment")
+                if (owner === c) comments.remove(c) else c.getAsJsonArray("replies").remove(owner)
+                Reply.ok()
+            }
+            "report" -> {
+                server.data.state(call.userId).reports.add(call.body.deepCopy())
+                Reply.ok(JsonObject())
+            }
+            else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
+        }
+    }
+
+    private fun find(call: ApiCall): JsonObject? =
+        comments.firstOrNull { it.get("id").asLong == call.long("comment_id") && it.get("news_id").asLong == call.long("news_id") }
+
+    private fun entry(call: ApiCall, user: JsonObject) = JsonObject().apply {
+        addProperty("id", nextId.incrementAndGet())
+        addProperty("user_id", call.userId)
+        addProperty("user_name", call.str("user_name").ifEmpty { user.get("name")?.asString ?: "" })
+        addProperty("avatar", call.str("avatar"))
+        addProperty("content", call.str("content"))
+        addProperty("show_location", call.int("show_location"))
+        addProperty("user_city_show", call.str("user_city_show"))
+        addProperty("create_time", System.currentTimeMillis() / 1000)
+        add("likes", JsonArray())
+    }
+
+    /** A comment or reply as the app reads it, with counts and the caller's marks. */
+    private fun view(item: JsonObject, parent: JsonObject?, userId: Long) = item.deepCopy().apply {
+        val likes = getAsJsonArray("likes")
+        addProperty("like_count", likes.size())
+        addProperty("like", if (likes.any { it.asLong == userId }) 1 else 0)
+        addProperty("is_self", if (get("user_id").asLong == userId) 1 else 0)
+        if (parent == null) {
+            addProperty("reply_count", getAsJsonArray("replies")?.size() ?: 0)
+            remove("replies")
+        } else {
+            addProperty("news_id", parent.get("news_id").asLong)
+            addProperty("comment_id", parent.get("id").asLong)
+        }
+        remove("likes")
+    }
+}

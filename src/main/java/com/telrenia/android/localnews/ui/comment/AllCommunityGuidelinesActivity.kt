@@ -16,9 +16,12 @@ class AllCommunityGuidelinesActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.App_Comment_Guide)
         val pad = (16 * resources.displayMetrics.density).toInt()
         val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(pad, pad, pad, pad) }
+        column.addView(TextView(this).apply {
+            textSize = 20f
+            text = getString(R.string.App_Comment_Guide)
+        })
         column.addView(TextView(this).apply {
             textSize = 15f
             text = "${getString(R.string.App_Comment_guidenew, getString(R.string.App_Name))}\n" +

@@ -41,6 +41,8 @@ import localnews.ui.EmptyView
 class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
 
     companion object Launcher {
+        @JvmField
+        val launcher = this
 
         private const val EXTRA_KEY_OPEN_DETAIL = "extra_key_open_detail"
 
@@ -52,7 +54,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
             context: Context,
             objectType: Int,
             newsId: Long,
-            showSoftKeyboard: Boolean,
+            showSoftKeyboard: Boolean = false,
             openDetail:Boolean = true
         ) {
             // start defaults openDetail to true. An intent without this extra reads it as false in

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.widget.Button
-import androidx.test.core.app.ApplicationProvider
 import com.telrenia.android.localnews.br.R
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -14,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -23,13 +23,13 @@ import org.robolectric.annotation.Config
 class AllCommunityGuidelinesActivityTest {
     private fun open(showAgree: Boolean) = Robolectric.buildActivity(
         AllCommunityGuidelinesActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), AllCommunityGuidelinesActivity::class.java)
+        Intent(RuntimeEnvironment.getApplication(), AllCommunityGuidelinesActivity::class.java)
             .putExtra(AllCommunityGuidelinesActivity.EXTRA_SHOW_AGREE, showAgree)
     ).setup().get()
 
     @Test
     fun agreeingIsStoredAndClosesTheScreen() {
-        MMKV.initialize(ApplicationProvider.getApplicationContext<Application>())
+        MMKV.initialize(RuntimeEnvironment.getApplication())
         val activity = open(true)
         activity.findViewById<Button>(R.id.tv_agree).performClick()
         assertTrue(MMKV.defaultMMKV().decodeBool("is_agree_community_guidelines", false))

@@ -71,6 +71,7 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
         register("interact", NoticeHandler(dataDir))
         register("pay", PayHandler(dataDir))
         LocalHandler(this).let { for (area in listOf("city", "local", "weather")) register(area, it) }
+        register("interact", InteractHandler(this, dataDir))
     }
 
     fun register(area: String, handler: AreaHandler) {

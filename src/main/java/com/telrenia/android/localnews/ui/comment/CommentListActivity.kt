@@ -27,13 +27,13 @@ import com.telrenia.android.localnews.model.News
 import databinding.ActivityCommentListBinding
 import app.newsdetail2.NewsDetailNavigator
 import app.dialog.RateDialog
-import format.formatCount
+import format.DateFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.repository.NewsRepository
 import app.deeplink.DateHelper
 import app.deeplink.MmkvStore
-import util.cusClick
+import app.deeplink.setOnSafeClick
 import viewmodel.CommentViewModel
 import viewmodel.RemoveCommentCoroutine
 import localnews.ui.EmptyView
@@ -41,6 +41,8 @@ import localnews.ui.EmptyView
 class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
 
     companion object Launcher {
+        @JvmField
+        val launcher = this
 
         private const val EXTRA_KEY_OPEN_DETAIL = "extra_key_open_detail"
 
@@ -52,7 +54,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
             context: Context,
             objectType: Int,
             newsId: Long,
-            showSoftKeyboard: Boolean,
+            showSoftKeyboard: Boolean = false,
             openDetail:Boolean = true
         ) {
             // start defaults openDetail to true. An intent without this extra reads it as false in
@@ -82,16 +84,16 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
     }
 
     private var emptyView: EmptyView? = null
-    private var commentWriter : CommentLauncher? = null
-    private var newsId : Long = -1L
-    private var newsObjType : Int = 0
+    internal var commentWriter : CommentLauncher? = null
+    internal var newsId : Long = -1L
+    internal var newsObjType : Int = 0
     private var commentCount : Int = 0
     private var showSoftKeyboard = false
     private var keyboardShown = false
 
     private var openDetail = false
 
-    private var news: News? = null
+    internal var news: News? = null
     private var gradeDialog: RateDialog? = null
 
 
@@ -260,7 +262,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
         } else if (commentCount == 1) {
             setToolbarTitle("${commentCount} ${getString(R.string.App_Comment_Commentstotle_Odd)}")
         } else {
-            setToolbarTitle("${formatCount(commentCount)} ${getString(R.string.App_Comment_Commentstotle)}")
+            setToolbarTitle("${DateFormatter.formatCount(commentCount)} ${getString(R.string.App_Comment_Commentstotle)}")
         }
         viewModel.saveCommentCount(newsObjType, newsId, commentCount)
     }
@@ -289,7 +291,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
                     // empty.
                     swipeRefresh.isRefreshing = false
                 }
-                lifecycleScope.launch(block = LoadCommentsCoroutine(it, this@CommentListActivity))
+                lifecycleScope.launch { LoadCommentsCoroutine(it) }
             }
         }
         (EventBusHolder.get() as EventBus?)?.observe(
@@ -343,7 +345,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
             // Pull-to-refresh passes reset=false, so the paging listener state is kept.
             loadComments(false)
         }
-        binding.actionWrite.cusClick {
+        binding.actionWrite.setOnSafeClick {
             commentWriter?.launch(newsObjType, newsId)
         }
         // The first load is a reset, so it shows the spinner and starts paging from a clean state.

@@ -18,16 +18,16 @@ suspend fun RepliesListActivity.handleHiddenComment(event: HiddenCommentEvent) {
         finish()
     } else {
         // 删除副评论
-        val commentList = adapterOf().comments
+        val commentList = adapter.comments
         // The id is recorded before the lookup, so it is kept even when that reply isn't loaded.
-        viewModel.replyIds.add(event.replyId)
+        viewModel.hiddenReplyIds.add(event.replyId)
         withContext(Dispatchers.Default) {
             commentList.indexOfFirst { model ->
                 model is CommentModel.CommentSecondary && model.comment.commentId == event.commentId && model.comment.id == event.replyId
             }
         }.also { position ->
             if (position != -1) {
-                adapterOf().apply {
+                adapter.apply {
                     comments.removeAt(position)
                     notifyDataSetChanged()
                 }

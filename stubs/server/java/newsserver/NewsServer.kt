@@ -74,8 +74,12 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
         register("interact", InteractHandler(this, dataDir))
     }
 
+    /** An area that has a handler already keeps it for the actions the new one does not answer. */
     fun register(area: String, handler: AreaHandler) {
-        areas[area] = handler
+        val earlier = areas[area]
+        areas[area] = if (earlier == null) handler else AreaHandler { call ->
+            handler.handle(call).takeIf { it.code != CODE_NOT_FOUND } ?: earlier.handle(call)
+        }
     }
 
     /** Starts on a free port of 127.0.0.1 and gives the base URL ("http://127.0.0.1:PORT/"). */

@@ -4,8 +4,6 @@ import android.text.TextUtils
 import app.api.ApiServiceHolder
 import app.api.UserCenter
 import app.deeplink.MmkvStore
-import app.flow.onSuccessLaunch
-import app.flow.requestFlow
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.UserNewsTag
@@ -13,7 +11,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import lh.a_2
+import json.JsonConverter
 
 object NewsTagRepository {
     /**
@@ -44,7 +42,7 @@ object NewsTagRepository {
                 val key = "mmkv_key_news_follow_tags${i}"
                 temp = try { MMKV.defaultMMKV().decodeString(key) ?: "" } catch (e: Exception) { e.toString(); "" }
                 if (!TextUtils.isEmpty(temp)) {
-                    localList.add(a_2.k().fromJson<UserNewsTag>(temp, UserNewsTagType().type))
+                    localList.add(JsonConverter.getGson().fromJson<UserNewsTag>(temp, UserNewsTagType().type))
                 }
             }
         } catch (error: Throwable) {
@@ -54,7 +52,7 @@ object NewsTagRepository {
                 // result in UserCenter.user.
                 FirebaseCrashlytics.getInstance().setCustomKey("User", (UserCenter.user ?: run {
                     val json = try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }
-                    UserCenter.user = try { a_2.k().fromJson(json, AuthModel::class.java) } catch (e: Exception) { e.toString(); null }?.user
+                    UserCenter.user = try { JsonConverter.getGson().fromJson(json, AuthModel::class.java) } catch (e: Exception) { e.toString(); null }?.user
                     UserCenter.user
                 })?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key mmkv_key_news_follow_tags, tempValue $temp, class ${UserNewsTag::class}")
@@ -86,10 +84,10 @@ object NewsTagRepository {
         val type = if (follow) 1 else 2
 
         val newsFlow = ApiServiceHolder.requestFlow {
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             params["type"] = type
             params["list"] = tags
-            following(params)
+            followNewsTag(params)
         }.catch {
             it.message
         }
@@ -104,7 +102,7 @@ object NewsTagRepository {
                         val key = "mmkv_key_news_follow_tags${i}"
                         temp = try { MMKV.defaultMMKV().decodeString(key) ?: "" } catch (e: Exception) { e.toString(); "" }
                         if (!TextUtils.isEmpty(temp)) {
-                            stored.add(a_2.k().fromJson<UserNewsTag>(temp, FollowTagListType().type))
+                            stored.add(JsonConverter.getGson().fromJson<UserNewsTag>(temp, FollowTagListType().type))
                         }
                     }
                 } catch (error: Throwable) {
@@ -112,7 +110,7 @@ object NewsTagRepository {
                     try {
                         FirebaseCrashlytics.getInstance().setCustomKey("User", (UserCenter.user ?: run {
                             val json = try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }
-                            UserCenter.user = try { a_2.k().fromJson(json, AuthModel::class.java) } catch (e: Exception) { e.toString(); null }?.user
+                            UserCenter.user = try { JsonConverter.getGson().fromJson(json, AuthModel::class.java) } catch (e: Exception) { e.toString(); null }?.user
                             UserCenter.user
                         })?.toString() ?: "")
                         FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key mmkv_key_news_follow_tags, tempValue $temp, class ${UserNewsTag::class}")
@@ -156,8 +154,8 @@ object NewsTagRepository {
         // Not synced yet: run the request before reading the stored tags
         if (!synced) {
             ApiServiceHolder.onSuccessLaunch(
-                ApiServiceHolder.requestFlow(block = RequestFlowBlock).catch(NewsFlowErrorHandler(null)),
-                block = FollowTagFetchSuspend(null),
+                ApiServiceHolder.requestFlow { RequestFlowBlock(it) }.catch { newsFlowErrorHandler(it) },
+                block = { it.followTagFetchSuspend() },
             )
         }
 
@@ -170,7 +168,7 @@ object NewsTagRepository {
                 val key = "mmkv_key_news_follow_tags${i}"
                 temp = try { MMKV.defaultMMKV().decodeString(key) ?: "" } catch (e: Exception) { e.toString(); "" }
                 if (!TextUtils.isEmpty(temp)) {
-                    resultList.add(a_2.k().fromJson<UserNewsTag>(temp, NewsTagListType().type))
+                    resultList.add(JsonConverter.getGson().fromJson<UserNewsTag>(temp, NewsTagListType().type))
                 }
             }
         } catch (error: Throwable) {
@@ -178,7 +176,7 @@ object NewsTagRepository {
             try {
                 FirebaseCrashlytics.getInstance().setCustomKey("User", (UserCenter.user ?: run {
                     val json = try { MMKV.defaultMMKV().decodeString("key_auth_model") ?: "" } catch (e: Exception) { e.toString(); "" }
-                    UserCenter.user = try { a_2.k().fromJson(json, AuthModel::class.java) } catch (e: Exception) { e.toString(); null }?.user
+                    UserCenter.user = try { JsonConverter.getGson().fromJson(json, AuthModel::class.java) } catch (e: Exception) { e.toString(); null }?.user
                     UserCenter.user
                 })?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key mmkv_key_news_follow_tags, tempValue $temp, class ${UserNewsTag::class}")

@@ -3,6 +3,7 @@ package com.telrenia.android.localnews.ui.news.offline
 import androidx.core.view.isVisible
 import com.telrenia.android.localnews.br.R
 import kotlinx.coroutines.Dispatchers
+import app.offline.news.LoadOfflineNewsCoroutine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -21,5 +22,5 @@ suspend fun downloadDelay(
     }
 
     // Reloads the offline list after the button reset, outside the main context.
-    activity.viewModel.loadOfflineNews()
+    LoadOfflineNewsCoroutine(activity.viewModel)
 }

@@ -79,7 +79,7 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
         binding.btnDownload.click {
             UpEventUtils.logEvent("Sum_OffLineNews_Download_Click")
             MainScope().launch {
-                OfflineService.download()
+                notifyOfflineServiceStarted()
             }
         }
         // With no EventBus there is no observer, so a bottom view hidden in init stays hidden.

@@ -7,6 +7,6 @@ class DisturbSwitchEnableJob(private val activity: NewsNotificationSettingsActiv
     suspend fun enableAfterDelay() {
         // The switch becomes clickable again one second (1000 ms) after this call.
         delay(1000)
-        activity.binding.disturbSwitch.isClickable = true
+        activity.binding.switchDnd.isClickable = true
     }
 }

@@ -44,7 +44,7 @@ public final class NotificationDndSwitchListener implements CompoundButton.OnChe
             }
         }
         // Launched on every change, pressed or not, in the activity's lifecycle scope.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newsNotificationSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisturbSwitchEnableJob(newsNotificationSettingsActivity, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newsNotificationSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DisturbSwitchEnableJob(newsNotificationSettingsActivity).enableAfterDelay(continuation));
     }
 
     public NotificationDndSwitchListener(NewsNotificationSettingsActivity newsNotificationSettingsActivity, User user) {

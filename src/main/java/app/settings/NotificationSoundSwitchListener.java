@@ -45,7 +45,7 @@ public final class NotificationSoundSwitchListener implements CompoundButton.OnC
             }
         }
         // Launched on every change, pressed or not, in the activity's lifecycle scope.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newsNotificationSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoundSwitchEnableJob(newsNotificationSettingsActivity, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(newsNotificationSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SoundSwitchEnableJob(newsNotificationSettingsActivity).enableAfterDelay(continuation));
     }
 
     public NotificationSoundSwitchListener(NewsNotificationSettingsActivity newsNotificationSettingsActivity, User user) {

@@ -7,6 +7,6 @@ class SoundSwitchEnableJob(private val activity: NewsNotificationSettingsActivit
     suspend fun enableAfterDelay() {
         // The switch becomes clickable again one second (1000 ms) after this call.
         delay(1000)
-        activity.binding.soundSwitch.isClickable = true
+        activity.binding.switchSound.isClickable = true
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.api.ApiServiceHolder
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.OfflineEvent
@@ -35,7 +35,7 @@ import app.deeplink.ErrorLogger
 import app.deeplink.MmkvStore
 import app.deeplink.NetworkUtils
 import app.deeplink.NewsParagraphSplitter
-import utils.ThemeUtils
+import app.deeplink.NightModeHelper
 import app.deeplink.UpEventUtils
 import java.util.concurrent.CancellationException
 
@@ -172,14 +172,14 @@ class OfflineNewsService {
 
                             imageLoader.load(Uri.parse(detailNews.orgImgUrl))
                                 .downloadOnly()
-                                .diskCacheStrategy(CacheStrategy.OFFLINE)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .preload()
 
                             imageUrlList.size
                             imageUrlList.forEach {
                                 imageLoader.load(Uri.parse(it))
                                     .downloadOnly()
-                                    .diskCacheStrategy(CacheStrategy.OFFLINE)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .preload()
                             }
                             // Progress only moves on success. If item 3 fails and item 4 succeeds,
@@ -366,12 +366,12 @@ class OfflineNewsService {
                     null
                 }
                 // Night-mode text colors are applied only to builderLow.
-                if (ThemeUtils.isNightMode()) {
+                if (NightModeHelper.isNightMode()) {
                     builderLow.setTextColor(
-                        R.id.tv_title, ThemeUtils.getThemeColor(context).textColor
+                        R.id.tv_title, NightModeHelper.getThemeColor(context).textColor
                     )
                     builderLow.setTextColor(
-                        R.id.tv_total, ThemeUtils.getThemeColor(context).textColor
+                        R.id.tv_total, NightModeHelper.getThemeColor(context).textColor
                     )
                 }
 

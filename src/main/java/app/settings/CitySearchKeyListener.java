@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import databinding.ActivitySearchCityBinding;
 
-import yp.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class CitySearchKeyListener implements View.OnKeyListener {
     public final CitySearchActivity activity;
@@ -21,7 +21,7 @@ public final class CitySearchKeyListener implements View.OnKeyListener {
         CitySearchActivity citySearchActivity = this.activity;
         CitySearchActivity.Companion companion = CitySearchActivity.Companion;
         Intrinsics.checkNotNullParameter(citySearchActivity, "this$0");
-        String trim = StringUtils.trim((CharSequence) ((ActivitySearchCityBinding) citySearchActivity.getBinding()).inputCityKey.getText().toString()).toString();
+        String trim = StringsKt.trim((CharSequence) ((ActivitySearchCityBinding) citySearchActivity.getBinding()).inputCityKey.getText().toString()).toString();
         // 66 is KeyEvent.KEYCODE_ENTER. The key action is not checked, so both key down and key up
         // of Enter get here.
         if (i == 66) {

@@ -191,7 +191,7 @@ class PreferenceViewModel : ViewModel() {
 
                         // RefreshUserEvent is posted only after the media follow refresh reports
                         // that it has finished.
-                        MediaFollowRefreshTask.refresh(object : MediaFollowRefreshTask.Callback {
+                        MediaFollowRefreshTask.run(object : MediaFollowRefreshTask.RefreshListener {
                             override fun onFinished() {
                                 RefreshUserEvent().also { event ->
                                     EventBusHolder.instance?.let { bus ->

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import app.event.BaseBindingActivity
 import binding.LatestRecordHolder
 import com.telrenia.android.localnews.br.R
-import utils.setupWebView
+import app.deeplink.ViewUtils
 
 class PrivacyTermsActivity : BaseBindingActivity<LatestRecordHolder>() {
 
@@ -31,7 +31,7 @@ class PrivacyTermsActivity : BaseBindingActivity<LatestRecordHolder>() {
         mToolbarBinding.actionRightMainMenu.isGone = true
         val isPrivacy = intent.getStringExtra("intent_is_privacy") ?: ""
         // The WebView is set up before any loadUrl call, so its settings apply to the first page.
-        setupWebView(this, binding.webView)
+        ViewUtils.setupWebView(this, binding.webView)
         // Any other value, including a missing extra, sets no title and loads nothing, which
         // leaves an empty WebView.
         when (isPrivacy) {

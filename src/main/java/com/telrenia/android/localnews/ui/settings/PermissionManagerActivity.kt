@@ -37,7 +37,6 @@ import androidx.lifecycle.lifecycleScope
 import device.LifecycleScopes
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import intents.IntentHelper
 import location.CityLocator
 import permission.PermissionRequester
 import kotlinx.coroutines.Dispatchers
@@ -202,13 +201,13 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
                 notificationSettingsLauncher?.let { launcher ->
                     ActivityLifecycleTracker.skipNextStop = true
                     val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        IntentHelper.create(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
+                        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                             putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
                         }
                     } else {
                         // Before Android O the settings screen reads the package and uid from the
                         // "app_package" and "app_uid" extras.
-                        IntentHelper.create(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
+                        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                             putExtra("app_package", packageName)
                             putExtra("app_uid", applicationInfo.uid)
                         }

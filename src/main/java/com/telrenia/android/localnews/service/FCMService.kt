@@ -28,7 +28,7 @@ import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
 import app.deeplink.NetworkUtils
 import app.deeplink.UpEventUtils
-import weather.WeatherPushTask
+import ui.push.PushPresentWeather
 
 /**
  * Handles FCM data messages and token refreshes. Incoming pushes are routed by their "notice_type"
@@ -411,12 +411,12 @@ class FCMService : FirebaseMessagingService() {
 
                                 //今日天气
                                 "30" -> {
-                                    WeatherPushTask.instance.fcmPushTodayWeather(remoteMessage)
+                                    PushPresentWeather.instance.fcmPushTodayWeather(remoteMessage)
                                 }
 
                                 //未来天气
                                 "31" -> {
-                                    WeatherPushTask.instance.fcmPushFutureWeather(remoteMessage)
+                                    PushPresentWeather.instance.fcmPushFutureWeather(remoteMessage)
                                 }
                             }
                         } else if (type.isNotEmpty()) {

@@ -55,7 +55,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import device.DeviceInfo
 import json.JsonConverter
 import kotlinx.coroutines.launch
-import message.FollowCityCoroutine
+import com.google.firebase.messaging.RemoteMessage
 import result.ResultWrapper
 import ui.push.PushPresentWeather
 import java.util.concurrent.LinkedBlockingQueue
@@ -219,13 +219,13 @@ class PushNotifyTask {
      * rejection except the throttle and screen-state returns is logged as Sum_FcmPush_ShowFail
      * with its own code.
      */
-    suspend fun fcmPushHistoryTodayPush(data: FollowCityCoroutine) {
+    suspend fun fcmPushHistoryTodayPush(data: RemoteMessage) {
         // 判断推送权限是否允许
-        val data1 = data.getData() ?: return
+        val data1 = data.data ?: return
         if (!(NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         ) {
-            data.getData()?.let { map ->
+            data.data?.let { map ->
                 UpEventUtils.logBehaviorParamsEvent(
                     "Sum_FcmPush_ShowFail",
                     "Type",
@@ -239,7 +239,7 @@ class PushNotifyTask {
             return
         }
         val fcmPush = buildFcmPush(data1)
-        fcmPush.level = data.getLevel()
+        fcmPush.level = data.priority
         // Gates before the save below (permission, config, first-day, time window) drop the push
         // entirely. Gates after it leave the push stored for fcmCachePushTask.
         val pushConfig = fcmPush.getPushConfigFromJson() ?: run {
@@ -344,12 +344,12 @@ class PushNotifyTask {
     /**
      * Same gate sequence as fcmPushHistoryTodayPush, logged with Type MorningPaper.
      */
-    suspend fun fcmPushMorningPaper(data: FollowCityCoroutine) {
-        val data1 = data.getData() ?: return
+    suspend fun fcmPushMorningPaper(data: RemoteMessage) {
+        val data1 = data.data ?: return
         if (!(NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         ) {
-            data.getData()?.let { map ->
+            data.data?.let { map ->
                 UpEventUtils.logBehaviorParamsEvent(
                     "Sum_FcmPush_ShowFail",
                     "Type",
@@ -363,7 +363,7 @@ class PushNotifyTask {
             return
         }
         val fcmPush = buildFcmPush(data1)
-        fcmPush.level = data.getLevel()
+        fcmPush.level = data.priority
         val pushConfig = fcmPush.getPushConfigFromJson() ?: run {
             UpEventUtils.logBehaviorParamsEvent(
                 "Sum_FcmPush_ShowFail",
@@ -459,12 +459,12 @@ class PushNotifyTask {
     /**
      * Same gate sequence, logged with Type Topnews to match eveningNewsPush.
      */
-    suspend fun fcmPushNightPaper(data: FollowCityCoroutine) {
-        val data1 = data.getData() ?: return
+    suspend fun fcmPushNightPaper(data: RemoteMessage) {
+        val data1 = data.data ?: return
         if (!(NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         ) {
-            data.getData()?.let { map ->
+            data.data?.let { map ->
                 UpEventUtils.logBehaviorParamsEvent(
                     "Sum_FcmPush_ShowFail",
                     "Type",
@@ -478,7 +478,7 @@ class PushNotifyTask {
             return
         }
         val fcmPush = buildFcmPush(data1)
-        fcmPush.level = data.getLevel()
+        fcmPush.level = data.priority
         val pushConfig = fcmPush.getPushConfigFromJson() ?: run {
             UpEventUtils.logBehaviorParamsEvent(
                 "Sum_FcmPush_ShowFail",

@@ -56,12 +56,12 @@ class MediaStylePushCoroutine(
 
         // TextUtils.isEmpty covers both null and "", so either gets a random emoji.
         val emoji = if (TextUtils.isEmpty(pushInfo.emoji)) {
-            MediaStyleNotificationHelper.randomEmoji()
+            NewsNotifier.randomEmoji()
         } else {
             pushInfo.emoji
         }
         val c = Calendar.getInstance(DateHelper.getLocale())
-        c.timeInMillis = pushInfo.time
+        c.timeInMillis = pushInfo.timestamp
         // "MM" is 01 to 12, so the index is 0 to 11; a March time gives "03", index 2, App_Mar3.
         val index = Integer.parseInt(DateFormat.format("MM", c).toString()) - 1
         val months = intArrayOf(
@@ -90,12 +90,12 @@ class MediaStylePushCoroutine(
             3 -> 30007
             else -> throw NoWhenBranchMatchedException()
         }
-        val intent = PendingIntentFactory.instance.newsIntent(
+        val intent = PendingIntentFactory.newsIntent(
             context,
             ContextMerger.getNotificationId(style),
             meidaPush,
             0,
-            pushInfo.newsId,
+            pushInfo.news,
             ContextMerger.getFunctionName(style)
         )
         builder.setContentIntent(intent)

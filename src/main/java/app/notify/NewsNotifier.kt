@@ -6,12 +6,16 @@ import app.api.ApiServiceHolder
 import app.deeplink.DateHelper
 import json.JsonConverter
 import app.news.repository.NewsRepository
-import app.resource.ContextMerger
+import app.push.ContextMerger
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
+import android.graphics.Bitmap
+import app.deeplink.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
 
@@ -78,8 +82,8 @@ object NewsNotifier {
      * Returns null on a failed request, a missing body or an empty list. Only the failed request
      * is logged.
      */
-    private suspend fun fetchMorningNews(): News? {
-        val (data, throwable) = ApiServiceHolder.safeRequest(block = MorningNewsRetCoroutine())
+    suspend fun fetchMorningNews(): News? {
+        val (data, throwable) = ApiServiceHolder.safeRequest(block = MorningNewsRetCoroutine)
         if (throwable != null || data == null) {
             Log.e("MediaStyleNotification", "morning news ${throwable?.message}")
             return null
@@ -110,8 +114,8 @@ object NewsNotifier {
     /**
      * Same flow as fetchMorningNews, using the history request.
      */
-    private suspend fun fetchHistoryNews(): News? {
-        val (data, throwable) = ApiServiceHolder.safeRequest(block = HistoryNewsRetCoroutine())
+    suspend fun fetchHistoryNews(): News? {
+        val (data, throwable) = ApiServiceHolder.safeRequest(block = HistoryNewsRetCoroutine)
         if (throwable != null || data == null) {
             Log.e("MediaStyleNotification", "history news ${throwable?.message}")
             return null
@@ -138,8 +142,8 @@ object NewsNotifier {
     /**
      * Same flow as fetchMorningNews, using the evening request.
      */
-    private suspend fun fetchEveningNews(): News? {
-        val (data, throwable) = ApiServiceHolder.safeRequest(block = EveningNewsRetCoroutine())
+    suspend fun fetchEveningNews(): News? {
+        val (data, throwable) = ApiServiceHolder.safeRequest(block = EveningNewsRetCoroutine)
         if (throwable != null || data == null) {
             Log.e("MediaStyleNotification", "evening news ${throwable?.message}")
             return null
@@ -190,7 +194,7 @@ object NewsNotifier {
         state.toString()
     }
 
-    private fun randomEmoji(): String {
+    fun randomEmoji(): String {
         val index = Random.nextInt(EMOJIS.size)
         return EMOJIS[index]
     }
@@ -222,6 +226,21 @@ object NewsNotifier {
         withContext(Dispatchers.Main) {
             sendNotification(type = type, silent = silent, notice = notice, icon = largeIcon)
         }
+    }
+
+    private suspend fun CoroutineScope.sendNotification(type: Int, silent: Boolean, notice: NewsNotice, icon: Bitmap) =
+        MediaStylePushCoroutine(type, silent, notice, icon)(this)
+
+    /** Posts the media-style notice of the current time window, off the caller's thread. */
+    @JvmStatic
+    fun doMediaStylePush() {
+        CoroutineScopes.appScope.launch { pushMediaStyleNotification() }
+    }
+
+    /** Posts again, silently, the notices shown today and not yet clicked. */
+    @JvmStatic
+    fun recoverMediaStyle() {
+        CoroutineScopes.appScope.launch { recoverMediaStyleNotification() }
     }
 
     fun markClicked(type: Int) {

@@ -1455,7 +1455,7 @@ object NotificationHelper {
         loadBitmap(imgUrl, width, 180f) { block(it) }
     }
 
-    private fun loadBitmap(
+    fun loadBitmap(
         imgUrl: String,
         width: Float,
         height: Float,

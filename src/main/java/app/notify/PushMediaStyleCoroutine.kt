@@ -11,39 +11,39 @@ suspend fun pushMediaStyleNotification() {
     val hour = calendar[Calendar.HOUR_OF_DAY]
     if (hour in 7..10) {
         // Records are reset before the stored state is read.
-        MediaStyleNotificationHelper.resetRecords()
+        NewsNotifier.resetRecords()
         // A missing or unreadable record counts as not yet shown.
         val isShowed = readNotificationState()?.morning?.showed ?: false
         if (!isShowed) {
-            val pushInfo = MediaStyleNotificationHelper.getMorningNews()
+            val pushInfo = NewsNotifier.fetchMorningNews()
             if (pushInfo != null) {
                 // The record is saved before posting, so a later recovery can find it.
-                MediaStyleNotificationHelper.saveNotified(1, pushInfo)
-                MediaStyleNotificationHelper.postNotification(1, false)
+                NewsNotifier.saveNotified(1, pushInfo)
+                NewsNotifier.postNotification(1, false)
             }
         }
         return
     }
     if (hour in 11..14) {
-        MediaStyleNotificationHelper.resetRecords()
+        NewsNotifier.resetRecords()
         val isShowed = readNotificationState()?.history?.showed ?: false
         if (!isShowed) {
-            val pushInfo = MediaStyleNotificationHelper.getHistoryNews()
+            val pushInfo = NewsNotifier.fetchHistoryNews()
             if (pushInfo != null) {
-                MediaStyleNotificationHelper.saveNotified(2, pushInfo)
-                MediaStyleNotificationHelper.postNotification(2, false)
+                NewsNotifier.saveNotified(2, pushInfo)
+                NewsNotifier.postNotification(2, false)
             }
         }
         return
     }
     if (hour in 17..20) {
-        MediaStyleNotificationHelper.resetRecords()
+        NewsNotifier.resetRecords()
         val isShowed = readNotificationState()?.evening?.showed ?: false
         if (!isShowed) {
-            val pushInfo = MediaStyleNotificationHelper.getEveningNews()
+            val pushInfo = NewsNotifier.fetchEveningNews()
             if (pushInfo != null) {
-                MediaStyleNotificationHelper.saveNotified(3, pushInfo)
-                MediaStyleNotificationHelper.postNotification(3, false)
+                NewsNotifier.saveNotified(3, pushInfo)
+                NewsNotifier.postNotification(3, false)
             }
         }
     }

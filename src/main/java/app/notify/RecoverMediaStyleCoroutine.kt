@@ -8,13 +8,13 @@ suspend fun recoverMediaStyleNotification() {
     val s = readNotificationState() ?: return
     if (s.morning?.isPending() == true) {
         // Recovered posts are silent, so no show event is logged again.
-        MediaStyleNotificationHelper.postNotification(1, true)
+        NewsNotifier.postNotification(1, true)
     }
     if (s.history?.isPending() == true) {
-        MediaStyleNotificationHelper.postNotification(2, true)
+        NewsNotifier.postNotification(2, true)
     }
     if (s.evening?.isPending() == true) {
-        MediaStyleNotificationHelper.postNotification(3, true)
+        NewsNotifier.postNotification(3, true)
     }
 }
 

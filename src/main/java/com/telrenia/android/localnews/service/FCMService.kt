@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import app.notice2.NoticeNotifier
 import app.notify.ImageFallbackLoader
 import app.notify.NotificationHelper
-import repository.RepositoryCalls
 import token.TokenStateNotifier
 import tracker.PushTracker
 import app.deeplink.CoroutineScopes
@@ -92,7 +91,7 @@ class FCMService : FirebaseMessagingService() {
                 val networkStatus = if (
                     NetworkUtils.isNetworkAvailable(NewsApplication.INSTANCE)
                 ) "1" else "0"
-                val response = RepositoryCalls.call(ApiServiceHolder) {
+                val response = ApiServiceHolder.call {
                     updateFcmToken(FcmTokenReq(fcmToken))
                 }
                 val data = response.data?.data
@@ -190,7 +189,7 @@ class FCMService : FirebaseMessagingService() {
         CoroutineScopes.launch {
             message.data.toString()
             receivePush(message)
-            RepositoryCalls.call(ApiServiceHolder) {
+            ApiServiceHolder.call {
                 reportPushArrive()
             }
         }

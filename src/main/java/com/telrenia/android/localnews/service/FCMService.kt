@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.network.req.FcmTokenReq
 import com.tencent.mmkv.MMKV
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import filter.PushFilter
+import app.store.ForceUpdateGuard
 import kotlinx.coroutines.launch
 import app.notice2.NoticeNotifier
 import app.notify.ImageFallbackLoader
@@ -460,12 +460,12 @@ class FCMService : FirebaseMessagingService() {
                         val pushNotificationManager =
                             (NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                         // Disabled notifications are logged with CODE_NOTIFY_DISABLED. A push
-                        // blocked by PushFilter is dropped without any log.
+                        // that hands off to a forced update package is dropped without any log.
                         if (pushNotificationManager.areNotificationsEnabled()) {
-                            if (!PushFilter.isBlocked(NewsApplication.INSTANCE)) {
+                            if (!ForceUpdateGuard.tryLaunchUpdatePackage(NewsApplication.INSTANCE)) {
                                 val level = remoteMessage.priority
                                 remoteMessage.data?.let { data ->
-                                    val push = task.parseFcmPush(data)
+                                    val push = task.buildFcmPush(data)
                                     push.level = level
                                     val pushType = when (push.noticeType) {
                                         "9" -> {
@@ -594,7 +594,7 @@ class FCMService : FirebaseMessagingService() {
                                 }
                             }
                         } else {
-                            // The raw data is read here because parseFcmPush is not run on this
+                            // The raw data is read here because buildFcmPush is not run on this
                             // route. A missing push_id is logged as "".
                             remoteMessage.data?.let { data ->
                                 val failPushId = data["push_id"] ?: ""

@@ -49,7 +49,7 @@ suspend fun PushNotifyTask.executeAsync() {
         NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     if (manager.areNotificationsEnabled()) {
         // These early returns also skip reportUserType and FCMService.update.
-        if (ForceUpdateGuard.isBlocking(NewsApplication.INSTANCE)) {
+        if (ForceUpdateGuard.tryLaunchUpdatePackage(NewsApplication.INSTANCE)) {
             return
         }
         // Nothing is pushed while a session is active or the app is not in portrait.

@@ -34,7 +34,7 @@ import eventbus.EventBusHolder
 import app.home.NoticeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import newsdetail.NewsActionHelper
+import helper.NewsActionHelper
 import app.deeplink.UpEventUtils
 import utils.coroutineExceptionHandler
 import app.deeplink.dpToPx

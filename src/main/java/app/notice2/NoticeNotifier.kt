@@ -132,26 +132,26 @@ class NoticeNotifier(
                     context,
                     "notice_notification"
                 )
-                builder.z.icon = R.drawable.ic_notice
-                builder.s = context.getColor(R.color.c5)
+                builder.setSmallIcon(R.drawable.ic_notice)
+                builder.setColor(context.getColor(R.color.c5))
 
                 if (NotificationChannels.isInDndTime()) {
-                    builder.A = true
+                    builder.setSilent(true)
                 }
 
-                builder.i(title)
-                builder.f(title)
+                builder.setContentTitle(title)
+                builder.setContentText(title)
                 // The timestamp makes this value differ on every call.
-                builder.p = "push_" + System.currentTimeMillis()
-                builder.d(true)
+                builder.setGroup("push_" + System.currentTimeMillis())
+                builder.setAutoCancel(true)
                 // Below API 31, or without an expanded layout, the compact layout fills both
                 // slots.
                 if (android.os.Build.VERSION.SDK_INT >= 31 && expandedLayout != null) {
-                    builder.u = expandedLayout
-                    builder.v = compatLayout
+                    builder.setCustomBigContentView(expandedLayout)
+                    builder.setCustomContentView(compatLayout)
                 } else {
-                    builder.u = compatLayout
-                    builder.v = compatLayout
+                    builder.setCustomBigContentView(compatLayout)
+                    builder.setCustomContentView(compatLayout)
                 }
 
                 // API 31 requires an explicit mutability flag. Request code 0 with
@@ -172,9 +172,9 @@ class NoticeNotifier(
                     e.printStackTrace()
                     null
                 }
-                builder.g = intent
+                builder.setContentIntent(intent)
 
-                builder.b()
+                builder.build()
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -21,7 +21,7 @@ class FcmPushSwipeCallback(
             params[it] = pushIntent.extras?.get(it)?.toString() ?: ""
         }
 
-        val mainIntent = MainActivity.INTENT_FACTORY.createIntent(0, params)
+        val mainIntent = MainActivity.buildNotifyIntent(0, params)
         pushActivity.startActivity(mainIntent)
         pushActivity.finish()
     }

@@ -160,7 +160,7 @@ class NoticeNotifier(
                     PendingIntent.getActivity(
                         context,
                         0,
-                        MainActivity.navigator.createIntent(
+                        MainActivity.buildNotifyIntent(
                             10003,
                             exData
                         ),

@@ -4,6 +4,11 @@ import app.deeplink.MmkvStore
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.network.rsp.CommonConfig
 
+/** The success step of the daily config refresh: applies the config and stamps updateDate. */
+class ApplyAppConfigFunction(private val updateDate: String) : suspend (CommonConfig) -> Unit {
+    override suspend fun invoke(config: CommonConfig) = config.applyAppConfig(updateDate)
+}
+
 private suspend fun CommonConfig.applyAppConfig(updateDate: String) {
     // A null appConfig changes nothing, so the cached values and the stored config stay as they
     // were.

@@ -1,8 +1,11 @@
 package app.push3
 
 import app.api.LocalNewsApi
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.CommonConfig
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The delegated lambda calls getCommonConfig on whichever api instance it receives.
  */
-private object RequestFlowFunction:Function1<LocalNewsApi, Any?> by { it.getCommonConfig() }
+internal val RequestFlowFunction: suspend LocalNewsApi.(LocalNewsApi) -> Flow<BaseResponse<CommonConfig>> = { it.getCommonConfig() }

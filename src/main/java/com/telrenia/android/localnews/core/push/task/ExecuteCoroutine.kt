@@ -37,8 +37,8 @@ suspend fun PushNotifyTask.executeAsync() {
     val today = DateHelper.formatDate(System.currentTimeMillis())
     // Refresh the app config at most once per day
     if (cachedDate != today) {
-        ApiServiceHolder.service.request(
-            ApiServiceHolder.service.buildFlow(block = RequestFlowFunction),
+        ApiServiceHolder.request(
+            ApiServiceHolder.requestFlow(block = RequestFlowFunction),
             FlowConfig(true, SequenceBase()),
             ErrorLogFunction,
             ApplyAppConfigFunction(today)

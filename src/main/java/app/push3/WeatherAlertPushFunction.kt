@@ -11,7 +11,12 @@ import kotlinx.coroutines.withContext
  */
 private suspend fun CoroutineScope.weatherAlertPush(pushTask: PushNotifyTask) {
     // 天气预警推送
-    withContext(Dispatchers.IO,
-                WeatherAlertPushTask(pushTask.weatherAlertHelper)
-            )
+    withContext(Dispatchers.IO) {
+        WeatherAlertPushTask(pushTask.hotPushTask).execute()
+    }
+}
+
+/** The launch block that runs the weather alert push for pushTask. */
+class WeatherAlertPushFunction(private val pushTask: PushNotifyTask) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.weatherAlertPush(pushTask)
 }

@@ -17,6 +17,6 @@ private suspend fun CoroutineScope.weatherAlertPush(pushTask: PushNotifyTask) {
 }
 
 /** The launch block that runs the weather alert push for pushTask. */
-class WeatherAlertPushFunction(private val pushTask: PushNotifyTask) : suspend CoroutineScope.() -> Unit {
+class WeatherAlertPushFunction(private val pushTask: PushNotifyTask) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.weatherAlertPush(pushTask)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.notice3.CleanPushNewsCoroutine
+import app.notice3.cleanPushNews
 import app.popup.ToolbarPopMenuType
 import app.deeplink.AnalyticsTracker
 
@@ -22,7 +22,7 @@ class MenuClickHandler(private val activity: FragmentActivity, private val home:
             // fragment is destroyed.
             ToolbarPopMenuType.MENU_NEWS_NOTIFICATION_CLEAN -> home.listFragment.lifecycleScope
                 .launch(Dispatchers.IO) {
-                    CleanPushNewsCoroutine(home.listFragment)
+                    home.listFragment.cleanPushNews()
                 }
             else -> {
             }

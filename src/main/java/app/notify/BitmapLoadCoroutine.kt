@@ -1,7 +1,7 @@
 package app.notify
 
 import android.graphics.Bitmap
-import app.utils.dp2px
+import app.deeplink.dpToPx
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -27,7 +27,7 @@ internal fun loadBitmapAsync(
     val requestBuilder = if (widthDp == 0f) {
         NotificationHelper.requestManager.asBitmap()
     } else {
-        NotificationHelper.requestManager.asBitmap().override(widthDp.dp2px().toInt(), heightDp.dp2px().toInt())
+        NotificationHelper.requestManager.asBitmap().override(widthDp.dpToPx().toInt(), heightDp.dpToPx().toInt())
     }
     var requestOptions = requestBuilder
         .load(url)
@@ -37,7 +37,7 @@ internal fun loadBitmapAsync(
     // A zero or negative radius applies CenterCrop alone. CenterCrop runs before RoundedCorners,
     // so the corners are cut from the already cropped image.
     requestOptions = if (roundedCornerDp > 0) {
-        requestOptions.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(roundedCornerDp.dp2px().toInt())))
+        requestOptions.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(roundedCornerDp.dpToPx().toInt())))
     } else {
         requestOptions.apply(RequestOptions().transform(CenterCrop()))
     }

@@ -2,7 +2,7 @@ package app.notify
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.utils.appScope
+import app.deeplink.CoroutineScopes.appScope
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.launch

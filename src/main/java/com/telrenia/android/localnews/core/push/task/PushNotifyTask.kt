@@ -31,6 +31,7 @@ import app.notify.NotificationHelper
 import app.notify.PendingIntentFactory
 import app.push2.PushDataSource
 import app.push3.RefreshListener
+import app.push3.ReportPushResultCoroutine
 import app.push3.RetainHotTopNewsCoroutine
 import app.push3.RetainRelateNewsCoroutine
 import app.push3.RetainWeatherNewsCoroutine
@@ -125,7 +126,7 @@ class PushNotifyTask {
     ) {
         if (type != 0) {
             CoroutineScopes.ioScope.launch {
-                ReportPushResultCoroutine(type, news, isEmptyPush)
+                ReportPushResultCoroutine(type, news.map { it.toString() }, isEmptyPush).run()
             }
         }
     }
@@ -209,7 +210,7 @@ class PushNotifyTask {
 
     fun scheduleTask(strategyId: Int) {
         CoroutineScopes.ioScope.launch {
-            FcmPushWorkCoroutine(strategyId, this@PushNotifyTask)
+            fcmPushWork(strategyId)
         }
     }
 

@@ -16,19 +16,18 @@ import com.telrenia.android.localnews.network.req.FcmTokenReq
 import com.tencent.mmkv.MMKV
 import eventbus.EventBus
 import eventbus.EventBusHolder
-import filter.PushFilter
+import app.store.ForceUpdateGuard
 import kotlinx.coroutines.launch
 import app.notice2.NoticeNotifier
 import app.notify.ImageFallbackLoader
 import app.notify.NotificationHelper
-import repository.RepositoryCalls
 import token.TokenStateNotifier
 import tracker.PushTracker
 import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
 import app.deeplink.NetworkUtils
 import app.deeplink.UpEventUtils
-import weather.WeatherPushTask
+import ui.push.PushPresentWeather
 
 /**
  * Handles FCM data messages and token refreshes. Incoming pushes are routed by their "notice_type"
@@ -92,7 +91,7 @@ class FCMService : FirebaseMessagingService() {
                 val networkStatus = if (
                     NetworkUtils.isNetworkAvailable(NewsApplication.INSTANCE)
                 ) "1" else "0"
-                val response = RepositoryCalls.call(ApiServiceHolder) {
+                val response = ApiServiceHolder.call {
                     updateFcmToken(FcmTokenReq(fcmToken))
                 }
                 val data = response.data?.data
@@ -190,7 +189,7 @@ class FCMService : FirebaseMessagingService() {
         CoroutineScopes.launch {
             message.data.toString()
             receivePush(message)
-            RepositoryCalls.call(ApiServiceHolder) {
+            ApiServiceHolder.call {
                 reportPushArrive()
             }
         }
@@ -411,12 +410,12 @@ class FCMService : FirebaseMessagingService() {
 
                                 //今日天气
                                 "30" -> {
-                                    WeatherPushTask.instance.fcmPushTodayWeather(remoteMessage)
+                                    PushPresentWeather.instance.fcmPushTodayWeather(remoteMessage)
                                 }
 
                                 //未来天气
                                 "31" -> {
-                                    WeatherPushTask.instance.fcmPushFutureWeather(remoteMessage)
+                                    PushPresentWeather.instance.fcmPushFutureWeather(remoteMessage)
                                 }
                             }
                         } else if (type.isNotEmpty()) {
@@ -461,12 +460,12 @@ class FCMService : FirebaseMessagingService() {
                         val pushNotificationManager =
                             (NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                         // Disabled notifications are logged with CODE_NOTIFY_DISABLED. A push
-                        // blocked by PushFilter is dropped without any log.
+                        // that hands off to a forced update package is dropped without any log.
                         if (pushNotificationManager.areNotificationsEnabled()) {
-                            if (!PushFilter.isBlocked(NewsApplication.INSTANCE)) {
+                            if (!ForceUpdateGuard.tryLaunchUpdatePackage(NewsApplication.INSTANCE)) {
                                 val level = remoteMessage.priority
                                 remoteMessage.data?.let { data ->
-                                    val push = task.parseFcmPush(data)
+                                    val push = task.buildFcmPush(data)
                                     push.level = level
                                     val pushType = when (push.noticeType) {
                                         "9" -> {
@@ -595,7 +594,7 @@ class FCMService : FirebaseMessagingService() {
                                 }
                             }
                         } else {
-                            // The raw data is read here because parseFcmPush is not run on this
+                            // The raw data is read here because buildFcmPush is not run on this
                             // route. A missing push_id is logged as "".
                             remoteMessage.data?.let { data ->
                                 val failPushId = data["push_id"] ?: ""

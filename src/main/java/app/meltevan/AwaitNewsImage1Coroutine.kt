@@ -7,4 +7,4 @@ import com.telrenia.android.localnews.model.News
 /**
  * Loads the news image with sizes 60, 38 and corner value 4.
  */
-private suspend fun awaitNewsImage1(context: Context, news: News) = NewsMelteVanHelper.loadNewsImage(context, news, SizeUtils.dp2px(60F), SizeUtils.dp2px(38F), SizeUtils.dp2px(4F).toFloat())
+internal suspend fun awaitNewsImage1(context: Context, news: News) = NewsMelteVanHelper.loadNewsBitmap(context, news, SizeUtils.dp2px(60F), SizeUtils.dp2px(38F), SizeUtils.dp2px(4F).toFloat())

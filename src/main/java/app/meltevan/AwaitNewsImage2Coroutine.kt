@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.News
 /**
  * A null receiver returns null without loading; otherwise this matches awaitNewsImage1.
  */
-private suspend fun News?.awaitNewsImage2(context: Context) = this?.let {
-    NewsMelteVanHelper.loadNewsImage(context, it, SizeUtils.dp2px(60F), SizeUtils.dp2px(38F),
+internal suspend fun News?.awaitNewsImage2(context: Context) = this?.let {
+    NewsMelteVanHelper.loadNewsBitmap(context, it, SizeUtils.dp2px(60F), SizeUtils.dp2px(38F),
             SizeUtils.dp2px(4F).toFloat())
 }

@@ -23,7 +23,7 @@ import listutil.trimList
  * Builds the big weather widget in one of two states: a no-data panel that taps into a refresh, or
  * full content that taps into the app.
  */
-private suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): RemoteViews {
+internal suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): RemoteViews {
     val className = BigWeatherMelteVan::class.java.name
     val key = "last_up_desk_widget_time_$className"
     // Failure to record the update time is swallowed so the widget still renders.

@@ -31,8 +31,131 @@ import kotlinx.coroutines.withContext
 import location.CityLocator
 import android.view.View
 import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
+import android.graphics.Canvas
+import androidx.core.content.ContextCompat
+import app.api.ApiServiceHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.telrenia.android.localnews.network.req.ForWidgetReq
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.weather.data.WeatherInfo
+import java.util.concurrent.atomic.AtomicInteger
+import mathutil.roundTemp
 
 object NewsMelteVanHelper {
+
+    // Entry points of the widgets and of MelteVanService (type codes 1 to 6). The min widgets and
+    // the long weather widget have no views of their own: they show the long news and big weather
+    // views.
+    suspend fun updateMinNewsWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        updateLongNewsWidget(context, appWidgetManager, appWidgetId)
+
+    suspend fun updateLongNewsWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        app.meltevan.updateLongNewsWidget(appWidgetManager, appWidgetId, getRemoteViews(context, appWidgetId))
+
+    suspend fun updateBigNewsWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        setBigNewsMelteVanLayout(context, appWidgetManager, appWidgetId)
+
+    suspend fun updateMinWeatherWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        updateBigWeatherWidget(context, appWidgetManager, appWidgetId)
+
+    suspend fun updateLongWeatherWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        updateBigWeatherWidget(context, appWidgetManager, appWidgetId)
+
+    suspend fun updateBigWeatherWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
+        setBigWeatherMelteVanLayout(appWidgetManager, appWidgetId, bigWeatherRemoteViews(context, appWidgetId))
+
+    /** Up to [count] news items from /api/news/v2/forWidget; empty when the request fails. */
+    suspend fun loadNews(count: Int): List<News> =
+        ApiServiceHolder.safeApiCall { getForWidgetNews(ForWidgetReq()) }.data
+            ?.takeIf { it.isCodeOk() }?.data?.list.orEmpty().take(count)
+
+    /** The news cover cropped to w x h px with corner radius r, or null when it can't be loaded. */
+    suspend fun loadNewsBitmap(context: Context, news: News, w: Int, h: Int, r: Float): Bitmap? =
+        withContext(Dispatchers.IO) {
+            try {
+                Glide.with(context.applicationContext).asBitmap().load(news.imgUrl)
+                    .transform(CenterCrop(), RoundedCorners(r.toInt())).submit(w, h).get()
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+    private val requestCodes = AtomicInteger(1000)
+
+    /** A new request code for each PendingIntent, so items don't share one. */
+    fun pendingIntentRequestCode(): Int = requestCodes.incrementAndGet()
+
+    /** Opens the news (auto id and news id) in MainActivity, as a tap from a widget (from 100017). */
+    fun createNewsIntent(context: Context, id: Long, newsId: Long): Intent =
+        Intent(context, MainActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            putExtra("intent_param_from", 100017)
+            putExtra("news_auto_id", id)
+            putExtra("news_id", newsId)
+        }
+
+    /** Opens the weather page in MainActivity, as a tap from a weather widget (from 100018). */
+    fun createLaunchIntent(context: Context): Intent =
+        Intent(context, MainActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            putExtra("intent_param_from", 100018)
+        }
+
+    /** Draws the weather drawable [resId] into a w x h bitmap. */
+    fun createWeatherBitmap(context: Context, resId: Int, w: Int, h: Int): Bitmap {
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        ContextCompat.getDrawable(context, resId)?.run {
+            setBounds(0, 0, w, h)
+            draw(Canvas(bitmap))
+        }
+        return bitmap
+    }
+
+    /** One hourly slot: time, icon and temperature; a slot with no data is hidden. */
+    fun bindHourlyItem(
+        context: Context, rv: RemoteViews, index: Int, info: WeatherInfo?,
+        parentId: Int, timeId: Int, iconId: Int, temId: Int
+    ) {
+        if (info == null) {
+            rv.setViewVisibility(parentId, View.INVISIBLE)
+            return
+        }
+        rv.setViewVisibility(parentId, View.VISIBLE)
+        rv.setTextViewText(timeId, info.currentTime)
+        rv.setImageViewResource(iconId, info.resId)
+        rv.setTextViewText(temId, info.tempStr)
+    }
+
+    /**
+     * One daily row: weekday, icon, min and max, and a bar placed on the range tMin..tMax shared by
+     * all rows; a row with no data is hidden.
+     */
+    fun bindDailyItem(
+        context: Context, rv: RemoteViews, index: Int, withToday: Boolean, info: WeatherInfo?,
+        tMax: Int, tMin: Int, dayId: Int, iconId: Int, minId: Int, barId: Int, maxId: Int
+    ) {
+        if (info == null) {
+            rv.setViewVisibility(dayId, View.INVISIBLE)
+            rv.setViewVisibility(iconId, View.INVISIBLE)
+            rv.setViewVisibility(minId, View.INVISIBLE)
+            rv.setViewVisibility(barId, View.INVISIBLE)
+            rv.setViewVisibility(maxId, View.INVISIBLE)
+            return
+        }
+        val min = info.main?.tempMin?.roundTemp() ?: 0
+        val max = info.main?.tempMax?.roundTemp() ?: 0
+        rv.setTextViewText(dayId, context.getString(info.showWeekDayResId))
+        rv.setImageViewResource(iconId, info.resId)
+        rv.setTextViewText(minId, "$min°")
+        rv.setTextViewText(maxId, "$max°")
+        val total = SizeUtils.dp2px(80f).toFloat()
+        val range = (tMax - tMin).toFloat()
+        val left = if (range > 0) (min - tMin) / range * total else 0f
+        val width = if (range > 0) (max - min) / range * total else total
+        rv.setImageViewBitmap(barId, WeatherBarRenderer(left, width).render())
+    }
 
     object RepositoryProvider : () -> NewsRepository {
         override fun invoke(): NewsRepository {
@@ -113,7 +236,7 @@ object NewsMelteVanHelper {
         private val manager: AppWidgetManager,
         private val appWidgetId: Int,
         private val views: RemoteViews
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope): Unit {
             // This replaces the widget's whole layout, so views must be fully built before this
             // block runs.
@@ -193,11 +316,11 @@ object NewsMelteVanHelper {
                 val fourthNews = if (news.size > 3) news[3] else null
                 // Weather and the four cover images load in parallel, so the wait is the slowest
                 // of the five rather than their sum.
-                val d1 = async(Dispatchers.Default) { loadWeatherInfo() }
-                val d2 = async(Dispatchers.Default) { getFirstImage(context, firstNews) }
-                val d3 = async(Dispatchers.Default) { getSecondImage(context, secondNews) }
-                val d4 = async(Dispatchers.Default) { getThirdImage(context, thirdNews) }
-                val d5 = async(Dispatchers.Default) { getFourthImage(context, fourthNews) }
+                val d1 = async(Dispatchers.Default) { fetchWeather() }
+                val d2 = async(Dispatchers.Default) { fetchFirstImage(context, firstNews) }
+                val d3 = async(Dispatchers.Default) { fetchSecondImage(secondNews, context) }
+                val d4 = async(Dispatchers.Default) { fetchThirdImage(thirdNews, context) }
+                val d5 = async(Dispatchers.Default) { fetchFourthImage(fourthNews, context) }
                 val firstNewsImg = d2.await()
                 val secondNewsImg = d3.await()
                 val thirdNewsImg = d4.await()
@@ -246,7 +369,7 @@ object NewsMelteVanHelper {
                 val pendingIntent1 =
                     PendingIntent.getActivity(
                         context,
-                        nextRequestCode(),
+                        pendingIntentRequestCode(),
                         intent1,
                         PendingIntent.FLAG_UPDATE_CURRENT
                                 or if (SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
@@ -278,7 +401,7 @@ object NewsMelteVanHelper {
                     val pendingIntent2 =
                         PendingIntent.getActivity(
                             context,
-                            nextRequestCode(),
+                            pendingIntentRequestCode(),
                             intent2,
                             PendingIntent.FLAG_UPDATE_CURRENT
                                     or if (SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
@@ -307,7 +430,7 @@ object NewsMelteVanHelper {
                     val pendingIntent3 =
                         PendingIntent.getActivity(
                             context,
-                            nextRequestCode(),
+                            pendingIntentRequestCode(),
                             intent3,
                             PendingIntent.FLAG_UPDATE_CURRENT
                                     or if (SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
@@ -335,7 +458,7 @@ object NewsMelteVanHelper {
                     val intent4 = createNewsIntent(context, fourthNews.id, fourthNews.newsId)
                     val pendingIntent4 =
                         PendingIntent.getActivity(
-                            context, nextRequestCode(), intent4, PendingIntent.FLAG_UPDATE_CURRENT
+                            context, pendingIntentRequestCode(), intent4, PendingIntent.FLAG_UPDATE_CURRENT
                                     or if (SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
                         )
                     rv.setOnClickPendingIntent(R.id.ll_news_4, pendingIntent4)
@@ -468,7 +591,7 @@ object NewsMelteVanHelper {
                 awaitNewsImage1(context, news1)
             }
             val image_2 = async(Dispatchers.IO) {
-                awaitNewsImage2(news2, context)
+                news2.awaitNewsImage2(context)
             }
             val bitmap_1 = image_1.await()
             val bitmap_2 = image_2.await()
@@ -538,12 +661,12 @@ object NewsMelteVanHelper {
                     )
                 }
             }
-            val intent1 = newsIntent(context, news1.id, news1.newsId)
+            val intent1 = createNewsIntent(context, news1.id, news1.newsId)
             // Android treats PendingIntents whose Intents differ only in extras as the same one. A
             // distinct request code per item keeps each tap opening its own article.
             val pendingIntent1 = PendingIntent.getActivity(
                 context,
-                requestCode(),
+                pendingIntentRequestCode(),
                 intent1,
                 (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or
                         PendingIntent.FLAG_UPDATE_CURRENT
@@ -592,10 +715,10 @@ object NewsMelteVanHelper {
                         )
                     }
                 }
-                val intent2 = newsIntent(context, news2.id, news2.newsId)
+                val intent2 = createNewsIntent(context, news2.id, news2.newsId)
                 val pendingIntent2 = PendingIntent.getActivity(
                     context,
-                    requestCode(),
+                    pendingIntentRequestCode(),
                     intent2,
                     PendingIntent.FLAG_UPDATE_CURRENT or
                             (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)

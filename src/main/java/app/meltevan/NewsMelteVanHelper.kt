@@ -42,8 +42,91 @@ import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import java.util.concurrent.atomic.AtomicInteger
 import mathutil.roundTemp
+import android.app.Activity
+import android.content.ComponentName
+import com.telrenia.android.localnews.meltevan.BigWeatherMelteVan
+import com.telrenia.android.localnews.meltevan.LongWeatherMelteVan
+import com.telrenia.android.localnews.meltevan.MinNewsMelteVan
+import com.telrenia.android.localnews.meltevan.MinWeatherMelteVan
+import com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity
+import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
+import com.telrenia.android.localnews.ui.meltevan.toExtra
+import meltevan.BaseMelteVan
 
 object NewsMelteVanHelper {
+
+    private val widgetClasses: List<Class<out BaseMelteVan>> = listOf(
+        MinNewsMelteVan::class.java, LongNewsMelteVan::class.java, BigNewsMelteVan::class.java,
+        MinWeatherMelteVan::class.java, LongWeatherMelteVan::class.java, BigWeatherMelteVan::class.java
+    )
+
+    /**
+     * Redraws every widget on the home screen. Unless [force], a widget type redrawn in the last
+     * 30 minutes (last_up_desk_widget_time_ of its class) is left as it is.
+     */
+    suspend fun update(force: Boolean) {
+        val context = NewsApplication.getContext()
+        val manager = AppWidgetManager.getInstance(context)
+        val now = System.currentTimeMillis()
+        for (cls in widgetClasses) {
+            val ids = manager.getAppWidgetIds(ComponentName(context, cls))
+            if (ids.isEmpty()) continue
+            val last = try {
+                MMKV.defaultMMKV().decodeLong("last_up_desk_widget_time_" + cls.name, 0L)
+            } catch (e: Exception) {
+                0L
+            }
+            if (!force && now - last < 30 * 60 * 1000L) continue
+            val widget = cls.getDeclaredConstructor().newInstance()
+            for (id in ids) {
+                try {
+                    widget.updateWidget(context, manager, id)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    suspend fun updateMelteVan(force: Boolean) = update(force)
+
+    suspend fun refreshWidget(force: Boolean) = update(force)
+
+    suspend fun refreshWidgets(force: Boolean) = update(force)
+
+    /** Whether a weather widget stands on the home screen. */
+    suspend fun widgetAddedToDesk(): Boolean {
+        val context = NewsApplication.getContext()
+        val manager = AppWidgetManager.getInstance(context)
+        return listOf(MinWeatherMelteVan::class.java, LongWeatherMelteVan::class.java, BigWeatherMelteVan::class.java)
+            .any { manager.getAppWidgetIds(ComponentName(context, it)).isNotEmpty() }
+    }
+
+    /**
+     * Opens the quick-add page where the launcher can pin widgets, else the guide page that tells
+     * how to add one by hand; [from] tells where it was asked from (WidgetFrom codes).
+     */
+    fun requestAddWidget(activity: Activity, from: Int) {
+        if (AppWidgetManager.getInstance(activity).isRequestPinAppWidgetSupported) {
+            activity.startActivity(
+                Intent(activity, MelteVanQuickAddActivity::class.java).putExtra("EX_KEY_FROM", from.toExtra())
+            )
+        } else {
+            MelteVanGuidActivity.start(activity, from)
+        }
+    }
+
+    fun showMoreWidgets(activity: Activity, from: Int) = requestAddWidget(activity, from)
+
+    /** Asks the launcher to pin one widget of [cls], or opens the guide page where it can't. */
+    fun addMelteVan(activity: Activity, cls: Class<out BaseMelteVan>, from: Int) {
+        val manager = AppWidgetManager.getInstance(activity)
+        if (manager.isRequestPinAppWidgetSupported) {
+            manager.requestPinAppWidget(ComponentName(activity, cls), null, null)
+        } else {
+            MelteVanGuidActivity.start(activity, from)
+        }
+    }
 
     // Entry points of the widgets and of MelteVanService (type codes 1 to 6). The min widgets and
     // the long weather widget have no views of their own: they show the long news and big weather

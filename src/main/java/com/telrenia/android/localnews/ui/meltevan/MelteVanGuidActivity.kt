@@ -8,9 +8,6 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.deeplink.UpEventUtils
 import app.event.BaseBindingActivity
-import com.android.billingclient.api.fromLabel
-import com.android.billingclient.api.parseFrom
-import com.android.billingclient.api.toExtra
 import com.telrenia.android.localnews.br.R
 import databinding.ActivityDeskWidgetGuidBinding
 

@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.meltevan.MinNewsMelteVan
 import com.telrenia.android.localnews.meltevan.MinWeatherMelteVan
 import databinding.DeskWidgetQuickAddBinding
 import app.deeplink.UpEventUtils
-import utils.setOnClickAction
+import app.deeplink.onClick as setOnClickAction
 
 class MelteVanQuickAddActivity : BaseBindingActivity() {
     companion object

@@ -3,7 +3,6 @@ package app.widget
 import app.layout.Margins
 import app.style.BorderStyle
 import app.style.ShadowStyle
-import com.android.billingclient.api.o_2
 
 /**
  * Defaults are hidden, with zero size and scale and all four edges enabled.
@@ -13,7 +12,7 @@ open class ViewStyle {
     var clickable: Boolean = false
     var border: BorderStyle? = null
     var shadow: ShadowStyle? = null
-    var padding: o_2? = null
+    var padding: Margins? = null
     var mode = 1
 
     var enabledTop = true

@@ -37,7 +37,7 @@ internal suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): 
     // type.
     val hourList = WeatherRepository.getHourlyWeatherList() as ArrayList<WeatherInfo>
     val dayList = WeatherRepository.getDailyWeatherList() as ArrayList<WeatherInfo>
-    remoteViews.setTextViewText(R.id.tv_location, CityLocator.getLocationName())
+    remoteViews.setTextViewText(R.id.tv_location, CityLocator.getCityName())
     val currentWeather = WeatherRepository.getCurrentWeather()
     // A null current weather shows the no-data panel regardless of the hourly and daily lists.
     if (currentWeather == null) {

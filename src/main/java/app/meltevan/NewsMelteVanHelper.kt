@@ -411,7 +411,7 @@ object NewsMelteVanHelper {
                 // Awaited only so the weather load completes before the location and
                 // WeatherRepository are read below; its result is not used.
                 d1.await()
-                rv.setTextViewText(R.id.tv_location, CityLocator.getLocationName())
+                rv.setTextViewText(R.id.tv_location, CityLocator.getCityName())
                 val weatherInfo = WeatherRepository.getCurrentWeather()
                 // With no weather info, the weather icon and temperature views keep whatever the
                 // layout shows.

@@ -23,7 +23,7 @@ import listutil.trimList
  * Builds the big weather widget in one of two states: a no-data panel that taps into a refresh, or
  * full content that taps into the app.
  */
-private suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): RemoteViews {
+internal suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): RemoteViews {
     val className = BigWeatherMelteVan::class.java.name
     val key = "last_up_desk_widget_time_$className"
     // Failure to record the update time is swallowed so the widget still renders.
@@ -37,7 +37,7 @@ private suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): R
     // type.
     val hourList = WeatherRepository.getHourlyWeatherList() as ArrayList<WeatherInfo>
     val dayList = WeatherRepository.getDailyWeatherList() as ArrayList<WeatherInfo>
-    remoteViews.setTextViewText(R.id.tv_location, CityLocator.getLocationName())
+    remoteViews.setTextViewText(R.id.tv_location, CityLocator.getCityName())
     val currentWeather = WeatherRepository.getCurrentWeather()
     // A null current weather shows the no-data panel regardless of the hourly and daily lists.
     if (currentWeather == null) {

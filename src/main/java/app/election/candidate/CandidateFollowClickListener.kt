@@ -64,7 +64,7 @@ class CandidateFollowClickListener(
                         // The flip happens inside the collect block, so local state changes only
                         // after the request yields a result.
                         candidate.isFollow = if (candidate.isFollow == 1) 0 else 1
-                        ElectionViewModel.updateCandidateFollow(candidate)
+                        ElectionViewModel.setCandidateFollow(candidate)
                         val event = CandidateFollowUpdateEvent(
                             candidate.id,
                             holder.from

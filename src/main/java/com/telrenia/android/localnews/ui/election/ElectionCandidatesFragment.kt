@@ -30,7 +30,7 @@ class ElectionCandidatesFragment : NewsListFragment(
 
     override fun onNetworkRestored() {
         // Drop the running load and start again from the first page.
-        vm.candidateJob?.cancel(null)
+        vm.candidateNewsJob?.cancel(null)
         vm.isCandidateRefresh = true
         vm.candidateToken = ""
         vm.loadCandidateAndNews()

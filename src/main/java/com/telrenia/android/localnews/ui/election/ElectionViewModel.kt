@@ -28,7 +28,6 @@ import com.telrenia.android.localnews.model.election.ElectionCandidateDetail
 import com.telrenia.android.localnews.model.election.ElectionNews
 import com.tencent.mmkv.MMKV
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import data.RemoteRepository
 import app.api.UserCenter
 import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +51,7 @@ class ElectionViewModel : ListViewModel() {
     var candidateNewsJob: Job? = null
     var singleCandidateJob: Job? = null
 
-    private val newsDb: Lazy<NewsDb> = lazy { NewsDb.getInstance() }
+    private val newsDb: Lazy<NewsDb> = lazy { NewsDb.getInstance(NewsApplication.context) }
 
     fun getNewsDb(): NewsDb = newsDb.value
 
@@ -94,16 +93,16 @@ class ElectionViewModel : ListViewModel() {
      */
     private suspend fun handleCandidateResponse(response: PageResponse<News>?) {
         response?.let {
-            if (TextUtils.isEmpty(it.getToken())) {
+            if (TextUtils.isEmpty(it.token)) {
                 hasMoreCandidates = false
             } else {
                 hasMoreCandidates = true
-                candidateToken = it.getToken()
+                candidateToken = it.token
             }
             // The page is saved before the list is rebuilt, because the list is read back from the
             // database rather than taken from the response.
-            if (!it.getList().isNullOrEmpty()) {
-                saveCandidateNews(it.getList()!!)
+            if (!it.list.isNullOrEmpty()) {
+                saveCandidateNews(it.list!!)
             }
         }
         val newsModelList =
@@ -134,14 +133,14 @@ class ElectionViewModel : ListViewModel() {
         candidate: ElectionCandidate?
     ) {
         response?.let {
-            if (TextUtils.isEmpty(it.getToken())) {
+            if (TextUtils.isEmpty(it.token)) {
                 hasMoreSingleCandidates = false
             } else {
                 hasMoreSingleCandidates = true
-                singleCandidateToken = it.getToken()
+                singleCandidateToken = it.token
             }
-            if (!it.getList().isNullOrEmpty()) {
-                saveSingleCandidateNews(it.getList()!!)
+            if (!it.list.isNullOrEmpty()) {
+                saveSingleCandidateNews(it.list!!)
             }
         }
         val newsModelList =
@@ -167,7 +166,7 @@ class ElectionViewModel : ListViewModel() {
     private fun loadCandidateAndNewsTogether() =
         viewModelScope.launch {
             val candidateFlow = requestFlow {
-                getCandidateList()
+                candidateList()
             }.catch {
                 // An empty fallback keeps a failed request counting toward the three completions
                 // instead of stalling the display.
@@ -183,7 +182,7 @@ class ElectionViewModel : ListViewModel() {
             }
 
             val candidateH2hFlow = requestFlow {
-                getCandidateH2h(HashMap())
+                candidateH2h(HashMap())
             }.catch {
                 emit(BaseResponse(0, "", CandidateH2hResp("", ArrayList()), ""))
             }.map {
@@ -223,7 +222,7 @@ class ElectionViewModel : ListViewModel() {
     fun loadScheduleAndNews(page: Int) {
         viewModelScope.launch {
             requestFlow {
-                getElectionSchedule()
+                loadAppointmentData()
             }.combine(
                 requestFlow {
                     getElectionNews(HashMap<String, Any>().apply { put("token", candidateToken) })
@@ -277,7 +276,7 @@ class ElectionViewModel : ListViewModel() {
             cachedCandidates.isEmpty()
             // Any cached list, even a stale one, skips the network request.
             if (cachedCandidates.isEmpty()) {
-                val candidateFlow = ApiServiceHolder.requestFlow { getCandidateList() }
+                val candidateFlow = ApiServiceHolder.requestFlow { candidateList() }
                 ApiServiceHolder.collectFlow(
                     candidateFlow,
                     FlowConfig(true) { e -> e is CancellationException },
@@ -335,9 +334,9 @@ class ElectionViewModel : ListViewModel() {
                 }
                 scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     /** schedules and their first news page are requested together */
-                    val scheduleFlow = RemoteRepository.requestFlow { it.getElectionSchedule("") }
+                    val scheduleFlow = ApiServiceHolder.requestFlow { it.getElectionSchedule("") }
                         .onCompletion { it?.toString() }
-                    val newsFlow = RemoteRepository.requestFlow { it.getElectionScheduleNews("") }
+                    val newsFlow = ApiServiceHolder.requestFlow { it.getElectionScheduleNews("") }
                         .onCompletion { loading.postValue(false) }
                     // zip pairs the first schedule response with the first news response. The list
                     // is built only once both have arrived.
@@ -353,10 +352,10 @@ class ElectionViewModel : ListViewModel() {
                     return
                 }
                 scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                    val flow = RemoteRepository.requestFlow {
+                    val flow = ApiServiceHolder.requestFlow {
                         it.getElectionScheduleNews(scheduleToken)
                     }.onCompletion { it?.toString() }
-                    RemoteRepository.collectResult(flow) { buildScheduleItems(it, page, false) }
+                    ApiServiceHolder.collectResult(flow) { buildScheduleItems(it, page, false) }
                 }
             }
         } else {
@@ -372,10 +371,10 @@ class ElectionViewModel : ListViewModel() {
                     clearElectionNews(ElectionNewType.SCHEDULE_DETAIL.value)
                     ElectionScheduleDetailActivity.currentSchedule?.let { schedules.add(it) }
                 }
-                val flow = RemoteRepository.requestFlow {
+                val flow = ApiServiceHolder.requestFlow {
                     it.getElectionScheduleDetailNews(detail, scheduleToken)
                 }.onCompletion { it?.toString() }
-                RemoteRepository.collectResult(flow) { buildScheduleItems(it, page, true) }
+                ApiServiceHolder.collectResult(flow) { buildScheduleItems(it, page, true) }
             }
         }
     }
@@ -393,13 +392,13 @@ class ElectionViewModel : ListViewModel() {
                 return
             }
             singleCandidateJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                val flow = RemoteRepository.requestFlow {
+                val flow = ApiServiceHolder.requestFlow {
                     it.getElectionCandidateSummary(candidateId)
                 }.onCompletion { it?.toString() }
                 // The first page passes a null response, so singleCandidateToken and
                 // hasMoreSingleCandidates stay unchanged. The list is built from the summary and
                 // stored news only.
-                RemoteRepository.collectResult(flow) { response ->
+                ApiServiceHolder.collectResult(flow) { response ->
                     candidateDetail = response.data
                     handleSingleCandidateResponse(
                         null, candidateDetail, candidate
@@ -411,10 +410,10 @@ class ElectionViewModel : ListViewModel() {
                 return
             }
             singleCandidateJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-                val flow = RemoteRepository.requestFlow {
+                val flow = ApiServiceHolder.requestFlow {
                     it.getElectionCandidateNextNews(candidateId, singleCandidateToken)
                 }.onCompletion { it?.toString() }
-                RemoteRepository.collectResult(flow) {
+                ApiServiceHolder.collectResult(flow) {
                     handleSingleCandidateResponse(
                         it, candidateDetail, candidate
                     )
@@ -428,7 +427,7 @@ class ElectionViewModel : ListViewModel() {
             return
         }
         candidateNewsJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
-            val flow = RemoteRepository.requestFlow {
+            val flow = ApiServiceHolder.requestFlow {
                 if (TextUtils.isEmpty(candidateToken)) {
                     it.getElectionSummaryNews()
                 } else {
@@ -438,7 +437,7 @@ class ElectionViewModel : ListViewModel() {
                     it.getElectionSummaryNewsNext(candidateToken)
                 }
             }.onCompletion { it?.toString() }
-            RemoteRepository.collectResult(flow) { handleCandidateResponse(it) }
+            ApiServiceHolder.collectResult(flow) { handleCandidateResponse(it) }
         }
     }
 
@@ -482,14 +481,14 @@ class ElectionViewModel : ListViewModel() {
         response: PageResponse<News>?, page: Int, onDetail: Boolean
     ) {
         response?.let {
-            if (TextUtils.isEmpty(it.getToken())) {
+            if (TextUtils.isEmpty(it.token)) {
                 hasMoreSchedules = false
             } else {
                 hasMoreSchedules = true
-                scheduleToken = it.getToken()
+                scheduleToken = it.token
             }
-            if (!it.getList().isNullOrEmpty()) {
-                saveScheduleNews(it.getList()!!, onDetail)
+            if (!it.list.isNullOrEmpty()) {
+                saveScheduleNews(it.list!!, onDetail)
             }
         }
         // Schedules and news keep separate counters, so ad numbering starts again for the news

@@ -195,9 +195,9 @@ class ElectionViewModel : ListViewModel() {
             }
 
             val newsFlow = requestFlow {
-                getElectionNews(HashMap<String, Any>().apply { put("token", "") })
+                getPersonNews(HashMap<String, Any?>().apply { put("token", "") })
             }.catch {
-                emit(BaseResponse(0, "", PageResponse<News>().apply { token = candidateToken }, ""))
+                emit(BaseResponse(0, "", PageResponse<News>(token = candidateToken), ""))
             }.map {
                 // The list is replaced rather than appended; a failed request leaves it empty.
                 candidateList.clear()
@@ -211,8 +211,7 @@ class ElectionViewModel : ListViewModel() {
             // succeeded or failed.
             merge(candidateFlow, candidateH2hFlow, newsFlow).collect {
                 if (++count == 3) {
-                    val response = PageResponse<News>()
-                    (response.list as ArrayList<News>).addAll(candidateList)
+                    val response = PageResponse<News>(list = ArrayList(candidateList))
                     showCandidateAndNews(response)
                     loading.postValue(false)
                 }
@@ -225,7 +224,7 @@ class ElectionViewModel : ListViewModel() {
                 loadAppointmentData()
             }.combine(
                 requestFlow {
-                    getElectionNews(HashMap<String, Any>().apply { put("token", candidateToken) })
+                    electionScheduleNews(HashMap<String, Any?>().apply { put("token", candidateToken) })
                 }
             ) { schedule, news ->
                 Pair(schedule.data, news.data)

@@ -84,7 +84,7 @@ class ImagePagerAdapter(
                                 lottieAnimationView.setAnimation(R.raw.guide_next_image)
                                 // The animation loops until hideGuide removes or hides it.
                                 lottieAnimationView.repeatCount = LottieDrawable.INFINITE
-                                lottieAnimationView.h()
+                                lottieAnimationView.playAnimation()
                                 holder.guideView = lottieAnimationView
                                 holder.binding.container.addView(lottieAnimationView)
                             } else {

@@ -110,8 +110,8 @@ class LocationPermissionDialog : BaseDialogFragment() {
                 }
                 // Plays once, so that its end fires and can start the geo animation.
                 lottieLocation.repeatCount = 0
-                lottieLocation.h()
-                lottieLocation.c(object : Animator.AnimatorListener {
+                lottieLocation.playAnimation()
+                lottieLocation.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator) {}
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -123,7 +123,7 @@ class LocationPermissionDialog : BaseDialogFragment() {
                             if (current != null) {
                                 current.lottieGeo.isVisible = true
                                 current.lottieGeo.repeatCount = 0
-                                current.lottieGeo.h()
+                                current.lottieGeo.playAnimation()
                             }
                         }
                     }
@@ -132,7 +132,7 @@ class LocationPermissionDialog : BaseDialogFragment() {
 
                     override fun onAnimationCancel(animation: Animator) {}
                 })
-                lottieGeo.c(object : Animator.AnimatorListener {
+                lottieGeo.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator) {}
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -144,7 +144,7 @@ class LocationPermissionDialog : BaseDialogFragment() {
                                 // chain and never ends on its own.
                                 current.lottieRipple.repeatCount = ValueAnimator.INFINITE
                                 current.lottieRipple.isVisible = true
-                                current.lottieRipple.h()
+                                current.lottieRipple.playAnimation()
                             }
                         }
                     }

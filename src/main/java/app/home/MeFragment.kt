@@ -572,7 +572,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 }
                 vipLottie.setAnimation(R.raw.json_vip_not_opened)
             }
-            vipLottie.h()
+            vipLottie.playAnimation()
         }
     }
 

@@ -64,8 +64,8 @@ class HWAutoStartGuideActivity : BaseBindingActivity() {
     }
 
     override fun onDestroy() {
-        (binding as ActivityHwautoStartGuideBinding).lottieView.d()
-        (binding as ActivityHwautoStartGuideBinding).lottieView.i()
+        (binding as ActivityHwautoStartGuideBinding).lottieView.removeAllAnimatorListeners()
+        (binding as ActivityHwautoStartGuideBinding).lottieView.cancelAnimation()
         super.onDestroy()
     }
 

@@ -35,8 +35,8 @@ class LocationPermissionGuideActivity : BaseBindingActivity<LocationPermissionGu
 
 
     override fun onDestroy() {
-        binding.lottieView.d()
-        binding.lottieView.i()
+        binding.lottieView.removeAllAnimatorListeners()
+        binding.lottieView.cancelAnimation()
         super.onDestroy()
     }
 }

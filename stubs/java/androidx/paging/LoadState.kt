@@ -22,7 +22,6 @@ sealed class LoadState(val endOfPaginationReached: Boolean) {
 
 data class LoadStates(val refresh: LoadState, val prepend: LoadState, val append: LoadState) {
     internal companion object {
-        val IDLE = LoadStates(LoadState.NotLoading(false), LoadState.NotLoading(false), LoadState.NotLoading(false))
         val COMPLETE = LoadStates(LoadState.NotLoading(true), LoadState.NotLoading(true), LoadState.NotLoading(true))
     }
 }
@@ -31,6 +30,5 @@ data class CombinedLoadStates(
     val refresh: LoadState,
     val prepend: LoadState,
     val append: LoadState,
-    val source: LoadStates,
-    val mediator: LoadStates? = null
+    val source: LoadStates
 )

@@ -1,6 +1,7 @@
 // Stand-in for androidx.paging 3 (not served): Pager, which turns a PagingSource factory into a
 // flow of PagingData. Each generation loads its first page, then further pages (append) as the
-// presenter nears the end; an invalidated source or refresh() starts a new generation.
+// presenter nears the end; an invalidated source starts a new generation. A failed load ends the
+// generation's loading with an Error state.
 package androidx.paging
 
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +52,6 @@ internal class Generation<Key : Any, Value : Any>(
     private var nextKey: Key? = null
     private var lastAnchor: Int? = null
     private var job: Job? = null
-    private var failed: (() -> Unit)? = null
     private var closed = false
     private val invalidated: () -> Unit = { onRefresh() }
 
@@ -72,7 +72,7 @@ internal class Generation<Key : Any, Value : Any>(
     }
 
     fun refreshKey(next: PagingSource<Key, Value>): Key? {
-        val state = synchronized(lock) { PagingState(pages.toList(), lastAnchor, config, 0) }
+        val state = synchronized(lock) { PagingState(pages.toList(), lastAnchor, config) }
         return next.getRefreshKey(state)
     }
 
@@ -84,13 +84,6 @@ internal class Generation<Key : Any, Value : Any>(
         }
         if (load) launchLoad { loadAppend() }
     }
-
-    override fun retry() {
-        val again = synchronized(lock) { failed.also { failed = null } }
-        again?.invoke()
-    }
-
-    override fun refresh() = onRefresh()
 
     private fun launchLoad(block: suspend () -> Unit) {
         synchronized(lock) {
@@ -115,11 +108,6 @@ internal class Generation<Key : Any, Value : Any>(
             }
             is PagingSource.LoadResult.Error -> synchronized(lock) {
                 refreshState = LoadState.Error(result.throwable)
-                failed = { launchLoad { loadRefresh() } }
-            }
-            is PagingSource.LoadResult.Invalid -> {
-                source.invalidate()
-                return
             }
         }
         publish()
@@ -141,11 +129,6 @@ internal class Generation<Key : Any, Value : Any>(
             }
             is PagingSource.LoadResult.Error -> synchronized(lock) {
                 appendState = LoadState.Error(result.throwable)
-                failed = { launchLoad { loadAppend() } }
-            }
-            is PagingSource.LoadResult.Invalid -> {
-                source.invalidate()
-                return
             }
         }
         publish()

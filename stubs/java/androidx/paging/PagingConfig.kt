@@ -6,6 +6,5 @@ class PagingConfig @JvmOverloads constructor(
     @JvmField val prefetchDistance: Int = pageSize,
     @JvmField val enablePlaceholders: Boolean = true,
     @JvmField val initialLoadSize: Int = pageSize * 3,
-    @JvmField val maxSize: Int = Int.MAX_VALUE,
-    @JvmField val jumpThreshold: Int = Int.MIN_VALUE
+    @JvmField val maxSize: Int = Int.MAX_VALUE
 )

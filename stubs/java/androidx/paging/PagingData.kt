@@ -12,18 +12,12 @@ import kotlinx.coroutines.flow.shareIn
 /** One presented state: the items loaded so far and the source's load states. */
 internal class Snapshot<T>(val items: List<T>, val source: LoadStates)
 
-/** What a presenter sends back to the loader: which item it shows, retry and refresh. */
-internal interface PagingReceiver {
+/** What a presenter sends back to the loader: which item it shows. */
+internal fun interface PagingReceiver {
     fun accessHint(index: Int, presentedCount: Int)
-    fun retry()
-    fun refresh()
 }
 
-internal object NoReceiver : PagingReceiver {
-    override fun accessHint(index: Int, presentedCount: Int) {}
-    override fun retry() {}
-    override fun refresh() {}
-}
+internal val NoReceiver = PagingReceiver { _, _ -> }
 
 class PagingData<T : Any> internal constructor(
     internal val snapshots: Flow<Snapshot<T>>,

@@ -3,7 +3,6 @@
 package com.google.firebase;
 
 public final class FirebaseApp {
-    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
     private static final FirebaseApp DEFAULT = new FirebaseApp();
 
     private FirebaseApp() {
@@ -11,9 +10,5 @@ public final class FirebaseApp {
 
     public static FirebaseApp getInstance() {
         return DEFAULT;
-    }
-
-    public String getName() {
-        return DEFAULT_APP_NAME;
     }
 }

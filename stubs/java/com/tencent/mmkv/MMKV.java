@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class MMKV {
     private static final String DEFAULT_ID = "mmkv.default";
-    private static final byte T_BOOL = 1, T_INT = 2, T_LONG = 3, T_FLOAT = 4, T_DOUBLE = 5, T_STRING = 6, T_BYTES = 7;
+    private static final byte T_BOOL = 1, T_INT = 2, T_LONG = 3, T_FLOAT = 4, T_STRING = 6;
     private static final Map<String, MMKV> INSTANCES = new HashMap<>();
     private static String rootDir;
 
@@ -47,10 +47,10 @@ public class MMKV {
     }
 
     public static MMKV defaultMMKV() {
-        return mmkvWithID(DEFAULT_ID);
+        return withID(DEFAULT_ID);
     }
 
-    public static synchronized MMKV mmkvWithID(String id) {
+    private static synchronized MMKV withID(String id) {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
@@ -66,9 +66,7 @@ public class MMKV {
     public boolean encode(String key, int value) { return put(key, value); }
     public boolean encode(String key, long value) { return put(key, value); }
     public boolean encode(String key, float value) { return put(key, value); }
-    public boolean encode(String key, double value) { return put(key, value); }
     public boolean encode(String key, String value) { return put(key, value); }
-    public boolean encode(String key, byte[] value) { return put(key, value); }
 
     public boolean decodeBool(String key) { return decodeBool(key, false); }
     public synchronized boolean decodeBool(String key, boolean defaultValue) {
@@ -94,26 +92,10 @@ public class MMKV {
         return v instanceof Number ? ((Number) v).floatValue() : defaultValue;
     }
 
-    public double decodeDouble(String key) { return decodeDouble(key, 0d); }
-    public synchronized double decodeDouble(String key, double defaultValue) {
-        Object v = values.get(key);
-        return v instanceof Number ? ((Number) v).doubleValue() : defaultValue;
-    }
-
     public String decodeString(String key) { return decodeString(key, null); }
     public synchronized String decodeString(String key, String defaultValue) {
         Object v = values.get(key);
         return v instanceof String ? (String) v : defaultValue;
-    }
-
-    public byte[] decodeBytes(String key) { return decodeBytes(key, null); }
-    public synchronized byte[] decodeBytes(String key, byte[] defaultValue) {
-        Object v = values.get(key);
-        return v instanceof byte[] ? ((byte[]) v).clone() : defaultValue;
-    }
-
-    public synchronized boolean containsKey(String key) {
-        return values.containsKey(key);
     }
 
     public synchronized void removeValueForKey(String key) {
@@ -122,24 +104,15 @@ public class MMKV {
         }
     }
 
-    public synchronized String[] allKeys() {
-        return values.keySet().toArray(new String[0]);
-    }
-
-    public synchronized void clearAll() {
-        values.clear();
-        save();
-    }
-
     private synchronized boolean put(String key, Object value) {
         if (key == null) {
             return false;
         }
         if (value == null) {
-            // MMKV removes a key that is given a null string or array.
+            // MMKV removes a key that is given a null string.
             values.remove(key);
         } else {
-            values.put(key, value instanceof byte[] ? ((byte[]) value).clone() : value);
+            values.put(key, value);
         }
         return save();
     }
@@ -159,17 +132,10 @@ public class MMKV {
                     case T_INT: value = in.readInt(); break;
                     case T_LONG: value = in.readLong(); break;
                     case T_FLOAT: value = in.readFloat(); break;
-                    case T_DOUBLE: value = in.readDouble(); break;
                     case T_STRING: {
                         byte[] b = new byte[in.readInt()];
                         in.readFully(b);
                         value = new String(b, java.nio.charset.StandardCharsets.UTF_8);
-                        break;
-                    }
-                    case T_BYTES: {
-                        byte[] b = new byte[in.readInt()];
-                        in.readFully(b);
-                        value = b;
                         break;
                     }
                     default: throw new IOException("bad type " + type);
@@ -194,13 +160,9 @@ public class MMKV {
                 else if (v instanceof Integer) { out.writeByte(T_INT); out.writeInt((Integer) v); }
                 else if (v instanceof Long) { out.writeByte(T_LONG); out.writeLong((Long) v); }
                 else if (v instanceof Float) { out.writeByte(T_FLOAT); out.writeFloat((Float) v); }
-                else if (v instanceof Double) { out.writeByte(T_DOUBLE); out.writeDouble((Double) v); }
-                else if (v instanceof String) {
+                else {
                     byte[] b = ((String) v).getBytes(java.nio.charset.StandardCharsets.UTF_8);
                     out.writeByte(T_STRING); out.writeInt(b.length); out.write(b);
-                } else {
-                    byte[] b = (byte[]) v;
-                    out.writeByte(T_BYTES); out.writeInt(b.length); out.write(b);
                 }
             }
             out.flush();

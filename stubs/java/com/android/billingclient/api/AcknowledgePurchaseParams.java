@@ -10,8 +10,6 @@ public final class AcknowledgePurchaseParams {
         this.purchaseToken = purchaseToken;
     }
 
-    public String getPurchaseToken() { return purchaseToken; }
-
     public static Builder newBuilder() { return new Builder(); }
 
     public static final class Builder {

@@ -15,26 +15,12 @@ import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
-    public static final class BillingResponseCode {
-        public static final int SERVICE_DISCONNECTED = -1;
-        public static final int OK = 0;
-        public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
-        public static final int ITEM_NOT_OWNED = 8;
-    }
-
-    public static final class ProductType {
-        public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
-    }
+    static final int SERVICE_DISCONNECTED = -1;
+    static final int OK = 0;
+    static final int USER_CANCELED = 1;
+    static final int ITEM_NOT_OWNED = 8;
 
     public static final class SkuType {
-        public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
     }
 
@@ -78,17 +64,9 @@ public class BillingClient {
         return new Builder(context);
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
-        main.post(() -> listener.onBillingSetupFinished(BillingResult.of(BillingResponseCode.OK, "")));
-    }
-
-    public void endConnection() {
-        ready = false;
+        main.post(() -> listener.onBillingSetupFinished(BillingResult.of(OK, "")));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
@@ -100,23 +78,11 @@ public class BillingClient {
         for (QueryProductDetailsParams.Product p : params.getProductList()) {
             list.add(new ProductDetails(p.getProductId(), p.getProductType()));
         }
-        main.post(() -> listener.onProductDetailsResponse(BillingResult.of(BillingResponseCode.OK, ""), list));
-    }
-
-    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        if (!ready) {
-            main.post(() -> listener.onSkuDetailsResponse(disconnected(), null));
-            return;
-        }
-        List<SkuDetails> list = new ArrayList<>();
-        for (String sku : params.getSkusList()) {
-            list.add(new SkuDetails(sku, params.getSkuType()));
-        }
-        main.post(() -> listener.onSkuDetailsResponse(BillingResult.of(BillingResponseCode.OK, ""), list));
+        main.post(() -> listener.onProductDetailsResponse(BillingResult.of(OK, ""), list));
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        BillingResult result = ready ? BillingResult.of(BillingResponseCode.OK, "") : disconnected();
+        BillingResult result = ready ? BillingResult.of(OK, "") : disconnected();
         main.post(() -> listener.onQueryPurchasesResponse(result, new ArrayList<>()));
     }
 
@@ -125,22 +91,22 @@ public class BillingClient {
             return disconnected();
         }
         main.post(() -> purchasesListener.onPurchasesUpdated(
-                BillingResult.of(BillingResponseCode.USER_CANCELED, "The purchase was not paid."), null));
-        return BillingResult.of(BillingResponseCode.OK, "");
+                BillingResult.of(USER_CANCELED, "The purchase was not paid."), null));
+        return BillingResult.of(OK, "");
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         main.post(() -> listener.onAcknowledgePurchaseResponse(
-                BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "No such purchase.")));
+                BillingResult.of(ITEM_NOT_OWNED, "No such purchase.")));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
         main.post(() -> listener.onConsumeResponse(
-                BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "No such purchase."), params.getPurchaseToken()));
+                BillingResult.of(ITEM_NOT_OWNED, "No such purchase."), params.getPurchaseToken()));
     }
 
     private static BillingResult disconnected() {
-        return BillingResult.of(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected.");
+        return BillingResult.of(SERVICE_DISCONNECTED, "Not connected.");
     }
 
     static <T> List<T> copy(List<T> list) {

@@ -16,10 +16,6 @@ public class BillingFlowParams {
         this.profileId = profileId;
     }
 
-    public List<ProductDetailsParams> getProductDetailsParamsList() { return products; }
-    public String getObfuscatedAccountId() { return accountId; }
-    public String getObfuscatedProfileId() { return profileId; }
-
     public static Builder newBuilder() { return new Builder(); }
 
     public static class Builder {
@@ -47,9 +43,6 @@ public class BillingFlowParams {
             this.productDetails = productDetails;
             this.offerToken = offerToken;
         }
-
-        public ProductDetails getProductDetails() { return productDetails; }
-        public String getOfferToken() { return offerToken; }
 
         public static Builder newBuilder() { return new Builder(); }
 

@@ -24,19 +24,6 @@ public final class BillingResult {
         return debugMessage;
     }
 
-    public static Builder newBuilder() {
-        return new Builder();
-    }
-
-    public static final class Builder {
-        private int responseCode;
-        private String debugMessage = "";
-
-        public Builder setResponseCode(int code) { responseCode = code; return this; }
-        public Builder setDebugMessage(String message) { debugMessage = message; return this; }
-        public BillingResult build() { return new BillingResult(responseCode, debugMessage); }
-    }
-
     @Override
     public String toString() {
         return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;

@@ -14,16 +14,13 @@ public final class ProductDetails {
     ProductDetails(String productId, String productType) {
         this.productId = productId;
         this.productType = productType;
-        this.offers = BillingClient.ProductType.SUBS.equals(productType)
+        this.offers = BillingClient.SkuType.SUBS.equals(productType)
                 ? Collections.singletonList(new SubscriptionOfferDetails(productId + ":offer"))
                 : null;
     }
 
     public String getProductId() { return productId; }
     public String getProductType() { return productType; }
-    public String getName() { return productId; }
-    public String getTitle() { return productId; }
-    public String getDescription() { return ""; }
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() { return offers; }
 
     public static final class SubscriptionOfferDetails {

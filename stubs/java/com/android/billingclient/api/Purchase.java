@@ -12,30 +12,18 @@ import java.util.List;
 
 public class Purchase {
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
         public static final int PENDING = 2;
     }
 
-    private final String originalJson;
-    private final String signature;
     private final JSONObject json;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
-    public String getOriginalJson() { return originalJson; }
-    public String getSignature() { return signature; }
-    public String getOrderId() { return json.optString("orderId", null); }
-    public String getPackageName() { return json.optString("packageName"); }
     public String getPurchaseToken() { return json.optString("token", json.optString("purchaseToken")); }
-    public long getPurchaseTime() { return json.optLong("purchaseTime"); }
     public boolean isAcknowledged() { return json.optBoolean("acknowledged", true); }
-    public boolean isAutoRenewing() { return json.optBoolean("autoRenewing"); }
-    public int getQuantity() { return json.optInt("quantity", 1); }
 
     public int getPurchaseState() {
         return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
@@ -56,7 +44,6 @@ public class Purchase {
 
     public AccountIdentifiers getAccountIdentifiers() {
         String account = json.optString("obfuscatedAccountId", null);
-        String profile = json.optString("obfuscatedProfileId", null);
-        return account == null && profile == null ? null : new AccountIdentifiers(account, profile);
+        return account == null ? null : new AccountIdentifiers(account);
     }
 }

@@ -2,5 +2,4 @@
 package com.google.firebase.installations;
 
 public abstract class InstallationTokenResult {
-    public abstract String getToken();
 }

@@ -15,10 +15,6 @@ public final class FirebaseMessaging {
     private FirebaseMessaging() {
     }
 
-    public static FirebaseMessaging getInstance() {
-        return INSTANCE;
-    }
-
     public static FirebaseMessaging getInstance(FirebaseApp app) {
         return INSTANCE;
     }

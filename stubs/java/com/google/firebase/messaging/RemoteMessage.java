@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage: a message's data pairs (every string
-// extra not reserved by the transport) and its notification part (gcm.notification.title and
-// gcm.notification.body), read from the Bundle it is made from.
+// extra not reserved by the transport) and whether it has a notification part
+// (gcm.notification.title or gcm.notification.body), read from the Bundle it is made from.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -32,37 +32,15 @@ public final class RemoteMessage {
         return data;
     }
 
-    public String getFrom() {
-        return bundle.getString("from");
-    }
-
-    public String getMessageId() {
-        String id = bundle.getString("google.message_id");
-        return id != null ? id : bundle.getString("message_id");
-    }
-
     public Notification getNotification() {
         if (bundle.getString("gcm.notification.title") == null && bundle.getString("gcm.notification.body") == null) {
             return null;
         }
-        return new Notification(bundle.getString("gcm.notification.title"), bundle.getString("gcm.notification.body"));
+        return new Notification();
     }
 
     public static class Notification {
-        private final String title;
-        private final String body;
-
-        Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
+        Notification() {
         }
     }
 }

@@ -5,14 +5,7 @@ package com.optimobi.ads.optAdApi.ad;
 import com.optimobi.ads.optAdApi.bean.OptBannerType;
 
 public class OptBanner extends OptAd {
-    private final OptBannerType type;
-
     public OptBanner(String placementId, OptBannerType type) {
         super(placementId);
-        this.type = type;
-    }
-
-    public OptBannerType getBannerType() {
-        return type;
     }
 }

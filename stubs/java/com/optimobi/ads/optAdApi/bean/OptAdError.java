@@ -18,7 +18,6 @@ public class OptAdError {
     }
 
     public int getErrorCode() { return errorCode; }
-    public int getSubErrorCode() { return subErrorCode; }
     public String getErrorMsg() { return errorMsg; }
 
     @Override

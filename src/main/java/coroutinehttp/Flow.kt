@@ -114,6 +114,17 @@ abstract class Flow<T : Any> {
         flow: KFlow<g<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
     ) = collectFlow(flow, config, onError, onSuccess)
 
+    /** Collects a request flow: each answer's data goes to onSuccess, any failure to onError. */
+    suspend fun <R> KFlow<g<R>>.launch(onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit) {
+        try {
+            collectFlow(this, onSuccess)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            onError(e)
+        }
+    }
+
     private companion object {
         const val TAG = "ApiRequest"
     }

@@ -53,7 +53,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l(StyleResources.DialogTheme)
+        setStyle(STYLE_NORMAL, StyleResources.DialogTheme)
     }
 
     /**

@@ -32,8 +32,11 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        setupListeners()
+        initListener()
     }
+
+    /** Adds the listeners; a subclass that wraps setupListeners with shared observers overrides it. */
+    open fun initListener() = setupListeners()
 
     abstract fun createBinding(): T
 

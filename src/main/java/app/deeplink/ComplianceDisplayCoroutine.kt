@@ -13,7 +13,7 @@ class ComplianceDisplayCoroutine(private val compliant: Boolean, val userType:In
     suspend fun run() {
         val service = ApiServiceHolder
         val flow = service.requestFlow {
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Int>()
             // userType is sent as given, with no range check here.
             params["user_type"] = userType
             updateUserType(params)

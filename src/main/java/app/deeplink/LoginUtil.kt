@@ -34,7 +34,7 @@ object LoginUtil {
         val context = NewsApplication.appHelper.getContext()
         FileUtils.delete(File(context.cacheDir.absolutePath + File.separator + "temp_share_image"))
         MmkvStore.putString("key_local_service", null)
-        MmkvStore.putObject("key_consume_category", emptyList())
+        MmkvStore.putObject("key_consume_category", emptyList<Any>())
 
         // Media follow data is cleared only when the filter type is 1. The request sequence is
         // reset before the follow data is cleared.

@@ -120,7 +120,7 @@ object MmkvStore {
         }
     }
 
-    fun putString(key: String, value: String) {
+    fun putString(key: String, value: String?) {
         try {
             val kv = MMKV.defaultMMKV()
             kv.encode(key, value)
@@ -208,6 +208,29 @@ object MmkvStore {
             e.toString()
             false
         }
+    }
+
+    /** Reads back what putObject stored; null when nothing is stored or it does not parse. */
+    inline fun <reified T> getObject(key: String): T? = try {
+        JsonConverter.getGson().fromJson(getString(key), T::class.java)
+    } catch (e: Exception) {
+        e.toString()
+        null
+    }
+
+    inline fun <reified T> getArray(key: String): List<T> = getArray(key, T::class.java)
+
+    /** Reads back what putArray stored; elements that fail to parse are skipped. */
+    fun <T> getArray(key: String, clazz: Class<T>): List<T> {
+        val list = ArrayList<T>()
+        for (index in 0 until getInt(key + "_array_index")) {
+            try {
+                JsonConverter.getGson().fromJson(getString(key + index), clazz)?.let { list.add(it) }
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+        return list
     }
 
     fun remove(key: String) {

@@ -33,7 +33,7 @@ object ShortcutHelper {
             val stringArgs: String = context.getString(R.string.App_Name_Real)
             if (Build.VERSION.SDK_INT >= 26) {
                 try {
-                    val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+                    val shortcutManager = context.getSystemService(ShortcutManager::class.java)!!
                     val intent = Intent(Intent.ACTION_MAIN)
                     intent.setClassName(context, className)
                     intent.putExtra("intent_param_from", 13)

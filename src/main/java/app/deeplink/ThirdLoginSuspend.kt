@@ -31,7 +31,7 @@ suspend fun thirdLoginSuspend(
                     // When login returns false, local data, the news DAO's user data and the media
                     // request task are reset before the refresh event is posted.
                     if (!UserCenter.login(it)) {
-                        LoginUtil.clearData()
+                        LoginUtil.cleanData()
                         EventBusHolder.get()?.channel(false)?.post(RefreshUserEvent::class.java.name, RefreshUserEvent())
                         LoginUtil.newsDao.clearUserData()
                         NewsMediaRequestTask.restart()

@@ -1,5 +1,7 @@
 package app.dialog
 
+import androidx.viewbinding.ViewBinding
+
 import android.app.Dialog
 import android.content.Context
 import android.os.Build
@@ -31,7 +33,7 @@ import kotlinx.coroutines.withContext
  * Report-text dialog. `from` and `showTimeMillis` are set by show() and are only read when a
  * button is clicked.
  */
-class CustomReportDialogFragment : BaseDialogFragment() {
+class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     private var from: String = ""
     var showTimeMillis: Long = 0

@@ -1,5 +1,7 @@
 package app.dialog
 
+import androidx.viewbinding.ViewBinding
+
 import android.view.LayoutInflater
 import app.base.BaseDialogFragment
 import app.deeplink.singleClick
@@ -14,7 +16,7 @@ class NoticeMoreDialogFragment(
     private val notice: Notice,
     val onMuteClick: (Notice) -> Unit,
     val onDeleteClick: (Notice) -> Unit,
-) : BaseDialogFragment() {
+) : BaseDialogFragment<ViewBinding>() {
     override fun createBinding() = DialogNoticeListMoreBinding.inflate(LayoutInflater.from(context), null, false)
 
     override fun initViews() {}

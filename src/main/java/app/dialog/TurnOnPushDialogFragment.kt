@@ -1,5 +1,7 @@
 package app.dialog
 
+import androidx.viewbinding.ViewBinding
+
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
@@ -18,7 +20,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import databinding.DialogTurnOnMessagePushBinding
 
-class TurnOnPushDialogFragment : BaseDialogFragment() {
+class TurnOnPushDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     companion object {
         val LAUNCHER = TurnOnPushDialogLauncher()

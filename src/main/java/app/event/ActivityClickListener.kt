@@ -23,9 +23,9 @@ class ActivityClickListener(val target: Any, val kind: Int) : View.OnClickListen
                 val isSetting = view.tag as Boolean
                 if (isSetting) {
                     t.emptyStateView?.visibility = View.GONE
-                    t.viewModel.loadNews(0)
+                    t.viewModel.loadTopNews(0)
                 } else {
-                    t.goToSettings = true
+                    t.guideShown = true
                     val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                     // Starts settings only when an activity resolves the intent; otherwise the
                     // click does nothing.

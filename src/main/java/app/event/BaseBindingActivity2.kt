@@ -20,6 +20,7 @@ import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity
 abstract class BaseBindingActivity2<T : ViewBinding> : AppCompatActivity() {
     lateinit var binding: T
     lateinit var mToolbarBinding: LayoutBaseToolbarBinding
+    val toolbarBinding: LayoutBaseToolbarBinding get() = mToolbarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // preInit runs before super.onCreate and before binding exists, so an override must not

@@ -25,7 +25,7 @@ internal class ClickHandler(private val target: Any, private val kind: Int) : Vi
                     loadingView?.visibility = View.GONE
                     queueLoadMore()
                 } else {
-                    settingsOpened = true
+                    ready = true
                     val context = requireContext()
                     Intent(Settings.ACTION_WIRELESS_SETTINGS).also {
                         // The settings screen is started only if some activity resolves the

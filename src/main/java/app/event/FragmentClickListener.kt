@@ -18,7 +18,7 @@ class FragmentClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     t.errorView?.visibility = View.GONE
                     t.onNetworkRestored()
                 } else {
-                    t.goToSettings = true
+                    t.ready = true
                     // requireContext throws if the fragment is no longer attached when the click
                     // arrives.
                     val context = t.requireContext()

@@ -116,7 +116,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                                 requireActivity(),
                                 news,
                                 paramBean = paramBean,
-                                sourceTag = sourceTag
+                                sourceTag = sourceTag ?: ""
                             )
                         }
                     }
@@ -204,8 +204,8 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                             ContextCompat.getColor(requireContext(), R.color.c1_1)
                         )
                         // Each item decides whether a divider is drawn below it
-                        itemDecoration.dividerFilter = object : GridDividerDecoration.DividerFilter {
-                            override fun shouldDrawDivider(position: Int): Boolean {
+                        itemDecoration.filter = object : GridDividerDecoration.PositionFilter {
+                            override fun matches(position: Int): Boolean {
                                 var checkDrawDivider = true
                                 // Defaults to drawing a divider when the adapter or its current
                                 // list is null, or the entry at that position is null.
@@ -222,7 +222,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
         }
     }
 
-    abstract fun setupListeners()
+    abstract override fun setupListeners()
 
     /**
      * Final so subclasses add listeners through setupListeners, which runs before the shared
@@ -323,7 +323,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                 // launchWhenResumed defers the count change until the fragment is resumed, so
                 // comments added on another screen are applied on return.
                 newsAdapter?.currentList?.forEachIndexed { index, model ->
-                    if (model is NewsModel.CommonNewsItem && model.news.newsId == event.newsId) {
+                    if (model is NewsModel.CommonNewsItem && model.news.newsId == event.commentInfo.newId) {
                         model.news.commentCount = model.news.commentCount + 1
                         newsAdapter?.notifyItemChanged(index)
                     }

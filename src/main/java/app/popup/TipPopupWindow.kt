@@ -13,9 +13,9 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
  */
 abstract class TipPopupWindow(private val activity: FragmentActivity):PopupWindow(activity) {
     protected var tipView: PopupQueue? = null
-    protected var dismissed = false
+    var dismissed = false
     protected var originalStatusBarColor = 0
-    private var clickable = false
+    var clickable = false
 
     init {
         setOnDismissListener(PopupDismissListener(this))

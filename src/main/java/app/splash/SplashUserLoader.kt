@@ -42,7 +42,7 @@ internal class SplashUserLoader(private val viewModel: SplashViewModel) {
                 val cachedFollowList = MmkvStore.getArray<NewUserMedia>("key_cache_new_user_follow_list")
                 if (cachedFollowList.isNotEmpty()) {
                     MediaSourceEvent.onMediaSourceEvent(cachedFollowList.map { it.name })
-                    MmkvStore.setArray("key_cache_new_user_follow_list", null)
+                    MmkvStore.putArray<NewUserMedia>("key_cache_new_user_follow_list", null)
                 }
             }
         }

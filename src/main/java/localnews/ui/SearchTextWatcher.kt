@@ -24,11 +24,11 @@ class SearchTextWatcher(
         if (s==null) return
         when {
             s.isEmpty() -> {
-                searchView.binding.icClose.visibility = View.GONE
+                searchView.binding.layoutClean.visibility = View.GONE
                 searchView.binding.actionSubmit.isEnabled = false
             }
             else -> {
-                searchView.binding.icClose.visibility = View.VISIBLE
+                searchView.binding.layoutClean.visibility = View.VISIBLE
                 searchView.binding.actionSubmit.isEnabled = true
             }
         }

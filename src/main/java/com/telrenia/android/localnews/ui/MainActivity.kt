@@ -1737,7 +1737,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         versionIgnoreList.toMutableList().apply {
                             if (!TextUtils.isEmpty(info.version)) {
                                 add(info.version)
-                                MmkvStore.putList("ignore_version", this)
+                                MmkvStore.putArray("ignore_version", this)
                             }
                         }
                     } else {

@@ -23,7 +23,7 @@ import nickname.NickNameViewModel
 import app.deeplink.setClickListener
 import app.deeplink.showToast
 
-class ModifyNickNameActivity : BaseBindingActivity() {
+class ModifyNickNameActivity : BaseBindingActivity<ViewBinding>() {
 
     private val viewModel by viewModels<NickNameViewModel>()
 

@@ -10,7 +10,7 @@ import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
 import databinding.SubjectNewsBinding
 
-class SubjectNewsActivity : BaseBindingActivity() {
+class SubjectNewsActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         /**

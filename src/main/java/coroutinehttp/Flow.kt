@@ -114,6 +114,22 @@ abstract class Flow<T : Any> {
         flow: KFlow<g<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
     ) = collectFlow(flow, config, onError, onSuccess)
 
+    /** Like collectFlow with a config, but onSuccess gets what transform takes from each answer. */
+    suspend fun <A : g<*>, D> requestFlowAndCacheByServer(
+        flow: KFlow<A>, config: FlowConfig, transform: (A) -> D, onSuccess: suspend (D) -> Unit,
+    ) {
+        try {
+            flow.collect { rsp ->
+                if (!rsp.isCodeOk()) throw ApiException(rsp.code(), rsp.msg())
+                onSuccess(transform(rsp))
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            if (config.shouldReport(e) && config.logEnable) Log.w(TAG, "request failed", e)
+        }
+    }
+
     /** Collects a request flow: each answer's data goes to onSuccess, any failure to onError. */
     suspend fun <R> KFlow<g<R>>.launch(onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit) {
         try {

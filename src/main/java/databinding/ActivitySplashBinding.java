@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -63,7 +64,31 @@ public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final TextView tvNews3;
 
-  private ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadBar, @NonNull TextView tvCity, @NonNull TextView tvDate, @NonNull LinearLayout clWeather, @NonNull ImageView icWeather, @NonNull TextView tvTemp, @NonNull TextView tvTempUnit, @NonNull View vLine, @NonNull LinearLayout llNews1, @NonNull TextView tvNews1, @NonNull LinearLayout llNews2, @NonNull TextView tvNews2, @NonNull LinearLayout llNews3, @NonNull TextView tvNews3) {
+  @NonNull
+  public final TextView tvLoading;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final FrameLayout splashLocalAdView;
+
+  @NonNull
+  public final FrameLayout splashNewsAdView;
+
+  @NonNull
+  public final FrameLayout splashOrganicInstl;
+
+  @NonNull
+  public final FrameLayout splashLocalNew;
+
+  @NonNull
+  public final FrameLayout splashNewsNew;
+
+  @NonNull
+  public final FrameLayout splashLiveLayout;
+
+  private ActivitySplashBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadBar, @NonNull TextView tvCity, @NonNull TextView tvDate, @NonNull LinearLayout clWeather, @NonNull ImageView icWeather, @NonNull TextView tvTemp, @NonNull TextView tvTempUnit, @NonNull View vLine, @NonNull LinearLayout llNews1, @NonNull TextView tvNews1, @NonNull LinearLayout llNews2, @NonNull TextView tvNews2, @NonNull LinearLayout llNews3, @NonNull TextView tvNews3, @NonNull TextView tvLoading, @NonNull ImageView ivLogo, @NonNull FrameLayout splashLocalAdView, @NonNull FrameLayout splashNewsAdView, @NonNull FrameLayout splashOrganicInstl, @NonNull FrameLayout splashLocalNew, @NonNull FrameLayout splashNewsNew, @NonNull FrameLayout splashLiveLayout) {
     this.rootView = rootView;
     this.loadBar = loadBar;
     this.tvCity = tvCity;
@@ -79,6 +104,14 @@ public final class ActivitySplashBinding implements ViewBinding {
     this.tvNews2 = tvNews2;
     this.llNews3 = llNews3;
     this.tvNews3 = tvNews3;
+    this.tvLoading = tvLoading;
+    this.ivLogo = ivLogo;
+    this.splashLocalAdView = splashLocalAdView;
+    this.splashNewsAdView = splashNewsAdView;
+    this.splashOrganicInstl = splashOrganicInstl;
+    this.splashLocalNew = splashLocalNew;
+    this.splashNewsNew = splashNewsNew;
+    this.splashLiveLayout = splashLiveLayout;
   }
 
   @Override
@@ -192,7 +225,55 @@ public final class ActivitySplashBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySplashBinding((ConstraintLayout) rootView, loadBar, tvCity, tvDate, clWeather, icWeather, tvTemp, tvTempUnit, vLine, llNews1, tvNews1, llNews2, tvNews2, llNews3, tvNews3);
+      id = R.id.tv_loading;
+      TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_logo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_local_ad_view;
+      FrameLayout splashLocalAdView = ViewBindings.findChildViewById(rootView, id);
+      if (splashLocalAdView == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_news_ad_view;
+      FrameLayout splashNewsAdView = ViewBindings.findChildViewById(rootView, id);
+      if (splashNewsAdView == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_organic_instl;
+      FrameLayout splashOrganicInstl = ViewBindings.findChildViewById(rootView, id);
+      if (splashOrganicInstl == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_local_new;
+      FrameLayout splashLocalNew = ViewBindings.findChildViewById(rootView, id);
+      if (splashLocalNew == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_news_new;
+      FrameLayout splashNewsNew = ViewBindings.findChildViewById(rootView, id);
+      if (splashNewsNew == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_live_layout;
+      FrameLayout splashLiveLayout = ViewBindings.findChildViewById(rootView, id);
+      if (splashLiveLayout == null) {
+        break missingId;
+      }
+
+      return new ActivitySplashBinding((ConstraintLayout) rootView, loadBar, tvCity, tvDate, clWeather, icWeather, tvTemp, tvTempUnit, vLine, llNews1, tvNews1, llNews2, tvNews2, llNews3, tvNews3, tvLoading, ivLogo, splashLocalAdView, splashNewsAdView, splashOrganicInstl, splashLocalNew, splashNewsNew, splashLiveLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

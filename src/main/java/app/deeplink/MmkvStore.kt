@@ -218,10 +218,10 @@ object MmkvStore {
         null
     }
 
-    inline fun <reified T> getArray(key: String): List<T> = getArray(key, T::class.java)
+    inline fun <reified T> getArray(key: String): ArrayList<T> = getArray(key, T::class.java)
 
     /** Reads back what putArray stored; elements that fail to parse are skipped. */
-    fun <T> getArray(key: String, clazz: Class<T>): List<T> {
+    fun <T> getArray(key: String, clazz: Class<T>): ArrayList<T> {
         val list = ArrayList<T>()
         for (index in 0 until getInt(key + "_array_index")) {
             try {

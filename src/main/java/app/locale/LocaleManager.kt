@@ -21,6 +21,10 @@ object LocaleManager {
 
     var defaultLocale: Locale = Locale("pt", "BR")
 
+    /** The language code the user has chosen (stored under user_language). */
+    val currentLanguage: String
+        get() = MmkvStore.getString("user_language")
+
     fun getUserLocale(): Locale {
         return try {
             // The flag is cleared before a default is picked, so this runs once even if selection

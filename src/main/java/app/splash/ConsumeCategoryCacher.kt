@@ -2,6 +2,7 @@ package app.splash
 
 import com.telrenia.android.localnews.network.rsp.ConsumeCategoryResp
 import com.tencent.mmkv.MMKV
+import app.deeplink.MmkvStore
 
 private class ConsumeCategoryCacher(
     private val response: ConsumeCategoryResp

@@ -62,7 +62,7 @@ internal class DeepLinkIntentFiller(
         suspend fun cache() {
             try {
                 //DB中有这条记录？
-                val dbNewsEntity = activity.getRepository().getNewsById(news.newsId)
+                val dbNewsEntity = activity.repository.getNewsById(news.newsId)
                 try {
                     val kv = MMKV.defaultMMKV()
                     // Only a row found in the database is turned into JSON with the shared Gson

@@ -10,12 +10,12 @@ import com.hjq.permissions.OnPermissionCallback
 class PermissionCallback(private val splashActivity: BaseSplashActivity) : OnPermissionCallback {
 
     override fun onGranted(perms: MutableList<String>?, pPushNews: Boolean) {
-        splashActivity.continueLaunch(false)
+        splashActivity.startLocation(false)
     }
 
     override fun onDenied(perms: MutableList<String>?, pPushNews: Boolean) {
         UpEventUtils.reportPermissionDenied()
-        splashActivity.continueLaunch(false)
+        splashActivity.startLocation(false)
     }
 
 }

@@ -43,7 +43,7 @@ internal class ShareNewsIntentFiller(
             // from this method.
             var autoId : Long = 0L
             try {
-                val dbNews = activity.getRepository().getNewsById(news.newsId)
+                val dbNews = activity.repository.getNewsById(news.newsId)
                 //数据库查询
                 Log.e("preShareNews", "数据库查询 : " + LogFormatter.toLogString(dbNews))
                 //取news_auto_id

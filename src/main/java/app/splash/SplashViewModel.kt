@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.deeplink.CoroutineScopes
 import com.telrenia.android.localnews.network.rsp.UserInfoRsp
 import com.telrenia.android.localnews.network.rsp.UserPowerResp
+import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,7 +25,7 @@ class SplashViewModel : ViewModel() {
         var logLevel = 0
     }
 
-    val weatherInfo = MutableLiveData<Any?>()
+    val weatherInfo = MutableLiveData<WeatherInfo?>()
     val userLoaded = MutableLiveData<Boolean>()
     val userTimeout = MutableLiveData<Boolean>()
     val loadState = MutableLiveData<Triple<Any?, Long?, Boolean?>?>()
@@ -32,6 +33,9 @@ class SplashViewModel : ViewModel() {
     val extraData = MutableLiveData<Any?>()
     val cacheData = MutableLiveData<Any?>()
     val selectedLocale = MutableLiveData<String>()
+    /** What the splash's ad check posts each tick: time shown so far (ms) and whether an ad is ready. */
+    val loadingTime = MutableLiveData<Int>()
+    val adLoaded = MutableLiveData<Boolean>()
 
     private var started = false
 

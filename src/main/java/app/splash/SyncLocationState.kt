@@ -8,7 +8,7 @@ import location.CityLocator
 
 /** Shows the locator's current city on the guide (after its location animation ends). */
 suspend fun syncLocationState(activity: NewGuideLocationActivity) {
-    val city = CityLocator.getCurrentCity()
+    val city = CityLocator.getDisplayCityName()
     withContext(Dispatchers.Main) {
         if (activity.isFinishing || activity.isDestroyed) return@withContext
         activity.binding.tvCityName.text = city

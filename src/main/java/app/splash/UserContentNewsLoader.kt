@@ -29,8 +29,8 @@ class UserContentNewsLoader(
                 request = NewsDetailRequest(newsId)
             ),
             FlowConfig(logEnable = true, cancellationFilter = CancellationIgnorer()),
-            onThrowable = NoOpThrowableHandler,
-            onCollect = NewsSaver(activity, callback)::invoke
+            onError = NoOpThrowableHandler,
+            onSuccess = NewsSaver(activity, callback)::invoke
         )
     }
 }
@@ -57,7 +57,7 @@ private class NewsSaver(
         // The item is tagged as a post before saving, so the stored copy carries that type.
         news.objType = ObjTypeEnum.Post.type
         //获取活动的仓库
-        activity.getRepository().saveNews(news = news)
+        activity.repository.saveNews(news = news)
         // Runs only after saveNews returns, so the callback receives an item that is already in
         // the repository.
         callback?.invoke(news)
@@ -70,6 +70,6 @@ private class NewsDetailRequest(
     override fun invoke(api: LocalNewsApi): Any {
         //数据包,即要请求的对象
         val params = mapOf("news_id" to newsId.toString())
-        return api.getUgcDetail(newsInfo = params)
+        return api.getUgcDetailInfo(HashMap<String, Any?>(params))
     }
 }

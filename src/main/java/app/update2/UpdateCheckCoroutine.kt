@@ -155,7 +155,7 @@ class UpdateCheckCoroutine {
                                     PendingIntent.getActivity(
                                             context,
                                             30009,
-                                            MainActivity.INTENT_FACTORY.buildIntent(
+                                            MainActivity.buildNoticeIntent(
                                                     10000,
                                                     1),
                                             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT

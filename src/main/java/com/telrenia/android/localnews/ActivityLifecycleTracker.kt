@@ -12,9 +12,10 @@ import app.deeplink.UpEventUtils
 import eventbus.EventBusHolder
 import app.fcm.FcmNotifyManager
 import json.JsonConverter
-import app.startup.CheckFcmTokenCoroutine
+import app.base.CheckFcmTokenCoroutine
 import app.store.ForceUpdateGuard
 import app.tts.FloatViewUpdate
+import app.push3.RetainHotTopNewsCoroutine
 import ads.AdHelper
 import com.blankj.utilcode.util.ScreenUtils
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
@@ -72,6 +73,9 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
         val activityStack = arrayListOf<Activity>()
         var resumedActivity: Activity? = null
+
+        /** True while no session is open, i.e. the app is in the background. */
+        fun isBackground(): Boolean = !sessionActive
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -217,7 +221,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                                             }
                                         } else null
                                         if (news == null) {
-                                            retainHotTopNews()
+                                            CoroutineScopes.ioScope.launch { RetainHotTopNewsCoroutine(this@run).run() }
                                         } else {
                                             loadCoverImage(news)
                                         }

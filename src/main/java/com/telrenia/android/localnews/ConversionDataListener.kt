@@ -40,16 +40,16 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
                 if (af_status.lowercase(Locale.getDefault()) == "Organic".lowercase(Locale.getDefault())) {
                     // The install referrer is only fetched for organic installs on the install
                     // day.
-                    if (DateHelper.isToday(DateHelper.getInstallTime(DateHelper))) {
+                    if (DateHelper.isToday(DateHelper.getInstallTime())) {
                         val helper = InstallReferrerHelper()
                         helper.fetchInstallReferrer(application)
                     }
                     // Email or web2app sources give type 2 in both branches. Other organic
                     // installs are 1 and other non-organic installs are 3.
                     if (media_source.lowercase().contains("email") || media_source.lowercase().contains("web2app")) {
-                        UpEventUtils.saveUserType(UpEventUtils, 2)
+                        UpEventUtils.saveUserType(2)
                     } else {
-                        UpEventUtils.saveUserType(UpEventUtils, 1)
+                        UpEventUtils.saveUserType(1)
                     }
                 } else {
                     if (media_source.lowercase().contains("facebook")) {
@@ -60,9 +60,9 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
                         }
                     }
                     if (media_source.lowercase().contains("email") || media_source.lowercase().contains("web2app")) {
-                        UpEventUtils.saveUserType(UpEventUtils, 2)
+                        UpEventUtils.saveUserType(2)
                     } else {
-                        UpEventUtils.saveUserType(UpEventUtils, 3)
+                        UpEventUtils.saveUserType(3)
                     }
                 }
                 // The fetch is launched on the app scope, so it can finish after this callback
@@ -106,7 +106,7 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
             val newsId = if (newsIdStr.isNotEmpty()) newsIdStr.toLong() else -1L
             if (newsId != -1L) {
                 val requester = ApiServiceHolder.requester
-                val flow = requester.requestFlow { getNewsInfo(FullNewsReq(newsId)) }
+                val flow = requester.requestFlow { getNewsInfoFlow(FullNewsReq(newsId)) }
                 requester.execute(
                     flow,
                     FlowConfig(true, object : CancellationFilter {

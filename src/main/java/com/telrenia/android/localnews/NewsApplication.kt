@@ -26,6 +26,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.telrenia.android.localnews.core.push.task.BackgroundWorker
 import com.telrenia.android.localnews.core.push.task.PushWorker
 import com.telrenia.android.localnews.fcm.FcmPushActivity
+import com.telrenia.android.localnews.service.JobSchedulerLiveService
 import com.telrenia.android.localnews.model.ImageLoadBean
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
 import com.telrenia.android.localnews.network.rsp.AppConfig
@@ -143,6 +144,16 @@ class NewsApplication : Application() {
                 }
                 return cachedSupplyPushByMedia == 1
             }
+
+        /** Marks the start's set-up done once the user is loaded (SplashUserLoader calls it). */
+        fun initialize() {
+            initDone = true
+        }
+
+        /** Brings up the resident notice: the live service that posts it (from: 3 screen on, 4 unlock). */
+        fun showResident(from: Int) {
+            JobSchedulerLiveService.scheduleJob(INSTANCE)
+        }
 
         suspend fun initializeInBackground(application: NewsApplication) {
             // A stopped app kills its own process here, so none of the setup below runs.
@@ -375,7 +386,7 @@ class NewsApplication : Application() {
         }
 
         ForceUpdateGuard.cachedPackage = "com.telrenia.android.localnews.br.upgrade.action"
-        ForceUpdateGuard.onKillCallback = { }
+        ForceUpdateGuard.onKillCallback = java.util.function.Consumer { }
 
         MmkvCache.init(this)
         AppContextHolder.application = applicationContext as Application

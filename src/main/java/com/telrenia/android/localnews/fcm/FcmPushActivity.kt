@@ -16,7 +16,7 @@ class FcmPushActivity : AppCompatActivity() {
         intent.extras?.let { extras ->
             extras.keySet().forEach { params[it] = extras.get(it)?.toString() ?: "" }
         }
-        startActivity(MainActivity.INTENT_FACTORY.createIntent(0, params))
+        startActivity(MainActivity.buildNotifyIntent(0, params))
         finish()
     }
 }

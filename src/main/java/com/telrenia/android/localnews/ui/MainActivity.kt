@@ -762,7 +762,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             "full_srreen_permission_guide_notice_show",
                             "1"
                         )
-                    } else if (d != DateHelper.formatDay(
+                    } else if (d != DateHelper.formatDate(
                             System.currentTimeMillis()
                         )
                     ) {
@@ -1594,7 +1594,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             e.printStackTrace()
         }
         if (!NewsApplication.liveServiceRunning) {
-            JobSchedulerLiveService.start(this)
+            JobSchedulerLiveService.scheduleJob(this)
         }
 
         supportFragmentManager.setFragmentResultListener(

@@ -90,10 +90,27 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     var adLoadTimeout = 3000
     var minSplashMs = 2_000
 
+    /** The loading bar shows after this long (ms) and fills by the time the ad wait runs out. */
+    val showLoadingDelay = 1000
+    val loadingDuration: Int
+        get() = adLoadTimeout + minSplashMs - showLoadingDelay
+
     val viewModel: SplashViewModel by viewModels()
 
-    abstract fun loadData()
-    abstract fun bindViews()
+    /** Hooks for a splash that shows more once its data is ready or its views are set. */
+    open fun loadData() {}
+    open fun bindViews() {}
+
+    /** Frees the splash's ads once it is gone. */
+    abstract fun releaseAds()
+
+    /** Called when the splash has waited its longest for the ad and goes on without it. */
+    abstract fun onSplashTimeout()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        releaseAds()
+    }
 
     val adCallback = object : AdShowCallback {
         override fun onAdShow() {
@@ -155,10 +172,10 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             0
         }
 
-        val toMain = MainActivity.isMainJumpSource(intent)
+        val toMain = MainActivity.isPushIntent(intent)
         ActivityLifecycleTracker.firstSession = !toMain
 
-        val isVip = UserCenter.isVip()
+        val isVip = UserCenter.isVip
         NotificationUtils.areNotificationsEnabled()
 
         // The value is read before the increase below. A first launch (0) and VIP users never get
@@ -254,7 +271,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         }
 
         if (deepLinkEvent != null) {
-            UpEventUtils.handleDeepLink(deepLinkEvent)
+            UpEventUtils.postDeepLinkEvent(deepLinkEvent)
         }
 
         CoroutineScopes.ioScope.launch(Dispatchers.IO) {
@@ -291,8 +308,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             }
 
             NewsApplication.getApp()
-            Analytics.INSTANCE.reportEvent(DeeplinkInstall.create())
-            Analytics.INSTANCE.reportEvent(OpenScreen())
+            Analytics.reportEvent(DeeplinkInstall.create())
+            Analytics.reportEvent(OpenScreen())
 
             TemplateUtils.loadHtmlTemplate()
         }
@@ -319,8 +336,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 MmkvStore.putBoolean("show_guide_review", true)
             }
             if (!MmkvStore.getBooleanOrDefault("grade_done", false)) {
-                if (DateHelper.formatDay(MmkvStore.getLongOrDefault("grade_review_dismiss_time", 0L)) !=
-                    DateHelper.formatDay(System.currentTimeMillis())
+                if (DateHelper.formatDate(MmkvStore.getLongOrDefault("grade_review_dismiss_time", 0L)) !=
+                    DateHelper.formatDate(System.currentTimeMillis())
                 ) {
                     val dismissTime = MmkvStore.getLongOrDefault("grade_review_dismiss_time", 0L)
                     // grade_view is reset only when the dismissal was not today and daysSince
@@ -334,7 +351,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         }
 
         if (firstOpened == 1) {
-            if (MainActivity.isMainJumpSource(intent)) {
+            if (MainActivity.isPushIntent(intent)) {
                 if (intent?.getIntExtra("intent_param_from", -1) == 2) {
                     logOpenScreenShow("NewUserNotification")
                 } else {
@@ -386,7 +403,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
         openScreenSource = if (needNewSplashPage) "Open_Screen" else "Open_Screen_NewUserGuid"
 
-        val shouldLoadAd = !UserCenter.isVip() && !(NewsApplication.getApp().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
+        val shouldLoadAd = !UserCenter.isVip && !(NewsApplication.getApp().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
         if (shouldLoadAd) {
 
             try {
@@ -437,7 +454,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                     startLocation(false)
                 }
                 // The day the permission guide was shown is stored as a formatted day string.
-                val today = DateHelper.formatDay(System.currentTimeMillis())
+                val today = DateHelper.formatDate(System.currentTimeMillis())
                 try {
                     MMKV.defaultMMKV()!!.encode("permission_guide_auto_start_show", today)
                 } catch (e: Exception) {
@@ -517,6 +534,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                         // once.
                         if (viewProgress != null && (viewProgress >= adLoadTimeout + minSplashMs) && !timeoutHandled) {
                             timeoutHandled = true
+                            onSplashTimeout()
                             proceedToAd()
                         } else if (evt.third == true && evt.second != null && !timeoutHandled && evt.second!!.toInt() >= minSplashMs) {
                             timeoutHandled = true
@@ -616,7 +634,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             statusBarColor = android.graphics.Color.TRANSPARENT
 
             val statusBarTag = "TAG_STATUS_BAR"
-            val contentFrameLayout = findViewById<android.view.ViewGroup>(android.R.id.content)
+            val contentFrameLayout = findViewById<android.view.ViewGroup>(android.R.id.content)!!
             // The tagged view is reused, so repeated setup never adds a second status bar view.
             val fakeStatusBarView = contentFrameLayout.findViewWithTag<android.view.View>(statusBarTag)
             if (fakeStatusBarView != null) {
@@ -743,7 +761,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     }
 
     fun startLocation(showAdAfter: Boolean = false) {
-        CityLocator.locate()
+        CityLocator.refreshLocation(this)
         if (showAdAfter) {
             showAd()
         } else {
@@ -820,6 +838,6 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     }
 
     fun refreshCity() {
-        binding?.tvCity?.text = CityLocator.getDisplayCityName2()
+        binding?.tvCity?.text = CityLocator.getDisplayCityName()
     }
 }

@@ -169,9 +169,9 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
         // setup privacy link
         ViewUtils.setupPrivacyLink(binding.privacyService, this)
 
-        binding.tvCityName.text = CityLocator.getCurrentCity()
+        binding.tvCityName.text = CityLocator.getDisplayCityName()
         binding.tvCityConfirm.text = getString(
-            R.string.App_NewGuide_City_Confirm, CityLocator.getCurrentCity()
+            R.string.App_NewGuide_City_Confirm, CityLocator.getDisplayCityName()
         )
         configLocationLottie()
         // Only a grant shows a toast. A denial is silent, and so is any result while the UI is
@@ -346,10 +346,10 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
                     if (ViewUtils.isUiLocked()) return@subscribe
 
                     if (event.code == 0) {
-                        binding.tvCityName.text = CityLocator.getCurrentCity()
+                        binding.tvCityName.text = CityLocator.getDisplayCityName()
                         binding.tvCityConfirm.text = getString(
                             R.string.App_NewGuide_City_Confirm,
-                            CityLocator.getCurrentCity()
+                            CityLocator.getDisplayCityName()
                         )
                     } else {
                         ViewUtils.showToast(getString(R.string.App_Location_Failed))

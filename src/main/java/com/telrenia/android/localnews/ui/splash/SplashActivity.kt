@@ -76,17 +76,17 @@ class SplashActivity : BaseSplashActivity() {
             ex.toString()
         }
         // Reset on every splash creation, so the guides can show again in this session.
-        MainActivity.firstGuideShown = false
-        MainActivity.secondGuideShown = false
-        MainActivity.thirdGuideShown = false
-        MainActivity.fourthGuideShown = false
+        MainActivity.newsDialogShown = false
+        MainActivity.newsDialogDismissed = false
+        MainActivity.localDialogShown = false
+        MainActivity.localDialogDismissed = false
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent);
 
         // A stopped app skips both the intent handling and the flag reset below.
-        if (ForceUpdateGuard.isAppStopped(this)) {
+        if (ForceUpdateGuard.redirectToUpdatePackage(this)) {
             Log.e("APP_STOP", "APP_STOP: jumpToNewApp")
             return
         }
@@ -97,14 +97,14 @@ class SplashActivity : BaseSplashActivity() {
         handleLaunchIntent(intent)
 
         // reset flags
-        isStarted = false
-        isLoaded = false
-        isShown = false
-        isClosed = false
-        isJumped = false
-        pendingTask = null
+        checkedAd = false
+        dataReady = false
+        adShown = false
+        timeoutHandled = false
+        startedMain = false
+        jobHandle = null
         // reset part views
-        mBinding?.let {
+        binding?.let {
             // Puts the load bar and ad/news views back to their hidden start state before init()
             // shows them again.
             it.loadBar.visibility = View.INVISIBLE
@@ -142,10 +142,10 @@ class SplashActivity : BaseSplashActivity() {
         CoroutineScopes.ioScope.launch {
             var news = repository.getFullNews(newsId)
             if (news == null) {
-                val api = ApiServiceHolder.api
-                api.collectWithRetry(
+                val api = ApiServiceHolder
+                api.collectWithConfig(
                     api.requestFlow {
-                        getNewsInfo(FullNewsReq(newsId))
+                        getNewsInfoFlow(FullNewsReq(newsId))
                     },
                     FlowConfig(true, object : CancellationFilter {
                         override fun isCancellation(e: Throwable): Boolean = e is CancellationException
@@ -169,7 +169,7 @@ class SplashActivity : BaseSplashActivity() {
      * 处理入口 Intent
      */
     fun handleLaunchIntent(intent: Intent?) {
-        if (ForceUpdateGuard.isAppStopped(this)) {
+        if (ForceUpdateGuard.redirectToUpdatePackage(this)) {
             Log.e("APP_STOP", "APP_STOP: jumpToNewApp")
             return
         }
@@ -264,7 +264,7 @@ class SplashActivity : BaseSplashActivity() {
                             EmailClickActionEvent.FromType.WEB_OFFICIAL -> "Web_Official"
                             else -> ""
                         }
-                        trackSource(from)
+                        logOpenScreenShow(from)
 
                         // Only type "news" with a valid id loads content. Other types are only
                         // reported.
@@ -321,7 +321,7 @@ class SplashActivity : BaseSplashActivity() {
                 val newsIdStr = json.optString("news_id")
                 Log.e("preShareNews", "newsStrId=$newsIdStr")
 
-                trackSource("FB_Share")
+                logOpenScreenShow("FB_Share")
 
                 val newsId = newsIdStr.takeIf { it.isNotEmpty() }?.toLong() ?: -1L
                 if (newsId != -1L) {

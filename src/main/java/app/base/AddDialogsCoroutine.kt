@@ -10,6 +10,6 @@ suspend fun addDialogsCoroutine(activity: com.telrenia.android.localnews.ui.Main
     withContext(Dispatchers.Main) {
         // The activity may end during the delay, so recheck before showing dialogs.
         if (!activity.isFinishing && !activity.isDestroyed)
-            activity.dialogQueueManager.showDialogs()
+            activity.dialogQueueManager.showNext()
     }
 }

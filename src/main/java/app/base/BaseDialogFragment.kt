@@ -35,13 +35,15 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
      * Any failure while committing is swallowed, so show never throws and the dialog may simply
      * not appear.
      */
-    override fun show(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) = showDialog(manager, tag)
+
+    /** What show does; a dialog that logs its showing overrides this. */
+    open fun showDialog(manager: FragmentManager, tag: String?) {
         try {
             // drop any previous instance before adding this one again
-            val fragmentTransaction = manager.beginTransaction()
-            fragmentTransaction.remove(this).commitNowAllowingStateLoss()
-            fragmentTransaction.add(this, tag)
-            fragmentTransaction.commitAllowingStateLoss()
+            // (a committed transaction can't be reused, so the add goes in a new one)
+            manager.beginTransaction().remove(this).commitNowAllowingStateLoss()
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
         } catch (e: Throwable) {
 
         }
@@ -50,6 +52,15 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     open fun show(fragmentManager: FragmentManager) {
         show(fragmentManager, this.javaClass.toString())
     }
+
+    fun showDialog(fragmentManager: FragmentManager) = show(fragmentManager)
+
+    fun dismissDialog() = dismissAllowingStateLoss()
+
+    /** Gives the dialog window the theme (instead of DialogTheme); call it from onCreate. */
+    fun setDialogTheme(theme: Int) = setStyle(STYLE_NORMAL, theme)
+
+    fun setDialogStyle(theme: Int) = setDialogTheme(theme)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ class DialogDismissHandler(private val activity: com.telrenia.android.localnews.
     override fun invoke(p1: Boolean) {
         // Only a false flag triggers the list-at-top check; true does nothing.
         if (!p1) {
-            activity.viewModel.isCurrentListAtTop()
+            activity.isCurrentListAtTop()
         }
     }
 }

@@ -29,13 +29,13 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     if (state.installStatus() == 11 && !ViewUtils.shouldSkipInstall()) {
       // Unregisters the activity's stored listener, not necessarily this instance. It is skipped
       // when that field is null.
-      InstallStateListener listener = activity.installStateListener;
+      InstallStateListener listener = activity.getPendingDialog();
       if (listener != null) {
         appManager.unregisterListener(listener);
       }
       // When shouldSkipInstall() is true, nothing happens here, and a later status-11 update will
       // be checked again.
-      activity.onUpdateDownloaded();
+      activity.showInstallPushDialog();
     }
   }
 }

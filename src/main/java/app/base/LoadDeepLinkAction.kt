@@ -1,5 +1,7 @@
 package app.base
 
+import kotlinx.coroutines.launch
+
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.core.eventbus.LoadDeepLink
 import com.telrenia.android.localnews.ui.MainActivity
@@ -9,6 +11,6 @@ import com.telrenia.android.localnews.ui.MainActivity
  */
 class LoadDeepLinkAction(private val activity: MainActivity) : (LoadDeepLink) -> Unit {
     override fun invoke(event: LoadDeepLink) {
-        activity.lifecycleScope.h { DeepLinkCoroutine(activity, event) }
+        activity.lifecycleScope.launch { activity.deepLinkCoroutine(event) }
     }
 }

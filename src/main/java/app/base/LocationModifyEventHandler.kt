@@ -12,7 +12,7 @@ class LocationModifyEventHandler(private val activity: com.telrenia.android.loca
             // Only events not coming from the local screen refresh the red dot; local ones change
             // nothing here.
             if (!it.isFromLocal) {
-                activity.updateMeRedDot()
+                activity.updateMeBadge()
             }
         }
     }

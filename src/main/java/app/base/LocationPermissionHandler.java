@@ -67,13 +67,13 @@ public final class LocationPermissionHandler implements FragmentResultListener, 
     // Results under any other request key are ignored.
     if (requestKey.equals("install_dialog_request_key")) {
       UpEventUtils.INSTANCE.logEvent("Sum_UpdateInstallPush_Click");
-      AppUpdateManager appManager = activity.appUpdateManager;
+      AppUpdateManager appManager = activity.getPermissionDialog();
       // With no update manager, no update is completed, but the stored result is still cleared
       // below.
       if (appManager != null) {
         appManager.completeUpdate();
       }
-      Fragment fragment = activity.installDialog;
+      Fragment fragment = activity.getInstallPushDialog();
       if (fragment != null) {
         // Clears the stored result so the same install click is not delivered again.
         fragment.getParentFragmentManager().clearFragmentResult("install_dialog_request_key");

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.br.R
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import location.CityLocator
+import com.blankj.utilcode.util.NotificationUtils
 
 class NewLocalNewsEventHandler(private val activity: com.telrenia.android.localnews.ui.MainActivity) :
     Lambda<Unit>(1), Function1<com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent, Unit> {
@@ -15,10 +15,10 @@ class NewLocalNewsEventHandler(private val activity: com.telrenia.android.localn
             // getOrCreateBadge reuses any existing badge on the local tab, so repeated events keep
             // a single badge.
             val badgeDrawable =
-                activity.binding.bottomNavView.getOrCreateBadge(R.id.navigation_local)
+                activity.binding.bottomBar.getOrCreateBadge(R.id.navigation_local)
             // Notification state is reread on every event so the field follows the current
             // setting.
-            activity.notificationDisabled = !CityLocator.isNotificationEnabled()
+            activity.notificationDisabled = !NotificationUtils.areNotificationsEnabled()
             badgeDrawable.setBackgroundColor(ContextCompat.getColor(activity, R.color.badge_background))
             badgeDrawable.setVisible(true)
         }

@@ -8,7 +8,7 @@ import databinding.MainActivityBinding
 
 class NoticeBadgeAction(private val activity: MainActivity) : (NoticeBadgeEvent) -> Unit {
     override fun invoke(event: NoticeBadgeEvent) {
-        val bottomNav = (activity.getBinding() as MainActivityBinding).bottomBar
+        val bottomNav = activity.binding.bottomBar
         val noticeBadge = bottomNav.getOrCreateBadge(R.id.navigation_notice)
         noticeBadge.backgroundColor = ContextCompat.getColor(activity, R.color.c7_2)
         val count = event.num

@@ -16,11 +16,11 @@ class NoticePermissionAction(private val activity: MainActivity) : (ShowNoticePe
             }
             activity.fullScreenPermissionDialog?.apply {
                 locationType = event.from
-                activity.dialogQueueManager?.let {
+                this@NoticePermissionAction.activity.dialogQueueManager.let {
                     // Pending queued dialogs are dropped before this one is shown.
                     it.pending.clear()
                 }
-                show(activity.supportFragmentManager)
+                show(this@NoticePermissionAction.activity.supportFragmentManager)
             }
         } else {
             activity.dialogQueueManager?.let {

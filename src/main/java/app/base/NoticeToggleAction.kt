@@ -8,7 +8,7 @@ class NoticeToggleAction(private val activity: MainActivity) : (Boolean) -> Unit
         if (shouldClick) {
             activity.newsPopup?.dismissed = true
         } else {
-            activity.getViewModel().requestPopupNews()
+            activity.viewModel.requestPopupNews()
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class ReceiveFcmAction(private val activity: MainActivity) : (ReceiveFcmEvent) -> Unit {
     override fun invoke(event: ReceiveFcmEvent) {
-        val mainViewModel = activity.getViewModel()
+        val mainViewModel = activity.viewModel
         // Runs for every message, whatever its type, on the IO scope.
         CoroutineScopes.ioScope.launch { mainViewModel.getNoticeRemind() }
 

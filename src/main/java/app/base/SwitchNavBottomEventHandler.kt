@@ -12,13 +12,13 @@ class SwitchNavBottomEventHandler(private val activity: com.telrenia.android.loc
         // selection unchanged.
         when (event.tab) {
             0 -> {
-                activity.binding.bottomNavView.selectedItemId = R.id.navigation_news
+                activity.binding.bottomBar.selectedItemId = R.id.navigation_news
             }
             1 -> {
-                activity.binding.bottomNavView.selectedItemId = R.id.navigation_local
+                activity.binding.bottomBar.selectedItemId = R.id.navigation_local
             }
             3 -> {
-                activity.binding.bottomNavView.selectedItemId = R.id.navigation_me
+                activity.binding.bottomBar.selectedItemId = R.id.navigation_me
             }
         }
     }

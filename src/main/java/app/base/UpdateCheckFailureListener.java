@@ -27,7 +27,7 @@ public final class UpdateCheckFailureListener implements OnFailureListener {
         BooleanRef callBack = this.callBack;
         VersionResp version = this.version;
         List ignoreList = this.ignoreList;
-        MainActivity.IntentFactory intentFactory = MainActivity.INTENT_FACTORY;
+        MainActivity.Companion intentFactory = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(callBack, "$hasCallBack");
         Intrinsics.checkNotNullParameter(version, "$version");

@@ -27,7 +27,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
         }
         // A null response ends the check through transformWhenNullOrFalse.
         if (result == null) {
-            activity.transformWhenNullOrFalse()
+            activity.initDialogQueue()
             return
         }
         // With updateForced set and no newer version, only the latest-version toast is shown.
@@ -64,7 +64,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
             // On failure, data keeps only entries parsed before it; the failing value, user info
             // and exception go to Crashlytics, then every indexed key and the count key are removed.
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.userInfo?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                 FirebaseCrashlytics.getInstance().recordException(ex)
                 val editor = MMKV.defaultMMKV()
@@ -84,7 +84,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
             }
         }
         // Stored on the activity for every non-null response, even when no update path follows.
-        activity.versionResp = result
+        activity.latestVersion = result
         if (result.info != null) {
             // A full-force response keeps info as JSON under key_force_update_version; any other
             // response removes that key.
@@ -131,10 +131,10 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
             when (method) {
                 1 -> launchUpdateDialog(activity, result, data)
                 2 -> activity.handleVersionUpdate(result, data)
-                else -> activity.transformWhenNullOrFalse()
+                else -> activity.initDialogQueue()
             }
         } else {
-            activity.transformWhenNullOrFalse()
+            activity.initDialogQueue()
         }
     }
 
@@ -148,13 +148,13 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
         data: MutableList<String>
     ) {
         if (versionResp.info == null) {
-            activity.transformWhenNullOrFalse()
+            activity.initDialogQueue()
             return
         }
         // A non-forced, ignored version is skipped unless updateForced is set.
         if (versionResp.info.isNonForceAndIgnore && !activity.updateForced) {
             versionResp.info.version
-            activity.transformWhenNullOrFalse()
+            activity.initDialogQueue()
             return
         }
         // Only forceUpdate == 1 yields 1; any other value leaves 0.
@@ -165,7 +165,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
         val appUpdateManager = AppUpdateManagerFactory.create(activity)
         activity.permissionDialog = appUpdateManager
 
-        val allowNextVersionCheckCallback = qp.q_2()
+        val allowNextVersionCheckCallback = kotlin.jvm.internal.Ref.BooleanRef()
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // All three listeners share one callback instance; the complete listener fires on both
         // success and failure.

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.telrenia.android.localnews.network.rsp.VersionResp;
 import com.telrenia.android.localnews.ui.MainActivity;
 
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Ref.BooleanRef;
  * Runs the version check once the task ends, whether it succeeded, failed or was cancelled. task
  * is never inspected.
  */
-public final class VersionCheckCompleteListener implements OnCompleteListener {
+public final class VersionCheckCompleteListener implements OnCompleteListener<AppUpdateInfo> {
   public final MainActivity activity;
 
   public final BooleanRef callback;
@@ -38,7 +39,7 @@ public final class VersionCheckCompleteListener implements OnCompleteListener {
   }
 
   @Override
-  public final void onComplete(Task task) {
+  public final void onComplete(Task<AppUpdateInfo> task) {
     // A destroyed activity's lifecycle scope can no longer run work, so the check is skipped
     // entirely.
     if (!activity.isDestroyed()) {

@@ -233,6 +233,13 @@ object MmkvStore {
         return list
     }
 
+    fun contains(key: String): Boolean = try {
+        MMKV.defaultMMKV().containsKey(key)
+    } catch (e: Exception) {
+        e.toString()
+        false
+    }
+
     fun remove(key: String) {
         try {
             val kv = MMKV.defaultMMKV()

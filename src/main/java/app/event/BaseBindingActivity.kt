@@ -106,7 +106,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingActivity2<VB>(
 				ViewUtils.cache = null
 				NewsViewHolder3.twoColumnPlaceholder = null
 				NewsViewHolder3.threeColumnPlaceholder = null
-				NewsDetailAdHolder.cachedKey = ""
+				NewsDetailAdHolder.cachedPlaceholderBase64 = ""
 				UpEventUtils.lastNewsId = null
 				recreate()
 			}
@@ -213,13 +213,13 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingActivity2<VB>(
 					val source = if (!isDismiss) "Share" else "Add"
 
 					reviewGuide = RateDialog()
-					reviewGuide?.source = source
+					reviewGuide?.from = source
 				} else if (!gradeView && showGuideReview) {
 					val isDismiss = MmkvStore.getBooleanOrDefault("grade_review_closeD_action", false)
 					val source = if (!isDismiss) "Second" else "Add"
 					MmkvStore.getBooleanOrDefault("grade_review_closeD_action", false)
 					reviewGuide = RateDialog()
-					reviewGuide?.source = source
+					reviewGuide?.from = source
 				}
 			}
 
@@ -237,7 +237,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingActivity2<VB>(
 				updateGuide = UpdateDialogFragment()
 			}
 
-			if (HintSwitchLanguageDialog.shouldShow()) {
+			if (HintSwitchLanguageDialog.isSwitchHintNeeded()) {
 				promoGuide = HintSwitchLanguageDialog()
 			}
 
@@ -253,7 +253,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingActivity2<VB>(
 				fullScreenGuide?.let { noticeQueue?.enqueue(it) }
 				bottomGuide?.let { noticeQueue?.enqueue(it) }
 				// The rating dialog is given the queue before it is enqueued.
-				reviewGuide?.let { noticeQueue?.apply { reviewGuide?.popupQueue = this }?.enqueue(it) }
+				reviewGuide?.let { noticeQueue?.apply { reviewGuide?.setDialogQueue(this) }?.enqueue(it) }
 
 				extraItems.forEach { noticeQueue?.enqueue(it) }
 

@@ -98,6 +98,10 @@ public class MMKV {
         return v instanceof String ? (String) v : defaultValue;
     }
 
+    public synchronized boolean containsKey(String key) {
+        return values.containsKey(key);
+    }
+
     public synchronized void removeValueForKey(String key) {
         if (values.remove(key) != null) {
             save();

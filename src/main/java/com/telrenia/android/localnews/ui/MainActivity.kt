@@ -64,7 +64,7 @@ import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.election.ElectionActivity
 import com.telrenia.android.localnews.ui.election.ElectionScheduleDetailActivity
 import com.telrenia.android.localnews.ui.home.NoticeFragment
-import com.telrenia.android.localnews.ui.home.PreferenceActivity.Companion.FetchCategoryCoroutine
+import com.telrenia.android.localnews.ui.home.PreferenceActivity
 import com.telrenia.android.localnews.ui.home.coupon.CouponActivity
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.localservice.LocalServicesListActivity
@@ -82,7 +82,7 @@ import app.newsdetail2.NewsDetailNavigator
 
 import localnews.ui.RotatableDrawable
 
-import hd.PermissionDialog
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 import eventbus.EventBusProvider
 
@@ -96,6 +96,7 @@ import app.base.DeepLinkDialog
 import app.base.DeepLinkPopCallback
 import app.base.DialogDismissHandler
 import app.base.InstallStateListener
+import app.base.LocationPermissionHandler
 import app.base.LoadDeepLinkAction
 import app.base.LocationGuideEventHandler
 import app.base.LocationModifyEventHandler
@@ -127,6 +128,7 @@ import app.popup.DeepLinkNewsPop
 import app.popup.HotNewsPop
 
 import location.CityLocator
+import com.blankj.utilcode.util.NotificationUtils
 
 import app.dialog.HintDialogListener
 import app.dialog.HintSwitchLanguageDialog
@@ -185,7 +187,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
     var dialogQueueManager: PopupQueue = PopupQueue()
     val viewModel: NewsViewModel by viewModels()
-    var permissionDialog: PermissionDialog? = null
+    var permissionDialog: AppUpdateManager? = null
     var latestVersion: VersionResp? = null
     var updateForced = false
     var notificationDisabled = false
@@ -443,7 +445,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             AnalyticsTracker.logEvent("Home_Local_Show")
                         }
 
-                        binding.bottomBar.a(R.id.navigation_local).i(false)
+                        binding.bottomBar.getOrCreateBadge(R.id.navigation_local).setVisible(false)
 
                         val normalTextColor =
                             ContextCompat.getColor(this, R.color.c1)
@@ -525,9 +527,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     localServiceFragment?.let { transaction.hide(it) }
                     transaction.show(noticeFragment)
                     transaction.commitAllowingStateLoss()
-                    val item = binding.bottomBar.a(R.id.navigation_notice)
-                    item.h(ContextCompat.getColor(this, R.color.c7_2))
-                    item.i(false)
+                    val item = binding.bottomBar.getOrCreateBadge(R.id.navigation_notice)
+                    item.backgroundColor = ContextCompat.getColor(this, R.color.c7_2)
+                    item.setVisible(false)
 
                     viewModel.clearNoticeBadge()
 
@@ -745,11 +747,11 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
         val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (!nm.areNotificationsEnabled()) {
-            DateHelper.installDays()
+            DateHelper.daysSinceInstall()
             MmkvStore.getInt("boot_time")
 
             if (showSplash) {
-                if (DateHelper.installDays() == 1 && MmkvStore.getInt("boot_time") == 2) {
+                if (DateHelper.daysSinceInstall() == 1 && MmkvStore.getInt("boot_time") == 2) {
                     fullScreenPermissionDialog =
                         NotificationPermissionDialog()
                     showSplash = false
@@ -774,7 +776,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         }
                     }
                 }
-            } else if (DateHelper.installDays() == 1 && MmkvStore.getInt(
+            } else if (DateHelper.daysSinceInstall() == 1 && MmkvStore.getInt(
                     "boot_time"
                 ) == 2
             ) {
@@ -789,34 +791,34 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         dialogQueueManager.count()
 
         val gradeDone = MmkvStore
-        if (!gradeDone.getBoolean("grade_done", false)) {
+        if (!gradeDone.getBooleanOrDefault("grade_done", false)) {
             val currentDay = DateHelper
-            val lastSession = gradeDone.getLong(
+            val lastSession = gradeDone.getLongOrDefault(
                 "grade_review_dismiss_time", 0L
             )
-            val b = currentDay.formatDay(lastSession)
+            val b = currentDay.formatDate(lastSession)
 
             val c =
-                currentDay.formatDay(System.currentTimeMillis())
+                currentDay.formatDate(System.currentTimeMillis())
             if (!(b == c)) {
-                val shareDone = gradeDone.getBoolean(
+                val shareDone = gradeDone.getBooleanOrDefault(
                     "grade_review_share_DONE",
                     true
                 )
-                if (shareDone && gradeDone.getBoolean(
+                if (shareDone && gradeDone.getBooleanOrDefault(
                         "grade_review_from_share_action",
                         false
                     )
                 ) {
 
-                    val isDone = gradeDone.getBoolean("grade_review_closeD_action", false)
+                    val isDone = gradeDone.getBooleanOrDefault("grade_review_closeD_action", false)
 
                     val source = if (!isDone) "Share" else "Add"
                     gradeReviewDialog = gradeReviewDialog?.apply {
-                        showFrom = source
+                        from = source
                     } ?: RateDialog().apply {
-                        showFrom = source
-                        bindQueue(dialogQueueManager)
+                        from = source
+                        setDialogQueue(dialogQueueManager)
                     }
                     newsDialogShown = true
                 } else {
@@ -826,13 +828,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     ) {
                         gradeReviewDialog = null
                     } else {
-                        val isDone = gradeDone.getBoolean("grade_review_closeD_action", false)
+                        val isDone = gradeDone.getBooleanOrDefault("grade_review_closeD_action", false)
                         val source = if (!isDone) "Second" else "Add"
                         gradeReviewDialog = gradeReviewDialog?.apply {
-                            showFrom = source
+                            from = source
                         } ?: RateDialog().apply {
-                            showFrom = source
-                            bindQueue(dialogQueueManager)
+                            from = source
+                            setDialogQueue(dialogQueueManager)
                         }
                         newsDialogShown = true
                     }
@@ -955,7 +957,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             if (requestDialog) {
                 viewModel.requestHotWordDialog(false)
             }
-            dialogQueueManager.queue.first
+            dialogQueueManager.queue.first()
         }
     }
 
@@ -1005,7 +1007,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             if (intentData.deepLinkType == null) return
 
             when (intentData.deepLinkType) {
-                DeepLinkEnum.Top -> {
+                DeepLinkEnum.Top.type -> {
                     val toHotNews = Intent(this, HotNewsActivity::class.java)
                     toHotNews.putExtra("from", "GG_DDL")
                     startActivity(toHotNews)
@@ -1017,7 +1019,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     }
                 }
 
-                DeepLinkEnum.Weather -> {
+                DeepLinkEnum.Weather.type -> {
                     val toHotNews = Intent(this, WeatherDetailActivity::class.java)
                     toHotNews.putExtra("from", "DeepLink")
                     startActivity(toHotNews)
@@ -1029,17 +1031,12 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     }
                 }
 
-                DeepLinkEnum.Category -> {
-                    val category: String? = intentData.parameterMap["parm1"] as String?
+                DeepLinkEnum.Category.type -> {
+                    val category: String? = intentData.parameterMap?.get("parm1")
                     if (!TextUtils.isEmpty(category)) {
                         category?.let {
                             val parseInt = it.toInt()
-                            CoroutineScopes.appScope.launch(
-                                block = FetchCategoryCoroutine(
-                                    parseInt,
-                                    this@MainActivity
-                                )
-                            )
+                            PreferenceActivity.startActivity(this@MainActivity, parseInt)
                         }
                     }
 
@@ -1050,11 +1047,11 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     }
                 }
 
-                DeepLinkEnum.Topic -> {
+                DeepLinkEnum.Topic.type -> {
                     newsFragment.openTopic = true
                 }
 
-                DeepLinkEnum.Local -> {
+                DeepLinkEnum.Local.type -> {
                     binding.bottomBar.post {
                         switchToLocalTab()
                     }
@@ -1211,26 +1208,26 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         if (from == 100016) {
             fromExternalJump = true
             splashGuideAllowed = false
-            NewsDetailNavigator.openNews(
+            NewsDetailNavigator.startNewsDetail(
                 this,
                 news.id,
                 news.newsId,
                 100016,
                 null,
                 "DeepLink",
-                channel = "foryou"
+                forceType = "foryou"
             )
         } else {
             splashGuideAllowed = false
             fromExternalJump = true
-            NewsDetailNavigator.openNews(
+            NewsDetailNavigator.startNewsDetail(
                 this,
                 news.id,
                 news.newsId,
                 from,
                 null,
                 eventFrom,
-                channel = "foryou"
+                forceType = "foryou"
             )
         }
     }
@@ -1261,15 +1258,15 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         } else {
                             "foryou"
                         }
-                        NewsDetailNavigator.openNews(
+                        NewsDetailNavigator.startNewsDetail(
                             this@MainActivity,
                             0L,
                             it,
                             11,
                             null,
                             "FcmPush",
-                            channel = pushFrom,
-                            newsObjType = newsType
+                            forceType = pushFrom,
+                            objType = newsType
                         )
                     }
                 }
@@ -1297,11 +1294,11 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
     }
 
     fun updateMeBadge() {
-        val item = binding.bottomBar.a(R.id.navigation_me)
-        notificationDisabled = CityLocator.isLocated().not()
-        item.h(ContextCompat.getColor(this, R.color.c7_2))
+        val item = binding.bottomBar.getOrCreateBadge(R.id.navigation_me)
+        notificationDisabled = NotificationUtils.areNotificationsEnabled().not()
+        item.backgroundColor = ContextCompat.getColor(this, R.color.c7_2)
 
-        item.i(
+        item.setVisible(
             notificationDisabled || try {
                 !MMKV.defaultMMKV().decodeBool("permission_red_brade_click", false)
             } catch (e: Exception) {
@@ -1333,12 +1330,12 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             if (dialog == null) {
                                 updateDialog = UpdateDialogFragment.newInstance(it)
                             } else {
-                                dialog.updateInfo = it
-                                (dialog.dialogBinding as DialogUpdateBinding?)?.apply {
+                                dialog.updateVersion = it
+                                (dialog.binding as DialogUpdateBinding?)?.apply {
                                     updateItems.text = it.content
                                     updateItems.movementMethod = ScrollingMovementMethod.getInstance()
                                     versionName.text = it.version
-                                    if (it.isFullForce()) {
+                                    if (it.isFullForce) {
                                         dialog.isCancelable = false
                                         actionNextTime.visibility = View.GONE
                                     } else {
@@ -1392,7 +1389,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         }
         restoreBean.toString()
         if (restoreBean == null) {
-            val dayInLocal = DateHelper.installDays()
+            val dayInLocal = DateHelper.daysSinceInstall()
             when (dayInLocal) {
                 2 -> {
                     val user2Day = try {
@@ -1403,7 +1400,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     }
                     if (!user2Day) {
                         AnalyticsTracker.logUserEvent("user_day2_active")
-                        AnalyticsLogger.log("user_day2_active", null)
+                        AnalyticsLogger.logEvent("user_day2_active", null)
 
                         try {
                             MMKV.defaultMMKV().encode("user_day2_active", true)
@@ -1422,7 +1419,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     }
                     if (!user3Day) {
                         AnalyticsTracker.logUserEvent("user_day3_active")
-                        AnalyticsLogger.log("user_day3_active", null)
+                        AnalyticsLogger.logEvent("user_day3_active", null)
 
                         try {
                             MMKV.defaultMMKV().encode("user_day3_active", true)
@@ -1441,7 +1438,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     }
                     if (!user7Day) {
                         AnalyticsTracker.logUserEvent("user_day7_active")
-                        AnalyticsLogger.log("user_day7_active", null)
+                        AnalyticsLogger.logEvent("user_day7_active", null)
 
                         try {
                             MMKV.defaultMMKV().encode("user_day7_active", true)
@@ -1600,7 +1597,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         supportFragmentManager.setFragmentResultListener(
             "install_dialog_request_key",
             this,
-            InstallStateListener(this)
+            LocationPermissionHandler(this)
         )
 
         updateMeBadge()
@@ -1868,7 +1865,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                         getPopupState()
                                         showSplash = false
                                         fromExternalJump = true
-                                        NewsDetailNavigator.openNoticeNews(this, newsId, id)
+                                        NewsDetailNavigator.openFromNotificationBar(this, newsId, id)
                                     }
                                 }
 
@@ -1886,13 +1883,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
                                         showSplash = false
                                         fromExternalJump = true
-                                        NewsDetailNavigator.openPushNews(
+                                        NewsDetailNavigator.openPush(
                                             this,
                                             newsId,
                                             id,
                                             false,
                                             action,
-                                            newsObjType = objectType
+                                            objType = objectType
                                         )
                                     }
                                 }
@@ -1911,7 +1908,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                         getPopupState()
                                         if (24 == from) {
                                             fromExternalJump = true
-                                            NewsDetailNavigator.openPushNews(
+                                            NewsDetailNavigator.openPush(
                                                 this,
                                                 newsId,
                                                 id,
@@ -1921,7 +1918,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                             )
                                         } else {
                                             fromExternalJump = true
-                                            NewsDetailNavigator.openPushNews(
+                                            NewsDetailNavigator.openPush(
                                                 this,
                                                 newsId,
                                                 id,
@@ -1946,7 +1943,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                     getPopupState()
                                     showSplash = false
                                     fromExternalJump = true
-                                    NewsDetailNavigator.openOfflineNews(this, newsId, id)
+                                    NewsDetailNavigator.startNewsDetail(this, newsId, id, from = 10, upEventFrom = "Offline", forceType = "foryou")
                                 }
 
                                 26 -> {
@@ -2006,12 +2003,12 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                         pendingNewsId = newsId
                                         getPopupState()
                                         fromExternalJump = true
-                                        NewsDetailNavigator.openPushNews(
+                                        NewsDetailNavigator.openPush(
                                             this,
                                             newsId,
                                             id,
                                             true,
-                                            newsObjType = objectType
+                                            objType = objectType
                                         )
                                     }
                                 }
@@ -2048,7 +2045,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
                                     showSplash = false
                                     fromExternalJump = true
-                                    NewsDetailNavigator.openFcmNews(
+                                    NewsDetailNavigator.openMostDiscussedPush(
                                         this,
                                         newsId,
                                         id,
@@ -2090,7 +2087,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                         showSplash = false
                                         val keyLockScreenAction = intent.getIntExtra("intent_key_lock_screen_action", -1)
                                         fromExternalJump = true
-                                        NewsDetailNavigator.openLockScreenNews(
+                                        NewsDetailNavigator.openPushNewsWithCount(
                                             this,
                                             newsId,
                                             id,
@@ -2117,7 +2114,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             val htmlLink = intent.getParcelableExtra<HtmlLinkClickEvent>("htmlLink")
                             if (newsId != 0L) {
                                 fromExternalJump = true
-                                NewsDetailNavigator.openHtmlLinkNews(
+                                NewsDetailNavigator.openFromScreenOn(
                                     this,
                                     autoId,
                                     newsId,
@@ -2133,7 +2130,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             val newsId = intent.getLongExtra("news_id", 0L)
                             if (autoId != 0L && newsId != 0L) {
                                 fromExternalJump = true
-                                NewsDetailNavigator.openWidgetNews(this, autoId, newsId)
+                                NewsDetailNavigator.openWidget(this, autoId, newsId)
                             } else {
                                 val toHotNews = Intent(this, HotNewsActivity::class.java)
                                 toHotNews.putExtra("from", "Widget")
@@ -2149,11 +2146,11 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             Log.e("preShareNews", "主页跳转: $newsId | $autoId")
                             if (autoId != 0L && newsId != 0L) {
                                 fromExternalJump = true
-                                NewsDetailNavigator.openSharedNews(this, autoId, newsId)
+                                NewsDetailNavigator.openFacebookShare(this, autoId, newsId)
                             }
                         } else {
                             if (NewsApplication.lastNewsAutoId != -1L) {
-                                NewsDetailNavigator.openPendingNews(
+                                NewsDetailNavigator.openFromLauncher(
                                     this,
                                     NewsApplication.lastNewsAutoId,
                                     NewsApplication.lastNewsId,

@@ -36,7 +36,7 @@ public final class LocationPermissionHandler implements FragmentResultListener, 
     boolean deniedForGood = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0
         && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION");
     if (deniedForGood) {
-      UpEventUtils.INSTANCE.logEventWithParam("LocationpermissionsDialoge_Reject_Click", "From", activity.fromSource);
+      UpEventUtils.INSTANCE.logEventWithParam("LocationpermissionsDialoge_Reject_Click", "From", activity.guideSource);
       activity.onPermissionDenied();
     } else {
       Context applicationContext = activity.getApplicationContext();
@@ -49,13 +49,13 @@ public final class LocationPermissionHandler implements FragmentResultListener, 
         } catch (Exception e) {
           e.toString();
         }
-        UpEventUtils.INSTANCE.logEventWithParam("LocationpermissionsDialoge_Agree_Click", "From", activity.fromSource);
+        UpEventUtils.INSTANCE.logEventWithParam("LocationpermissionsDialoge_Agree_Click", "From", activity.guideSource);
         // Location is requested only after the permission is confirmed granted, and before the
         // activity is told.
-        CityLocator.INSTANCE.requestLocation(activity);
+        CityLocator.Companion.refreshLocation(activity);
         activity.onPermissionGranted();
       } else {
-        UpEventUtils.INSTANCE.logEventWithParam("LocationpermissionsDialoge_Reject_Click", "From", activity.fromSource);
+        UpEventUtils.INSTANCE.logEventWithParam("LocationpermissionsDialoge_Reject_Click", "From", activity.guideSource);
         activity.onPermissionDenied();
       }
     }

@@ -10,6 +10,6 @@ class NoticeBadgeRefreshAction(private val activity: MainActivity) : (NoticeBadg
     override fun invoke(event: NoticeBadgeRefreshEvent) {
         // The event payload is ignored; TabSwitchCoroutine runs on lifecycleScope and stops if the
         // activity is destroyed.
-        activity.lifecycleScope.launch { TabSwitchCoroutine(activity) }
+        activity.lifecycleScope.launch { TabSwitchCoroutine(activity).run() }
     }
 }

@@ -68,10 +68,10 @@ public final class GuideDenyClickListener implements View.OnClickListener {
                 // 0 is the granted value. If fine location is already granted, locating starts at
                 // once and no prompt event is logged.
                 if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                    CityLocator.companion.startLocating(newGuideLocationActivity);
+                    CityLocator.Companion.refreshLocation(newGuideLocationActivity);
                 } else {
                     UpEventUtils.INSTANCE.logSubBehaviorEvent("LocationpermissionsDialoge_Show", "From", newGuideLocationActivity.guideSource);
-                    ActivityResultLauncher<String> activityResultLauncher = newGuideLocationActivity.permissionLauncher;
+                    ActivityResultLauncher<String> activityResultLauncher = newGuideLocationActivity.getPermissionLauncherTwo();
                     // With a null launcher no request is made, though the show event has already
                     // been logged.
                     if (activityResultLauncher != null) {

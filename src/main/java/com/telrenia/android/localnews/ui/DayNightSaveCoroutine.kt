@@ -14,7 +14,7 @@ class DayNightSaveCoroutine(
         ActivityLifecycleTracker.sessionFlag = true
         // Stores the current tab under restore_main_bean before the night mode switch.
         val bean = MainRestoreBean(
-            saveFragmentTag = MainActivity.currentFragmentTag, fromDayNight = true, saveIsLocalTab = event.isFromMain()
+            saveFragmentTag = MainActivity.currentFragmentTag ?: "", fromDayNight = true, saveIsLocalTab = event.isFromMain
         )
         // Save failures are swallowed, and the mode switch still runs.
         try {

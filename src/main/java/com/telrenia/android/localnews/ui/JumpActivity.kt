@@ -56,7 +56,7 @@ class JumpActivity : AppCompatActivity() {
             // Type 1 opens the history-today detail. Any other value opens the up-event detail
             // marked MorningPaper or Topnews.
             if (it.getIntExtra("ex_key_from_type", DEFAULT_VALUE) == 1) {
-                resultLauncher.launch(NewsDetailNavigator.createNewsDetail2Intent(this, newsAutoId, newsId, from = 25, fromClassName = "HistoryTodayActivity", pageName = "historyToday"))
+                resultLauncher.launch(NewsDetailNavigator.createNewsDetail2Intent(this, newsAutoId, newsId, from = 25, upEventFrom = "HistoryTodayActivity", forceType = "historyToday"))
             } else {
                 resultLauncher.launch(NewsDetailNavigator.createUpEventIntent(this, newsAutoId, newsId, mark))
             }

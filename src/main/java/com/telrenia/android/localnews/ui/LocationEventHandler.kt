@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui
 
-import base.ShowLocationGuideAction
+import app.base.ShowLocationGuideLambda
 import com.telrenia.android.localnews.core.eventbus.LocationEvent
 import com.tencent.mmkv.MMKV
 import app.dialog.LocationGuideDialog
@@ -20,7 +20,7 @@ class LocationEventHandler(
         // The dialog appears only while the local home tab is current.
         if (!show && MainActivity.currentFragmentTag == LocalHomeFragment::class.java.name) {
             LocationGuideDialog().apply {
-                onConfirmListener = ShowLocationGuideAction(activity)
+                onConfirmListener = ShowLocationGuideLambda(activity)
             }.show(activity.supportFragmentManager)
         }
     }

@@ -151,7 +151,7 @@ import app.home.CitySearchGuideCallback
 import app.home.InitNewsTask
 import app.home.LocalHomeFragment
 import app.home.MeFragment
-import app.home.NewsFeedFragment
+import app.home.HomeFragment
 import app.home.NewsViewModel
 import app.home.getNoticeRemind
 import app.home.otherPopupRecommend
@@ -178,7 +178,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
     var installPushDialog: InstallDialogFragment? = null
     var fullScreenPermissionDialog: NotificationPermissionDialog? = null
 
-    lateinit var newsFragment: NewsFeedFragment
+    lateinit var newsFragment: HomeFragment
     lateinit var mainLocalFragment: LocalHomeFragment
     lateinit var meFragment: MeFragment
     lateinit var noticeFragment: NoticeFragment
@@ -224,7 +224,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         var localDialogDismissed = false
 
         @JvmField
-        var currentFragmentTag: String? = NewsFeedFragment::class.java.name
+        var currentFragmentTag: String? = HomeFragment::class.java.name
 
         fun buildNotifyIntent(
             notificationId: Int, exData: Map<String, String>
@@ -393,7 +393,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     val normalTextColor =
                         ContextCompat.getColor(this, R.color.c1)
                     commonBarStyle(this, normalTextColor)
-                    if (currentFragmentTag == NewsFeedFragment::class.java.name) {
+                    if (currentFragmentTag == HomeFragment::class.java.name) {
                         if (onlyRefresh) {
                             if (newsFragment.canRefresh()) {
                                 updateRefreshIcon(true, -1)
@@ -411,7 +411,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     if (currentFragmentTag == LocalHomeFragment::class.java.name) {
                         mainLocalFragment.onTabHide()
                     }
-                    currentFragmentTag = NewsFeedFragment::class.java.name
+                    currentFragmentTag = HomeFragment::class.java.name
                     newsFragment.checkGuide()
                     resetLocalTab()
                     initDialogQueue()
@@ -502,7 +502,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                 mainLocalFragment.cityFragment(currentPosition)?.reportShow()
                             }
                         }
-                        if (currentFragmentTag == NewsFeedFragment::class.java.name && from) {
+                        if (currentFragmentTag == HomeFragment::class.java.name && from) {
                             newsFragment.onTabHide()
                         }
 
@@ -533,7 +533,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
                     viewModel.clearNoticeBadge()
 
-                    if (currentFragmentTag == NewsFeedFragment::class.java.name && from) {
+                    if (currentFragmentTag == HomeFragment::class.java.name && from) {
                         newsFragment.onTabHide()
                     }
 
@@ -573,7 +573,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         ContextCompat.getColor(this, R.color.c1_1)
                     commonBarStyle(this, normalTextColor)
 
-                    if (currentFragmentTag == NewsFeedFragment::class.java.name && from) {
+                    if (currentFragmentTag == HomeFragment::class.java.name && from) {
                         newsFragment.onTabHide()
                     }
                     if (currentFragmentTag == LocalHomeFragment::class.java.name && from) {
@@ -704,7 +704,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         if (requestDialog || newsDialogDismissed || showDialog) return
         newsDialogDismissed = true
         val nationDialog = {
-            val position = fragment.currentPosition
+            val position = fragment.currentTab
             when (position) {
                 0 -> {
                     viewModel.requestHotWordDialog(true)
@@ -938,7 +938,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
         dialogQueueManager.count()
         if (dialogQueueManager.queue.isEmpty()) {
-            if (currentFragmentTag == NewsFeedFragment::class.java.name) {
+            if (currentFragmentTag == HomeFragment::class.java.name) {
                 initDialogQueue()
             } else if (currentFragmentTag == LocalHomeFragment::class.java.name) {
                 if (fromExternalJump) {
@@ -974,9 +974,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
     fun isCurrentListAtTop(): Boolean {
         try {
-            if (currentFragmentTag == NewsFeedFragment::class.java.name) {
+            if (currentFragmentTag == HomeFragment::class.java.name) {
                 if (::newsFragment.isInitialized) {
-                    return newsFragment.isAtTop()
+                    return !newsFragment.canScrollUp()
                 }
             }
             if (currentFragmentTag == LocalHomeFragment::class.java.name) {
@@ -1131,7 +1131,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         if (refreshIcon == null) {
             refreshIcon = RotatableDrawable(resources, getDrawable(R.drawable.icon_recovery))
         }
-        val resetPosition = if (currentFragmentTag == NewsFeedFragment::class.java.name) {
+        val resetPosition = if (currentFragmentTag == HomeFragment::class.java.name) {
             0
         } else {
             1
@@ -1175,8 +1175,8 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             cancel()
                             start()
                         }
-                        if (currentFragmentTag == NewsFeedFragment::class.java.name) {
-                            newsFragment.refresh()
+                        if (currentFragmentTag == HomeFragment::class.java.name) {
+                            newsFragment.refreshCurrentTab()
                         } else if (currentFragmentTag == LocalHomeFragment::class.java.name) {
                             mainLocalFragment.refresh()
                         }
@@ -1280,7 +1280,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 toHotNews.putExtra("from", "Push")
                 startActivity(toHotNews)
             } else if (jump == "4") {
-                binding.bottomBar.post(NewsToLocalHandler(this, intent, 0))
+                binding.bottomBar.post { SelectLocalTabCoroutine(this).run() }
             } else if (jump == "5") {
                 ElectionActivity.start(this, 3)
             } else if (jump == "6") {
@@ -1503,7 +1503,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 }
             }
 
-            var fm2 = supportFragmentManager.findFragmentByTag(NewsFeedFragment::class.java.name)
+            var fm2 = supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name)
             if (restoreBean != null) {
                 if (fm2 != null) {
                     supportFragmentManager.beginTransaction()
@@ -1513,13 +1513,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 fm2 = null
             }
 
-            if (fm2 != null && fm2 is NewsFeedFragment) {
+            if (fm2 != null && fm2 is HomeFragment) {
                 newsFragment = fm2
             } else {
-                NewsFeedFragment().run {
+                HomeFragment().run {
                     newsFragment = this
                     supportFragmentManager.beginTransaction().apply {
-                        add(R.id.nav_host_container, this@run, NewsFeedFragment::class.java.name)
+                        add(R.id.nav_host_container, this@run, HomeFragment::class.java.name)
                         commitAllowingStateLoss()
                     }
                 }
@@ -1567,7 +1567,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             }
 
             when (restoreBean?.currentTag) {
-                NewsFeedFragment::class.java.name -> {
+                HomeFragment::class.java.name -> {
                     switchTab(R.id.navigation_news, true)
                 }
 
@@ -1619,7 +1619,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         }
 
         if (!hasPermission) {
-            registerForActivityResult(l.c_2()) { }
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
         }
 
         try {

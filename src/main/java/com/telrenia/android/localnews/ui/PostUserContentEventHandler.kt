@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui
 
 import com.telrenia.android.localnews.core.eventbus.PostUserContentEvent
-import dialog.ReviewDialog
+import app.dialog.RateDialog
 
 class PostUserContentEventHandler(
     private val activity: MainActivity
@@ -9,14 +9,14 @@ class PostUserContentEventHandler(
     override fun invoke(it: PostUserContentEvent) {
         // Tab 0 is handled as news. Any other value is handled as local, and the share dropdown is
         // closed first.
-        if (it.getTab() == 0) {
-            activity.binding.navView.post { activity.onNewsPosted(it) }
+        if (it.tab == 0) {
+            activity.binding.bottomBar.post { NewsToHomeHandler(activity).invoke(it.news) }
         } else {
             MainActivity.localDialogShown = true
             activity.shareDropdown?.dismiss()
-            activity.binding.navView.post { activity.onLocalNewsPosted(it) }
+            activity.binding.bottomBar.post { NewsToLocalHandler(activity).invoke(it.news) }
         }
         // The review prompt is offered for both tabs.
-        ReviewDialog.showIfNeeded(activity.supportFragmentManager, "Ugc")
+        RateDialog().apply { from = "Ugc" }.show(activity.supportFragmentManager)
     }
 }

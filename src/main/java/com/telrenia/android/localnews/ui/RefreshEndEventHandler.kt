@@ -11,7 +11,7 @@ class RefreshEndEventHandler(
         // Resets only the tab now on screen. Any other fragment ignores the event.
         if (MainActivity.currentFragmentTag == HomeFragment::class.java.name) {
             // 刷新结束
-            activity.resetHomeTab()
+            activity.resetHomeTabIcon()
         } else if (MainActivity.currentFragmentTag == LocalHomeFragment::class.java.name) {
             activity.resetLocalTab()
         }

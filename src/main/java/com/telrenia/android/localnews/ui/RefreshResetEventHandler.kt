@@ -10,7 +10,7 @@ class RefreshResetEventHandler(
     override fun invoke(it: RefreshResetEvent) {
         // The refresh icon changes only while the home or local home tab is showing.
         if (MainActivity.currentFragmentTag == HomeFragment::class.java.name || MainActivity.currentFragmentTag == LocalHomeFragment::class.java.name) {
-            activity.updateRefreshIcon(toggle = true, type = 1)
+            activity.updateRefreshIcon(start = true, finish = 1)
         }
     }
 }

@@ -7,6 +7,6 @@ class SelectLocalTabCoroutine(
 ) {
     fun run() {
         // Selects the local tab in the bottom navigation view.
-        activity.binding.navView.selectedItemId = R.id.navigation_local
+        activity.binding.bottomBar.selectedItemId = R.id.navigation_local
     }
 }

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui
 
+import app.home.getNoticeRemind
+
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 
 class TabSwitchCoroutine(
@@ -8,9 +10,9 @@ class TabSwitchCoroutine(
     suspend fun run() {
         // Showing the notice tab clears the unread count. Any other tab refreshes it.
         if (MainActivity.currentFragmentTag != NoticeFragment::class.java.name) {
-            activity.noticeHelper.refreshUnreadCount()
+            activity.viewModel.getNoticeRemind()
         } else {
-            activity.noticeHelper.clearUnreadCount()
+            activity.viewModel.clearNoticeBadge()
         }
     }
 }

@@ -58,7 +58,8 @@ import kotlinx.coroutines.launch
 class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() {
     val viewModel by viewModels<SplashViewModel>()
 
-    private var guideSource = "NewUserGuide"
+    @JvmField
+    var guideSource = "NewUserGuide"
     private var hasShownGuide = false
     private var geoAnimationStarted = false
     /**
@@ -295,6 +296,12 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
         finish()
     }
 
+    /** The location permission was granted: the located city follows, shown with the geo animation. */
+    fun onPermissionGranted() = showGeoAnimation()
+
+    /** Without the permission the guide goes on with the city it has. */
+    fun onPermissionDenied() = showLocationDialog()
+
     /**
      * Plays the geo animation at most once and replaces the location block with it.
      */
@@ -431,7 +438,7 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
     }
 
 
-    private lateinit var permissionLauncherTwo: ActivityResultLauncher<String>
+    lateinit var permissionLauncherTwo: ActivityResultLauncher<String>
 
 
     override fun onNewIntent(intent: Intent?) {

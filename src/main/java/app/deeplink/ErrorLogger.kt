@@ -1,11 +1,16 @@
 package app.deeplink
 
+import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Random
 
 object ErrorLogger {
+
+    /** Called once at start; the reports go to Crashlytics, which needs no set-up of its own here. */
+    fun init(context: Context) {
+    }
 
     var lastReportTime = 0L
 

@@ -54,8 +54,8 @@ import ui.news.hot.HotNewsViewModel
                                 data.newsId,
                                 null,
                                 null,
-                                detailFrom = "SearchTop",
-                                channel = "foryou"
+                                upEventFrom = "SearchTop",
+                                forceType = "foryou"
                             )
                         }
                     }

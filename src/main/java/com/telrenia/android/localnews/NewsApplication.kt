@@ -130,6 +130,7 @@ class NewsApplication : Application() {
         fun isNightMode(): Boolean = appHelper.isDayNightMode()
         fun getPushDataEffectiveDays(): Int = appHelper.getPushDataEffectiveDays()
         fun getPushExpireTime(): Long = appHelper.getPushExpireMillis()
+        fun getPushExpireMillis(): Long = appHelper.getPushExpireMillis()
         fun reportUserType() = appHelper.reportUserType()
 
         /** The config's supplyPushByMedia (1, the default, is on), read once like the other cached values. */
@@ -487,6 +488,9 @@ class NewsApplication : Application() {
             PostStartupCoroutine(this@NewsApplication)
         }
     }
+
+    fun getApp(): NewsApplication = this
+    fun getContext(): Context = this
 
     /** The set-up that waits until the start is done (PostStartupCoroutine calls it). */
     fun initDelay() {

@@ -20,7 +20,7 @@ class LocationEventHandler(
         // The dialog appears only while the local home tab is current.
         if (!show && MainActivity.currentFragmentTag == LocalHomeFragment::class.java.name) {
             LocationGuideDialog().apply {
-                onConfirmListener = ShowLocationGuideLambda(activity)
+                onConfirmListener = ShowLocationGuideLambda(this@LocationEventHandler.activity)
             }.show(activity.supportFragmentManager)
         }
     }

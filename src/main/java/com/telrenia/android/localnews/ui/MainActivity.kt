@@ -165,6 +165,7 @@ import app.deeplink.DateHelper
 import app.deeplink.MmkvStore
 import app.deeplink.PopupQueue
 import app.deeplink.UpEventUtils
+import app.deeplink.ViewUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -392,7 +393,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     }
                     val normalTextColor =
                         ContextCompat.getColor(this, R.color.c1)
-                    commonBarStyle(this, normalTextColor)
+                    ViewUtils.setStatusBarColor(this, normalTextColor)
                     if (currentFragmentTag == HomeFragment::class.java.name) {
                         if (onlyRefresh) {
                             if (newsFragment.canRefresh()) {
@@ -449,7 +450,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
                         val normalTextColor =
                             ContextCompat.getColor(this, R.color.c1)
-                        commonBarStyle(this, normalTextColor)
+                        ViewUtils.setStatusBarColor(this, normalTextColor)
 
                         if (currentFragmentTag == LocalHomeFragment::class.java.name) {
                             if (onlyRefresh) {
@@ -543,7 +544,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
                     val normalTextColor =
                         ContextCompat.getColor(this, R.color.c1)
-                    commonBarStyle(this, normalTextColor)
+                    ViewUtils.setStatusBarColor(this, normalTextColor)
 
                     currentFragmentTag = NoticeFragment::class.java.name
                     resetLocalTab()
@@ -571,7 +572,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
                     val normalTextColor =
                         ContextCompat.getColor(this, R.color.c1_1)
-                    commonBarStyle(this, normalTextColor)
+                    ViewUtils.setStatusBarColor(this, normalTextColor)
 
                     if (currentFragmentTag == HomeFragment::class.java.name && from) {
                         newsFragment.onTabHide()
@@ -651,7 +652,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             if (!locationShow) {
                 if (localServiceFragment == null) {
                     val dialog = LocationGuideDialog()
-                    dialog.onConfirm = {
+                    dialog.onConfirmListener = {
                         showLocationGuide()
                     }
                     dialog.showDialog(supportFragmentManager)

@@ -35,12 +35,10 @@ import ui.permission.GuideDenyClickListener
 import ui.permission.GuidePermissionClickListener
 import app.locale.LocaleManager
 import location.CityLocator
-import location.requestLocate
 import app.splash.SplashAdCallback
 import app.splash.SplashViewModel
 import app.splash.syncLocationState
 import app.startup.ActivityStack
-import tracker.StartupTracker
 import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
 import app.deeplink.MmkvStore

@@ -1,7 +1,5 @@
 package app.dialog
 
-import androidx.viewbinding.ViewBinding
-
 import android.app.Dialog
 import android.content.Context
 import android.os.Build
@@ -33,7 +31,7 @@ import kotlinx.coroutines.withContext
  * Report-text dialog. `from` and `showTimeMillis` are set by show() and are only read when a
  * button is clicked.
  */
-class CustomReportDialogFragment : BaseDialogFragment<ViewBinding>() {
+class CustomReportDialogFragment : BaseDialogFragment() {
 
     private var from: String = ""
     var showTimeMillis: Long = 0

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import databinding.DialogLoadingBinding
 
-class LoadingTipDialog : BaseDialogFragment<ViewBinding>() {
+class LoadingTipDialog : BaseDialogFragment() {
 
     val tipKey = "ex_key_tip"
 

@@ -8,7 +8,7 @@ import databinding.DialogLocationChooseBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.click
 
-class LocationChooseDialog : BaseDialogFragment<ViewBinding>() {
+class LocationChooseDialog : BaseDialogFragment() {
     lateinit var serverCity:City
     lateinit var clientCity:City
 

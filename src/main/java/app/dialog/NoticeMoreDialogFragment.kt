@@ -1,7 +1,5 @@
 package app.dialog
 
-import androidx.viewbinding.ViewBinding
-
 import android.view.LayoutInflater
 import app.base.BaseDialogFragment
 import app.deeplink.singleClick
@@ -16,7 +14,7 @@ class NoticeMoreDialogFragment(
     private val notice: Notice,
     val onMuteClick: (Notice) -> Unit,
     val onDeleteClick: (Notice) -> Unit,
-) : BaseDialogFragment<ViewBinding>() {
+) : BaseDialogFragment() {
     override fun createBinding() = DialogNoticeListMoreBinding.inflate(LayoutInflater.from(context), null, false)
 
     override fun initViews() {}

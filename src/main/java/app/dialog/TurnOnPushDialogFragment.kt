@@ -1,7 +1,5 @@
 package app.dialog
 
-import androidx.viewbinding.ViewBinding
-
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
@@ -20,7 +18,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import databinding.DialogTurnOnMessagePushBinding
 
-class TurnOnPushDialogFragment : BaseDialogFragment<ViewBinding>() {
+class TurnOnPushDialogFragment : BaseDialogFragment() {
 
     companion object {
         val LAUNCHER = TurnOnPushDialogLauncher()

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.network.rsp.UpdateVersion
 /**
  * Offers an app update described by the UpdateVersion passed in through newInstance.
  */
-class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
+class UpdateDialogFragment : BaseDialogFragment() {
 
     companion object {
         fun newInstance(version: UpdateVersion): UpdateDialogFragment {
@@ -35,7 +35,7 @@ class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    var updateVersion: UpdateVersion? = null
+    private var updateVersion: UpdateVersion? = null
 
     override fun createBinding(): ViewBinding {
         return DialogUpdateBinding.inflate(LayoutInflater.from(context))

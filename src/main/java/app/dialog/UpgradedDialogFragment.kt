@@ -1,7 +1,5 @@
 package app.dialog
 
-import androidx.viewbinding.ViewBinding
-
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
@@ -26,7 +24,7 @@ import app.deeplink.clickDebounce
  * Dialog that fetches an upgrade notice as soon as it is constructed. It fills its text only when
  * the notice's appVersion matches the constant below, and otherwise marks itself dismissed.
  */
-class UpgradedDialogFragment : BaseDialogFragment<ViewBinding>() {
+class UpgradedDialogFragment : BaseDialogFragment() {
     private var upgradeNotice: UpgradeNotice? = null
     private var loadingHelper: PopupQueue? = null
 

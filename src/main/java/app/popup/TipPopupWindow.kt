@@ -13,9 +13,9 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
  */
 abstract class TipPopupWindow(private val activity: FragmentActivity):PopupWindow(activity) {
     protected var tipView: PopupQueue? = null
-    var dismissed = false
+    protected var dismissed = false
     protected var originalStatusBarColor = 0
-    var clickable = false
+    private var clickable = false
 
     init {
         setOnDismissListener(PopupDismissListener(this))

@@ -36,10 +36,4 @@ public final class FirebaseRemoteConfig {
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new IOException("The Remote Config service cannot be reached."));
     }
-
-    /** The value for key: its in-app default as a string, or "" when it has none. */
-    public synchronized String getString(String key) {
-        Object value = defaults.get(key);
-        return value == null ? "" : String.valueOf(value);
-    }
 }

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.br.R
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import databinding.FullScreenInsertNativeAdBinding
 
-class FullScreenInsertNativeAdActivity : BaseBindingActivity<ViewBinding>() {
+class FullScreenInsertNativeAdActivity : BaseBindingActivity() {
 
     /**
      * Launch parameters live in these static fields instead of the intent; each start overwrites

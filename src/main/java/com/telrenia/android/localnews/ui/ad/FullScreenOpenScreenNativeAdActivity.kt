@@ -13,7 +13,7 @@ import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
 import databinding.FullScreenOpenScreenNativeAdBinding
 
-class FullScreenOpenScreenNativeAdActivity : BaseBindingActivity<ViewBinding>() {
+class FullScreenOpenScreenNativeAdActivity : BaseBindingActivity() {
 
     companion object {
 

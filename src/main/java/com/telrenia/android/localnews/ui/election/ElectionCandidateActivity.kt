@@ -9,7 +9,7 @@ import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
 import databinding.CandidateBinding
 
-class ElectionCandidateActivity : BaseBindingActivity<ViewBinding>() {
+class ElectionCandidateActivity : BaseBindingActivity() {
     companion object {
         /**
          * Intent key carrying the candidate id.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import localnews.ui.NoNetworkView
 
-class ElectionCandidateMoreActivity : BaseBindingActivity<ViewBinding>() {
+class ElectionCandidateMoreActivity : BaseBindingActivity() {
     companion object
 
     private val viewModel by viewModels<ElectionViewModel>()

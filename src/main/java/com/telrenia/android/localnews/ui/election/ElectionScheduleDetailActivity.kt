@@ -14,7 +14,7 @@ import databinding.ActivityScheduleDetailBinding
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import java.util.Objects
 
-class ElectionScheduleDetailActivity : BaseBindingActivity<ViewBinding>() {
+class ElectionScheduleDetailActivity : BaseBindingActivity() {
 
     companion object {
         /**

@@ -23,7 +23,7 @@ import app.deeplink.CoroutineScopes
 import androidx.lifecycle.viewModelScope
 
 class NoticeSettingActivity :
-    BaseBindingActivity<ViewBinding>() {
+    BaseBindingActivity() {
     companion object
 
     var pendingSave = false

@@ -27,7 +27,7 @@ import app.settings.PreferenceViewModel
 import app.deeplink.CoroutineScopes
 import app.deeplink.showToast
 
-class PreferenceActivity : BaseBindingActivity<ViewBinding>() {
+class PreferenceActivity : BaseBindingActivity() {
 
     companion object {
         fun startActivity(context: Context, id: Int) {

@@ -11,7 +11,7 @@ import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
 import databinding.ActivityDeskWidgetGuidBinding
 
-class MelteVanGuidActivity : BaseBindingActivity<ViewBinding>() {
+class MelteVanGuidActivity : BaseBindingActivity() {
 
     companion object {
         /**

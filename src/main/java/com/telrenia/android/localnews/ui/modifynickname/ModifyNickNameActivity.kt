@@ -23,7 +23,7 @@ import nickname.NickNameViewModel
 import app.deeplink.setClickListener
 import app.deeplink.showToast
 
-class ModifyNickNameActivity : BaseBindingActivity<ViewBinding>() {
+class ModifyNickNameActivity : BaseBindingActivity() {
 
     private val viewModel by viewModels<NickNameViewModel>()
 

@@ -19,7 +19,7 @@ import content.MyContentOtherFragment
 import databinding.ActivityMyContentBinding
 import app.deeplink.UpEventUtils
 
-class MyContentActivity : BaseBindingActivity<ViewBinding>() {
+class MyContentActivity : BaseBindingActivity() {
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Mycontent))

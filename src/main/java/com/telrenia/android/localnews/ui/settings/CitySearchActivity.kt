@@ -61,7 +61,7 @@ import kotlin.math.sqrt
  * city in one of three ways depending on how it was opened: managing followed cities, returning a
  * result, or saving the current city.
  */
-class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter.CitySearchCallback {
+class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCallback {
 
     companion object {
 

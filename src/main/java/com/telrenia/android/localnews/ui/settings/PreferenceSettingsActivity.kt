@@ -22,7 +22,7 @@ import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 
-class PreferenceSettingsActivity : BaseBindingActivity<ViewBinding>() {
+class PreferenceSettingsActivity : BaseBindingActivity() {
 
     companion object {
         fun start(

@@ -18,7 +18,7 @@ import app.event.BaseBindingActivity
 import databinding.ActivityHwautoStartGuideBinding
 import app.deeplink.UpEventUtils
 
-class HWAutoStartGuideActivity : BaseBindingActivity<ViewBinding>() {
+class HWAutoStartGuideActivity : BaseBindingActivity() {
     private var from: String = ""
     private var brand: String = ""
 

@@ -13,7 +13,7 @@ import app.event.BaseBindingActivity
 import databinding.ActivityOppoAutoStartGuideBinding
 import app.deeplink.UpEventUtils
 
-class OppoAutoStartGuideActivity : BaseBindingActivity<ViewBinding>() {
+class OppoAutoStartGuideActivity : BaseBindingActivity() {
 
     private var from: String = ""
     private var brand: String = ""

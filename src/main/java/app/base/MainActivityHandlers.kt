@@ -9,6 +9,9 @@ typealias AddAppShortCutHandler = AddShortcutAction
 
 typealias NoticePermissionDialogHandler = NoticePermissionAction
 
+/** The share popup's cover answer, which the main screen does not need. */
+typealias ShareDropdownCallback = NoOpBooleanHandler
+
 /** Kind 0 of DispatchRunnable: opens the notice tab at a pushed item. */
 typealias PushNewsRunnable = DispatchRunnable
 

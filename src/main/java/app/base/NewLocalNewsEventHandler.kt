@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.br.R
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import com.blankj.utilcode.util.NotificationUtils
+import location.CityLocator
 
 class NewLocalNewsEventHandler(private val activity: com.telrenia.android.localnews.ui.MainActivity) :
     Lambda<Unit>(1), Function1<com.telrenia.android.localnews.core.eventbus.NewLocalNewsEvent, Unit> {
@@ -18,7 +18,7 @@ class NewLocalNewsEventHandler(private val activity: com.telrenia.android.localn
                 activity.binding.bottomBar.getOrCreateBadge(R.id.navigation_local)
             // Notification state is reread on every event so the field follows the current
             // setting.
-            activity.notificationDisabled = !NotificationUtils.areNotificationsEnabled()
+            activity.notificationDisabled = !CityLocator.isLocationOpenModifyFromMy()
             badgeDrawable.setBackgroundColor(ContextCompat.getColor(activity, R.color.badge_background))
             badgeDrawable.setVisible(true)
         }

@@ -128,7 +128,6 @@ import app.popup.DeepLinkNewsPop
 import app.popup.HotNewsPop
 
 import location.CityLocator
-import com.blankj.utilcode.util.NotificationUtils
 
 import app.dialog.HintDialogListener
 import app.dialog.HintSwitchLanguageDialog
@@ -327,7 +326,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         from: String
     ) {
         shareDropdown = HotNewsPop(this).apply {
-            setData(
+            showNews(
                 news, from, ShareDropdownCallback
             )
         }
@@ -1296,7 +1295,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
     fun updateMeBadge() {
         val item = binding.bottomBar.getOrCreateBadge(R.id.navigation_me)
-        notificationDisabled = NotificationUtils.areNotificationsEnabled().not()
+        notificationDisabled = CityLocator.isLocationOpenModifyFromMy().not()
         item.backgroundColor = ContextCompat.getColor(this, R.color.c7_2)
 
         item.setVisible(

@@ -150,7 +150,7 @@ import app.home.CitySearchGuideCallback
 import app.home.InitNewsTask
 import app.home.LocalHomeFragment
 import app.home.MeFragment
-import app.home.HomeFragment
+import app.home.NewsFeedFragment
 import app.home.NewsViewModel
 import app.home.getNoticeRemind
 import app.home.otherPopupRecommend
@@ -178,7 +178,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
     var installPushDialog: InstallDialogFragment? = null
     var fullScreenPermissionDialog: NotificationPermissionDialog? = null
 
-    lateinit var newsFragment: HomeFragment
+    lateinit var newsFragment: NewsFeedFragment
     lateinit var mainLocalFragment: LocalHomeFragment
     lateinit var meFragment: MeFragment
     lateinit var noticeFragment: NoticeFragment
@@ -224,7 +224,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         var localDialogDismissed = false
 
         @JvmField
-        var currentFragmentTag: String? = HomeFragment::class.java.name
+        var currentFragmentTag: String? = NewsFeedFragment::class.java.name
 
         fun buildNotifyIntent(
             notificationId: Int, exData: Map<String, String>
@@ -393,7 +393,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     val normalTextColor =
                         ContextCompat.getColor(this, R.color.c1)
                     ViewUtils.setStatusBarColor(this, normalTextColor)
-                    if (currentFragmentTag == HomeFragment::class.java.name) {
+                    if (currentFragmentTag == NewsFeedFragment::class.java.name) {
                         if (onlyRefresh) {
                             if (newsFragment.canRefresh()) {
                                 updateRefreshIcon(true, -1)
@@ -411,7 +411,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     if (currentFragmentTag == LocalHomeFragment::class.java.name) {
                         mainLocalFragment.onTabHide()
                     }
-                    currentFragmentTag = HomeFragment::class.java.name
+                    currentFragmentTag = NewsFeedFragment::class.java.name
                     newsFragment.checkGuide()
                     resetLocalTab()
                     initDialogQueue()
@@ -502,7 +502,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                 mainLocalFragment.cityFragment(currentPosition)?.reportShow()
                             }
                         }
-                        if (currentFragmentTag == HomeFragment::class.java.name && from) {
+                        if (currentFragmentTag == NewsFeedFragment::class.java.name && from) {
                             newsFragment.onTabHide()
                         }
 
@@ -533,7 +533,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
                     viewModel.clearNoticeBadge()
 
-                    if (currentFragmentTag == HomeFragment::class.java.name && from) {
+                    if (currentFragmentTag == NewsFeedFragment::class.java.name && from) {
                         newsFragment.onTabHide()
                     }
 
@@ -573,7 +573,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         ContextCompat.getColor(this, R.color.c1_1)
                     ViewUtils.setStatusBarColor(this, normalTextColor)
 
-                    if (currentFragmentTag == HomeFragment::class.java.name && from) {
+                    if (currentFragmentTag == NewsFeedFragment::class.java.name && from) {
                         newsFragment.onTabHide()
                     }
                     if (currentFragmentTag == LocalHomeFragment::class.java.name && from) {
@@ -704,7 +704,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         if (requestDialog || newsDialogDismissed || showDialog) return
         newsDialogDismissed = true
         val nationDialog = {
-            val position = fragment.currentTab
+            val position = fragment.currentPosition
             when (position) {
                 0 -> {
                     viewModel.requestHotWordDialog(true)
@@ -938,7 +938,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
         dialogQueueManager.count()
         if (dialogQueueManager.queue.isEmpty()) {
-            if (currentFragmentTag == HomeFragment::class.java.name) {
+            if (currentFragmentTag == NewsFeedFragment::class.java.name) {
                 initDialogQueue()
             } else if (currentFragmentTag == LocalHomeFragment::class.java.name) {
                 if (fromExternalJump) {
@@ -974,9 +974,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
     fun isCurrentListAtTop(): Boolean {
         try {
-            if (currentFragmentTag == HomeFragment::class.java.name) {
+            if (currentFragmentTag == NewsFeedFragment::class.java.name) {
                 if (::newsFragment.isInitialized) {
-                    return !newsFragment.canScrollUp()
+                    return newsFragment.isAtTop()
                 }
             }
             if (currentFragmentTag == LocalHomeFragment::class.java.name) {
@@ -1131,7 +1131,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         if (refreshIcon == null) {
             refreshIcon = RotatableDrawable(resources, getDrawable(R.drawable.icon_recovery))
         }
-        val resetPosition = if (currentFragmentTag == HomeFragment::class.java.name) {
+        val resetPosition = if (currentFragmentTag == NewsFeedFragment::class.java.name) {
             0
         } else {
             1
@@ -1175,8 +1175,8 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                             cancel()
                             start()
                         }
-                        if (currentFragmentTag == HomeFragment::class.java.name) {
-                            newsFragment.refreshCurrentTab()
+                        if (currentFragmentTag == NewsFeedFragment::class.java.name) {
+                            newsFragment.refresh()
                         } else if (currentFragmentTag == LocalHomeFragment::class.java.name) {
                             mainLocalFragment.refresh()
                         }
@@ -1503,7 +1503,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 }
             }
 
-            var fm2 = supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name)
+            var fm2 = supportFragmentManager.findFragmentByTag(NewsFeedFragment::class.java.name)
             if (restoreBean != null) {
                 if (fm2 != null) {
                     supportFragmentManager.beginTransaction()
@@ -1513,13 +1513,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 fm2 = null
             }
 
-            if (fm2 != null && fm2 is HomeFragment) {
+            if (fm2 != null && fm2 is NewsFeedFragment) {
                 newsFragment = fm2
             } else {
-                HomeFragment().run {
+                NewsFeedFragment().run {
                     newsFragment = this
                     supportFragmentManager.beginTransaction().apply {
-                        add(R.id.nav_host_container, this@run, HomeFragment::class.java.name)
+                        add(R.id.nav_host_container, this@run, NewsFeedFragment::class.java.name)
                         commitAllowingStateLoss()
                     }
                 }
@@ -1567,7 +1567,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             }
 
             when (restoreBean?.currentTag) {
-                HomeFragment::class.java.name -> {
+                NewsFeedFragment::class.java.name -> {
                     switchTab(R.id.navigation_news, true)
                 }
 

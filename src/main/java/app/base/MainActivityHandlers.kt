@@ -34,3 +34,10 @@ class DeepLinkPopCallback(private val activity: MainActivity) : (Boolean) -> Uni
 class NoticeBadgeObserver(private val activity: MainActivity) : (Int?) -> Unit {
     override fun invoke(count: Int?) = NoticeBadgeAction(activity).invoke(NoticeBadgeEvent(count ?: 0))
 }
+
+/** The feed's refreshing state drives the refresh icon on the current tab. */
+class RefreshDataAction(private val activity: MainActivity) : (Boolean?) -> Unit {
+    override fun invoke(refreshing: Boolean?) {
+        if (refreshing == true) activity.updateRefreshIcon(true, -1) else activity.updateRefreshIcon(false, 0)
+    }
+}

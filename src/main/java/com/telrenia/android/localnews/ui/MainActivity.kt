@@ -102,6 +102,7 @@ import app.base.LocationGuideEventHandler
 import app.base.LocationModifyEventHandler
 import app.base.LocationStateObserver
 import app.base.MainObserver
+import app.base.RefreshDataAction
 import app.base.NewLocalNewsEventHandler
 import com.telrenia.android.localnews.ui.NewsToLocalHandler
 import app.base.NoticeBadgeAction
@@ -2338,7 +2339,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             AddAppShortCutHandler(this)
         )
 
-        viewModel.refreshData.observe(this, Observer(MainObserver(this)))
+        viewModel.refreshData.observe(this, MainObserver(RefreshDataAction(this), 0))
         viewModel.tabData.observe(this, Observer(TabStateObserver(this)))
         viewModel.messageData.observe(this, Observer(MultiTargetObserver(this)))
         viewModel.localData.observe(this, Observer(DialogDismissHandler(this)))

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import databinding.TypeFaceFontBinding
 import localnews.ui.FontGearChangeListener
 
-class TypeFaceFontDialogFragment : BaseDialogFragment<ViewBinding>() {
+class TypeFaceFontDialogFragment : BaseDialogFragment() {
 
     /**
      * Each required view is checked in order, and the first one missing is reported by its

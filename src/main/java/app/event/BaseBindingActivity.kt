@@ -49,7 +49,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingActivity2<VB>(
 	private var reviewGuide: RateDialog? = null
 	private var promoGuide: HintSwitchLanguageDialog? = null
 
-	var guideShown = false
+	private var guideShown = false
 
 	// Tracks the last applied orientation to detect actual orientation changes
 	private var orientation: Int = Configuration.ORIENTATION_PORTRAIT

@@ -43,9 +43,9 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
         }
     }
 
-    val viewModel: HotNewsViewModel by viewModels()
+    private val viewModel: HotNewsViewModel by viewModels()
     private var adapter: TopNewsAdapter? = null
-    var emptyStateView: NoNetworkView? = null
+    private var emptyStateView: NoNetworkView? = null
     private var loadMoreListener: LoadMoreScrollListener? = null
 
     private val showMessageWhat = 1

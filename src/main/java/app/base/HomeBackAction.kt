@@ -36,7 +36,7 @@ class HomeBackAction(private val activity: MainActivity) : (Pair<News?, Boolean?
                     // Skipped on a finishing or destroyed activity, where showing a window would
                     // fail.
                     if (!activity.isFinishing && !activity.isDestroyed()) {
-                        activity.secondaryPopup?.showAsDropDown((activity.getBinding() as MainActivityBinding).root)
+                        activity.secondaryPopup?.showAsDropDown(activity.binding.root)
                     }
                 } else {
                     activity.finish()

@@ -135,7 +135,6 @@ import app.dialog.HintSwitchLanguageDialog
 import app.dialog.InstallDialogFragment
 import app.dialog.LocationGuideDialog
 import app.dialog.NotificationPermissionDialog
-import app.dialog.PromptDialog
 import app.dialog.RateDialog
 import app.dialog.RecommendNewsDialog
 import app.dialog.UpdateDialogFragment
@@ -607,7 +606,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             val newsId = news.id
             pendingNewsId?.let {
                 if (newsId == it) {
-                    newsPopup?.isConsumed = true
+                    newsPopup?.dismissed = true
                 }
             }
         }
@@ -851,18 +850,18 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             0
         }
         if (10113000 > cacheVersion) {
-            UpgradedDialogFragment.showUpgrade = cacheVersion != 0
+            UpgradedDialogFragment.isDialogShown = cacheVersion != 0
             try {
                 MMKV.defaultMMKV().encode("upgraded_version_latest", 10113000)
             } catch (e: Exception) {
                 e.toString()
             }
         } else {
-            UpgradedDialogFragment.showUpgrade = false
+            UpgradedDialogFragment.isDialogShown = false
         }
-        if (UpgradedDialogFragment.showUpgrade) {
+        if (UpgradedDialogFragment.isDialogShown) {
             upgradeDialog = UpgradedDialogFragment().apply {
-                queue = dialogQueueManager
+                loadingHelper = dialogQueueManager
             }
         }
         dialogQueueManager.count()
@@ -928,8 +927,8 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             dialogQueueManager.add(it)
         }
         AnalyticsTracker.openFromDeepLink = false
-        if (PromptDialog.shouldShow()) {
-            dialogQueueManager.add(PromptDialog())
+        if (HintSwitchLanguageDialog.isSwitchHintNeeded()) {
+            dialogQueueManager.add(HintSwitchLanguageDialog())
         }
         dialogQueueManager.fragmentManager = supportFragmentManager
         dialogQueueManager.rootView = binding.root
@@ -1198,7 +1197,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         }
         pendingNewsId = AnalyticsTracker.deepLinkNewsId
         AnalyticsTracker.deepLinkNewsId = null
-        newsPopup?.isConsumed = true
+        newsPopup?.dismissed = true
         try {
             MMKV.defaultMMKV().removeValueForKey("deep_link_news")
         } catch (e: Exception) {
@@ -1988,7 +1987,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                     } catch (e: Exception) {
                                         e.toString()
                                     }
-                                    newsPopup?.isConsumed = true
+                                    newsPopup?.dismissed = true
                                     openNewsDetail(news, 100016, "")
                                 }
 
@@ -2016,7 +2015,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
                                 13 -> {
                                     val news = readDeepLinkNews()
-                                    newsPopup?.isConsumed = true
+                                    newsPopup?.dismissed = true
 
                                     val eventFrom = intent.getStringExtra("nor_event_from_str") ?: ""
                                     openNewsDetail(news, 13, eventFrom)
@@ -2242,7 +2241,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         }
         if (bean == null) {
             MainRestoreBean(
-                currentFragmentTag
+                currentFragmentTag ?: ""
             ).run {
                 try {
                     MMKV.defaultMMKV()
@@ -2258,7 +2257,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 toString()
             }
         } else {
-            bean.currentTag = currentFragmentTag
+            bean.currentTag = currentFragmentTag ?: ""
             try {
                 MMKV.defaultMMKV()
                 val json = JsonConverter.getGson().toJson(bean)

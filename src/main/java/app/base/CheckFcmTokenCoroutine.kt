@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.service.FCMService
  * Suspend wrapper so the token check can run inside a coroutine.
  */
 suspend fun checkFcmTokenCoroutine() {
-    FCMService.checkToken()
+    FCMService.fetchFcmToken()
 }
 
 /** The token check as a coroutine body; the argument some callers pass is not used. */

@@ -43,7 +43,7 @@ suspend fun thirdLoginSuspend(
                         }
                         // Runs even if clearing the stored token threw, because that failure is
                         // swallowed.
-                        FCMService.refreshToken()
+                        FCMService.fetchFcmToken()
                         onSuccess?.invoke(it)
                     } else {
                         EventBusHolder.get()?.channel(false)?.post(RefreshUserEvent::class.java.name, RefreshUserEvent())
@@ -53,7 +53,7 @@ suspend fun thirdLoginSuspend(
                         } catch (e: Exception) {
                             e.toString()
                         }
-                        FCMService.refreshToken()
+                        FCMService.fetchFcmToken()
                         onSuccess?.invoke(it)
                     }
                 } else {

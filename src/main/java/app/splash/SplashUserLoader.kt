@@ -46,7 +46,7 @@ internal class SplashUserLoader(private val viewModel: SplashViewModel) {
                 }
             }
         }
-        FCMService.refreshToken()
+        FCMService.fetchFcmToken()
 
         if (UserCenter.getUser() != null) {
             ApiServiceHolder.requestFlowAndCacheByServer(

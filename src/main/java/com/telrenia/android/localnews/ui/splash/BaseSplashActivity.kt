@@ -204,7 +204,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
         // Push tokens are cleared both in memory and in MMKV on every launch.
         PushDataSource.instance.newsPushToken = ""
-        PushDataSource.instance.residentPushToken = ""
+        PushDataSource.instance.residentToken = ""
 
         try {
             MMKV.defaultMMKV()!!.encode("key_news_push_token", "")

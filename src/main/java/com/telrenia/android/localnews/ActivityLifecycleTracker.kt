@@ -14,7 +14,7 @@ import app.fcm.FcmNotifyManager
 import json.JsonConverter
 import app.base.CheckFcmTokenCoroutine
 import app.store.ForceUpdateGuard
-import app.tts.FloatViewUpdate
+import app.tts.updateFloatView
 import app.push3.RetainHotTopNewsCoroutine
 import ads.AdHelper
 import com.blankj.utilcode.util.ScreenUtils
@@ -74,6 +74,11 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         val activityStack = arrayListOf<Activity>()
         var resumedActivity: Activity? = null
 
+        /** Set by the news detail screen: a detail was opened, the first launch is over, and it is showing. */
+        var hasOpenedDetail = false
+        var isFirstLaunch = true
+        var isDisplay = false
+
         /** True while no session is open, i.e. the app is in the background. */
         fun isBackground(): Boolean = !sessionActive
     }
@@ -105,7 +110,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 activityStack.add(activity)
             }
             currentActivity = activity
-            MainScope().launch(block = FloatViewUpdate(false, false, null))
+            MainScope().launch { updateFloatView(false, false) }
         }
     }
 

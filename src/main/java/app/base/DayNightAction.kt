@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
 class DayNightAction(private val activity: MainActivity) : (DayNightEvent) -> Unit {
     override fun invoke(event: DayNightEvent) {
         // The save runs on lifecycleScope, so it is cancelled if the activity is destroyed.
-        activity.lifecycleScope.launch { DayNightSaveCoroutine(event) }
+        activity.lifecycleScope.launch { DayNightSaveCoroutine(event).run() }
     }
 }

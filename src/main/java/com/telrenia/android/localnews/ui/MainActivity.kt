@@ -142,7 +142,6 @@ import app.dialog.UpgradedDialogFragment
 
 import app.notify.ImageLoadCallback
 
-import election.ElectionEvents
 
 import app.home.checkDeepLink
 import app.home.CitySearchFragment
@@ -1961,16 +1960,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                     }
                                     if (scheduleInfo != null) {
                                         // 检查是否是AC类型
+                                        // The detail screen's sources: 6 an alert push, 7 an alert of AC type.
                                         val eventLocType = if (intent.getBooleanExtra("is_ac", false)) {
-                                            ElectionEvents.locType(8)
+                                            7
                                         } else {
-                                            ElectionEvents.locType(7)
+                                            6
                                         }
-                                        val toDetail = Intent(this, ElectionScheduleDetailActivity::class.java)
-                                        toDetail.putExtra("intent_schedule_detail", true)
-                                        ElectionScheduleDetailActivity.schedule = scheduleInfo
-                                        ElectionScheduleDetailActivity.fromType = eventLocType
-                                        startActivity(toDetail)
+                                        ElectionScheduleDetailActivity.launcher.start(this, scheduleInfo, eventLocType)
                                         try {
                                             MMKV.defaultMMKV().removeValueForKey("election_subscription_info")
                                         } catch (e: Exception) {
@@ -2058,7 +2054,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                 }
 
                                 18 -> {
-                                    LocalServicesListActivity.services = mutableListOf()
+                                    LocalServicesListActivity.pendingServices = mutableListOf()
                                     startActivity(Intent(this, LocalServicesListActivity::class.java))
                                 }
 
@@ -2455,7 +2451,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
         UpEventUtils.setSingleClick(binding.ivPost) {
             AnalyticsTracker.logEvent("Home_Post_Cick")
-            PostActivity.start(this, 0)
+            PostActivity.launch(this, 0)
         }
     }
 

@@ -140,7 +140,7 @@ class SplashActivity : BaseSplashActivity() {
      */
     fun getFullContentNews(newsId: Long, cb: ((News) -> Unit)? = null) {
         CoroutineScopes.ioScope.launch {
-            var news = repository.getFullNews(newsId)
+            var news = repository.loadNewsDetail(newsId)
             if (news == null) {
                 val api = ApiServiceHolder
                 api.collectWithConfig(
@@ -155,7 +155,7 @@ class SplashActivity : BaseSplashActivity() {
                         // The content is set before saving, so the stored copy matches what cb
                         // receives.
                         it.detailNewsSetContent()
-                        repository.saveNewsContent(it)
+                        repository.updateNews(it)
                         cb?.invoke(it)
                     }
                 }

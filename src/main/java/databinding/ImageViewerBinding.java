@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
 import java.lang.NullPointerException;
@@ -21,9 +22,14 @@ public final class ImageViewerBinding implements ViewBinding {
   @NonNull
   public final ImageView actionDownload;
 
-  private ImageViewerBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionDownload) {
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private ImageViewerBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionDownload,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.actionDownload = actionDownload;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -59,7 +65,13 @@ public final class ImageViewerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ImageViewerBinding((LinearLayout) rootView, actionDownload);
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new ImageViewerBinding((LinearLayout) rootView, actionDownload, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

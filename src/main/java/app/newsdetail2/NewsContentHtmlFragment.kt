@@ -483,7 +483,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         player?.release()
         player = null
         try {
-            ImageViewerActivity.K.d(requireContext().toString())
+            ImageViewerActivity.release(requireContext().toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }

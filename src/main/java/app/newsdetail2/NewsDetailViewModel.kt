@@ -24,6 +24,7 @@ import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
 import com.telrenia.android.localnews.network.rsp.UgcDetailInfoRsp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.NoSuchElementException
@@ -76,19 +77,19 @@ class NewsDetailViewModel : FollowViewModel() {
                         val param = CommonNewsIdReq(newsId, position)
                         addCollection(param)
                     }
-                    requestFlow.collectRequest(onResult = { rsp: FavorNewsResp ->
+                    collectFlow(requestFlow) { rsp: FavorNewsResp ->
                         UserCenter.updateFavorCount(rsp.favorCount)
                         favorState.postValue(1)
-                    })
+                    }
                 }
             } else {
 
                 with(ApiServiceHolder) {
                     val requestFlow = requestFlow {
                         val param = CommonNewsIdReq(newsId, position)
-                        cancelCollection(param)
+                        unCollection(param)
                     }
-                    requestFlow.collectRequest(onResult = { rsp: FavorNewsResp ->
+                    collectFlow(requestFlow) { rsp: FavorNewsResp ->
                         UserCenter.updateFavorCount(rsp.favorCount)
                         if (mediaId != null) {
                             // The stored favor state is only changed on cancel, and only when a
@@ -96,7 +97,7 @@ class NewsDetailViewModel : FollowViewModel() {
                             repository.updateFavorState(newsId, mediaId)
                         }
                         favorState.postValue(0)
-                    })
+                    }
                 }
             }
         }
@@ -110,15 +111,11 @@ class NewsDetailViewModel : FollowViewModel() {
     suspend fun awaitNewsById(newsId: Long): News? {
         var news: News? = null
         with(ApiServiceHolder) {
-            requestFlow {
-                val params = NewsIdRequest(newsId)
-                getNews(params)
-            }.collectRequest(
-                onError = {
-                }, onResult = { rsp: ElectionCandidateLoader? ->
-                    news = rsp?.newsInfo
-                }
-            )
+            collectFlow(requestFlow {
+                getNewsInfoFlow(FullNewsReq(newsId))
+            }, FlowConfig(false, CancellationFilter { e -> e is CancellationException })) { rsp: NewsInfoRsp ->
+                news = rsp.news
+            }
         }
 
         return news
@@ -128,27 +125,34 @@ class NewsDetailViewModel : FollowViewModel() {
         newsId: Long
     ) {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
-            val findNewsById = repository.findNewsById(newsId)
+            val findNewsById = repository.getNewsById(newsId)
             newsDetail.postValue(findNewsById)
         }
     }
 
 
     var electionH2hModel: ParagraphModel.ElectionCandidateH2hModel? = null
+
+    /** The candidates' head-to-head chart of an election news item, or null without one. */
+    suspend fun getElection(newsId: Long): ParagraphModel.ElectionCandidateH2hModel? {
+        val model = Ref.ObjectRef<ParagraphModel.ElectionCandidateH2hModel?>()
+        ApiServiceHolder.collectFlow(ApiServiceHolder.requestFlow { NewsIdRequest(newsId)(this) }, FlowConfig(false, CancellationFilter { true }), {}, ElectionCandidateLoader(model))
+        return model.element
+    }
     val newsLive = MutableLiveData<News?>()
 
     fun getFullContentNews(newsId: Long, first: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             with(ApiServiceHolder) {
-                requestFlow {
+                collectFlow(requestFlow {
 
                     val params = FullNewsReq(newsId)
-                    getNewsInfo(params)
-                }.collectRequest(FlowConfig(true, CancellationFilter { e -> e is CancellationException }),
+                    getNewsInfoFlow(params)
+                }, FlowConfig(true, CancellationFilter { e -> e is CancellationException }),
                     onError = {
                         it.toString()
                         updatedNews.postValue(null)
-                    }, onResult = { rsp: NewsInfoRsp ->
+                    }, onSuccess = { rsp: NewsInfoRsp ->
                         rsp.news?.run {
                             this.newsId
                             showContentType
@@ -168,7 +172,7 @@ class NewsDetailViewModel : FollowViewModel() {
                                         ReadingReportsAction(
                                             newsId,
                                             this@NewsDetailViewModel
-                                        )
+                                        ).execute()
                                     }
                                 }
                             }
@@ -180,7 +184,7 @@ class NewsDetailViewModel : FollowViewModel() {
                             }
                             // Observers get the row as stored after the save or update, not the
                             // raw response.
-                            updatedNews.postValue(repository.findNewsInDb(this.newsId))
+                            updatedNews.postValue(repository.getNews(this.newsId))
 
                         }
                     })
@@ -192,12 +196,12 @@ class NewsDetailViewModel : FollowViewModel() {
     fun getUserContentNews(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             with(ApiServiceHolder) {
-                requestFlow {
-                    val hashMap = hashMapOf("news_id" to newsId.toString())
-                    getUgcDetail(hashMap)
-                }.collectRequest(FlowConfig(true, CancellationFilter { e -> e is CancellationException }),
+                collectFlow(requestFlow {
+                    val hashMap = hashMapOf<String, Any?>("news_id" to newsId.toString())
+                    getUgcDetailInfo(hashMap)
+                }, FlowConfig(true, CancellationFilter { e -> e is CancellationException }),
                     onError = {
-                    }, onResult = { rsp: UgcDetailInfoRsp ->
+                    }, onSuccess = { rsp: UgcDetailInfoRsp ->
                         rsp.news?.run {
                             // The stored id comes from userContent, falling back to 0 when it is
                             // absent.
@@ -211,7 +215,7 @@ class NewsDetailViewModel : FollowViewModel() {
                             // check below can replace userContent.content.
                             fullContent = userContent?.content
 
-                            val findNewsInDb = repository.findNewsInDb(this.newsId)
+                            val findNewsInDb = repository.getNews(this.newsId)
 
                             if (findNewsInDb == null) {
                                 repository.saveNews(this)
@@ -224,7 +228,7 @@ class NewsDetailViewModel : FollowViewModel() {
                                 repository.updateNews(this)
                             }
 
-                            updatedNews.postValue(repository.findNewsInDb(this.newsId))
+                            updatedNews.postValue(repository.getNews(this.newsId))
 
                         }
                     })
@@ -236,12 +240,12 @@ class NewsDetailViewModel : FollowViewModel() {
     fun getElectionContentNews(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             with(ApiServiceHolder) {
-                requestFlow {
-                    val hashMap = hashMapOf("news_id" to newsId.toString())
-                    getElectionDetail(hashMap)
-                }.collectRequest(FlowConfig(true, CancellationFilter { e -> e is CancellationException }),
+                collectFlow(requestFlow {
+                    val hashMap = hashMapOf<String, Any?>("news_id" to newsId.toString())
+                    getElectionDetailInfo(hashMap)
+                }, FlowConfig(true, CancellationFilter { e -> e is CancellationException }),
                     onError = {
-                    }, onResult = { rsp: ElectionDetailInfoRsp ->
+                    }, onSuccess = { rsp: ElectionDetailInfoRsp ->
                         rsp.news?.run {
                             // Same order as the user-content case: id from electionContent or 0,
                             // then fullContent from the received text.
@@ -249,7 +253,7 @@ class NewsDetailViewModel : FollowViewModel() {
                             this.objType = ObjTypeEnum.Discuss.type
                             this.fullContent = electionContent?.content
 
-                            val findNewsInDb = repository.findNewsInDb(this.newsId)
+                            val findNewsInDb = repository.getNews(this.newsId)
 
                             if (findNewsInDb == null) {
                                 repository.saveNews(this)
@@ -262,7 +266,7 @@ class NewsDetailViewModel : FollowViewModel() {
                                 repository.updateNews(this)
                             }
 
-                            updatedNews.postValue(repository.findNewsInDb(this.newsId))
+                            updatedNews.postValue(repository.getNews(this.newsId))
 
                         }
                     })
@@ -274,21 +278,17 @@ class NewsDetailViewModel : FollowViewModel() {
     suspend fun loadNextPage(
         params: RecommendNewsReq,
         initNews: News,
-        minPushID: String,
-        objId: String
+        minPushID: String?,
+        objId: String?
     ) {
         // This changes the caller's params, so a pageKey of 1 requests page 2, and repeated calls
         // move on one page each time.
         params.pageKey = params.pageKey + 1
 
-        with(ApiServiceHolder) {
-            requestFlow {
-                val request = RecommendNewsRequestBlock(params)
-                getRecommendNews(request)
-            }.collectRequest(onResult = { rsp: RecommendNewsLoader? ->
-                rsp?.recommendNews
-            })
-        }
+        ApiServiceHolder.collectFlow(
+            ApiServiceHolder.requestFlow { getRecommendNewsList(params) },
+            RecommendNewsLoader(this, initNews, minPushID, objId, params)
+        )
     }
 
     /**
@@ -359,7 +359,7 @@ class NewsDetailViewModel : FollowViewModel() {
         val records = ArrayList(rawList)
 
         initNews?.run {
-            val findNewsLocally = repository.findNewsLocally(newsId)
+            val findNewsLocally = repository.getNews(newsId)
             if (findNewsLocally != null) {
                 try {
                     if (records.isNotEmpty() && records.first().pushGroup != 4) {
@@ -388,6 +388,12 @@ class NewsDetailViewModel : FollowViewModel() {
          * model. An id reported once is not reported again while the process runs.
          */
         var fullContentRequested = HashMap<Long, Boolean>()
+
+        /** News ids whose reading report is under way. */
+        val readingState = HashMap<Long, Boolean>()
+
+        suspend fun loadNextPage(vm: NewsDetailViewModel, params: RecommendNewsReq, news: News, preType: String?, keyWords: String?) =
+            vm.loadNextPage(params, news, preType, keyWords)
     }
 
 }

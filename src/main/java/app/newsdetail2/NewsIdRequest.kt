@@ -1,16 +1,17 @@
 package app.newsdetail2
 
 import app.api.LocalNewsApi
-import app.election.candidate.CandidateRequestHelper
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.CandidateH2hResp
+import kotlinx.coroutines.flow.Flow
 
-// Requests data for a single news id
+// Requests the candidates' head-to-head data for a single news id
 class NewsIdRequest(
     private val newsId: Long
-) : Function1<LocalNewsApi, Any?> {
-    override fun invoke(api: LocalNewsApi): Any? {
-        val params = CandidateRequestHelper.createMap(api, "\$this\$requestFlow")
-        // The news id is added to the map built by createMap before the call.
+) : Function1<LocalNewsApi, Flow<BaseResponse<CandidateH2hResp>>> {
+    override fun invoke(api: LocalNewsApi): Flow<BaseResponse<CandidateH2hResp>> {
+        val params = HashMap<String, Any?>()
         params["news_id"] = newsId
-        return api.getCandidateH2h(params)
+        return api.candidateH2h(params)
     }
 }

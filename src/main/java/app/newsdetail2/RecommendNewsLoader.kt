@@ -19,12 +19,12 @@ import com.telrenia.android.localnews.network.req.RecommendNewsReq
 class RecommendNewsLoader(
     private val viewModel: NewsDetailViewModel,
     private val initialNews: News,
-    private val firstKey: String,
-    private val secondKey: String,
+    private val firstKey: String?,
+    private val secondKey: String?,
     private val initialRequest: RecommendNewsReq
-) : suspend (PageResponse) -> Unit {
+) : suspend (PageResponse<News>) -> Unit {
 
-    override suspend fun invoke(response: PageResponse) {
+    override suspend fun invoke(response: PageResponse<News>) {
         val list = response.list
         if (list != null) {
             list.forEach { it.resetNewsId() }

@@ -222,7 +222,7 @@ class LikeShareView @JvmOverloads constructor(
 
 
                             if (this@hotComment.hasAvatar()) {
-                                ImageLoader.with(NewsApplication.INSTANCE.getApp())
+                                ImageLoader.with(NewsApplication.getApp())
                                     .load(this@hotComment.avatar)
                                     .placeholder(R.drawable.menu_icon_bg)
                                     .error(R.drawable.bg_header_1)
@@ -328,7 +328,7 @@ class LikeShareView @JvmOverloads constructor(
                             R.layout.pop_like,
                             null
                         )
-                        r.findViewById<LottieAnimationView>(R.id.lottie_view)
+                        r.findViewById<LottieAnimationView>(R.id.lottie_view)!!
                             .addAnimatorListener(
                                 PopupDismissListener(
                                     this@LikeShareView
@@ -512,12 +512,12 @@ class LikeShareView @JvmOverloads constructor(
             when (news.cannotShareStatus) {
                 0 -> {
                     ViewUtils.showToast(
-                        NewsApplication.INSTANCE.getApp().getString(R.string.App_Post_UderView)
+                        NewsApplication.getApp().getString(R.string.App_Post_UderView)
                     )
                 }
                 2 -> {
                     ViewUtils.showToast(
-                        NewsApplication.INSTANCE.getApp().getString(R.string.App_Post_NoPass)
+                        NewsApplication.getApp().getString(R.string.App_Post_NoPass)
                     )
                 }
             }
@@ -639,7 +639,7 @@ class LikeShareView @JvmOverloads constructor(
             // later calls.
             if (newsDao == null)
                 newsDao = NewsRepository(
-                    NewsDb.getInstance(NewsApplication.INSTANCE.getApp())
+                    NewsDb.getInstance(NewsApplication.getApp())
                 )
             CoroutineScope(Dispatchers.IO + CoroutineScopes.errorHandler).launch {
                 newsDao?.updateNews(news)

@@ -27,3 +27,7 @@ suspend fun CoroutineScope.makeNewsNoInterested(news: News) {
         reportNoInterested(news)
     }
 }
+
+/** A news item marked as not interesting leaves the stored lists. */
+private suspend fun app.news.repository.NewsRepository.markNoInterested(news: News) =
+    database.newsDao().deleteNewsById(news.newsId)

@@ -17,6 +17,6 @@ suspend fun reportNoInterested(news: News) {
                 "2"
             } else "0",
             "news_id" to news.newsId.toString()
-        ).let { markUninterested(it) }
+        ).let { uninterestedNews(it) }
     }
 }

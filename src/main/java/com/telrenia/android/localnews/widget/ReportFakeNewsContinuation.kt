@@ -15,17 +15,17 @@ suspend fun reportFakeNews(news: News) {
             hashMapOf(
                 "news_id" to news.newsId.toString(),
                 "content" to (news.userContent?.content ?: "")
-            ).let { submitUgcFeedback(it) }
+            ).let { ugcfeedBack(it) }
         } else if (news.objType == ObjTypeEnum.Discuss.type) {
             hashMapOf(
                 "news_id" to news.newsId.toString(),
                 "content" to (news.electionContent?.content ?: "")
-            ).let { submitElectionFeedback(it) }
+            ).let { electionFeedback(it) }
         } else {
             hashMapOf(
                 "news_id" to news.newsId.toString(),
                 "news_url" to news.linkUrl
-            ).let { reportUntruth(it) }
+            ).let { reportUntruthnews(it) }
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.telrenia.android.localnews.ui.news.detail.image
 
-import a8.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.load.engine.GlideException
@@ -11,7 +13,7 @@ class ImageLoadListener(private val activity: ImageViewerActivity) : RequestList
      * The download action appears only after a successful load. Returning false lets the drawable
      * still be set on the target.
      */
-    override fun onResourceReady(resource: Drawable?): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         val binding = activity.binding as ImageViewerBinding
         binding.actionDownload.visibility = View.VISIBLE
         return false
@@ -20,7 +22,7 @@ class ImageLoadListener(private val activity: ImageViewerActivity) : RequestList
     /**
      * The action stays hidden on failure.
      */
-    override fun onLoadFailed(e: GlideException?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         val binding = activity.binding as ImageViewerBinding
         binding.actionDownload.visibility = View.GONE
         return true

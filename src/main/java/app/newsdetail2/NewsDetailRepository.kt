@@ -1,0 +1,46 @@
+package app.newsdetail2
+
+import app.news.repository.NewsRepository
+import com.telrenia.android.localnews.model.ContinueNewsParameter
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
+import com.telrenia.android.localnews.model.News
+
+/**
+ * The detail screen's stored lists, on the news table: the recommend list of a news item is kept
+ * as rows of type "recommend" whose news_type is the item's id; the continue-reading list as rows
+ * of the parameter's save type, recorded in detail_news_req_record.
+ */
+private const val RECOMMEND_TYPE = "recommend"
+
+suspend fun NewsRepository.saveRecommendNews(list: List<News>, baseNews: News, keyWords: String?, preType: String?) {
+    list.forEach {
+        it.type = RECOMMEND_TYPE
+        it.newsType = baseNews.newsId.toString()
+        database.newsDao().insert(it)
+    }
+}
+
+suspend fun NewsRepository.fetchRecommendNews(baseNews: News, preType: String?, keyWords: String?): List<News> =
+    database.newsDao().queryNewsByTypeAndNewsType(RECOMMEND_TYPE, baseNews.newsId.toString(), 0)
+        .filter { it.newsId != baseNews.newsId }
+
+suspend fun NewsRepository.getRecommendNewsList(baseNews: News, preType: String?, keyWords: String?): List<News> =
+    fetchRecommendNews(baseNews, preType, keyWords)
+
+suspend fun NewsRepository.saveNewsList(records: List<DetailNewsReqRecord>) =
+    database.detailNewsReqRecordDao().insertAll(records)
+
+/** The continue-reading rows saved for this list, newest first. */
+suspend fun NewsRepository.fetchContinueNews(params: ContinueNewsParameter): List<News> {
+    val rows = database.newsDao().queryNewsByType(params.newsSaveType)
+    return if (params.isPostDiscuss || params.conditionType == "city") rows.filter { it.newsType == params.cityName } else rows
+}
+
+/** A cancelled favourite leaves the stored favourites list. */
+suspend fun NewsRepository.updateFavorState(newsId: Long, mediaId: Int) =
+    database.newsDao().deleteNewsByTypeIn("favor", listOf(newsId))
+
+suspend fun NewsRepository.getReadingReports(newsId: Long) = database.readingReportsDao().getReport(newsId)
+
+suspend fun NewsRepository.saveReadingReports(report: com.telrenia.android.localnews.model.ReadingReports) =
+    database.readingReportsDao().insertReport(report)

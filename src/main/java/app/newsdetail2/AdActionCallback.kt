@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class AdActionCallback(
     private val adState: Ref.BooleanRef,
     private val adType: Int,
-    private val activity: NewsDetailBaseFragment<ViewBinding>,
+    private val activity: NewsDetailBaseFragment,
     private val news: News
 ) : AdCallback {
 

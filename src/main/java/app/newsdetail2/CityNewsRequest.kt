@@ -21,6 +21,6 @@ class CityNewsRequest(
         params["city"] = city
         params["refresh_mode"] = 1
         params["token"] = loadParam.reqToken
-        return api.getLocalNewsV3(params)
+        return api.getLocalNewsPageV3(params)
     }
 }

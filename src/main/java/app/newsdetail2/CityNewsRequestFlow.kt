@@ -6,11 +6,11 @@ import com.telrenia.android.localnews.network.req.CityNewsReq
 /**
  * 本地新闻网络请求函数
  */
-internal class CityNewsRequestFlow(private val request: CityNewsReq) : LocalNewsApi.() -> Any {
+internal class CityNewsRequestFlow(private val request: CityNewsReq) : (LocalNewsApi) -> Any {
     /**
      * Lets a CityNewsReq be passed wherever a LocalNewsApi receiver function is expected.
      */
     override fun invoke(api: LocalNewsApi): Any {
-        return api.getCityNews(request)
+        return api.getCityBriefing(request)
     }
 }

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
 class CommentCountUpdater(
-    private val fragment: NewsDetailBaseFragment<u2.a_2>
+    private val fragment: NewsDetailBaseFragment
 ) : (CommentListActivityUpdateCommentCountEvent) -> Unit {
     override fun invoke(commentCountEvent: CommentListActivityUpdateCommentCountEvent) {
         // The open article and the recommendation rows are checked separately, so one event can

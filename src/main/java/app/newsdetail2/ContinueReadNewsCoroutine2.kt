@@ -2,7 +2,6 @@ package app.newsdetail2
 
 import android.text.TextUtils
 import app.api.ApiServiceHolder
-import app.flow.request
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.LoadParamBean
@@ -23,9 +22,9 @@ suspend fun NewsDetailViewModel.loadContinueReadNews(
         saveListAsContinueRecord(response, parameter, null)
         // A null or empty token ends paging. The token is still stored as the next request token.
         if (TextUtils.isEmpty(response.token)) {
-            bean.setHasNext(false)
+            bean.hasNext = false
         }
-        bean.setReqToken(response.token)
+        bean.reqToken = response.token
         bean.toString()
     }
 }

@@ -1,6 +1,6 @@
 package app.newsdetail2
 
-import app.util.GsonUtils
+import json.JsonConverter
 import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.News
@@ -21,7 +21,7 @@ class ContinueReadNewsTask(
             }
             // A parse failure gives null and skips the election fetch.
             val authModel = try {
-                GsonUtils.gson().fromJson(authJson, AuthModel::class.java)
+                JsonConverter.getGson().fromJson(authJson, AuthModel::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
 class DetailNoticeHideHandler(
-    private val host: NewsDetailBaseFragment<ViewBinding>,
+    private val host: NewsDetailBaseFragment,
 ) : (DetailNoticeHideEvent) -> Unit {
     override fun invoke(event: DetailNoticeHideEvent) {
         val f = host

@@ -7,10 +7,10 @@ import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.api.ApiServiceHolder
-import cq.f_2
+import kotlinx.coroutines.flow.Flow
 
 suspend fun ElectionContinueReadCoroutine(
-    responseFlow: f_2<BaseResponse<PageResponse<News>>>,
+    responseFlow: Flow<BaseResponse<PageResponse<News>>>,
     news: News,
     viewModel: NewsDetailViewModel,
     parameter: ContinueNewsParameter,

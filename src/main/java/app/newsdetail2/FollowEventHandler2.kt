@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
 class FollowEventHandler2(
-    private val host: NewsDetailBaseFragment<ViewBinding>,
+    private val host: NewsDetailBaseFragment,
 ) : (FollowEvent) -> Unit {
     override fun invoke(event: FollowEvent) {
         host.apply {

@@ -3,7 +3,7 @@ package app.newsdetail2
 import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
-class FollowToggleHandler(private val detailView: NewsDetailBaseFragment<ViewBinding>) :
+class FollowToggleHandler(private val detailView: NewsDetailBaseFragment) :
     (Boolean?) -> Unit {
     override fun invoke(result: Boolean?) {
         // Any non-null result flips followed between 0 and 1. The boolean value itself is ignored.

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 
 class ImageClickHandler(
-    private val fragment: NewsDetailBaseFragment<u2.a_2>
+    private val fragment: NewsDetailBaseFragment
 ) : (HtmlImageClickEvent) -> Unit {
     override fun invoke(it: HtmlImageClickEvent) {
         // Nothing opens when no news is loaded, when the event names another article, or when the

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
 class LikeShareHandler2(
-    private val host: NewsDetailBaseFragment<ViewBinding>,
+    private val host: NewsDetailBaseFragment,
 ) : (LikeShareEvent) -> Unit {
     override fun invoke(event: LikeShareEvent) {
         val f = host

@@ -13,7 +13,6 @@ import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkAdListener
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import kotlin.jvm.internal.Ref
-import u2.a_2
 import app.deeplink.UpEventUtils
 
 /**
@@ -22,7 +21,7 @@ import app.deeplink.UpEventUtils
  */
 class LinkClickHandler(
     val guard: Ref.BooleanRef,
-    val fragment: NewsDetailBaseFragment<a_2>,
+    val fragment: NewsDetailBaseFragment,
     val event: HtmlLinkClickEvent
 ) : AdCallback {
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 class NewsDetailAdCallback(
     private val adState: Ref.BooleanRef,
-    private val activity: NewsDetailBaseFragment<ViewBinding>
+    private val activity: NewsDetailBaseFragment
 ) : AdCallback {
 
     override fun onShown(adType: Int, price: Double) {

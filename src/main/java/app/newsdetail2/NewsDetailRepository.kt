@@ -44,3 +44,15 @@ suspend fun NewsRepository.getReadingReports(newsId: Long) = database.readingRep
 
 suspend fun NewsRepository.saveReadingReports(report: com.telrenia.android.localnews.model.ReadingReports) =
     database.readingReportsDao().insertReport(report)
+
+/** Forgets the continue-reading rows saved for this list. */
+suspend fun NewsRepository.clearContinueRecord(params: ContinueNewsParameter) =
+    database.newsDao().deleteNewsByType(params.newsSaveType)
+
+suspend fun NewsRepository.recordRead(newsId: Long) = database.newsDao().markNewsRead(newsId)
+
+suspend fun NewsRepository.recordReadTime(newsId: Long, time: Long) {
+    val news = database.newsDao().findNewsByNewsId(newsId) ?: return
+    news.lastReadTime = time
+    database.newsDao().update(news)
+}

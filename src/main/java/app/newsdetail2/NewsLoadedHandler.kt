@@ -1,13 +1,14 @@
 package app.newsdetail2
 
+import kotlinx.coroutines.Dispatchers
+
 import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import kotlinx.coroutines.launch
-import u2.a_2
 import app.deeplink.CoroutineScopes
 
-class NewsLoadedHandler(val detail: NewsDetailBaseFragment<a_2>) : (Any?) -> Unit {
+class NewsLoadedHandler(val detail: NewsDetailBaseFragment) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         // A null news or an id of 0 counts as not loaded. The full content is then fetched by
@@ -24,7 +25,7 @@ class NewsLoadedHandler(val detail: NewsDetailBaseFragment<a_2>) : (Any?) -> Uni
             val viewModel = detail.viewModel
             // Both launches use the view model scope with the shared error handler. They are
             // cancelled with the view model, and failures go to that handler.
-            viewModel.viewModelScope.launch(zp.p0_2.b + CoroutineScopes.errorHandler) {
+            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
                 NewsLoadedCoroutine(viewModel, news)
             }
             if (detail.adapter != null && detail.eventFrom != null) {
@@ -36,7 +37,7 @@ class NewsLoadedHandler(val detail: NewsDetailBaseFragment<a_2>) : (Any?) -> Uni
             detail.refreshContent()
             val fromViewModel = detail.viewModel
             val eventFrom = detail.eventFrom
-            fromViewModel.viewModelScope.launch(zp.p0_2.b + CoroutineScopes.errorHandler) {
+            fromViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
                 NewsFromCoroutine(news, fromViewModel, eventFrom)
             }
         } else {

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 /**
  * Stores the given news as the fragment's cached news.
  */
-class NewsStateSetter(private val state: NewsDetailBaseFragment<*>) :
+class NewsStateSetter(private val state: NewsDetailBaseFragment) :
     (News) -> Unit {
     /**
      * Only replaces the fragment's cached news; nothing is reloaded or posted.

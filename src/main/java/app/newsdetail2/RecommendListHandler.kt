@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
-class RecommendListHandler(private val detailView: NewsDetailBaseFragment<ViewBinding>) :
+class RecommendListHandler(private val detailView: NewsDetailBaseFragment) :
     (List<News>) -> Unit {
     override fun invoke(list: List<News>) {
         // An empty list leaves the adapter untouched.

@@ -8,13 +8,12 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import app.api.UserCenter
-import u2.a_2
 
 /**
  * Rebuilds the recommendation paragraphs and appends them, with ad slots, after the items already
  * in the adapter.
  */
-class RecommendListUpdater(val detail: NewsDetailBaseFragment<a_2>) : (Any?) -> Unit {
+class RecommendListUpdater(val detail: NewsDetailBaseFragment) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         val recommendList = value as List<News>

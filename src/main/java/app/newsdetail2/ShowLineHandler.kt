@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
 class ShowLineHandler(
-    private val host: NewsDetailBaseFragment<ViewBinding>,
+    private val host: NewsDetailBaseFragment,
 ) : () -> Unit {
     override fun invoke() {
         host.adapter?.apply {

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
 class ShowStatusHandler(
-    private val host: NewsDetailBaseFragment<ViewBinding>,
+    private val host: NewsDetailBaseFragment,
 ) : (Int) -> Unit {
     override fun invoke(value: Int) {
         host.apply {

@@ -1,7 +1,6 @@
 package app.newsdetail2
 
 import app.api.LocalNewsApi
-import app.election.candidate.CandidateRequestHelper
 import com.telrenia.android.localnews.network.req.LoadParamBean
 
 // Requests data with the request token of the load params
@@ -9,9 +8,9 @@ class UserTokenRequest(
     private val loadParam: LoadParamBean
 ) : Function1<LocalNewsApi, Any?> {
     override fun invoke(api: LocalNewsApi): Any? {
-        val params = CandidateRequestHelper.createMap(api, "\$this\$requestFlow")
+        val params = HashMap<String, Any?>()
         // Only the token is added to the map from createMap before the schedule news call.
         params["token"] = loadParam.reqToken
-        return api.getElectionScheduleNews(params)
+        return api.electionScheduleNews(params)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 class HtmlLinkAdListener(
     private val adState: Ref.BooleanRef,
-    private val fragment: NewsDetailBaseFragment<*>,
+    private val fragment: NewsDetailBaseFragment,
     private val activity: FragmentActivity
 ) : AdCallback {
 

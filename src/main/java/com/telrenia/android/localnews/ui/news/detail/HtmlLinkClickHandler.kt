@@ -8,7 +8,7 @@ import app.newsdetail2.LinkClickHandler
 import kotlin.jvm.internal.Ref
 
 class HtmlLinkClickHandler(
-    private val fragment: NewsDetailBaseFragment<*>
+    private val fragment: NewsDetailBaseFragment
 ) : Function1<Any, Unit> {
     override fun invoke(param: Any) {
         // Any other event type throws ClassCastException here.

@@ -175,7 +175,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     private val swipeThresholdX = 100  // 滑动距离阈值
     private val swipeAngleLimit = 30   // 滑动角度限制
     private var pendingReport = -1
-    var contentFragment: NewsDetailBaseFragment<*>? = null
+    var contentFragment: NewsDetailBaseFragment? = null
     private var lastOrientation = Configuration.ORIENTATION_LANDSCAPE
 
     private var countdownTimer: CountDownTimer? = null
@@ -259,7 +259,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // another.
         val tag = "NewsContentFragment_${newsAutoId}_$newsId"
         try {
-            contentFragment = supportFragmentManager.findFragmentByTag(tag) as NewsDetailBaseFragment<*>?
+            contentFragment = supportFragmentManager.findFragmentByTag(tag) as NewsDetailBaseFragment?
             val existing = contentFragment
             if (existing != null) {
                 supportFragmentManager.beginTransaction()
@@ -294,7 +294,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                     }
                     currentNews.isContentHtml()
                     // 无链接或允许展示全文时按内容类型选择页面，否则使用普通内容页
-                    val fragment: NewsDetailBaseFragment<*> =
+                    val fragment: NewsDetailBaseFragment =
                         if (currentNews.linkUrlEmpty() ||
                             (currentNews.isShowFullContent() && UpEventUtils.isFullContentEnabled())
                         ) {

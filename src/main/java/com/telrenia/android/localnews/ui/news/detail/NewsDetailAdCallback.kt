@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 
 class NewsDetailAdCallback(
     private val unlockConfig: BooleanRef,
-    private val activityRef: NewsDetailBaseFragment<ViewBinding>,
+    private val activityRef: NewsDetailBaseFragment,
     private val newsItem: News,
 ) : AdCallback {
 

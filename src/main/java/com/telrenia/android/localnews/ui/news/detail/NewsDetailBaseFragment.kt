@@ -59,9 +59,8 @@ import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
-import common.ClickType
+import app.event.AnalyticsEvent
 import config.ReportConfig
-import core.ReadSourceCallback
 import databinding.ActivityNewsDetailBinding
 import app.newsdetail.ContentTextHolder
 import app.newsdetail.DetailViewHolder
@@ -91,56 +90,58 @@ import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
 import location.CityLocator
 import app.news.detail.NewsDetailAdapter
-import newsdetail.CandidateDetailRequest
-import newsdetail.CandidateDetailTask
-import newsdetail.CandidateRequest
-import newsdetail.CandidateTask
-import app.newsdetail2.CityNewsRequest
-import newsdetail.CityNewsTask
 import app.newsdetail2.CommentCountUpdater
+import app.newsdetail2.TokenRequestBuilder
+import app.newsdetail2.UserTokenRequest
+import app.newsdetail2.PreferenceNewsRequest
+import app.newsdetail2.PageRequestBuilder
+import app.newsdetail2.ElectionScheduleRequestBlock
+import app.newsdetail2.CandidateRequestBlock
+import app.newsdetail2.NewestNewsRequest
+import app.newsdetail2.CityNewsRequestFlow
+import app.newsdetail2.CityNewsRequestLambda
+import app.newsdetail2.CityNewsRequestBuilder
+import app.newsdetail2.ParamsRequestBlock
+import app.newsdetail2.ForyouNewsRequestBuilder
+import app.newsdetail2.ContinueReadLoader4
+import app.newsdetail2.ContinueReadNewsAction
+import app.newsdetail2.continueReadLoader
+import app.newsdetail2.ContinueReadLoader3
+import app.newsdetail2.ContinueReadLoader2
+import app.newsdetail2.LoadContinueNewsCoroutine
+import app.newsdetail2.ContinueReadNewsLoader
+import app.newsdetail2.ContinueReadNewsCoroutine
+import app.newsdetail2.loadContinueReadNews
+import app.newsdetail2.ContinueReadTokenLoader
+import app.newsdetail2.continueReadCityLoader
+import app.newsdetail2.ElectionContinueReadCoroutine
+import app.newsdetail2.ContinueReadLoader13
+import app.api.ApiServiceHolder
+import app.api.LocalNewsApi
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import app.newsdetail2.DetailNoticeHideHandler
-import newsdetail.ElectionDiscussRequest
-import newsdetail.ElectionDiscussTask
 import app.newsdetail2.FollowEventHandler2
-import newsdetail.FollowRequest
-import newsdetail.FollowTask
 import app.newsdetail2.FollowToggleHandler
-import newsdetail.ForYouRequest
-import newsdetail.ForYouTask
-import newsdetail.HeadlinesRequest
-import newsdetail.HeadlinesTask
-import newsdetail.HistoryTodayRequest
-import newsdetail.HistoryTodayTask
 import app.newsdetail2.ImageClickHandler
 import app.newsdetail2.LikeShareHandler2
-import newsdetail.LoadContinueNewsTask
-import newsdetail.LoadRelatedNewsTask
-import newsdetail.LocalNewsRequest
-import newsdetail.LocalNewsTask
+import app.newsdetail2.ContinueReadNewsTask
+import app.newsdetail2.AdActionCallback
+import app.newsdetail2.RelateNewsCoroutine
+import app.newsdetail2.PopupRecommendFetcher
 import app.newsdetail2.NewsDetailNavigator
 import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.NewsLoadedHandler
 import app.newsdetail2.NewsStateSetter
-import newsdetail.PopupRecommendTask
-import newsdetail.PostRequest
-import newsdetail.PostTask
-import newsdetail.PreferenceRequest
-import newsdetail.PreferenceTask
-import newsdetail.ReadOriginalAdCallback
 import app.newsdetail2.RecommendListHandler
 import app.newsdetail2.RecommendListUpdater
-import newsdetail.RecommendNewsAdCallback
-import newsdetail.SaveContinueParamTask
-import newsdetail.ScheduleDetailRequest
-import newsdetail.ScheduleDetailTask
-import newsdetail.ScheduleRequest
-import newsdetail.ScheduleTask
+import app.newsdetail2.continueReadClearer
 import app.newsdetail2.ShowLineHandler
 import app.newsdetail2.ShowStatusHandler
 import app.popup.AddMelteVanTipPop
 import app.popup.HotNewsPop
 import app.popup.ShowPopRunnable
-import request.ApiFlow
 import adapter.LoadMoreScrollListener
 import app.deeplink.AnalyticsLogger
 import app.deeplink.CoroutineErrorHandler
@@ -150,7 +151,7 @@ import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 
-abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
+abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
     var newsFrom = 0
     var loadParam: LoadParamBean? = null
     var newsFromNewId: Long = 0
@@ -189,6 +190,11 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         const val ZERO_VALUE = 0
     }
 
+    /** The page of news that a continue-reading request block asks for. */
+    @Suppress("UNCHECKED_CAST")
+    private fun pageFlow(block: (LocalNewsApi) -> Any?): Flow<BaseResponse<PageResponse<News>>> =
+        ApiServiceHolder.requestFlow { block(it) as Flow<BaseResponse<PageResponse<News>>> }
+
     var adapter: NewsDetailAdapter? = null
     var displayRect: Rect? = null
 
@@ -202,7 +208,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     var searchKey = ""
     var pushAction = -1
 
-    private val viewModel: NewsDetailViewModel by viewModels()
+    val viewModel: NewsDetailViewModel by viewModels()
 
     val newsDetailViewModel: NewsDetailViewModel
         get() {
@@ -287,70 +293,61 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         when (continueParam.conditionType) {
             "historyToday" -> {
                 loadParam.reqToken
-                val flow = ApiFlow.create(null, HistoryTodayRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = HistoryTodayTask(flow, viewModel, continueParam, loadParam, news)
-                )
+                val flow = pageFlow(TokenRequestBuilder(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadLoader4(flow, viewModel, continueParam, loadParam, news).load()
+                }
             }
             "election_candidate" -> {
-                val flow = ApiFlow.create(null, CandidateRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = CandidateTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(UserTokenRequest(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadNewsAction(flow, viewModel, continueParam, loadParam).execute()
+                }
             }
             "preference" -> {
-                val flow = ApiFlow.create(null, PreferenceRequest(news, loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = PreferenceTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(PreferenceNewsRequest(news, loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    continueReadLoader(flow, viewModel, continueParam, loadParam)
+                }
             }
             "follow" -> {
-                val flow = ApiFlow.create(null, FollowRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = FollowTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(PageRequestBuilder(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadLoader3(flow, viewModel, continueParam, loadParam)
+                }
             }
             "election_schedule_detail" -> {
-                val flow = ApiFlow.create(null, ScheduleDetailRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = ScheduleDetailTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(ElectionScheduleRequestBlock(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadLoader2(flow, viewModel, continueParam, loadParam)
+                }
             }
             "election_candidate_detail" -> {
-                val flow = ApiFlow.create(null, CandidateDetailRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = CandidateDetailTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(CandidateRequestBlock(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    LoadContinueNewsCoroutine(flow, viewModel, continueParam, loadParam)()
+                }
             }
             "headlines" -> {
-                val flow = ApiFlow.create(null, HeadlinesRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = HeadlinesTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(NewestNewsRequest(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadNewsLoader(flow, viewModel, continueParam, loadParam).load()
+                }
             }
             "city" -> {
                 val cityReq = CityNewsReq(loadParam.cityId, continueParam.cityName, loadParam.reqToken, 1)
                 cityReq.toString()
-                val flow = ApiFlow.create(null, CityNewsRequest(cityReq))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = CityNewsTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(CityNewsRequestFlow(cityReq))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadNewsCoroutine(flow, viewModel, continueParam, loadParam)
+                }
             }
             "local" -> {
                 val cityId = CityLocator.getCityId()
-                val flow = ApiFlow.create(null, LocalNewsRequest(cityId, loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = LocalNewsTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(CityNewsRequestFlow(CityNewsReq(cityId, "", loadParam.reqToken, 1)))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    viewModel.loadContinueReadNews(flow, continueParam, loadParam)
+                }
             }
             "type_election_discuss" -> {
                 // Election discussion and post requests need their content object. Without it no
@@ -359,11 +356,10 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (electionContent != null) {
                     val cityReq = CityNewsReq(electionContent.cityId, electionContent.area3, loadParam.reqToken, 1)
                     cityReq.toString()
-                    val flow = ApiFlow.create(null, ElectionDiscussRequest(continueParam, electionContent, cityReq))
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO + CoroutineErrorHandler.handler,
-                        block = ElectionDiscussTask(flow, loadParam, viewModel, continueParam, electionContent, cityReq)
-                    )
+                    val flow = pageFlow(CityNewsRequestLambda(continueParam, electionContent, cityReq))
+                    viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                        ContinueReadTokenLoader(flow, loadParam, viewModel, continueParam, electionContent, cityReq).load()
+                    }
                 }
             }
             "type_post" -> {
@@ -371,30 +367,27 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (postContent != null) {
                     val cityReq = CityNewsReq(postContent.cityId, postContent.area3, loadParam.reqToken, 1)
                     cityReq.toString()
-                    val flow = ApiFlow.create(null, PostRequest(continueParam, postContent, cityReq))
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO + CoroutineErrorHandler.handler,
-                        block = PostTask(flow, loadParam, viewModel, continueParam, postContent, cityReq)
-                    )
+                    val flow = pageFlow(CityNewsRequestBuilder(continueParam, postContent, cityReq))
+                    viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                        continueReadCityLoader(flow, loadParam, viewModel, continueParam, postContent, cityReq)
+                    }
                 }
             }
             "election_schedule" -> {
-                val flow = ApiFlow.create(null, ScheduleRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = ScheduleTask(flow, news, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(ParamsRequestBlock(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ElectionContinueReadCoroutine(flow, news, viewModel, continueParam, loadParam)
+                }
             }
             else -> {
                 val cityId = CityLocator.getCityId()
                 // hasToken tells the for-you request whether this is a continuation (non-empty
                 // reqToken) or a first page.
                 val hasToken = loadParam.reqToken.isNotEmpty()
-                val flow = ApiFlow.create(null, ForYouRequest(cityId, hasToken, loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = ForYouTask(flow, hasToken, viewModel, continueParam, loadParam, "foryou")
-                )
+                val flow = pageFlow(ForyouNewsRequestBuilder(cityId, if (hasToken) 2 else 1, loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadLoader13(flow, if (hasToken) 1 else 0, viewModel, continueParam, loadParam, "foryou")
+                }
             }
         }
     }
@@ -402,7 +395,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     /**
      * Created and started on first access through continueHelper().
      */
-    private val continueNewsHelper by lazy {
+    val continueNewsHelper by lazy {
         LoadMoreScrollListener("ContinueNew", continueNewsAction, null).apply {
             start()
         }
@@ -453,7 +446,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                     AdHelper.showAdIfAllowed(
                         requireActivity(),
                         "NewsDetails_ReadOriginal",
-                        ReadOriginalAdCallback(closed, this),
+                        app.newsdetail2.NewsDetailAdCallback(closed, this),
                         false
                     )
                 }
@@ -487,7 +480,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                             AdHelper.showInterstitialAd(
                                 requireActivity(),
                                 "NewsDetails_RecommendedNews",
-                                RecommendNewsAdCallback(closed, action, this, data)
+                                AdActionCallback(closed, action, this, data)
                             )
                         }
                     }
@@ -568,9 +561,9 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     // On the lock screen most clicks restart the app through the splash screen instead of acting in place
-    var clickHandler: (View, Any, ClickType) -> Unit = click@{ view: View, data: Any, action: ClickType ->
+    var clickHandler: (View, Any, AnalyticsEvent) -> Unit = click@{ view: View, data: Any, action: AnalyticsEvent ->
         if (DeviceUtils.isKeyguardLocked(requireContext())) {
-            if (action == ClickType.DETAIL_VIEW_CHANGE_LIKE) return@click
+            if (action == AnalyticsEvent.DETAIL_VIEW_CHANGE_LIKE) return@click
             when (action.ordinal) {
                 45 -> {
                     handleItemClick(view, action.ordinal, data)
@@ -618,7 +611,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             openNewsDetail(
                 auto_id,
                 id,
-                if (action == ClickType.DETAIL_CLICK_ORIGIN_LINK)
+                if (action == AnalyticsEvent.DETAIL_CLICK_ORIGIN_LINK)
                     -1
                 else
                     action.ordinal,
@@ -629,9 +622,9 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    val imageLoadHandler: (View, Any, ClickType) -> Unit =
-        { view: View, data: Any, action: ClickType ->
-            if (action == ClickType.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
+    val imageLoadHandler: (View, Any, AnalyticsEvent) -> Unit =
+        { view: View, data: Any, action: AnalyticsEvent ->
+            if (action == AnalyticsEvent.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
                 val currentNews = news
                 // Only the cover of the news shown here goes through LoadCoverTask. Other items
                 // use the shared cover loader. A launch failure is dropped silently.
@@ -667,7 +660,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         continueParam.toString()
         viewModel.viewModelScope.launch(
             Dispatchers.IO + CoroutineErrorHandler.handler,
-            block = LoadContinueNewsTask(news, viewModel, continueParam)
+            block = { ContinueReadNewsTask(news, viewModel, continueParam).run() }
         )
     }
 
@@ -681,7 +674,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 val aiNews = it.isAiNews
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = LoadRelatedNewsTask(aiNews, viewModel, newsId)
+                    block = { with(RelateNewsCoroutine) { viewModel.relateNews(aiNews, newsId) } }
                 )
             }
         } else {
@@ -795,7 +788,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         val launchTime = try {
             MMKV.defaultMMKV()!!.decodeLong("guide_review_launch_time")
         } catch (e: Exception) {
@@ -836,7 +829,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
         searchKey = this.arguments?.getString("news_search_key").orEmpty()
 
-        initAdapter()
+        initViews2()
 
         // Inserts the notice item right before the recommended news block
         noticeManager = NoticeManager(this, adapter, "NewsDetail") {
@@ -859,13 +852,13 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    abstract fun refreshNews()
+    abstract fun refreshContent()
 
-    abstract fun saveScrollPosition()
-    abstract fun onAudioClick(dialog: Boolean)
-    override fun initObserve() {
+    open fun saveScrollPosition() = saveState()
+    open fun onAudioClick(dialog: Boolean) {}
+    override fun setupListeners() {
         viewModel.newsDetail.observe(this, FourMediatorObserver(NewsLoadedHandler(this), 2))
-        ViewUtils.observeNonNull(viewModel.recommendNews, this, RecommendNewsObserver(this, 3))
+        ViewUtils.observeNonNull(viewModel.recommendNewsList, this, RecommendNewsObserver(this, 3))
         viewModel.newsList.observe(this, LocalLiveDataVipObserver(RecommendListUpdater(this), 3))
         viewModel.continueNewsList.observe(
             this,
@@ -902,10 +895,10 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             this, HtmlLinkClickEvent::class.java.name, Dispatchers.Main.immediate, false, HtmlLinkClickHandler(this)
         )
 
-        initListeners()
+        registerEvents()
     }
 
-    abstract fun resetList()
+    open fun resetList() {}
     fun showBottomDialog(t: News) {
         // The bottom popup is shown once per fragment. The flag is set even when the activity was
         // finishing and nothing appeared, so it is never retried.
@@ -922,7 +915,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 AdHelper.showInterstitialAd(
                     requireActivity(),
                     "NewsDetails_BottomDialoge",
-                    BottomDialogAdCallback(closed, this, t)
+                    NewsDetailAdCallback(closed, this, t)
                 )
             }
             it.showNews(t, "NewsDetail") { _: Boolean -> }
@@ -1344,7 +1337,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             news?.let {
                                                 viewModel.viewModelScope.launch(
                                                     Dispatchers.IO + CoroutineErrorHandler.handler,
-                                                    block = PopupRecommendTask(viewModel, it)
+                                                    block = PopupRecommendFetcher(viewModel, it)
                                                 )
                                                 // The flag is only set when news is present, so with
                                                 // no news the check runs again on the next scroll.
@@ -1480,7 +1473,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 // A standalone scope is used so the continue-param save is not tied to this
                 // fragment's lifecycle.
                 CoroutineScope(Dispatchers.IO + CoroutineErrorHandler.handler)
-                    .launch(block = SaveContinueParamTask(viewModel, it))
+                    .launch { continueReadClearer(viewModel, it) }
             }
         }
         lastLoadParam = null
@@ -1603,7 +1596,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    abstract fun initAdapter()
+    abstract fun initViews2()
     fun initContinueParam() {
         val news = news ?: return
         // The parameter is built once per fragment. Later calls only fill a missing cityId for
@@ -1677,7 +1670,16 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     open fun onSourceShown() {}
 
-    abstract fun initListeners()
-    abstract fun addRecommendNews(recommendNews: ArrayList<ParagraphModel>)
-    abstract fun updateView()
+    abstract fun registerEvents()
+    abstract fun updateParagraphs(paragraphs: ArrayList<ParagraphModel>)
+    open fun updateView() {}
+
+    // Hooks of the content fragments; those a fragment does not need stay empty.
+    open fun onNewsLoaded() {}
+    open fun saveState() {}
+    open fun onLoadFinished() {}
+    open fun setLikeShareVisible(visible: Boolean) {}
+    open fun actionAfterClickReadSource() {}
+    open fun onDetailShown() {}
+    open fun webContentLoadComplete(visible: Boolean) {}
 }

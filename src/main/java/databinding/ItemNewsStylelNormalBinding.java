@@ -23,7 +23,7 @@ public final class ItemNewsStylelNormalBinding implements ViewBinding {
   public final TextView newsTitle;
 
   @NonNull
-  public final View mediaView;
+  public final ImageView mediaView;
 
   @NonNull
   public final ImageView mediaIcon;
@@ -40,7 +40,7 @@ public final class ItemNewsStylelNormalBinding implements ViewBinding {
   @NonNull
   public final ImageView newsImage;
 
-  private ItemNewsStylelNormalBinding(@NonNull LinearLayout rootView, @NonNull TextView newsTitle, @NonNull View mediaView, @NonNull ImageView mediaIcon, @NonNull TextView mediaName, @NonNull TextView time, @NonNull TextView publishTime, @NonNull ImageView newsImage) {
+  private ItemNewsStylelNormalBinding(@NonNull LinearLayout rootView, @NonNull TextView newsTitle, @NonNull ImageView mediaView, @NonNull ImageView mediaIcon, @NonNull TextView mediaName, @NonNull TextView time, @NonNull TextView publishTime, @NonNull ImageView newsImage) {
     this.rootView = rootView;
     this.newsTitle = newsTitle;
     this.mediaView = mediaView;
@@ -85,7 +85,7 @@ public final class ItemNewsStylelNormalBinding implements ViewBinding {
       }
 
       id = R.id.media_view;
-      View mediaView = ViewBindings.findChildViewById(rootView, id);
+      ImageView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }

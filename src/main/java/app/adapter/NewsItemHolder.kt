@@ -20,7 +20,7 @@ import java.util.regex.Pattern
  * Binds one compact news row. onClickLister receives the tapped view, the News and an event naming
  * which part was tapped.
  */
-class NewsItemHolder(
+open class NewsItemHolder(
     private val context: Context,
     private val rootBinding: ItemNewsStyleCompactBinding,
     private val onClickLister: (View, Any, AnalyticsEvent) -> Unit,

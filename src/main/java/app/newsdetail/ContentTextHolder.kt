@@ -8,7 +8,7 @@ import databinding.ItemNewsParagraphContentBinding as NewsDetailMoreContentBindi
 
 class ContentTextHolder(
     val activity: FragmentActivity,
-    private val binding: NewsDetailMoreContentBinding,
+    val binding: NewsDetailMoreContentBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bindContent(newsContent: String, textSize: Int) {
         ViewUtils.applyTextSize(binding.moreContent, textSize, 17)

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.view.get
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +43,10 @@ class NewsDetailAdHolder(
     val adRequestStarted = AtomicBoolean(false)
     val pageLoaded = AtomicBoolean(false)
     val viewVisible = AtomicBoolean(false)
+    val contentLoaded = AtomicBoolean(false)
+    val scrollReported = AtomicBoolean(false)
+    var newsId = 0L
+    var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     fun applyFontSize() {
         var gear = 1
@@ -130,6 +135,9 @@ class NewsDetailAdHolder(
         }
 
         var visibilityCheckEnabled = AtomicBoolean(false)
+
+        /** Whether the page of the current html detail has been reported as shown. */
+        val pageReported = AtomicBoolean(false)
     }
 
     val mainHandler = Handler(Looper.getMainLooper())

@@ -17,9 +17,9 @@ import databinding.ItemNewsStylelNormalBinding as NewsStyleBinding
  */
 class NewsInfoHolder(
     val activity: FragmentActivity,
-    private val binding: NewsStyleBinding,
-    private val onClickListener: (View, Any, AnalyticsEvent) -> Unit,
-    private val onFailLoadListener: (View, Any, AnalyticsEvent) -> Unit
+    val binding: NewsStyleBinding,
+    val onClickListener: (View, Any, AnalyticsEvent) -> Unit,
+    val onFailLoadListener: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
         ImageLoader.with(NewsApplication.appHelper.getInstance())

@@ -52,7 +52,8 @@ class NewsParagraphViewHolder(
      */
     var webViewAttached = false
     var isInDetail = false
-    var retryAction: () -> Unit = { binding.loadingFailedView.retry() }
+    var voiceView: View? = null
+    var retryAction: () -> Unit = { binding.header.releaseAd() }
 
     var linkUrl: String = ""
 
@@ -137,10 +138,10 @@ class NewsParagraphViewHolder(
                         // whole text shows.
                         bindParagraph(paragraph)
                         binding.newsContent.maxLines = Int.MAX_VALUE
-                        binding.loadingFailedView.updateNews(paragraph.news)
+                        binding.header.bindSource(paragraph.news)
                     }
                     "change_follow" -> {
-                        binding.loadingFailedView.updateFollowState(paragraph.news)
+                        binding.header.updateFollowButton(paragraph.news)
                     }
                 }
             }

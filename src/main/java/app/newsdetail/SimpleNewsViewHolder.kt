@@ -16,6 +16,6 @@ class SimpleNewsViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        val retryAction = { binding.root.retry() }
+        val retryAction = { binding.root.releaseAd() }
     }
 }

@@ -13,6 +13,6 @@ class YoutubeLinkLambda(
      * Opens the video id as the link, titled with the news title.
      */
     override fun invoke(view: View) {
-        NewsLinkActivity.start(holder.context, news.title, news.videoId, "Youtube")
+        NewsLinkActivity.startWithUrl(holder.context, news.title, news.videoId, "Youtube")
     }
 }

@@ -57,7 +57,7 @@ class LinkClickHandler(
                             // The isAdded check keeps a fragment detached during the ad from
                             // starting an activity.
                             if (activity != null && fragment.isAdded) {
-                                NewsLinkActivity.start(activity, news.title, event.url, "Youtube")
+                                NewsLinkActivity.startWithUrl(activity, news.title, event.url, "Youtube")
                             }
                         }
                         HtmlLinkEnum.HtmlLink -> {

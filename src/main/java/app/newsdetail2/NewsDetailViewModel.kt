@@ -131,6 +131,15 @@ class NewsDetailViewModel : FollowViewModel() {
     }
 
 
+    /** Posts the stored news item (null when not stored) to newsDetail. */
+    fun loadNewsById(newsId: Long, first: Boolean) = getNewsById(newsId)
+
+    fun loadNewsByAutoId(autoId: Long) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
+            newsDetail.postValue(repository.database.newsDao().findNewsByRowId(autoId))
+        }
+    }
+
     var electionH2hModel: ParagraphModel.ElectionCandidateH2hModel? = null
 
     /** The candidates' head-to-head chart of an election news item, or null without one. */

@@ -19,17 +19,17 @@ class NewsLoadedHandler(val detail: NewsDetailBaseFragment) : (Any?) -> Unit {
             // For source 100021 the pending click, with pushAction and searchKey, is replayed as
             // soon as the article arrives.
             if (detail.newsFrom == 100021) {
-                NewsDetailBaseFragment.handleItemClick(detail, null, detail.pushAction, detail.searchKey)
+                detail.handleItemClick(null, detail.pushAction, detail.searchKey)
             }
 
             val viewModel = detail.viewModel
             // Both launches use the view model scope with the shared error handler. They are
             // cancelled with the view model, and failures go to that handler.
             viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
-                NewsLoadedCoroutine(viewModel, news)
+                MarkReadNewsAction(viewModel, news).execute()
             }
             if (detail.adapter != null && detail.eventFrom != null) {
-                news.isVideoNews()
+                news.isVideoNews
             }
             detail.newsAutoId
             news.mediaName
@@ -38,7 +38,7 @@ class NewsLoadedHandler(val detail: NewsDetailBaseFragment) : (Any?) -> Unit {
             val fromViewModel = detail.viewModel
             val eventFrom = detail.eventFrom
             fromViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
-                NewsFromCoroutine(news, fromViewModel, eventFrom)
+                NewsOpenAction(news, fromViewModel, eventFrom).execute()
             }
         } else {
             detail.newsAutoId

@@ -10,8 +10,7 @@ class ShowStatusHandler(
         host.apply {
             // Reopens detail for the same news ids with the given value and an empty final
             // argument.
-            NewsDetailBaseFragment.openNewsDetail(
-                this,
+            openNewsDetail(
                 newsAutoId,
                 newsId,
                 value,

@@ -48,32 +48,15 @@ import databinding.ItemNorPostDefaultBinding
 import databinding.ItemPostDiscussParagraphContentBinding
 import databinding.NewsHeaderForyou2Binding
 import databinding.NewsHeaderForyouBinding
-import detailholder.AiStatementClickHandler
-import detailholder.ComplianceAiStatementClickHandler
-import detailholder.ComplianceLikeShareCallback
-import detailholder.ComplianceTagsJob
-import detailholder.ComplianceTouchListener
 import app.newsdetail.ContentTextHolder
 import app.newsdetail.DetailViewHolder
-import detailholder.FirstParagraphTouchListener
-import detailholder.HtmlFirstParagraphTouchListener
 import app.newsdetail.HtmlJsBridge
-import detailholder.HtmlLoadListener
-import detailholder.HtmlProgressListener
-import detailholder.HtmlRenderCheck
 import app.newsdetail.ImageClickHandler
 import app.newsdetail.ImageHolder
-import detailholder.ImageSourceClickHandler
-import detailholder.LastParagraphLikeShareCallback
-import detailholder.LastParagraphTagsJob
-import detailholder.LastParagraphTouchListener
-import detailholder.LockedReadSourceHandler
-import detailholder.MainThreadJob
 import app.newsdetail.MoreContentViewHolder
 import app.newsdetail.NewsBaseViewHolder
 import app.newsdetail.NewsContentHolder
 import app.newsdetail.NewsDetailAdHolder
-import detailholder.NewsImageClickHandler
 import app.newsdetail.NewsInfoHolder
 import detailholder.NewsItemHolderTextOnly
 import app.newsdetail.NewsParagraphViewHolder
@@ -81,14 +64,9 @@ import detailholder.NewsViewHolderCenterContentAndHotComments
 import detailholder.NewsViewHolderMediumOnly
 import app.newsdetail.NoticePermissionViewHolder
 import detailholder.ParagraphTouchListener
-import detailholder.ReadSourceClickHandler
-import detailholder.RecommendNewsClickHandler
 import app.newsdetail.SimpleNewsViewHolder
-import detailholder.SourceClickHandler
-import detailholder.SourceEnhanceClickHandler
 import detailholder.WebScrollListener
 import app.newsdetail.YoutubeLinkReplacer
-import detailholder.YoutubePlayClickHandler
 import diff.ParagraphDiffCallback
 import app.election.candidate.ElectionCandidateViewHolder
 import app.adapter.AdSlotViewHolder
@@ -113,8 +91,25 @@ import app.api.UserCenter
 import app.deeplink.ViewUtils
 import util.colorHex
 import util.initWebSettings
-import util.loadNewsImages
-import util.setOnSingleClickListener
+import app.deeplink.loadNewsImages
+import app.deeplink.setOnSingleClickListener
+import com.telrenia.android.localnews.widget.bind
+import app.newsdetail.ImageClickLambda
+import app.newsdetail.YoutubeLinkLambda
+import app.newsdetail.HtmlLinkLambda
+import app.newsdetail.OriginLinkClickHandler
+import app.newsdetail.OriginLinkTapHandler
+import app.newsdetail.PrivacyTermsClickHandler
+import app.newsdetail.PrivacyTermsLambda
+import app.newsdetail.NewsLastParagraphBindJob
+import app.newsdetail.LikeShareListener
+import app.newsdetail.ComplianceTagsCoroutine
+import app.newsdetail.LikeClickForwarder
+import app.newsdetail.UnlockAdLambda
+import app.newsdetail.ReadSourceLinkLambda
+import app.newsdetail.ReadClickListener
+import app.newsdetail.DetailLifecycleListener
+import app.newsdetail.WebProgressListener
 
 class NewsDetailAdapter(
     private val rootView: View?,
@@ -126,7 +121,8 @@ class NewsDetailAdapter(
 ) : ListAdapter<ParagraphModel, RecyclerView.ViewHolder>(ParagraphDiffCallback()) {
 
     private var isWebViewChanged = false
-    private val adViews = arrayListOf<Any>()
+    /** What the rows hold (web views, ads, images), released when the detail goes away. */
+    val destroyActions = arrayListOf<() -> Unit>()
 
     private val mImageIndexMap = SparseArray<Int>()
     private var imageIndexCounter = 0
@@ -322,7 +318,7 @@ class NewsDetailAdapter(
                                 isWebViewChanged = false
                                 val news = bean.news
                                 val webView = this.webView
-                                holder.webViewAdded = false
+                                holder.webViewAttached = false
                                 holder.webView = webView
                                 if (webView != null) {
                                     holder.bindMedia(news)
@@ -331,7 +327,7 @@ class NewsDetailAdapter(
                         }
                         if (payload is String && bean is ParagraphModel.FirstParagraph) {
                             if (payload == "ai_native_status_change") {
-                                val isVIp = UserCenter.isVip() || (NewsApplication.INSTANCE.getContext() .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
+                                val isVIp = UserCenter.isVip || (NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                                 if (isVIp) {
                                     holder.binding.header.hideAdLayout()
                                 } else {
@@ -362,18 +358,16 @@ class NewsDetailAdapter(
                                     e.toString()
                                     2
                                 }
-                                holder.binding.root.applyFontSize(fontGear)
+                                holder.binding.root.applyTitleSize(fontGear)
                             } else if (payload == "ai_native_status_change") {
-                                if (UserCenter.isVip() || (NewsApplication.INSTANCE.getContext() .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
+                                if (UserCenter.isVip || (NewsApplication.INSTANCE.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                                 ) {
-                                    holder.binding.root.hideAd()
+                                    holder.binding.root.hideAdLayout()
                                 } else {
                                     holder.binding.root.loadAd()
                                 }
                             } else if (bean is ParagraphModel.HtmlFirstParagraph) {
-                                holder.binding.root.bind(
-                                    bean.news
-                                )
+                                holder.binding.root.updateFollowButton(bean.news)
                             }
                         }
                     }
@@ -415,7 +409,7 @@ class NewsDetailAdapter(
                     R.layout.item_news_stylel_normal -> {
                         holder as NewsInfoHolder
                         if (bean is ParagraphModel.RecommendNews) {
-                            holder.bindLine(bean.news, bean.hideLine)
+                            holder.bindNews(bean.news, bean.hideLine)
                         }
                     }
 
@@ -526,7 +520,7 @@ class NewsDetailAdapter(
                 val adSlotViewHolder = AdSlotViewHolder(
                     adSlot3
                 )
-                adViews.add(adSlotViewHolder.destroyAction)
+                destroyActions.add(adSlotViewHolder.destroyAction)
                 adSlotViewHolder
             }
 
@@ -537,7 +531,7 @@ class NewsDetailAdapter(
                 val adSlot3 = AdSlotViewHolder3(
                     adStyleNormalBinding
                 )
-                adViews.add(adSlot3.destroyAction)
+                destroyActions.add(adSlot3.destroyAction)
                 adSlot3
             }
 
@@ -568,7 +562,7 @@ class NewsDetailAdapter(
                 val adapter = NewsDetailAdHolder(
                     activity, ItemNewsHtmlParagraphContentBinding.bind(itemLayoutView), onClickLister
                 )
-                adViews.add(adapter.releaseAction)
+                destroyActions.add(adapter.clearTask)
                 adapter
             }
 
@@ -579,7 +573,7 @@ class NewsDetailAdapter(
                 val imageHolder = ImageHolder(
                     activity, ItemNewsImageContentBinding.bind(itemLayoutView), onClickLister
                 )
-                adViews.add(imageHolder.resetAction)
+                destroyActions.add(imageHolder.resetAction)
 
                 imageHolder
             }
@@ -755,7 +749,7 @@ class NewsDetailAdapter(
                 holder as NewsParagraphViewHolder
                 if (paragraphModel is ParagraphModel.FirstParagraph) {
                     if (isWebViewChanged) {
-                        holder.webViewAdded = false
+                        holder.webViewAttached = false
                     }
                     holder.binding.flyMediaContainer.tag = "swipe_ignore_image_web_container_tag"
                     holder.isInDetail = isAiNativeStatus
@@ -766,18 +760,18 @@ class NewsDetailAdapter(
                         holder.binding.voiceViewContainer.removeAllViews()
                         holder.binding.voiceViewContainer.addView(voiceView)
                     }
-                    holder.binding.header.bind(news, fontGear, holder.onClickListener)
+                    holder.binding.header.bind(news, fontGear, holder.onClickLister)
                     ViewUtils.applyTextSize(holder.binding.newsContent, fontGear, 17)
                     holder.binding.header.applyTitleSize(fontGear)
                     holder.bindParagraph(paragraphModel)
                     holder.handleStatus(paragraphModel, holder.isInDetail)
                     holder.bindMedia(news)
-                    holder.binding.newsImage.setOnSingleClickListener(NewsImageClickHandler(news, holder))
-                    holder.binding.root.setOnTouchListener(FirstParagraphTouchListener(holder))
-                    holder.binding.playYoutubeVideo.setOnSingleClickListener(YoutubePlayClickHandler(holder, news))
-                    holder.binding.imageSource.setOnSingleClickListener(ImageSourceClickHandler(holder, news))
+                    holder.binding.newsImage.setOnSingleClickListener(ImageClickLambda(news, holder))
+                    holder.binding.root.setOnTouchListener(ParagraphTouchListener(holder))
+                    holder.binding.playYoutubeVideo.setOnSingleClickListener(YoutubeLinkLambda(holder, news))
+                    holder.binding.imageSource.setOnSingleClickListener(HtmlLinkLambda(holder, news))
                     isWebViewChanged = false
-                    adViews.add(holder.retryAction)
+                    destroyActions.add(holder.retryAction)
                 }
             }
 
@@ -785,9 +779,9 @@ class NewsDetailAdapter(
                 holder as SimpleNewsViewHolder
                 if (paragraphModel is ParagraphModel.HtmlFirstParagraph) {
                     val news = paragraphModel.news
-                    holder.binding.root.applyFontSize(fontGear)
-                    holder.binding.root.setup(news, fontGear, holder.onClickListener)
-                    holder.binding.root.setOnTouchListener(HtmlFirstParagraphTouchListener(holder))
+                    holder.binding.root.applyTitleSize(fontGear)
+                    holder.binding.root.bind(news, fontGear, holder.onClickLister)
+                    holder.binding.root.setOnTouchListener(ParagraphTouchListener(holder))
                 }
             }
 
@@ -805,25 +799,25 @@ class NewsDetailAdapter(
                         holder.binding.webView.setLayerType(View.LAYER_TYPE_NONE, null)
                     }
                     holder.binding.webView.settings.defaultFontSize = 19
-                    holder.context.initWebSettings(holder.binding.webView)
-                    holder.initWebView()
+                    holder.activity.initWebSettings(holder.binding.webView)
+                    holder.applyFontSize()
                     paragraphModel.news.fullContent
                     val fullContent = paragraphModel.news.fullContent ?: paragraphModel.news.content
                     val template = TemplateUtils.htmlTemplate
-                    val placeholder = NewsDetailAdHolder.placeholderImage(holder.context)
+                    val placeholder = NewsDetailAdHolder.getPlaceholderDataUri(holder.activity)
                     val html = if (template != null) {
-                        val appName = NewsApplication.INSTANCE.getContext().getString(R.string.App_Name)
+                        val appName = NewsApplication.INSTANCE.getString(R.string.App_Name)
                         val page = template.replace("{PAGE_TITLE}", appName)
-                            .replace("{PLACEHOLDER}", NewsDetailAdHolder.placeholderImage(holder.context))
+                            .replace("{PLACEHOLDER}", NewsDetailAdHolder.getPlaceholderDataUri(holder.activity))
                         // Embedded YouTube iframes are swapped for a playable placeholder
                         val youtubeRegex = Regex(
                             "<iframe\\s+.*?src=\"([^\"]*youtube[^\"]*)\".*?>\\s*</iframe>",
                             RegexOption.IGNORE_CASE
                         )
-                        val playText = holder.context.getString(R.string.App_Youtube_Play)
-                        val c5Color = holder.context.colorHex(R.color.c5)
-                        val t1Color = holder.context.colorHex(R.color.t1)
-                        val c1Color = holder.context.colorHex(R.color.c1)
+                        val playText = holder.activity.getString(R.string.App_Youtube_Play)
+                        val c5Color = holder.activity.colorHex(R.color.c5)
+                        val t1Color = holder.activity.colorHex(R.color.t1)
+                        val c1Color = holder.activity.colorHex(R.color.c1)
                         val content = youtubeRegex.replace(
                             fullContent,
                             YoutubeLinkReplacer(Ref.IntRef(), c5Color, t1Color, c1Color, playText)
@@ -835,8 +829,8 @@ class NewsDetailAdapter(
                     }
                     if (html != null) {
                         val webView = holder.binding.webView
-                        webView.addJavascriptInterface(HtmlJsBridge(holder.context, holder.newsId), "Android")
-                        webView.loadListener = HtmlLoadListener(holder)
+                        webView.addJavascriptInterface(HtmlJsBridge(holder.activity, holder.newsId), "Android")
+                        webView.loadListener = DetailLifecycleListener(holder)
                         val oldScrollListener = holder.scrollListener
                         if (oldScrollListener != null) {
                             webView.viewTreeObserver.removeOnScrollChangedListener(oldScrollListener)
@@ -845,12 +839,11 @@ class NewsDetailAdapter(
                         webView.viewTreeObserver.addOnScrollChangedListener(holder.scrollListener)
                         val firstProgress = Ref.BooleanRef()
                         firstProgress.element = true
-                        webView.setProgressListener(HtmlProgressListener(holder, firstProgress))
+                        webView.setProgressListener(WebProgressListener(holder, firstProgress))
                         webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
-                        holder.context.lifecycleScope.launch(
-                            Dispatchers.Main,
-                            block = MainThreadJob(1, HtmlRenderCheck(holder), null) as suspend CoroutineScope.() -> Unit
-                        )
+                        holder.activity.lifecycleScope.launch(Dispatchers.Main) {
+                            holder.checkAdVisibility()
+                        }
                     }
                 }
             }
@@ -897,11 +890,10 @@ class NewsDetailAdapter(
                         }
                     }
                     holder.binding.tags.layoutManager = FlexboxLayoutManager(holder.binding.root.context)
-                    holder.context.lifecycleScope.launch(
-                        Dispatchers.IO,
-                        block = LastParagraphTagsJob(news, holder, null) as suspend CoroutineScope.() -> Unit
-                    )
-                    holder.updateLikeShare(news, LastParagraphLikeShareCallback(holder))
+                    holder.context.lifecycleScope.launch(Dispatchers.IO) {
+                        NewsLastParagraphBindJob(news, holder).bindTags()
+                    }
+                    holder.updateLikeShare(news, LikeShareListener(holder))
                     if (news.isAiNews) {
                         holder.binding.aiNewsStatement.visibility = View.VISIBLE
                         holder.binding.actionSource.visibility = View.GONE
@@ -918,12 +910,12 @@ class NewsDetailAdapter(
                         )
                         holder.binding.aiNewsStatement.text = spannable
                     }
-                    holder.binding.actionSource.setOnSingleClickListener(SourceClickHandler(holder, positionId))
+                    holder.binding.actionSource.setOnSingleClickListener(OriginLinkClickHandler(holder, positionId))
                     holder.binding.actionSourceEnhance.setOnSingleClickListener(
-                        SourceEnhanceClickHandler(holder, positionId)
+                        OriginLinkTapHandler(holder, positionId)
                     )
-                    holder.binding.root.setOnTouchListener(LastParagraphTouchListener(holder))
-                    holder.binding.aiNewsStatement.setOnSingleClickListener(AiStatementClickHandler(holder))
+                    holder.binding.root.setOnTouchListener(ParagraphTouchListener(holder))
+                    holder.binding.aiNewsStatement.setOnSingleClickListener(PrivacyTermsClickHandler(holder))
                 }
             }
 
@@ -941,11 +933,10 @@ class NewsDetailAdapter(
                         holder.bindContent(newsContent, fontGear)
                     }
                     holder.binding.tags.layoutManager = FlexboxLayoutManager(holder.binding.root.context)
-                    holder.context.lifecycleScope.launch(
-                        Dispatchers.IO,
-                        block = ComplianceTagsJob(news, holder, null) as suspend CoroutineScope.() -> Unit
-                    )
-                    holder.updateLikeShare(news, ComplianceLikeShareCallback(holder))
+                    holder.context.lifecycleScope.launch(Dispatchers.IO) {
+                        ComplianceTagsCoroutine(news, holder)
+                    }
+                    holder.updateLikeShare(news, LikeClickForwarder(holder))
                     if (news.isAiNews) {
                         holder.binding.aiNewsStatement.visibility = View.VISIBLE
                     } else {
@@ -964,12 +955,12 @@ class NewsDetailAdapter(
                     val context = holder.context
                     val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                     if ((keyguardManager).isKeyguardLocked) {
-                        holder.binding.readSourceView.bindReadAction(news, null, LockedReadSourceHandler(holder, news))
+                        holder.binding.readSourceView.bindReadAction(news, null, UnlockAdLambda(holder, news))
                     } else {
-                        holder.binding.readSourceView.bindReadAction(news, ReadSourceClickHandler(holder, news), null)
+                        holder.binding.readSourceView.bindReadAction(news, ReadSourceLinkLambda(holder, news), null)
                     }
-                    holder.binding.root.setOnTouchListener(ComplianceTouchListener(holder))
-                    holder.binding.aiNewsStatement.setOnSingleClickListener(ComplianceAiStatementClickHandler(holder))
+                    holder.binding.root.setOnTouchListener(ParagraphTouchListener(holder))
+                    holder.binding.aiNewsStatement.setOnSingleClickListener(PrivacyTermsLambda(holder))
                 }
             }
 
@@ -999,12 +990,12 @@ class NewsDetailAdapter(
 
             R.layout.item_ad_style_detail_news_paragraph -> {
                 holder as AdSlotViewHolder2
-                adViews.add(holder.destroyAction)
+                destroyActions.add(holder.destroyAction)
             }
 
             R.layout.item_ad_style_detail_recommend -> {
                 holder as AdSlotViewHolder
-                adViews.add(holder.destroyAction)
+                destroyActions.add(holder.destroyAction)
             }
 
             R.layout.item_news_image_content -> {
@@ -1023,7 +1014,7 @@ class NewsDetailAdapter(
                     holder.imageIndex = index
                     holder.newsId = newsId
                     holder.binding.root.setOnSingleClickListener(ImageClickHandler(holder, index))
-                    adViews.add(holder.resetAction)
+                    destroyActions.add(holder.resetAction)
                 }
             }
 
@@ -1041,11 +1032,11 @@ class NewsDetailAdapter(
                     val hideLine = paragraphModel.hideLine
                     holder.binding.newsTitle.text = news.title
                     val binding = holder.binding
-                    binding.mediaView.bind(news, holder.context, binding.mediaName)
-                    holder.binding.time.text = news.getPublish(holder.context)
-                    holder.bindLine(news, hideLine)
-                    news.loadNewsImages(holder.binding, holder.onFailLoadImage)
-                    holder.binding.root.setOnSingleClickListener(RecommendNewsClickHandler(news, holder, hideLine))
+                    binding.mediaView.bind(news, holder.activity, binding.mediaName)
+                    holder.binding.time.text = news.getPublish(holder.activity)
+                    holder.bindNews(news, hideLine)
+                    loadNewsImages(holder.binding.newsImage, null, null, news, holder.onFailLoadListener)
+                    holder.binding.root.setOnSingleClickListener(ReadClickListener(news, holder, hideLine))
                 }
             }
 

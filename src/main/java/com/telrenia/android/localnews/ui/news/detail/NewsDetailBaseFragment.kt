@@ -221,7 +221,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
     var startTime = System.currentTimeMillis()
     var pendingAction = -1
     var lastLikeShareIndex = -1
-    var screenHeight = ViewUtils.getScreenSize(NewsApplication.INSTANCE).y
+    var screenHeight = NewsApplication.INSTANCE.resources.displayMetrics.heightPixels
 
     val msgTopNews = 1
     val msgHotComment = 2
@@ -397,11 +397,11 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
      */
     val continueNewsHelper by lazy {
         LoadMoreScrollListener("ContinueNew", continueNewsAction, null).apply {
-            start()
+            resetState()
         }
     }
 
-    private fun openNewsDetail(auto_id: Long, newsId: Long, action: Int, searchTag: String) {
+    fun openNewsDetail(auto_id: Long, newsId: Long, action: Int, searchTag: String) {
         val context = requireActivity()
         val intent = createDetailIntent(context, auto_id, newsId, action, searchTag)
         startActivity(intent)
@@ -409,7 +409,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
         NewsDetailNavigator.clearDetailStack()
     }
 
-    private fun handleItemClick(v: View?, action: Int, data: Any?) {
+    fun handleItemClick(v: View?, action: Int, data: Any?) {
         when (action) {
             31 -> {
                 noticeManager?.openNotice()
@@ -424,7 +424,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             10, 38 -> {
                 news?.let {
                     if (isAdded && activity != null) {
-                        MediaDetailActivity.launch(
+                        MediaDetailActivity.start(
                             requireActivity(),
                             it.mediaId,
                             it.mediaName,
@@ -650,7 +650,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
         registerForActivityResult(ReadSourceContract(), ReadSourceCallback(this))
 
     fun launchNewsLink(news: News, autoOpen: Boolean) {
-        readSourceLauncher.launch(NewsLinkActivity.createIntent(requireContext(), news, "NewsDetail", autoOpen))
+        readSourceLauncher.launch(NewsLinkActivity(requireContext(), news, "NewsDetail", autoOpen))
     }
 
     fun loadContinueNews() {
@@ -864,7 +864,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             this,
             LocalLiveDataPrefObserver(RecommendListHandler(this), 2)
         )
-        viewModel.followState.observe(
+        viewModel.followResult.observe(
             this,
             LocalLiveDataObserver(FollowToggleHandler(this), 2)
         )
@@ -1355,7 +1355,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                         isDetailReported = true
                                         onSourceShown()
                                         news?.let {
-                                            val detailResLayout = likeShareView.detailBinding
+                                            val detailResLayout = likeShareView?.detailBinding
                                             val hasGodComment =
                                                 detailResLayout?.godComments?.visibility == View.VISIBLE
                                             if (hasGodComment) {
@@ -1523,7 +1523,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             }
             1 -> {
                 selectedNews?.let {
-                    NewsDetailNavigator.openRecommendNews(
+                    NewsDetailNavigator.openNewsDetailWithParams(
                         requireActivity(), it, newsFrom,
                         searchKey, loadParam, news?.newsId ?: 0L, categoryId
                     )
@@ -1537,13 +1537,13 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                 val linkNews = linkNews
                 if (linkNews != null && isAdded) {
                     activity?.let {
-                        it.startActivity(NewsLinkActivity.createIntent(it, linkNews, "HtmlLink", true))
+                        it.startActivity(NewsLinkActivity(it, linkNews, "HtmlLink", true))
                     }
                 }
             }
             3 -> {
                 selectedNews?.let {
-                    NewsDetailNavigator.openDialogNews(requireActivity(), it)
+                    NewsDetailNavigator.openRelatedNews(requireActivity(), it)
                 }
                 pendingAction = -1
                 selectedNews = null
@@ -1551,7 +1551,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             4 -> {
                 pendingAction = -1
                 selectedNews?.let {
-                    NewsDetailNavigator.openSuggestNews(requireActivity(), it)
+                    NewsDetailNavigator.openHotNewsDialog(requireActivity(), it)
                 }
                 pendingAction = -1
                 selectedNews = null

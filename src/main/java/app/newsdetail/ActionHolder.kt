@@ -12,7 +12,7 @@ import databinding.ItemRelateNewsBinding
  */
 class ActionHolder(
     context: FragmentActivity,
-    private val binding: ItemRelateNewsBinding,
+    val binding: ItemRelateNewsBinding,
     val onFailLoadListener: (View, Any, AnalyticsEvent) -> Unit,
     val onClickListener: (View, Any, AnalyticsEvent) -> Unit
 ) :

@@ -13,6 +13,6 @@ import databinding.ItemDetailRelateNewsBinding as ItemHistoryBinding
 class DetailViewHolder(
     val context: FragmentActivity,
     val binding: ItemHistoryBinding,
-    val onFailLoadImage: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
-    val onClickLister: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
+    val onFailLoadImage: (v: View, data: Any, event: AnalyticsEvent) -> Unit,
+    val onClickLister: (v: View, data: Any, event: AnalyticsEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root)

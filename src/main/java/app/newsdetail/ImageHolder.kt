@@ -23,6 +23,8 @@ class ImageHolder(
     var timestamp: Long = -1
     var imageTag: String = ""
     var loaded = false
+    var mImageUrl: String = ""
+    var newsId = 0L
     /**
      * Defaults to resetImage but can be replaced.
      */

@@ -20,6 +20,7 @@ class MoreContentViewHolder(
     }
 
     var isExpanded = true
+    var compliance = false
 
     fun setMoreContent(newsContent: String, detailTheme: Int) {
         binding.moreContent.text = newsContent
@@ -32,7 +33,7 @@ class MoreContentViewHolder(
     fun updateLikeShare(
         news: News, update: LikeShareView.OnNewsUpdateListener?
     ) {
-        binding.likeShareView.bindNews(news, update, 2)
+        binding.likeShareView.bindNews(news, listener = update)
         // Runs after bindNews; the action line is hidden only when detailBinding is non-null.
         binding.likeShareView.detailBinding?.actionLine?.visibility = View.GONE
     }

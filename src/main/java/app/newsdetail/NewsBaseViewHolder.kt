@@ -13,7 +13,7 @@ import com.telrenia.android.localnews.widget.LikeShareView
 class NewsBaseViewHolder(
     val context: FragmentActivity,
     val binding: ItemNewsContentBinding,
-    val onClickLister: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
+    val onClickLister: (v: View, data: Any, event: AnalyticsEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
@@ -36,8 +36,8 @@ class NewsBaseViewHolder(
      */
     fun updateLikeShare(news: News, listener: LikeShareView.OnNewsUpdateListener?) {
         binding.likeShareView.apply {
-            setNewsData(news, listener)
-            viewBinding?.let {
+            bindNews(news, listener = listener)
+            detailBinding?.let {
                 it.actionLine.isVisible = false
             }
         }

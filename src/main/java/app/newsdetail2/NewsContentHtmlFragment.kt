@@ -84,7 +84,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         val activity = requireActivity()
         val clickHandler = clickHandler
         val imageLoad = imageLoadHandler
-        adapter = NewsDetailAdapter(root, null, activity, clickHandler, imageLoad, this)
+        adapter = NewsDetailAdapter(root, null, requireActivity(), clickHandler, imageLoad, this)
     }
 
     override fun initViews() {

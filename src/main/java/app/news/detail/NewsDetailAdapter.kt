@@ -114,7 +114,7 @@ import app.newsdetail.WebProgressListener
 class NewsDetailAdapter(
     private val rootView: View?,
     private var webView: NewsWebView?,
-    private val activity: FragmentActivity?,
+    private val activity: FragmentActivity,
     private val onClickLister: (View, Any, AnalyticsEvent) -> Unit,
     private val onFailLoadImage: (View, Any, AnalyticsEvent) -> Unit,
     private val fragment: Fragment?
@@ -472,10 +472,10 @@ class NewsDetailAdapter(
                                         }
                                     }
                                 } else {
-                                    holder.bindContent(bean.paragraph, fontGear)
+                                    holder.bindMoreContent(bean.paragraph, fontGear)
                                 }
                             } else {
-                                holder.bindContent(bean.paragraph, fontGear)
+                                holder.bindMoreContent(bean.paragraph, fontGear)
                             }
                         }
                     }
@@ -930,7 +930,7 @@ class NewsDetailAdapter(
                         holder.binding.moreContent.visibility = View.VISIBLE
                         holder.binding.moreContent.text = newsContent
                         ViewUtils.applyNewsTextStyle(holder.binding.moreContent, news)
-                        holder.bindContent(newsContent, fontGear)
+                        holder.bindMoreContent(newsContent, fontGear)
                     }
                     holder.binding.tags.layoutManager = FlexboxLayoutManager(holder.binding.root.context)
                     holder.context.lifecycleScope.launch(Dispatchers.IO) {
@@ -976,14 +976,14 @@ class NewsDetailAdapter(
                 if (paragraphModel is ParagraphModel.AdItem) {
                     val positionId = paragraphModel.positionId
                     holder.adView?.destroy()
-                    holder.resetAdLayout()
+                    holder.expandAd()
                     if (AdManager.isAdDisabled()) {
-                        holder.hideAd()
+                        holder.collapseAd()
                     }
                     val layoutAd = holder.binding.layoutAd
                     holder.adView = AdManager.showNativeAd(layoutAd, positionId, NormalAdLoadListener(holder))
                     if (holder.adView == null) {
-                        holder.onAdEmpty()
+                        holder.collapseAd()
                     }
                 }
             }
@@ -1007,10 +1007,10 @@ class NewsDetailAdapter(
                     val imageUrl = paragraphModel.imageUrl
                     val index = mImageIndexMap.get(position)
                     val newsId = paragraphModel.news.newsId
-                    if (holder.imageUrl != imageUrl) {
-                        holder.loadState = -1
+                    if (holder.mImageUrl != imageUrl) {
+                        holder.imageState = -1
                     }
-                    holder.imageUrl = imageUrl
+                    holder.mImageUrl = imageUrl
                     holder.imageIndex = index
                     holder.newsId = newsId
                     holder.binding.root.setOnSingleClickListener(ImageClickHandler(holder, index))
@@ -1072,14 +1072,14 @@ class NewsDetailAdapter(
                     val isAiNews = paragraphModel.isAiNews
                     if (isAiNews) {
                         holder.binding.title.text =
-                            holder.activity.getString(R.string.App_AIWorkCited)
+                            holder.context.getString(R.string.App_AIWorkCited)
                     } else {
                         holder.binding.title.text =
-                            holder.activity.getString(R.string.App_Detail_Relate_News)
+                            holder.context.getString(R.string.App_Detail_Relate_News)
                     }
                     holder.binding.root.tag = "swipe_ignore_relate_news_tag"
                     holder.binding.relateNews.adapter = NewsRelateAdapter(
-                        holder.activity, holder.onFailLoadImage, holder.onClickListener
+                        holder.context, holder.onFailLoadImage, holder.onClickLister
                     ).apply {
                         newsList.clear()
                         newsList.addAll(data)

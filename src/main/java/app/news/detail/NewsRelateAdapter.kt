@@ -20,8 +20,8 @@ import com.telrenia.android.localnews.model.News
  * Shows newsList as related-news rows; both callbacks are handed to every ActionHolder it creates.
  */
 class NewsRelateAdapter(val context: FragmentActivity,
-                        val onFailLoadImage: (View, Any?, AnalyticsEvent) -> Unit,
-                        val onClickLister: (View, Any?, AnalyticsEvent) -> Unit) : RecyclerView.Adapter<ActionHolder>() {
+                        val onFailLoadImage: (View, Any, AnalyticsEvent) -> Unit,
+                        val onClickLister: (View, Any, AnalyticsEvent) -> Unit) : RecyclerView.Adapter<ActionHolder>() {
     /**
      * Callers fill this list; item count and binding read it directly, with no copy.
      */
@@ -39,24 +39,9 @@ class NewsRelateAdapter(val context: FragmentActivity,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_relate_news, parent, false)
-        // id always holds the last view looked up, so the exception names the first one missing.
-        var id = R.id.ic_type
-        val imageView = u2.b_2.a(view, id) as AppCompatImageView?
-        if (imageView != null) {
-            id = R.id.image
-            val shapeableImageView = u2.b_2.a(view, id) as ShapeableImageView?
-            if (shapeableImageView != null) {
-                id = R.id.title
-                val textView = u2.b_2.a(view, id) as TextView?
-                if (textView != null) {
-                    val viewBinding = ItemRelateNewsBinding(view as androidx.constraintlayout.widget.ConstraintLayout, imageView, shapeableImageView, textView)
-                    return ActionHolder(context, viewBinding, onFailLoadImage = onFailLoadImage, onClickListener = onClickLister)
-                }
-            }
-        }
-        // For example, a missing title view gives "Missing required view with ID: " followed by
-        // that view's resource name.
-        return throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        // bind throws naming the first missing view, for example the title.
+        val viewBinding = ItemRelateNewsBinding.bind(view)
+        return ActionHolder(context, viewBinding, onFailLoadListener = onFailLoadImage, onClickListener = onClickLister)
     }
 
     override fun getItemCount(): Int {

@@ -1224,6 +1224,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                 if (holder.imageState != 0) {
                                     holder.imageState = 0
                                     val loadStart = System.currentTimeMillis()
+                                    holder.timestamp = loadStart
                                     if (!TextUtils.isEmpty(holder.mImageUrl)) {
                                         val application = NewsApplication.INSTANCE
                                         Glide.with(application)
@@ -1231,7 +1232,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                             .load(holder.mImageUrl)
                                             .placeholder(PlaceholderDrawable(holder.binding.newsImage.context))
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                            .into(ImageLoadTarget(holder, loadStart))
+                                            .into(ImageLoadTarget(holder, holder.newsId))
                                     }
                                 }
                             } else {

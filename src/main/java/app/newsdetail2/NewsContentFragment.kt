@@ -85,8 +85,8 @@ class NewsContentFragment : NewsDetailBaseFragment() {
             // Built only from dy deltas, so the offset counts scrolling since this listener was
             // added.
             scrollOffset.element += dy
-            fragment.updateVisibleItems(scrollOffset.element)
-            fragment.trackVisibleItems(recyclerView)
+            fragment.checkItemVisibility(scrollOffset.element, true)
+            fragment.reportVisibleItems(recyclerView)
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -137,11 +137,11 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                             fragment.exoPlayer?.let { player ->
                                 if (player.isPlaying) {
                                     (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.VISIBLE
-                                    (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.h()
+                                    (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.playAnimation()
                                     (fragment.binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.GONE
                                 } else {
                                     (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.GONE
-                                    (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.g()
+                                    (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.pauseAnimation()
                                     (fragment.binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.VISIBLE
                                 }
                             }
@@ -259,7 +259,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         (binding as? NewsContentHtmlBinding)?.let {
             if (it.voiceBanner?.visibility == View.VISIBLE) {
                 it.voiceBanner?.visibility = View.GONE
-                it.voiceAnim?.g()
+                it.voiceAnim?.pauseAnimation()
             }
         }
     }
@@ -278,7 +278,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
             if (isAdded && activity != null) {
                 attachWebView(requireActivity(), webView)
             }
-            yp.r_2.M(news!!.videoId, "www.cbsnews.com")
+            news!!.videoId.contains("www.cbsnews.com")
         }
     }
 
@@ -326,7 +326,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                 requireActivity(),
                 news!!,
                 forceImage
-            )
+            ) as ArrayList<ParagraphModel>
         }
         return paragraphs
     }
@@ -451,7 +451,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
             bind.voiceBanner!!.setOnClickListener {
                 if (exoPlayer == null) return@setOnClickListener
                 if (exoPlayer!!.isPlaying) {
-                    (binding as? NewsContentHtmlBinding)?.voiceAnim?.g()
+                    (binding as? NewsContentHtmlBinding)?.voiceAnim?.pauseAnimation()
                     (binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.GONE
                     (binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.VISIBLE
                     exoPlayer?.pause()
@@ -465,7 +465,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                     (binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.GONE
                     exoPlayer?.play()
                     (binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.VISIBLE
-                    (binding as? NewsContentHtmlBinding)?.voiceAnim?.h()
+                    (binding as? NewsContentHtmlBinding)?.voiceAnim?.playAnimation()
                 }
             }
 
@@ -494,7 +494,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
 
                 adapter?.setAiNativeStatus(true)
                 collapseToFirstParagraph(false)
-                showToast(getString(R.string.App_Image_Mode_Show))
+                showToast(R.string.App_Image_Mode_Show)
             }
 
             // 添加返回顶部按钮点击事件
@@ -689,7 +689,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         ) { event: NewsFontChangeEvent ->
             // 更新缓存的本地新闻数据
             news?.let { it ->
-                if (it.objType != ObjTypeEnum.New.getType()) {
+                if (it.objType != ObjTypeEnum.New.type) {
                     // 刷新字体大小显示
                     adapter?.refreshFontGear()
                     // Other types rebuild nothing; only the first row is rebound with the

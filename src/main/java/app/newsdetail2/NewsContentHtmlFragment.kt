@@ -101,7 +101,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                 ContextCompat.getColor(requireContext(), R.color.c1_1)
             )
             // With no adapter or a null item, the divider is drawn.
-            decoration.positionFilter = object : GridDividerDecoration.PositionFilter {
+            decoration.filter = object : GridDividerDecoration.PositionFilter {
                 override fun matches(position: Int): Boolean {
                     val current = adapter ?: return true
                     // position must be within the adapter's current list.
@@ -122,7 +122,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         // closure shares it between both callbacks.
         var scrollDistance = 0
 
-        bv.listContent.addOnScrollListener(getContinueNewsHelper())
+        bv.listContent.addOnScrollListener(continueHelper())
 
         bv.listContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -154,7 +154,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                         }
                     }
                     val visible = scrollDistance
-                    updateVisibleItems(visible)
+                    checkItemVisibility(visible, true)
                 }
                 val vpb = voicePlayerBinding
                 if (vpb != null) {
@@ -178,11 +178,11 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                                     val playIcon = cur.playIcon
                                     if (p.isPlaying) {
                                         wave.visibility = View.VISIBLE
-                                        wave.h()
+                                        wave.playAnimation()
                                         playIcon.visibility = View.GONE
                                     } else {
                                         wave.visibility = View.GONE
-                                        wave.g()
+                                        wave.pauseAnimation()
                                         playIcon.visibility = View.VISIBLE
                                     }
                                 }
@@ -200,8 +200,8 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 scrollDistance += dy
-                updateVisibleItems(scrollDistance)
-                trackVisibleItems(recyclerView)
+                checkItemVisibility(scrollDistance, true)
+                reportVisibleItems(recyclerView)
             }
         })
 
@@ -209,7 +209,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             val p = player ?: return@setOnClickListener
             if (p.isPlaying) {
                 val cur = binding as NewsContentHtmlBinding?
-                cur?.voiceAnim?.g()
+                cur?.voiceAnim?.pauseAnimation()
                 (binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility = View.GONE
                 (binding as NewsContentHtmlBinding?)?.playIcon?.visibility = View.VISIBLE
                 p.pause()
@@ -225,7 +225,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                 (binding as NewsContentHtmlBinding?)?.playIcon?.visibility = View.GONE
                 p.play()
                 (binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility = View.VISIBLE
-                (binding as NewsContentHtmlBinding?)?.voiceAnim?.h()
+                (binding as NewsContentHtmlBinding?)?.voiceAnim?.playAnimation()
             }
         }
 
@@ -241,7 +241,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             forceImage = true
             adapter?.setAiNativeStatus(true)
             keepFirstParagraphOnly(this@NewsContentHtmlFragment)
-            ViewUtils.showToast(getString(R.string.App_Image_Mode_Show))
+            ViewUtils.showToast(R.string.App_Image_Mode_Show)
         }
 
         ViewUtils.setClickListener(bv.actionTop) {
@@ -450,7 +450,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             paragraphsCopy.add(ParagraphModel.NewsLastParagraph(n, ""))
             // The ad row is added only for non-VIP users and when the keyguard check returns
             // false.
-            if (!UserCenter.isVip() &&
+            if (!UserCenter.isVip &&
                 !(NewsApplication.appHelper.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) {
                 // Gives each inserted ad row its own id.
@@ -474,7 +474,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         val dv = bv.voiceBanner ?: return
         if (dv.visibility == View.VISIBLE) {
             (binding as NewsContentHtmlBinding?)?.voiceBanner?.visibility = View.GONE
-            (binding as NewsContentHtmlBinding?)?.voiceAnim?.g()
+            (binding as NewsContentHtmlBinding?)?.voiceAnim?.pauseAnimation()
         }
     }
 
@@ -509,7 +509,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
     }
 
     private fun cacheNewsList() {
-        val actions = TtsReceiver.actions
+        val actions = TtsReceiver
         TtsReceiver.currentNews = news
         // currentNews is always replaced. The paragraph list is replaced only when actions report
         // news.
@@ -535,11 +535,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                 bv.actionViewImage.visibility = View.GONE
                 val current = news
                 if (current != null) {
-                    val paragraph = ParagraphModel.HtmlParagraph(current) {
-                        if (isAdded && activity != null) {
-                            activity?.isDestroyed
-                        }
-                    }
+                    val paragraph = ParagraphModel.HtmlParagraph(current)
                     paragraphsCopy.add(paragraph)
                     val list = ArrayList<ParagraphModel>()
                     list.addAll(paragraphsCopy)

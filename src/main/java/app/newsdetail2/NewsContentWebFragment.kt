@@ -277,8 +277,9 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                 ContextCompat.getColor(requireContext(), R.color.c1_1)
             )
             // Draws the divider by default when the adapter or its list is not available.
-            divider.filter = GridDividerDecoration.PositionFilter { position ->
-                adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
+            divider.filter = object : GridDividerDecoration.PositionFilter {
+                override fun matches(position: Int): Boolean =
+                    adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
             }
             listContent.addItemDecoration(divider)
             listContent.layoutManager = LinearLayoutManagerWrapper(requireContext())
@@ -321,8 +322,8 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     currentScrollY += dy
-                    updateVisibleItems(currentScrollY)
-                    trackVisibleItems(recyclerView)
+                    checkItemVisibility(currentScrollY, true)
+                    reportVisibleItems(recyclerView)
                 }
             })
             listContent.viewTreeObserver.addOnGlobalLayoutListener(DetailLayoutListener(this@NewsContentWebFragment, this))

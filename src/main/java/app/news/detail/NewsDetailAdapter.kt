@@ -602,7 +602,7 @@ class NewsDetailAdapter(
             R.layout.item_election_candidate_h2h -> {
                 val binding =
                     ItemElectionCandidateH2hBinding.inflate(LayoutInflater.from(activity), parent, false)
-                ElectionCandidateViewHolder(binding, onClickLister, true)
+                ElectionCandidateViewHolder(binding, { v, d, e -> if (d != null && e != null) onClickLister(v, d, e) }, true)
             }
 
             R.layout.item_nor_post_default -> {
@@ -701,7 +701,7 @@ class NewsDetailAdapter(
                 val bindingForyou = NewsHeaderForyou2Binding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
-                ForYouHeaderHolder(fragment!!, bindingForyou, onClickLister, true)
+                ForYouHeaderHolder(fragment!!, bindingForyou, { v, d, e -> if (v != null && d != null && e != null) onClickLister(v, d, e) }, true)
             }
 
             else -> {
@@ -803,7 +803,7 @@ class NewsDetailAdapter(
                     holder.applyFontSize()
                     paragraphModel.news.fullContent
                     val fullContent = paragraphModel.news.fullContent ?: paragraphModel.news.content
-                    val template = TemplateUtils.htmlTemplate
+                    val template = TemplateUtils.templateHtml
                     val placeholder = NewsDetailAdHolder.getPlaceholderDataUri(holder.activity)
                     val html = if (template != null) {
                         val appName = NewsApplication.INSTANCE.getString(R.string.App_Name)
@@ -1121,7 +1121,7 @@ class NewsDetailAdapter(
             R.layout.news_header_foryou -> {
                 holder as HotNewsViewHolder
                 if (paragraphModel is ParagraphModel.HotNewsItem) {
-                    holder.bind(true, paragraphModel.list)
+                    holder.bindNews(true, paragraphModel.list)
                 }
             }
 

@@ -132,6 +132,7 @@ import app.newsdetail2.RelateNewsCoroutine
 import app.newsdetail2.PopupRecommendFetcher
 import app.newsdetail2.NewsDetailNavigator
 import app.newsdetail2.NewsDetailViewModel
+import app.newsdetail2.recommendNewsCoroutine
 import app.newsdetail2.NewsLoadedHandler
 import app.newsdetail2.NewsStateSetter
 import app.newsdetail2.RecommendListHandler
@@ -662,6 +663,15 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             Dispatchers.IO + CoroutineErrorHandler.handler,
             block = { ContinueReadNewsTask(news, viewModel, continueParam).run() }
         )
+    }
+
+    /** After the article: its related news (then continue reading) and its recommended news. */
+    fun loadDetailExtras() {
+        val news = news ?: return
+        loadRelatedNews()
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+            viewModel.recommendNewsCoroutine(news, forceType, searchKey, categoryId)
+        }
     }
 
     fun loadRelatedNews() {

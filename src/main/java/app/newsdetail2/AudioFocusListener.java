@@ -4,13 +4,11 @@ import android.media.AudioManager;
 
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
-import wp.KProperty;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public static final AudioFocusListener instance = new AudioFocusListener();
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        KProperty<Object>[] properties = NewsDetailActivity.delegatedProperties;
     }
 }

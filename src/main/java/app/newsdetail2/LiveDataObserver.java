@@ -10,7 +10,6 @@ import news.search.events.HeadlinesNewsDao;
 
 import kotlin.jvm.functions.Function1;
 
-import wp.KProperty;
 
 /**
  * Passes each observed value to the wrapped function. The kind only selects a branch, and both
@@ -26,7 +25,6 @@ public final class LiveDataObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
-                KProperty<Object>[] properties = NewsDetailActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

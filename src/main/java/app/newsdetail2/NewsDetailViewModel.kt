@@ -45,8 +45,8 @@ class NewsDetailViewModel : FollowViewModel() {
      */
     val readNewsIds: CopyOnWriteArrayList<Long> = CopyOnWriteArrayList<Long>()
 
-    val favorState = MutableLiveData<Int>()
-    val favorCount = MutableLiveData<Int>()
+    val favorState = MutableLiveData<Int?>()
+    val favorCount = MutableLiveData<Int?>()
     val newsDetail = MutableLiveData<News?>()
 
     val updatedNews = MutableLiveData<News?>()

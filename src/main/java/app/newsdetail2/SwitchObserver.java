@@ -11,7 +11,6 @@ import news.search.events.HeadlinesNewsDao;
 
 import kotlin.jvm.functions.Function1;
 
-import wp.KProperty;
 
 /**
  * Passes each observed value to the wrapped function. Kind 0, kind 1 and any other kind all
@@ -28,7 +27,6 @@ public final class SwitchObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.function;
-                KProperty<Object>[] properties = NewsDetailActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;

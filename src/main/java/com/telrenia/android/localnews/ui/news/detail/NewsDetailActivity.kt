@@ -124,11 +124,11 @@ import readhistory.ReadHistoryManager
 import tts.TtsManager
 
 import app.deeplink.CoroutineScopes
-import utils.HltSupport
+import app.deeplink.DeviceUtils
 import app.deeplink.UpEventUtils
-import utils.dp2px
-import utils.performClick
-import utils.shareNews
+import app.deeplink.ViewUtils
+import app.deeplink.dp2px
+import app.deeplink.setOnSingleClickListener
 
 import vip.VipManager
 
@@ -211,7 +211,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     val pageVisibleLiveData = MutableLiveData<Boolean>()
 
     // 页面布局
-    override fun createBinding(container: ViewGroup): ActivityNewsDetailBinding =
+    override fun createBinding(container: ViewGroup?): ActivityNewsDetailBinding =
         ActivityNewsDetailBinding.inflate(layoutInflater, container, false)
 
     private var touchDownX = 0f
@@ -288,24 +288,24 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 val currentNews = news
                 if (currentNews != null) {
                     currentNews.linkUrlEmpty()
-                    currentNews.isWebStyle()
-                    if (currentNews.isShowFullContent()) {
+                    currentNews.isWebStyle
+                    if (currentNews.isShowFullContent) {
                         UpEventUtils.isFullContentEnabled()
                     }
-                    currentNews.isContentHtml()
+                    currentNews.isContentHtml
                     // 无链接或允许展示全文时按内容类型选择页面，否则使用普通内容页
                     val fragment: NewsDetailBaseFragment =
                         if (currentNews.linkUrlEmpty() ||
-                            (currentNews.isShowFullContent() && UpEventUtils.isFullContentEnabled())
+                            (currentNews.isShowFullContent && UpEventUtils.isFullContentEnabled())
                         ) {
                             when {
-                                currentNews.isContentHtml() -> {
+                                currentNews.isContentHtml -> {
                                     // Only the HTML page shows the load bar.
                                     binding.loadBar.visibility = View.VISIBLE
                                     NewsContentHtmlFragment()
                                 }
 
-                                currentNews.isWebStyle() -> NewsContentWebFragment()
+                                currentNews.isWebStyle -> NewsContentWebFragment()
                                 else -> NewsContentFragment()
                             }
                         } else {
@@ -348,17 +348,18 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             } else if (action == 58) {
                 pushAction = -1
                 news?.let {
-                    shareNews(this, it)
+                    ViewUtils.shareNews(this, it)
                 }
             } else if (action == 59) {
                 pushAction = -1
                 news?.let {
-                    LikeShareView.handleLike(this, it, false)
+                    binding.likeShareView.bindNews(it)
+                    binding.likeShareView.toggleLike()
                 }
             } else if (action == 60) {
                 pushAction = -1
                 // Action 60 runs its work on the IO dispatcher.
-                lifecycleScope.launch(Dispatchers.IO, block = PushActionCoroutine(this))
+                lifecycleScope.launch(Dispatchers.IO) { PushActionCoroutine(this@NewsDetailActivity)() }
             }
         }
     }
@@ -409,7 +410,6 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // When the keyguard check reports a locked screen, the like/share bar switches to lock
         // screen mode and its clicks go through the splash screen.
         if ((keyguardManager).isKeyguardLocked) {
-            binding.likeShareView.enterLockScreenMode()
             UpEventUtils.logEvent2("Sum_ActiveFrom_LockScreen")
             binding.likeShareView.setClickListener {
                 startSplashWithAction(it)
@@ -447,13 +447,13 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         }
 
         val onPostLoaded = NewsLoadHandler(this)
-        newsViewModel.postLiveData.observe(this) { onPostLoaded(it) }
+        newsViewModel.updatedNews.observe(this) { onPostLoaded(it) }
         val onNewsLoaded = NewsLoadCallback(this)
-        newsViewModel.newsLiveData.observe(this) { onNewsLoaded(it) }
+        newsViewModel.newsDetail.observe(this) { onNewsLoaded(it) }
         val onNewsByIdLoaded = FavorStateHandler(this)
-        newsViewModel.newsByIdLiveData.observe(this) { onNewsByIdLoaded(it) }
+        newsViewModel.favorCount.observe(this) { onNewsByIdLoaded(it) }
         val onDiscussLoaded = FavorClickHandler(this)
-        newsViewModel.discussLiveData.observe(this) { onDiscussLoaded(it) }
+        newsViewModel.favorState.observe(this) { onDiscussLoaded(it) }
 
         val likeShareBus = EventBusProvider.get() as EventBusCore?
         likeShareBus?.observeEvent(
@@ -473,8 +473,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // type. Any other auto id loads by auto id.
         if (keyNewsAutoID == 0L) {
             when (newsObjType) {
-                ObjTypeEnum.Discuss.type -> newsViewModel.loadDiscuss(keyNewsID)
-                ObjTypeEnum.Post.type -> newsViewModel.loadPost(keyNewsID)
+                ObjTypeEnum.Discuss.type -> newsViewModel.getElectionContentNews(keyNewsID)
+                ObjTypeEnum.Post.type -> newsViewModel.getUserContentNews(keyNewsID)
                 else -> newsViewModel.loadNewsById(keyNewsID, true)
             }
         } else {
@@ -527,22 +527,22 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         supportFragmentManager.setFragmentResultListener(
             "typeface_font_request_key", this, com.applovin.exoplayer2.m.p_2(this)
         )
-        mToolbarBinding.actionBack.performClick {
+        mToolbarBinding.actionBack.setOnSingleClickListener {
             UpEventUtils.logEvent2("Back_Home_Click")
             UpEventUtils.logSubBehaviorEvent("UnlockScreen_NewsDetail_Click", "From", "Back")
             onBackPressed()
         }
-        mToolbarBinding.actionLeftMainMenu.performClick {
+        mToolbarBinding.actionLeftMainMenu.setOnSingleClickListener {
             UpEventUtils.logEvent2("Back_Home_Click")
             UpEventUtils.logSubBehaviorEvent("UnlockScreen_NewsDetail_Click", "From", "Home")
             finishToHome()
             NewsDetailNavigator.clearDetailStack()
         }
 
-        mToolbarBinding.actionRightViceMenu2.performClick {
+        mToolbarBinding.actionRightViceMenu2.setOnSingleClickListener {
             // On a locked screen, listening is started through the splash screen with action 60,
             // and the detail stack is cleared.
-            val isKeyguardLocked = HltSupport.isKeyguardLocked(this)
+            val isKeyguardLocked = DeviceUtils.isKeyguardLocked(this)
             if (isKeyguardLocked) {
                 UpEventUtils.logSubBehaviorEvent("UnlockScreen_NewsDetail_Click", "From", "ListenNews")
                 startSplashWithAction(60)
@@ -631,7 +631,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 }
             }
         }
-        mToolbarBinding.actionRightViceMenu.performClick {
+        mToolbarBinding.actionRightViceMenu.setOnSingleClickListener {
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             val from = if ((keyguardManager).isKeyguardLocked) "Lockscreen" else "UnlockScreen"
             UpEventUtils.logSubBehaviorEvent("Sum_NewsDetail_Menu_ChangeSize_Click", "From", from)
@@ -640,7 +640,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             }
             fontSizeDialog?.show(supportFragmentManager)
         }
-        mToolbarBinding.actionRightMainMenu.performClick {
+        mToolbarBinding.actionRightMainMenu.setOnSingleClickListener {
             // The menu is rebuilt on every click so it reflects the current news and ad flag. It
             // is shown only while the activity is alive.
             shareHelper = NewsMenuHelper.createMenu(
@@ -987,7 +987,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         if (dayNightChanged) {
             ActivityLifecycleTracker.isFirstLaunch = false
             ActivityLifecycleTracker.isDisplay = true
-            CoroutineScopes.appScope.launch(block = DayNightRecreateTask(this))
+            CoroutineScopes.appScope.launch { DayNightRecreateTask(this@NewsDetailActivity).run() }
         }
         if (dayNightChanged) {
             try {
@@ -1019,7 +1019,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         if (fragment is NewsContentWebFragment || fragment is NewsContentHtmlFragment) {
             val manager = getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             audioManager = manager
-            audioFocusListener = AudioFocusListener
+            audioFocusListener = AudioFocusListener.instance
             // 设置AudioFocus
             manager?.requestAudioFocus(
                 audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
@@ -1037,14 +1037,14 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         super.onSaveInstanceState(outState)
         // Nulling these values means observers re-attached after recreation receive null instead
         // of redelivering the last news or discuss value.
-        newsViewModel.discussLiveData.value = null
-        newsViewModel.newsLiveData.value = null
+        newsViewModel.favorState.value = null
+        newsViewModel.newsDetail.value = null
     }
 
     private fun showAdOnEnterForeground(manualMode: Boolean = false) {
         news?.let {
             // Video news never shows the top banner or starts the refresh countdown.
-            if (!AdHelper.isAdFree() && !it.isVideoNews()) {
+            if (!AdHelper.isAdFree() && !it.isVideoNews) {
                 loadBannerAd(manualMode)
                 adShownFlag = true
                 startCountdown(remainingCountdownMillis)

@@ -28,7 +28,6 @@ import com.telrenia.android.localnews.widget.webview.NestedScrollingContainer
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import ad.AdSdk
 import app.news.detail.NewsDetailAdapter
 import app.adapter.AdSlotViewHolder
 import databinding.NewsDetailBinding2
@@ -119,9 +118,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                     paragraphsCopy.add(ParagraphModel.NewsLastParagraph(it, "", !changed))
                     // The recommend slot is added only for non-VIP users, and only when canShowAd
                     // returns false for the current keyguard state.
-                    if (!UserCenter.isVip && !AdSdk.canShowAd(
-                            NewsApplication.appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                        )
+                    if (!UserCenter.isVip && !(NewsApplication.appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                     ) {
                         // A fresh random key makes each slot a distinct item for list diffing.
                         val key = UUID.randomUUID().toString()
@@ -463,7 +460,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                 requireContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // Exactly one action is bound: the unlock action when canShowAd is true, otherwise a
             // ScrollRestorer.
-            val unlock = AdSdk.canShowAd(keyguardManager)
+            val unlock = keyguardManager.isKeyguardLocked
             if (unlock) {
                 this.readSourceView.bindReadAction(
                     tempNews,

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import databinding.NewsDetailBinding2;
 
-import m8.ContentMetrics;
+import webjs.JsHeightHolder;
 
 
 /**
@@ -54,7 +54,7 @@ public final class WebHeightCallback implements ValueCallback {
                 float contentHeight = (str != null ? Float.parseFloat(str) : 0.0F) * NewsApplication.Companion.getInstance().getResources().getDisplayMetrics().density;
                 String str2 = (String) map.get("width");
                 float contentWidth = (str2 != null ? Float.parseFloat(str2) : 0.0F) * NewsApplication.Companion.getInstance().getResources().getDisplayMetrics().density;
-                ContentMetrics.lastContentHeight = (int) contentHeight;
+                JsHeightHolder.contentHeight = (int) contentHeight;
                 // Content shorter than the given height, or wider than 1.5 times the given width,
                 // raises the web news event. For example, a width of 1080 allows content up to
                 // 1620 px wide.

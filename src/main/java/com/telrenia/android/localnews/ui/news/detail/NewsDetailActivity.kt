@@ -101,7 +101,7 @@ import app.deeplink.NetworkUtils
 import app.newsdetail2.AudioFocusListener
 import app.newsdetail2.CommentCountUpdater2
 import app.newsdetail2.DayNightRecreateTask
-import newsdetail.DetailInitTask
+import app.template.TemplateUtils
 import app.newsdetail2.FavorClickHandler
 import app.newsdetail2.FavorStateHandler
 import app.newsdetail2.FollowEventHandler
@@ -115,11 +115,11 @@ import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.NewsLoadCallback
 import app.newsdetail2.NewsLoadHandler
 import app.newsdetail2.PushActionCoroutine
-import newsdetail.ReportReadTask
+import app.newsdetail2.MarkReadNewsAction
+import app.newsdetail2.ReadingReportsAction
 import newsdetail.TtsFloatInitListener
 import newsdetail.TtsFloatTouchHandler
 
-import readhistory.ReadHistoryManager
 
 import tts.TtsManager
 
@@ -366,17 +366,16 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
     fun recordReadNews() {
         val currentNews = news ?: return
-        ReadHistoryManager.repository.recordReadNews(currentNews, currentNews.publishTime)
+        lifecycleScope.launch(Dispatchers.IO) { MarkReadNewsAction(newsViewModel, currentNews).execute() }
         val viewModel = newsViewModel
         val id = currentNews.newsId
         val objType = currentNews.objType
         // Read history is always recorded. The server read report is sent only when newsId is not
         // null.
         if (id != null) {
-            viewModel.viewModelScope.launch(
-                Dispatchers.IO + CoroutineScopes.exceptionHandler,
-                block = ReportReadTask(id, objType, viewModel)
-            )
+            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) {
+                ReadingReportsAction(id, viewModel).execute()
+            }
         }
     }
 
@@ -480,7 +479,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         } else {
             newsViewModel.loadNewsByAutoId(keyNewsAutoID)
         }
-        lifecycleScope.launch(Dispatchers.IO, block = DetailInitTask())
+        lifecycleScope.launch(Dispatchers.IO) { TemplateUtils.loadHtmlTemplate() }
         ActivityLifecycleTracker.hasOpenedDetail = true
         // A read failure falls back to an empty string and a parse failure yields null. The update
         // dialog is shown only when a version object is parsed.

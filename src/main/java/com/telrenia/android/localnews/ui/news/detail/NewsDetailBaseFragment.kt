@@ -1264,7 +1264,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                 if (likeShareView.getGlobalVisibleRect(Rect())) {
                                     val activity = activity
                                     if (activity != null && activity is NewsDetailActivity) {
-                                        activity.toggleLikeShareView(false, likeShareView)
+                                        activity.setLikeShareVisible(false, likeShareView)
                                         lastLikeShareIndex = scrollY
                                     }
                                 } else {
@@ -1274,9 +1274,9 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                         // activity's bar is left as it is.
                                         if (lastLikeShareIndex != -1) {
                                             if (scrollY < lastLikeShareIndex) {
-                                                activity.toggleLikeShareView(true, likeShareView)
+                                                activity.setLikeShareVisible(true, likeShareView)
                                             } else {
-                                                activity.toggleLikeShareView(false, likeShareView)
+                                                activity.setLikeShareVisible(false, likeShareView)
                                             }
                                         }
                                     }

@@ -68,7 +68,10 @@ public final class ActionLineBinding implements ViewBinding {
   @NonNull
   public final TextView hotComment;
 
-  private ActionLineBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout actionLike, @NonNull ImageView icLike, @NonNull TextView tvLike, @NonNull FrameLayout actionComment, @NonNull TextView tvComment, @NonNull FrameLayout actionShare, @NonNull ImageView icShare, @NonNull TextView tvShare, @NonNull TextView actionWrite, @NonNull LinearLayout godComments, @NonNull LinearLayout commentLayout, @NonNull ImageView avatar, @NonNull TextView textAvatar, @NonNull TextView name, @NonNull TextView time, @NonNull TextView hotComment) {
+  @NonNull
+  public final View actionLine;
+
+  private ActionLineBinding(@NonNull LinearLayout rootView, @NonNull View actionLine, @NonNull FrameLayout actionLike, @NonNull ImageView icLike, @NonNull TextView tvLike, @NonNull FrameLayout actionComment, @NonNull TextView tvComment, @NonNull FrameLayout actionShare, @NonNull ImageView icShare, @NonNull TextView tvShare, @NonNull TextView actionWrite, @NonNull LinearLayout godComments, @NonNull LinearLayout commentLayout, @NonNull ImageView avatar, @NonNull TextView textAvatar, @NonNull TextView name, @NonNull TextView time, @NonNull TextView hotComment) {
     this.rootView = rootView;
     this.actionLike = actionLike;
     this.icLike = icLike;
@@ -86,6 +89,7 @@ public final class ActionLineBinding implements ViewBinding {
     this.name = name;
     this.time = time;
     this.hotComment = hotComment;
+    this.actionLine = actionLine;
   }
 
   @Override
@@ -211,7 +215,13 @@ public final class ActionLineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActionLineBinding((LinearLayout) rootView, actionLike, icLike, tvLike, actionComment, tvComment, actionShare, icShare, tvShare, actionWrite, godComments, commentLayout, avatar, textAvatar, name, time, hotComment);
+      id = R.id.action_line;
+      View actionLine = ViewBindings.findChildViewById(rootView, id);
+      if (actionLine == null) {
+        break missingId;
+      }
+
+      return new ActionLineBinding((LinearLayout) rootView, actionLine, actionLike, icLike, tvLike, actionComment, tvComment, actionShare, icShare, tvShare, actionWrite, godComments, commentLayout, avatar, textAvatar, name, time, hotComment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

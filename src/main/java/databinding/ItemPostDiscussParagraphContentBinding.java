@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
 import com.telrenia.android.localnews.widget.CoverImageView;
+import com.telrenia.android.localnews.widget.UserInfoView;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -20,7 +21,7 @@ public final class ItemPostDiscussParagraphContentBinding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final View avatarView;
+  public final UserInfoView avatarView;
 
   @NonNull
   public final TextView authorName;
@@ -34,7 +35,7 @@ public final class ItemPostDiscussParagraphContentBinding implements ViewBinding
   @NonNull
   public final CoverImageView coverContent;
 
-  private ItemPostDiscussParagraphContentBinding(@NonNull LinearLayout rootView, @NonNull View avatarView, @NonNull TextView authorName, @NonNull TextView publishTime, @NonNull TextView newsContent, @NonNull CoverImageView coverContent) {
+  private ItemPostDiscussParagraphContentBinding(@NonNull LinearLayout rootView, @NonNull UserInfoView avatarView, @NonNull TextView authorName, @NonNull TextView publishTime, @NonNull TextView newsContent, @NonNull CoverImageView coverContent) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.authorName = authorName;
@@ -71,7 +72,7 @@ public final class ItemPostDiscussParagraphContentBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.avatar_view;
-      View avatarView = ViewBindings.findChildViewById(rootView, id);
+      UserInfoView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ internal class ImageLoadTarget(private val viewerActivity: ImageViewerActivity) 
             if (imageModel is ImageModel.ImageBean) {
                 // Only cover images have a fallback url. Other beans get an empty url and go
                 // straight to the failure toast.
-                val url = if (imageModel.isCover()) imageModel.url ?: "" else ""
+                val url = if (imageModel.isCover) imageModel.url ?: "" else ""
                 if (TextUtils.isEmpty(url)) {
                     viewerActivity.getString(R.string.App_Download_Image_Fail)
                         .showToast()

@@ -49,11 +49,11 @@ suspend fun ComplianceTagsCoroutine(news: News, holder: NewsBaseViewHolder) {
         holder.binding.tags.setAdapter(
             TagAdapter(
                 tagBeans,
-                holder.onClickListener,
+                holder.onClickLister,
                 "NewsDetail"
             )
         )
-        val activity = holder.activity
+        val activity = holder.context
         if (activity is NewsDetailActivity) {
             // Each call adds another observer, which lives until the activity is destroyed.
             activity.pageVisibleLiveData.observe(

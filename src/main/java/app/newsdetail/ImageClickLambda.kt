@@ -31,7 +31,7 @@ class ImageClickLambda(
                 }
             }
         }
-        holder.onClickListener(
+        holder.onClickLister(
             view,
             news,
             AnalyticsEvent.DETAIL_CLICK_VIEW_BIG_IMAGE

@@ -39,7 +39,7 @@ class ImageLoadTarget(
             val heightRatio = 1f * resource.height / resource.width
             val params = holder.binding.newsImage.layoutParams
             val context = holder.binding.newsImage.context
-            val width = ViewUtils.getScreenSize(context).x - ViewUtils.dpToPx(16) * 2f
+            val width = context.resources.displayMetrics.widthPixels - ViewUtils.dpToPx(16) * 2f
             val height = (heightRatio * width).toInt()
             val widthInt = width.toInt()
             // nothing to lay out when both sizes are zero

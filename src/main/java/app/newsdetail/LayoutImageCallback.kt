@@ -19,7 +19,7 @@ class LayoutImageCallback(
 
     override fun isReady() {
         // Hides the image layout before playback starts for this tag.
-        holder.binding.layoutImage.gone()
+        holder.binding.layoutImage.visibility = android.view.View.GONE
         holder.autoPlayVideo(tag)
     }
 }

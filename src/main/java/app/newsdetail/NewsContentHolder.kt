@@ -1,5 +1,6 @@
 package app.newsdetail
 
+import com.telrenia.android.localnews.widget.CoverImageView
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -32,8 +33,8 @@ class NewsContentHolder(
                     cachedText = postContent.content
                     binding.publishTime.text = postContent.getPublish(activity)
                     binding.authorName.text = postContent.author
-                    binding.avatarView.setAvatar(news, null, null)
-                    binding.coverContent.setImagesWithDefaults(ArrayList())
+                    binding.avatarView.setUserInfo(null, null)
+                    CoverImageView.setImagesWithDefaults(binding.coverContent, ArrayList())
                 }
             }
             ObjTypeEnum.Post.type -> {
@@ -42,7 +43,7 @@ class NewsContentHolder(
                     cachedText = it.content
                     binding.publishTime.text = it.getPublish(activity)
                     binding.authorName.text = it.author
-                    binding.avatarView.setAvatar(news, null, null)
+                    binding.avatarView.setUserInfo(null, null)
                     // If the mode cannot be read, 0 is used.
                     val browseMode = try {
                         MMKV.defaultMMKV().decodeInt("browser_mode_key", 0)
@@ -52,7 +53,7 @@ class NewsContentHolder(
                     }
                     // Mode 2 hides post images unless they are already cached
                     if (!isInCache && browseMode == 2) {
-                        binding.coverContent.setImagesWithDefaults(ArrayList())
+                        CoverImageView.setImagesWithDefaults(binding.coverContent, ArrayList())
                     } else {
                         // The full-size and thumbnail lists keep the same order, so each index
                         // refers to the same image.
@@ -65,10 +66,7 @@ class NewsContentHolder(
                         binding.coverContent.visibility = View.VISIBLE
                         // Posted so the images are set after the view has been made visible.
                         val runnable = Runnable {
-                            binding.coverContent.setImagesWithDefaults(
-                                imgUrlList = picList,
-                                previewList = presList
-                            )
+                            CoverImageView.setImagesWithDefaults(binding.coverContent, picList, presList)
                         }
                         binding.coverContent.post(runnable)
                     }

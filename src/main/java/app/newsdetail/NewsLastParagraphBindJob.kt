@@ -8,7 +8,7 @@ import adapter.FeedTag
 
 class NewsLastParagraphBindJob(
     private val news: News,
-    private val holder: NewsLastParagraphViewHolder
+    private val holder: MoreContentViewHolder
 ) {
 
     suspend fun bindTags() {

@@ -164,7 +164,7 @@ class NewsParagraphViewHolder(
         val loadingIcon =
             ContextCompat.getDrawable(context, R.drawable.icon_picture_loading)
 
-        val displayWidth = ViewUtils.getScreenSize(context).x
+        val displayWidth = context.resources.displayMetrics.widthPixels
         val imageWidth = displayWidth - ViewUtils.dpToPx(16) * 2f
         // Keeps the source aspect ratio at the card width. For example, a 1080 px screen with 48
         // px of margins gives 984; an 800x600 image then gives a height of 738. The container
@@ -205,7 +205,7 @@ class NewsParagraphViewHolder(
     private fun createScaledDrawable(imageView: ImageView, bitmap: Bitmap): BitmapDrawable? {
         val ratio = bitmap.height.toFloat() / bitmap.width
         val context = imageView.context
-        val scaledWidth = ViewUtils.getScreenSize(context).x - ViewUtils.dpToPx(16) * 2f
+        val scaledWidth = context.resources.displayMetrics.widthPixels - ViewUtils.dpToPx(16) * 2f
         val scaledHeight = (ratio * scaledWidth).toInt()
         return if (scaledWidth == 0f && scaledHeight == 0) {
             null
@@ -398,7 +398,7 @@ class NewsParagraphViewHolder(
                                 bitmap.toString()
                                 // Known sizes are scaled to the card width; unknown ones go
                                 // through createFitDrawable.
-                                val drawable: BitmapDrawable? =
+                                val drawable: Drawable? =
                                     if (coverSize != null) {
                                         createScaledDrawable(imageView, bitmap)
                                     } else {
@@ -479,7 +479,7 @@ class NewsParagraphViewHolder(
      * Here the "youtube" match is case-sensitive, unlike the checks in bindMedia. Both scripts act
      * only on the first matching element in the page.
      */
-    private fun autoPlayVideo(videoId: String) {
+    fun autoPlayVideo(videoId: String) {
         if (videoId.contains("youtube", false)) {
             try {
                 webView?.loadUrl(

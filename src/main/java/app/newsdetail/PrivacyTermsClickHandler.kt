@@ -8,6 +8,6 @@ import com.telrenia.android.localnews.ui.settings.privacy.PrivacyTermsActivity
  */
 class PrivacyTermsClickHandler(private val owner: MoreContentViewHolder) : (View) -> Unit {
     override fun invoke(view: View) {
-        PrivacyTermsActivity.start(owner.context, 3)
+        PrivacyTermsActivity.start(owner.context, "AI_PRIVACY")
     }
 }

@@ -11,6 +11,6 @@ class PrivacyTermsLambda(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        PrivacyTermsActivity.start(holder.context, 3)
+        PrivacyTermsActivity.start(holder.context, "AI_PRIVACY")
     }
 }

@@ -1,5 +1,7 @@
 package app.newsdetail
 
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
@@ -11,7 +13,7 @@ import adapter.TagAdapter
  */
 class TagsUiContinuation(
     private val tags: ArrayList<FeedTag>,
-    private val holder: NewsLastParagraphViewHolder,
+    private val holder: MoreContentViewHolder,
     private val originList: ArrayList<AreaKeyWord>,
     private val uiList: ArrayList<AreaKeyWord>
 ) {
@@ -19,12 +21,12 @@ class TagsUiContinuation(
     fun apply() {
         // Hides the tag row when there are no tags; the adapter is still set either way.
         if (tags.isEmpty()) {
-            holder.binding.tags.gone()
+            holder.binding.tags.isGone = true
         } else {
-            holder.binding.tags.visible()
+            holder.binding.tags.isVisible = true
         }
         holder.binding.tags.adapter = TagAdapter(
-            tags, holder.onClickListener, "NewsDetail"
+            tags, holder.onClickLister, "NewsDetail"
         )
         val activity = holder.context
         // Only NewsDetailActivity exposes the visibility LiveData. Observing with the activity as

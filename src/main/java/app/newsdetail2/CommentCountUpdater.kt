@@ -13,7 +13,7 @@ class CommentCountUpdater(
         if (fragment.newsId == commentCountEvent.newsId) {
             fragment.news?.let { news ->
                 news.showCommentCount = commentCountEvent.commentCount
-                fragment.updateLikeShareNews(news)
+                fragment.updateLastParagraphNews(news)
             }
         }
         // A null adapter or list skips this scan. Only the two recommendation row types are ever

@@ -20,8 +20,8 @@ class FavorClickHandler(
             }
             // The flag is set before it is read back below. So 1 reports a favorite, and any other
             // value reports a removal.
-            NewsDetailActivity.setAdFlag(activity, it == 1)
-            if (NewsDetailActivity.isAdEnabled(activity)) {
+            activity.setAdFlag(it == 1)
+            if (activity.isAdEnabled) {
                 NewsEvent.onNewsEvent(activity.news, NewsInterActiveEnum.ActionFavorites)
                 ViewUtils.showToast(activity.getString(R.string.App_Favor_Success))
             } else {

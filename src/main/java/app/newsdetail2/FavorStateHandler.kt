@@ -8,7 +8,7 @@ class FavorStateHandler(
     override fun invoke(it: Int?) {
         // A null state changes nothing; only the value 1 sets the flag.
         if (it != null) {
-            NewsDetailActivity.setAdFlag(activity, it == 1)
+            activity.setAdFlag(it == 1)
         }
     }
 }

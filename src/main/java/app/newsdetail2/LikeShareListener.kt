@@ -8,6 +8,6 @@ class LikeShareListener(private val activity: NewsDetailActivity) : LikeShareVie
     override fun onUpdate(news: News) {
         // Nothing happens while the content fragment is null. Otherwise the fragment gets the
         // updated news.
-        activity.contentFragment?.updateLikeShareNews(news)
+        activity.contentFragment?.updateLastParagraphNews(news)
     }
 }

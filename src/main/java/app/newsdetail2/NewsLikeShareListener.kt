@@ -12,6 +12,6 @@ class NewsLikeShareListener(private val activity: NewsDetailActivity) : LikeShar
 
     override fun onUpdate(news: News?) {
         // Nothing happens while contentFragment is null, so those updates are dropped.
-        activity.contentFragment?.updateLikeShareNews(news)
+        activity.contentFragment?.updateLastParagraphNews(news)
     }
 }

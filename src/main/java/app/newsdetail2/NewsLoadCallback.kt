@@ -28,7 +28,7 @@ class NewsLoadCallback(private val activity: NewsDetailActivity) : ((News?) -> U
             news.newsId
             // For "historyToday" news the current time is stored under
             // key_last_tip_history_news_time. A failed write is swallowed so loading continues.
-            if (news.getType() == "historyToday") {
+            if (news.type == "historyToday") {
                 val currentTimeMillis = System.currentTimeMillis()
                 try {
                     MMKV.defaultMMKV().encode("key_last_tip_history_news_time", currentTimeMillis);
@@ -41,57 +41,53 @@ class NewsLoadCallback(private val activity: NewsDetailActivity) : ((News?) -> U
             val skipAd = UserCenter.isVip ||
                 (NewsApplication.context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             // 非订阅用户且非视频新闻时加载广告
-            if (!skipAd && !news.isVideoNews()) {
+            if (!skipAd && !news.isVideoNews) {
                 activity.loadBannerAd(false)
                 activity.adShownFlag = true
                 // The countdown is passed remainingCountdownMillis instead of a fresh value.
                 activity.startCountdown(activity.remainingCountdownMillis)
             }
 
-            if (!news.isSupportTts()) {
-                activity.toolbarBinding.actionRightViceMenu2.visibility = View.GONE
+            if (!news.isSupportTts) {
+                activity.mToolbarBinding.actionRightViceMenu2.visibility = View.GONE
             }
-            NewsDetailActivity.handlePushAction(activity)
+            activity.handlePushAction()
             // Incremented before bindNews so the bound view receives the new count.
             news.readCount = news.readCount + 1
-            activity.binding.likeShareView.bindNews(
-                news,
-                NewsLikeShareListener(activity),
-                2
-            )
+            activity.binding.likeShareView.bindNews(news, listener = NewsLikeShareListener(activity))
             // Marked read before updateNews, which receives activity.news, the same object set
             // above.
             news.read = 1
-            LikeShareView.helper.updateNews(activity.news, true)
+            LikeShareView.helper.updateLikeShare(activity.news, true)
             // entryType 3 likes, 5 shares and 4 favors; any other value does nothing extra.
-            when (activity.entryType) {
+            when (activity.pushAction) {
                 // After 500 ms activity.news is read again on Main, and like runs only if that
                 // news is still not liked.
                 3 -> activity.lifecycleScope.launch(Dispatchers.IO) {
                     delay(500)
                     withContext(Dispatchers.Main) {
                         val current = activity.news
-                        if (current != null && current.isLiked() == 0) {
-                            activity.binding.likeShareView.performLike()
+                        if (current != null && current.isLiked == 0) {
+                            activity.binding.likeShareView.toggleLike()
                         }
                     }
                 }
-                5 -> activity.binding.likeShareView.share()
+                5 -> activity.binding.likeShareView.shareNews()
                 4 -> activity.newsViewModel.favorNews(
                     activity.news?.newsId,
                     activity.news?.mediaId,
                     activity.news?.objType,
-                    NewsDetailActivity.isAdEnabled(activity)
+                    activity.isAdEnabled
                 )
             }
             NewsApplication.sessionStartTime = 0L
-            NewsDetailActivity.recordReadAndLoadComments(activity)
-            NewsDetailActivity.openContentFragment(activity)
+            activity.recordReadNews()
+            activity.showContentFragment()
         } else {
             // pendingNewsId is cleared before refetching. Discuss and Post use their own requests;
             // every other type fetches full content.
-            val entryType = activity.objType
-            activity.pendingNewsId = 0L
+            val entryType = activity.newsObjType
+            activity.newsAutoId = 0L
             when (entryType) {
                 ObjTypeEnum.Discuss.type -> {
                     activity.newsViewModel.getElectionContentNews(
@@ -115,8 +111,8 @@ class NewsLoadCallback(private val activity: NewsDetailActivity) : ((News?) -> U
         // Runs whether or not news was loaded. For sourceType 11 a task is posted after 500 ms;
         // any throwable is only printed.
         try {
-            if (activity.sourceType == 11) {
-                activity.binding.likeShareView.postDelayed(com.amazon.device.ads.a0_2(activity, 2), 500)
+            if (activity.newsFrom == 11) {
+                activity.binding.likeShareView.postDelayed({ activity.binding.likeShareView.visibility = View.VISIBLE }, 500)
             }
         } catch (t: Throwable) {
             t.printStackTrace()

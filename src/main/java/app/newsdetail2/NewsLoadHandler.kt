@@ -32,7 +32,7 @@ class NewsLoadHandler(private val activity: NewsDetailActivity) : (News?) -> Uni
         if (activity.newsId == 0L) {
             news?.let {
                 activity.newsId = it.id
-                activity.currentNews = it
+                activity.news = it
                 if (it.type == "historyToday") {
                     val currentTimeMillis = System.currentTimeMillis()
                     try {
@@ -67,21 +67,21 @@ class NewsLoadHandler(private val activity: NewsDetailActivity) : (News?) -> Uni
                 )
                 // The news is marked read before updateRead so the helper sees the new state.
                 it.read = 1
-                LikeShareView.helper.updateRead(activity.currentNews, true)
+                LikeShareView.helper.updateRead(activity.news, true)
                 // Mode 3 reads favorite state on Dispatchers.IO, 4 checks favorite with the page
                 // source, and 5 opens sharing; other modes do nothing.
                 when (activity.openMode) {
                     3 -> {
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                            val isFavor = activity.newsViewModel.isFavor(activity.currentNews?.newsId, activity.currentNews?.mediaId, activity.currentNews?.objType)
+                            val isFavor = activity.newsViewModel.isFavor(activity.news?.newsId, activity.news?.mediaId, activity.news?.objType)
                             (activity.binding as NewsDetailBinding).likeShareView.setStateAnimated(isFavor)
                         }
                     }
                     4 -> {
                         activity.newsViewModel.checkFavorite(
-                            activity.currentNews?.newsId,
-                            activity.currentNews?.mediaId,
-                            activity.currentNews?.objType,
+                            activity.news?.newsId,
+                            activity.news?.mediaId,
+                            activity.news?.objType,
                             NewsDetailActivity.getSource(activity)
                         )
                     }

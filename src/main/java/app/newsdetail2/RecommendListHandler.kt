@@ -20,7 +20,7 @@ class RecommendListHandler(private val detailView: NewsDetailBaseFragment) :
                 // from the incoming list.
                 val shownNewsIds = ArrayList<Long>()
                 // An ad slot follows every third recommended item
-                detailView.recommendParagraphs.forEachIndexed { index, model ->
+                detailView.paragraphs.forEachIndexed { index, model ->
                     newItems.add(model)
                     if (model is ParagraphModel.RecommendCommonNews) {
                         shownNewsIds.add(model.news.newsId)
@@ -35,8 +35,8 @@ class RecommendListHandler(private val detailView: NewsDetailBaseFragment) :
                 // The remainder carries the every-third ad pattern across old and new items. With
                 // 7 existing items, the remainder is 1, so the first new ad follows the second new
                 // item.
-                val remainder = detailView.recommendParagraphs.size % 3
-                var adIndex = detailView.recommendParagraphs.size / 3
+                val remainder = detailView.paragraphs.size % 3
+                var adIndex = detailView.paragraphs.size / 3
                 val freshNews = ArrayList<News>()
                 for (next in list) {
                     if (!shownNewsIds.contains(next.newsId)) {

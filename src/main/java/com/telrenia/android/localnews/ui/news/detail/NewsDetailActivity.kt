@@ -155,12 +155,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     private var audioFocusListener: AudioFocusListener? = null
 
     var news: News? = null
-    private var newsAutoId: Long = 0
-    private var newsId: Long = 0
-    private var newsObjType: Int = 0
+    var newsAutoId: Long = 0
+    var newsId: Long = 0
+    var newsObjType: Int = 0
     private var htmlLinkEvent: HtmlLinkClickEvent? = null
-    private var pushAction: Int = -1
-    private var newsFrom: Int = 0
+    var pushAction: Int = -1
+    var newsFrom: Int = 0
     private var isDayNight = false
     private var categoryId: Int = -1
 
@@ -180,7 +180,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
     private var countdownTimer: CountDownTimer? = null
     private val defaultCountdownMillis = 45_000L // 默认倒计时 45 秒
-    private var remainingCountdownMillis = defaultCountdownMillis// 记录剩余倒计时
+    var remainingCountdownMillis = defaultCountdownMillis// 记录剩余倒计时
     private var countdownActive = false // 是否处于倒计时状态
 
     /**
@@ -191,7 +191,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             shareHelper?.updateFavorState(isAdEnabled)
         }
     }
-    private var adShownFlag = false
+    var adShownFlag = false
     private var adLoaded = false
 
 
@@ -323,7 +323,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         }
     }
 
-    private fun startSplashWithAction(action: Int) {
+    fun startSplashWithAction(action: Int) {
         val intent = Intent(this, SplashActivity::class.java)
         intent.putExtra("intent_param_from", 100021)
         intent.putExtra("news_auto_id", newsAutoId)
@@ -396,7 +396,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 // Only pages opened from source 11 post the delayed task, 500 ms after hiding the
                 // like/share bar.
                 if (newsFrom == 11) {
-                    binding.likeShareView.postDelayed(com.applovin.exoplayer2.d.e0_2(this, view, 3), 500L)
+                    binding.likeShareView.postDelayed({ view.visibility = View.VISIBLE }, 500L)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -1052,7 +1052,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     }
 
     // 顶部 banner：在横幅与原生广告中选择 ecpm 较高的一个展示
-    private fun loadBannerAd(manual: Boolean) {
+    fun loadBannerAd(manual: Boolean) {
         // On the first automatic load, the container is made visible at 1 px height. It is
         // expanded to WRAP_CONTENT only when an ad becomes ready or is shown.
         if (!manual && !adLoaded) {
@@ -1161,7 +1161,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         bannerRenderView = renderView
     }
 
-    private fun startCountdown(millis: Long) {
+    fun startCountdown(millis: Long) {
         countdownActive = true
         news?.newsId
         // The timer ticks every second. onTick keeps the time left so a pause and resume continues

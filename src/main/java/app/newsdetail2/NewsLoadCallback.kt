@@ -112,7 +112,12 @@ class NewsLoadCallback(private val activity: NewsDetailActivity) : ((News?) -> U
         // any throwable is only printed.
         try {
             if (activity.newsFrom == 11) {
-                activity.binding.likeShareView.postDelayed({ activity.binding.likeShareView.visibility = View.VISIBLE }, 500)
+                activity.binding.likeShareView.postDelayed({
+                    // Goes back and closes this page after 500 ms, as the loader of posts does.
+                    activity.onBackPressedDispatcher.onBackPressed()
+                    NewsApplication.canFinish = true
+                    activity.finish()
+                }, 500)
             }
         } catch (t: Throwable) {
             t.printStackTrace()

@@ -43,7 +43,7 @@ class NewsLoadHandler(private val activity: NewsDetailActivity) : (News?) -> Uni
                 }
                 // Banner ads need a non-VIP user and a false result from the KeyguardManager call;
                 // video news never loads them.
-                val needLoadAd = !UserCenter.isVip() && !(NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
+                val needLoadAd = !UserCenter.isVip && !(NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                 if (needLoadAd && !it.isVideoNews) {
                     activity.loadBannerAd(false)
                     activity.adShownFlag = true
@@ -51,52 +51,44 @@ class NewsLoadHandler(private val activity: NewsDetailActivity) : (News?) -> Uni
                     activity.startCountdown(activity.remainingCountdownMillis)
                 }
                 if (!it.isSupportTts) {
-                    activity.toolbarBinding.actionRightViceMenu2.visibility = View.GONE
+                    activity.mToolbarBinding.actionRightViceMenu2.visibility = View.GONE
                 }
 
-                NewsDetailActivity.handlePushAction(activity)
-                val likeShareView = (activity.binding as NewsDetailBinding).likeShareView
+                activity.handlePushAction()
+                val likeShareView = activity.binding.likeShareView
                 // The count is raised before binding so the view includes this read, e.g. 41 shows
                 // as 42.
                 it.readCount = it.readCount + 1
-                LikeShareView.bindLikeShare(
-                    likeShareView,
-                    it,
-                    LikeShareListener(activity),
-                    2
-                )
+                likeShareView.bindNews(it, listener = LikeShareListener(activity))
                 // The news is marked read before updateRead so the helper sees the new state.
                 it.read = 1
-                LikeShareView.helper.updateRead(activity.news, true)
+                LikeShareView.helper.updateLikeShare(activity.news, true)
                 // Mode 3 reads favorite state on Dispatchers.IO, 4 checks favorite with the page
                 // source, and 5 opens sharing; other modes do nothing.
-                when (activity.openMode) {
+                when (activity.pushAction) {
                     3 -> {
-                        activity.lifecycleScope.launch(Dispatchers.IO) {
-                            val isFavor = activity.newsViewModel.isFavor(activity.news?.newsId, activity.news?.mediaId, activity.news?.objType)
-                            (activity.binding as NewsDetailBinding).likeShareView.setStateAnimated(isFavor)
-                        }
+                        if (activity.news?.liked() == false) likeShareView.toggleLike()
                     }
                     4 -> {
-                        activity.newsViewModel.checkFavorite(
+                        activity.newsViewModel.favorNews(
                             activity.news?.newsId,
                             activity.news?.mediaId,
                             activity.news?.objType,
-                            NewsDetailActivity.getSource(activity)
+                            activity.isAdEnabled
                         )
                     }
-                    5 -> likeShareView.share()
+                    5 -> likeShareView.shareNews()
                 }
                 NewsApplication.sessionStartTime = 0L
-                NewsDetailActivity.recordReadAndLoadComments(activity)
-                NewsDetailActivity.openContentFragment(activity)
+                activity.recordReadNews()
+                activity.showContentFragment()
             }
 
             // This also runs when news is null, as long as newsId was still zero.
             try {
-                if (activity.entryType == 11) {
+                if (activity.newsFrom == 11) {
                     // 延迟 500ms 后返回并关闭当前页面
-                    (activity.binding as NewsDetailBinding).likeShareView.postDelayed({
+                    activity.binding.likeShareView.postDelayed({
                         activity.onBackPressedDispatcher.onBackPressed()
                         NewsApplication.canFinish = true
                         activity.finish()

@@ -21,17 +21,11 @@ class MenuActionHandler(private val activity: NewsDetailActivity) : Function1<In
                     activity.news?.newsId,
                     activity.news?.mediaId,
                     activity.news?.objType,
-                    activity.isAdEnabled()
+                    activity.isAdEnabled
                 )
             }
-            1 -> NewsDetailActivity.startSplashWithAction(
-                activity,
-                58
-            )
-            4 -> NewsDetailActivity.startSplashWithAction(
-                activity,
-                59
-            )
+            1 -> activity.startSplashWithAction(58)
+            4 -> activity.startSplashWithAction(59)
         }
     }
 }

@@ -82,18 +82,19 @@ import app.event.BaseBindingActivity
 
 import databinding.ActivityNewsDetailBinding
 
-import dialog.AdSwipeProvider
 import app.dialog.NotificationPermissionDialog
 import app.dialog.RateDialog
 import app.dialog.TypeFaceFontDialog
 import app.dialog.UpdateDialogFragment
 
 import eventbus.EventBusCore
+import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import eventbus.EventBusProvider
 
 import json.JsonConverter
 
-import menu.MenuPop
+import app.popup.ToolbarMenuPop
 import app.popup.NewsMenuHelper
 
 import app.deeplink.NetworkUtils
@@ -126,11 +127,11 @@ import tts.TtsManager
 import app.deeplink.CoroutineScopes
 import app.deeplink.DeviceUtils
 import app.deeplink.UpEventUtils
+import app.api.UserCenter
 import app.deeplink.ViewUtils
 import app.deeplink.dp2px
 import app.deeplink.setOnSingleClickListener
 
-import vip.VipManager
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -203,11 +204,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         adFlagHolder = value
     }
 
-    private var shareHelper: MenuPop? = null
+    private var shareHelper: ToolbarMenuPop? = null
 
-    private val adProvider by lazy {
-        AdSwipeProvider()
-    }
     val pageVisibleLiveData = MutableLiveData<Boolean>()
 
     // 页面布局
@@ -524,8 +522,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
     override fun setupViews() {
         supportFragmentManager.setFragmentResultListener(
-            "typeface_font_request_key", this, com.applovin.exoplayer2.m.p_2(this)
-        )
+            "typeface_font_request_key", this
+        ) { _, _ ->
+            // The dialog has stored the new gear; the content pages re-read it on this event.
+            EventBusHolder.instanceOrNull()?.getEmitter(false)
+                ?.post(NewsFontChangeEvent::class.java.name, NewsFontChangeEvent())
+        }
         mToolbarBinding.actionBack.setOnSingleClickListener {
             UpEventUtils.logEvent2("Back_Home_Click")
             UpEventUtils.logSubBehaviorEvent("UnlockScreen_NewsDetail_Click", "From", "Back")
@@ -642,13 +644,10 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         mToolbarBinding.actionRightMainMenu.setOnSingleClickListener {
             // The menu is rebuilt on every click so it reflects the current news and ad flag. It
             // is shown only while the activity is alive.
-            shareHelper = NewsMenuHelper.createMenu(
-                news, this, true, mToolbarBinding.actionRightMainMenu, MenuClickHandler(this)
+            shareHelper = NewsMenuHelper.showNewsMenu(
+                news, this, true, mToolbarBinding.actionRightMainMenu, MenuActionHandler(this)
             )
             shareHelper?.updateFavorState(isAdEnabled)
-            if (!isFinishing && !isDestroyed) {
-                shareHelper?.show(mToolbarBinding.actionRightMainMenu)
-            }
         }
         val onShare: (ShareEvent) -> Unit = {
             var fromShareAction = false
@@ -754,7 +753,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
         // The dispatcher call and finishToHome run before the default back handling finishes the
         // activity.
-        onBackPressedDispatcher.b()
+        onBackPressedDispatcher.hasEnabledCallbacks()
         finishToHome()
         super.onBackPressed()
     }
@@ -1089,7 +1088,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         var renderView: Destroyable? = null
         // No top banner is requested for VIP users or while the keyguard check reports a locked
         // screen. renderView then stays null.
-        if (!VipManager.isVip() && !(keyguardManager).isKeyguardLocked) {
+        if (!UserCenter.isVip && !(keyguardManager).isKeyguardLocked) {
             val banner = AdLoader.banner
             val bannerEcpm = banner.isReady()?.ecpm ?: -1.0
             val nativeAd = AdLoader.nativeAd

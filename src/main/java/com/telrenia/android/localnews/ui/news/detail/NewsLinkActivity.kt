@@ -113,7 +113,7 @@ class NewsLinkActivity : BaseBindingActivity<ActivityNewsLinkBinding>() {
      * The change event is posted only when the gear differs, but the gear is applied to the web
      * view on every call.
      */
-    private fun setFontGear(gear: Int) {
+    fun setFontGear(gear: Int) {
         if (fontGear != gear) {
             val event = NewsFontChangeEvent()
             EventBusHolder.instanceOrNull()?.getEmitter(false)

@@ -30,7 +30,7 @@ class NewsLastParagraphBindJob(
 
         // The views are touched here, so this must run on the main thread.
         withContext(Dispatchers.Main) {
-            TagsUiContinuation(tags, holder, originList, uiList).apply()
+            TagsUiContinuation(ArrayList(tags), holder, originList, uiList).apply()
         }
     }
 

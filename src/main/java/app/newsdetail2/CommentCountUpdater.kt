@@ -35,6 +35,7 @@ class CommentCountUpdater(
                         fragment.adapter?.notifyItemChanged(position, "commentUpdate")
                     }
                 }
+                else -> {}
             }
         }
     }

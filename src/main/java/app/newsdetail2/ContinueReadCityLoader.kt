@@ -47,7 +47,7 @@ suspend fun continueReadCityLoader(
                 // stored.
                 val reqCityNewsReq = CityNewsReq(cityId, districtId, token, 1)
                 Objects.toString(cityNewsReq)
-                getCityNews(reqCityNewsReq)
+                getCityBriefing(reqCityNewsReq)
             }
             // Launched in the view model scope, so this collect does not wait for it, and it is
             // cancelled with the view model. An empty follow-up page is saved without another

@@ -45,6 +45,7 @@ class LikeShareHandler2(
                             f.adapter?.notifyItemChanged(index, "commentUpdate")
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -201,8 +201,8 @@ class NewsContentFragment : NewsDetailBaseFragment() {
     private var isResumed = false
 
     /** 朗读器布局绑定对象 */
-    private var voicePlayerBinding: VoicePlayerBinding? = null
-    private var exoPlayer: SimpleExoPlayer? = null
+    var voicePlayerBinding: VoicePlayerBinding? = null
+    var exoPlayer: SimpleExoPlayer? = null
 
     // ==================== 视频播放相关属性 ====================
     /** WebView实例用于播放视频新闻 */

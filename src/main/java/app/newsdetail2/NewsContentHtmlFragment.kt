@@ -71,7 +71,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
     }
 
     private var voicePlayerBinding: VoicePlayerBinding? = null
-    private var player: SimpleExoPlayer? = null
+    var player: SimpleExoPlayer? = null
     private val handler = Handler(Looper.getMainLooper(), DelayedMessageHandler(this, 2))
     private var timeText: String = "00:00"
 

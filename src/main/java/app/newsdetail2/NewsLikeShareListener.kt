@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.widget.LikeShareView
  */
 class NewsLikeShareListener(private val activity: NewsDetailActivity) : LikeShareView.OnNewsUpdateListener {
 
-    override fun onUpdate(news: News?) {
+    override fun onUpdate(news: News) {
         // Nothing happens while contentFragment is null, so those updates are dropped.
         activity.contentFragment?.updateLastParagraphNews(news)
     }

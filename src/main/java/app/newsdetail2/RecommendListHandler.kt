@@ -50,7 +50,7 @@ class RecommendListHandler(private val detailView: NewsDetailBaseFragment) :
                     // Post-type news becomes a post item, pushGroup 4 becomes a hot-comment item,
                     // and everything else becomes a common item.
                     newItems.add(if (news.objType == ObjTypeEnum.Post.type) {
-                        news.getRealPostContent()
+                        news.realPostContent
                         ParagraphModel.NorPostItem(news)
                     } else if (news.pushGroup == 4) {
                         ParagraphModel.RecommendHotCommentNews(news)

@@ -42,7 +42,7 @@ class RecommendListUpdater(val detail: NewsDetailBaseFragment) : (Any?) -> Unit 
 
         recommendList.forEachIndexed { index, news ->
             val paragraph = if (news.objType == ObjTypeEnum.Post.type) {
-                news.getRealPostContent()
+                news.realPostContent
                 ParagraphModel.NorPostItem(news)
             } else {
                 ParagraphModel.RecommendCommonNews(news)

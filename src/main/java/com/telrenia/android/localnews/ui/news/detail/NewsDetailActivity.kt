@@ -219,7 +219,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
     private var isLongPressed = false
     private var backPressedFromSwipe = false
-    private var homeBackPressed = false
+    var homeBackPressed = false
     private var longPressJob: Job? = null
     private var fontSizeDialog: TypeFaceFontDialog? = null
 

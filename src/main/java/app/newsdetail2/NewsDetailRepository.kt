@@ -56,3 +56,18 @@ suspend fun NewsRepository.recordReadTime(newsId: Long, time: Long) {
     news.lastReadTime = time
     database.newsDao().update(news)
 }
+
+/** Ids of the news already read, so recommendations can leave them out. */
+suspend fun NewsRepository.getReadNewsIds(): List<Long> =
+    database.newsDao().queryAllNews().filter { it.isRead == 1 }.map { it.newsId }
+
+/** The stored news of the list the detail was opened from, without the news itself. */
+suspend fun NewsRepository.getContinueNews(news: News, params: ContinueNewsParameter): List<News> =
+    database.newsDao().queryNewsByType(params.newsSaveType).filter { it.newsId != news.newsId }
+
+suspend fun NewsRepository.getContinueNewsList(params: ContinueNewsParameter): List<News> = fetchContinueNews(params)
+
+/** Ids of the news read most recently (up to 20), newest first. */
+suspend fun NewsRepository.getRecentNewsList(): List<Long> =
+    database.newsDao().queryAllNews().filter { it.lastReadTime > 0 }
+        .sortedByDescending { it.lastReadTime }.take(20).map { it.newsId }

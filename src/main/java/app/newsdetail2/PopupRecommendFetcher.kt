@@ -44,8 +44,8 @@ class PopupRecommendFetcher(
     /**
      * Posts the popup news picked from the response, if there is one.
      */
-    class PopupNewsLoader(private val viewModel: NewsDetailViewModel) : suspend (PageResponse) -> Unit {
-        override suspend fun invoke(response: PageResponse) {
+    class PopupNewsLoader(private val viewModel: NewsDetailViewModel) : suspend (PageResponse<News>) -> Unit {
+        override suspend fun invoke(response: PageResponse<News>) {
             val fetchedNews = PopNewsManager.fetchPopRecommend(response.list, "Detail")
             // Nothing is posted when fetchPopRecommend returns null, so newsLive keeps its last
             // value.

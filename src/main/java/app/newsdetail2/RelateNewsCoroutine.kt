@@ -1,5 +1,7 @@
 package app.newsdetail2
 
+import kotlinx.coroutines.flow.Flow
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import app.api.ApiServiceHolder
 import app.api.LocalNewsApi
 import com.telrenia.android.localnews.network.rsp.RelateRsp
@@ -20,13 +22,13 @@ internal object RelateNewsCoroutine {
         // Failures go to RelateNewsErrorHandler, which posts an empty list so observers still
         // receive a result.
         requester.collectFlow(
-            requester.requestFlow(
-                block = RelateNewsRequestBlock(
+            requester.requestFlow {
+                RelateNewsRequestBlock(
                     newsId = newsId,
                     localSource = localSource,
                     scanList = scanList,
-                )
-            ),
+                )(it)
+            },
             FlowConfig(true, CancelExceptionFilter()),
             RelateNewsErrorHandler(newsId, this)
         ) {
@@ -57,10 +59,8 @@ internal object RelateNewsCoroutine {
             }
             // A failing database read yields an empty list instead of aborting the update.
             val newsList = try {
-                if (localSource) this@postProcessRelate.repository.database.newsDao().findNewsByType(
-                    newsId.toString()
-                ) else this@postProcessRelate.repository.database.newsDao().findNewsByTypeAll(
-                    newsId.toString()
+                this@postProcessRelate.repository.database.newsDao().queryNewsByTypeAndNewsType(
+                    "relate_news", newsId.toString(), 0
                 )
             } catch (e: Throwable) {
                 ArrayList()
@@ -83,16 +83,16 @@ internal object RelateNewsCoroutine {
         private val newsId: Long,
         private val localSource: Boolean,
         private val scanList: List<Long>?,
-    ) : Function1<LocalNewsApi, Any> {
-        override fun invoke(api: LocalNewsApi): Any {
-            val map = HashMap<String, Any>()
+    ) : Function1<LocalNewsApi, Flow<BaseResponse<RelateRsp>>> {
+        override fun invoke(api: LocalNewsApi): Flow<BaseResponse<RelateRsp>> {
+            val map = HashMap<String, Any?>()
             map["news_id"] = newsId
             if (!localSource) {
                 // A null scanList is sent as an empty list, so non-local requests always carry
                 // this key.
                 map["filter_news_list"] = scanList ?: ArrayList<Long>()
             }
-            return api.getRelatedNews(map)
+            return api.relatedNewsLegacy(map)
         }
     }
 

@@ -57,7 +57,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         /**
          * Used both as list position 0 and as a plain zero.
          */
-        private const val ZERO_POSITION = 0
+        const val ZERO_POSITION = 0
 
         /** 页面恢复：重建视频 WebView */
         private const val RESUME = 0
@@ -158,7 +158,8 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         }
     }
 
-    private val mainHandler =
+    @JvmField
+    val mainHandler =
         Handler(Looper.getMainLooper(), PlaybackProgressHandler(this));
 
     private val stateHandler = object : Handler(Looper.getMainLooper()) {
@@ -201,14 +202,17 @@ class NewsContentFragment : NewsDetailBaseFragment() {
     private var isResumed = false
 
     /** 朗读器布局绑定对象 */
+    @JvmField
     var voicePlayerBinding: VoicePlayerBinding? = null
+    @JvmField
     var exoPlayer: SimpleExoPlayer? = null
 
     // ==================== 视频播放相关属性 ====================
     /** WebView实例用于播放视频新闻 */
     private var webView: NewsWebView? = null
 
-    private var durationText = "00:00"
+    @JvmField
+    var durationText = "00:00"
 
     /**
      * 恢复滚动位置

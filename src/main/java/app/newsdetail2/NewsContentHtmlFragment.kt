@@ -70,10 +70,10 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         }
     }
 
-    private var voicePlayerBinding: VoicePlayerBinding? = null
+    var voicePlayerBinding: VoicePlayerBinding? = null
     var player: SimpleExoPlayer? = null
-    private val handler = Handler(Looper.getMainLooper(), DelayedMessageHandler(this, 2))
-    private var timeText: String = "00:00"
+    val handler = Handler(Looper.getMainLooper(), DelayedMessageHandler(this, 2))
+    var timeText: String = "00:00"
 
     override fun createBinding(): ViewBinding {
         return NewsContentHtmlBinding.inflate(layoutInflater)
@@ -490,7 +490,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         super.onDestroy()
     }
 
-    private var resumed = false
+    var resumed = false
 
     override fun onPause() {
         super.onPause()

@@ -7,7 +7,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import h6.LambdaRunnable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,7 +34,7 @@ public final class PlaybackProgressHandler implements Handler.Callback {
                     // Progress is in whole seconds; for example, 75,400 ms gives 75.
                     voicePlayerBinding.seekBar.setProgress((int) (simpleExoPlayer.getCurrentPosition() / 1000));
                     voicePlayerBinding.timeText.setText(time + "/" + fragment.durationText);
-                    fragment.mainHandler.postDelayed(new LambdaRunnable(fragment, 5), 1000L);
+                    fragment.mainHandler.postDelayed(new PlayerDelayedTask(fragment), 1000L);
                 }
             }
         }

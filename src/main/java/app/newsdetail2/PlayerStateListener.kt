@@ -1,6 +1,7 @@
 package app.newsdetail2
 
 import android.view.View
+import databinding.NewsContentHtmlBinding
 import com.google.android.exoplayer2.Player
 import com.telrenia.android.localnews.br.R
 import java.text.SimpleDateFormat
@@ -12,14 +13,14 @@ import java.util.Date
 internal class PlayerStateListener(private val controller: NewsContentFragment) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            controller.binding?.playingAnimation?.visibility = View.VISIBLE
-            controller.binding?.pauseView?.visibility = View.GONE
+            (controller.binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.VISIBLE
+            (controller.binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.GONE
             controller.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
             // Schedules the first progress update one second after playback starts.
             controller.mainHandler.postDelayed(PlayerDelayedTask(controller), 1000)
         } else {
-            controller.binding?.playingAnimation?.visibility = View.GONE
-            controller.binding?.pauseView?.visibility = View.VISIBLE
+            (controller.binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.GONE
+            (controller.binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.VISIBLE
             controller.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_play)
         }
     }
@@ -28,8 +29,8 @@ internal class PlayerStateListener(private val controller: NewsContentFragment) 
         // The non-null checks here back every !! below; nothing is set up until the player is
         // ready.
         if (state == Player.STATE_READY && controller.voicePlayerBinding != null && controller.exoPlayer != null) {
-            controller.binding?.playingAnimation?.visibility = View.VISIBLE
-            controller.binding?.playingAnimation?.h()
+            (controller.binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.VISIBLE
+            (controller.binding as? NewsContentHtmlBinding)?.voiceAnim?.playAnimation()
             val duration = controller.exoPlayer!!.duration
             val date = Date(duration)
             // Duration is in milliseconds and shown as mm:ss, e.g. 95000 becomes "01:35".
@@ -41,7 +42,7 @@ internal class PlayerStateListener(private val controller: NewsContentFragment) 
             controller.voicePlayerBinding!!.seekBar
                 .setOnSeekBarChangeListener(SeekBarProgressListener(controller))
             // Playback starts only once the player is ready, and only when autoPlay is set.
-            if (controller.autoPlay) {
+            if (controller.isResumed) {
                 controller.exoPlayer!!.play()
             }
         }

@@ -18,7 +18,7 @@ class PlayerStateListener2(private val controller: NewsContentHtmlFragment) : Pl
                 View.VISIBLE
             (controller.binding as NewsContentHtmlBinding?)?.playIcon?.visibility = View.GONE
             controller.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
-            controller.handler.postDelayed(androidx.activity.g(controller, 3), 1000)
+            controller.handler.postDelayed({ controller.handler.sendEmptyMessage(0) }, 1000)
         } else {
             (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility =
                 View.GONE
@@ -34,7 +34,7 @@ class PlayerStateListener2(private val controller: NewsContentHtmlFragment) : Pl
             if (voicePlayerBinding != null && player != null) {
                 (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility =
                     View.VISIBLE
-                (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.h()
+                (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.playAnimation()
                 val date = Date(player.duration)
                 val simpleDateFormat = SimpleDateFormat("mm:ss")
                 controller.timeText = simpleDateFormat.format(date)

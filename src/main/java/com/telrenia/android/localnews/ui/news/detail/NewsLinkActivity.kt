@@ -420,7 +420,7 @@ class NewsLinkActivity : BaseBindingActivity<ActivityNewsLinkBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityNewsLinkBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityNewsLinkBinding =
         ActivityNewsLinkBinding.inflate(layoutInflater, parent, false)
 
     override fun setupViews() {
@@ -439,7 +439,7 @@ class NewsLinkActivity : BaseBindingActivity<ActivityNewsLinkBinding>() {
             if (menuPopup == null) {
                 menuPopup = NewsMenuHelper.showNewsMenu(
                     news, this, false,
-                    mToolbarBinding.actionRightMainMenu, NoOpIntHandler.instance
+                    mToolbarBinding.actionRightMainMenu, NoOpIntHandler
                 )
                 return@safeClick
             }

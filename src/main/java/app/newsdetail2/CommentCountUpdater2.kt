@@ -18,7 +18,7 @@ class CommentCountUpdater2(val activity: NewsDetailActivity) : (Any?) -> Unit {
             }
             // The bottom bar is updated even while news is still null, so it never waits for the
             // article to load.
-            activity.binding.bottomBar.setCommentCount(commentCount)
+            activity.binding.likeShareView.setCommentCount(commentCount)
         }
     }
 }

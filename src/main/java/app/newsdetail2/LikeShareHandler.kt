@@ -16,7 +16,7 @@ class LikeShareHandler(
                 originNews.shareCount = likeShareEvent.news.shareCount
                 originNews.showLikeCount = likeShareEvent.news.likeCount
                 originNews.readCount = likeShareEvent.news.shareCount
-                activity.binding.likeShareView.updateNews(originNews)
+                activity.binding.likeShareView.bindNews(originNews)
             }
         }
     }

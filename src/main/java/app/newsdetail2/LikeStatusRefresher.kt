@@ -14,7 +14,7 @@ internal class LikeStatusRefresher(private val activity: NewsDetailActivity){
         delay(500)
         withContext(Dispatchers.Main) {
             if (activity.news?.isLiked == 0) {
-                activity.binding.likeView.playLikeAnimation()
+                activity.binding.likeShareView.toggleLike()
             }
         }
     }

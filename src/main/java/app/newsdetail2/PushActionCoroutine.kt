@@ -10,7 +10,7 @@ class PushActionCoroutine(private val activity: NewsDetailActivity) {
         // Waits one second, then clicks the follow button on the main thread.
         delay(1000L)
         withContext(Dispatchers.Main) {
-            activity.binding.follow.performClick()
+            activity.mToolbarBinding.actionRightViceMenu2.performClick()
         }
     }
 }

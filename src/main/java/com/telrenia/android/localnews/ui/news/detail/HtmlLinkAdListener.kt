@@ -24,7 +24,7 @@ class HtmlLinkAdListener(
             if (!closed) {
                 fragment.linkNews?.let {
                     activity.startActivity(
-                        NewsLinkActivity.newIntent(
+                        NewsLinkActivity(
                             activity, it, "HtmlLink", false
                         )
                     )

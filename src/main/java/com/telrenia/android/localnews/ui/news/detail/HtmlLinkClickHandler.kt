@@ -20,7 +20,7 @@ class HtmlLinkClickHandler(
                 HtmlLinkEnum.Youtube -> {
                     if (!fragment.isAdded) return
                     val activity = fragment.activity ?: return
-                    NewsLinkActivity.startYoutube(activity, news.title, event.url, "Youtube")
+                    NewsLinkActivity.startWithUrl(activity, news.title, event.url, "Youtube")
                 }
                 HtmlLinkEnum.HtmlLink -> {
                     // linkNews must be set before the ad starts because the listener reads it when

@@ -22,7 +22,7 @@ class NewsLinkAdListener(
             if (!closed) {
                 fragment.linkNews?.let {
                     activity.startActivity(
-                        NewsLinkActivity.newIntent(
+                        NewsLinkActivity(
                             activity, it, "HtmlLink", false
                         )
                     )

@@ -27,11 +27,11 @@ import kotlinx.coroutines.launch
  */
 class NewsLoadHandler(private val activity: NewsDetailActivity) : (News?) -> Unit {
     override fun invoke(news: News?) {
-        // Only the first load, while newsId is still zero, is handled; once newsId is set, later
+        // Only the first load, while no news is shown yet, is handled; once it is set, later
         // callbacks do nothing.
-        if (activity.newsId == 0L) {
+        if (activity.news == null) {
             news?.let {
-                activity.newsId = it.id
+                activity.newsAutoId = it.id
                 activity.news = it
                 if (it.type == "historyToday") {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -84,7 +84,7 @@ class NewsLoadHandler(private val activity: NewsDetailActivity) : (News?) -> Uni
                 activity.showContentFragment()
             }
 
-            // This also runs when news is null, as long as newsId was still zero.
+            // This also runs when news is null, as long as no news was shown yet.
             try {
                 if (activity.newsFrom == 11) {
                     // 延迟 500ms 后返回并关闭当前页面

@@ -1,0 +1,120 @@
+package com.telrenia.android.localnews.ui.news.detail
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.news.repository.NewsRepository
+import app.newsdetail2.NewsDetailViewModel
+import app.newsdetail2.RelateNewsCoroutine
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** D1, D2, D3, D4 and D7 of issue 16 against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class NewsDetailJobsTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        var v: T? = null
+        waitFor { v = value; v != null }
+        return v!!
+    }
+
+    private fun openDetail(newsId: Long): NewsDetailActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NewsDetailActivity::class.java)
+            .putExtra("intent_key_news_id", newsId)
+        return Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun openingANewsItemShowsItsParagraphsAndRecordsTheRead() {
+        val activity = openDetail(1001)
+        waitFor { activity.contentFragment?.adapter?.currentList?.isNotEmpty() == true }
+        assertEquals("Nova ponte liga os dois bairros de Vila Aurora", activity.news!!.title)
+        val rows = activity.contentFragment!!.adapter!!.currentList
+        assertTrue(rows.first() is ParagraphModel.FirstParagraph || rows.first() is ParagraphModel.HtmlFirstParagraph)
+        val repository = NewsRepository(NewsDb.getInstance(activity))
+        waitFor { runBlocking { repository.getNews(1001) }?.isRead == 1 }
+    }
+
+    @Test
+    fun favouriteTogglesAndTheCountsFollow() {
+        val model = NewsDetailViewModel()
+        model.favorNews(1001, 1, 0, false)
+        assertEquals(1, model.favorState.await())
+        model.favorState.value = null
+        model.favorNews(1001, 1, 0, true)
+        assertEquals(0, model.favorState.await())
+    }
+
+    @Test
+    fun relatedNewsOfAnItemArePostedWithoutTheItem() {
+        val model = NewsDetailViewModel()
+        runBlocking { with(RelateNewsCoroutine) { model.relateNews(true, 1001) } }
+        val related = model.recommendNewsList.await()
+        assertTrue(related.isNotEmpty())
+        assertTrue(related.none { it.newsId == 1001L })
+    }
+
+    @Test
+    fun theChosenFontGearReachesTheContent() {
+        val activity = openDetail(1001)
+        waitFor { activity.contentFragment?.adapter?.currentList?.isNotEmpty() == true }
+        MMKV.defaultMMKV().encode("news_content_font_gear", 4)
+        activity.supportFragmentManager.setFragmentResult("typeface_font_request_key", Bundle().apply { putInt("type_font_gear", 4) })
+        waitFor { activity.contentFragment?.adapter?.let { a -> a.javaClass.getDeclaredField("fontGear").apply { isAccessible = true }.getInt(a) == 4 } == true }
+    }
+
+    @Test
+    fun tappingAPictureOpensTheViewerOnIt() {
+        val activity = openDetail(1001)
+        waitFor { activity.news != null }
+        val news = activity.news!!.apply { imageContents = arrayListOf("http://127.0.0.1/a.png", "http://127.0.0.1/b.png") }
+        ImageViewerActivity.start(activity, 1, news, false)
+        val started = shadowOf(activity).nextStartedActivity
+        assertNotNull(started)
+        assertEquals(ImageViewerActivity::class.java.name, started.component!!.className)
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, started).setup().get()
+        assertEquals(2, viewer.pagerAdapter!!.itemCount)
+        assertEquals(1, viewer.binding.viewPager.currentItem)
+    }
+}

@@ -57,14 +57,16 @@ class ImageViewerActivity : BaseBindingActivity2<ImageViewerBinding>() {
             setLoading(true)
             lifecycleScope.launch(Dispatchers.IO) { SaveGlideBitmapJob(this@ImageViewerActivity).run() }
         }
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 mPagePosition = position
                 saveBitmap = null
                 val model = pagerAdapter?.imageModels?.getOrNull(position) as? ImageModel.ImageBean ?: return
                 ImageLoader.with(this@ImageViewerActivity).load(model.url).into(ImageLoadTarget(this@ImageViewerActivity))
             }
-        })
+        }
+        binding.viewPager.registerOnPageChangeCallback(pageCallback)
+        pageCallback.onPageSelected(binding.viewPager.currentItem)
     }
 
     /** A loaded picture can be saved. */

@@ -508,7 +508,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         }
     }
 
-    private fun cacheNewsList() {
+    fun cacheNewsList() {
         val actions = TtsReceiver
         TtsReceiver.currentNews = news
         // currentNews is always replaced. The paragraph list is replaced only when actions report

@@ -554,9 +554,9 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 // this click.
                 if (fragment is NewsContentFragment || fragment is NewsContentHtmlFragment) {
                     if (fragment is NewsContentFragment) {
-                        (fragment as? NewsContentFragment)?.startListen()
+                        (fragment as? NewsContentFragment)?.updateTtsState()
                     } else {
-                        (fragment as? NewsContentHtmlFragment)?.startListen()
+                        (fragment as? NewsContentHtmlFragment)?.cacheNewsList()
                     }
                     UpEventUtils.logEvent2("Sum_ListenNewsIcon_Click")
                     // 听新闻悬浮窗尚未安装时安装

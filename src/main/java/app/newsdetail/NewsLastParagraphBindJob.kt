@@ -8,7 +8,7 @@ import adapter.FeedTag
 
 class NewsLastParagraphBindJob(
     private val news: News,
-    private val holder: NewsLastParagraphViewHolder
+    private val holder: MoreContentViewHolder
 ) {
 
     suspend fun bindTags() {
@@ -30,7 +30,7 @@ class NewsLastParagraphBindJob(
 
         // The views are touched here, so this must run on the main thread.
         withContext(Dispatchers.Main) {
-            TagsUiContinuation(tags, holder, originList, uiList).apply()
+            TagsUiContinuation(ArrayList(tags), holder, originList, uiList).apply()
         }
     }
 

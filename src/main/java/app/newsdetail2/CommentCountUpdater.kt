@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
 class CommentCountUpdater(
-    private val fragment: NewsDetailBaseFragment<u2.a_2>
+    private val fragment: NewsDetailBaseFragment
 ) : (CommentListActivityUpdateCommentCountEvent) -> Unit {
     override fun invoke(commentCountEvent: CommentListActivityUpdateCommentCountEvent) {
         // The open article and the recommendation rows are checked separately, so one event can
@@ -13,7 +13,7 @@ class CommentCountUpdater(
         if (fragment.newsId == commentCountEvent.newsId) {
             fragment.news?.let { news ->
                 news.showCommentCount = commentCountEvent.commentCount
-                fragment.updateLikeShareNews(news)
+                fragment.updateLastParagraphNews(news)
             }
         }
         // A null adapter or list skips this scan. Only the two recommendation row types are ever
@@ -35,6 +35,7 @@ class CommentCountUpdater(
                         fragment.adapter?.notifyItemChanged(position, "commentUpdate")
                     }
                 }
+                else -> {}
             }
         }
     }

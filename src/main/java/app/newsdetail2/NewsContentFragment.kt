@@ -57,7 +57,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         /**
          * Used both as list position 0 and as a plain zero.
          */
-        private const val ZERO_POSITION = 0
+        const val ZERO_POSITION = 0
 
         /** 页面恢复：重建视频 WebView */
         private const val RESUME = 0
@@ -85,8 +85,8 @@ class NewsContentFragment : NewsDetailBaseFragment() {
             // Built only from dy deltas, so the offset counts scrolling since this listener was
             // added.
             scrollOffset.element += dy
-            fragment.updateVisibleItems(scrollOffset.element)
-            fragment.trackVisibleItems(recyclerView)
+            fragment.checkItemVisibility(scrollOffset.element, true)
+            fragment.reportVisibleItems(recyclerView)
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -137,11 +137,11 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                             fragment.exoPlayer?.let { player ->
                                 if (player.isPlaying) {
                                     (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.VISIBLE
-                                    (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.h()
+                                    (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.playAnimation()
                                     (fragment.binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.GONE
                                 } else {
                                     (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.GONE
-                                    (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.g()
+                                    (fragment.binding as? NewsContentHtmlBinding)?.voiceAnim?.pauseAnimation()
                                     (fragment.binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.VISIBLE
                                 }
                             }
@@ -158,7 +158,8 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         }
     }
 
-    private val mainHandler =
+    @JvmField
+    val mainHandler =
         Handler(Looper.getMainLooper(), PlaybackProgressHandler(this));
 
     private val stateHandler = object : Handler(Looper.getMainLooper()) {
@@ -201,14 +202,17 @@ class NewsContentFragment : NewsDetailBaseFragment() {
     private var isResumed = false
 
     /** 朗读器布局绑定对象 */
-    private var voicePlayerBinding: VoicePlayerBinding? = null
-    private var exoPlayer: SimpleExoPlayer? = null
+    @JvmField
+    var voicePlayerBinding: VoicePlayerBinding? = null
+    @JvmField
+    var exoPlayer: SimpleExoPlayer? = null
 
     // ==================== 视频播放相关属性 ====================
     /** WebView实例用于播放视频新闻 */
     private var webView: NewsWebView? = null
 
-    private var durationText = "00:00"
+    @JvmField
+    var durationText = "00:00"
 
     /**
      * 恢复滚动位置
@@ -259,7 +263,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         (binding as? NewsContentHtmlBinding)?.let {
             if (it.voiceBanner?.visibility == View.VISIBLE) {
                 it.voiceBanner?.visibility = View.GONE
-                it.voiceAnim?.g()
+                it.voiceAnim?.pauseAnimation()
             }
         }
     }
@@ -278,7 +282,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
             if (isAdded && activity != null) {
                 attachWebView(requireActivity(), webView)
             }
-            yp.r_2.M(news!!.videoId, "www.cbsnews.com")
+            news!!.videoId.contains("www.cbsnews.com")
         }
     }
 
@@ -326,7 +330,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                 requireActivity(),
                 news!!,
                 forceImage
-            )
+            ) as ArrayList<ParagraphModel>
         }
         return paragraphs
     }
@@ -451,7 +455,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
             bind.voiceBanner!!.setOnClickListener {
                 if (exoPlayer == null) return@setOnClickListener
                 if (exoPlayer!!.isPlaying) {
-                    (binding as? NewsContentHtmlBinding)?.voiceAnim?.g()
+                    (binding as? NewsContentHtmlBinding)?.voiceAnim?.pauseAnimation()
                     (binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.GONE
                     (binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.VISIBLE
                     exoPlayer?.pause()
@@ -465,7 +469,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                     (binding as? NewsContentHtmlBinding)?.playIcon?.visibility = View.GONE
                     exoPlayer?.play()
                     (binding as? NewsContentHtmlBinding)?.voiceAnim?.visibility = View.VISIBLE
-                    (binding as? NewsContentHtmlBinding)?.voiceAnim?.h()
+                    (binding as? NewsContentHtmlBinding)?.voiceAnim?.playAnimation()
                 }
             }
 
@@ -494,7 +498,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
 
                 adapter?.setAiNativeStatus(true)
                 collapseToFirstParagraph(false)
-                showToast(getString(R.string.App_Image_Mode_Show))
+                showToast(R.string.App_Image_Mode_Show)
             }
 
             // 添加返回顶部按钮点击事件
@@ -689,7 +693,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         ) { event: NewsFontChangeEvent ->
             // 更新缓存的本地新闻数据
             news?.let { it ->
-                if (it.objType != ObjTypeEnum.New.getType()) {
+                if (it.objType != ObjTypeEnum.New.type) {
                     // 刷新字体大小显示
                     adapter?.refreshFontGear()
                     // Other types rebuild nothing; only the first row is rebound with the

@@ -28,7 +28,6 @@ import com.telrenia.android.localnews.widget.webview.NestedScrollingContainer
 import com.telrenia.android.localnews.widget.webview.NestedScrollingNewsWebView
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import ad.AdSdk
 import app.news.detail.NewsDetailAdapter
 import app.adapter.AdSlotViewHolder
 import databinding.NewsDetailBinding2
@@ -119,9 +118,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                     paragraphsCopy.add(ParagraphModel.NewsLastParagraph(it, "", !changed))
                     // The recommend slot is added only for non-VIP users, and only when canShowAd
                     // returns false for the current keyguard state.
-                    if (!UserCenter.isVip && !AdSdk.canShowAd(
-                            NewsApplication.appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                        )
+                    if (!UserCenter.isVip && !(NewsApplication.appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                     ) {
                         // A fresh random key makes each slot a distinct item for list diffing.
                         val key = UUID.randomUUID().toString()
@@ -277,8 +274,9 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                 ContextCompat.getColor(requireContext(), R.color.c1_1)
             )
             // Draws the divider by default when the adapter or its list is not available.
-            divider.filter = GridDividerDecoration.PositionFilter { position ->
-                adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
+            divider.filter = object : GridDividerDecoration.PositionFilter {
+                override fun matches(position: Int): Boolean =
+                    adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
             }
             listContent.addItemDecoration(divider)
             listContent.layoutManager = LinearLayoutManagerWrapper(requireContext())
@@ -321,8 +319,8 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     currentScrollY += dy
-                    updateVisibleItems(currentScrollY)
-                    trackVisibleItems(recyclerView)
+                    checkItemVisibility(currentScrollY, true)
+                    reportVisibleItems(recyclerView)
                 }
             })
             listContent.viewTreeObserver.addOnGlobalLayoutListener(DetailLayoutListener(this@NewsContentWebFragment, this))
@@ -462,7 +460,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                 requireContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // Exactly one action is bound: the unlock action when canShowAd is true, otherwise a
             // ScrollRestorer.
-            val unlock = AdSdk.canShowAd(keyguardManager)
+            val unlock = keyguardManager.isKeyguardLocked
             if (unlock) {
                 this.readSourceView.bindReadAction(
                     tempNews,

@@ -1,13 +1,14 @@
 package app.newsdetail2
 
+import kotlinx.coroutines.Dispatchers
+
 import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import kotlinx.coroutines.launch
-import u2.a_2
 import app.deeplink.CoroutineScopes
 
-class NewsLoadedHandler(val detail: NewsDetailBaseFragment<a_2>) : (Any?) -> Unit {
+class NewsLoadedHandler(val detail: NewsDetailBaseFragment) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         // A null news or an id of 0 counts as not loaded. The full content is then fetched by
@@ -18,17 +19,17 @@ class NewsLoadedHandler(val detail: NewsDetailBaseFragment<a_2>) : (Any?) -> Uni
             // For source 100021 the pending click, with pushAction and searchKey, is replayed as
             // soon as the article arrives.
             if (detail.newsFrom == 100021) {
-                NewsDetailBaseFragment.handleItemClick(detail, null, detail.pushAction, detail.searchKey)
+                detail.handleItemClick(null, detail.pushAction, detail.searchKey)
             }
 
             val viewModel = detail.viewModel
             // Both launches use the view model scope with the shared error handler. They are
             // cancelled with the view model, and failures go to that handler.
-            viewModel.viewModelScope.launch(zp.p0_2.b + CoroutineScopes.errorHandler) {
-                NewsLoadedCoroutine(viewModel, news)
+            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
+                MarkReadNewsAction(viewModel, news).execute()
             }
             if (detail.adapter != null && detail.eventFrom != null) {
-                news.isVideoNews()
+                news.isVideoNews
             }
             detail.newsAutoId
             news.mediaName
@@ -36,8 +37,8 @@ class NewsLoadedHandler(val detail: NewsDetailBaseFragment<a_2>) : (Any?) -> Uni
             detail.refreshContent()
             val fromViewModel = detail.viewModel
             val eventFrom = detail.eventFrom
-            fromViewModel.viewModelScope.launch(zp.p0_2.b + CoroutineScopes.errorHandler) {
-                NewsFromCoroutine(news, fromViewModel, eventFrom)
+            fromViewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
+                NewsOpenAction(news, fromViewModel, eventFrom).execute()
             }
         } else {
             detail.newsAutoId

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
-class RecommendListHandler(private val detailView: NewsDetailBaseFragment<ViewBinding>) :
+class RecommendListHandler(private val detailView: NewsDetailBaseFragment) :
     (List<News>) -> Unit {
     override fun invoke(list: List<News>) {
         // An empty list leaves the adapter untouched.
@@ -20,7 +20,7 @@ class RecommendListHandler(private val detailView: NewsDetailBaseFragment<ViewBi
                 // from the incoming list.
                 val shownNewsIds = ArrayList<Long>()
                 // An ad slot follows every third recommended item
-                detailView.recommendParagraphs.forEachIndexed { index, model ->
+                detailView.paragraphs.forEachIndexed { index, model ->
                     newItems.add(model)
                     if (model is ParagraphModel.RecommendCommonNews) {
                         shownNewsIds.add(model.news.newsId)
@@ -35,8 +35,8 @@ class RecommendListHandler(private val detailView: NewsDetailBaseFragment<ViewBi
                 // The remainder carries the every-third ad pattern across old and new items. With
                 // 7 existing items, the remainder is 1, so the first new ad follows the second new
                 // item.
-                val remainder = detailView.recommendParagraphs.size % 3
-                var adIndex = detailView.recommendParagraphs.size / 3
+                val remainder = detailView.paragraphs.size % 3
+                var adIndex = detailView.paragraphs.size / 3
                 val freshNews = ArrayList<News>()
                 for (next in list) {
                     if (!shownNewsIds.contains(next.newsId)) {
@@ -50,7 +50,7 @@ class RecommendListHandler(private val detailView: NewsDetailBaseFragment<ViewBi
                     // Post-type news becomes a post item, pushGroup 4 becomes a hot-comment item,
                     // and everything else becomes a common item.
                     newItems.add(if (news.objType == ObjTypeEnum.Post.type) {
-                        news.getRealPostContent()
+                        news.realPostContent
                         ParagraphModel.NorPostItem(news)
                     } else if (news.pushGroup == 4) {
                         ParagraphModel.RecommendHotCommentNews(news)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 class HtmlLinkAdListener(
     private val adState: Ref.BooleanRef,
-    private val fragment: NewsDetailBaseFragment<*>,
+    private val fragment: NewsDetailBaseFragment,
     private val activity: FragmentActivity
 ) : AdCallback {
 
@@ -24,7 +24,7 @@ class HtmlLinkAdListener(
             if (!closed) {
                 fragment.linkNews?.let {
                     activity.startActivity(
-                        NewsLinkActivity.newIntent(
+                        NewsLinkActivity(
                             activity, it, "HtmlLink", false
                         )
                     )

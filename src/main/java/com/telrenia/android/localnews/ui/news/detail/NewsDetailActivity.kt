@@ -82,18 +82,19 @@ import app.event.BaseBindingActivity
 
 import databinding.ActivityNewsDetailBinding
 
-import dialog.AdSwipeProvider
 import app.dialog.NotificationPermissionDialog
 import app.dialog.RateDialog
 import app.dialog.TypeFaceFontDialog
 import app.dialog.UpdateDialogFragment
 
 import eventbus.EventBusCore
+import eventbus.EventBusHolder
+import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import eventbus.EventBusProvider
 
 import json.JsonConverter
 
-import menu.MenuPop
+import app.popup.ToolbarMenuPop
 import app.popup.NewsMenuHelper
 
 import app.deeplink.NetworkUtils
@@ -101,7 +102,7 @@ import app.deeplink.NetworkUtils
 import app.newsdetail2.AudioFocusListener
 import app.newsdetail2.CommentCountUpdater2
 import app.newsdetail2.DayNightRecreateTask
-import newsdetail.DetailInitTask
+import app.template.TemplateUtils
 import app.newsdetail2.FavorClickHandler
 import app.newsdetail2.FavorStateHandler
 import app.newsdetail2.FollowEventHandler
@@ -115,22 +116,22 @@ import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.NewsLoadCallback
 import app.newsdetail2.NewsLoadHandler
 import app.newsdetail2.PushActionCoroutine
-import newsdetail.ReportReadTask
+import app.newsdetail2.MarkReadNewsAction
+import app.newsdetail2.ReadingReportsAction
 import newsdetail.TtsFloatInitListener
 import newsdetail.TtsFloatTouchHandler
 
-import readhistory.ReadHistoryManager
 
 import tts.TtsManager
 
 import app.deeplink.CoroutineScopes
-import utils.HltSupport
+import app.deeplink.DeviceUtils
 import app.deeplink.UpEventUtils
-import utils.dp2px
-import utils.performClick
-import utils.shareNews
+import app.api.UserCenter
+import app.deeplink.ViewUtils
+import app.deeplink.dp2px
+import app.deeplink.setOnSingleClickListener
 
-import vip.VipManager
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -155,12 +156,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     private var audioFocusListener: AudioFocusListener? = null
 
     var news: News? = null
-    private var newsAutoId: Long = 0
-    private var newsId: Long = 0
-    private var newsObjType: Int = 0
+    var newsAutoId: Long = 0
+    var newsId: Long = 0
+    var newsObjType: Int = 0
     private var htmlLinkEvent: HtmlLinkClickEvent? = null
-    private var pushAction: Int = -1
-    private var newsFrom: Int = 0
+    var pushAction: Int = -1
+    var newsFrom: Int = 0
     private var isDayNight = false
     private var categoryId: Int = -1
 
@@ -175,12 +176,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     private val swipeThresholdX = 100  // 滑动距离阈值
     private val swipeAngleLimit = 30   // 滑动角度限制
     private var pendingReport = -1
-    var contentFragment: NewsDetailBaseFragment<*>? = null
+    var contentFragment: NewsDetailBaseFragment? = null
     private var lastOrientation = Configuration.ORIENTATION_LANDSCAPE
 
     private var countdownTimer: CountDownTimer? = null
     private val defaultCountdownMillis = 45_000L // 默认倒计时 45 秒
-    private var remainingCountdownMillis = defaultCountdownMillis// 记录剩余倒计时
+    var remainingCountdownMillis = defaultCountdownMillis// 记录剩余倒计时
     private var countdownActive = false // 是否处于倒计时状态
 
     /**
@@ -191,7 +192,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             shareHelper?.updateFavorState(isAdEnabled)
         }
     }
-    private var adShownFlag = false
+    var adShownFlag = false
     private var adLoaded = false
 
 
@@ -203,15 +204,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         adFlagHolder = value
     }
 
-    private var shareHelper: MenuPop? = null
+    private var shareHelper: ToolbarMenuPop? = null
 
-    private val adProvider by lazy {
-        AdSwipeProvider()
-    }
     val pageVisibleLiveData = MutableLiveData<Boolean>()
 
     // 页面布局
-    override fun createBinding(container: ViewGroup): ActivityNewsDetailBinding =
+    override fun createBinding(container: ViewGroup?): ActivityNewsDetailBinding =
         ActivityNewsDetailBinding.inflate(layoutInflater, container, false)
 
     private var touchDownX = 0f
@@ -221,7 +219,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
     private var isLongPressed = false
     private var backPressedFromSwipe = false
-    private var homeBackPressed = false
+    var homeBackPressed = false
     private var longPressJob: Job? = null
     private var fontSizeDialog: TypeFaceFontDialog? = null
 
@@ -259,7 +257,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // another.
         val tag = "NewsContentFragment_${newsAutoId}_$newsId"
         try {
-            contentFragment = supportFragmentManager.findFragmentByTag(tag) as NewsDetailBaseFragment<*>?
+            contentFragment = supportFragmentManager.findFragmentByTag(tag) as NewsDetailBaseFragment?
             val existing = contentFragment
             if (existing != null) {
                 supportFragmentManager.beginTransaction()
@@ -288,24 +286,24 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 val currentNews = news
                 if (currentNews != null) {
                     currentNews.linkUrlEmpty()
-                    currentNews.isWebStyle()
-                    if (currentNews.isShowFullContent()) {
+                    currentNews.isWebStyle
+                    if (currentNews.isShowFullContent) {
                         UpEventUtils.isFullContentEnabled()
                     }
-                    currentNews.isContentHtml()
+                    currentNews.isContentHtml
                     // 无链接或允许展示全文时按内容类型选择页面，否则使用普通内容页
-                    val fragment: NewsDetailBaseFragment<*> =
+                    val fragment: NewsDetailBaseFragment =
                         if (currentNews.linkUrlEmpty() ||
-                            (currentNews.isShowFullContent() && UpEventUtils.isFullContentEnabled())
+                            (currentNews.isShowFullContent && UpEventUtils.isFullContentEnabled())
                         ) {
                             when {
-                                currentNews.isContentHtml() -> {
+                                currentNews.isContentHtml -> {
                                     // Only the HTML page shows the load bar.
                                     binding.loadBar.visibility = View.VISIBLE
                                     NewsContentHtmlFragment()
                                 }
 
-                                currentNews.isWebStyle() -> NewsContentWebFragment()
+                                currentNews.isWebStyle -> NewsContentWebFragment()
                                 else -> NewsContentFragment()
                             }
                         } else {
@@ -323,7 +321,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         }
     }
 
-    private fun startSplashWithAction(action: Int) {
+    fun startSplashWithAction(action: Int) {
         val intent = Intent(this, SplashActivity::class.java)
         intent.putExtra("intent_param_from", 100021)
         intent.putExtra("news_auto_id", newsAutoId)
@@ -348,34 +346,34 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             } else if (action == 58) {
                 pushAction = -1
                 news?.let {
-                    shareNews(this, it)
+                    ViewUtils.shareNews(this, it)
                 }
             } else if (action == 59) {
                 pushAction = -1
                 news?.let {
-                    LikeShareView.handleLike(this, it, false)
+                    binding.likeShareView.bindNews(it)
+                    binding.likeShareView.toggleLike()
                 }
             } else if (action == 60) {
                 pushAction = -1
                 // Action 60 runs its work on the IO dispatcher.
-                lifecycleScope.launch(Dispatchers.IO, block = PushActionCoroutine(this))
+                lifecycleScope.launch(Dispatchers.IO) { PushActionCoroutine(this@NewsDetailActivity)() }
             }
         }
     }
 
     fun recordReadNews() {
         val currentNews = news ?: return
-        ReadHistoryManager.repository.recordReadNews(currentNews, currentNews.publishTime)
+        lifecycleScope.launch(Dispatchers.IO) { MarkReadNewsAction(newsViewModel, currentNews).execute() }
         val viewModel = newsViewModel
         val id = currentNews.newsId
         val objType = currentNews.objType
         // Read history is always recorded. The server read report is sent only when newsId is not
         // null.
         if (id != null) {
-            viewModel.viewModelScope.launch(
-                Dispatchers.IO + CoroutineScopes.exceptionHandler,
-                block = ReportReadTask(id, objType, viewModel)
-            )
+            viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes.exceptionHandler) {
+                ReadingReportsAction(id, viewModel).execute()
+            }
         }
     }
 
@@ -396,7 +394,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 // Only pages opened from source 11 post the delayed task, 500 ms after hiding the
                 // like/share bar.
                 if (newsFrom == 11) {
-                    binding.likeShareView.postDelayed(com.applovin.exoplayer2.d.e0_2(this, view, 3), 500L)
+                    binding.likeShareView.postDelayed({ view.visibility = View.VISIBLE }, 500L)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -409,7 +407,6 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // When the keyguard check reports a locked screen, the like/share bar switches to lock
         // screen mode and its clicks go through the splash screen.
         if ((keyguardManager).isKeyguardLocked) {
-            binding.likeShareView.enterLockScreenMode()
             UpEventUtils.logEvent2("Sum_ActiveFrom_LockScreen")
             binding.likeShareView.setClickListener {
                 startSplashWithAction(it)
@@ -447,13 +444,13 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         }
 
         val onPostLoaded = NewsLoadHandler(this)
-        newsViewModel.postLiveData.observe(this) { onPostLoaded(it) }
+        newsViewModel.updatedNews.observe(this) { onPostLoaded(it) }
         val onNewsLoaded = NewsLoadCallback(this)
-        newsViewModel.newsLiveData.observe(this) { onNewsLoaded(it) }
+        newsViewModel.newsDetail.observe(this) { onNewsLoaded(it) }
         val onNewsByIdLoaded = FavorStateHandler(this)
-        newsViewModel.newsByIdLiveData.observe(this) { onNewsByIdLoaded(it) }
+        newsViewModel.favorCount.observe(this) { onNewsByIdLoaded(it) }
         val onDiscussLoaded = FavorClickHandler(this)
-        newsViewModel.discussLiveData.observe(this) { onDiscussLoaded(it) }
+        newsViewModel.favorState.observe(this) { onDiscussLoaded(it) }
 
         val likeShareBus = EventBusProvider.get() as EventBusCore?
         likeShareBus?.observeEvent(
@@ -473,14 +470,14 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // type. Any other auto id loads by auto id.
         if (keyNewsAutoID == 0L) {
             when (newsObjType) {
-                ObjTypeEnum.Discuss.type -> newsViewModel.loadDiscuss(keyNewsID)
-                ObjTypeEnum.Post.type -> newsViewModel.loadPost(keyNewsID)
+                ObjTypeEnum.Discuss.type -> newsViewModel.getElectionContentNews(keyNewsID)
+                ObjTypeEnum.Post.type -> newsViewModel.getUserContentNews(keyNewsID)
                 else -> newsViewModel.loadNewsById(keyNewsID, true)
             }
         } else {
             newsViewModel.loadNewsByAutoId(keyNewsAutoID)
         }
-        lifecycleScope.launch(Dispatchers.IO, block = DetailInitTask())
+        lifecycleScope.launch(Dispatchers.IO) { TemplateUtils.loadHtmlTemplate() }
         ActivityLifecycleTracker.hasOpenedDetail = true
         // A read failure falls back to an empty string and a parse failure yields null. The update
         // dialog is shown only when a version object is parsed.
@@ -525,24 +522,28 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
     override fun setupViews() {
         supportFragmentManager.setFragmentResultListener(
-            "typeface_font_request_key", this, com.applovin.exoplayer2.m.p_2(this)
-        )
-        mToolbarBinding.actionBack.performClick {
+            "typeface_font_request_key", this
+        ) { _, _ ->
+            // The dialog has stored the new gear; the content pages re-read it on this event.
+            EventBusHolder.instanceOrNull()?.getEmitter(false)
+                ?.post(NewsFontChangeEvent::class.java.name, NewsFontChangeEvent())
+        }
+        mToolbarBinding.actionBack.setOnSingleClickListener {
             UpEventUtils.logEvent2("Back_Home_Click")
             UpEventUtils.logSubBehaviorEvent("UnlockScreen_NewsDetail_Click", "From", "Back")
             onBackPressed()
         }
-        mToolbarBinding.actionLeftMainMenu.performClick {
+        mToolbarBinding.actionLeftMainMenu.setOnSingleClickListener {
             UpEventUtils.logEvent2("Back_Home_Click")
             UpEventUtils.logSubBehaviorEvent("UnlockScreen_NewsDetail_Click", "From", "Home")
             finishToHome()
             NewsDetailNavigator.clearDetailStack()
         }
 
-        mToolbarBinding.actionRightViceMenu2.performClick {
+        mToolbarBinding.actionRightViceMenu2.setOnSingleClickListener {
             // On a locked screen, listening is started through the splash screen with action 60,
             // and the detail stack is cleared.
-            val isKeyguardLocked = HltSupport.isKeyguardLocked(this)
+            val isKeyguardLocked = DeviceUtils.isKeyguardLocked(this)
             if (isKeyguardLocked) {
                 UpEventUtils.logSubBehaviorEvent("UnlockScreen_NewsDetail_Click", "From", "ListenNews")
                 startSplashWithAction(60)
@@ -553,9 +554,9 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 // this click.
                 if (fragment is NewsContentFragment || fragment is NewsContentHtmlFragment) {
                     if (fragment is NewsContentFragment) {
-                        (fragment as? NewsContentFragment)?.startListen()
+                        (fragment as? NewsContentFragment)?.updateTtsState()
                     } else {
-                        (fragment as? NewsContentHtmlFragment)?.startListen()
+                        (fragment as? NewsContentHtmlFragment)?.cacheNewsList()
                     }
                     UpEventUtils.logEvent2("Sum_ListenNewsIcon_Click")
                     // 听新闻悬浮窗尚未安装时安装
@@ -631,7 +632,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 }
             }
         }
-        mToolbarBinding.actionRightViceMenu.performClick {
+        mToolbarBinding.actionRightViceMenu.setOnSingleClickListener {
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             val from = if ((keyguardManager).isKeyguardLocked) "Lockscreen" else "UnlockScreen"
             UpEventUtils.logSubBehaviorEvent("Sum_NewsDetail_Menu_ChangeSize_Click", "From", from)
@@ -640,16 +641,13 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             }
             fontSizeDialog?.show(supportFragmentManager)
         }
-        mToolbarBinding.actionRightMainMenu.performClick {
+        mToolbarBinding.actionRightMainMenu.setOnSingleClickListener {
             // The menu is rebuilt on every click so it reflects the current news and ad flag. It
             // is shown only while the activity is alive.
-            shareHelper = NewsMenuHelper.createMenu(
-                news, this, true, mToolbarBinding.actionRightMainMenu, MenuClickHandler(this)
+            shareHelper = NewsMenuHelper.showNewsMenu(
+                news, this, true, mToolbarBinding.actionRightMainMenu, MenuActionHandler(this)
             )
             shareHelper?.updateFavorState(isAdEnabled)
-            if (!isFinishing && !isDestroyed) {
-                shareHelper?.show(mToolbarBinding.actionRightMainMenu)
-            }
         }
         val onShare: (ShareEvent) -> Unit = {
             var fromShareAction = false
@@ -755,7 +753,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
 
         // The dispatcher call and finishToHome run before the default back handling finishes the
         // activity.
-        onBackPressedDispatcher.b()
+        onBackPressedDispatcher.hasEnabledCallbacks()
         finishToHome()
         super.onBackPressed()
     }
@@ -987,7 +985,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         if (dayNightChanged) {
             ActivityLifecycleTracker.isFirstLaunch = false
             ActivityLifecycleTracker.isDisplay = true
-            CoroutineScopes.appScope.launch(block = DayNightRecreateTask(this))
+            CoroutineScopes.appScope.launch { DayNightRecreateTask(this@NewsDetailActivity).run() }
         }
         if (dayNightChanged) {
             try {
@@ -1019,7 +1017,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         if (fragment is NewsContentWebFragment || fragment is NewsContentHtmlFragment) {
             val manager = getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             audioManager = manager
-            audioFocusListener = AudioFocusListener
+            audioFocusListener = AudioFocusListener.instance
             // 设置AudioFocus
             manager?.requestAudioFocus(
                 audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
@@ -1037,14 +1035,14 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         super.onSaveInstanceState(outState)
         // Nulling these values means observers re-attached after recreation receive null instead
         // of redelivering the last news or discuss value.
-        newsViewModel.discussLiveData.value = null
-        newsViewModel.newsLiveData.value = null
+        newsViewModel.favorState.value = null
+        newsViewModel.newsDetail.value = null
     }
 
     private fun showAdOnEnterForeground(manualMode: Boolean = false) {
         news?.let {
             // Video news never shows the top banner or starts the refresh countdown.
-            if (!AdHelper.isAdFree() && !it.isVideoNews()) {
+            if (!AdHelper.isAdFree() && !it.isVideoNews) {
                 loadBannerAd(manualMode)
                 adShownFlag = true
                 startCountdown(remainingCountdownMillis)
@@ -1053,7 +1051,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
     }
 
     // 顶部 banner：在横幅与原生广告中选择 ecpm 较高的一个展示
-    private fun loadBannerAd(manual: Boolean) {
+    fun loadBannerAd(manual: Boolean) {
         // On the first automatic load, the container is made visible at 1 px height. It is
         // expanded to WRAP_CONTENT only when an ad becomes ready or is shown.
         if (!manual && !adLoaded) {
@@ -1090,7 +1088,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         var renderView: Destroyable? = null
         // No top banner is requested for VIP users or while the keyguard check reports a locked
         // screen. renderView then stays null.
-        if (!VipManager.isVip() && !(keyguardManager).isKeyguardLocked) {
+        if (!UserCenter.isVip && !(keyguardManager).isKeyguardLocked) {
             val banner = AdLoader.banner
             val bannerEcpm = banner.isReady()?.ecpm ?: -1.0
             val nativeAd = AdLoader.nativeAd
@@ -1162,7 +1160,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         bannerRenderView = renderView
     }
 
-    private fun startCountdown(millis: Long) {
+    fun startCountdown(millis: Long) {
         countdownActive = true
         news?.newsId
         // The timer ticks every second. onTick keeps the time left so a pause and resume continues

@@ -59,9 +59,8 @@ import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
-import common.ClickType
+import app.event.AnalyticsEvent
 import config.ReportConfig
-import core.ReadSourceCallback
 import databinding.ActivityNewsDetailBinding
 import app.newsdetail.ContentTextHolder
 import app.newsdetail.DetailViewHolder
@@ -91,56 +90,59 @@ import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
 import location.CityLocator
 import app.news.detail.NewsDetailAdapter
-import newsdetail.CandidateDetailRequest
-import newsdetail.CandidateDetailTask
-import newsdetail.CandidateRequest
-import newsdetail.CandidateTask
-import app.newsdetail2.CityNewsRequest
-import newsdetail.CityNewsTask
 import app.newsdetail2.CommentCountUpdater
+import app.newsdetail2.TokenRequestBuilder
+import app.newsdetail2.UserTokenRequest
+import app.newsdetail2.PreferenceNewsRequest
+import app.newsdetail2.PageRequestBuilder
+import app.newsdetail2.ElectionScheduleRequestBlock
+import app.newsdetail2.CandidateRequestBlock
+import app.newsdetail2.NewestNewsRequest
+import app.newsdetail2.CityNewsRequestFlow
+import app.newsdetail2.CityNewsRequestLambda
+import app.newsdetail2.CityNewsRequestBuilder
+import app.newsdetail2.ParamsRequestBlock
+import app.newsdetail2.ForyouNewsRequestBuilder
+import app.newsdetail2.ContinueReadLoader4
+import app.newsdetail2.ContinueReadNewsAction
+import app.newsdetail2.continueReadLoader
+import app.newsdetail2.ContinueReadLoader3
+import app.newsdetail2.ContinueReadLoader2
+import app.newsdetail2.LoadContinueNewsCoroutine
+import app.newsdetail2.ContinueReadNewsLoader
+import app.newsdetail2.ContinueReadNewsCoroutine
+import app.newsdetail2.loadContinueReadNews
+import app.newsdetail2.ContinueReadTokenLoader
+import app.newsdetail2.continueReadCityLoader
+import app.newsdetail2.ElectionContinueReadCoroutine
+import app.newsdetail2.ContinueReadLoader13
+import app.api.ApiServiceHolder
+import app.api.LocalNewsApi
+import com.telrenia.android.localnews.network.req.PageResponse
+import com.telrenia.android.localnews.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import app.newsdetail2.DetailNoticeHideHandler
-import newsdetail.ElectionDiscussRequest
-import newsdetail.ElectionDiscussTask
 import app.newsdetail2.FollowEventHandler2
-import newsdetail.FollowRequest
-import newsdetail.FollowTask
 import app.newsdetail2.FollowToggleHandler
-import newsdetail.ForYouRequest
-import newsdetail.ForYouTask
-import newsdetail.HeadlinesRequest
-import newsdetail.HeadlinesTask
-import newsdetail.HistoryTodayRequest
-import newsdetail.HistoryTodayTask
 import app.newsdetail2.ImageClickHandler
 import app.newsdetail2.LikeShareHandler2
-import newsdetail.LoadContinueNewsTask
-import newsdetail.LoadRelatedNewsTask
-import newsdetail.LocalNewsRequest
-import newsdetail.LocalNewsTask
+import app.newsdetail2.ContinueReadNewsTask
+import app.newsdetail2.AdActionCallback
+import app.newsdetail2.RelateNewsCoroutine
+import app.newsdetail2.PopupRecommendFetcher
 import app.newsdetail2.NewsDetailNavigator
 import app.newsdetail2.NewsDetailViewModel
+import app.newsdetail2.recommendNewsCoroutine
 import app.newsdetail2.NewsLoadedHandler
 import app.newsdetail2.NewsStateSetter
-import newsdetail.PopupRecommendTask
-import newsdetail.PostRequest
-import newsdetail.PostTask
-import newsdetail.PreferenceRequest
-import newsdetail.PreferenceTask
-import newsdetail.ReadOriginalAdCallback
 import app.newsdetail2.RecommendListHandler
 import app.newsdetail2.RecommendListUpdater
-import newsdetail.RecommendNewsAdCallback
-import newsdetail.SaveContinueParamTask
-import newsdetail.ScheduleDetailRequest
-import newsdetail.ScheduleDetailTask
-import newsdetail.ScheduleRequest
-import newsdetail.ScheduleTask
+import app.newsdetail2.continueReadClearer
 import app.newsdetail2.ShowLineHandler
 import app.newsdetail2.ShowStatusHandler
 import app.popup.AddMelteVanTipPop
 import app.popup.HotNewsPop
 import app.popup.ShowPopRunnable
-import request.ApiFlow
 import adapter.LoadMoreScrollListener
 import app.deeplink.AnalyticsLogger
 import app.deeplink.CoroutineErrorHandler
@@ -150,7 +152,7 @@ import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 
-abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
+abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
     var newsFrom = 0
     var loadParam: LoadParamBean? = null
     var newsFromNewId: Long = 0
@@ -189,6 +191,11 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         const val ZERO_VALUE = 0
     }
 
+    /** The page of news that a continue-reading request block asks for. */
+    @Suppress("UNCHECKED_CAST")
+    private fun pageFlow(block: (LocalNewsApi) -> Any?): Flow<BaseResponse<PageResponse<News>>> =
+        ApiServiceHolder.requestFlow { block(it) as Flow<BaseResponse<PageResponse<News>>> }
+
     var adapter: NewsDetailAdapter? = null
     var displayRect: Rect? = null
 
@@ -202,7 +209,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     var searchKey = ""
     var pushAction = -1
 
-    private val viewModel: NewsDetailViewModel by viewModels()
+    val viewModel: NewsDetailViewModel by viewModels()
 
     val newsDetailViewModel: NewsDetailViewModel
         get() {
@@ -215,7 +222,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     var startTime = System.currentTimeMillis()
     var pendingAction = -1
     var lastLikeShareIndex = -1
-    var screenHeight = ViewUtils.getScreenSize(NewsApplication.INSTANCE).y
+    var screenHeight = NewsApplication.INSTANCE.resources.displayMetrics.heightPixels
 
     val msgTopNews = 1
     val msgHotComment = 2
@@ -287,70 +294,61 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         when (continueParam.conditionType) {
             "historyToday" -> {
                 loadParam.reqToken
-                val flow = ApiFlow.create(null, HistoryTodayRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = HistoryTodayTask(flow, viewModel, continueParam, loadParam, news)
-                )
+                val flow = pageFlow(TokenRequestBuilder(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadLoader4(flow, viewModel, continueParam, loadParam, news).load()
+                }
             }
             "election_candidate" -> {
-                val flow = ApiFlow.create(null, CandidateRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = CandidateTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(UserTokenRequest(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadNewsAction(flow, viewModel, continueParam, loadParam).execute()
+                }
             }
             "preference" -> {
-                val flow = ApiFlow.create(null, PreferenceRequest(news, loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = PreferenceTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(PreferenceNewsRequest(news, loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    continueReadLoader(flow, viewModel, continueParam, loadParam)
+                }
             }
             "follow" -> {
-                val flow = ApiFlow.create(null, FollowRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = FollowTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(PageRequestBuilder(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadLoader3(flow, viewModel, continueParam, loadParam)
+                }
             }
             "election_schedule_detail" -> {
-                val flow = ApiFlow.create(null, ScheduleDetailRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = ScheduleDetailTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(ElectionScheduleRequestBlock(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadLoader2(flow, viewModel, continueParam, loadParam)
+                }
             }
             "election_candidate_detail" -> {
-                val flow = ApiFlow.create(null, CandidateDetailRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = CandidateDetailTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(CandidateRequestBlock(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    LoadContinueNewsCoroutine(flow, viewModel, continueParam, loadParam)()
+                }
             }
             "headlines" -> {
-                val flow = ApiFlow.create(null, HeadlinesRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = HeadlinesTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(NewestNewsRequest(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadNewsLoader(flow, viewModel, continueParam, loadParam).load()
+                }
             }
             "city" -> {
                 val cityReq = CityNewsReq(loadParam.cityId, continueParam.cityName, loadParam.reqToken, 1)
                 cityReq.toString()
-                val flow = ApiFlow.create(null, CityNewsRequest(cityReq))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = CityNewsTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(CityNewsRequestFlow(cityReq))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadNewsCoroutine(flow, viewModel, continueParam, loadParam)
+                }
             }
             "local" -> {
                 val cityId = CityLocator.getCityId()
-                val flow = ApiFlow.create(null, LocalNewsRequest(cityId, loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = LocalNewsTask(flow, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(CityNewsRequestFlow(CityNewsReq(cityId, "", loadParam.reqToken, 1)))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    viewModel.loadContinueReadNews(flow, continueParam, loadParam)
+                }
             }
             "type_election_discuss" -> {
                 // Election discussion and post requests need their content object. Without it no
@@ -359,11 +357,10 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (electionContent != null) {
                     val cityReq = CityNewsReq(electionContent.cityId, electionContent.area3, loadParam.reqToken, 1)
                     cityReq.toString()
-                    val flow = ApiFlow.create(null, ElectionDiscussRequest(continueParam, electionContent, cityReq))
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO + CoroutineErrorHandler.handler,
-                        block = ElectionDiscussTask(flow, loadParam, viewModel, continueParam, electionContent, cityReq)
-                    )
+                    val flow = pageFlow(CityNewsRequestLambda(continueParam, electionContent, cityReq))
+                    viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                        ContinueReadTokenLoader(flow, loadParam, viewModel, continueParam, electionContent, cityReq).load()
+                    }
                 }
             }
             "type_post" -> {
@@ -371,30 +368,27 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (postContent != null) {
                     val cityReq = CityNewsReq(postContent.cityId, postContent.area3, loadParam.reqToken, 1)
                     cityReq.toString()
-                    val flow = ApiFlow.create(null, PostRequest(continueParam, postContent, cityReq))
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO + CoroutineErrorHandler.handler,
-                        block = PostTask(flow, loadParam, viewModel, continueParam, postContent, cityReq)
-                    )
+                    val flow = pageFlow(CityNewsRequestBuilder(continueParam, postContent, cityReq))
+                    viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                        continueReadCityLoader(flow, loadParam, viewModel, continueParam, postContent, cityReq)
+                    }
                 }
             }
             "election_schedule" -> {
-                val flow = ApiFlow.create(null, ScheduleRequest(loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = ScheduleTask(flow, news, viewModel, continueParam, loadParam)
-                )
+                val flow = pageFlow(ParamsRequestBlock(loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ElectionContinueReadCoroutine(flow, news, viewModel, continueParam, loadParam)
+                }
             }
             else -> {
                 val cityId = CityLocator.getCityId()
                 // hasToken tells the for-you request whether this is a continuation (non-empty
                 // reqToken) or a first page.
                 val hasToken = loadParam.reqToken.isNotEmpty()
-                val flow = ApiFlow.create(null, ForYouRequest(cityId, hasToken, loadParam))
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = ForYouTask(flow, hasToken, viewModel, continueParam, loadParam, "foryou")
-                )
+                val flow = pageFlow(ForyouNewsRequestBuilder(cityId, if (hasToken) 2 else 1, loadParam))
+                viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+                    ContinueReadLoader13(flow, if (hasToken) 1 else 0, viewModel, continueParam, loadParam, "foryou")
+                }
             }
         }
     }
@@ -402,13 +396,13 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     /**
      * Created and started on first access through continueHelper().
      */
-    private val continueNewsHelper by lazy {
+    val continueNewsHelper by lazy {
         LoadMoreScrollListener("ContinueNew", continueNewsAction, null).apply {
-            start()
+            resetState()
         }
     }
 
-    private fun openNewsDetail(auto_id: Long, newsId: Long, action: Int, searchTag: String) {
+    fun openNewsDetail(auto_id: Long, newsId: Long, action: Int, searchTag: String) {
         val context = requireActivity()
         val intent = createDetailIntent(context, auto_id, newsId, action, searchTag)
         startActivity(intent)
@@ -416,7 +410,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         NewsDetailNavigator.clearDetailStack()
     }
 
-    private fun handleItemClick(v: View?, action: Int, data: Any?) {
+    fun handleItemClick(v: View?, action: Int, data: Any?) {
         when (action) {
             31 -> {
                 noticeManager?.openNotice()
@@ -431,7 +425,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             10, 38 -> {
                 news?.let {
                     if (isAdded && activity != null) {
-                        MediaDetailActivity.launch(
+                        MediaDetailActivity.start(
                             requireActivity(),
                             it.mediaId,
                             it.mediaName,
@@ -453,7 +447,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                     AdHelper.showAdIfAllowed(
                         requireActivity(),
                         "NewsDetails_ReadOriginal",
-                        ReadOriginalAdCallback(closed, this),
+                        app.newsdetail2.NewsDetailAdCallback(closed, this),
                         false
                     )
                 }
@@ -487,7 +481,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                             AdHelper.showInterstitialAd(
                                 requireActivity(),
                                 "NewsDetails_RecommendedNews",
-                                RecommendNewsAdCallback(closed, action, this, data)
+                                AdActionCallback(closed, action, this, data)
                             )
                         }
                     }
@@ -568,9 +562,9 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     // On the lock screen most clicks restart the app through the splash screen instead of acting in place
-    var clickHandler: (View, Any, ClickType) -> Unit = click@{ view: View, data: Any, action: ClickType ->
+    var clickHandler: (View, Any, AnalyticsEvent) -> Unit = click@{ view: View, data: Any, action: AnalyticsEvent ->
         if (DeviceUtils.isKeyguardLocked(requireContext())) {
-            if (action == ClickType.DETAIL_VIEW_CHANGE_LIKE) return@click
+            if (action == AnalyticsEvent.DETAIL_VIEW_CHANGE_LIKE) return@click
             when (action.ordinal) {
                 45 -> {
                     handleItemClick(view, action.ordinal, data)
@@ -618,7 +612,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             openNewsDetail(
                 auto_id,
                 id,
-                if (action == ClickType.DETAIL_CLICK_ORIGIN_LINK)
+                if (action == AnalyticsEvent.DETAIL_CLICK_ORIGIN_LINK)
                     -1
                 else
                     action.ordinal,
@@ -629,9 +623,9 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    val imageLoadHandler: (View, Any, ClickType) -> Unit =
-        { view: View, data: Any, action: ClickType ->
-            if (action == ClickType.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
+    val imageLoadHandler: (View, Any, AnalyticsEvent) -> Unit =
+        { view: View, data: Any, action: AnalyticsEvent ->
+            if (action == AnalyticsEvent.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {
                 val currentNews = news
                 // Only the cover of the news shown here goes through LoadCoverTask. Other items
                 // use the shared cover loader. A launch failure is dropped silently.
@@ -657,7 +651,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         registerForActivityResult(ReadSourceContract(), ReadSourceCallback(this))
 
     fun launchNewsLink(news: News, autoOpen: Boolean) {
-        readSourceLauncher.launch(NewsLinkActivity.createIntent(requireContext(), news, "NewsDetail", autoOpen))
+        readSourceLauncher.launch(NewsLinkActivity(requireContext(), news, "NewsDetail", autoOpen))
     }
 
     fun loadContinueNews() {
@@ -667,8 +661,17 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         continueParam.toString()
         viewModel.viewModelScope.launch(
             Dispatchers.IO + CoroutineErrorHandler.handler,
-            block = LoadContinueNewsTask(news, viewModel, continueParam)
+            block = { ContinueReadNewsTask(news, viewModel, continueParam).run() }
         )
+    }
+
+    /** After the article: its related news (then continue reading) and its recommended news. */
+    fun loadDetailExtras() {
+        val news = news ?: return
+        loadRelatedNews()
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
+            viewModel.recommendNewsCoroutine(news, forceType, searchKey, categoryId)
+        }
     }
 
     fun loadRelatedNews() {
@@ -681,7 +684,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 val aiNews = it.isAiNews
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO + CoroutineErrorHandler.handler,
-                    block = LoadRelatedNewsTask(aiNews, viewModel, newsId)
+                    block = { with(RelateNewsCoroutine) { viewModel.relateNews(aiNews, newsId) } }
                 )
             }
         } else {
@@ -795,7 +798,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         val launchTime = try {
             MMKV.defaultMMKV()!!.decodeLong("guide_review_launch_time")
         } catch (e: Exception) {
@@ -836,7 +839,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
         searchKey = this.arguments?.getString("news_search_key").orEmpty()
 
-        initAdapter()
+        initViews2()
 
         // Inserts the notice item right before the recommended news block
         noticeManager = NoticeManager(this, adapter, "NewsDetail") {
@@ -859,19 +862,19 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    abstract fun refreshNews()
+    abstract fun refreshContent()
 
-    abstract fun saveScrollPosition()
-    abstract fun onAudioClick(dialog: Boolean)
-    override fun initObserve() {
+    open fun saveScrollPosition() = saveState()
+    open fun onAudioClick(dialog: Boolean) {}
+    override fun setupListeners() {
         viewModel.newsDetail.observe(this, FourMediatorObserver(NewsLoadedHandler(this), 2))
-        ViewUtils.observeNonNull(viewModel.recommendNews, this, RecommendNewsObserver(this, 3))
+        ViewUtils.observeNonNull(viewModel.recommendNewsList, this, RecommendNewsObserver(this, 3))
         viewModel.newsList.observe(this, LocalLiveDataVipObserver(RecommendListUpdater(this), 3))
         viewModel.continueNewsList.observe(
             this,
             LocalLiveDataPrefObserver(RecommendListHandler(this), 2)
         )
-        viewModel.followState.observe(
+        viewModel.followResult.observe(
             this,
             LocalLiveDataObserver(FollowToggleHandler(this), 2)
         )
@@ -902,10 +905,10 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             this, HtmlLinkClickEvent::class.java.name, Dispatchers.Main.immediate, false, HtmlLinkClickHandler(this)
         )
 
-        initListeners()
+        registerEvents()
     }
 
-    abstract fun resetList()
+    open fun resetList() {}
     fun showBottomDialog(t: News) {
         // The bottom popup is shown once per fragment. The flag is set even when the activity was
         // finishing and nothing appeared, so it is never retried.
@@ -922,7 +925,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 AdHelper.showInterstitialAd(
                     requireActivity(),
                     "NewsDetails_BottomDialoge",
-                    BottomDialogAdCallback(closed, this, t)
+                    NewsDetailAdCallback(closed, this, t)
                 )
             }
             it.showNews(t, "NewsDetail") { _: Boolean -> }
@@ -1231,6 +1234,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                 if (holder.imageState != 0) {
                                     holder.imageState = 0
                                     val loadStart = System.currentTimeMillis()
+                                    holder.timestamp = loadStart
                                     if (!TextUtils.isEmpty(holder.mImageUrl)) {
                                         val application = NewsApplication.INSTANCE
                                         Glide.with(application)
@@ -1238,7 +1242,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             .load(holder.mImageUrl)
                                             .placeholder(PlaceholderDrawable(holder.binding.newsImage.context))
                                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                            .into(ImageLoadTarget(holder, loadStart))
+                                            .into(ImageLoadTarget(holder, holder.newsId))
                                     }
                                 }
                             } else {
@@ -1260,7 +1264,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                 if (likeShareView.getGlobalVisibleRect(Rect())) {
                                     val activity = activity
                                     if (activity != null && activity is NewsDetailActivity) {
-                                        activity.toggleLikeShareView(false, likeShareView)
+                                        activity.setLikeShareVisible(false, likeShareView)
                                         lastLikeShareIndex = scrollY
                                     }
                                 } else {
@@ -1270,9 +1274,9 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         // activity's bar is left as it is.
                                         if (lastLikeShareIndex != -1) {
                                             if (scrollY < lastLikeShareIndex) {
-                                                activity.toggleLikeShareView(true, likeShareView)
+                                                activity.setLikeShareVisible(true, likeShareView)
                                             } else {
-                                                activity.toggleLikeShareView(false, likeShareView)
+                                                activity.setLikeShareVisible(false, likeShareView)
                                             }
                                         }
                                     }
@@ -1344,7 +1348,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                             news?.let {
                                                 viewModel.viewModelScope.launch(
                                                     Dispatchers.IO + CoroutineErrorHandler.handler,
-                                                    block = PopupRecommendTask(viewModel, it)
+                                                    block = PopupRecommendFetcher(viewModel, it)
                                                 )
                                                 // The flag is only set when news is present, so with
                                                 // no news the check runs again on the next scroll.
@@ -1362,7 +1366,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                                         isDetailReported = true
                                         onSourceShown()
                                         news?.let {
-                                            val detailResLayout = likeShareView.detailBinding
+                                            val detailResLayout = likeShareView?.detailBinding
                                             val hasGodComment =
                                                 detailResLayout?.godComments?.visibility == View.VISIBLE
                                             if (hasGodComment) {
@@ -1480,7 +1484,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 // A standalone scope is used so the continue-param save is not tied to this
                 // fragment's lifecycle.
                 CoroutineScope(Dispatchers.IO + CoroutineErrorHandler.handler)
-                    .launch(block = SaveContinueParamTask(viewModel, it))
+                    .launch { continueReadClearer(viewModel, it) }
             }
         }
         lastLoadParam = null
@@ -1530,7 +1534,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             }
             1 -> {
                 selectedNews?.let {
-                    NewsDetailNavigator.openRecommendNews(
+                    NewsDetailNavigator.openNewsDetailWithParams(
                         requireActivity(), it, newsFrom,
                         searchKey, loadParam, news?.newsId ?: 0L, categoryId
                     )
@@ -1544,13 +1548,13 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 val linkNews = linkNews
                 if (linkNews != null && isAdded) {
                     activity?.let {
-                        it.startActivity(NewsLinkActivity.createIntent(it, linkNews, "HtmlLink", true))
+                        it.startActivity(NewsLinkActivity(it, linkNews, "HtmlLink", true))
                     }
                 }
             }
             3 -> {
                 selectedNews?.let {
-                    NewsDetailNavigator.openDialogNews(requireActivity(), it)
+                    NewsDetailNavigator.openRelatedNews(requireActivity(), it)
                 }
                 pendingAction = -1
                 selectedNews = null
@@ -1558,7 +1562,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             4 -> {
                 pendingAction = -1
                 selectedNews?.let {
-                    NewsDetailNavigator.openSuggestNews(requireActivity(), it)
+                    NewsDetailNavigator.openHotNewsDialog(requireActivity(), it)
                 }
                 pendingAction = -1
                 selectedNews = null
@@ -1603,7 +1607,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    abstract fun initAdapter()
+    abstract fun initViews2()
     fun initContinueParam() {
         val news = news ?: return
         // The parameter is built once per fragment. Later calls only fill a missing cityId for
@@ -1677,7 +1681,16 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
 
     open fun onSourceShown() {}
 
-    abstract fun initListeners()
-    abstract fun addRecommendNews(recommendNews: ArrayList<ParagraphModel>)
-    abstract fun updateView()
+    abstract fun registerEvents()
+    abstract fun updateParagraphs(paragraphs: ArrayList<ParagraphModel>)
+    open fun updateView() {}
+
+    // Hooks of the content fragments; those a fragment does not need stay empty.
+    open fun onNewsLoaded() {}
+    open fun saveState() {}
+    open fun onLoadFinished() {}
+    open fun setLikeShareVisible(visible: Boolean) {}
+    open fun actionAfterClickReadSource() {}
+    open fun onDetailShown() {}
+    open fun webContentLoadComplete(visible: Boolean) {}
 }

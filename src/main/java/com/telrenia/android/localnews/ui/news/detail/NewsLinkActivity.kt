@@ -113,7 +113,7 @@ class NewsLinkActivity : BaseBindingActivity<ActivityNewsLinkBinding>() {
      * The change event is posted only when the gear differs, but the gear is applied to the web
      * view on every call.
      */
-    private fun setFontGear(gear: Int) {
+    fun setFontGear(gear: Int) {
         if (fontGear != gear) {
             val event = NewsFontChangeEvent()
             EventBusHolder.instanceOrNull()?.getEmitter(false)
@@ -420,7 +420,7 @@ class NewsLinkActivity : BaseBindingActivity<ActivityNewsLinkBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityNewsLinkBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityNewsLinkBinding =
         ActivityNewsLinkBinding.inflate(layoutInflater, parent, false)
 
     override fun setupViews() {
@@ -439,7 +439,7 @@ class NewsLinkActivity : BaseBindingActivity<ActivityNewsLinkBinding>() {
             if (menuPopup == null) {
                 menuPopup = NewsMenuHelper.showNewsMenu(
                     news, this, false,
-                    mToolbarBinding.actionRightMainMenu, NoOpIntHandler.instance
+                    mToolbarBinding.actionRightMainMenu, NoOpIntHandler
                 )
                 return@safeClick
             }

@@ -1,0 +1,73 @@
+package app.newsdetail2
+
+import app.news.repository.NewsRepository
+import com.telrenia.android.localnews.model.ContinueNewsParameter
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
+import com.telrenia.android.localnews.model.News
+
+/**
+ * The detail screen's stored lists, on the news table: the recommend list of a news item is kept
+ * as rows of type "recommend" whose news_type is the item's id; the continue-reading list as rows
+ * of the parameter's save type, recorded in detail_news_req_record.
+ */
+private const val RECOMMEND_TYPE = "recommend"
+
+suspend fun NewsRepository.saveRecommendNews(list: List<News>, baseNews: News, keyWords: String?, preType: String?) {
+    list.forEach {
+        it.type = RECOMMEND_TYPE
+        it.newsType = baseNews.newsId.toString()
+        database.newsDao().insert(it)
+    }
+}
+
+suspend fun NewsRepository.fetchRecommendNews(baseNews: News, preType: String?, keyWords: String?): List<News> =
+    database.newsDao().queryNewsByTypeAndNewsType(RECOMMEND_TYPE, baseNews.newsId.toString(), 0)
+        .filter { it.newsId != baseNews.newsId }
+
+suspend fun NewsRepository.getRecommendNewsList(baseNews: News, preType: String?, keyWords: String?): List<News> =
+    fetchRecommendNews(baseNews, preType, keyWords)
+
+suspend fun NewsRepository.saveNewsList(records: List<DetailNewsReqRecord>) =
+    database.detailNewsReqRecordDao().insertAll(records)
+
+/** The continue-reading rows saved for this list, newest first. */
+suspend fun NewsRepository.fetchContinueNews(params: ContinueNewsParameter): List<News> {
+    val rows = database.newsDao().queryNewsByType(params.newsSaveType)
+    return if (params.isPostDiscuss || params.conditionType == "city") rows.filter { it.newsType == params.cityName } else rows
+}
+
+/** A cancelled favourite leaves the stored favourites list. */
+suspend fun NewsRepository.updateFavorState(newsId: Long, mediaId: Int) =
+    database.newsDao().deleteNewsByTypeIn("favor", listOf(newsId))
+
+suspend fun NewsRepository.getReadingReports(newsId: Long) = database.readingReportsDao().getReport(newsId)
+
+suspend fun NewsRepository.saveReadingReports(report: com.telrenia.android.localnews.model.ReadingReports) =
+    database.readingReportsDao().insertReport(report)
+
+/** Forgets the continue-reading rows saved for this list. */
+suspend fun NewsRepository.clearContinueRecord(params: ContinueNewsParameter) =
+    database.newsDao().deleteNewsByType(params.newsSaveType)
+
+suspend fun NewsRepository.recordRead(newsId: Long) = database.newsDao().markNewsRead(newsId)
+
+suspend fun NewsRepository.recordReadTime(newsId: Long, time: Long) {
+    val news = database.newsDao().findNewsByNewsId(newsId) ?: return
+    news.lastReadTime = time
+    database.newsDao().update(news)
+}
+
+/** Ids of the news already read, so recommendations can leave them out. */
+suspend fun NewsRepository.getReadNewsIds(): List<Long> =
+    database.newsDao().queryAllNews().filter { it.isRead == 1 }.map { it.newsId }
+
+/** The stored news of the list the detail was opened from, without the news itself. */
+suspend fun NewsRepository.getContinueNews(news: News, params: ContinueNewsParameter): List<News> =
+    database.newsDao().queryNewsByType(params.newsSaveType).filter { it.newsId != news.newsId }
+
+suspend fun NewsRepository.getContinueNewsList(params: ContinueNewsParameter): List<News> = fetchContinueNews(params)
+
+/** Ids of the news read most recently (up to 20), newest first. */
+suspend fun NewsRepository.getRecentNewsList(): List<Long> =
+    database.newsDao().queryAllNews().filter { it.lastReadTime > 0 }
+        .sortedByDescending { it.lastReadTime }.take(20).map { it.newsId }

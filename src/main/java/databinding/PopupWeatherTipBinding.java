@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,6 +24,9 @@ public final class PopupWeatherTipBinding implements ViewBinding {
   public final ImageView actionClose;
 
   @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
   public final TextView tvAdd;
 
   @NonNull
@@ -33,11 +37,13 @@ public final class PopupWeatherTipBinding implements ViewBinding {
 
   private PopupWeatherTipBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView actionClose,
+      @NonNull LinearLayout contentLayout,
       @NonNull TextView tvAdd,
       @NonNull TextView tvMore,
       @NonNull PopupWeatherTipItemsBinding weatherItems) {
     this.rootView = rootView;
     this.actionClose = actionClose;
+    this.contentLayout = contentLayout;
     this.tvAdd = tvAdd;
     this.tvMore = tvMore;
     this.weatherItems = weatherItems;
@@ -76,6 +82,12 @@ public final class PopupWeatherTipBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
       id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
@@ -95,7 +107,7 @@ public final class PopupWeatherTipBinding implements ViewBinding {
       }
       PopupWeatherTipItemsBinding binding_weatherItems = PopupWeatherTipItemsBinding.bind(weatherItems);
 
-      return new PopupWeatherTipBinding((FrameLayout) rootView, actionClose, tvAdd, tvMore, binding_weatherItems);
+      return new PopupWeatherTipBinding((FrameLayout) rootView, actionClose, contentLayout, tvAdd, tvMore, binding_weatherItems);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.telrenia.android.localnews.br.R
 import databinding.CleanCacheBinding
 
-class CleanCacheDialog: BaseDialogFragment() {
+class CleanCacheDialog: BaseDialogFragment<ViewBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.br.R
 /**
  * simple dialog
  */
-class CommonDialog : BaseDialogFragment() {
+class CommonDialog : BaseDialogFragment<ViewBinding>() {
 
     var cancelListener: View.OnClickListener? = null
     var confirmListener: View.OnClickListener? = null

@@ -18,7 +18,7 @@ class CommonTitleButtonDialog  (
     val cancelTextRes : Int = R.string.App_Comment_Cancel,
     val onOkClick: (() -> Unit)? = null,
     val onCancelClick: (() -> Unit)? = null,
-) : BaseDialogFragment() {
+) : BaseDialogFragment<ViewBinding>() {
     /**
      * Checks each required child in a fixed order; the first one missing is named in the
      * NullPointerException.

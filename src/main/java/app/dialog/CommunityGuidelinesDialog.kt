@@ -15,7 +15,7 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.comment.AllCommunityGuidelinesActivity
 import com.tencent.mmkv.MMKV
 
-class CommunityGuidelinesDialog : BaseDialogFragment() {
+class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
     /**
      * Checks each required child in order and names the first missing one; the top LinearLayout is
      * checked but not kept.

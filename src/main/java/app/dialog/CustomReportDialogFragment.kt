@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * Report-text dialog. `from` and `showTimeMillis` are set by show() and are only read when a
  * button is clicked.
  */
-class CustomReportDialogFragment : BaseDialogFragment() {
+class CustomReportDialogFragment : BaseDialogFragment<DialogNewsCustomReportBinding>() {
 
     private var from: String = ""
     var showTimeMillis: Long = 0

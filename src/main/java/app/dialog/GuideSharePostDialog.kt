@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Guide shown at most once: the stored flag is set when shown, and after 3.5 s the guide closes by
  * itself.
  */
-class GuideSharePostDialog : BaseDialogFragment() {
+class GuideSharePostDialog : BaseDialogFragment<ViewBinding>() {
     // 根据需要调整margin底部的大小
     var bottomMargin = dp2px(35).toInt()
 

@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.ui.settings.SelectLanguageActivity
 import com.tencent.mmkv.MMKV
 import java.util.Locale
 
-class HintSwitchLanguageDialog : BaseDialogFragment() {
+class HintSwitchLanguageDialog : BaseDialogFragment<ViewBinding>() {
     /**
      * The flag is stored before super.show, so a show that then fails still counts as shown. If
      * the flag cannot be read, the hint is treated as not shown.

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import databinding.DialogLoadingBinding
 
-class LoadingTipDialog : BaseDialogFragment() {
+class LoadingTipDialog : BaseDialogFragment<ViewBinding>() {
 
     val tipKey = "ex_key_tip"
 

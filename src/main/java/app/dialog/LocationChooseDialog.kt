@@ -8,7 +8,7 @@ import databinding.DialogLocationChooseBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.click
 
-class LocationChooseDialog : BaseDialogFragment() {
+class LocationChooseDialog : BaseDialogFragment<ViewBinding>() {
     lateinit var serverCity:City
     lateinit var clientCity:City
 

@@ -9,7 +9,7 @@ import databinding.DialogLocationGuideBinding
 import app.task2.ClearTask
 import app.deeplink.click
 
-class LocationGuideDialog : BaseDialogFragment() {
+class LocationGuideDialog : BaseDialogFragment<ViewBinding>() {
 
     /**
      * show() stamps this time, and root taps within clickIntervalMs of it are ignored. With the

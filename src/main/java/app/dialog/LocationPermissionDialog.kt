@@ -24,7 +24,7 @@ import app.deeplink.ViewUtils
  * Location permission prompt. The location animation plays once, then the geo animation once, then
  * the ripple loops. "Open" and "close" forward the clicked view to optional listeners.
  */
-class LocationPermissionDialog : BaseDialogFragment() {
+class LocationPermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     companion object {
         val defaultValue = 0

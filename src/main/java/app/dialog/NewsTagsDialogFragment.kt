@@ -16,7 +16,7 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.rsp.AreaKeyWord
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 
-class NewsTagsDialogFragment : BaseDialogFragment() {
+class NewsTagsDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     /**
      * Must be filled before initViews runs; an empty list hides the tag view.

@@ -14,7 +14,7 @@ class NoticeMoreDialogFragment(
     private val notice: Notice,
     val onMuteClick: (Notice) -> Unit,
     val onDeleteClick: (Notice) -> Unit,
-) : BaseDialogFragment() {
+) : BaseDialogFragment<DialogNoticeListMoreBinding>() {
     override fun createBinding() = DialogNoticeListMoreBinding.inflate(LayoutInflater.from(context), null, false)
 
     override fun initViews() {}

@@ -20,7 +20,7 @@ import app.deeplink.DateHelper
 import app.deeplink.UpEventUtils
 import app.deeplink.click
 
-class NoticePermissionDialog : BaseDialogFragment() {
+class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -7,7 +7,7 @@ import databinding.DialogPermissionUserCheckBinding
 import ui.permission.GuideDenyClickListener
 import ui.permission.GuidePermissionClickListener
 
-class PermissionUserCheckDialogFragment : BaseDialogFragment() {
+class PermissionUserCheckDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         return DialogPermissionUserCheckBinding.inflate(LayoutInflater.from(context))

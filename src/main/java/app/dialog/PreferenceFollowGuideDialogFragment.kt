@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
 import databinding.DialogPreferenceFollowGuideBinding
 import app.deeplink.clickDebounce
 
-class PreferenceFollowGuideDialogFragment : BaseDialogFragment() {
+class PreferenceFollowGuideDialogFragment : BaseDialogFragment<ViewBinding>() {
     private var lastShownTime = 0L
     /**
      * Background taps are ignored for this long after show, while the OK button is never delayed.

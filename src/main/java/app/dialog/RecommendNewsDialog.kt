@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import databinding.RecommendNewsBinding
 
-class RecommendNewsDialog : BaseDialogFragment() {
+class RecommendNewsDialog : BaseDialogFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         // Needs the fragment attached, since context is null before that.
         return RecommendNewsBinding.inflate(LayoutInflater.from(context))

@@ -38,7 +38,7 @@ import app.news.repository.NewsRepository
 class ReportCommentDialog(private val sourceType: Int,
                           private val commentId: Long,
                           private val newsId: Long,
-                          private val userId: Long) : BaseDialogFragment() {
+                          private val userId: Long) : BaseDialogFragment<ViewBinding>() {
     private var news: News? = null
 
     override fun createBinding(): ViewBinding {

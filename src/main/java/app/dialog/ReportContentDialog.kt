@@ -21,7 +21,7 @@ import app.deeplink.setOnSafeClick
 import com.google.android.material.card.MaterialCardView
 import com.telrenia.android.localnews.br.R
 
-class ReportContentDialog : BaseDialogFragment() {
+class ReportContentDialog : BaseDialogFragment<ViewBinding>() {
     /**
      * All six views must exist, but only actionClose, etReportContent and tvSubmit are kept in the
      * binding.

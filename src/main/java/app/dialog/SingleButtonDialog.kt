@@ -16,7 +16,7 @@ open class SingleButtonDialog(
     private val titleRes: Int,
     private val contentRes: Int,
     private val yesTextRes: Int = R.string.App_Comment_Yes
-) : BaseDialogFragment() {
+) : BaseDialogFragment<ViewBinding>() {
     val onYes: (() -> Unit)? = null
 
     /**

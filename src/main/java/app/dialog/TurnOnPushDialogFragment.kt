@@ -18,7 +18,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.tencent.mmkv.MMKV
 import databinding.DialogTurnOnMessagePushBinding
 
-class TurnOnPushDialogFragment : BaseDialogFragment() {
+class TurnOnPushDialogFragment : BaseDialogFragment<DialogTurnOnMessagePushBinding>() {
 
     companion object {
         val LAUNCHER = TurnOnPushDialogLauncher()

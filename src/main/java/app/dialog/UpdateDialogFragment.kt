@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.network.rsp.UpdateVersion
 /**
  * Offers an app update described by the UpdateVersion passed in through newInstance.
  */
-class UpdateDialogFragment : BaseDialogFragment() {
+class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     companion object {
         fun newInstance(version: UpdateVersion): UpdateDialogFragment {

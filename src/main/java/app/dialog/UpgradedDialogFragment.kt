@@ -24,7 +24,7 @@ import app.deeplink.clickDebounce
  * Dialog that fetches an upgrade notice as soon as it is constructed. It fills its text only when
  * the notice's appVersion matches the constant below, and otherwise marks itself dismissed.
  */
-class UpgradedDialogFragment : BaseDialogFragment() {
+class UpgradedDialogFragment : BaseDialogFragment<DialogUpgradedBinding>() {
     private var upgradeNotice: UpgradeNotice? = null
     private var loadingHelper: PopupQueue? = null
 

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import databinding.PopupWeatherTipBinding
@@ -28,10 +29,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class AddWeatherMelteVanTipPop(
-    override val activity: FragmentActivity,
+    private val activity: FragmentActivity,
     private val onDismiss: () -> Unit
 ) : BasePopup(activity) {
-    private val binding: PopupWeatherTipBinding
+    val binding: PopupWeatherTipBinding
 
     /**
      * The repository is created only when weather is first loaded in showAsDropDown.
@@ -238,5 +239,10 @@ class AddWeatherMelteVanTipPop(
         }
     }
 
-    companion object
+    companion object {
+        /** Shows the tip over anchor once anchor is laid out; onDismiss runs when it closes. */
+        fun show(anchor: View, activity: FragmentActivity, onDismiss: () -> Unit) {
+            OneShotPreDrawListener.add(anchor, PopShowRunnable(anchor, activity, onDismiss, anchor))
+        }
+    }
 }

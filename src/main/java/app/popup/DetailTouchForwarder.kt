@@ -18,13 +18,13 @@ class DetailTouchForwarder(
         try {
             host.binding?.let { binding ->
                 val rect = Rect()
-                binding.content.getHitRect(rect)
-                val isMain = host.activity is MainActivity
+                binding.newsContent.getHitRect(rect)
+                val isMain = host.getActivity() is MainActivity
                 var isTop = false
                 if (isMain) {
-                    isTop = (host.activity as MainActivity).isCurrentListAtTop()
+                    isTop = (host.getActivity() as MainActivity).isCurrentListAtTop()
                 }
-                val detail = host.activity is NewsDetailActivity
+                val detail = host.getActivity() is NewsDetailActivity
                 return if (rect.contains(
                         event.x.toInt(),
                         event.y.toInt()
@@ -35,7 +35,7 @@ class DetailTouchForwarder(
                 } else {
                     if (detail) {
                         (binding.root.context as NewsDetailActivity).dispatchTouchEvent(
-                            host.adjustTouchEvent(
+                            host.offsetForStatusBar(
                                 event
                             )
                         )

@@ -20,7 +20,7 @@ suspend fun AddMelteVanTipPop.MelteVanTipSetData() {
     }.toMutableList()
     // The cached-news fallback runs on the caller's context, not on IO like the first load.
     if (newsList.isEmpty()){
-        val data = newsDao.value.database.dao().loadCachedNews()
+        val data = newsDao.value.database.newsDao().queryNewsList()
         newsList.addAll(data)
     }
     var layoutNews = binding.layoutNews;
@@ -50,13 +50,13 @@ suspend fun AddMelteVanTipPop.MelteVanTipSetData() {
     }
 
     // 新闻
-    layoutNews.newsImage1.loadNewsImage(layoutNews.newsImageBg1,firstNews,null)
+    firstNews?.let { layoutNews.newsImage1.loadNewsImage(layoutNews.newsImageBg1, it, null) }
     layoutNews.tvTitle1.text = firstNews?.title
-    layoutNews.newsImage2.loadNewsImage(layoutNews.newsImageBg2,secondNews,null)
+    secondNews?.let { layoutNews.newsImage2.loadNewsImage(layoutNews.newsImageBg2, it, null) }
     layoutNews.tvTitle2.text = secondNews?.title
 }
 
 private  suspend fun AddMelteVanTipPop.MelteVanTipNewsLoader(): kotlin.collections.Collection<com.telrenia.android.localnews.model.News> {
     
-    return newsDao.value.database.dao().loadNewsList()
+    return newsDao.value.database.newsDao().queryUnreadNews()
 }

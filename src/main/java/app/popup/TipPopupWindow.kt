@@ -12,10 +12,10 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
  * dismiss listener is set at construction.
  */
 abstract class TipPopupWindow(private val activity: FragmentActivity):PopupWindow(activity) {
-    protected var tipView: PopupQueue? = null
-    protected var dismissed = false
-    protected var originalStatusBarColor = 0
-    private var clickable = false
+    var tipView: PopupQueue? = null
+    var dismissed = false
+    var originalStatusBarColor = 0
+    var clickable = false
 
     init {
         setOnDismissListener(PopupDismissListener(this))

@@ -74,7 +74,7 @@ class ToolbarMenuPop(
             }
             itemView.setClickListener(
                 PopItemClickAction(
-                    popMenu = this, listener = listener, menu =
+                    this, listener,
                     it
                 )
             )

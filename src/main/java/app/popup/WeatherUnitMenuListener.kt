@@ -8,12 +8,12 @@ import com.tencent.mmkv.MMKV
 class WeatherUnitMenuListener(private val activity: AppCompatActivity, private val onUnitSelected: (Int) -> Unit) :
     ToolbarMenuPop.OnMenuClickListener {
 
-    override fun onMenuItemClick(type: ToolbarPopMenuType) {
+    override fun onMenuClick(type: ToolbarPopMenuType) {
         // A finishing activity skips the event log, the stored unit and the callback.
         if (activity.isFinishing) return
         if (activity == null) return
         when (type) {
-            ToolbarPopMenuType.CELSIUS -> {
+            ToolbarPopMenuType.MENU_C -> {
                 UpEventUtils.logEvent2("Weather_Setting_Centigrade_Click")
                 // Unit code 1 is Celsius and 0 is Fahrenheit; the same code goes to WeatherConst,
                 // the stored key and the callback.
@@ -28,7 +28,7 @@ class WeatherUnitMenuListener(private val activity: AppCompatActivity, private v
                 onUnitSelected.invoke(1)
             }
 
-            ToolbarPopMenuType.FAHRENHEIT -> {
+            ToolbarPopMenuType.MENU_F -> {
                 UpEventUtils.logEvent2("Weather_Setting_Fahrenheit_Click")
                 WeatherConst.changeUnit(0)
                 try {

@@ -324,7 +324,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         from: String
     ) {
         shareDropdown = HotNewsPop(this).apply {
-            setData(
+            showNews(
                 news, from, ShareDropdownCallback
             )
         }

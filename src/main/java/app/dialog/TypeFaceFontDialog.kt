@@ -21,13 +21,13 @@ import kotlinx.coroutines.withContext
 import databinding.TypeFaceFontBinding
 import localnews.ui.FontGearChangeListener
 
-class TypeFaceFontDialogFragment : BaseDialogFragment() {
+class TypeFaceFontDialog : BaseDialogFragment<TypeFaceFontBinding>() {
 
     /**
      * Each required view is checked in order, and the first one missing is reported by its
      * resource name. dialog_body and font_title must exist but are not kept in the binding.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TypeFaceFontBinding {
         val itemView = LayoutInflater.from(context)
             .inflate(R.layout.dialog_type_face_font, null, false)
         val bodyOutside = ViewBindings.findChildViewById<View>(itemView, R.id.body_outside)
@@ -90,7 +90,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment() {
                                 result.putInt("type_font_gear", newFontGear)
                                 // Listeners must use the same request key and read the gear from
                                 // "type_font_gear".
-                                this@TypeFaceFontDialogFragment.setFragmentResult(
+                                this@TypeFaceFontDialog.setFragmentResult(
                                     "typeface_font_request_key",
                                     result
                                 )

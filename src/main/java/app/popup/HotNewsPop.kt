@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.binding.DetailPanel
+import databinding.DetailPanel
 import app.common.ViewBindingClickListener
 import app.deeplink.launchWhenPaused
 import app.deeplink.UpEventUtils
@@ -31,14 +31,14 @@ import kotlinx.coroutines.launch
 /**
  * Full-screen popup showing one news item. It closes itself when the host activity pauses.
  */
-class RecommendNewsPop(private val activity: FragmentActivity) : BasePopup(activity) {
+class HotNewsPop(private val activity: FragmentActivity) : BasePopup(activity) {
 
     /*
       mmkv key : list_show_hot_word_dialog
      */
-    private var news: News? = null
+    var news: News? = null
     private var from: String = "NewsDetail"
-    private var binding: DetailPanel? = null
+    var binding: DetailPanel? = null
     /**
      * Taps on the content within this many milliseconds of showTime are ignored.
      */
@@ -61,7 +61,7 @@ class RecommendNewsPop(private val activity: FragmentActivity) : BasePopup(activ
         height = FrameLayout.LayoutParams.MATCH_PARENT
         isFocusable = true
         isOutsideTouchable = false
-        isClickable = true
+        clickable = true
 
         // Dismisses the popup when the activity pauses, so it is never left attached to a paused
         // activity.
@@ -154,7 +154,7 @@ class RecommendNewsPop(private val activity: FragmentActivity) : BasePopup(activ
      * A null news or id 0 reports true without storing anything. Otherwise it reports false when
      * there is no cover, and true after starting the cover preload.
      */
-    fun updateNews(news: News?, from: String, onComplete: ((Boolean) -> Unit)?) {
+    fun showNews(news: News?, from: String, onComplete: ((Boolean) -> Unit)?) {
         if (news == null || news.id == 0L) {
             onComplete?.invoke(true)
             return
@@ -213,7 +213,7 @@ class RecommendNewsPop(private val activity: FragmentActivity) : BasePopup(activ
             // A stored deep-link news replaces the current one with source "DeepLink", unless it
             // has the same id.
             deepLinkConf?.news?.let {
-                updateNews(it, "DeepLink", null)
+                showNews(it, "DeepLink", null)
             }
 
             try {

@@ -57,10 +57,10 @@ class AiSummaryReportDialog : BaseDialogFragment<DialogAiSummaryReportBinding>()
                 // The activity's manager is used so the custom dialog stays shown after this one
                 // is dismissed.
                 factory.value.show(requireActivity().supportFragmentManager, "ai", summaryId)
-                dismissDialog()
+                dismissAllowingStateLoss()
             }
             root.setOnClick {
-                dismissDialog()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -75,7 +75,7 @@ class AiSummaryReportDialog : BaseDialogFragment<DialogAiSummaryReportBinding>()
             newsApi.aiSummaryReport(aiSummaryID = summaryId, scene = 1, reportType = reportType)
         }
 
-        dismissDialog()
+        dismissAllowingStateLoss()
     }
 
     override fun show(manager: FragmentManager) {

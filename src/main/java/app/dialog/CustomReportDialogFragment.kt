@@ -74,7 +74,7 @@ class CustomReportDialogFragment : BaseDialogFragment<DialogNewsCustomReportBind
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnKeyListener(SettingsBackKeyListener)
+        dialog.setOnKeyListener(SettingsBackKeyListener.INSTANCE)
         dialog.window?.apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)

@@ -34,7 +34,7 @@ class DelCommentDialog(
     }
 
     override fun setupListeners() {
-        mBinding?.run {
+        binding?.run {
             // Tapping the root area closes the sheet without deleting.
             clRootContent.click { dismiss() }
             llDel.click {

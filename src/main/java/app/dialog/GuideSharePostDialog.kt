@@ -64,7 +64,7 @@ class GuideSharePostDialog : BaseDialogFragment<ViewBinding>() {
     override fun setupListeners() {
         (binding as GuideSharePostBinding?)?.apply {
             root.setSingleClickListener {
-                dismissDialog()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -83,7 +83,7 @@ class GuideSharePostDialog : BaseDialogFragment<ViewBinding>() {
         // runs after that.
         lifecycleScope.launch {
             delay(3500)
-            dismissDialog()
+            dismissAllowingStateLoss()
         }
     }
 

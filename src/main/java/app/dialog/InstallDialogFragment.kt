@@ -24,7 +24,7 @@ class InstallDialogFragment : BaseDialogFragment<DialogNewsInstallBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogTheme(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun initViews() {
@@ -62,7 +62,7 @@ class InstallDialogFragment : BaseDialogFragment<DialogNewsInstallBinding>() {
     override fun setupListeners() {
         binding?.apply {
             actionNextTime.setOnClick {
-                dismissDialog()
+                dismissAllowingStateLoss()
             }
         }
     }

@@ -46,14 +46,14 @@ class LocationPermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            setOnKeyListener(FragmentBackKeyListener)
+            setOnKeyListener(FragmentBackKeyListener.INSTANCE)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Applied in onCreate so the style is in place before onCreateDialog builds the dialog.
-        setDialogStyle(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun createBinding(): ViewBinding {
@@ -160,16 +160,16 @@ class LocationPermissionDialog : BaseDialogFragment<ViewBinding>() {
     override fun setupListeners() {
         val binding = this.binding as LocationPermissionBinding?
         if (binding != null) {
-            // The click is logged and d() runs before onOpenListener. Close does the reverse and
-            // calls its listener before d().
+            // The click is logged and dismiss() runs before onOpenListener. Close does the reverse and
+            // calls its listener before dismiss().
             ViewUtils.setOnClickListener(binding.actionOpen) {
                 UpEventUtils.logSubBehaviorEvent("Location_Permission_Click", "location", source)
-                d()
+                dismiss()
                 onOpenListener?.invoke(it)
             }
             ViewUtils.setOnClickListener(binding.actionClose) {
                 onCloseListener?.invoke(it)
-                d()
+                dismiss()
             }
         }
     }

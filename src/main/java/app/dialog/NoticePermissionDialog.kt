@@ -24,7 +24,7 @@ class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnKeyListener(DialogBackKeyListener)
+        dialog.setOnKeyListener(DialogBackKeyListener.INSTANCE)
         return dialog
     }
 
@@ -34,7 +34,7 @@ class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun initViews() {

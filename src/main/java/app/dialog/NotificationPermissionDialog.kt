@@ -29,7 +29,7 @@ class NotificationPermissionDialog : BaseDialogFragment<NotificationPermissionBi
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            setOnKeyListener(PermissionBackKeyListener)
+            setOnKeyListener(PermissionBackKeyListener.INSTANCE)
         }
     }
 
@@ -42,7 +42,7 @@ class NotificationPermissionDialog : BaseDialogFragment<NotificationPermissionBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun initViews() {
@@ -58,7 +58,7 @@ class NotificationPermissionDialog : BaseDialogFragment<NotificationPermissionBi
      * 设置事件监听
      */
     override fun setupListeners() {
-        mBinding?.run {
+        binding?.run {
             actionOpen.click {
                 UpEventUtils.logSubBehaviorEvent(
                     "AllowNotice_Permission_Click",

@@ -23,14 +23,14 @@ class PreferenceFollowGuideDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun setupListeners() {
         with(binding as? DialogPreferenceFollowGuideBinding ?: return) {
-            btnOk.clickDebounce { dismissDialog() }
+            btnOk.clickDebounce { dismissAllowingStateLoss() }
             root.clickDebounce {
                 // 当前时间
                 val currentTimeMillis = System.currentTimeMillis()
                 // For example, if shown at 10000 ms, a tap at 11500 is ignored and one at 12000
                 // dismisses.
                 if (currentTimeMillis - lastShownTime >= clickIntervalMs) {
-                    dismissDialog()
+                    dismissAllowingStateLoss()
                 }
             }
         }

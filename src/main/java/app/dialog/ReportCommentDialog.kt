@@ -123,7 +123,7 @@ class ReportCommentDialog(private val sourceType: Int,
         val binding = this.binding as ReportCommentBinding?
         if (binding != null) {
             ViewUtils.setOnClickListener(binding.actionClose) {
-                d()
+                dismiss()
             }
             ViewUtils.setOnClickListener(binding.tvViolence) {
                 UpEventUtils.logSubBehaviorEvent("Comment_Report_ViolenceCrime_Click", "ObjType", getObjType())
@@ -147,10 +147,10 @@ class ReportCommentDialog(private val sourceType: Int,
             ViewUtils.setOnClickListener(binding.tvHide) {
                 UpEventUtils.logSubBehaviorEvent("Comment_Report_HideThisComment_Click", "ObjType", getObjType())
                 // Runs in the activity's scope, so the coroutine is not tied to this dialog's
-                // lifecycle. d() runs only after the hide is stored and the event posted.
+                // lifecycle. dismiss() runs only after the hide is stored and the event posted.
                 requireActivity().lifecycleScope.launch {
                     hideComment()
-                    d()
+                    dismiss()
                 }
             }
         }
@@ -199,7 +199,7 @@ class ReportCommentDialog(private val sourceType: Int,
             // Set first so that onDismiss, whenever it runs, sees the report as submitted.
             submitted = true
             ReportSubmitDialog(type, commentId, newsId, userId).show(parentFragmentManager)
-            d()
+            dismiss()
         }
     }
 

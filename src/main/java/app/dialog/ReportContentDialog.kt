@@ -60,7 +60,7 @@ class ReportContentDialog : BaseDialogFragment<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the style applies before the dialog is built.
-        setDialogStyle(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -106,7 +106,7 @@ class TypeFaceFontDialog : BaseDialogFragment<TypeFaceFontBinding>() {
         val binding = binding as TypeFaceFontBinding? ?: return
         binding.bodyOutside?.let {
             ViewUtils.onClick(it) {
-                d()
+                dismiss()
             }
         }
     }

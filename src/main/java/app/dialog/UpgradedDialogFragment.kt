@@ -103,7 +103,7 @@ class UpgradedDialogFragment : BaseDialogFragment<DialogUpgradedBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogTheme(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun initViews() {
@@ -124,7 +124,7 @@ class UpgradedDialogFragment : BaseDialogFragment<DialogUpgradedBinding>() {
         with(binding as? DialogUpgradedBinding ?: return) {
             actionKnow.clickDebounce {
                 UpEventUtils.logEvent2("Update2_Dialog_Iknown_Click")
-                dismissDialog()
+                dismissAllowingStateLoss()
             }
         }
     }

@@ -20,6 +20,7 @@ import app.deeplink.launchDelayedMainChecked
 import app.deeplink.setDimAmount
 import app.meltevan.NewsMelteVanHelper
 import app.news.repository.NewsRepository
+import app.news.repository2.WeatherRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
@@ -158,7 +159,7 @@ class AddWeatherMelteVanTipPop(
                 // The popup is shown at once, before this finishes. The rows are filled in
                 // whenever the weather list arrives, so they start in their layout state.
                 activity.lifecycleScope.launch {
-                    val wuList = newsRepository.getWeatherList(1)
+                    val wuList = WeatherRepository.getHourlyWeatherList()
                     // Only the first seven entries have rows. Later entries are ignored, and with
                     // fewer than seven entries the unused rows keep their layout state.
                     wuList.mapIndexed { index, wmo ->

@@ -19,7 +19,7 @@ import app.deeplink.CoroutineScopes
 import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import utils.bindActionButtons
-import utils.loadCover
+import app.deeplink.preloadImage
 import app.deeplink.setClickListener
 
 /**
@@ -100,7 +100,7 @@ class DeepLinkNewsPop(private val activity: FragmentActivity) :
         if (TextUtils.isEmpty(news.cover)) {
             l(false)
         } else {
-            news.cover.loadCover()
+            preloadImage(news.cover)
             l(true)
         }
         news.toString()

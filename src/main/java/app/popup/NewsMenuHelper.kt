@@ -16,8 +16,9 @@ import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import app.deeplink.UpEventUtils
-import utils.isLockScreen
-import utils.showShareSheet
+import app.deeplink.DeviceUtils.isKeyguardLocked as isLockScreen
+import app.deeplink.ViewUtils.shareNews as showShareSheet
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
 
 object NewsMenuHelper {
 
@@ -52,7 +53,7 @@ object NewsMenuHelper {
             getScreenLockState()
         )
         val isDayNightMode = NewsApplication.isDayNightMode()
-        val isMultPosts = news.isNewsPostDiscuss()
+        val isMultPosts = news.isNewsPostDiscuss
         val linkUrlEmpty = news.linkUrlEmpty()
         val menus = arrayListOf<ToolbarPopMenu>()
         // Detail screens offer browser (single post with a link only), share (only if canShare),
@@ -139,7 +140,7 @@ object NewsMenuHelper {
                     // The share count is bumped and views refreshed even when the lock screen
                     // hands sharing to the caller.
                     news.shareCount.plus(1).let { news.shareCount = it }
-                    LikeShareView.refreshUi(news, false)
+                    LikeShareView.helper.updateLikeShare(news, false)
                     if (isLockScreen(NewsApplication.getContext()))
                         UpEventUtils.logBehaviorParamsEvent(
                             "UnlockScreen_NewsDetail_Click",
@@ -222,7 +223,7 @@ object NewsMenuHelper {
                         // the comments screen opens directly.
                         onClickLister(4)
                     } else {
-                        LikeShareView.startComments(fragmentActivity, news, false)
+                        CommentListActivity.start(fragmentActivity, news.objType, news.newsId, false)
                     }
 
                 }

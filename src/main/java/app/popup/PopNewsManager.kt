@@ -29,7 +29,7 @@ object PopNewsManager {
      * Returns null for a null or empty list. Otherwise the first item that yields a record becomes
      * the result. All later items are still processed, so they get their bookmark rows and saves.
      */
-    private suspend fun getRecommendNews(newsList: List<News>?, channel: String?, category: String): News? {
+    suspend fun getRecommendNews(newsList: List<News>?, channel: String?, category: String): News? {
         newsList?.size
         if (newsList.isNullOrEmpty()) {
             return null
@@ -39,36 +39,36 @@ object PopNewsManager {
             news.newsId
             news.title
             //走新闻是否已经存在
-            val exitNews = newsRepository.db.getBookmarkDao().getBookmarkByNewsId(news.newsId, channel)
+            val exitNews = newsRepository.db.getBookmarkDao().findNewsByIdAndType(news.newsId, channel ?: "")
             if (exitNews != null) {
                 if (result == null) {
                     result = exitNews
                     exitNews.newsId
                     exitNews.isShown
-                    newsRepository.refreshNews(exitNews.newsId)
+                    newsRepository.db.getBookmarkDao().updateNewsTime(exitNews.newsId, System.currentTimeMillis())
                 }
                 continue
             }
             //走新闻是否已存入书签
-            val bookmark = newsRepository.db.getBookmarkDao().findBookmarkByNewsId(news.newsId, channel)
+            val bookmark = newsRepository.db.getBookmarkDao().findNewsByIdAndType(news.newsId, "favor")
             // Items already bookmarked are skipped untouched.
             if (bookmark != null) {
                 bookmark.isShown
                 continue
             }
-            val performCreate = newsRepository.db.getBookmarkDao().getOrCreateBookmark(news.newsId, channel)
+            val performCreate = newsRepository.db.getBookmarkDao().findNewsByNewsId(news.newsId)
             if (result == null) {
                 // A null from getOrCreateBookmark means the item is saved with type set to
                 // channel. Only the chosen result is marked isShown = 1.
                 if (performCreate == null) {
-                    news.type = channel
+                    news.type = channel ?: ""
                     news.newsType = news.mediaId.toString()
                     news.isShown = 1
                     newsRepository.saveNews(news)
                     news.newsId
                 } else {
                     news.newsId
-                    newsRepository.refreshNews(news.newsId)
+                    newsRepository.db.getBookmarkDao().updateNewsTime(news.newsId, System.currentTimeMillis())
                 }
                 // The result is reloaded from the repository, not taken from the input object.
                 result = newsRepository.loadNewsDetail(news.newsId)
@@ -77,7 +77,7 @@ object PopNewsManager {
                 result.toString()
             } else {
                 if (performCreate == null) {
-                    news.type = channel
+                    news.type = channel ?: ""
                     news.newsType = news.mediaId.toString()
                     newsRepository.saveNews(news)
                     news.newsId

@@ -44,16 +44,16 @@ class TypeFaceFontDialog : BaseDialogFragment<TypeFaceFontBinding>() {
                         )
                     }
                     val missingId = itemView.resources.getResourceName(R.id.type_face_view)
-                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                    throw NullPointerException("Missing required view with ID: " + missingId)
                 }
                 val missingId = itemView.resources.getResourceName(R.id.font_title)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: " + missingId)
             }
             val missingId = itemView.resources.getResourceName(R.id.dialog_body)
-            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            throw NullPointerException("Missing required view with ID: " + missingId)
         }
         val missingId = itemView.resources.getResourceName(R.id.body_outside)
-        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     override fun initViews() {

@@ -22,6 +22,15 @@ public final class RateDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout rateContent;
+
+  @NonNull
+  public final TextView tip;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
   public final ImageView actionClose;
 
   @NonNull
@@ -60,7 +69,7 @@ public final class RateDialogBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 
-  private RateDialogBinding(@NonNull LinearLayout rootView,
+  private RateDialogBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rateContent, @NonNull TextView tip, @NonNull TextView title,
       @NonNull ImageView actionClose,
       @NonNull TextView actionRateGp,
       @NonNull TextView actionSubmit,
@@ -75,6 +84,9 @@ public final class RateDialogBinding implements ViewBinding {
       @NonNull EditText reviewContent,
       @NonNull ScrollView scrollView) {
     this.rootView = rootView;
+    this.rateContent = rateContent;
+    this.tip = tip;
+    this.title = title;
     this.actionClose = actionClose;
     this.actionRateGp = actionRateGp;
     this.actionSubmit = actionSubmit;
@@ -117,6 +129,24 @@ public final class RateDialogBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.rate_content;
+      LinearLayout rateContent = ViewBindings.findChildViewById(rootView, id);
+      if (rateContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tip;
+      TextView tip = ViewBindings.findChildViewById(rootView, id);
+      if (tip == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       id = R.id.action_close;
       ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
@@ -195,7 +225,7 @@ public final class RateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RateDialogBinding((LinearLayout) rootView, actionClose, actionRateGp, actionSubmit, desc, desc1, ivHand, ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, reviewContent, scrollView);
+      return new RateDialogBinding((LinearLayout) rootView, rateContent, tip, title, actionClose, actionRateGp, actionSubmit, desc, desc1, ivHand, ivStar1, ivStar2, ivStar3, ivStar4, ivStar5, reviewContent, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

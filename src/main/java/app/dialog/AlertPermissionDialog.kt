@@ -11,8 +11,8 @@ import com.telrenia.android.localnews.br.R
 
 class AlertPermissionDialog : SingleButtonDialog (
     titleRes = R.string.App_Election_AllowAlert_Title,
-    descRes = R.string.App_Election_AllowAlert_Tips1,
-    btnTextRes = R.string.App_Open_Permission_Now
+    contentRes = R.string.App_Election_AllowAlert_Tips1,
+    yesTextRes = R.string.App_Open_Permission_Now
 ) {
 
     /**

@@ -14,7 +14,7 @@ import location.CityLocator
 import databinding.ContactUsDialogBinding
 
 class ContactUsDialog: BaseDialogFragment<ContactUsDialogBinding>() {
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ContactUsDialogBinding {
         return ContactUsDialogBinding.inflate(LayoutInflater.from(context))
     }
 
@@ -56,7 +56,7 @@ class ContactUsDialog: BaseDialogFragment<ContactUsDialogBinding>() {
                                 .append(" ").append(Build.BRAND)
                                 .append('_').append(Build.MODEL)
                                 .append(" Android ").append(Build.VERSION.RELEASE)
-                                .append(" ").append(CityLocator.instance.currentCity())
+                                .append(" ").append(CityLocator.getCityName())
                                 .append(" ").append(UserCenter.getUser()?.lastCountry)
                                 .toString())
                     )

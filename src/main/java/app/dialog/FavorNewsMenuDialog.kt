@@ -42,9 +42,9 @@ class FavorNewsMenuDialog : BaseDialogFragment<DialogFavorNewsMenuBinding>() {
                     // share view both see the new count.
                     item.shareCount = item.shareCount + 1
                     NewsEvent.onNewsEvent(item, NewsInterActiveEnum.ActionShare)
-                    LikeShareView.updateShareState(news, false)
+                    LikeShareView.helper.updateLikeShare(item, false)
                 }
-                ViewUtils.shareNews(requireContext(), news)
+                news?.let { ViewUtils.shareNews(requireContext(), it) }
                 dismiss()
             }
             // Sends the item back to the parent under "favor_dialog_request_key" with the key

@@ -10,7 +10,7 @@ import databinding.GuideSharePostBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.dp2px
 import app.deeplink.setSingleClickListener
-import app.util.StatusBarUtils
+import com.blankj.utilcode.util.BarUtils
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
@@ -52,7 +52,7 @@ class GuideSharePostDialog : BaseDialogFragment<ViewBinding>() {
                 try {
                     // Example: 35dp at density 3 is 105px; with a 72px status bar, topMargin is
                     // 33. If the lookup throws, topMargin keeps its old value.
-                    lp.topMargin = bottomMargin - StatusBarUtils.getStatusBarHeight(requireActivity())
+                    lp.topMargin = bottomMargin - BarUtils.getStatusBarHeight()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -89,7 +89,7 @@ class GuideSharePostDialog : BaseDialogFragment<ViewBinding>() {
 
     fun showIfNeeded(news: News, manager: FragmentManager) {
         // If the flag cannot be read, it counts as not shown, so the guide may appear.
-        var needShow = news.isNewsPostDiscuss() && !try {
+        var needShow = news.isNewsPostDiscuss && !try {
             MMKV.defaultMMKV().decodeBool("key_show_guide_post_share", false)
         } catch (e: Exception) {
             e.toString()

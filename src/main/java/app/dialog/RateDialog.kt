@@ -27,7 +27,6 @@ import app.deeplink.UpEventUtils
 import app.deeplink.ViewLayoutWatcher
 import app.deeplink.click
 import app.newsdetail.ScrollChangedListener
-import app.task2.ScrollToBottomRunnable
 import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.br.R
 import com.tencent.mmkv.MMKV
@@ -183,7 +182,7 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
             layoutWatcher.sizeChangeCallback = { _, visible ->
                 if (visible) {
                     if (keyboardShown.not()) binding?.apply {
-                        scrollView.post(ScrollToBottomRunnable(this@RateDialog, this, 4))
+                        scrollView.post { scrollToEnd(this) }
                     }
                 }
                 keyboardShown = visible
@@ -298,7 +297,7 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
                 // With the keyboard already open, the layout watcher fires no new callback, so the
                 // scroll is posted here instead.
                 if (keyboardShown) binding?.apply {
-                    scrollView.post(ScrollToBottomRunnable(this@RateDialog, this, 4))
+                    scrollView.post { scrollToEnd(this) }
                 }
             }
 

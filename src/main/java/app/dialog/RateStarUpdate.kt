@@ -21,11 +21,11 @@ class RateStarUpdate(
         // Waits 400 ms before stopping the running animator and switching the layout.
         delay(400)
 
-        if (dialog.animator.isRunning) {
-            dialog.animator.cancel()
+        if (dialog.handAnimator().isRunning) {
+            dialog.handAnimator().cancel()
         }
 
-        UpEventUtils.logSubBehaviorEvent("ScoreDialog_Star_Click", "From", dialog.fromSource)
+        UpEventUtils.logSubBehaviorEvent("ScoreDialog_Star_Click", "From", dialog.from)
 
         ReviewRateEvent.onReviewRateEvent(starCount)
         dialog.binding?.apply {
@@ -50,12 +50,12 @@ class RateStarUpdate(
             if (starCount >= targetNumber) {
                 // The show event is logged only when the mode actually changes, so repeated taps
                 // within one mode are logged once.
-                if (dialog.currentMode != 0) {
-                    dialog.currentMode = 0
+                if (dialog.lastStar != 0) {
+                    dialog.lastStar = 0
                     UpEventUtils.logSubBehaviorEvent(
                         "ScoreDialog_FiveStar_Show",
                         "From",
-                        dialog.fromSource
+                        dialog.from
                     )
                 }
                 title.text = dialog.getString(R.string.App_Rate4)
@@ -65,12 +65,12 @@ class RateStarUpdate(
                 rateContent.isVisible = false
                 actionRateGp.isVisible = true
             } else {
-                if (dialog.currentMode != dialog.feedBackMode) {
-                    dialog.currentMode = dialog.feedBackMode
+                if (dialog.lastStar != dialog.feedbackStar) {
+                    dialog.lastStar = dialog.feedbackStar
                     UpEventUtils.logSubBehaviorEvent(
                         "ScoreDialog_FeedBack_Show",
                         "From",
-                        dialog.fromSource
+                        dialog.from
                     )
                 }
                 // The app name is inserted into the second string, which is then appended to the

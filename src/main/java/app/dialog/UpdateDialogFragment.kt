@@ -83,7 +83,7 @@ class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
                 val newArray = arrayValue.toMutableList()
                 updateVersion!!.apply {
                     if (!TextUtils.isEmpty(this.version)) {
-                        if (this.notForce()) {
+                        if (this.isNonForceAndIgnore) {
                             if (!newArray.contains(this.version)) {
                                 newArray.add(this.version)
                                 MmkvStore.putArray("ignore_version", newArray)
@@ -91,7 +91,7 @@ class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
                             // Failing to cancel notification 10000 is only logged, and the dialog
                             // is still dismissed.
                             try {
-                                NotificationManagerCompat.from(NewsApplication.INSTANCE.context).cancel(10000)
+                                NotificationManagerCompat.from(NewsApplication.context).cancel(10000)
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }

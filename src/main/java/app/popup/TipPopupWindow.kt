@@ -16,6 +16,7 @@ abstract class TipPopupWindow(private val activity: FragmentActivity):PopupWindo
     var dismissed = false
     var originalStatusBarColor = 0
     var clickable = false
+    var showFlag = false
 
     init {
         setOnDismissListener(PopupDismissListener(this))

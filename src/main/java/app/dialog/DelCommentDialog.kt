@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogFragment
 import databinding.DelCommentBinding
 import app.deeplink.ViewUtils.click
-import app.util.lazyUnsafe
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
@@ -23,7 +22,7 @@ class DelCommentDialog(
      * Created on first use, so opening and closing this sheet without deleting never builds the
      * loading dialog.
      */
-    internal val viewModel by lazyUnsafe { LoadingTipDialog() }
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) { LoadingTipDialog() }
     internal val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.getInstance())
 
     override fun createBinding(): DelCommentBinding =
@@ -39,11 +38,10 @@ class DelCommentDialog(
             clRootContent.click { dismiss() }
             llDel.click {
                 val titleButtonDialog = CommonTitleButtonDialog(
-                    titleId = R.string.App_Comment_delete,
-                    contentId = R.string.App_Comment_Suredelete,
-                    firstRes = 0,
-                    secondClick = { lifecycleScope.launch { delComment() } },
-                    closeClick = ::dismiss
+                    titleRes = R.string.App_Comment_delete,
+                    messageRes = R.string.App_Comment_Suredelete,
+                    onOkClick = { lifecycleScope.launch { delComment() } },
+                    onCancelClick = ::dismiss
                 )
                 // Closing the confirmation dialog also dismisses this sheet.
                 titleButtonDialog.show(parentFragmentManager)

@@ -35,22 +35,19 @@ internal suspend fun DelCommentDialog.delComment() {
         ViewUtils.showToast(R.string.App_Common_Action_Fail)
         return
     }
-    // Success needs code 0 and a non-null data payload. Anything else shows the failure toast and
-    // leaves the local count untouched.
-    if (response.code != 0 || response.data == null) {
+    // Success needs code 0 (the answer carries no payload). Anything else shows the failure toast
+    // and leaves the local count untouched.
+    if (response.code != 0) {
         ViewUtils.showToast(R.string.App_Common_Action_Fail)
         return
     }
     ViewUtils.showToast(R.string.App_Common_Action_Success)
     withContext(Dispatchers.IO) {
-        // The count is adjusted only when a summary row exists for this news; a count of 5 becomes
-        // 4. With no row, nothing local changes.
-        newsDb.bookmarkDao.getNewsSummary(news.newsId)?.let { newsSummaryEntity ->
+        // The count is adjusted only when the news is stored; a count of 5 becomes 4. With no row,
+        // nothing local changes.
+        newsDb.getBookmarkDao().findNewsByNewsId(news.newsId)?.let { newsSummaryEntity ->
             newsSummaryEntity.commentCountAdd(-1)
-            newsDb.bookmarkDao.updateNewsVisibility(
-                newsSummaryEntity.newsId,
-                newsSummaryEntity.commentCount
-            )
+            newsDb.getBookmarkDao().updateNews(newsSummaryEntity)
         }
     }
     // Posted only after the local count has been written.

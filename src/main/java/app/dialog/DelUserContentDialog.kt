@@ -5,14 +5,12 @@ import app.api.ApiServiceHolder
 import app.base.BaseDialogFragment
 import app.deeplink.ViewUtils
 import eventbus.EventBusHolder
-import app.repository.RepositoryCalls
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
 import databinding.DelCommentBinding
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import app.util.LazyUtils
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +26,7 @@ class DelUserContentDialog(private val contentId: Long, private val objType: Int
      * The loading tip is created only when it is first shown, and the same instance is reused for
      * show and dismiss.
      */
-    private val viewModel : Lazy<LoadingTipDialog> = LazyUtils.createLazy{LoadingTipDialog() }
+    private val viewModel : Lazy<LoadingTipDialog> = lazy { LoadingTipDialog() }
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -68,20 +66,19 @@ class DelUserContentDialog(private val contentId: Long, private val objType: Int
                 // Deletion runs only after the confirmation is accepted. Cancelling also closes
                 // this dialog.
                 CommonTitleButtonDialog(
-                    titleId = text,
-                    msgId = msg,
-                    btnTextId = DEFAULT_FLAG,
-                    okCallback = {
+                    titleRes = text,
+                    messageRes = msg,
+                    onOkClick = {
                         requireActivity().lifecycleScope.launch {
                             // The loading tip is shown before the request and dismissed below on
                             // every outcome, before any toast appears.
                             viewModel.value.show(parentFragmentManager)
                             val res = withContext(Dispatchers.IO) {
-                                RepositoryCalls.request(ApiServiceHolder) {
+                                ApiServiceHolder.request {
                                     // Both endpoints receive the id as a string under "news_id".
                                     val param = hashMapOf("news_id" to contentId.toString())
                                     if (objType == ObjTypeEnum.Post.type)
-                                            deleteUgcContent(param)
+                                            delUgc(param)
                                     else
                                              deleteElectionContent(param)
                                 }
@@ -97,9 +94,9 @@ class DelUserContentDialog(private val contentId: Long, private val objType: Int
                                 return@launch
                             }
                             val info = data
-                            // A response counts as success only when code is 0 and the payload is
-                            // non-null.
-                            if (!(info.code == 0 && info.data != null)) {
+                            // A response counts as success only when code is 0 (it carries no
+                            // payload).
+                            if (info.code != 0) {
                                 ViewUtils.showToast(R.string.App_Common_Action_Fail)
                                 return@launch
                             }
@@ -115,7 +112,7 @@ class DelUserContentDialog(private val contentId: Long, private val objType: Int
 
                         }
                     },
-                    cancelCallback = {
+                    onCancelClick = {
                         dismiss()
                     }
                 ).show(parentFragmentManager)

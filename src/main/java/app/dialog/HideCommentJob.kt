@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.model.CommentRecord
  */
 internal suspend fun hideCommentJob(dialog: ReportCommentDialog) {
     val saveComment =
-        dialog.database.commentRecordDao().getCommentPage(
+        dialog.newsDb.commentRecordDao().getCommentPage(
             dialog.commentId,
             dialog.newsId, dialog.userId
         )
@@ -23,5 +23,5 @@ internal suspend fun hideCommentJob(dialog: ReportCommentDialog) {
         )
     } else saveComment[0]
     record.show = 0
-    dialog.database.commentRecordDao().insertComment(record)
+    dialog.newsDb.commentRecordDao().insertComment(record)
 }

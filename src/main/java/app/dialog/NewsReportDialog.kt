@@ -8,7 +8,10 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.deeplink.UpEventUtils
 import app.deeplink.click
-import util.errorHandler
+import app.deeplink.errorHandler
+import app.deeplink.CoroutineScopes
+import com.telrenia.android.localnews.widget.makeNewsNoInterested
+import com.telrenia.android.localnews.widget.reportFakeNews
 import adapter.FeedTag
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -32,20 +35,22 @@ class NewsReportDialog: BaseDialogFragment<NewsReportDialogBinding>() {
      * loaded.
      */
     private val menuFrom = "menu"
+    val defaultSource = menuFrom
     var from = ""
-    private val listSource = "list"
-    private var news: News? = null
+    val listSource = "list"
+    var news: News? = null
     private var reportHelper = CustomReportDialogFragment()
     private var tagDialog: NewsTagsDialogFragment? = null
-    private var fragmentManager:FragmentManager? = null
+    @get:JvmName("getHostFragmentManager") @set:JvmName("setHostFragmentManager")
+    var fragmentManager:FragmentManager? = null
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): NewsReportDialogBinding {
         return NewsReportDialogBinding.inflate(LayoutInflater.from(context))
     }
 
     override fun initViews() {
         //讨论类新闻不显示假新闻入口
-        if(news?.isNewsDiscuss() == true){
+        if(news?.isNewsDiscuss == true){
             binding?.actionFakeNews?.visibility = View.GONE
         }
     }
@@ -78,7 +83,7 @@ class NewsReportDialog: BaseDialogFragment<NewsReportDialogBinding>() {
                     }
                 }
                 // The item is marked for every objType, including those that log nothing.
-                LikeShareView.markNotInterested(it)
+                CoroutineScopes.appScope.launch { makeNewsNoInterested(it) }
             }
             dismiss()
         }
@@ -86,7 +91,7 @@ class NewsReportDialog: BaseDialogFragment<NewsReportDialogBinding>() {
         binding?.actionFakeNews?.click {
             UpEventUtils.logSubBehaviorEvent("Sum_NoneInterested_FailNews_Click", "From", from)
             NewsEvent.onNewsEvent(news, NewsInterActiveEnum.ActionReport)
-            news?.let { LikeShareView.reportFakeNews(it) }
+            news?.let { CoroutineScopes.appScope.launch { reportFakeNews(it) } }
 
             dismiss()
         }
@@ -140,7 +145,7 @@ class NewsReportDialog: BaseDialogFragment<NewsReportDialogBinding>() {
                 tagDialog?.let {
                     UpEventUtils.logEvent("NewsList_Function_Tag_Click")
                     //设置tag列表
-                    it.setData(tagBeans)
+                    it.tagBeans = tagBeans
                     it.show(fm)
                     // Dismisses only after the tag dialog is shown. Without a fragmentManager this
                     // dialog stays open.

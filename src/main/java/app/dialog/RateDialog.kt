@@ -453,7 +453,7 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
     private class RateDialogClosePop(private val dialog: RateDialog) : () -> Unit {
         override fun invoke() {
             dialog.run {
-                dialog.dismiss()
+                dismiss()
                 dialogQueue?.let { queue ->
                     queue.current = null
                     queue.showing = false

@@ -35,10 +35,10 @@ import app.news.repository.NewsRepository
  * comment, news and user ids. "Hide" stores the hidden state and broadcasts a HiddenCommentEvent
  * instead.
  */
-class ReportCommentDialog(private val sourceType: Int,
-                          private val commentId: Long,
-                          private val newsId: Long,
-                          private val userId: Long) : BaseDialogFragment<ViewBinding>() {
+class ReportCommentDialog(internal val sourceType: Int,
+                          internal val commentId: Long,
+                          internal val newsId: Long,
+                          internal val userId: Long) : BaseDialogFragment<ViewBinding>() {
     private var news: News? = null
 
     override fun createBinding(): ViewBinding {
@@ -156,11 +156,11 @@ class ReportCommentDialog(private val sourceType: Int,
         }
     }
 
-    private suspend fun hideComment() {
+    internal suspend fun hideComment() {
         withContext(Dispatchers.Default) {
             // The database write runs off the main thread. The event below is posted back on the
             // caller's dispatcher.
-            NewsRepository(newsDb).hideComment(commentId)
+            hideCommentJob(this@ReportCommentDialog)
         }
         val event = HiddenCommentEvent(commentId, newsId, userId)
         // With no bus available, the hide is stored but no event is posted.
@@ -180,13 +180,13 @@ class ReportCommentDialog(private val sourceType: Int,
     /**
      * Set when a report reason is chosen, so onDismiss does not log a close event.
      */
-    private var submitted = false
-    private val viewModel by lazy { DelUserContentViewModel() }
+    internal var submitted = false
+    internal val viewModel by lazy { LoadingTipDialog() }
     /**
      * Built from the application context at construction, so hideComment does not depend on this
      * fragment's context.
      */
-    private val newsDb = NewsDb.getInstance(NewsApplication.getAppContext())
+    internal val newsDb = NewsDb.getInstance(NewsApplication.getAppContext())
     override fun onDismiss(dialog: DialogInterface) {
         if (!submitted) {
             UpEventUtils.logSubBehaviorEvent("Comment_Report_Close_Click", "ObjType", getObjType())
@@ -198,7 +198,7 @@ class ReportCommentDialog(private val sourceType: Int,
         requireActivity().lifecycleScope.launch {
             // Set first so that onDismiss, whenever it runs, sees the report as submitted.
             submitted = true
-            ReportSubmitDialog(type, commentId, newsId, userId).show(parentFragmentManager)
+            ReportSubmitJob(this@ReportCommentDialog, type).run()
             dismiss()
         }
     }

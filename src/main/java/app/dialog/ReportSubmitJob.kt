@@ -2,7 +2,6 @@ package app.dialog
 
 import app.api.ApiServiceHolder
 import app.deeplink.ViewUtils
-import app.network.FlowBuilders
 import com.telrenia.android.localnews.br.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,19 +24,19 @@ class ReportSubmitJob(private val dialog: ReportCommentDialog, private val reaso
             // A new random id is made for each submission, so a retry sends a different client_id.
             params["client_id"] = UUID.randomUUID().toString()
             params["reason"] = reason.toString()
-            FlowBuilders.execute(ApiServiceHolder) {
-                reportInteraction(
+            ApiServiceHolder.request {
+                commonReport(
                     params
                 )
             }
         }
         val data = resp.data
-        val error = resp.exception
+        val error = resp.error
         dialog.viewModel.dismiss()
-        // Success needs no exception, a body, code 0 and non-null inner data; anything else shows
-        // the failure toast and leaves the dialog open.
+        // Success needs no exception, a body and code 0 (the answer carries no payload); anything
+        // else shows the failure toast and leaves the dialog open.
         if (error == null && data != null) {
-            if (data.code == 0 && data.data != null) {
+            if (data.code == 0) {
                 ViewUtils.showToast(R.string.App_Report_Submit_Success)
                 dialog.hideComment()
                 dialog.submitted = true

@@ -5,6 +5,6 @@ import app.dalrovio.NewsTagRepository
 /**
  * Suspends, so callers must run it from a coroutine scope.
  */
-suspend fun showReportDialog() {
-    NewsTagRepository.getFollowedTags()
+suspend fun ShowReportDialogJob() {
+    NewsTagRepository.getFollow()
 }

@@ -82,9 +82,9 @@ class UpgradedDialogFragment : BaseDialogFragment<DialogUpgradedBinding>() {
         }
     }
 
-    override fun showDialog(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         UpEventUtils.logEvent2("Update2_Dialog_Show")
-        super.showDialog(manager, tag)
+        super.show(manager, tag)
     }
 
     /**

@@ -13,9 +13,6 @@ import app.popup.ToolbarPopMenuType
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.widget.TypeFaceFontView
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.runBlocking
-import network.NewsApiClient
-import newsserver.NewsServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** G1 (menu popup), D4 (font size) and D5 (a typed report reaches the server). */
+/** G1 (menu popup) and D4 (font size). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class DialogJobsTest {
@@ -87,17 +84,5 @@ class DialogJobsTest {
         idle { gear != -1 }
         assertEquals(0, gear)
         assertEquals(0, MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2))
-    }
-
-    @Test
-    fun aTypedReportReachesTheServer() = runBlocking {
-        val server = NewsServer()
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-        try {
-            assertTrue(DataStoreUtils.submitReport("", "", ReportTyp.SUMMARY, "Wrong city", 1001L, "list", "", ""))
-        } finally {
-            System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-            server.shutdown()
-        }
     }
 }

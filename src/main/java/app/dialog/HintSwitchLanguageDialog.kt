@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Resources
 import android.text.SpannableString
@@ -19,6 +20,14 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 
 class HintSwitchLanguageDialog : BaseDialogFragment<ViewBinding>() {
+    /** Told when the hint closes, however it was closed. */
+    var listener: (() -> Unit)? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.invoke()
+    }
+
     /**
      * The flag is stored before super.show, so a show that then fails still counts as shown. If
      * the flag cannot be read, the hint is treated as not shown.

@@ -35,7 +35,7 @@ class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    private var updateVersion: UpdateVersion? = null
+    var updateVersion: UpdateVersion? = null
 
     override fun createBinding(): ViewBinding {
         return DialogUpdateBinding.inflate(LayoutInflater.from(context))

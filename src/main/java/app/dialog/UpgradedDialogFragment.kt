@@ -26,7 +26,7 @@ import app.deeplink.clickDebounce
  */
 class UpgradedDialogFragment : BaseDialogFragment<DialogUpgradedBinding>() {
     private var upgradeNotice: UpgradeNotice? = null
-    private var loadingHelper: PopupQueue? = null
+    var loadingHelper: PopupQueue? = null
 
     init {
         // attached stays true while the fetch runs. Every outcome below sets it back to false.

@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.api.ApiServiceHolder
-import app.deeplink.toast
+import app.deeplink.showToast
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import kotlinx.coroutines.CoroutineScope
@@ -27,12 +27,12 @@ class AiReportCoroutine(private val reportType: Int, private val dialog: AiSumma
             // Only a non-null response with code 0 counts as success. An error, a null response or
             // any other code shows the failure toast.
             if (result.error != null || response == null) {
-                NewsApplication.appHelper.getApp().getString(R.string.App_Report_Submit_Fail).toast()
+                NewsApplication.appHelper.getApp().getString(R.string.App_Report_Submit_Fail).showToast()
             } else {
                 if (response.code != 0) {
-                    NewsApplication.appHelper.getApp().getString(R.string.App_Report_Submit_Fail).toast()
+                    NewsApplication.appHelper.getApp().getString(R.string.App_Report_Submit_Fail).showToast()
                 } else {
-                    NewsApplication.appHelper.getApp().getString(R.string.App_Report_Submit_Success).toast()
+                    NewsApplication.appHelper.getApp().getString(R.string.App_Report_Submit_Success).showToast()
                 }
             }
         }

@@ -27,6 +27,7 @@ import app.deeplink.ViewUtils
 class LocationPermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     companion object {
+        const val REQUEST_CODE = 0
         val defaultValue = 0
     }
     var onOpenListener: ((view: View)->Unit)? = null

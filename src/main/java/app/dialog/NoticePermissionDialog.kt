@@ -21,6 +21,10 @@ import app.deeplink.UpEventUtils
 import app.deeplink.click
 
 class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

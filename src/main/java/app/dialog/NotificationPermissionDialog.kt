@@ -110,6 +110,7 @@ class NotificationPermissionDialog : BaseDialogFragment<NotificationPermissionBi
     }
 
     companion object {
+        const val REQUEST_CODE = 0
 
         private fun startNotificationSettings(
             mActivityResultLauncher: ActivityResultLauncher<Intent>?

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent;
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity;
 import com.tencent.mmkv.MMKV;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import app.deeplink.PermissionHelper;
 import app.deeplink.UpEventUtils;
@@ -23,7 +23,7 @@ import mycontent.MyContentFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import eventbus.EventBus;
 import eventbus.EventBusHolder;
@@ -64,17 +64,17 @@ public final class PermissionResultHandler implements ActivityResultCallback, Sw
                             eventBusCore.getBus(false).post(name, allPermissionOpenEvent);
                         }
                     }
-                    NoticeService.Companion noticeCompanion = NoticeService.INSTANCE;
+                    NoticeService.Companion noticeCompanion = NoticeService.Companion;
                     appHelper.getInstance();
                     UpEventUtils.INSTANCE.logSubBehaviorEvent("AllowNotice_Permission_Opened", "location", notificationPermissionDialog.getLocationName());
                     UpEventUtils.INSTANCE.reportNotificationUpEvent();
                 }
-                // The close callback and d() run whether or not notifications were enabled.
+                // The close callback and dismiss() run whether or not notifications were enabled.
                 Function0<Unit> function0 = notificationPermissionDialog.onCloseListener;
                 if (function0 != null) {
                     function0.invoke();
                 }
-                notificationPermissionDialog.d();
+                notificationPermissionDialog.dismiss();
                 return;
             default:
                 NewGuideLocationActivity newGuideLocationActivity = (NewGuideLocationActivity) this.target;
@@ -85,8 +85,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Sw
                 Intrinsics.checkNotNullParameter(newGuideLocationActivity, "this$0");
                 // missing permission with no rationale to show counts as a rejection
                 if (ContextCompat.checkSelfPermission(newGuideLocationActivity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                    int compatCode = PermissionCompat.REQUEST_CODE;
-                    if (!PermissionCompat.RationaleHelper.shouldShowRationale(newGuideLocationActivity, "android.permission.ACCESS_FINE_LOCATION")) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(newGuideLocationActivity, "android.permission.ACCESS_FINE_LOCATION")) {
                         permanentlyDenied = 1;
                     } else {
                         permanentlyDenied = 0;

@@ -121,6 +121,7 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
     val feedbackStar = 1
 
     companion object {
+        const val REQUEST_CODE = 0
         const val NO_STAR = 0
     }
 

@@ -48,6 +48,7 @@ class CustomReportDialogFragment : BaseDialogFragment<DialogNewsCustomReportBind
          * open and 0 once it closes. The insets are returned unconsumed so child views still
          * receive them.
          */
+        @JvmStatic
         fun applyImePadding(v: View, insets: WindowInsets): WindowInsets {
             val imeInsets = insets.getInsets(WindowInsets.Type.ime())
             v.setPadding(0, 0, 0, imeInsets.bottom)

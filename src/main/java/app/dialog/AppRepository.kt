@@ -1,9 +1,15 @@
 package app.dialog
 
 import app.api.ApiServiceHolder
-import app.api.LocalNewsApi
 
-/** The news server's API as the dialogs reach it. */
+/** The news server's calls as the dialogs make them. */
 object AppRepository {
-    val newsApi: LocalNewsApi get() = ApiServiceHolder.api
+    val newsApi = NewsApi
+
+    object NewsApi {
+        /** Reports an AI summary (its id goes as news_id, as AiReportCoroutine sends it). */
+        suspend fun aiSummaryReport(aiSummaryID: Long, scene: Int, reportType: Int) = ApiServiceHolder.request {
+            aiFeedback(hashMapOf<String, Any>("news_id" to aiSummaryID, "scene" to scene, "type" to reportType))
+        }
+    }
 }

@@ -80,7 +80,7 @@ class DelUserContentDialog(private val contentId: Long, private val objType: Int
                                     if (objType == ObjTypeEnum.Post.type)
                                             delUgc(param)
                                     else
-                                             deleteElectionContent(param)
+                                             delElection(param)
                                 }
                             }
 

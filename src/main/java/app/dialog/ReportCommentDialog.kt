@@ -160,7 +160,7 @@ class ReportCommentDialog(internal val sourceType: Int,
         withContext(Dispatchers.Default) {
             // The database write runs off the main thread. The event below is posted back on the
             // caller's dispatcher.
-            hideCommentJob(this@ReportCommentDialog)
+            NewsRepository(newsDb).hideComment(commentId)
         }
         val event = HiddenCommentEvent(commentId, newsId, userId)
         // With no bus available, the hide is stored but no event is posted.

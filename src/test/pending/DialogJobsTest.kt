@@ -24,8 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** G1 (menu popup) and D4 (font size). */
+/** G1 (menu popup, rate dialog) and D4 (font size). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class DialogJobsTest {
@@ -84,5 +85,21 @@ class DialogJobsTest {
         idle { gear != -1 }
         assertEquals(0, gear)
         assertEquals(0, MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2))
+    }
+
+    @Test
+    fun aLowRatingAsksForFeedbackAndATopOneForTheStore() {
+        val dialog = RateDialog()
+        dialog.show(activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val binding = dialog.binding!!
+        binding.ivStar2.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(binding.rateContent.visibility == View.VISIBLE)
+        assertFalse(binding.actionRateGp.visibility == View.VISIBLE)
+        binding.ivStar5.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(binding.rateContent.visibility == View.VISIBLE)
+        assertTrue(binding.actionRateGp.visibility == View.VISIBLE)
     }
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * Report-text dialog. `from` and `showTimeMillis` are set by show() and are only read when a
  * button is clicked.
  */
-class CustomReportDialogFragment : BaseDialogFragment() {
+class CustomReportDialogFragment : BaseDialogFragment<DialogNewsCustomReportBinding>() {
 
     private var from: String = ""
     var showTimeMillis: Long = 0
@@ -48,6 +48,7 @@ class CustomReportDialogFragment : BaseDialogFragment() {
          * open and 0 once it closes. The insets are returned unconsumed so child views still
          * receive them.
          */
+        @JvmStatic
         fun applyImePadding(v: View, insets: WindowInsets): WindowInsets {
             val imeInsets = insets.getInsets(WindowInsets.Type.ime())
             v.setPadding(0, 0, 0, imeInsets.bottom)
@@ -74,7 +75,7 @@ class CustomReportDialogFragment : BaseDialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnKeyListener(SettingsBackKeyListener)
+        dialog.setOnKeyListener(SettingsBackKeyListener.INSTANCE)
         dialog.window?.apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)

@@ -10,7 +10,7 @@ import databinding.GuideSharePostBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.dp2px
 import app.deeplink.setSingleClickListener
-import app.util.StatusBarUtils
+import com.blankj.utilcode.util.BarUtils
 import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Guide shown at most once: the stored flag is set when shown, and after 3.5 s the guide closes by
  * itself.
  */
-class GuideSharePostDialog : BaseDialogFragment() {
+class GuideSharePostDialog : BaseDialogFragment<ViewBinding>() {
     // 根据需要调整margin底部的大小
     var bottomMargin = dp2px(35).toInt()
 
@@ -52,7 +52,7 @@ class GuideSharePostDialog : BaseDialogFragment() {
                 try {
                     // Example: 35dp at density 3 is 105px; with a 72px status bar, topMargin is
                     // 33. If the lookup throws, topMargin keeps its old value.
-                    lp.topMargin = bottomMargin - StatusBarUtils.getStatusBarHeight(requireActivity())
+                    lp.topMargin = bottomMargin - BarUtils.getStatusBarHeight()
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -64,7 +64,7 @@ class GuideSharePostDialog : BaseDialogFragment() {
     override fun setupListeners() {
         (binding as GuideSharePostBinding?)?.apply {
             root.setSingleClickListener {
-                dismissDialog()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -83,13 +83,13 @@ class GuideSharePostDialog : BaseDialogFragment() {
         // runs after that.
         lifecycleScope.launch {
             delay(3500)
-            dismissDialog()
+            dismissAllowingStateLoss()
         }
     }
 
     fun showIfNeeded(news: News, manager: FragmentManager) {
         // If the flag cannot be read, it counts as not shown, so the guide may appear.
-        var needShow = news.isNewsPostDiscuss() && !try {
+        var needShow = news.isNewsPostDiscuss && !try {
             MMKV.defaultMMKV().decodeBool("key_show_guide_post_share", false)
         } catch (e: Exception) {
             e.toString()

@@ -24,9 +24,10 @@ import app.deeplink.ViewUtils
  * Location permission prompt. The location animation plays once, then the geo animation once, then
  * the ripple loops. "Open" and "close" forward the clicked view to optional listeners.
  */
-class LocationPermissionDialog : BaseDialogFragment() {
+class LocationPermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     companion object {
+        const val REQUEST_CODE = 0
         val defaultValue = 0
     }
     var onOpenListener: ((view: View)->Unit)? = null
@@ -46,14 +47,14 @@ class LocationPermissionDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            setOnKeyListener(FragmentBackKeyListener)
+            setOnKeyListener(FragmentBackKeyListener.INSTANCE)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Applied in onCreate so the style is in place before onCreateDialog builds the dialog.
-        setDialogStyle(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun createBinding(): ViewBinding {
@@ -160,16 +161,16 @@ class LocationPermissionDialog : BaseDialogFragment() {
     override fun setupListeners() {
         val binding = this.binding as LocationPermissionBinding?
         if (binding != null) {
-            // The click is logged and d() runs before onOpenListener. Close does the reverse and
-            // calls its listener before d().
+            // The click is logged and dismiss() runs before onOpenListener. Close does the reverse and
+            // calls its listener before dismiss().
             ViewUtils.setOnClickListener(binding.actionOpen) {
                 UpEventUtils.logSubBehaviorEvent("Location_Permission_Click", "location", source)
-                d()
+                dismiss()
                 onOpenListener?.invoke(it)
             }
             ViewUtils.setOnClickListener(binding.actionClose) {
                 onCloseListener?.invoke(it)
-                d()
+                dismiss()
             }
         }
     }

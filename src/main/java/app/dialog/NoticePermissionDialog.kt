@@ -20,11 +20,15 @@ import app.deeplink.DateHelper
 import app.deeplink.UpEventUtils
 import app.deeplink.click
 
-class NoticePermissionDialog : BaseDialogFragment() {
+class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnKeyListener(DialogBackKeyListener)
+        dialog.setOnKeyListener(DialogBackKeyListener.INSTANCE)
         return dialog
     }
 
@@ -34,7 +38,7 @@ class NoticePermissionDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogStyle(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun initViews() {

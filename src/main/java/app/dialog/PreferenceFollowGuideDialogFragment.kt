@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
 import databinding.DialogPreferenceFollowGuideBinding
 import app.deeplink.clickDebounce
 
-class PreferenceFollowGuideDialogFragment : BaseDialogFragment() {
+class PreferenceFollowGuideDialogFragment : BaseDialogFragment<ViewBinding>() {
     private var lastShownTime = 0L
     /**
      * Background taps are ignored for this long after show, while the OK button is never delayed.
@@ -23,14 +23,14 @@ class PreferenceFollowGuideDialogFragment : BaseDialogFragment() {
 
     override fun setupListeners() {
         with(binding as? DialogPreferenceFollowGuideBinding ?: return) {
-            btnOk.clickDebounce { dismissDialog() }
+            btnOk.clickDebounce { dismissAllowingStateLoss() }
             root.clickDebounce {
                 // 当前时间
                 val currentTimeMillis = System.currentTimeMillis()
                 // For example, if shown at 10000 ms, a tap at 11500 is ignored and one at 12000
                 // dismisses.
                 if (currentTimeMillis - lastShownTime >= clickIntervalMs) {
-                    dismissDialog()
+                    dismissAllowingStateLoss()
                 }
             }
         }

@@ -27,7 +27,6 @@ import app.deeplink.UpEventUtils
 import app.deeplink.ViewLayoutWatcher
 import app.deeplink.click
 import app.newsdetail.ScrollChangedListener
-import app.task2.ScrollToBottomRunnable
 import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.br.R
 import com.tencent.mmkv.MMKV
@@ -122,6 +121,7 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
     val feedbackStar = 1
 
     companion object {
+        const val REQUEST_CODE = 0
         const val NO_STAR = 0
     }
 
@@ -183,7 +183,7 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
             layoutWatcher.sizeChangeCallback = { _, visible ->
                 if (visible) {
                     if (keyboardShown.not()) binding?.apply {
-                        scrollView.post(ScrollToBottomRunnable(this@RateDialog, this, 4))
+                        scrollView.post { scrollToEnd(this) }
                     }
                 }
                 keyboardShown = visible
@@ -298,7 +298,7 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
                 // With the keyboard already open, the layout watcher fires no new callback, so the
                 // scroll is posted here instead.
                 if (keyboardShown) binding?.apply {
-                    scrollView.post(ScrollToBottomRunnable(this@RateDialog, this, 4))
+                    scrollView.post { scrollToEnd(this) }
                 }
             }
 
@@ -454,7 +454,7 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
     private class RateDialogClosePop(private val dialog: RateDialog) : () -> Unit {
         override fun invoke() {
             dialog.run {
-                dialog.dismiss()
+                dismiss()
                 dialogQueue?.let { queue ->
                     queue.current = null
                     queue.showing = false

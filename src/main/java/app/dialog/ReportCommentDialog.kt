@@ -35,10 +35,10 @@ import app.news.repository.NewsRepository
  * comment, news and user ids. "Hide" stores the hidden state and broadcasts a HiddenCommentEvent
  * instead.
  */
-class ReportCommentDialog(private val sourceType: Int,
-                          private val commentId: Long,
-                          private val newsId: Long,
-                          private val userId: Long) : BaseDialogFragment() {
+class ReportCommentDialog(internal val sourceType: Int,
+                          internal val commentId: Long,
+                          internal val newsId: Long,
+                          internal val userId: Long) : BaseDialogFragment<ViewBinding>() {
     private var news: News? = null
 
     override fun createBinding(): ViewBinding {
@@ -123,7 +123,7 @@ class ReportCommentDialog(private val sourceType: Int,
         val binding = this.binding as ReportCommentBinding?
         if (binding != null) {
             ViewUtils.setOnClickListener(binding.actionClose) {
-                d()
+                dismiss()
             }
             ViewUtils.setOnClickListener(binding.tvViolence) {
                 UpEventUtils.logSubBehaviorEvent("Comment_Report_ViolenceCrime_Click", "ObjType", getObjType())
@@ -147,16 +147,16 @@ class ReportCommentDialog(private val sourceType: Int,
             ViewUtils.setOnClickListener(binding.tvHide) {
                 UpEventUtils.logSubBehaviorEvent("Comment_Report_HideThisComment_Click", "ObjType", getObjType())
                 // Runs in the activity's scope, so the coroutine is not tied to this dialog's
-                // lifecycle. d() runs only after the hide is stored and the event posted.
+                // lifecycle. dismiss() runs only after the hide is stored and the event posted.
                 requireActivity().lifecycleScope.launch {
                     hideComment()
-                    d()
+                    dismiss()
                 }
             }
         }
     }
 
-    private suspend fun hideComment() {
+    internal suspend fun hideComment() {
         withContext(Dispatchers.Default) {
             // The database write runs off the main thread. The event below is posted back on the
             // caller's dispatcher.
@@ -180,13 +180,13 @@ class ReportCommentDialog(private val sourceType: Int,
     /**
      * Set when a report reason is chosen, so onDismiss does not log a close event.
      */
-    private var submitted = false
-    private val viewModel by lazy { DelUserContentViewModel() }
+    internal var submitted = false
+    internal val viewModel by lazy { LoadingTipDialog() }
     /**
      * Built from the application context at construction, so hideComment does not depend on this
      * fragment's context.
      */
-    private val newsDb = NewsDb.getInstance(NewsApplication.getAppContext())
+    internal val newsDb = NewsDb.getInstance(NewsApplication.getAppContext())
     override fun onDismiss(dialog: DialogInterface) {
         if (!submitted) {
             UpEventUtils.logSubBehaviorEvent("Comment_Report_Close_Click", "ObjType", getObjType())
@@ -198,8 +198,8 @@ class ReportCommentDialog(private val sourceType: Int,
         requireActivity().lifecycleScope.launch {
             // Set first so that onDismiss, whenever it runs, sees the report as submitted.
             submitted = true
-            ReportSubmitDialog(type, commentId, newsId, userId).show(parentFragmentManager)
-            d()
+            ReportSubmitJob(this@ReportCommentDialog, type).run()
+            dismiss()
         }
     }
 

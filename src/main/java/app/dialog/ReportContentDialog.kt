@@ -21,7 +21,7 @@ import app.deeplink.setOnSafeClick
 import com.google.android.material.card.MaterialCardView
 import com.telrenia.android.localnews.br.R
 
-class ReportContentDialog : BaseDialogFragment() {
+class ReportContentDialog : BaseDialogFragment<ViewBinding>() {
     /**
      * All six views must exist, but only actionClose, etReportContent and tvSubmit are kept in the
      * binding.
@@ -60,7 +60,7 @@ class ReportContentDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate so the style applies before the dialog is built.
-        setDialogStyle(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import com.telrenia.android.localnews.network.rsp.UpdateVersion
 /**
  * Offers an app update described by the UpdateVersion passed in through newInstance.
  */
-class UpdateDialogFragment : BaseDialogFragment() {
+class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     companion object {
         fun newInstance(version: UpdateVersion): UpdateDialogFragment {
@@ -35,7 +35,7 @@ class UpdateDialogFragment : BaseDialogFragment() {
         }
     }
 
-    private var updateVersion: UpdateVersion? = null
+    var updateVersion: UpdateVersion? = null
 
     override fun createBinding(): ViewBinding {
         return DialogUpdateBinding.inflate(LayoutInflater.from(context))
@@ -43,7 +43,7 @@ class UpdateDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogTheme(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun initViews() {
@@ -83,7 +83,7 @@ class UpdateDialogFragment : BaseDialogFragment() {
                 val newArray = arrayValue.toMutableList()
                 updateVersion!!.apply {
                     if (!TextUtils.isEmpty(this.version)) {
-                        if (this.notForce()) {
+                        if (this.isNonForceAndIgnore) {
                             if (!newArray.contains(this.version)) {
                                 newArray.add(this.version)
                                 MmkvStore.putArray("ignore_version", newArray)
@@ -91,7 +91,7 @@ class UpdateDialogFragment : BaseDialogFragment() {
                             // Failing to cancel notification 10000 is only logged, and the dialog
                             // is still dismissed.
                             try {
-                                NotificationManagerCompat.from(NewsApplication.INSTANCE.context).cancel(10000)
+                                NotificationManagerCompat.from(NewsApplication.context).cancel(10000)
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }

@@ -24,9 +24,9 @@ import app.deeplink.clickDebounce
  * Dialog that fetches an upgrade notice as soon as it is constructed. It fills its text only when
  * the notice's appVersion matches the constant below, and otherwise marks itself dismissed.
  */
-class UpgradedDialogFragment : BaseDialogFragment() {
+class UpgradedDialogFragment : BaseDialogFragment<DialogUpgradedBinding>() {
     private var upgradeNotice: UpgradeNotice? = null
-    private var loadingHelper: PopupQueue? = null
+    var loadingHelper: PopupQueue? = null
 
     init {
         // attached stays true while the fetch runs. Every outcome below sets it back to false.
@@ -82,9 +82,9 @@ class UpgradedDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun showDialog(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         UpEventUtils.logEvent2("Update2_Dialog_Show")
-        super.showDialog(manager, tag)
+        super.show(manager, tag)
     }
 
     /**
@@ -103,7 +103,7 @@ class UpgradedDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogTheme(R.style.DialogThemeStatus)
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.DialogThemeStatus)
     }
 
     override fun initViews() {
@@ -124,7 +124,7 @@ class UpgradedDialogFragment : BaseDialogFragment() {
         with(binding as? DialogUpgradedBinding ?: return) {
             actionKnow.clickDebounce {
                 UpEventUtils.logEvent2("Update2_Dialog_Iknown_Click")
-                dismissDialog()
+                dismissAllowingStateLoss()
             }
         }
     }

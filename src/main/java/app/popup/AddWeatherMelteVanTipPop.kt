@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import databinding.PopupWeatherTipBinding
@@ -19,6 +20,7 @@ import app.deeplink.launchDelayedMainChecked
 import app.deeplink.setDimAmount
 import app.meltevan.NewsMelteVanHelper
 import app.news.repository.NewsRepository
+import app.news.repository2.WeatherRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
@@ -28,10 +30,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class AddWeatherMelteVanTipPop(
-    override val activity: FragmentActivity,
+    private val activity: FragmentActivity,
     private val onDismiss: () -> Unit
 ) : BasePopup(activity) {
-    private val binding: PopupWeatherTipBinding
+    val binding: PopupWeatherTipBinding
 
     /**
      * The repository is created only when weather is first loaded in showAsDropDown.
@@ -157,7 +159,7 @@ class AddWeatherMelteVanTipPop(
                 // The popup is shown at once, before this finishes. The rows are filled in
                 // whenever the weather list arrives, so they start in their layout state.
                 activity.lifecycleScope.launch {
-                    val wuList = newsRepository.getWeatherList(1)
+                    val wuList = WeatherRepository.getHourlyWeatherList()
                     // Only the first seven entries have rows. Later entries are ignored, and with
                     // fewer than seven entries the unused rows keep their layout state.
                     wuList.mapIndexed { index, wmo ->
@@ -238,5 +240,10 @@ class AddWeatherMelteVanTipPop(
         }
     }
 
-    companion object
+    companion object {
+        /** Shows the tip over anchor once anchor is laid out; onDismiss runs when it closes. */
+        fun show(anchor: View, activity: FragmentActivity, onDismiss: () -> Unit) {
+            OneShotPreDrawListener.add(anchor, PopShowRunnable(anchor, activity, onDismiss, anchor))
+        }
+    }
 }

@@ -21,13 +21,13 @@ import kotlinx.coroutines.withContext
 import databinding.TypeFaceFontBinding
 import localnews.ui.FontGearChangeListener
 
-class TypeFaceFontDialogFragment : BaseDialogFragment() {
+class TypeFaceFontDialog : BaseDialogFragment<TypeFaceFontBinding>() {
 
     /**
      * Each required view is checked in order, and the first one missing is reported by its
      * resource name. dialog_body and font_title must exist but are not kept in the binding.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TypeFaceFontBinding {
         val itemView = LayoutInflater.from(context)
             .inflate(R.layout.dialog_type_face_font, null, false)
         val bodyOutside = ViewBindings.findChildViewById<View>(itemView, R.id.body_outside)
@@ -44,16 +44,16 @@ class TypeFaceFontDialogFragment : BaseDialogFragment() {
                         )
                     }
                     val missingId = itemView.resources.getResourceName(R.id.type_face_view)
-                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                    throw NullPointerException("Missing required view with ID: " + missingId)
                 }
                 val missingId = itemView.resources.getResourceName(R.id.font_title)
-                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                throw NullPointerException("Missing required view with ID: " + missingId)
             }
             val missingId = itemView.resources.getResourceName(R.id.dialog_body)
-            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            throw NullPointerException("Missing required view with ID: " + missingId)
         }
         val missingId = itemView.resources.getResourceName(R.id.body_outside)
-        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     override fun initViews() {
@@ -90,7 +90,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment() {
                                 result.putInt("type_font_gear", newFontGear)
                                 // Listeners must use the same request key and read the gear from
                                 // "type_font_gear".
-                                this@TypeFaceFontDialogFragment.setFragmentResult(
+                                this@TypeFaceFontDialog.setFragmentResult(
                                     "typeface_font_request_key",
                                     result
                                 )
@@ -106,7 +106,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment() {
         val binding = binding as TypeFaceFontBinding? ?: return
         binding.bodyOutside?.let {
             ViewUtils.onClick(it) {
-                d()
+                dismiss()
             }
         }
     }

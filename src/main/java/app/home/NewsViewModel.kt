@@ -33,8 +33,8 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusCore
 import filter.NewsFilter
+import adapter.FeedTag
 import json.JsonConverter
-import keyword.KeywordItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -43,13 +43,23 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import location.CityLocator
 import app.news.task.MediaFollowRefreshTask
-import remote.RemoteRepository
+import app.api.ApiServiceHolder
+import com.telrenia.android.localnews.network.req.CityNewsReq
+import com.telrenia.android.localnews.network.req.CityReq
+import com.telrenia.android.localnews.network.req.ForyouNewsReq
+import com.telrenia.android.localnews.network.req.NewestReq
+import com.telrenia.android.localnews.network.req.PageReq
+import com.telrenia.android.localnews.network.req.PopRecommendNewsReq
+import com.telrenia.android.localnews.network.req.PreferenceNewsReq
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.flow.first
 import app.api.UserCenter
-import request.RequestOption
+import request.FlowConfig
+import com.telrenia.android.localnews.network.req.PopRecommendType
 import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
-import util.ErrorLogger
-import util.MmkvHelper
+import app.deeplink.ErrorLogger
+import app.deeplink.MmkvStore
 
 class NewsViewModel : ViewModelBase() {
 
@@ -107,19 +117,19 @@ class NewsViewModel : ViewModelBase() {
     var hasCityFlag = true
     var hasLocalFlag = true
 
-    val headLinesKeywordList = ArrayList<KeywordItem>()
+    val headLinesKeywordList = ArrayList<FeedTag>()
     val headLinesAreaKeywords = ArrayList<AreaKeyWord>()
     val headLinesTags = ArrayList<String>()
-    val headLinesCategoryItems = ArrayList<KeywordItem.Category>()
+    val headLinesCategoryItems = ArrayList<FeedTag.CategoryTag>()
     val recordedIds = ArrayList<Long>()
 
     var deepLinkKeyword = ""
     var topicKeyword = ""
 
-    val foryouKeywordList = ArrayList<KeywordItem>()
+    val foryouKeywordList = ArrayList<FeedTag>()
     val foryouAreaWords = ArrayList<AreaKeyWord>()
     val foryouTags = ArrayList<String>()
-    val foryouCategories = ArrayList<KeywordItem.Category>()
+    val foryouCategories = ArrayList<FeedTag.CategoryTag>()
     var hotWord = ""
     var lastCityName = ""
     val topicInfoLiveData = MutableLiveData<TopicInfoResp>()
@@ -127,6 +137,96 @@ class NewsViewModel : ViewModelBase() {
     val newsListLiveData = MutableLiveData<NewsLiveData>()
     val followCitiesLiveData = MutableLiveData<List<DalroVioListItem>>()
     val popupPairLiveData = MutableLiveData<Triple<Boolean, Boolean, News>>()
+
+    // Names the app's other files use for members above, and the state only they use.
+    var forYouRequestId = ""
+    var forYouCursor = ""
+    var preferenceToken = ""
+    var token = ""
+    var hasMore = true
+    var page = 0
+    var localRetryCount = 0
+    var popupFlag = false
+    val repository get() = newsRepository
+    val fetchNews get() = newsRepository
+    val tabLiveData get() = cityNewsLiveData
+    val newsLiveData get() = followNewsLiveData
+    val localNewsLiveData get() = localLiveData
+    val foryouModelLiveData get() = newsModelLiveData
+    val popupRecommendLiveData get() = deepLinkNewsLiveData
+    val recommendMediaList get() = mediaListLiveData
+    val mediaFollowChanged get() = followMediaLiveData
+    val isSameCityLocation get() = isOnlyLocalCity()
+    var weatherInfo: WeatherInfo?
+        get() = currentWeather
+        set(value) { currentWeather = value }
+    var weatherList: ArrayList<WeatherInfo>
+        get() = weatherInfos
+        set(value) { weatherInfos = value }
+    val extraWeatherInfos get() = getWeatherList()
+    val weatherAndServiceLoaded = MutableLiveData<Boolean>()
+
+    // What the main screen observes and calls.
+    val exitTip = MutableLiveData<Boolean>()
+    val refreshData = MutableLiveData<Boolean>()
+    val tabData = MutableLiveData<Int>()
+    val messageData = MutableLiveData<Int>()
+    val localData = MutableLiveData<Boolean>()
+    val locationData = MutableLiveData<Int>()
+    val noticeBadgeData = MutableLiveData<Int>()
+
+    fun refreshFeed() = foryouNews(0)
+    fun refresh() = refreshFeed()
+    fun isCurrentListAtTop(): Boolean = pageIndex == 0
+    fun loadData(refresh: Boolean) = getLocalInfo(refresh)
+    fun clearNoticeBadge() = cleanNewsNoticeBadge()
+    fun checkLocalDialog() = getLocalPopupRecommendNews()
+    fun requestHotWordDialog(pull: Boolean) = getForyouPopupRecommendNews(pull)
+    fun requestPopupNews() = getForyouPopupRecommendNews(true)
+    fun resetState() = Paging()
+
+    fun refreshForyou(page: Int) = foryouNews(page)
+    fun loadHeadLines(page: Int) = headLinesNews(page)
+    fun loadLocalNews(page: Int) = getLocalNews(page)
+    fun loadCategoryNews(category: NewsCategory, loadKey: Int) = getNewsByCategory(category, loadKey)
+    fun loadCityRecommend(cityId: String, cityName: String, page: Int) = getDalroVioNews(cityId, cityName, page)
+    fun dalroVioNews(cityId: String, cityName: String, page: Int) = loadCityRecommend(cityId, cityName, page)
+    fun loadDeepLinkHotWord() = getDeepLinkHotWordRecommendNews()
+    fun postEmptyForyou(pageIndex: Int) = postEmptyForyouNews(pageIndex)
+    fun loadForyouNews(pageIndex: Int, data: NewsLiveData) = handleForyouEmpty(pageIndex, data)
+    fun loadPopupNews(pageIndex: Int) = retryPopupNews(this, pageIndex)
+    fun insertLocationItem(list: MutableList<NewsModel>, index: Int) =
+        addForyouLocationItem(this, list as ArrayList<Any>, index)
+    fun collectForyouKeywords(news: News) = collectForyouKeywords(this, news)
+    fun refreshForyouKeywords() = updateForyouKeywords(this)
+    suspend fun fetchElectionSchedule(index: Int) = requestElectionSchedule(index)
+    suspend fun getElection(index: Int) = requestElectionSchedule(index)
+    suspend fun loadForYouTop() = requestMediaDetails()
+    suspend fun getForyouTopMediaList() = requestMediaDetails()
+    suspend fun forYouRet(page: Int) =
+        ApiServiceHolder.api.getForyouNewsSuspend(ForyouNewsReq(forYouRequestId, page, forYouCursor))
+    suspend fun retryHeadLinesNews(type: Int) = RetryHeadLinesNewsJob(this, type).run()
+    suspend fun postLocalHeadlines(data: NewsLiveData) = HeadLinesNewsLoader(this, data).load()
+    suspend fun loadTopic() = TopicNameLoader(this).load()
+    fun loadLocalServices() = getLocalServices()
+    fun loadConsumeCategories() = getConsumeCategories()
+    fun getServiceItems(): List<LocalService> = localServices
+    suspend fun loadServiceItems() = requestLocalService()
+    fun refreshWeather() {
+        viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) { loadWeatherAndLocalService(this@NewsViewModel) }
+    }
+    fun refreshDalroVioList() {
+        viewModelScope.launch { NewsFollowedCityListFetch(this@NewsViewModel).run(this) }
+    }
+
+    /** The "this day in history" entry of the home screen: shown, whether its tip pops up, the news. */
+    suspend fun loadPopup() {
+        val data = ApiServiceHolder.safeRequest { it.getHistoryToday(hashMapOf()) }.response?.data ?: return
+        val news = data.list.firstOrNull() ?: return
+        if (data.isFilter() != 1) {
+            popupPairLiveData.postValue(Triple(true, data.openFlag == 1 && data.isToday() == 1, news))
+        }
+    }
 
     companion object {
         // Returns the cached user if there is one. Otherwise it parses the stored auth model and
@@ -153,7 +253,7 @@ class NewsViewModel : ViewModelBase() {
                 null
             }
             if (authModel != null) {
-                user = authModel.getUser()
+                user = authModel.user
             }
             UserCenter.user = user
             return UserCenter.user
@@ -212,11 +312,11 @@ class NewsViewModel : ViewModelBase() {
             // no area show name, then categories in the remaining room.
             if (viewModel.headLinesKeywordList.size < 10) {
                 viewModel.headLinesKeywordList.clear()
-                for (area in cm.a_2.t(viewModel.headLinesAreaKeywords)) {
-                    val item = KeywordItem.Area(area)
+                for (area in viewModel.headLinesAreaKeywords.toList()) {
+                    val item = FeedTag.AreaTag(area)
                     viewModel.headLinesKeywordList.add(item)
                 }
-                for (tag in cm.a_2.t(viewModel.headLinesTags)) {
+                for (tag in viewModel.headLinesTags.toList()) {
                     var isExist = false
                     for (area in viewModel.headLinesAreaKeywords) {
                         if (area.getShowName().trim() == tag.trim()) {
@@ -225,14 +325,14 @@ class NewsViewModel : ViewModelBase() {
                         }
                     }
                     if (!isExist) {
-                        val item = KeywordItem.Tag(tag)
+                        val item = FeedTag.NormalTag(tag)
                         viewModel.headLinesKeywordList.add(item)
                     }
                 }
                 // Room left for categories after areas and tags. For example, 3 areas and 2 tags
                 // give 5, so at most 5 categories are added. A value of 0 or less adds none.
                 val maxIndex = 10 - viewModel.headLinesKeywordList.size
-                for ((index, item) in cm.a_2.t(viewModel.headLinesCategoryItems).withIndex()) {
+                for ((index, item) in viewModel.headLinesCategoryItems.toList().withIndex()) {
                     // continue rather than break, so later categories are still visited but none
                     // past the limit is added.
                     if (index >= maxIndex) continue
@@ -245,11 +345,11 @@ class NewsViewModel : ViewModelBase() {
         fun updateForyouKeywords(viewModel: NewsViewModel) {
             if (viewModel.foryouKeywordList.size < 10) {
                 viewModel.foryouKeywordList.clear()
-                for (area in cm.a_2.t(viewModel.foryouAreaWords)) {
-                    val item = KeywordItem.Area(area)
+                for (area in viewModel.foryouAreaWords.toList()) {
+                    val item = FeedTag.AreaTag(area)
                     viewModel.foryouKeywordList.add(item)
                 }
-                for (tag in cm.a_2.t(viewModel.foryouTags)) {
+                for (tag in viewModel.foryouTags.toList()) {
                     var isExist = false
                     for (area in viewModel.foryouAreaWords) {
                         if (area.getShowName().trim() == tag.trim()) {
@@ -258,12 +358,12 @@ class NewsViewModel : ViewModelBase() {
                         }
                     }
                     if (!isExist) {
-                        val item = KeywordItem.Tag(tag)
+                        val item = FeedTag.NormalTag(tag)
                         viewModel.foryouKeywordList.add(item)
                     }
                 }
                 val maxIndex = 10 - viewModel.foryouKeywordList.size
-                for ((index, item) in cm.a_2.t(viewModel.foryouCategories).withIndex()) {
+                for ((index, item) in viewModel.foryouCategories.toList().withIndex()) {
                     if (index >= maxIndex) continue
                     // An item already in the list is skipped, but it still uses up its index, so
                     // skipping does not let a later category in past maxIndex.
@@ -300,17 +400,17 @@ class NewsViewModel : ViewModelBase() {
                 // Categories are collected only when the category is known and a user with
                 // preference categories exists. Any missing piece ends the call, keeping the area
                 // words and tags already added.
-                val category = MMKVNewsRepository.getCategoryById(news.getCategoryId()) ?: return
+                val category = MMKVNewsRepository.getCategoryById(news.categoryId) ?: return
                 val user = currentUserOrLoad() ?: return
-                val preferenceCategories = user.getPreferenceCategories() ?: return
+                val preferenceCategories = user.preferenceCategories ?: return
                 // 1 marks a category the user prefers, 0 one they don't.
                 val categoryItem = if (preferenceCategories.contains(category.getId())) {
-                    KeywordItem.Category(category.getName(), category.getId(), 1)
+                    FeedTag.CategoryTag(category.getName(), category.getId(), 1)
                 } else {
-                    KeywordItem.Category(category.getName(), category.getId(), 0)
+                    FeedTag.CategoryTag(category.getName(), category.getId(), 0)
                 }
                 // Deduplicated by category id, so the first flag seen for a category is kept.
-                if (!viewModel.foryouCategories.any { it.getCategoryId() == categoryItem.getCategoryId() }) {
+                if (!viewModel.foryouCategories.any { it.categoryId == categoryItem.categoryId }) {
                     viewModel.foryouCategories.add(categoryItem)
                 }
             } catch (ex: Throwable) {
@@ -341,16 +441,16 @@ class NewsViewModel : ViewModelBase() {
                             viewModel.headLinesTags.add(newTag)
                     }
                 }
-                val category = MMKVNewsRepository.getCategoryById(news.getCategoryId())
+                val category = MMKVNewsRepository.getCategoryById(news.categoryId)
                     ?: return
                 val user = currentUserOrLoad() ?: return
-                val preferenceCategories = user.getPreferenceCategories() ?: return
+                val preferenceCategories = user.preferenceCategories ?: return
                 val categoryItem = if (preferenceCategories.contains(category.getId())) {
-                    KeywordItem.Category(category.getName(), category.getId(), 1)
+                    FeedTag.CategoryTag(category.getName(), category.getId(), 1)
                 } else {
-                    KeywordItem.Category(category.getName(), category.getId(), 0)
+                    FeedTag.CategoryTag(category.getName(), category.getId(), 0)
                 }
-                if (!viewModel.headLinesCategoryItems.any { it.getCategoryId() == categoryItem.getCategoryId() }) {
+                if (!viewModel.headLinesCategoryItems.any { it.categoryId == categoryItem.categoryId }) {
                     viewModel.headLinesCategoryItems.add(categoryItem)
                 }
             } catch (ex: Throwable) {
@@ -362,11 +462,11 @@ class NewsViewModel : ViewModelBase() {
     fun checkUpdate() {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             // Failure posts null, so observers get a value whether or not the check succeeds.
-            RemoteRepository.collectRequest(
-                RemoteRepository.flowRequest { it.checkUpdate() },
-                RequestOption(true, object : TypeToken<BaseResponse<VersionResp>>() {}),
+            ApiServiceHolder.collectRequest(
+                ApiServiceHolder.requestFlow { it.checkVersion() },
+                FlowConfig(true, CancellationExceptionFilter()),
                 { versionLiveData.postValue(null) },
-                { response -> versionLiveData.postValue(response?.getData()) }
+                { response -> versionLiveData.postValue(response) }
             )
         }
     }
@@ -376,16 +476,15 @@ class NewsViewModel : ViewModelBase() {
         if (followFlag) {
             viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
                 val newsLiveData = NewsLiveData(ArrayList(), index)
-                val news = RemoteRepository.safeRequest { it.getFollowingNews(index) }.response?.getData()
+                val news = ApiServiceHolder.safeRequest { it.getFollowNews(PageReq(index, 20)).first() }.response?.data?.list
                 if (news != null) {
-                    newsLiveData.setNews(ArrayList(news))
+                    newsLiveData.setNews(news.map { NewsModel.CommonNewsItem(it) })
                 }
                 // Failure and a true empty page both post an empty list with this index.
                 followNewsLiveData.postValue(newsLiveData)
             }
         } else {
             val newsLiveData = NewsLiveData(ArrayList(), index).apply {
-                this.setLoadKey(index)
                 this.setNews(ArrayList())
             }
             followFlag = false
@@ -395,13 +494,13 @@ class NewsViewModel : ViewModelBase() {
 
     fun getFollowingMedia() {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
-            val subscribes = newsRepository.getFollowingMedias()
+            val subscribes = newsRepository.db.newsMediaDao().getFollowedMediaList()
             // Falls back to the refresh task's medias only when the stored list is empty. Without
             // a task instance the empty list is kept.
             val actualList = subscribes.ifEmpty { MediaFollowRefreshTask.getInstance()?.getMedias() ?: subscribes }
             // The item carries the full follow count but holds at most the first 4 medias.
             val item = NewsModel.FollowMediaItem(ArrayList(), actualList.size).apply {
-                this.setMedias(ArrayList<NewsMedia>().apply {
+                this.medias = (ArrayList<NewsMedia>().apply {
                     actualList.forEachIndexed { index, media ->
                         if (index < 4) {
                             add(media)
@@ -425,9 +524,9 @@ class NewsViewModel : ViewModelBase() {
                     // is.
                     val time = if (headLinesTime == 0L) System.currentTimeMillis() else headLinesTime
                     val newsLiveData = NewsLiveData(ArrayList(), loadKey)
-                    RemoteRepository.collectRequest(
-                        RemoteRepository.flowRequest { it.getHeadLinesNews(loadKey, time) },
-                        RequestOption(true, object : TypeToken<BaseResponse<List<News>>>() {}),
+                    ApiServiceHolder.collectRequest(
+                        ApiServiceHolder.requestFlow { it.getNewestNews(NewestReq(loadKey, 20, 1, time)) },
+                        FlowConfig(true, CancellationExceptionFilter()),
                         {
                             // On failure an empty page with the same load key is posted, so
                             // observers still get an answer.
@@ -435,13 +534,13 @@ class NewsViewModel : ViewModelBase() {
                             headLinesLiveData.postValue(newsLiveData)
                         },
                         { response ->
-                            val news = response?.getData()
+                            val news = response.list
                             if (news != null) {
                                 // Keywords are collected from the whole page before the list is
                                 // rebuilt.
                                 news.forEach { collectHeadLinesKeywords(this@NewsViewModel, it) }
                                 updateHeadLinesKeywords(this@NewsViewModel)
-                                newsLiveData.setNews(ArrayList(news))
+                                newsLiveData.setNews(news.map { NewsModel.CommonNewsItem(it) })
                             }
                             headLinesLiveData.postValue(newsLiveData)
                         }
@@ -453,7 +552,6 @@ class NewsViewModel : ViewModelBase() {
         } else {
             val newsLiveData =
                 NewsLiveData(ArrayList(), loadKey).apply {
-                    this.setLoadKey(loadKey)
                     this.setNews(ArrayList())
                 }
             headLinesFlag = false
@@ -463,7 +561,6 @@ class NewsViewModel : ViewModelBase() {
 
     fun postEmptyForyouNews(loadKey: Int) {
         NewsLiveData(ArrayList(), loadKey).let {
-            it.setLoadKey(loadKey)
             it.setNews(ArrayList())
             foryouLiveData.postValue(it)
         }
@@ -502,12 +599,12 @@ class NewsViewModel : ViewModelBase() {
                 null
             }
             // A missing value, a failed parse and an empty list all lead to a network fetch.
-            if (resp != null && resp.getList().isNotEmpty()) {
-                localServices.addAll(resp.getList())
+            if (resp != null && resp.list.isNotEmpty()) {
+                localServices.addAll(resp.list)
                 list = localServices
             } else {
                 CoroutineScopes.appScope.launch {
-                    val data = RemoteRepository.safeRequest { it.getLocalService() }.response?.getData()
+                    val data = ApiServiceHolder.safeRequest { it.getServiceList(CityReq(CityLocator.getCityStateText(), CityLocator.getServiceCityId())) }.response?.data
                     if (data != null) {
                         MMKV.defaultMMKV().encode("key_local_service", JsonConverter.getGson().toJson(data))
                     }
@@ -530,11 +627,12 @@ class NewsViewModel : ViewModelBase() {
     fun getNewsByCategory(category: NewsCategory, loadKey: Int) {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             val newsLiveData = NewsLiveData(ArrayList(), loadKey)
-            val news = RemoteRepository.safeRequest {
-                it.getCategoryNews(category.getId(), loadKey)
-            }.response?.getData()
+            val news = ApiServiceHolder.safeRequest {
+                it.categoryNews(PreferenceNewsReq(category.getId(), if (loadKey == 0) "" else preferenceToken)).first()
+            }.response?.data
             if (news != null) {
-                newsLiveData.setNews(ArrayList(news))
+                preferenceToken = news.token
+                newsLiveData.setNews(news.list.orEmpty().map { NewsModel.CommonNewsItem(it) })
             }
             newsListLiveData.postValue(newsLiveData)
         }
@@ -542,7 +640,7 @@ class NewsViewModel : ViewModelBase() {
 
     fun getRecommendMedia() {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
-            newsRepository.db.mediaDao().getRecommendMediaFlow().collect { medias ->
+            newsRepository.db.newsMediaDao().observeMedia().collect { medias ->
                 mediaListLiveData.postValue(medias)
             }
         }
@@ -554,7 +652,7 @@ class NewsViewModel : ViewModelBase() {
      * without a cover are passed over and not returned.
      */
     suspend fun getRecommendWithCover(times: Int): News? {
-        val news = newsRepository.fetchNews() ?: return null
+        val news = newsRepository.db.newsDao().queryNewsListByType("pop_recommend").getOrNull(times) ?: return null
         if (news.hasCover()) {
             return news
         } else if (times <= 5) {
@@ -570,12 +668,12 @@ class NewsViewModel : ViewModelBase() {
             // when none is found.
             val news = getRecommendWithCover(0)
             if (news == null) {
-                RemoteRepository.collectRequest(
-                    RemoteRepository.flowRequest { it.getPopupRecommendNews() },
-                    RequestOption(true, object : TypeToken<BaseResponse<News>>() {}),
+                ApiServiceHolder.collectRequest(
+                    ApiServiceHolder.requestFlow { it.getPopupRecommendNews(PopRecommendNewsReq(0L, 0, PopRecommendType.FORYOU.type)) },
+                    FlowConfig(true, CancellationExceptionFilter()),
                     { },
                     { response ->
-                        val recommend = response?.getData()
+                        val recommend = response.list?.firstOrNull()
                         // With pull false the recommendation is fetched but not posted.
                         if (recommend != null && pull) {
                             popupNewsLiveData.postValue(recommend)
@@ -594,9 +692,11 @@ class NewsViewModel : ViewModelBase() {
     fun getLocalNews(loadKey: Int) {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             val newsLiveData = NewsLiveData(ArrayList(), loadKey)
-            val news = RemoteRepository.safeRequest { it.getLocalNews(loadKey) }.response?.getData()
+            val news = ApiServiceHolder.safeRequest {
+                it.getLocalNewsPageV3(hashMapOf("city" to CityLocator.getCityName(), "page" to loadKey)).first()
+            }.response?.data?.list
             if (news != null) {
-                newsLiveData.setNews(ArrayList(news))
+                newsLiveData.setNews(news.map { NewsModel.CommonNewsItem(it) })
             }
             localLiveData.postValue(newsLiveData)
         }
@@ -604,12 +704,12 @@ class NewsViewModel : ViewModelBase() {
 
     fun getLocalPopupRecommendNews() {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
-            RemoteRepository.collectRequest(
-                RemoteRepository.flowRequest { it.getLocalPopupRecommendNews() },
-                RequestOption(true, object : TypeToken<BaseResponse<News>>() {}),
+            ApiServiceHolder.collectRequest(
+                ApiServiceHolder.requestFlow { it.getPopupRecommendNews(PopRecommendNewsReq(0L, 0, PopRecommendType.OTHER_TAB.type)) },
+                FlowConfig(true, CancellationExceptionFilter()),
                 { },
                 { response ->
-                    response?.getData()?.let { recommendNewsLiveData.postValue(it) }
+                    response.list?.firstOrNull()?.let { recommendNewsLiveData.postValue(it) }
                 }
             )
         }
@@ -621,12 +721,12 @@ class NewsViewModel : ViewModelBase() {
                 try {
                     // Topic news always uses load key 0, and failure posts the empty page.
                     val newsLiveData = NewsLiveData(ArrayList(), 0)
-                    RemoteRepository.collectRequest(
-                        RemoteRepository.flowRequest { it.getTopicNews(topicKeyword) },
-                        RequestOption(true, object : TypeToken<BaseResponse<List<News>>>() {}),
+                    ApiServiceHolder.collectRequest(
+                        ApiServiceHolder.requestFlow { it.getSpecialNews(hashMapOf("token" to topicKeyword)) },
+                        FlowConfig(true, CancellationExceptionFilter()),
                         { topicLiveData.postValue(newsLiveData) },
                         { response ->
-                            response?.getData()?.let { newsLiveData.setNews(ArrayList(it)) }
+                            response.list?.let { list -> newsLiveData.setNews(list.map { NewsModel.CommonNewsItem(it) }) }
                             topicLiveData.postValue(newsLiveData)
                         }
                     )
@@ -670,12 +770,12 @@ class NewsViewModel : ViewModelBase() {
 
     fun requestDeepLinkHotWordRecommendNews() {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
-            RemoteRepository.collectRequest(
-                RemoteRepository.flowRequest { it.getHotWordRecommendNews() },
-                RequestOption(true, object : TypeToken<BaseResponse<News>>() {}),
+            ApiServiceHolder.collectRequest(
+                ApiServiceHolder.requestFlow { it.getPopupRecommendNews(PopRecommendNewsReq(0L, 0, PopRecommendType.FIRST_BOOT_FORYOU.type)) },
+                FlowConfig(true, CancellationExceptionFilter()),
                 { },
                 { response ->
-                    response?.getData()?.let { hotWordNewsLiveData.postValue(it) }
+                    response.list?.firstOrNull()?.let { hotWordNewsLiveData.postValue(it) }
                 }
             )
         }
@@ -684,11 +784,12 @@ class NewsViewModel : ViewModelBase() {
     fun getDalroVioNews(cityId: String, cityName: String, pageIndex: Int) {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             val newsLiveData = NewsLiveData(ArrayList(), pageIndex)
-            val news = RemoteRepository.safeRequest {
-                it.getCityNews(cityId, cityName, pageIndex)
-            }.response?.getData()
+            val news = ApiServiceHolder.safeRequest {
+                it.getCityBriefing(CityNewsReq(cityId, cityName, if (pageIndex == 0) "" else token, 0)).first()
+            }.response?.data
             if (news != null) {
-                newsLiveData.setNews(ArrayList(news))
+                token = news.token
+                newsLiveData.setNews(news.list.orEmpty().map { NewsModel.CommonNewsItem(it) })
             }
             cityNewsLiveData.postValue(newsLiveData)
         }
@@ -701,7 +802,7 @@ class NewsViewModel : ViewModelBase() {
             searchRepo.withLock {
                 val news = getRecommendWithCover(0)
                 if (news != null) {
-                    news.getNewsId()
+                    news.newsId
                     deepLinkNewsLiveData.postValue(news)
                 }
             }
@@ -723,8 +824,8 @@ class NewsViewModel : ViewModelBase() {
      */
     suspend fun showNoticeBadge() {
         val pushNumber =
-            NewsDb.getInstance(NewsApplication.getContext()).getNoticeDao()
-                .countByType("resident_push") ?: 0  //消息中心常驻push数量
+            NewsDb.getInstance(NewsApplication.getContext()).newsDao()
+                .queryNewsListByType("resident_push").size  //消息中心常驻push数量
         var noticeNumber = 0L
         try {
             noticeNumber = MMKV.defaultMMKV().decodeLong("unread_notice_count")
@@ -748,7 +849,7 @@ class NewsViewModel : ViewModelBase() {
         CoroutineScope(Dispatchers.IO + CoroutineScopes.errorHandler).launch {
             // 清空消息中心数据--常驻push条数
             NewsDb.getInstance(NewsApplication.getContext())
-                .getNoticeDao().clearResidentPush()
+                .newsDao().deleteNewsByType("resident_push")
             try {
                 MMKV.defaultMMKV().encode("unread_notice_count", 0L)
             } catch (e: Exception) {
@@ -784,14 +885,16 @@ class NewsViewModel : ViewModelBase() {
         if (foryouFlag) {
             viewModelScope.async(Dispatchers.IO) {
                 val newsLiveData = NewsLiveData(ArrayList(), pageIndex)
-                val news = RemoteRepository.safeRequest { it.getForyouNews(pageIndex) }.response?.getData()
+                val news = ApiServiceHolder.safeRequest {
+                    it.getForyouNewsSuspend(ForyouNewsReq(forYouRequestId, pageIndex, if (pageIndex == 0) "" else forYouCursor))
+                }.response?.data?.also { forYouCursor = it.token }?.list
                 // A failed request and an empty page are both handled as empty.
                 if (news.isNullOrEmpty()) {
                     handleForyouEmpty(pageIndex, newsLiveData)
                 } else {
                     news.forEach { collectForyouKeywords(this@NewsViewModel, it) }
                     updateForyouKeywords(this@NewsViewModel)
-                    newsLiveData.setNews(ArrayList(news))
+                    newsLiveData.setNews(news.map { NewsModel.CommonNewsItem(it) })
                     foryouLiveData.postValue(newsLiveData)
                 }
             }
@@ -830,15 +933,15 @@ class NewsViewModel : ViewModelBase() {
             return categories
         } catch (throwable: Throwable) {
             try {
-                val crashlytics = ce.e_2.a()
+                val crashlytics = FirebaseCrashlytics.getInstance()
                 val user = currentUserOrLoad()
                 user?.toString()?.let { userText = it }
-                crashlytics.d("User", userText)
-                ce.e_2.a().d(
+                crashlytics.setCustomKey("User", userText)
+                FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key key_consume_category, tempValue $tempValue, class ${ConsumeCategory::class}"
                 )
-                ce.e_2.a().c(throwable)
+                FirebaseCrashlytics.getInstance().recordException(throwable)
                 val mmkv = MMKV.defaultMMKV()
                 val countArray =
                     try {
@@ -863,18 +966,18 @@ class NewsViewModel : ViewModelBase() {
      * present in the response.
      */
     suspend fun requestConsumeCategory(): Boolean {
-        val result = RemoteRepository.safeRequest { it.getConsumeCategory() }
-        val exception = result.exception
+        val result = ApiServiceHolder.safeRequest { it.getConsumeCategory(CityReq(CityLocator.getCityStateText(), CityLocator.getServiceCityId())) }
+        val exception = result.error
         if (exception == null) {
-            result.response?.getData()?.getInletImage()?.let { inletImage ->
+            result.response?.data?.inletImage?.let { inletImage ->
                 try {
                     MMKV.defaultMMKV().encode("key_consume_inlet_image", inletImage)
                 } catch (e: Exception) {
                     e.toString()
                 }
             }
-            result.response?.getData()?.getList()?.let {
-                MmkvHelper.putArray("key_consume_category", it)
+            result.response?.data?.list?.let {
+                MmkvStore.putArray("key_consume_category", it)
             }
         } else {
             exception.toString()
@@ -888,11 +991,11 @@ class NewsViewModel : ViewModelBase() {
     suspend fun requestElectionSchedule(index: Int): NewsModel.ForyouElectionScheduleItem? {
         var item: NewsModel.ForyouElectionScheduleItem? = null
         try {
-            val result = RemoteRepository.safeRequest { it.getElectionSchedule() }
-            val data = result.response?.getData()
-            val exception = result.exception
-            if (exception == null && !data?.getList().isNullOrEmpty()) {
-                data?.getList()?.let {
+            val result = ApiServiceHolder.safeRequest { it.getSchedulerList() }
+            val data = result.response?.data
+            val exception = result.error
+            if (exception == null && !data?.list.isNullOrEmpty()) {
+                data?.list?.let {
                     item = NewsModel.ForyouElectionScheduleItem(it, index)
                 }
             }
@@ -927,11 +1030,11 @@ class NewsViewModel : ViewModelBase() {
      */
     suspend fun requestMediaDetails() {
         mediaDetails.clear()
-        val result = RemoteRepository.safeRequest { it.getRecommendMediaList() }
-        val data = result.response?.getData()
-        val exception = result.exception
-        if (exception == null && !data?.getList().isNullOrEmpty()) {
-            data?.getList()?.let { list ->
+        val result = ApiServiceHolder.safeRequest { it.getTopMediaList() }
+        val data = result.response?.data
+        val exception = result.error
+        if (exception == null && !data?.list.isNullOrEmpty()) {
+            data?.list?.let { list ->
                 val items = list.map { media -> MediaDetailModel.MediaHeaderItem(media) }
                 mediaDetails.add(MediaDetailModel.TopHeaderItem())
                 mediaDetails.addAll(items)
@@ -946,10 +1049,12 @@ class NewsViewModel : ViewModelBase() {
      */
     suspend fun requestLocalService(): Boolean {
         try {
-            val result = RemoteRepository.safeRequest { it.getLocalService() }
-            val data = result.response?.getData()
-            val list = data?.getList()
-            if (result.exception == null && list != null) {
+            val result = ApiServiceHolder.safeRequest {
+                it.getServiceList(CityReq(CityLocator.getCityStateText(), CityLocator.getServiceCityId()))
+            }
+            val data = result.response?.data
+            val list = data?.list
+            if (result.error == null && list != null) {
                 localServices.addAll(list)
                 try {
                     val mmkv = MMKV.defaultMMKV()

@@ -115,8 +115,14 @@ class MediaFollowRefreshTask(var listener: RefreshListener?) {
 
     }
 
+    /** The medias the last full refresh loaded. */
+    fun getMedias(): List<NewsMedia> = medias
+
     companion object {
         private var instance: MediaFollowRefreshTask? = null
+
+        /** The task whose refresh last finished, or null before one has. */
+        fun getInstance(): MediaFollowRefreshTask? = instance
         private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
 
         fun run(listener: RefreshListener?) {

@@ -1,5 +1,8 @@
 package app.home
 
+import com.telrenia.android.localnews.model.AuthModel
+import json.JsonConverter
+import androidx.recyclerview.widget.RecyclerView
 import adapter.NewsPagerAdapter
 import android.text.TextUtils
 import android.view.View
@@ -98,7 +101,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 context?.let { ctx ->
                     val yy =
                         ctx.resources.getString(
-                            DateHelper.getMonthRes2(System.currentTimeMillis())
+                            DateHelper.getMonthRes(System.currentTimeMillis())
                         )
                     val dd = StringBuilder()
                         .append(DateHelper.formatDayOfMonth(System.currentTimeMillis()))
@@ -111,12 +114,12 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                     val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1
                     "${
                         NewsApplication.getInstance().applicationContext.getString(
-                            DateHelper.weekDays[if (dayOfWeek < 0) 0 else dayOfWeek]
+                            DateHelper.weekdayNames[if (dayOfWeek < 0) 0 else dayOfWeek]
                         )
                     } $yy $dd"
                 }
 
-            val recyclerView = pager
+            val recyclerView = pager.getChildAt(0) as RecyclerView
             AppStoreHelper.increaseTouchSlop(recyclerView)
 
             // Fragment pager
@@ -220,7 +223,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
             this, PreferenceEvent::class.java.name, Dispatchers.Main.immediate, true
         ) { event: PreferenceEvent ->
             if (event.userLoaded) {
-                if (UserCenter.getPreferenceList() ?: arrayListOf() != categories) {
+                if (UserCenter.preferenceList != categories) {
                     refreshData()
                 }
             } else {
@@ -384,9 +387,9 @@ class HomeFragment : BaseFragment<HomeBinding>() {
     fun updateFragments() {
         try {
             val sortedFormalIds = ArrayList<Int>()
-            val list = UserCenter.getPreferenceList()
+            val list = UserCenter.preferenceList
             if (list != null) {
-                sortedFormalIds.addAll(list)
+                sortedFormalIds.addAll(list.filterIsInstance<Int>())
             }
             // category 1801 gets no tab of its own
             sortedFormalIds.apply {
@@ -769,6 +772,17 @@ class HomeFragment : BaseFragment<HomeBinding>() {
             }
         } ?: false
     }
+
+    /** The election country of the signed-in user (AuthModel.electionFlag), null when there is none. */
+    private fun getUserCountry(): String? = try {
+        JsonConverter.getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model") ?: "", AuthModel::class.java)
+            ?.electionFlag?.ifEmpty { null }
+    } catch (e: Exception) {
+        null
+    }
+
+    /** The vote entry shows only where an election runs. */
+    private fun isVoteEnabled() = getUserCountry() != null
 
     private fun updateVoteEntry() {
         binding?.apply {

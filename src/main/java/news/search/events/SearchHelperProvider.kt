@@ -1,14 +1,14 @@
 package news.search.events
 
-import adapter.LoadMoreHelper
+import adapter.LoadMoreScrollListener
 
-internal class SearchHelperProvider(private val fragment: SearchContentFragment) : Function0<LoadMoreHelper> {
+internal class SearchHelperProvider(private val fragment: SearchContentFragment) : Function0<LoadMoreScrollListener> {
 
     /**
-     * Builds a load-more helper for the fragment's list and back-to-top view, reset before it is
-     * used.
+     * Builds the load-more listener for the fragment's list and back-to-top view: nearing the end
+     * loads the keyword's next page. It is reset before it is used.
      */
-    override fun invoke() = LoadMoreHelper(fragment.recyclerView, fragment.backTopView, null).apply {
+    override fun invoke() = LoadMoreScrollListener("Search", { fragment.viewModel().load(false) }, fragment.backTopView).apply {
         resetState()
     }
 }

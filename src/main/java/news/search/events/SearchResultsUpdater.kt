@@ -1,7 +1,6 @@
 package news.search.events
 
 import android.view.View
-import com.google.android.exoplayer2.audio.a_2
 import com.telrenia.android.localnews.model.NewsModel
 import databinding.CollectionElectionBinding
 import localnews.ui.EmptyView
@@ -57,7 +56,7 @@ internal class SearchResultsUpdater(private val fragment: SearchContentFragment)
             fragment.emptyView?.visibility = View.GONE
             (fragment.binding as CollectionElectionBinding?)?.newsList?.visibility = View.VISIBLE
             // The commit callback gets whether a pull-to-refresh was running before this update.
-            fragment.adapter?.submitList(result, a_2(popUp, fragment))
+            fragment.adapter?.submitList(result, SearchListCommitAction(popUp, fragment))
         }
     }
 }

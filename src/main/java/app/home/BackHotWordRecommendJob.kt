@@ -1,5 +1,7 @@
 package app.home
 
+import kotlinx.coroutines.sync.withLock
+
 // Job to get back hot word recommendations.
 class BackHotWordRecommendJob(private val viewModel: NewsViewModel) {
     suspend fun run() {

@@ -58,7 +58,7 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
     // 打开来源
     var sourceType = 1
     // 热门城市
-    private val cityAdapter by lazy {
+    val cityAdapter by lazy {
         CitySearchAdapter(false, this, false)
     }
     // 查询结果

@@ -76,7 +76,7 @@ internal suspend fun CoroutineScope.dalroVioNewsCoroutine(
                         }
                     }
                 },
-                onSuccess@{ pageResponse: PageResponse ->
+                onSuccess@{ pageResponse: PageResponse<News> ->
                     viewModel.token = pageResponse.token
                     viewModel.page = 0
                     // An empty token marks the last page.

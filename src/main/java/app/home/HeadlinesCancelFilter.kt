@@ -2,7 +2,7 @@ package app.home
 
 import java.util.concurrent.CancellationException
 
-internal class HeadlinesCancelFilter : app.api.CancellationFilter {
+internal class HeadlinesCancelFilter : request.CancellationFilter {
     /**
      * Coroutine cancellation matches too, since kotlinx's CancellationException aliases this type.
      */

@@ -13,7 +13,7 @@ internal class HeadlinesNewsCoroutine(
     private val newsLiveData: NewsLiveData
 ) {
 
-    suspend operator fun invoke(response: PageResponse) {
+    suspend operator fun invoke(response: PageResponse<News>) {
         // A successful load resets the retry counter that LoadErrorHandler checks.
         viewModel.localPageIndex = 0
         viewModel.headLinesTime = response.maxCreateTime

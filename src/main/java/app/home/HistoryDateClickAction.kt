@@ -10,15 +10,14 @@ class HistoryDateClickAction(private val fragment: HomeFragment, val news: News)
     override fun invoke() {
         UpEventUtils.logEvent("TodayInHistory_DateClick")
         (fragment.binding as HomeBinding?)?.dateHintView?.visibility = View.GONE
-        // "HistoryToday" and "historyToday" tag the detail screen's source.
+        // "HistoryToday" tags the detail screen's source.
         NewsDetailNavigator.startNewsDetail(
             fragment.requireActivity(),
             news.id,
             news.newsId,
             null,
             null,
-            "HistoryToday",
-            from = "historyToday"
+            "HistoryToday"
         )
     }
 }

@@ -384,6 +384,24 @@ class HomeFragment : BaseFragment<HomeBinding>() {
      */
     fun isTopicTab() = tabOffset == 4
 
+    // What the main screen calls this page by.
+    var useDefaultTab = false
+    var openTopic: Boolean
+        get() = useDefaultTab
+        set(value) { useDefaultTab = value }
+    var eventReport = false
+    val categoryPopup get() = tipPopup
+    val currentPosition get() = currentTab
+    fun getCategory(position: Int): NewsCategory? = categories.getOrNull(position - tabOffset)
+    fun setEventReport(from: Boolean) { eventReport = from }
+    fun logShow() = reportTabShown()
+    fun onTabShow() = refreshCurrentTab()
+    fun onTabHide() = resetCurrentTab()
+    fun canRefresh() = hasCurrentContent()
+    fun isAtTop() = !canScrollUp()
+    fun refresh() = loadCurrentTab()
+    fun checkGuide() = updateTipVisibility()
+
     fun updateFragments() {
         try {
             val sortedFormalIds = ArrayList<Int>()

@@ -11,8 +11,8 @@ class LocalServicesCoroutine( private val apiService: LocalNewsApi ) {
          */
         suspend operator fun invoke(): Any? {
         val cityState = CityLocator.getCityStateText()
-        val cityId = CityLocator.getServiceCityId2()
-        return apiService.getLocalServicesAsync(CityReq(cityState,cityId))
+        val cityId = CityLocator.getServiceCityId()
+        return apiService.getServiceList(CityReq(cityState,cityId))
     }
 
 }

@@ -66,7 +66,7 @@ import java.util.Date
 class MeFragment : BaseFragment<FragmentMeBinding>() {
     private var contactUsDialog: ContactUsDialog? = null
     private var logoutDialog: LoadingTipDialog? = null
-    private var clearCacheDialog: CleanCacheDialog? = null
+    var clearCacheDialog: CleanCacheDialog? = null
     private var cleanCacheJob: Job? = null
     private val viewModel: ThirdAuthViewModel by activityViewModels()
 

@@ -175,6 +175,8 @@ class NewsViewModel : ViewModelBase() {
     val locationData = MutableLiveData<Int>()
     val noticeBadgeData = MutableLiveData<Int>()
 
+    suspend fun updateNoticeState() = showNoticeBadge()
+    suspend fun fetchNoticeRemind() = showNoticeBadge()
     fun refreshFeed() = foryouNews(0)
     fun refresh() = refreshFeed()
     fun isCurrentListAtTop(): Boolean = pageIndex == 0

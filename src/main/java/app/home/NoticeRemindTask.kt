@@ -30,7 +30,7 @@ suspend fun NewsViewModel.getNoticeRemind() {
         }),
         {
             CoroutineScopes.ioScope.launch {
-                remindPopupCoroutine()
+                remindPopup()
             }
         }
     ) {

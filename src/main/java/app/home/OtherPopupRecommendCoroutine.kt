@@ -18,7 +18,7 @@ suspend fun NewsViewModel.otherPopupRecommend(id: Int?) {
             getPopupRecommendNews(
                 PopRecommendNewsReq(
                     0L,
-                    id,
+                    id ?: 0,
                     PopRecommendType.OTHER_TAB.type
                 )
             )

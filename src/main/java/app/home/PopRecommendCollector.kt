@@ -1,11 +1,12 @@
 package app.home
 
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 import java.util.Objects
 
 internal class PopRecommendCollector(private val viewModel: NewsViewModel) {
 
-    suspend operator fun invoke(response: PageResponse) {
+    suspend operator fun invoke(response: PageResponse<News>) {
         // loadDeepLinkHotWord runs on both paths. An empty list saves nothing but still reaches
         // it.
         if (response.list == null) {

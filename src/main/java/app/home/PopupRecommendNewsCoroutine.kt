@@ -1,12 +1,13 @@
 package app.home
 
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
 /**
  * Posts the forYou popup news only when shouldUpdate is set; a null result posts nothing.
  */
 internal suspend fun NewsViewModel.popupRecommendNewsCoroutine(
-    pageResponse: PageResponse,
+    pageResponse: PageResponse<News>,
     shouldUpdate: Boolean
 ) {
     findPopupNews(pageResponse.list, "forYou").let { news ->

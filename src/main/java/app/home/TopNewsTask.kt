@@ -14,7 +14,7 @@ suspend fun ForyouTopViewModel.getTopNews(catId: Int) {
     // An empty cached list counts as a miss, so a category whose last fetch kept nothing is
     // fetched again.
     if (cached.isNullOrEmpty()) {
-        val result = ApiServiceHolder.safeCall { it.getHotNews(hashMapOf<String, Any>("token" to "").also { m -> m["scene"] = 2 }) }
+        val result = ApiServiceHolder.safeCall { it.getHotNews(hashMapOf<String, Any?>("token" to "").also { m -> m["scene"] = 2 }) }
         val resp = result.data as BaseResponse<TopNewsResp>?
         val err = result.error
         val requestId = resp?.requestId ?: ""

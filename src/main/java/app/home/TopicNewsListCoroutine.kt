@@ -1,5 +1,6 @@
 package app.home
 
+import com.telrenia.android.localnews.model.News
 import android.text.TextUtils
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
@@ -11,7 +12,7 @@ internal class TopicNewsListCoroutine(
     private val newsLiveData: NewsLiveData
 ) {
 
-    suspend operator fun invoke(response: PageResponse) {
+    suspend operator fun invoke(response: PageResponse<News>) {
         // Runs before the token below replaces cityId.
         if (TextUtils.isEmpty(viewModel.cityId)) {
             // 兜底获取cityId

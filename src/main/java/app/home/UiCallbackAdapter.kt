@@ -58,7 +58,7 @@ class UiCallbackAdapter(
                 // These refreshes run whether or not location was granted.
                 a.refreshNotificationState()
                 // A manually chosen city is not replaced by a new lookup.
-                if (!CityLocator.isUseManualLocation) {
+                if (!CityLocator.isUseManualLocation()) {
                     CityLocator.refreshLocation(a)
                 }
                 a.refreshLocationState()

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class NewsLiveData {
     public List<NewsModel> news;
-    public final int loadKey;
+    public int loadKey;
     public boolean noNetWork;
     public boolean notifyNoNetwork;
 
@@ -33,6 +33,10 @@ public final class NewsLiveData {
 
     public int getLoadKey() {
         return loadKey;
+    }
+
+    public void setLoadKey(int loadKey) {
+        this.loadKey = loadKey;
     }
 
     public boolean isNoNetWork() {

@@ -63,7 +63,9 @@ class PreferenceActivity : BaseBindingActivity() {
 
     private val viewModel: PreferenceViewModel by viewModels()
 
-    private var category: NewsCategory? = null
+    fun getViewModel() = viewModel
+
+    var category: NewsCategory? = null
 
     private val helper by lazy { ViewClickHandler(this) }
 

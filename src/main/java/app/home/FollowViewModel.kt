@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.news.repository.NewsRepository
 
-class FollowViewModel : ViewModel() {
+open class FollowViewModel : ViewModel() {
     val repository = NewsRepository(NewsDb.getInstance(NewsApplication.appHelper.context))
 
     val followResult = MutableLiveData<Boolean>()

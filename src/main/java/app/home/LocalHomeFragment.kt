@@ -115,7 +115,7 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                    MmkvStore.putArray("key_consume_category", listOf())
+                    MmkvStore.putArray("key_consume_category", listOf<Any>())
                     updateLocationText()
                     loadData()
                 }
@@ -263,6 +263,19 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
 
     var pendingRefresh = false
 
+    // What the main screen calls this page by.
+    var eventReport = false
+    var showTime: Long
+        get() = resumeTime
+        set(value) { resumeTime = value }
+    val viewBinding get() = binding
+    val currentPosition get() = currentTab
+    fun localNewsFragment() = getHomeTabFragment()
+    fun cityFragment(position: Int) = getServicesTabFragment(position)
+    fun onTabHide() = refreshCurrentTab()
+    fun isAtTop() = !isRefreshing()
+    fun refresh() = scrollToTop()
+
     fun refreshCurrentTab() {
         reportPageDuration()
         // Tracking on the current tab is stopped only when a refresh is pending; the flag is
@@ -359,7 +372,7 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
         // The city matching the current location gets no tab of its own.
         cities.removeIf { city: DalroVioListItem ->
             city.isSameCity(
-                CityLocator.serviceCityId,
+                CityLocator.getServiceCityId(),
                 CityLocator.getDisplayCityName()
             )
         }

@@ -346,7 +346,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         EventBusHolder.bus?.observeEvent(
             this, LocationModifyOpenEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LocationModifyOpenEvent ->
-            if (!event.isFromLocal()) {
+            if (!event.isFromLocal) {
                 refreshBadges()
             }
         }
@@ -398,6 +398,12 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
      * Each badge shows while its condition is unmet: no city set, missing permissions, or a flag
      * not yet stored. A failed flag read counts as not clicked, so the badge shows.
      */
+    /** The main screen shows this tab: its badges and the user's card are brought up to date. */
+    fun onTabShow() {
+        refreshBadges()
+        refreshUserInfo()
+    }
+
     fun refreshBadges() {
         //定位
         binding?.menuLocation?.setBadgeVisible(!CityLocator.isLocationSet())
@@ -431,7 +437,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     fun refreshUserInfo() {
         // Falls back to the stored auth model when no user is held yet and caches it in
         // UserCenter. If both are absent, the method returns and leaves every view as it was.
-        val user = UserCenter.currentUser ?: run {
+        val user = UserCenter.user ?: run {
             var authModel: AuthModel? = null
             try {
                 var authStr = ""
@@ -444,9 +450,9 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             } catch (e: Exception) {
                 e.toString()
             }
-            UserCenter.currentUser = authModel?.user
-            UserCenter.currentUser.toString()
-            UserCenter.currentUser
+            UserCenter.user = authModel?.user
+            UserCenter.user.toString()
+            UserCenter.user
         } ?: return
 
         binding?.run {
@@ -495,7 +501,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                     menuContact.setLastItem(false)
                 } ?: hideAccountViews()
                 // Only fills an empty user name, and never replaces an existing one. user is the
-                // same object as UserCenter.currentUser, so the filled name stays visible to later
+                // same object as UserCenter.user, so the filled name stays visible to later
                 // readers.
                 if (user.name.isEmpty() && !TextUtils.isEmpty(thirdToken.name)) {
                     user.name = thirdToken.name ?: ""
@@ -559,7 +565,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     override fun onResume() {
         super.onResume()
         binding?.run {
-            if (UserCenter.getUserPower()?.isVip() == true) {
+            if (UserCenter.getUserPower()?.isVip == true) {
                 vipLottie.layoutParams.apply {
                     width = ViewUtils.dpToPx(18).toInt()
                     height = ViewUtils.dpToPx(18).toInt()

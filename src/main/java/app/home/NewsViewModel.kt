@@ -177,6 +177,12 @@ class NewsViewModel : ViewModelBase() {
 
     suspend fun updateNoticeState() = showNoticeBadge()
     suspend fun fetchNoticeRemind() = showNoticeBadge()
+    // The Following page's calls.
+    fun loadNews(page: Int) = followingNews(page)
+    fun refreshFollowData() = getFollowingMedia()
+    fun changeFollowState(mediaId: Int, followed: Int, position: Int) =
+        FollowViewModel().markMediaFollow(mediaId, followed, position)
+    fun followMedia(mediaId: Int, followed: Int, position: Int) = changeFollowState(mediaId, followed, position)
     fun refreshFeed() = foryouNews(0)
     fun refresh() = refreshFeed()
     fun isCurrentListAtTop(): Boolean = pageIndex == 0

@@ -8,9 +8,9 @@ class ConsumeCategoryFetchTask(private val service: LocalNewsApi) {
     suspend fun invokeSuspend(): Any? {
         // City state and id are read from CityLocator on every call, never cached here.
         val req = CityReq(
-            cityState = CityLocator.getCityStateText(),
-            cityId = CityLocator.getServiceCityId2()
+            city = CityLocator.getCityStateText(),
+            serviceCityId = CityLocator.getServiceCityId()
         )
-        return service.getConsumeCategories(req)
+        return service.getConsumeCategory(req)
     }
 }

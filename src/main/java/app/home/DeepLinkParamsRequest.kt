@@ -21,7 +21,7 @@ internal class DeepLinkParamsRequest(private val viewModel: NewsViewModel) :
         val deepLinkData =
             tryCatch({ JsonConverter.getInstance().fromJson(deepLinkDataString, DeepLinkData::class.java) })
         deepLinkData?.run {
-            val specialId = parameterMap["specialId"]
+            val specialId = parameterMap?.get("specialId")
             if (!TextUtils.isEmpty(specialId)) {
                 // Only a positive specialId is sent as special_id.
                 specialId?.toInt()?.takeIf { it > 0 }?.run {
@@ -35,4 +35,12 @@ internal class DeepLinkParamsRequest(private val viewModel: NewsViewModel) :
 
         return api.getSpecialNews(map)
     }
+}
+
+/** The block's value, or [default] when it throws. */
+private inline fun <T> tryCatch(block: () -> T, default: T? = null): T? = try {
+    block()
+} catch (e: Exception) {
+    e.toString()
+    default
 }

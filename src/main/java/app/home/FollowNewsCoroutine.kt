@@ -18,9 +18,9 @@ class FollowNewsCoroutine(val pageNum: Int, val that: NewsViewModel) : suspend (
         try {
             val data = NewsLiveData(ArrayList(), pageNum)
             val requester = ApiServiceHolder.requester
-            requester.handleFlow(
+            requester.collectRequest(
                 requester.requestFlow { getFollowNews(PageReq(pageNum, 20)) },
-                FlowConfig(true, CancellationExceptionPredicate),
+                FlowConfig(true, CancellationExceptionFilter()),
                 {
                     // On a first-page failure, offline data loads on IO instead of an empty list
                     // being posted.
@@ -71,7 +71,7 @@ class FollowNewsCoroutine(val pageNum: Int, val that: NewsViewModel) : suspend (
             }
         } catch (e: Throwable) {
             // Failures thrown here are logged and swallowed, so nothing is posted for them.
-            ErrorLogger.log("followNews", e)
+            ErrorLogger.logError("followNews", e)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.home
 
+import kotlinx.coroutines.CoroutineScope
 import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 
@@ -19,4 +20,10 @@ class FollowNewsPublisher(private val viewModel: NewsViewModel, private val data
             }
         )
     }
+}
+
+/** FollowNewsPublisher as a coroutine block: the stored follow news when the network fails. */
+class FollowNewsOfflineCoroutine(private val viewModel: NewsViewModel, private val data: NewsLiveData) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = FollowNewsPublisher(viewModel, data).run()
 }

@@ -34,7 +34,7 @@ suspend fun CoroutineScope.forYouNews(pageIndex: Int, vm: NewsViewModel) {
                 if (vm.topicKeyword != recommendKeyword) {
                     // 关键字变化时重置加载时间
                     vm.recommendTime = 0L
-                    vm.setTopicKeyword(recommendKeyword)
+                    vm.topicKeyword = recommendKeyword
                 }
                 val now = System.currentTimeMillis()
                 // Cached data is reused only if it is at most 600,000 ms (10 minutes) old and
@@ -92,7 +92,7 @@ suspend fun CoroutineScope.forYouNews(pageIndex: Int, vm: NewsViewModel) {
                 NewsStats.onForyouListLoaded(it.size)
             }
 
-            vm.setDeepLinkKeyword(pageResponse.token)
+            vm.deepLinkKeyword = pageResponse.token
             vm.popupRetryCount = 0
             // An empty token means no more pages, and a BottomItem is appended below.
             vm.foryouFlag = pageResponse.token.isNotEmpty()

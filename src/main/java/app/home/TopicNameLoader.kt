@@ -19,7 +19,7 @@ class TopicNameLoader(
         try {
             ApiServiceHolder.collectFlow(
                 ApiServiceHolder.requestFlow {
-                    val param = HashMap<String, Any>()
+                    val param = HashMap<String, Any?>()
                     param["token"] = ""
                     val intentDataStr = try {
                         MMKV.defaultMMKV()
@@ -39,7 +39,7 @@ class TopicNameLoader(
                         // The deep-link fields are added only when specialId is non-empty and
                         // parses to a number greater than 0. Otherwise the request carries only
                         // the token.
-                        var specialIdStr = it.parameterMap["specialId"] as String?
+                        var specialIdStr = it.parameterMap?.get("specialId")
                         if (!TextUtils.isEmpty(specialIdStr)) {
                             val specialId =
                                 if (specialIdStr != null) specialIdStr!!.toInt() else 0
@@ -51,7 +51,7 @@ class TopicNameLoader(
                             }
                         }
                     }
-                    getTopicInfo(param)
+                    getSpecialNewsWithType(param)
                 },
                 FlowConfig(true, object : CancellationFilter {
                     // Cancellation is marked as ignorable, and every other error is not.

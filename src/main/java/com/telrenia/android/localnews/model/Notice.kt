@@ -21,7 +21,7 @@ data class Notice(
     @SerializedName("create_time") val createTime: Long = 0,
     @SerializedName("notice_flag") var noticeFlag: Int = 0,
     @SerializedName("is_read") var isRead: Int = 0,
-    @SerializedName("notice_type") val noticeType: Int = 0,
+    @SerializedName("notice_type") var noticeType: Int = 0,
 ) {
     /** Read both as a property and as a call by the callers. */
     @get:JvmName("openNotify")

@@ -5,4 +5,5 @@ import com.google.gson.annotations.SerializedName
 /** A topic's name. */
 data class TopicInfoResp(
     @SerializedName("name") val name: String? = null,
+    @SerializedName("special_id") val specialId: Long = 0,
 )

@@ -37,6 +37,9 @@ public final class LayoutBaseToolbarBinding implements ViewBinding {
   public final ImageView actionRightViceMenu2;
 
   @NonNull
+  public final TextView actionRightTextMenu;
+
+  @NonNull
   public final TextView actionSave;
 
   @NonNull
@@ -57,6 +60,7 @@ public final class LayoutBaseToolbarBinding implements ViewBinding {
       @NonNull ImageView actionRightMainMenu,
       @NonNull ImageView actionRightViceMenu,
       @NonNull ImageView actionRightViceMenu2,
+      @NonNull TextView actionRightTextMenu,
       @NonNull TextView actionSave,
       @NonNull TextView bgTitle,
       @NonNull TextView title,
@@ -68,6 +72,7 @@ public final class LayoutBaseToolbarBinding implements ViewBinding {
     this.actionRightMainMenu = actionRightMainMenu;
     this.actionRightViceMenu = actionRightViceMenu;
     this.actionRightViceMenu2 = actionRightViceMenu2;
+    this.actionRightTextMenu = actionRightTextMenu;
     this.actionSave = actionSave;
     this.bgTitle = bgTitle;
     this.title = title;
@@ -132,6 +137,12 @@ public final class LayoutBaseToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.action_right_text_menu;
+      TextView actionRightTextMenu = ViewBindings.findChildViewById(rootView, id);
+      if (actionRightTextMenu == null) {
+        break missingId;
+      }
+
       id = R.id.action_save;
       TextView actionSave = ViewBindings.findChildViewById(rootView, id);
       if (actionSave == null) {
@@ -162,7 +173,7 @@ public final class LayoutBaseToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutBaseToolbarBinding((LinearLayout) rootView, actionBack, actionLeftMainMenu, actionRightMainMenu, actionRightViceMenu, actionRightViceMenu2, actionSave, bgTitle, title, toolbar, toolbarLayout);
+      return new LayoutBaseToolbarBinding((LinearLayout) rootView, actionBack, actionLeftMainMenu, actionRightMainMenu, actionRightViceMenu, actionRightViceMenu2, actionRightTextMenu, actionSave, bgTitle, title, toolbar, toolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,7 @@ class ThirdAuthViewModel : ViewModel() {
     val expressLoginLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val logoutLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
-    val newsDb = NewsDb.getInstance(NewsApplication.INSTANCE.getContext())
+    val newsDb = NewsDb.getInstance(NewsApplication.getContext())
 
     private var googleSignInClient: GoogleSignInClient? = null
 
@@ -135,15 +135,10 @@ class ThirdAuthViewModel : ViewModel() {
         }
         fun postLoginSuccess() {
             if (express) {
-                // The six tables are cleared before the logout coroutine runs, so it reports to
+                // The tables are cleared before the logout coroutine runs, so it reports to
                 // logoutLiveData only after local data is gone.
                 viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
-                    newsDb.getUserDao().deleteAll()
-                    newsDb.getChannelDao().deleteAll()
-                    newsDb.getLastArticleIdDao().deleteAll()
-                    newsDb.getLastSubTopicDao().deleteAll()
-                    newsDb.getNewsDao().deleteAll()
-                    newsDb.getSubDao().deleteAll()
+                    newsDb.clearAllTables()
                     MeLogoutCoroutine(logoutLiveData, this@ThirdAuthViewModel)()
                 }
             } else {

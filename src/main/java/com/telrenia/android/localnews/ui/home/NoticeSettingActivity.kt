@@ -23,7 +23,7 @@ import app.deeplink.CoroutineScopes
 import androidx.lifecycle.viewModelScope
 
 class NoticeSettingActivity :
-    BaseBindingActivity() {
+    BaseBindingActivity<ActivityNoticeSettingBinding>() {
     companion object
 
     var pendingSave = false
@@ -33,9 +33,8 @@ class NoticeSettingActivity :
     override fun init() {
         val title = getString(R.string.App_Comment_Push_Settings)
         setToolbarTitle(title)
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
-        val binding = binding as ActivityNoticeSettingBinding
 
         // Use the cached user, otherwise restore it from the stored auth model
         val user = UserCenter.user?.also {
@@ -63,11 +62,11 @@ class NoticeSettingActivity :
         }
         user?.let {
             // Only a value of 1 turns a switch on; any other value leaves it off.
-            binding.menuPushLike.switch.isChecked = it.likeNotice == 1
-            binding.menuPushReply.switch.isChecked = it.replyNotice == 1
-            binding.menuPushRefer.switch.isChecked = it.referNotice == 1
-            binding.menuPushCommentNotice.switch.isChecked = it.commentNotice == 1
-            binding.menuPushLikeContentNotice.switch.isChecked = it.likeContentNotice == 1
+            binding.menuPushLike.getSwitch().isChecked = it.likeNotice == 1
+            binding.menuPushReply.getSwitch().isChecked = it.replyNotice == 1
+            binding.menuPushRefer.getSwitch().isChecked = it.referNotice == 1
+            binding.menuPushCommentNotice.getSwitch().isChecked = it.commentNotice == 1
+            binding.menuPushLikeContentNotice.getSwitch().isChecked = it.likeContentNotice == 1
         }
     }
 
@@ -84,16 +83,15 @@ class NoticeSettingActivity :
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityNoticeSettingBinding =
         ActivityNoticeSettingBinding.inflate(layoutInflater, parent, false)
 
     override fun setupViews() {
-        val binding = binding as ActivityNoticeSettingBinding
 
-        binding.menuPushLike.switch.setOnCheckedChangeListener(LikeNoticeListener(this))
-        binding.menuPushReply.switch.setOnCheckedChangeListener(ReplyNoticeListener(this))
-        binding.menuPushRefer.switch.setOnCheckedChangeListener(ReferNoticeListener(this))
-        binding.menuPushCommentNotice.switch.setOnCheckedChangeListener(CommentNoticeListener(this))
-        binding.menuPushLikeContentNotice.switch.setOnCheckedChangeListener(LikeContentNoticeListener(this))
+        binding.menuPushLike.getSwitch().setOnCheckedChangeListener(LikeNoticeListener(this))
+        binding.menuPushReply.getSwitch().setOnCheckedChangeListener(ReplyNoticeListener(this))
+        binding.menuPushRefer.getSwitch().setOnCheckedChangeListener(ReferNoticeListener(this))
+        binding.menuPushCommentNotice.getSwitch().setOnCheckedChangeListener(CommentNoticeListener(this))
+        binding.menuPushLikeContentNotice.getSwitch().setOnCheckedChangeListener(LikeContentNoticeListener(this))
     }
 }

@@ -27,7 +27,7 @@ import app.settings.PreferenceViewModel
 import app.deeplink.CoroutineScopes
 import app.deeplink.showToast
 
-class PreferenceActivity : BaseBindingActivity() {
+class PreferenceActivity : BaseBindingActivity<ActivityPreferenceBinding>() {
 
     companion object {
         fun startActivity(context: Context, id: Int) {
@@ -88,7 +88,7 @@ class PreferenceActivity : BaseBindingActivity() {
             val name = it ?: ""
             setToolbarTitle(name)
         }
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         runCatching {
             val fragmentCategory = category!!
             val fragment = PreferenceNewsFragment().also {
@@ -105,7 +105,7 @@ class PreferenceActivity : BaseBindingActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ActivityPreferenceBinding =
         ActivityPreferenceBinding.inflate(layoutInflater, parent, false)
 
     override fun setupViews() {
@@ -114,7 +114,7 @@ class PreferenceActivity : BaseBindingActivity() {
             TripleMediatorAboutObserver({
                 // Null results are ignored; the save button is re-enabled on any non-null result.
                 if (it != null) {
-                    toolbarBinding.actionSave.isEnabled = true
+                    mToolbarBinding.actionSave.isEnabled = true
                     // On success the title refreshes, the event is posted and the follow state
                     // updates; on failure a toast is shown.
                     if (it) {

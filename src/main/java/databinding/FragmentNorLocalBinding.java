@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,15 +28,20 @@ public final class FragmentNorLocalBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
+  public final ProgressBar loadingView;
+
+  @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
   private FragmentNorLocalBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView actionTop,
       @NonNull RecyclerView list,
+      @NonNull ProgressBar loadingView,
       @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.actionTop = actionTop;
     this.list = list;
+    this.loadingView = loadingView;
     this.swipeRefresh = swipeRefresh;
   }
 
@@ -78,13 +84,19 @@ public final class FragmentNorLocalBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading_view;
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
       id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      return new FragmentNorLocalBinding((FrameLayout) rootView, actionTop, list, swipeRefresh);
+      return new FragmentNorLocalBinding((FrameLayout) rootView, actionTop, list, loadingView, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ class DeleteRemindJob(private val viewModel: NoticeViewModel, private val remind
         }
 
         // The notice is marked read locally only after the server confirms the delete.
-        viewModel.db.cacheDao.markNoticeRead(remindId)
+        viewModel.db.getCacheDao().markNoticeRead(remindId)
 
         viewModel.likeResult.postValue(remindId to true)
     }

@@ -15,7 +15,7 @@ class PreferenceTitleUpdater(
     suspend fun setTitleRightText() {
         // The follow state is read on the IO dispatcher; every view change below runs on Main.
         val hasFollowed = withContext(Dispatchers.IO) {
-            activity.getViewModel().isFollowed(activity.category)
+            activity.getViewModel().isPreferred(activity.category)
         }
         withContext(Dispatchers.Main) {
             val followText = if (hasFollowed) {

@@ -170,7 +170,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
             it.actionTop.singleClick {
                 UpEventUtils.logSubBehaviorEvent("Back_Top_Click", "From", "NewsList")
                 // Reset the distance so the back-to-top button is measured from the top again.
-                it.list.scrollToPosition(0)
+                binding?.list?.scrollToPosition(0)
                 //重置
                 scrollPaginator?.scrolledDistance = 0
             }
@@ -181,16 +181,14 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 with(adapter ?: return@launch) {
                     currentList.forEachIndexed { index, model ->
-                        if (model is NewsModel.NorPostItem && model.realData.id == event.itemId) {
-                            // A null event field keeps the old value. topCommentIsLike is true
-                            // only when the top comment's isLike equals 1.
-                            model.realData.update(allowCommentChange = true) {
-                                commentCount = event.commentCount ?: commentCount
-                                shareCount = event.shareCount ?: shareCount
-                                commentsInfo = event.comments ?: commentsInfo
-                                topCommentIsLike = event.comments?.content?.isLike == 1
-                                hasLiked = event.hasLike ?: hasLiked
-                                likeCount = event.likeCount ?: likeCount
+                        if (model is NewsModel.NorPostItem && model.news.newsId == event.news.newsId) {
+                            // The post's content, like state and comment count are taken from
+                            // the event's news.
+                            model.news.apply {
+                                userContentJson = event.news.userContentJson
+                                userContent = event.news.userContent
+                                isLiked = event.news.isLiked
+                                commentCount = event.news.commentCount
                             }
                             notifyItemChanged(index, event)
                             // This ends only the current iteration, so later items with the same
@@ -207,14 +205,8 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
                 withContext(Dispatchers.Main) {
                     with(adapter ?: return@withContext) {
                         currentList.forEachIndexed { index, model ->
-                            if (model is NewsModel.NorPostItem && model.realData.id == it.itemId) {
-                                model.realData.update(allowCommentChange = true) {
-                                    commentCount = it.commentCount ?: commentCount
-                                    // Both fields are overwritten even when the event carries
-                                    // null.
-                                    commentsInfo = it.comments
-                                    topCommentIsLike = it.isLike
-                                }
+                            if (model is NewsModel.NorPostItem && model.news.newsId == it.commentInfo.newId) {
+                                model.news.commentCountAdd(1)
                                 notifyItemChanged(index, it)
                                 return@forEachIndexed
                             }
@@ -228,14 +220,8 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
                 with(adapter ?: return@launchWhenCreated) {
                     withContext(Dispatchers.Main) {
                         currentList.forEachIndexed { index, model ->
-                            if (model is NewsModel.NorPostItem && model.realData.id == it.itemId) {
-                                model.realData.update(allowCommentChange = true) {
-                                    commentCount = it.commentCount ?: commentCount
-                                    topCommentIsLike = false
-                                    // Deleting a comment always drops the shown top comment and
-                                    // its like state.
-                                    commentsInfo = null
-                                }
+                            if (model is NewsModel.NorPostItem && model.news.newsId == it.newsId) {
+                                model.news.commentCountAdd(-1)
                                 notifyItemChanged(index, it)
                                 return@forEachIndexed
                             }
@@ -248,33 +234,10 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
         observeEvent<NoInterestedEvent>(Dispatchers.Main.immediate) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 with(adapter ?: return@launch) {
-                    val removedItemIds = arrayListOf<String>()
-                    // The list is scanned in order. Once a post matches the barrage id, its id is
-                    // recorded, so later posts with that id are removed as well; earlier ones
-                    // stay.
-                    val remaining = currentList.filterNot { model ->
-                        if (model is NewsModel.NorPostItem
-                            && model.realData.postInfo.barrageId == event.barrageId
-                        ) {
-                            removedItemIds.add(model.realData.id)
-                            true
-                        } else if (model is NewsModel.NorPostItem
-                            && removedItemIds.contains(model.realData.id)
-                        ) {
-                            true
-                        } else if (model is NewsModel.AdItem
-                            && TextUtils.equals(
-                                model.adId,
-                                event.adIds
-                            )
-                        ) {
-                            true
-                        } else {
-                            // App items are matched against the barrage id, not a separate app id.
-                            model is NewsModel.AppItem && model.realData.appId == event.barrageId
-                        }
-                    }
-                    submitList(remaining)
+                    // Every post of that news leaves the list.
+                    submitList(currentList.filterNot { model ->
+                        model is NewsModel.NorPostItem && model.news.newsId == event.newsId
+                    })
                 }
             }
         }
@@ -282,10 +245,9 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
         observeEvent<DelUserContentEvent>(Dispatchers.Main.immediate) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
                 with(adapter ?: return@launch) {
-                    // Removes every post by this user, not just the first.
+                    // Removes every row of the deleted content, not just the first.
                     submitList(currentList.filterNot { model ->
-                        model is NewsModel.NorPostItem
-                                && TextUtils.equals(model.realData.postInfo.uid, event.userId)
+                        model is NewsModel.NorPostItem && model.news.newsId == event.newsId
                     })
                 }
             }

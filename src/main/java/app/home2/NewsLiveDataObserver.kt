@@ -36,7 +36,7 @@ internal class NewsLiveDataObserver(private val fragment: LocalNewsFragment) :
                         } else {
                             showNews(news)
                         }
-                        postRefreshEndEvent()
+                        postRefreshEndEvent(this)
                     }
                 }
             } else {
@@ -57,7 +57,7 @@ internal class NewsLiveDataObserver(private val fragment: LocalNewsFragment) :
                         } else {
                             showNews(news)
                         }
-                        postRefreshEndEvent()
+                        postRefreshEndEvent(this)
                     } else {
                         emptyView?.visibility = View.GONE
                         binding?.loadingView?.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ internal class NewsLiveDataObserver(private val fragment: LocalNewsFragment) :
         }
         // Always runs, so the spinner stops and isLoading is cleared even for null or ignored
         // updates.
-        this@NewsLiveDataObserver.fragment.binding?.refreshLayout?.let { it.isRefreshing = false }
+        this@NewsLiveDataObserver.fragment.binding?.swipeRefresh?.let { it.isRefreshing = false }
         this@NewsLiveDataObserver.fragment.isLoading = false
     }
 }

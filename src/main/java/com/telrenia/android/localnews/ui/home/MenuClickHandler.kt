@@ -15,7 +15,7 @@ class MenuClickHandler(private val activity: FragmentActivity, private val home:
     override fun invoke(menu: ToolbarPopMenuType) {
         when (menu) {
             ToolbarPopMenuType.MENU_NEWS_NOTIFICATION -> {
-                AnalyticsTracker.logEvent2("Notify_NotificaionSetting_Click")
+                AnalyticsTracker.log("Notify_NotificaionSetting_Click")
                 NewsNotificationSettingsActivity.start(activity, "Notify")
             }
             // Cleanup runs on IO in the list fragment's own scope, so it is cancelled if that

@@ -50,7 +50,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
                     setRedDotVisible(tab.position, false)
                     selectedTab = tab.position
                     if (selectedTab == 1) {
-                        AnalyticsTracker.logEvent2("Notice_Post_Show")
+                        AnalyticsTracker.log("Notice_Post_Show")
                     }
                 }
 

@@ -67,7 +67,7 @@ class PreferenceActivity : BaseBindingActivity<ActivityPreferenceBinding>() {
 
     var category: NewsCategory? = null
 
-    private val helper by lazy { ViewClickHandler(this) }
+    val helper = lazy { ViewClickHandler(this) }
 
     override fun init() {
         val categoryData = intent.getStringExtra("ex_data_key_news_category")
@@ -117,7 +117,7 @@ class PreferenceActivity : BaseBindingActivity<ActivityPreferenceBinding>() {
                     mToolbarBinding.actionSave.isEnabled = true
                     // On success the title refreshes, the event is posted and the follow state
                     // updates; on failure a toast is shown.
-                    if (it) {
+                    if (it == true) {
                         lifecycle.coroutineScope.launch { PreferenceTitleUpdater(this@PreferenceActivity).setTitleRightText() }
                         val event = PreferenceEvent()
                         (EventBusHolder.instance.get() as EventBus?)?.let { bus ->

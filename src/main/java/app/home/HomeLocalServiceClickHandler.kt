@@ -28,13 +28,13 @@ class HomeLocalServiceClickHandler constructor(private val viewModel: LocalHomeF
 
             AnalyticsEvent.VIEW_Home_Local_Weather -> {
                 UpEventUtils.logEvent2("Home_Local_Weather_Click")
-                WeatherDetailActivity.launcher.start(viewModel.requireActivity())
+                WeatherDetailActivity.start(viewModel.requireActivity())
             }
 
             AnalyticsEvent.VIEW_Home_LocalServiceList -> {
                 // An empty service list opens nothing.
                 if (!viewModel.localServices.isEmpty()) {
-                    val launcher = LocalServicesListActivity.launcher
+                    val launcher = LocalServicesListActivity
                     val activity = viewModel.requireActivity()
                     launcher.start(activity,viewModel.localServices)
                 }
@@ -48,7 +48,7 @@ class HomeLocalServiceClickHandler constructor(private val viewModel: LocalHomeF
                     // context is null once the fragment is detached, and then the link is not
                     // opened. The other branches use requireActivity, which throws instead.
                     viewModel.context?.apply {
-                        NewsLinkActivity.open(this, "isBrowsermMde", data.jumpUrl, "LocalService")
+                        NewsLinkActivity.startWithUrl(this, "isBrowsermMde", data.jumpUrl, "LocalService")
                     }
                 }
             }

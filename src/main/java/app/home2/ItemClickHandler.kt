@@ -54,14 +54,14 @@ internal class ItemClickHandler(private val fragment: LocalNewsFragment) :
                     NewsDetailNavigator.openNews(
                         fragment.requireActivity(),
                         data,
-                        loadParamBean = LoadParamBean(fragment.viewModel.lastCityName, 0, 0L).apply {
+                        bean = LoadParamBean(fragment.viewModel.lastCityName, 0, 0L).apply {
                             cityId = fragment.cityId
                         })
                 }
             }
             // This starts LocationActivity with the same argument as CLICK_CHANGE_LOCATION.
             AnalyticsEvent.CLICK_TAB_MEDIA -> {
-                LocationActivity.launcher.start(fragment.requireActivity(), 1)
+                LocationActivity.start(fragment.requireActivity(), 1)
             }
 
             AnalyticsEvent.CLICK_TAB_LOCATION -> {
@@ -97,17 +97,17 @@ internal class ItemClickHandler(private val fragment: LocalNewsFragment) :
             }
             AnalyticsEvent.CLICK_TAB_WEATHER -> {
                 UpEventUtils.umengLogEvent("Home_Local_Weather_Click")
-                WeatherDetailActivity.launcher.start(fragment.requireActivity())
+                WeatherDetailActivity.start(fragment.requireActivity())
             }
             AnalyticsEvent.CLICK_COUPON -> {
                 UpEventUtils.umengLogEvent("Home_Local_Coupon_Click")
 
-                CouponActivity.launcher.start(fragment.requireActivity())
+                CouponActivity.start(fragment.requireActivity())
             }
             // The subject screen opens only for SubjectResp data. Other payloads are ignored.
             AnalyticsEvent.CLICK_SUBJECT_ITEM -> {
                 if (data is SubjectResp) {
-                    SubjectNewsActivity.launcher.start(
+                    SubjectNewsActivity.start(
                         fragment.requireActivity(),
                         data.subjectId,
                         data.subjectName
@@ -140,7 +140,7 @@ internal class ItemClickHandler(private val fragment: LocalNewsFragment) :
                     // Uses context?.run, not requireActivity, so a detached fragment skips the
                     // launch. The click event is still logged above.
                     fragment.context?.run {
-                        NewsLinkActivity.start(
+                        NewsLinkActivity.startWithUrl(
                             this,
                             "isBrowsermMde",
                             data.jumpUrl,
@@ -150,7 +150,7 @@ internal class ItemClickHandler(private val fragment: LocalNewsFragment) :
                 }
             }
             AnalyticsEvent.CLICK_CHANGE_LOCATION -> {
-                LocationActivity.launcher.start(fragment.requireActivity(), 1)
+                LocationActivity.start(fragment.requireActivity(), 1)
             }
             else -> {}
         }

@@ -36,7 +36,7 @@ internal class NewsLiveDataObserver(private val fragment: LocalNewsFragment) :
                         } else {
                             showNews(news)
                         }
-                        postRefreshEndEvent(this)
+                        LocalNewsFragment.postRefreshEndEvent(this)
                     }
                 }
             } else {
@@ -57,7 +57,7 @@ internal class NewsLiveDataObserver(private val fragment: LocalNewsFragment) :
                         } else {
                             showNews(news)
                         }
-                        postRefreshEndEvent(this)
+                        LocalNewsFragment.postRefreshEndEvent(this)
                     } else {
                         emptyView?.visibility = View.GONE
                         binding?.loadingView?.visibility = View.VISIBLE

@@ -53,7 +53,7 @@ class FollowItemClickHandler(
                     NewsDetailNavigator.openNews(
                         fragment.requireActivity(),
                         news,
-                        loadParamBean = loadParamBean,
+                        bean = loadParamBean,
                     )
                 }
             }

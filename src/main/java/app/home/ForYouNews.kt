@@ -45,7 +45,7 @@ suspend fun CoroutineScope.forYouNews(pageIndex: Int, vm: NewsViewModel) {
                 } else {
                     vm.recommendTime = System.currentTimeMillis()
                     // Suspends until forYouDeferred finishes, so the steps below see its results.
-                    async { forYouDeferred(vm) }.await()
+                    async { ForYouDeferredCoroutine(vm)(this) }.await()
                 }
                 // Read or parse failures leave authModel null, which skips the election schedule.
                 val authModel = try {

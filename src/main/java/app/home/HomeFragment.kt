@@ -392,7 +392,6 @@ class HomeFragment : BaseFragment<HomeBinding>() {
     var eventReport = false
     val categoryPopup get() = tipPopup
     val currentPosition get() = currentTab
-    fun getCategory(position: Int): NewsCategory? = categories.getOrNull(position - tabOffset)
     fun setEventReport(from: Boolean) { eventReport = from }
     fun logShow() = reportTabShown()
     fun onTabShow() = refreshCurrentTab()
@@ -917,7 +916,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
             }
         }
 
-    private fun getCategory(position: Int): NewsCategory? {
+    fun getCategory(position: Int): NewsCategory? {
         var category: NewsCategory? = null
         try {
             val index = position - tabOffset

@@ -247,6 +247,14 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
         adapter.release()
     }
 
+    // What the home page calls this page by.
+    fun refreshData() = refresh()
+    fun clearTime() = refresh()
+    fun loadData() = viewModel.loadNews(pageIndex)
+    fun startDurationTimer() = onTrackBegin()
+    fun stopDurationTimer() = onTrackEnd()
+    fun reportFollowingStay() = onTrackTimes()
+
     fun refresh() {
         pendingQueue.offer(1)
         // Removing before sending means several refresh calls before the looper runs leave one

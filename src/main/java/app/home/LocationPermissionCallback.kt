@@ -1,14 +1,16 @@
 package app.home
 
+import com.hjq.permissions.OnPermissionCallback
+
 import location.CityLocator
 
-class LocationPermissionCallback(private val fragment: CitySearchFragment) : vf.c_2 {
-    override fun b(permissions: MutableList<String>?, all: Boolean) {
+class LocationPermissionCallback(private val fragment: CitySearchFragment) : OnPermissionCallback {
+    override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
         // requireActivity throws if the fragment is detached, before the guide event is sent.
         CityLocator.refreshLocation(fragment.requireActivity())
         fragment.sendLocationGuideEvent()
     }
 
-    override fun a(permissions: MutableList<String>?, all: Boolean) {
+    override fun onDenied(permissions: MutableList<String>?, all: Boolean) {
     }
 }

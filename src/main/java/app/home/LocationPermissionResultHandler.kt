@@ -1,5 +1,7 @@
 package app.home
 
+import com.hjq.permissions.XXPermissions
+
 import android.Manifest
 
 class LocationPermissionResultHandler(private val fragment: CitySearchFragment) : (Boolean) -> Unit {
@@ -8,14 +10,14 @@ class LocationPermissionResultHandler(private val fragment: CitySearchFragment) 
         if (onLocationGranted) {
             fragment.sendLocationGuideEvent()
         } else {
-            // When denied, fine and coarse location are passed to the vf.u_2.d object, and
-            // LocationPermissionCallback to its c.
-            val permissionRequest = vf.u_2.d(fragment)
-            permissionRequest.b(
+            // When denied, fine and coarse location are asked for, with LocationPermissionCallback
+            // as the answer.
+            val permissionRequest = XXPermissions.with(fragment.requireContext())
+            permissionRequest.permission(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
-            permissionRequest.c(LocationPermissionCallback(fragment))
+            permissionRequest.request(LocationPermissionCallback(fragment))
         }
     }
 }

@@ -1,0 +1,68 @@
+package app.home
+
+import android.os.Looper
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.rsp.NewsCategory
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** F1 and F2: the home view model's For You page, latest news and a category tab, from the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class HomeFeedTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+
+    private fun news(models: List<NewsModel>) = models.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }
+
+    @Test
+    fun forYouFirstPageListsNews() {
+        val vm = NewsViewModel()
+        vm.foryouNews(0)
+        val page = await { vm.foryouLiveData.value }
+        assertEquals(0, page.loadKey)
+        assertTrue(news(page.news).isNotEmpty())
+    }
+
+    @Test
+    fun latestAndCategoryTabsListTheirNews() {
+        val vm = NewsViewModel()
+        vm.headLinesNews(1)
+        assertTrue(news(await { vm.headLinesLiveData.value }.news).isNotEmpty())
+
+        // data/news.json holds three news of category 2.
+        vm.getNewsByCategory(NewsCategory(2, 0, arrayListOf(), 0), 0)
+        val category = news(await { vm.newsListLiveData.value }.news)
+        assertTrue(category.isNotEmpty())
+        assertTrue(category.all { it.categoryId == 2 })
+    }
+}

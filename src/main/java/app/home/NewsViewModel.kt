@@ -164,7 +164,7 @@ class NewsViewModel : ViewModelBase() {
         get() = weatherInfos
         set(value) { weatherInfos = value }
     val extraWeatherInfos get() = getWeatherList()
-    val weatherAndServiceLoaded = MutableLiveData<Boolean>()
+    val weatherAndServiceLoaded get() = cityFlagLiveData
 
     // What the main screen observes and calls.
     val exitTip = MutableLiveData<Boolean>()

@@ -217,7 +217,7 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
 
             val recyclerView = binding?.listWeatherAndService
             recyclerView?.apply {
-                adapter = NewsAdapter2(requireContext(), HomeLocalServiceClickHandler(this@LocalHomeFragment), {})
+                adapter = NewsAdapter2(requireContext(), HomeLocalServiceClickHandler(this@LocalHomeFragment), { _, _, _ -> })
             }
             (binding?.listWeatherAndService?.adapter as? NewsAdapter2)?.submitList(localNewsList)
             binding?.tvLocalServiceMore?.clickDelay(LocalServicesClick(this))

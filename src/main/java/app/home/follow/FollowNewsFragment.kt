@@ -64,16 +64,19 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
 
     override fun initViews() {
         pendingScrollToTop = true
-        adapter = NewsAdapter2(requireContext(), DiscoveryClickListener(this),
-            MediaActionHandler(this), "Home_follow", 8)
+        // Row clicks go to FollowItemClickHandler; row events to the image loader and the media
+        // actions, each of which passes over the events it does not handle.
+        val imageLoad = FollowImageLoadHandler(this)
+        val mediaAction = MediaActionHandler(this)
+        adapter = NewsAdapter2(requireContext(), FollowItemClickHandler(this)::invoke,
+            { view, data, type -> imageLoad(view, data, type); mediaAction(view, data, type) }, "Home_follow", 8)
         binding?.run {
             list.itemAnimator = null
             noticeManager = NoticeManager(
                 this@FollowNewsFragment,
                 adapter,
-                "Home_follow",
-                FollowImageLoadHandler(this@FollowNewsFragment)::invoke
-            )
+                "Home_follow"
+            ) { FollowReloadHandler(this@FollowNewsFragment)() }
             list.adapter = adapter
             list.addItemDecoration(
                 GridDividerDecoration(

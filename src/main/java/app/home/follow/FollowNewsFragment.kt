@@ -84,7 +84,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
                     ViewUtils.dpToPx(6).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).apply {
-                    drawDividerChecker = FollowDrawDividerChecker(this@FollowNewsFragment)
+                    filter = FollowDrawDividerChecker(this@FollowNewsFragment)
                 }
             )
             // The tracker survives view recreation and is started once; only the scroll listener

@@ -147,6 +147,14 @@ class NewsViewModel : ViewModelBase() {
     var page = 0
     var localRetryCount = 0
     var popupFlag = false
+    @JvmField
+    var isRefreshing = false
+    @JvmField
+    var lastRefreshTime = 0L
+    val cachePageIndex get() = localPageIndex
+    val trackPageKey get() = pageIndex
+    fun shouldShowMoreCity() = isOnlyLocalCity()
+    fun loadData(page: Int) = getLocalNews(page)
     val repository get() = newsRepository
     val fetchNews get() = newsRepository
     val tabLiveData get() = cityNewsLiveData

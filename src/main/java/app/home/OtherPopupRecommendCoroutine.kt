@@ -1,5 +1,6 @@
 package app.home
 
+import app.popup.PopNewsManager
 import app.api.ApiServiceHolder
 import request.FlowConfig
 import request.CancellationFilter
@@ -8,7 +9,7 @@ import com.telrenia.android.localnews.network.req.PopRecommendType
 import java.util.concurrent.CancellationException
 
 /**
- * Requests OTHER_TAB popup recommendations for id and posts whatever fetchNewsByTags picks under
+ * Requests OTHER_TAB popup recommendations for id and posts whatever PopNewsManager picks under
  * the "Other" tag.
  */
 suspend fun NewsViewModel.otherPopupRecommend(id: Int?) {
@@ -34,7 +35,7 @@ suspend fun NewsViewModel.otherPopupRecommend(id: Int?) {
             it.toString()
         },
         {
-            val news = fetchNewsByTags(it.list, "Other")
+            val news = PopNewsManager.fetchPopRecommend(it.list, "Other")
             // Nothing is posted when no news is picked, so observers keep their previous value.
             if (news != null) {
                 news.newsId

@@ -1,5 +1,6 @@
 package app.home
 
+import app.popup.PopNewsManager
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
@@ -10,7 +11,7 @@ internal suspend fun NewsViewModel.popupRecommendNewsCoroutine(
     pageResponse: PageResponse<News>,
     shouldUpdate: Boolean
 ) {
-    findPopupNews(pageResponse.list, "forYou").let { news ->
+    PopNewsManager.fetchPopRecommend(pageResponse.list, "forYou").let { news ->
         if (news != null) {
             news.newsId
             if (shouldUpdate) {

@@ -57,7 +57,9 @@ import location.CityLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * The "Me" tab. It shows user info, counters and badges, and opens every settings screen. Data
@@ -135,9 +137,9 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         viewModel.loginSuccessLiveData.observe(this) {
             if (it) {
                 refreshUserInfo()
-                logoutDialog?.d()
+                logoutDialog?.dismiss()
             } else {
-                logoutDialog?.d()
+                logoutDialog?.dismiss()
                 ViewUtils.showToast(getString(R.string.App_Login_Sign_Out_Fail))
             }
         }
@@ -459,7 +461,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             tvJoinTime.text =
                 getString(
                     R.string.App_Registration_Date,
-                    DateFormatter.format(Date(user.joinTime * 1000), "yyyy/MM/dd")
+                    SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(user.joinTime * 1000))
                 )
             followNum.text =
                 user.followCount.toString()

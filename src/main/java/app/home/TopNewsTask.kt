@@ -23,7 +23,7 @@ suspend fun ForyouTopViewModel.getTopNews(catId: Int) {
         // stays unset, so the next call tries the network again.
         if (err != null || resp == null) {
             // Fall back to DB cache
-            val cacheNews = repository.newsDb.getBookmarkDao().getTopNewsCache()
+            val cacheNews = repository.db.getBookmarkDao().getTopNewsCache()
             topNews.postValue(cacheNews)
             return
         }

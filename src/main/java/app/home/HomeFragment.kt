@@ -58,7 +58,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class HomeFragment : BaseFragment<HomeBinding>() {
     private var pagerAdapter: NewsPagerAdapter? = null
     private val categoryFilter = MMKVNewsRepository()
-    private val categories = CopyOnWriteArrayList<NewsCategory>()
+    @JvmField
+    val categories = CopyOnWriteArrayList<NewsCategory>()
     private val addActionKey = "click_home_action_add"
     internal var currentTab = 1
     private var tabMediator: TabLayoutMediator? = null
@@ -71,8 +72,10 @@ class HomeFragment : BaseFragment<HomeBinding>() {
      */
     private val viewModel = NewsViewModel()
     private val pendingActions: LinkedList<() -> Unit> = LinkedList()
-    private var tabOffset: Int = 3
+    @JvmField
+    var tabOffset: Int = 3
 
+    @JvmField
     var topicName: String? = null
     var pendingRefresh: Boolean = false
 

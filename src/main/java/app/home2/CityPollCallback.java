@@ -23,8 +23,8 @@ public final class CityPollCallback implements Handler.Callback {
         LocalNewsFragment.Companion companion = LocalNewsFragment.Companion;
         if (localNewsFragment.isLoading) {
             // a load is still running, check again shortly
-            localNewsFragment.mainHandler.removeMessages(1);
-            localNewsFragment.mainHandler.sendEmptyMessageDelayed(1, 50L);
+            localNewsFragment.getMHandler().removeMessages(1);
+            localNewsFragment.getMHandler().sendEmptyMessageDelayed(1, 50L);
             return false;
         }
         // Each poll consumes one pending request. When none is left, no new message is posted and
@@ -42,13 +42,13 @@ public final class CityPollCallback implements Handler.Callback {
         if (loadMoreScrollListener != null) {
             loadMoreScrollListener.resetState();
         }
-        NewsViewModel newsViewModel = localNewsFragment.newsViewModel;
+        NewsViewModel newsViewModel = localNewsFragment.getViewModel();
         String cityId = localNewsFragment.getCityId();
         String cityName = localNewsFragment.getCityName();
         newsViewModel.loadCityRecommend(cityId, cityName, 0);
         // Keeps at most one poll message pending and checks every 50 ms for the next request.
-        localNewsFragment.mainHandler.removeMessages(1);
-        localNewsFragment.mainHandler.sendEmptyMessageDelayed(1, 50L);
+        localNewsFragment.getMHandler().removeMessages(1);
+        localNewsFragment.getMHandler().sendEmptyMessageDelayed(1, 50L);
         return false;
     }
 }

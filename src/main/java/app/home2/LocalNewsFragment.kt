@@ -51,6 +51,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
     /**
      * Modes are kept in arrival order for the handler to drain.
      */
+    @JvmField
     val pendingRequests = LinkedList<Int>()
 
     val cityId by lazy { arguments?.getString("ex_data_key_city_id") ?: "" }
@@ -65,8 +66,10 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
 
     var errorView: EmptyView? = null
 
+    @JvmField
     var scrollPaginator: ForyouExposureTracker? = null
 
+    @JvmField
     var isLoading = false
 
     /**

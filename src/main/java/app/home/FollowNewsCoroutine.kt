@@ -50,7 +50,7 @@ class FollowNewsCoroutine(val pageNum: Int, val that: NewsViewModel) : suspend (
                     data.news = ArrayList()
                     data.loadKey = response.nextPage
                     that.newsLiveData.postValue(data)
-                    return@handleFlow
+                    return@collectRequest
                 }
                 that.newsRepository.insertFollowNews(response.list.map { FollowNews(it.newsId, it.mediaId) })
                 response.list.map { news ->

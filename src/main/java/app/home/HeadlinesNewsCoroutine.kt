@@ -87,7 +87,7 @@ internal class HeadlinesNewsCoroutine(
                     viewModel.loadHeadLines(nextPage)
                     return
                 }
-                val list = arrayListOf<Any>().apply {
+                val list = arrayListOf<NewsModel>().apply {
                     addAll(this@outer)
                     // A bottom item is appended only when localFlag is false.
                     if (!viewModel.localFlag) add(NewsModel.BottomItem(""))

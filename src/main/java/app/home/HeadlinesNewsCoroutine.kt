@@ -13,7 +13,7 @@ internal class HeadlinesNewsCoroutine(
     private val newsLiveData: NewsLiveData
 ) {
 
-    suspend operator fun invoke(response: PageResponse) {
+    suspend operator fun invoke(response: PageResponse<News>) {
         // A successful load resets the retry counter that LoadErrorHandler checks.
         viewModel.localPageIndex = 0
         viewModel.headLinesTime = response.maxCreateTime
@@ -87,7 +87,7 @@ internal class HeadlinesNewsCoroutine(
                     viewModel.loadHeadLines(nextPage)
                     return
                 }
-                val list = arrayListOf<Any>().apply {
+                val list = arrayListOf<NewsModel>().apply {
                     addAll(this@outer)
                     // A bottom item is appended only when localFlag is false.
                     if (!viewModel.localFlag) add(NewsModel.BottomItem(""))

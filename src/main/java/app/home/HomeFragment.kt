@@ -1,5 +1,8 @@
 package app.home
 
+import com.telrenia.android.localnews.model.AuthModel
+import json.JsonConverter
+import androidx.recyclerview.widget.RecyclerView
 import adapter.NewsPagerAdapter
 import android.text.TextUtils
 import android.view.View
@@ -55,7 +58,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class HomeFragment : BaseFragment<HomeBinding>() {
     private var pagerAdapter: NewsPagerAdapter? = null
     private val categoryFilter = MMKVNewsRepository()
-    private val categories = CopyOnWriteArrayList<NewsCategory>()
+    @JvmField
+    val categories = CopyOnWriteArrayList<NewsCategory>()
     private val addActionKey = "click_home_action_add"
     internal var currentTab = 1
     private var tabMediator: TabLayoutMediator? = null
@@ -68,8 +72,10 @@ class HomeFragment : BaseFragment<HomeBinding>() {
      */
     private val viewModel = NewsViewModel()
     private val pendingActions: LinkedList<() -> Unit> = LinkedList()
-    private var tabOffset: Int = 3
+    @JvmField
+    var tabOffset: Int = 3
 
+    @JvmField
     var topicName: String? = null
     var pendingRefresh: Boolean = false
 
@@ -98,7 +104,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 context?.let { ctx ->
                     val yy =
                         ctx.resources.getString(
-                            DateHelper.getMonthRes2(System.currentTimeMillis())
+                            DateHelper.getMonthRes(System.currentTimeMillis())
                         )
                     val dd = StringBuilder()
                         .append(DateHelper.formatDayOfMonth(System.currentTimeMillis()))
@@ -111,12 +117,12 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                     val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1
                     "${
                         NewsApplication.getInstance().applicationContext.getString(
-                            DateHelper.weekDays[if (dayOfWeek < 0) 0 else dayOfWeek]
+                            DateHelper.weekdayNames[if (dayOfWeek < 0) 0 else dayOfWeek]
                         )
                     } $yy $dd"
                 }
 
-            val recyclerView = pager
+            val recyclerView = pager.getChildAt(0) as RecyclerView
             AppStoreHelper.increaseTouchSlop(recyclerView)
 
             // Fragment pager
@@ -220,7 +226,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
             this, PreferenceEvent::class.java.name, Dispatchers.Main.immediate, true
         ) { event: PreferenceEvent ->
             if (event.userLoaded) {
-                if (UserCenter.getPreferenceList() ?: arrayListOf() != categories) {
+                if (UserCenter.preferenceList != categories) {
                     refreshData()
                 }
             } else {
@@ -381,12 +387,29 @@ class HomeFragment : BaseFragment<HomeBinding>() {
      */
     fun isTopicTab() = tabOffset == 4
 
+    // What the main screen calls this page by.
+    var useDefaultTab = false
+    var openTopic: Boolean
+        get() = useDefaultTab
+        set(value) { useDefaultTab = value }
+    var eventReport = false
+    val categoryPopup get() = tipPopup
+    val currentPosition get() = currentTab
+    fun setEventReport(from: Boolean) { eventReport = from }
+    fun logShow() = reportTabShown()
+    fun onTabShow() = refreshCurrentTab()
+    fun onTabHide() = resetCurrentTab()
+    fun canRefresh() = hasCurrentContent()
+    fun isAtTop() = !canScrollUp()
+    fun refresh() = loadCurrentTab()
+    fun checkGuide() = updateTipVisibility()
+
     fun updateFragments() {
         try {
             val sortedFormalIds = ArrayList<Int>()
-            val list = UserCenter.getPreferenceList()
+            val list = UserCenter.preferenceList
             if (list != null) {
-                sortedFormalIds.addAll(list)
+                sortedFormalIds.addAll(list.filterIsInstance<Int>())
             }
             // category 1801 gets no tab of its own
             sortedFormalIds.apply {
@@ -770,6 +793,17 @@ class HomeFragment : BaseFragment<HomeBinding>() {
         } ?: false
     }
 
+    /** The election country of the signed-in user (AuthModel.electionFlag), null when there is none. */
+    private fun getUserCountry(): String? = try {
+        JsonConverter.getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model") ?: "", AuthModel::class.java)
+            ?.electionFlag?.ifEmpty { null }
+    } catch (e: Exception) {
+        null
+    }
+
+    /** The vote entry shows only where an election runs. */
+    private fun isVoteEnabled() = getUserCountry() != null
+
     private fun updateVoteEntry() {
         binding?.apply {
             // Only US maps to an animation. For other countries, or a null country, the animation
@@ -885,7 +919,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
             }
         }
 
-    private fun getCategory(position: Int): NewsCategory? {
+    fun getCategory(position: Int): NewsCategory? {
         var category: NewsCategory? = null
         try {
             val index = position - tabOffset

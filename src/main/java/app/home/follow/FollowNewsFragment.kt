@@ -64,16 +64,19 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
 
     override fun initViews() {
         pendingScrollToTop = true
-        adapter = NewsAdapter2(requireContext(), DiscoveryClickListener(this),
-            MediaActionHandler(this), "Home_follow", 8)
+        // Row clicks go to FollowItemClickHandler; row events to the image loader and the media
+        // actions, each of which passes over the events it does not handle.
+        val imageLoad = FollowImageLoadHandler(this)
+        val mediaAction = MediaActionHandler(this)
+        adapter = NewsAdapter2(requireContext(), FollowItemClickHandler(this)::invoke,
+            { view, data, type -> imageLoad(view, data, type); mediaAction(view, data, type) }, "Home_follow", 8)
         binding?.run {
             list.itemAnimator = null
             noticeManager = NoticeManager(
                 this@FollowNewsFragment,
                 adapter,
-                "Home_follow",
-                FollowImageLoadHandler(this@FollowNewsFragment)::invoke
-            )
+                "Home_follow"
+            ) { FollowReloadHandler(this@FollowNewsFragment)() }
             list.adapter = adapter
             list.addItemDecoration(
                 GridDividerDecoration(
@@ -81,7 +84,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
                     ViewUtils.dpToPx(6).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).apply {
-                    drawDividerChecker = FollowDrawDividerChecker(this@FollowNewsFragment)
+                    filter = FollowDrawDividerChecker(this@FollowNewsFragment)
                 }
             )
             // The tracker survives view recreation and is started once; only the scroll listener
@@ -246,6 +249,14 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
         super.onDestroy()
         adapter.release()
     }
+
+    // What the home page calls this page by.
+    fun refreshData() = refresh()
+    fun clearTime() = refresh()
+    fun loadData() = viewModel.loadNews(pageIndex)
+    fun startDurationTimer() = onTrackBegin()
+    fun stopDurationTimer() = onTrackEnd()
+    fun reportFollowingStay() = onTrackTimes()
 
     fun refresh() {
         pendingQueue.offer(1)

@@ -106,6 +106,7 @@ class CommentAdapter(var commentStyle: Int,
                             createTime.text = DateFormatter.format(
                                 root.context, comment.createTime)
                             content.text = comment.content
+                            h.bind(comment)
                             root.onClick(CommentClickListener(h, comment))
                             // The bottom spacer shows only under the last row. Both branches set
                             // it because holders are reused.
@@ -137,7 +138,7 @@ class CommentAdapter(var commentStyle: Int,
                 val h = holder as NoMoreHintHolder
                 item.apply {
                     if (item is CommentModel.CommentNoMoreHint) {
-                        h.bind(item.hint)
+                        h.bind(item.desc)
                     }
                 }
             }

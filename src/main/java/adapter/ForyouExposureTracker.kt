@@ -282,6 +282,14 @@ class ForyouExposureTracker(
      */
     companion object {
 
+        /** The exposure round; a new round drops the delayed events of the last one. */
+        var index = 1
+
+        fun nextIndex(next: Int) {
+            index = next
+            (1..3).forEach(::cancelMessage)
+        }
+
         // 1: top news header, 2: hot comment news, 3: recommended feed items
         val delayHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {

@@ -35,6 +35,9 @@ public final class ActivityRepliesListBinding implements ViewBinding {
   public final CommentTopBinding layoutTop;
 
   @NonNull
+  public final CommentItemBinding commentItem;
+
+  @NonNull
   public final ImageView ivFold;
 
   @NonNull
@@ -55,12 +58,13 @@ public final class ActivityRepliesListBinding implements ViewBinding {
   @NonNull
   public final ImageView actionMenu;
 
-  private ActivityRepliesListBinding(@NonNull FrameLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView list, @NonNull FrameLayout flyTop, @NonNull CommentTopBinding layoutTop, @NonNull ImageView ivFold, @NonNull TextView actionWrite, @NonNull FrameLayout actionLike, @NonNull ImageView icLike, @NonNull LottieAnimationView animLike, @NonNull TextView tvLike, @NonNull ImageView actionMenu) {
+  private ActivityRepliesListBinding(@NonNull FrameLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView list, @NonNull FrameLayout flyTop, @NonNull CommentTopBinding layoutTop, @NonNull CommentItemBinding commentItem, @NonNull ImageView ivFold, @NonNull TextView actionWrite, @NonNull FrameLayout actionLike, @NonNull ImageView icLike, @NonNull LottieAnimationView animLike, @NonNull TextView tvLike, @NonNull ImageView actionMenu) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
     this.list = list;
     this.flyTop = flyTop;
     this.layoutTop = layoutTop;
+    this.commentItem = commentItem;
     this.ivFold = ivFold;
     this.actionWrite = actionWrite;
     this.actionLike = actionLike;
@@ -121,6 +125,12 @@ public final class ActivityRepliesListBinding implements ViewBinding {
         break missingId;
       }
       CommentTopBinding binding_layoutTop = CommentTopBinding.bind(layoutTop);
+      id = R.id.comment_item;
+      View commentItem = ViewBindings.findChildViewById(rootView, id);
+      if (commentItem == null) {
+        break missingId;
+      }
+      CommentItemBinding binding_commentItem = CommentItemBinding.bind(commentItem);
       id = R.id.iv_fold;
       ImageView ivFold = ViewBindings.findChildViewById(rootView, id);
       if (ivFold == null) {
@@ -163,7 +173,7 @@ public final class ActivityRepliesListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityRepliesListBinding((FrameLayout) rootView, swipeRefresh, list, flyTop, binding_layoutTop, ivFold, actionWrite, actionLike, icLike, animLike, tvLike, actionMenu);
+      return new ActivityRepliesListBinding((FrameLayout) rootView, swipeRefresh, list, flyTop, binding_layoutTop, binding_commentItem, ivFold, actionWrite, actionLike, icLike, animLike, tvLike, actionMenu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

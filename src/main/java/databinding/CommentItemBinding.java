@@ -21,6 +21,9 @@ public final class CommentItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
   public final ImageView avatar;
 
   @NonNull
@@ -38,14 +41,23 @@ public final class CommentItemBinding implements ViewBinding {
   @NonNull
   public final Space spaceBottom;
 
-  private CommentItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar, @NonNull TextView nameAsAvatar, @NonNull TextView userName, @NonNull TextView createTime, @NonNull TextView content, @NonNull Space spaceBottom) {
+  @NonNull
+  public final TextView replyCount;
+
+  @NonNull
+  public final ImageView commentMenu;
+
+  private CommentItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar, @NonNull TextView nameAsAvatar, @NonNull TextView userName, @NonNull TextView createTime, @NonNull TextView content, @NonNull Space spaceBottom, @NonNull TextView replyCount, @NonNull ImageView commentMenu) {
     this.rootView = rootView;
+    this.container = rootView;
     this.avatar = avatar;
     this.nameAsAvatar = nameAsAvatar;
     this.userName = userName;
     this.createTime = createTime;
     this.content = content;
     this.spaceBottom = spaceBottom;
+    this.replyCount = replyCount;
+    this.commentMenu = commentMenu;
   }
 
   @Override
@@ -111,7 +123,19 @@ public final class CommentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommentItemBinding((ConstraintLayout) rootView, avatar, nameAsAvatar, userName, createTime, content, spaceBottom);
+      id = R.id.reply_count;
+      TextView replyCount = ViewBindings.findChildViewById(rootView, id);
+      if (replyCount == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_menu;
+      ImageView commentMenu = ViewBindings.findChildViewById(rootView, id);
+      if (commentMenu == null) {
+        break missingId;
+      }
+
+      return new CommentItemBinding((ConstraintLayout) rootView, avatar, nameAsAvatar, userName, createTime, content, spaceBottom, replyCount, commentMenu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

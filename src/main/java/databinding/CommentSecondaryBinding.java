@@ -38,7 +38,10 @@ public final class CommentSecondaryBinding implements ViewBinding {
   @NonNull
   public final Space spaceBottom;
 
-  private CommentSecondaryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar, @NonNull TextView nameAsAvatar, @NonNull TextView userName, @NonNull TextView createTime, @NonNull TextView content, @NonNull Space spaceBottom) {
+  @NonNull
+  public final ImageView commentMenu;
+
+  private CommentSecondaryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar, @NonNull TextView nameAsAvatar, @NonNull TextView userName, @NonNull TextView createTime, @NonNull TextView content, @NonNull Space spaceBottom, @NonNull ImageView commentMenu) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.nameAsAvatar = nameAsAvatar;
@@ -46,6 +49,7 @@ public final class CommentSecondaryBinding implements ViewBinding {
     this.createTime = createTime;
     this.content = content;
     this.spaceBottom = spaceBottom;
+    this.commentMenu = commentMenu;
   }
 
   @Override
@@ -111,7 +115,13 @@ public final class CommentSecondaryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommentSecondaryBinding((ConstraintLayout) rootView, avatar, nameAsAvatar, userName, createTime, content, spaceBottom);
+      id = R.id.comment_menu;
+      ImageView commentMenu = ViewBindings.findChildViewById(rootView, id);
+      if (commentMenu == null) {
+        break missingId;
+      }
+
+      return new CommentSecondaryBinding((ConstraintLayout) rootView, avatar, nameAsAvatar, userName, createTime, content, spaceBottom, commentMenu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ class AreaKeyWordClickListener(
     override fun invoke(p1: View) {
         // The callback runs before follow is flipped, so at call time word.follow still holds the
         // old state.
-        host.onClickListener(
+        host.onClickLister(
             p1,
             word,
             AnalyticsEvent.DETAIL_CLICK_TAG_OTHERS

@@ -33,7 +33,7 @@ class MediaFollowClickListener(
 
         // The view is toggled before the callback, which receives the News rather than the flag.
         host.updateFavorite(!follow)
-        host.onClickListener(
+        host.onClickLister(
             p1,
             news,
             AnalyticsEvent.DETAIL_CLICK_FOLLOW

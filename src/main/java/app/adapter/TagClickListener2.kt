@@ -4,7 +4,7 @@ import android.view.View
 import app.deeplink.UpEventUtils
 import app.event.AnalyticsEvent
 
-class TagClickListener2(val holder: TagViewHolder, val tag : String) :
+class TagClickListener2(val holder: ImageToggleViewHolder, val tag : String) :
     (View) -> Unit {
     /**
      * The event is logged with holder.event as "From" before the tag is forwarded.
@@ -15,6 +15,6 @@ class TagClickListener2(val holder: TagViewHolder, val tag : String) :
             "Type", "News",
             "From", holder.event
         )
-        holder.onClickListener(v, tag, AnalyticsEvent.DETAIL_CLICK_TAG)
+        holder.onClickLister(v, tag, AnalyticsEvent.DETAIL_CLICK_TAG)
     }
 }

@@ -35,7 +35,7 @@ class TopicFollowClickListener(
             "From",
             host.event
         )
-        host.onClickListener(
+        host.onClickLister(
             p1,
             follow,
             AnalyticsEvent.DETAIL_CLICK_TAG_OTHERS

@@ -25,12 +25,13 @@ class ReplyListRequest(
         map["page_no"] = pageNo.toString()
         map["from_remind"] = if (fromRemind) "1" else "0"
         val replies = ApiServiceHolder.request { ReplyListCall(map)(it) }
+        val value = replies.value
         // A network error, a missing body, a non-zero code or null data all post null.
-        if (replies.error != null || replies.value == null) {
+        if (replies.error != null || value == null) {
             model.replies.postValue(null)
         } else {
-            if (replies.value.code == 0 && replies.value.data != null) {
-                val replyComment = replies.value.data!!.list.toMutableList()
+            if (value.code == 0 && value.data != null) {
+                val replyComment = value.data!!.list.toMutableList()
                 // Drops replies the user hid locally before they are posted.
                 replyComment.removeIf(HiddenReplyFilter(model)::invoke)
                 replyComment.forEach {
@@ -41,11 +42,11 @@ class ReplyListRequest(
                 // Only page 1 sets the parent comment's like, which is stored as id 0 in
                 // likedReplyIds.
                 if (pageNo == 1) {
-                    replies.value.data!!.comment.like =
+                    value.data!!.comment.like =
                         if (model.likedReplyIds.contains(0L)) 1 else 0
                 }
-                replies.value.data!!.list = replyComment
-                model.replies.postValue(replies.value.data)
+                value.data!!.list = replyComment
+                model.replies.postValue(value.data)
             } else {
                 model.replies.postValue(null)
             }

@@ -227,7 +227,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
             }
         }
         observeEvent<LocationEvent> {
-            viewModel.resetState()
+            resetState()
             requestRefresh()
         }
         observeEvent<LikeShareEvent> { event ->

@@ -128,7 +128,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                         true,
                         -1,
                         loadParamBean,
-                    from = "foryou"
+                    forceType = "foryou"
                 )
             }
 
@@ -143,7 +143,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                             "android.permission.ACCESS_COARSE_LOCATION")
                     // The listener gets the adapter list as it was at click time, together with
                     // the clicked location item.
-                    request.callback(PermissionResultListener(fragment, item, data))
+                    request.request(PermissionResultListener(fragment, item, data))
                 }
             }
 

@@ -121,7 +121,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
         setToolbarTitle(getString(R.string.App_Comment))
         commentWriter = CommentLauncher(this, 2)
 
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         binding.run {
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this@CommentListActivity, R.color.c5))
@@ -275,7 +275,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
         }
     }
 
-    override fun createBinding(container: ViewGroup): ActivityCommentListBinding {
+    override fun createBinding(container: ViewGroup?): ActivityCommentListBinding {
         return ActivityCommentListBinding.inflate(layoutInflater, container, false)
     }
 
@@ -301,7 +301,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
             false
         ) { event: AddCommentEvent ->
             if (event.commentInfo.newId == newsId) {
-                lifecycleScope.launch(block = AddCommentCoroutine(this@CommentListActivity, event))
+                lifecycleScope.launch { AddCommentCoroutine(event) }
             }
         }
         (EventBusHolder.get() as EventBus?)?.observe(
@@ -311,7 +311,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
             false
         ) { event: AddReplyEvent ->
             if (event.replyInfo.newId == newsId) {
-                lifecycleScope.launch(block = AddReplyCoroutine(this@CommentListActivity, event))
+                lifecycleScope.launch { AddReplyCoroutine(event) }
             }
         }
         (EventBusHolder.get() as EventBus?)?.observe(
@@ -337,7 +337,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
             false
         ) { event: CommentLikeChangeEvent ->
             if(event.newsId == newsId) {
-                lifecycleScope.launch(block = CommentLikeEventHandler(event,this@CommentListActivity))
+                lifecycleScope.launch { CommentLikeEventHandler(event,this@CommentListActivity)() }
             }
         }
 
@@ -356,7 +356,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
         if (openDetail) {
             // If news has not loaded yet, no detail screen opens and the activity still finishes.
             this.news?.let {
-                NewsDetailNavigator.openNewsDetail(
+                NewsDetailNavigator.startNewsDetail(
                     this,
                     it.id,
                     it.newsId,
@@ -367,7 +367,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
                     true,
                     -1,
                     null,
-                    channel = "foryou"
+                    forceType = "foryou"
                 )
             }
             finish()

@@ -4,7 +4,7 @@ internal class CommentListRefreshAction(private val activity: CommentListActivit
 
     override fun invoke() {
         // Skips the reload while a load is already running, so two loads never overlap.
-        if (!activity.binding.refreshLayout.isLoading) {
+        if (!activity.binding.swipeRefresh.isRefreshing) {
             activity.loadComments(false)
         }
     }

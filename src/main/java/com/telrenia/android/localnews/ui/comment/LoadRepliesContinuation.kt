@@ -43,11 +43,11 @@ suspend fun RepliesListActivity.loadRepliesContinuation(replyList: ReplyList?) {
                 0,
                 first
             )
-            binding.likeCountText.text = first.comment.likeCount.toString()
+            binding.tvLike.text = first.comment.likeCount.toString()
             if (first.comment.isLike) {
-                binding.likeIcon.setImageResource(R.drawable.ic_fabulous_selector)
+                binding.icLike.setImageResource(R.drawable.ic_fabulous_selector)
             } else {
-                binding.likeIcon.setImageResource(R.drawable.ic_fabulous_normal)
+                binding.icLike.setImageResource(R.drawable.ic_fabulous_normal)
             }
 
             val commentItemBinding = binding.commentItem
@@ -60,7 +60,7 @@ suspend fun RepliesListActivity.loadRepliesContinuation(replyList: ReplyList?) {
                     .placeholder(R.drawable.menu_icon_bg)
                     .into(commentItemBinding.avatar)
             } else {
-                if (userInfo.isLogin) {
+                if (userInfo.isLogin()) {
                     commentItemBinding.avatar.setBackgroundColor(
                         ContextCompat.getColor(
                             binding.root.context,

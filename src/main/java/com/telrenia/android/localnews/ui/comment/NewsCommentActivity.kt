@@ -297,7 +297,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
                     dialog.onCancel = {
                         showKeyboard(etComment)
                     }
-                    dialog.n(supportFragmentManager, "")
+                    dialog.show(supportFragmentManager, "")
                 }
                 val index = textGuidelines.indexOf(guidelines)
                 spannableString.setSpan(

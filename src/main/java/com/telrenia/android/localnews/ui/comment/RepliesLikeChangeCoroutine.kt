@@ -29,7 +29,7 @@ internal suspend fun handleRepliesLikeChange(event: CommentLikeChangeEvent, acti
                 // The adapter is searched off the main thread. A match needs both the parent
                 // commentId and the reply id. With no match, the block returns without notifying.
                 val adapter = activity.adapter
-                val model = adapter.items.firstOrNull {
+                val model = adapter.comments.firstOrNull {
                     it is CommentModel.CommentSecondary && it.comment.commentId == event.commentId && it.comment.id == event.replyId
                 } ?: return@withContext
                 if (model is CommentModel.CommentSecondary) {
@@ -42,7 +42,7 @@ internal suspend fun handleRepliesLikeChange(event: CommentLikeChangeEvent, acti
                     }
                 }
                 // The index is taken after the update. notifyItemChanged must run on Main.
-                val itemIndex = adapter.items.indexOf(model)
+                val itemIndex = adapter.comments.indexOf(model)
                 if (itemIndex >= 0) {
                     withContext(Dispatchers.Main) {
                         adapter.notifyItemChanged(itemIndex)

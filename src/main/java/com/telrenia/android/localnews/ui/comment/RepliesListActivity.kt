@@ -87,7 +87,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 	private val loader by lazy {
 		LoadMoreScrollListener("RepliesListActivity", {
 			loadReplies(false)
-		}, null).apply { reset() }
+		}, null).apply { resetState() }
 	}
 
 	internal val adapter by lazy {
@@ -102,7 +102,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 	internal fun loadReplies(isRefresh: Boolean) {
 		if (isRefresh) {
 			binding.swipeRefresh.isRefreshing = true
-			loader.reset()
+			loader.resetState()
 			page = 1
 		}
 		viewModel.loadReplies(page, newsId, commentId, newsObjType, fromRemind)
@@ -184,24 +184,24 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 		super.onBackPressed()
 	}
 
-	private suspend fun showReplies(list: ReplyList) {
-
+	private suspend fun showReplies(list: ReplyList?) {
+		loadRepliesContinuation(list)
 	}
 
 	private suspend fun submitDelete(event: DelCommentEvent) {
-
+		handleDelComment(event)
 	}
 
 	private suspend fun bindLikeChange(event: CommentLikeChangeEvent) {
-
+		handleRepliesLikeChange(event, this)
 	}
 
 	private suspend fun hideComment(event: HiddenCommentEvent) {
-
+		handleHiddenComment(event)
 	}
 
 
-	override fun createBinding(parent: ViewGroup): ActivityRepliesListBinding {
+	override fun createBinding(parent: ViewGroup?): ActivityRepliesListBinding {
 		return ActivityRepliesListBinding.inflate(layoutInflater, parent, false)
 	}
 

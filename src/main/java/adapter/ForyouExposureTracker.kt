@@ -126,7 +126,7 @@ class ForyouExposureTracker(
                             if (isFullyVisible(itemView)) {
                                 if (viewHolder is ForYouHeaderHolder) {
                                     // The header counts only while its current page is 0.
-                                    if (viewHolder.getCurrentPosition() == 0) {
+                                    if (viewHolder.currentPosition() == 0) {
                                         scheduleMessage(1)
                                     }
                                 } else if (viewHolder is MostDiscussedNewsViewHolder) {
@@ -136,7 +136,7 @@ class ForyouExposureTracker(
                                 }
                             } else if (itemView.getGlobalVisibleRect(Rect()).not()) {
                                 if (viewHolder is ForYouHeaderHolder) {
-                                    if (viewHolder.getCurrentPosition() == 0) {
+                                    if (viewHolder.currentPosition() == 0) {
                                         cancelMessage(1)
                                     }
                                 } else if (viewHolder is MostDiscussedNewsViewHolder) {
@@ -199,10 +199,10 @@ class ForyouExposureTracker(
                                     // Only page 0 of the header gives a list. The fragment is
                                     // found by index among the child fragments, and a missing or
                                     // different fragment gives an empty list.
-                                    if (viewHolder.getCurrentPosition() == 0) {
+                                    if (viewHolder.currentPosition() == 0) {
                                         val fragment =
                                             viewHolder.fragment.childFragmentManager.fragments
-                                                .getOrNull(viewHolder.getCurrentPosition()) as? ForyouTopNewsFragment
+                                                .getOrNull(viewHolder.currentPosition()) as? ForyouTopNewsFragment
                                         fragment?.topNewsList ?: emptyList()
                                     } else {
                                         emptyList<News>()

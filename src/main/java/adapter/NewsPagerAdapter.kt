@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import com.telrenia.android.localnews.adapter.NewsViewPager2Exception
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class NewsPagerAdapter(
     fragmentManager: FragmentManager,
@@ -36,7 +37,7 @@ class NewsPagerAdapter(
         } catch (e: Exception) {
             // Bind failures are reported instead of thrown, so one bad page does not crash the
             // pager.
-            ce.e_2.a().c(NewsViewPager2Exception(e.message))
+            FirebaseCrashlytics.getInstance().recordException(NewsViewPager2Exception(e.message))
         }
     }
 

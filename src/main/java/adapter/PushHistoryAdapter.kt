@@ -55,7 +55,7 @@ class PushHistoryAdapter(
                 val imageView = newsImageSmall
                 // isRead() reports 1 for read. Read rows get colour 0 (fully transparent); unread
                 // rows are tinted c5_7.
-                if (news.isRead() == 1) {
+                if (news.isRead == 1) {
                     viewSmall.setBackgroundColor(0)
                 } else {
                     viewSmall.setBackgroundColor(

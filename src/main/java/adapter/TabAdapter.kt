@@ -16,7 +16,7 @@ class TabAdapter(
      * Read only during binding; after changing it, rows must be notified to redraw the highlight.
      */
     var selectedIndex = 0
-    private val tabList = arrayListOf<MediaDetailModel>()
+    val tabList = arrayListOf<MediaDetailModel>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return TabHolder(

@@ -21,7 +21,7 @@ import app.deeplink.CoverLoadListener
 import app.deeplink.ViewUtils
 import diff.NewsDiffCallback
 import app.event.AnalyticsEvent
-import imagecache.DiskCachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.adapter.AdLoadListener5
 import app.adapter.BottomCommonViewHolder
 import app.adapter.CouponClickListener
@@ -150,7 +150,7 @@ class TopNewsAdapter(
                 0
             }
 
-            when (news.contentType) {
+            when (news.showContentType) {
                 // Content type 1 always uses the no-image layout, whatever the browse mode.
                 1 -> {
                     viewHolder.showNoImageLayout()
@@ -166,7 +166,7 @@ class TopNewsAdapter(
                             viewHolder.binding.withoutImageTop1.visibility = View.GONE
 
                             val imgVideo = viewHolder.binding.imgVideo
-                            val clickListener = viewHolder.onClickListener
+                            val clickListener = viewHolder.onClickLister
                             val newsIds = ViewUtils.readNewsIds
 
                             // Nothing below can be shown without the image view, so the bind stops
@@ -220,10 +220,10 @@ class TopNewsAdapter(
                             val start = System.currentTimeMillis()
                             Glide.with(newsImage.context)
                                 .load(imgUrl)
-                                .t(PlaceholderDrawable(newsImage.context))
-                                .c()
-                                .f(DiskCachePolicy.DEFAULT)
-                                .O(
+                                .placeholder(PlaceholderDrawable(newsImage.context))
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .listener(
                                     CoverLoadListener(
                                         useOrgImg,
                                         news,
@@ -311,7 +311,7 @@ class TopNewsAdapter(
                 holder.binding.newsImage,
                 holder.binding.imgType,
                 news,
-                holder.onFailLoadImageListener
+                holder.onFailLoadImage
             )
 
             // The displayed rank is one-based: position 0 shows "1".

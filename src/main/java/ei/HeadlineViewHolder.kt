@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide
 import app.startup.ImageRequests
 
 class HeadlineViewHolder(val context: Context, val binding: HeadlineItemBinding,
-                         val onClickLister: (View, Any?, AnalyticsEvent) -> Unit,
-                         val onFailLoadImage: (View, Any?, AnalyticsEvent) -> Unit)
+                         val onClickLister: (View?, Any, AnalyticsEvent) -> Unit,
+                         val onFailLoadImage: (View?, Any, AnalyticsEvent) -> Unit)
     : RecyclerView.ViewHolder(binding.root) {
 
     val requestManager: ImageRequests = Glide.with(NewsApplication.INSTANCE)
@@ -31,7 +31,7 @@ class HeadlineViewHolder(val context: Context, val binding: HeadlineItemBinding,
     fun bindNews(new: News) {
         binding.headlineSource.text = new.getPublish(context)
 
-        if (new.isRead() == 1) {
+        if (new.isRead == 1) {
             binding.headLineTitle.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
             binding.headLineTitle.setTextColor(ContextCompat.getColor(context, R.color.t1))

@@ -14,8 +14,8 @@ import databinding.NewsItemBinding3
 import app.event.AnalyticsEvent
 
 class NewsItemViewHolder(val context: Context, val binding: NewsItemBinding3,
-                         val onClickLister: (View, Any?, AnalyticsEvent) -> Unit,
-                         val onFailLoadImage: (View, Any?, AnalyticsEvent) -> Unit)
+                         val onClickLister: (View?, Any, AnalyticsEvent) -> Unit,
+                         val onFailLoadImage: (View?, Any, AnalyticsEvent) -> Unit)
     : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -23,7 +23,7 @@ class NewsItemViewHolder(val context: Context, val binding: NewsItemBinding3,
      * bound views keep their current state.
      */
     fun updateReadState(new: News) {
-        if (new.isRead() == 1) {
+        if (new.isRead == 1) {
             binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
             binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.t1))

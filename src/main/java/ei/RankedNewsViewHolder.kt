@@ -23,8 +23,8 @@ import app.adapter.LocationOrSourceClickListener
 import app.deeplink.ViewUtils
 
 class RankedNewsViewHolder(val context: Context, val binding: NewsStyleBinding,
-                           val onClickLister: (View, Any?, AnalyticsEvent) -> Unit,
-                           val onFailLoadImage: (View, Any?, AnalyticsEvent) -> Unit)
+                           val onClickLister: (View?, Any, AnalyticsEvent) -> Unit,
+                           val onFailLoadImage: (View?, Any, AnalyticsEvent) -> Unit)
     : RecyclerView.ViewHolder(binding.root) {
 
     val requestManager: ImageRequests = Glide.with(NewsApplication.INSTANCE)
@@ -52,13 +52,13 @@ class RankedNewsViewHolder(val context: Context, val binding: NewsStyleBinding,
                 binding.topNum.visibility = View.GONE
             }
         }
-        binding.title.text = new.getTitle()
-        binding.source.text = new.getMediaName()
+        binding.title.text = new.title
+        binding.source.text = new.mediaName
         binding.publish.text = new.getPublish(context)
 
         updatePublishAndRead(new)
-        binding.sourceIcon.bind(new, null, null)
-        ViewUtils.bindNewsStyle(new, binding, onFailLoadImage)
+        requestManager.load(new.mediaIconUrl).into(binding.sourceIcon)
+        ViewUtils.loadCover(binding.newsImage, null, new, onFailLoadImage)
         // Listeners are reattached on every bind so they capture the current News rather than one
         // from an earlier binding.
         binding.root.setOnClickListener(CardClickListener(new, this, 1))
@@ -72,7 +72,7 @@ class RankedNewsViewHolder(val context: Context, val binding: NewsStyleBinding,
     fun updatePublishAndRead(new: News) {
         binding.publish.text = new.getPublish(context)
 
-        if (new.isRead() == 1) {
+        if (new.isRead == 1) {
             binding.title.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
             binding.title.setTextColor(ContextCompat.getColor(context, R.color.t1))

@@ -128,9 +128,9 @@ class ForYouHeaderHolder(
                     if (!autoPlay) {
                         ForYouFragment.sessionIndex = position
                         if (position == 0) {
-                            ForyouExposureTracker.exposureHelper.scheduleMessage(1)
+                            ForyouExposureTracker.scheduleMessage(1)
                         } else {
-                            ForyouExposureTracker.exposureHelper.cancelMessage(1)
+                            ForyouExposureTracker.cancelMessage(1)
                         }
                     }
                 }
@@ -170,6 +170,7 @@ class ForYouHeaderHolder(
                         it.loadMediaTabNews(position, item)
                         it.isExposed = false
                     }
+                    else -> Unit
                 }
             }
             return kfd

@@ -12,6 +12,10 @@ import localnews.ui.PlaceholderDrawable
 import adapter.ArticleClickListener
 import adapter.CityClickListener
 import app.home.ForyouTopViewModel
+import app.home.getTopNews
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.model.MediaDetailModel
+import kotlinx.coroutines.launch
 
 /**
  * For You 头部新闻内容推荐
@@ -23,6 +27,16 @@ class ForyouTopNewsFragment : BaseFragment<FragmentForyouTopNewsBinding>() {
     var isExposed = false
 
     companion object {
+        /** A page of the For You header strip, for the top news or one media outlet. */
+        fun creator(item: MediaDetailModel) = ForyouTopNewsFragment()
+    }
+
+    fun loadTopNews(position: Int) {
+        lifecycleScope.launch { viewModel.getTopNews(position) }
+    }
+
+    fun loadMediaTabNews(position: Int, item: MediaDetailModel.MediaHeaderItem) {
+        lifecycleScope.launch { viewModel.getMediaNews(item.newsMedia.mediaId) }
     }
 
     override fun initViews() {

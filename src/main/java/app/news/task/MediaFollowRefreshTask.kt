@@ -5,7 +5,6 @@ import app.api.UserCenter
 import eventbus.EventBusHolder
 import app.deeplink.CoroutineScopes
 import json.JsonConverter
-import app.news.flow.requestImp
 import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.MediaTaskOverEvent
@@ -99,7 +98,7 @@ class MediaFollowRefreshTask(var listener: RefreshListener?) {
                 // Sticky event carrying the total number of medias from all pages of this run.
                 val event = MediaTaskOverEvent(medias.size)
                 EventBusHolder.getInstance().get()?.getStickyBus(false)
-                    .post(MediaTaskOverEvent::class.java.name, event)
+                    ?.post(MediaTaskOverEvent::class.java.name, event)
 
                 medias.size
                 //去更新用户信息
@@ -117,7 +116,7 @@ class MediaFollowRefreshTask(var listener: RefreshListener?) {
 
     companion object {
         private var instance: MediaFollowRefreshTask? = null
-        private val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
+        val dispatcher = Executors.newFixedThreadPool(2).asCoroutineDispatcher()
 
         fun run(listener: RefreshListener?) {
             CoroutineScope(dispatcher + CoroutineScopes.errorHandler).launch {
@@ -132,7 +131,7 @@ class MediaFollowRefreshTask(var listener: RefreshListener?) {
     private suspend fun updateUserInfo() {
         val userResult =
             ApiServiceHolder.requestImp {
-                it.getUserInfo()
+                it.getUserInfoSuspend()
             }
         val data = userResult.data?.data
 
@@ -159,11 +158,7 @@ class MediaFollowRefreshTask(var listener: RefreshListener?) {
             // Only an existing stored session is refreshed, with user and config replaced by the
             // server's values.
             if (authModel != null && data.user != null) {
-                authModel.apply {
-                    user = data.user
-                    config = data.config
-                }
-                UserCenter.login(authModel)
+                UserCenter.login(authModel.copy(user = data.user).apply { config = data.config })
             }
         }
     }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
 import app.api.ApiServiceHolder
 import app.deeplink.CoroutineScopes
-import app.network.FlowBuilders
 import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
@@ -43,8 +42,8 @@ class HotNewsViewModel : ViewModel() {
                 if (pageToken.isEmpty()) return@launch
                 isRefresh = false
             }
-            val resultWrapper = FlowBuilders.RepositoryCalls.request(ApiServiceHolder.api) { api ->
-                val params = HashMap<String, Any>()
+            val resultWrapper = ApiServiceHolder.request { api ->
+                val params = HashMap<String, Any?>()
                 params["token"] = pageToken
                 params["scene"] = 0
                 api.getHotNews(params)

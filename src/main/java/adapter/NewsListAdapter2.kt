@@ -65,6 +65,7 @@ class NewsListAdapter2(
                 (holder as NewsItemHolder).bind(((getItem(position))
                         as SmallNews.Item).news, true)
             }
+            else -> {}
         }
     }
 

@@ -15,7 +15,7 @@ import app.adapter.NewsOrMediaHeaderClickListener
 import app.adapter.NewsViewHolder
 import com.bumptech.glide.Glide
 import app.newsdetail.NoticePermissionViewHolder
-import util.loadNewsImage
+import app.deeplink.ViewUtils
 import java.util.regex.Pattern
 
 /**
@@ -27,7 +27,7 @@ class PushHistoryAdapter(
     private val longClickListener: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items = ArrayList<PushHistoryItem>()
+    var items = ArrayList<NoticeItem>()
     private val typeDefault = 1
     private val typeHeader = 2
 
@@ -37,8 +37,8 @@ class PushHistoryAdapter(
      * so a NewsViewHolder.
      */
     override fun getItemViewType(position: Int) = when (items[position]) {
-        is PushHistoryItem.LatestRecord -> 0
-        is PushHistoryItem.RecommendNotice -> typeHeader
+        is NoticeItem.LatestRecord -> 0
+        is NoticeItem.RecommendNewsNotice -> typeHeader
         else -> typeDefault
     }
 
@@ -49,8 +49,8 @@ class PushHistoryAdapter(
             }
         }
         // Only PushNews items are bound as news rows.
-        if (holder is NewsViewHolder && items[position] is PushHistoryItem.PushNews) {
-            val news = (items[position] as PushHistoryItem.PushNews).news
+        if (holder is NewsViewHolder && items[position] is NoticeItem.PushNews) {
+            val news = (items[position] as NoticeItem.PushNews).news
             holder.binding.run {
                 val imageView = newsImageSmall
                 // isRead() reports 1 for read. Read rows get colour 0 (fully transparent); unread
@@ -68,12 +68,12 @@ class PushHistoryAdapter(
                 if (hasCover) {
                     imageView.visibility = View.VISIBLE
                     llSmallContent.visibility = View.GONE
-                    loadNewsImage(
+                    ViewUtils.loadNewsCover(
                         imageView,
                         newsImageSmallTop,
                         null,
                         news,
-                        holder.from
+                        holder.onFailLoadImage
                     )
                 } else {
                     imageView.visibility = View.GONE

@@ -20,7 +20,7 @@ class RecommendMediaAdapter(
     private val onFollowClick: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val newsMedias = ArrayList<NewsMedia>()
+    val items = ArrayList<NewsMedia>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MediaHolder(
@@ -31,7 +31,7 @@ class RecommendMediaAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as MediaHolder).apply {
-            val newsMedia = newsMedias[position]
+            val newsMedia = items[position]
 
             binding.sourceName.text = newsMedia.mediaName
             // Loads the icon cropped to a circle into the reused view, replacing the previous
@@ -61,6 +61,6 @@ class RecommendMediaAdapter(
 
 
     override fun getItemCount(): Int {
-        return newsMedias.size
+        return items.size
     }
 }

@@ -20,8 +20,8 @@ import databinding.TopNewsBinding
  * creates.
  */
 class TopNewsAdapter2(
-    private val onClickListener: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
-    private val onFailLoadImage: (v: View, data: Any?, event: AnalyticsEvent) -> Unit
+    private val onClickListener: (v: View, data: Any, event: AnalyticsEvent) -> Unit,
+    private val onFailLoadImage: (v: View, data: Any, event: AnalyticsEvent) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val newsList: ArrayList<News> = ArrayList()
@@ -64,7 +64,7 @@ class TopNewsAdapter2(
                 // Without a cover a placeholder is shown; a voice item below may replace it with
                 // its own background.
                 if (news.hasCover()) {
-                    news.isVoiceNews()
+                    news.isVoiceNews
                     ViewUtils.showNewsCover(
                         ivNews, ivNewsTop,
                         null,
@@ -75,11 +75,11 @@ class TopNewsAdapter2(
                     ivNews.setImageResource(R.drawable.small_news_loading_foryou_top)
                 }
                 when {
-                    news.isVideoNews() -> {
+                    news.isVideoNews -> {
                         ivPlayer.setImageResource(R.drawable.icon_video)
                         ivPlayer.visibility = View.VISIBLE
                     }
-                    news.isVoiceNews() -> {
+                    news.isVoiceNews -> {
                         ivPlayer.visibility = View.VISIBLE
                         // Runs after the cover step, so it only replaces the placeholder and never
                         // a loaded cover.
@@ -101,13 +101,19 @@ class TopNewsAdapter2(
 
     override fun getItemCount(): Int = newsList.size
 
+    fun setNewsList(list: List<News>) {
+        newsList.clear()
+        newsList.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         val topItemHolder = holder as TopNewsHolder
         // Stops pending image loads so a late result cannot land in a view now showing another
         // row; any failure is only printed.
         try {
-            val application = NewsApplication.appHelper
+            val application = NewsApplication.appHelper.appContext()
             Glide.with(application).clear(topItemHolder.binding.ivNews)
             Glide.with(application).clear(topItemHolder.binding.ivNewsTop)
         } catch (e: Exception) {

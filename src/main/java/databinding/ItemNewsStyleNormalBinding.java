@@ -3,7 +3,11 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.google.android.material.imageview.ShapeableImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
+import java.lang.String;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -15,8 +19,21 @@ public final class ItemNewsStyleNormalBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemNewsStyleNormalBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView newsTitle;
+
+  @NonNull
+  public final TextView tvSource;
+
+  @NonNull
+  public final ShapeableImageView newsImage;
+
+  private ItemNewsStyleNormalBinding(@NonNull LinearLayout rootView, @NonNull TextView newsTitle,
+      @NonNull TextView tvSource, @NonNull ShapeableImageView newsImage) {
     this.rootView = rootView;
+    this.newsTitle = newsTitle;
+    this.tvSource = tvSource;
+    this.newsImage = newsImage;
   }
 
   @Override
@@ -42,9 +59,29 @@ public final class ItemNewsStyleNormalBinding implements ViewBinding {
 
   @NonNull
   public static ItemNewsStyleNormalBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.news_title;
+      TextView newsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (newsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_source;
+      TextView tvSource = ViewBindings.findChildViewById(rootView, id);
+      if (tvSource == null) {
+        break missingId;
+      }
+
+      id = R.id.news_image;
+      ShapeableImageView newsImage = ViewBindings.findChildViewById(rootView, id);
+      if (newsImage == null) {
+        break missingId;
+      }
+
+      return new ItemNewsStyleNormalBinding((LinearLayout) rootView, newsTitle, tvSource, newsImage);
     }
-    return new ItemNewsStyleNormalBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

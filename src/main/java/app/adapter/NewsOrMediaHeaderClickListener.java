@@ -32,7 +32,7 @@ public final class NewsOrMediaHeaderClickListener implements View.OnClickListene
         // Marks the item read, clears the highlight and rebinds before the callback, so the row
         // shows the read state first.
         news.setRead(1);
-        newsViewHolder.binding.rootView.setBackgroundColor(0);
+        newsViewHolder.binding.getRoot().setBackgroundColor(0);
         newsViewHolder.bind(news);
         newsViewHolder.onClickListener.invoke(view, news, AnalyticsEvent.CLICK_NEW);
         return;

@@ -12,6 +12,6 @@ class NewsClickHandler(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        holder.clickListener(view, userContent, UserContentAdapter.ClickTarget.NEWS)
+        holder.onClickLister(view, userContent, UserContentAdapter.ClickTarget.NEWS)
     }
 }

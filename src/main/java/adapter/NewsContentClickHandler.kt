@@ -11,6 +11,6 @@ class NewsContentClickHandler(
     private val content: UserContent
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        binder.onClickListener(view, content, NewsAdapter.ClickArea.NEWS)
+        binder.onClickLister(view, content, NewsAdapter.ClickArea.NEWS)
     }
 }

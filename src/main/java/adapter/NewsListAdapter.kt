@@ -50,7 +50,7 @@ class NewsListAdapter(
         } else {
             ElectionPostViewHolder(
                 ElectionPostBinding.inflate(LayoutInflater.from(context), parent, false),
-                onClickListener,
+                { v, data, event -> if (data != null) onClickListener(v, data, event) },
                 false
             )
         }

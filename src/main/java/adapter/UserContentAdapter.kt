@@ -48,10 +48,10 @@ class UserContentAdapter(
                 binding.ivNews.visibility = View.VISIBLE
                 binding.newsTitleText.setBackgroundResource(R.drawable.bg_right_radius6_c2)
                 Glide.with(binding.ivNews)
-                    .n(content.newsImgUrl)
-                    .s(R.drawable.big_news_loading)
-                    .h(R.drawable.big_news_loading)
-                    .N(binding.ivNews)
+                    .load(content.newsImgUrl)
+                    .placeholder(R.drawable.big_news_loading)
+                    .error(R.drawable.big_news_loading)
+                    .into(binding.ivNews)
             }
             binding.newsTitleText.text = content.newsTitle
             // Set visible on every bind because holders are reused.

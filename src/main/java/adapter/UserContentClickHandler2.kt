@@ -11,6 +11,6 @@ class UserContentClickHandler2(
     private val content: UserContent
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        binder.onClickListener(view, content, NewsAdapter.ClickArea.CONTENT)
+        binder.onClickLister(view, content, NewsAdapter.ClickArea.CONTENT)
     }
 }

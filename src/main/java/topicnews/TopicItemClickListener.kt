@@ -33,7 +33,7 @@ class TopicItemClickListener(private val fragment: TopicNewsFragment) : Function
                     news.title
                     // The item is marked read before the detail screen opens.
                     news.read = 1
-                    NewsDetailNavigator.openNews(fragment.requireActivity(), news, from = "foryou")
+                    NewsDetailNavigator.openNews(fragment.requireActivity(), news, forceType = "foryou")
                 }
             }
         }

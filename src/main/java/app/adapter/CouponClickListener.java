@@ -34,7 +34,7 @@ public final class CouponClickListener implements View.OnClickListener {
                 // The coupon name is logged under "Type" before the callback receives the
                 // CouponModel with CLICK_COUPON.
                 UpEventUtils.INSTANCE.logSubBehaviorEvent("Sum_Coupon_Click", "Type", $coupon.getName());
-                Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.onClickListener;
+                Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.getOnClickLister();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 AnalyticsEvent event = AnalyticsEvent.CLICK_COUPON;
                 function3.invoke(it, $coupon, event);
@@ -43,12 +43,12 @@ public final class CouponClickListener implements View.OnClickListener {
             default: {
                 HeadlineViewHolder this$0 = (HeadlineViewHolder)first;
                 News $new = (News)second;
-                int classInit = HeadlineViewHolder.CLASS_INIT;
+                int classInit = HeadlineViewHolder.ZERO;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($new, "$new");
                 // Unlike a news click, a source click leaves the News read state untouched and
                 // sends CLICK_SOURCE.
-                Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.onClickListener;
+                Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.getOnClickLister();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 AnalyticsEvent event = AnalyticsEvent.CLICK_SOURCE;
                 function3.invoke(it, $new, event);

@@ -40,7 +40,8 @@ class CouponHolder(
         binding.root.setOnClickListener(
             CouponClickListener(
                 coupon,
-                this
+                this,
+                0
             )
         )
     }

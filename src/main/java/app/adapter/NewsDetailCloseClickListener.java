@@ -34,10 +34,10 @@ public final class NewsDetailCloseClickListener implements View.OnClickListener 
     switch (this.kind) {
       case 0: {
         News news = (News) this.target;
-        NewsStyleSmallViewHolder newsStyleSmallViewHolder = (NewsStyleSmallViewHolder) this.payload;
+        NewsViewHolder2 newsStyleSmallViewHolder = (NewsViewHolder2) this.payload;
         news.setRead(1);
         newsStyleSmallViewHolder.bindTypeIconAndLikeShare(news);
-        newsStyleSmallViewHolder.onClickListener.invoke(view, news, AnalyticsEvent.CLICK_NEW);
+        newsStyleSmallViewHolder.getOnClickListener().invoke(view, news, AnalyticsEvent.CLICK_NEW);
         return;
       }
       default: {

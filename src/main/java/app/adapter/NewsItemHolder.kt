@@ -169,8 +169,20 @@ class NewsItemHolder(
             binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.t1))
         }
         // Comment taps go through rootBinding, which wraps the same root view as binding.
-        rootBinding.commentView.bindComment(news) {
+        rootBinding.commentView.bindNews(news) {
             onClickLister(it, news, AnalyticsEvent.CLICK_NEW_LIST_COMMENT)
         }
     }
+}
+
+/** A post opens from the list: it counts as read, then open hands it on. */
+private fun Context.doPostDetail(news: News, open: () -> Unit) {
+    news.isRead = 1
+    open()
+}
+
+/** A news item opens from the list: it counts as read, then open hands it on. */
+private fun Context.doNewDetail(news: News, open: () -> Unit) {
+    news.isRead = 1
+    open()
 }

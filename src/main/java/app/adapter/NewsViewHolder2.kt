@@ -97,7 +97,7 @@ open class NewsViewHolder2(
                         Glide
                             .with(context)
                             .load(this)
-                            .transform(
+                            .placeholder(
                                 PlaceholderDrawable(
                                     binding.newsImageSmall.context
                                 )
@@ -168,7 +168,7 @@ open class NewsViewHolder2(
 
         // A comment tap is reported through onClickListener with CLICK_NEW_LIST_COMMENT and this
         // item's news.
-        parentBinding.commentView.bindComments(news) {
+        parentBinding.commentView.bindNews(news) {
             onClickListener(it, news, AnalyticsEvent.CLICK_NEW_LIST_COMMENT)
         }
     }

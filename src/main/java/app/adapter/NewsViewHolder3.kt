@@ -159,7 +159,7 @@ open class NewsViewHolder3(
         }
 
         // bind comment
-        holder.commentView.bind(news) {
+        holder.commentView.bindNews(news) {
             onClickLister(it, news, AnalyticsEvent.CLICK_NEW_LIST_COMMENT)
         }
     }
@@ -169,7 +169,7 @@ open class NewsViewHolder3(
         // Example at 1080 px and 3 px per dp: contentWidth = 1080 - 96 = 984 and height = 984 /
         // 1.7826 ≈ 552. Three columns are (984 - 12) / 3 = 324 wide and two columns (984 - 6) / 2
         // = 489.
-        val width = ViewUtils.getScreenSize(context).x
+        val width = context.resources.displayMetrics.widthPixels
         val contentWidth = width - ViewUtils.dp2px(16) * 2
 
         // Each image has a margin of 1 dp on each inner side, so every gap is 2 dp. That gives 2

@@ -227,7 +227,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
             }
         }
         observeEvent<LocationEvent> {
-            resetState()
+            viewModel.resetState()
             requestRefresh()
         }
         observeEvent<LikeShareEvent> { event ->

@@ -206,16 +206,16 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             // The tracker is created once per fragment but added to each new list, so its exposure
             // state lasts across view recreation.
             if(scrollListener == null){
-               scrollListener = ForyouExposureTracker("preferenceNews",block = {
+               scrollListener = ForyouExposureTracker("preferenceNews",onLoadMore = {
                    if(!ViewUtils.shouldSkipLoadMore()){
                        // Load-more requests are skipped while ViewUtils.shouldSkipLoadMore()
                        // holds, and are only made when a category exists.
                        category?.let { viewModel.getNewsByCategory(it, 1) }
                    }
 
-               }, topView = binding.actionTop)
+               }, backTopView = binding.actionTop)
                 scrollListener?.apply{
-                    this.start()
+                    this.resetState()
                 }
             }
             scrollListener?.let{ binding.list.addOnScrollListener(it) }
@@ -468,7 +468,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
     private val refreshWhat = 1
     // Coalesces refresh requests while a load is still running.
     @SuppressLint("HandlerLeak")
-    private val refreshHandler = Handler(
+    private val refreshHandler: Handler = Handler(
         Looper.getMainLooper(),
         Handler.Callback {
             when(it.what){

@@ -57,7 +57,7 @@ class TagAdapter(
                 if (tag is FeedTag.AreaTag) {
                     val keyword = tag.keyWord
                     holder.updateFavorite(keyword.follow)
-                    holder.binding.tagName.text = keyword.showName
+                    holder.binding.tagName.text = keyword.getShowName()
                     ViewUtils.setClickListener(holder.binding.root, AreaKeyWordClickListener(holder, keyword))
                 }
                 if (tag is FeedTag.CategoryTag) {

@@ -61,7 +61,7 @@ class TagAdapter2(
             }
 
             text = if (tag is FeedTag.AreaTag) {
-                tag.keyWord.showName
+                tag.keyWord.getShowName()
             } else {
                 text
             }

@@ -41,7 +41,7 @@ public final class CardClickListener implements View.OnClickListener {
                 // setRead(1) must come before bindActions so the rebind sees the item as read.
                 $news.setRead(1);
                 this$0.bindActions($news);
-                Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.onClickListener;
+                Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.getOnClickLister();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 AnalyticsEvent event = AnalyticsEvent.CLICK_NEW;
                 function3.invoke(it, $news, event);
@@ -57,7 +57,7 @@ public final class CardClickListener implements View.OnClickListener {
                 // then invoke the callback.
                 $new.setRead(1);
                 this$0.updatePublishAndRead($new);
-                Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.onClickListener;
+                Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.getOnClickLister();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 AnalyticsEvent event = AnalyticsEvent.CLICK_NEW;
                 function3.invoke(it, $new, event);

@@ -32,7 +32,7 @@ public final class CouponOrTopNewsClickListener implements View.OnClickListener 
         CouponViewHolder couponViewHolder = (CouponViewHolder) this.payload;
         // The coupon name is logged before the click is forwarded.
         UpEventUtils.INSTANCE.logSubBehaviorEvent("Sum_Coupon_Recommend_Click", "Type", couponModel.getName());
-        couponViewHolder.onClickListener.invoke(view, couponModel, AnalyticsEvent.CLICK_COUPON);
+        couponViewHolder.getOnClickListener().invoke(view, couponModel, AnalyticsEvent.CLICK_COUPON);
         return;
       }
       default: {

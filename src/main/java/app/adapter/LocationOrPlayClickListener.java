@@ -29,7 +29,7 @@ public final class LocationOrPlayClickListener implements View.OnClickListener {
       case 0: {
         LinkCardViewHolder linkCardViewHolder = (LinkCardViewHolder) this.owner;
         NewsModel.ForyouLocationItem forYouLocationItem = (NewsModel.ForyouLocationItem) this.payload;
-        linkCardViewHolder.onClickListener.invoke(view, forYouLocationItem, AnalyticsEvent.CLICK_LOCATION_NO);
+        linkCardViewHolder.getOnClickLister().invoke(view, forYouLocationItem, AnalyticsEvent.CLICK_LOCATION_NO);
         return;
       }
       default: {

@@ -32,13 +32,13 @@ public final class LocationOrSourceClickListener implements View.OnClickListener
       case 0: {
         LinkCardViewHolder linkCardViewHolder = (LinkCardViewHolder) this.target;
         NewsModel.ForyouLocationItem forYouLocationItem = (NewsModel.ForyouLocationItem) this.item;
-        linkCardViewHolder.onClickListener.invoke(view, forYouLocationItem, AnalyticsEvent.CLICK_LOCATION_YES);
+        linkCardViewHolder.getOnClickLister().invoke(view, forYouLocationItem, AnalyticsEvent.CLICK_LOCATION_YES);
         return;
       }
       default: {
         RankedNewsViewHolder rankedNewsViewHolder = (RankedNewsViewHolder) this.target;
         News news = (News) this.item;
-        rankedNewsViewHolder.onClickListener.invoke(view, news, AnalyticsEvent.CLICK_SOURCE);
+        rankedNewsViewHolder.getOnClickLister().invoke(view, news, AnalyticsEvent.CLICK_SOURCE);
       }
     }
   }

@@ -27,6 +27,6 @@ public final class MostDiscussedClickListener implements View.OnClickListener {
     UpEventUtils.INSTANCE.logEvent("Sum_News_mostdiscussed_Click");
     news.setRead(1);
     target.bindTypeIcon(news);
-    target.onClickListener.invoke(it, news, AnalyticsEvent.CLICK_NEW_HOT_COMMENT);
+    target.getOnClickListener().invoke(it, news, AnalyticsEvent.CLICK_NEW_HOT_COMMENT);
   }
 }

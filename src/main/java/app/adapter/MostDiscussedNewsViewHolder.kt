@@ -134,7 +134,7 @@ class MostDiscussedNewsViewHolder(
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // On failure the fallback letter is written over the error
@@ -176,7 +176,7 @@ class MostDiscussedNewsViewHolder(
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 binding.tvHeader2.text = name
@@ -214,7 +214,7 @@ class MostDiscussedNewsViewHolder(
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 binding.tvHeader3.text = name
@@ -251,7 +251,7 @@ class MostDiscussedNewsViewHolder(
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 binding.tvHeader4.text = name
@@ -288,7 +288,7 @@ class MostDiscussedNewsViewHolder(
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 binding.tvHeader5.text = name

@@ -34,7 +34,7 @@ public final class NewsActionClickListener implements View.OnClickListener {
                 // The callback then gets the same News with CLICK_NEW.
                 $news.setRead(1);
                 this$0.bindDetails($news);
-                Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.onClickListener;
+                Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.getOnClickLister();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 AnalyticsEvent event = AnalyticsEvent.CLICK_NEW;
                 function3.invoke(it, $news, event);

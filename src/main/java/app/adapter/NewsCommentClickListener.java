@@ -28,7 +28,7 @@ public final class NewsCommentClickListener implements View.OnClickListener {
         // The event is logged before the callback runs, so it is recorded even if the callback
         // throws.
         UpEventUtils.INSTANCE.logEvent2("Sum_News_mostdiscussed_Click");
-        Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.onClickListener;
+        Function3<View, Object, AnalyticsEvent, Unit> function3 = this$0.getOnClickListener();
         Intrinsics.checkNotNullExpressionValue(it, "it");
         AnalyticsEvent event = AnalyticsEvent.CLICK_NEW_LIST_COMMENT;
         function3.invoke(it, $news, event);

@@ -23,7 +23,7 @@ import java.util.regex.Pattern
 class NewsItemHolder(
     private val context: Context,
     private val rootBinding: ItemNewsStyleCompactBinding,
-    private val onClickLister: (View, Any, AnalyticsEvent) -> Unit,
+    val onClickLister: (View, Any, AnalyticsEvent) -> Unit,
     private val onFailLoadImage: (View, Any, AnalyticsEvent) -> Unit,
 ) : RecyclerView.ViewHolder(rootBinding.root) {
     companion object {

@@ -31,9 +31,9 @@ class NewsTagClickAction(
         CoroutineScope(Dispatchers.Default + CoroutineScopes.errorHandler).launch {
             newsTags.forEach { s ->
                 if (isFavorite) {
-                    NewsTagRepository.removeTag(s)
+                    NewsTagRepository.followTag(listOf(s), false)
                 } else {
-                    NewsTagRepository.addTag(s)
+                    NewsTagRepository.followTag(listOf(s), true)
                 }
             }
         }

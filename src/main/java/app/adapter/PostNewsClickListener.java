@@ -36,6 +36,6 @@ public final class PostNewsClickListener implements View.OnClickListener {
     }
     item.setRead(1);
     target.bindReadState(item);
-    target.onClickListener.invoke(it, item, AnalyticsEvent.CLICK_NEW);
+    target.getOnClickLister().invoke(it, item, AnalyticsEvent.CLICK_NEW);
   }
 }

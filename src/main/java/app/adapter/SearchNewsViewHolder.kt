@@ -12,13 +12,13 @@ import databinding.NewsStyleBinding
 
 /**
  * A search result: title, source and time, with its cover when it has one. A tap on the row hands
- * the news to onItemClick, a tap on its source to onFollowClick; bindPayload only redraws the read
- * state.
+ * the news to onClickListener, a tap on its source to onFollowClick; bindPayload only redraws the
+ * time and the read state.
  */
 class SearchNewsViewHolder(
     val context: Context,
     val binding: NewsStyleBinding,
-    private val onItemClick: (View, Any, AnalyticsEvent) -> Unit,
+    @JvmField val onClickListener: (View, Any, AnalyticsEvent) -> Unit,
     private val onFollowClick: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -36,8 +36,8 @@ class SearchNewsViewHolder(
         bindPayload(news)
         binding.root.setOnClickListener {
             news.isRead = 1
-            bindPayload(news)
-            onItemClick(it, news, AnalyticsEvent.CLICK_ITEM)
+            bindReadState(news)
+            onClickListener(it, news, AnalyticsEvent.CLICK_NEW)
         }
         binding.sourceIcon.setOnClickListener { onFollowClick(it, news, AnalyticsEvent.CLICK_SOURCE) }
         binding.source.setOnClickListener { onFollowClick(it, news, AnalyticsEvent.CLICK_SOURCE) }
@@ -45,6 +45,10 @@ class SearchNewsViewHolder(
 
     fun bindPayload(news: News) {
         binding.publish.text = news.getPublish(context)
+        bindReadState(news)
+    }
+
+    fun bindReadState(news: News) {
         val color = if (news.isRead == 1) R.color.t3 else R.color.t1
         binding.title.setTextColor(ContextCompat.getColor(context, color))
     }

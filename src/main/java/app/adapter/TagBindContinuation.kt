@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun tagBindContinuation(
     model: ArrayList<String>,
     favorite: Boolean,
-    holder: ImageToggleViewHolder
+    holder: FavoriteViewHolder
 ) {
     // favorite is the current state, so passing !favorite requests the opposite state.
     val followTag = NewsTagRepository.followTag(model, !favorite)

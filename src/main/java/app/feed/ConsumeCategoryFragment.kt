@@ -52,7 +52,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
             if (!ViewUtils.isFastClick()) {
                 if (data is CouponModel) {
                     val context = requireContext()
-                    NewsLinkActivity.start(context, "isBrowsermMde", data.jumpUrl, "Coupon")
+                    NewsLinkActivity.startWithUrl(context, "isBrowsermMde", data.jumpUrl, "Coupon")
                 }
             }
         }

@@ -191,7 +191,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         binding?.apply {
             refreshLayout.isRefreshing = true
         }
-        viewModel.foryouLiveData.observe(this, ForyouObserver(this))
+        viewModel.foryouLiveData.observe(this) { NewsLiveDataHandler(this)(it) }
         binding?.apply {
             actionTop.isVisible = false
             actionTop.alpha = 0F

@@ -195,7 +195,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                                 "KeyWord",
                                 "From",
                                 "ForYou")
-                        SearchActivity.start(
+                        SearchActivity.launcher.start(
                                 fragment.requireActivity(), 3, item.tag
                         )
                     }
@@ -208,10 +208,10 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                                 "ForYou")
                         // An area tag searches by its keyword's showName rather than a raw tag
                         // string.
-                        SearchActivity.start(
+                        SearchActivity.launcher.start(
                                 fragment.requireActivity(),
                                 3,
-                                item.keyWord.showName
+                                item.keyWord.getShowName()
                         )
                     }
 

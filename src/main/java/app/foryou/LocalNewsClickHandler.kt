@@ -45,9 +45,9 @@ class LocalNewsClickHandler(
                         // The detail screen gets the view model's current cache page index, with
                         // both info ids set to zero.
                         val loadParamBean = LoadParamBean(
-                            cachePageIndex = fragment.viewModel.cachePageIndex,
-                            infoId = 0,
-                            infoStartId = 0L,
+                            fragment.viewModel.cachePageIndex,
+                            0,
+                            0L,
                         )
 
                         // The MainActivity check above means the activity is non-null here, so
@@ -63,14 +63,14 @@ class LocalNewsClickHandler(
             // The location dialog and location settings events both open the same screen with
             // argument 1.
             AnalyticsEvent.JUMP_LOCATION_DIALOG -> {
-                LocationActivity.launcher(fragment.requireActivity(), 1)
+                LocationActivity.start(fragment.requireActivity(), 1)
             }
             AnalyticsEvent.REQUEST_NOTIFICATION_SETTINGS -> {
                 // With no noticeManager, the event does nothing.
                 fragment.noticeManager?.openNotificationSettings()
             }
             AnalyticsEvent.JUMP_LOCATION_SETTING -> {
-                LocationActivity.launcher(fragment.requireActivity(), 1)
+                LocationActivity.start(fragment.requireActivity(), 1)
             }
             AnalyticsEvent.JUMP_BRIEFBOARD -> {
                 if (data is News) {
@@ -80,21 +80,21 @@ class LocalNewsClickHandler(
                         // Logs the current city's adminCode as the "State" value before opening
                         // the item.
                         UpEventUtils.logSubBehaviorEvent(
-                            key = "LocalTop_Click",
-                            subKey = "State",
-                            subValue = CityLocator.currentCity().adminCode,
+                            "LocalTop_Click",
+                            "State",
+                            CityLocator.currentCity().adminCode,
                         )
                         val loadParamBean = LoadParamBean(
-                            cachePageIndex = fragment.viewModel.cachePageIndex,
-                            infoId = 0,
-                            infoStartId = 0L,
+                            fragment.viewModel.cachePageIndex,
+                            0,
+                            0L,
                         )
                         // Same as a plain news click, except infoName tags the open as "LocalTop".
                         NewsDetailNavigator.openNews(
                             activity = fragment.requireActivity(),
                             news = data,
                             bean = loadParamBean,
-                            infoName = infoName,
+                            eventType = infoName,
                         )
                     }
                 }
@@ -110,7 +110,7 @@ class LocalNewsClickHandler(
             }
             AnalyticsEvent.JUMP_COMMENT -> {
                 if (data is News) {
-                    CommentListActivity.launcher(
+                    CommentListActivity.start(
                         fragment.requireActivity(),
                         data.objType,
                         data.newsId
@@ -119,15 +119,13 @@ class LocalNewsClickHandler(
             }
             AnalyticsEvent.JUMP_MEDIA -> {
                 if (data is News) {
-                    MediaDetailActivity.run {
-                        launcher(
-                            fragment.requireActivity(),
-                            mediaId = data.mediaId,
-                            name = data.mediaName,
-                            iconUrl = data.mediaIconUrl,
-                            url = data.mediaHomeUrl
-                        )
-                    }
+                    MediaDetailActivity.start(
+                        fragment.requireActivity(),
+                        data.mediaId,
+                        data.mediaName,
+                        data.mediaIconUrl,
+                        data.mediaHomeUrl
+                    )
                 }
             }
             // The tab-switch event is posted only when an event bus instance exists. The header
@@ -167,14 +165,14 @@ class LocalNewsClickHandler(
                     UpEventUtils.logBehaviorParamsEvent(
                         "Tag_Module_Click", "Type", "Classification", "From", "Local"
                     )
-                    PreferenceActivity.start(fragment.requireActivity(),data.categoryId)
+                    PreferenceActivity.startActivity(fragment.requireActivity(),data.categoryId)
                 }
                 if (data is FeedTag.NormalTag) {
                     // 关键字点击
                     UpEventUtils.logBehaviorParamsEvent(
                         "Tag_Module_Click", "Type", "KeyWord", "From", "Local"
                     )
-                    SearchActivity.open(
+                    SearchActivity.launcher.start(
                         fragment.requireActivity(),
                         3,
                         data.tag
@@ -185,10 +183,10 @@ class LocalNewsClickHandler(
                     UpEventUtils.logBehaviorParamsEvent(
                         "Tag_Module_Click", "Type", "CityTag", "From", "Local"
                     )
-                    SearchActivity.open(
+                    SearchActivity.launcher.start(
                         fragment.requireActivity(),
                         3,
-                        data.keyWord.showName
+                        data.keyWord.getShowName()
                     )
                 }
             }
@@ -198,7 +196,7 @@ class LocalNewsClickHandler(
             }
             AnalyticsEvent.JUMP_WEATHER -> {
                 UpEventUtils.logEvent2("Home_Local_Weather_Click")
-                WeatherDetailActivity.launcher(fragment.requireActivity())
+                WeatherDetailActivity.start(fragment.requireActivity())
             }
             AnalyticsEvent.JUMP_SERVICE -> {
                 if (data is LocalService) {
@@ -207,11 +205,11 @@ class LocalNewsClickHandler(
                     UpEventUtils.logSubBehaviorEvent("Sum_Local_Service_Click",
                         "Type", data.name)
 
-                    NewsLinkActivity.launcher(
+                    NewsLinkActivity.startWithUrl(
                         fragment.requireContext(),
                         "isBrowsermMde",
-                        jumpUrl = data.jumpUrl,
-                        infoFrom = "LocalService"
+                        data.jumpUrl,
+                        "LocalService"
                     )
                 }
             }

@@ -15,17 +15,17 @@ class NewsLiveDataHandler(private val fragment: ForYouFragment) :
             if (newsLiveData != null) {
                 if (newsLiveData.noNetWork) {
                     if (fragment.isActive) {
-                        fragment.showEmptyState(newsLiveData);
-                        fragment.postRefreshEnd()
+                        fragment.showNewsOrEmptyView(newsLiveData);
+                        fragment.notifyRefreshEnd()
                     }
                 } else {
                     if (fragment.isActive) {
-                        fragment.showErrorState(newsLiveData)
-                        fragment.postRefreshEnd()
+                        fragment.showNewsOrErrorView(newsLiveData)
+                        fragment.notifyRefreshEnd()
                     } else {
                         // An empty news list leaves the current list on screen untouched.
                         if (!newsLiveData.news.isEmpty()) {
-                            fragment.bindNewsData(newsLiveData)
+                            fragment.submitNewsList(newsLiveData)
                         }
                     }
                 }

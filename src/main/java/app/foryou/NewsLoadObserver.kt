@@ -9,6 +9,9 @@ import com.telrenia.android.localnews.model.NewsModel
 import databinding.ForyouBinding
 import localnews.ui.LocalEmptyView
 import localnews.ui.NoNetworkView
+import android.content.Intent
+import android.provider.Settings
+import com.telrenia.android.localnews.ui.settings.LocationActivity
 
 /**
  * Applies each load result to the fragment; the spinner stops and isPaused is cleared on every
@@ -37,7 +40,7 @@ class NewsLoadObserver(private val fragment: LatestNewsFragment) : ((NewsLiveDat
                         fragment.showNews(newsResult.news)
                     }
                     // Refresh end is reported only when the list was empty before this result.
-                    fragment.reportRefreshEnd()
+                    LatestNewsFragment.reportRefreshEnd(fragment)
                 } else {
                     fragment.emptyView?.isVisible = false
                     (fragment.binding as? ForyouBinding)?.list?.isVisible = true
@@ -61,14 +64,14 @@ class NewsLoadObserver(private val fragment: LatestNewsFragment) : ((NewsLiveDat
                         } else {
                             fragment.loadingView = LocalEmptyView(fragment.requireContext()).apply {
                                 attachTo((fragment.binding as? ForyouBinding)?.container)
-                                bindLocation { (fragment.requireActivity() as? AppCompatActivity)?.withLifecycle { app.preference.openLocationSettings() } }
+                                bindLocation { LocationActivity.start(fragment.activity, 1) }
                             }
                         }
                         (fragment.binding as? ForyouBinding)?.list?.isVisible = false
                     } else {
                         fragment.showNews(newsResult.news)
                     }
-                    fragment.reportRefreshEnd()
+                    LatestNewsFragment.reportRefreshEnd(fragment)
                 } else {
                     if (newsResult.news.isEmpty()) {
                         // Nothing new came back: rebind the last item
@@ -102,4 +105,10 @@ class NewsLoadObserver(private val fragment: LatestNewsFragment) : ((NewsLiveDat
         (fragment.binding as? ForyouBinding)?.refreshLayout?.isRefreshing = false
         fragment.isPaused = false
     }
+}
+
+/** Opens the system's wireless settings, where there is a screen for them. */
+private fun AppCompatActivity.jumpToWirelessSettings() {
+    val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
+    if (intent.resolveActivity(packageManager) != null) startActivity(intent)
 }

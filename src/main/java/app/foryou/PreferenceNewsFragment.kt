@@ -157,7 +157,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                         }
                         AnalyticsEvent.CLICK_SUBJECT -> {
                             if (item is SubjectResp) {
-                                SubjectNewsActivity.launcher.start(
+                                SubjectNewsActivity.start(
                                     requireActivity(),
                                     item.subjectId,
                                     item.subjectName,

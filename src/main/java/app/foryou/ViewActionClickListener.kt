@@ -40,7 +40,7 @@ class ViewActionClickListener(private val target: Any, private val action: Int) 
                 target as SelectSubjectBinding
                 target.etKey.text.let {
                     // The text is only cleared when it is not already empty.
-                    if (it.isNotEmpty()) {
+                    if (!it.isNullOrEmpty()) {
                         target.etKey.setText(null)
                     }
                 }

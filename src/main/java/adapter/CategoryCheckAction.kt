@@ -1,6 +1,6 @@
 package adapter
 
-import com.telrenia.android.localnews.app.deeplink.showToast
+import app.deeplink.showToast
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 
@@ -14,9 +14,7 @@ class CategoryCheckAction(
     override fun invoke(category: NewsCategory) {
         // The last checked category cannot be removed
         if (categories.size == 1) {
-            showToast(
-                adapter.context.getString(R.string.App_Interest_Must_Choose)
-            )
+            showToast(R.string.App_Interest_Must_Choose)
         } else {
             // The flag is cleared before the callback runs, so the callback sees the category as
             // unchecked.

@@ -92,7 +92,7 @@ class CategoryGroupAdapter(
                         context,
                         CategoryUncheckAction(this)
                     )
-                holder.binding.root.setClickListener(UncheckedClickAction)
+                holder.binding.root.setClickListener(NoOpClickAction)
             }
         }
     }

@@ -46,6 +46,8 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
     private val viewModel: HotNewsViewModel by viewModels()
     private var adapter: TopNewsAdapter? = null
     private var emptyStateView: NoNetworkView? = null
+    /** Set while the no-network view shows, so the first restored network reloads the list. */
+    private var guideShown = false
     private var loadMoreListener: LoadMoreScrollListener? = null
 
     private val showMessageWhat = 1
@@ -189,6 +191,7 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
                 }
                 binding.rvHotNews.visibility = View.GONE
                 emptyStateView?.visibility = View.VISIBLE
+                guideShown = true
             } else {
                 binding.rvHotNews.visibility = View.VISIBLE
                 emptyStateView?.visibility = View.GONE

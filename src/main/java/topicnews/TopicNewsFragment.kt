@@ -46,8 +46,8 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
     var scrollTargetIndex = 0
     var activated = false
     var targetNewsId: Long = 0
-    var lastTime = 0L
-    var lost = false
+    var resumeTime = 0L
+    var reportPending = false
     var mNoticeManager: NoticeManager<NewsModel>? = null
     var lastTimeSpend = 0L
     var loadingView: NoNetworkView? = null
@@ -198,6 +198,11 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
     /**
      * Does nothing until the tracker exists, and nothing once it has sent its refresh event.
      */
+    /** The home screen's refresh and next page: both load the topic list, as a pull does. */
+    fun refresh() = queueLoadMore()
+
+    fun doLoadMore() = queueLoadMore()
+
     fun queueLoadMore() {
         val tracker = this.exposureTracker ?: return
         if (!tracker.refreshEventSent) {
@@ -247,7 +252,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
     val mainHandler = Handler(Looper.getMainLooper(), MainHandlerCallback(this))
     val pendingEvents = java.util.LinkedList<Int>()
     fun reportStayDuration() {
-        UpEventUtils.reportDuration(lastTime, System.currentTimeMillis(), "Topic")
+        UpEventUtils.reportDuration(resumeTime, System.currentTimeMillis(), "Topic")
         exposureTracker?.reportTitleShowTimes("Topic")
     }
 
@@ -291,8 +296,8 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
 
     override fun onPause() {
         super.onPause()
-        // Stay duration is reported only while lost is set.
-        if (this.lost) {
+        // Stay duration is reported only while reportPending is set.
+        if (this.reportPending) {
             reportStayDuration()
         }
         this.activated = false
@@ -302,7 +307,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        this.lastTime = System.currentTimeMillis()
+        this.resumeTime = System.currentTimeMillis()
         adapter?.showAds = true
         // Rows are rebound so they pick up showAds being true again.
         adapter?.notifyDataSetChanged()

@@ -44,12 +44,12 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
     var noticeManager: NoticeManager<NewsModel>? = null
     var adapter: NewsAdapter2? = null
 
-    private var exposureTracker: ForyouExposureTracker? = null
+    var exposureTracker: ForyouExposureTracker? = null
 
     val viewModel: NewsViewModel by activityViewModels()
 
     var isActive = false
-    private var resumeTimeMillis: Long = 0
+    var resumeTimeMillis: Long = 0
     var emptyView: NoNetworkView? = null
     private var errorView: LocalEmptyView? = null
 
@@ -65,7 +65,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
 
     var pendingNews: News? = null
 
-    private var exposureShowing = false
+    var exposureShowing = false
 
     override fun createBinding(): ForyouBinding {
         return ForyouBinding.inflate(layoutInflater)
@@ -257,7 +257,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         }
     }
 
-    private fun reportExposure() {
+    fun reportExposure() {
         UpEventUtils.reportShowTimes(resumeTimeMillis, System.currentTimeMillis(), "ForYou")
         exposureTracker?.reportTitleShowTimes("ForYou")
     }
@@ -415,6 +415,12 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         list.addAll(index, allList)
     }
 
+    /** The home screen's refresh of this tab. */
+    fun refreshData() = requestRefresh()
+
+    /** The home screen's request for the next page: the list's own load-more. */
+    fun smoothLoadMore() = RetryOnNetworkAction(this)()
+
     fun requestRefresh() {
         // Removing before sending means repeated calls before the main looper runs leave one
         // message of what 1. Each call still adds an entry to pendingMessages.
@@ -423,7 +429,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         handler.sendEmptyMessage(1)
     }
 
-    private fun reportVisibleItems() {
+    fun reportVisibleItems() {
         exposureTracker?.also { exposureTracker ->
             binding?.list?.let { list ->
                 val layoutManager = list.layoutManager

@@ -390,6 +390,12 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         showStartTime = System.currentTimeMillis()
     }
 
+    /** The home screen's refresh of this tab. */
+    fun refresh() = enqueueRefresh()
+
+    /** The home screen's request for the next page: the list's own load-more. */
+    fun loadData() = PreferenceReloadAction(this)()
+
     fun enqueueRefresh() {
         // Every request adds a queue entry. Old pending messages are dropped first, so bursts of
         // requests leave one message in the handler.

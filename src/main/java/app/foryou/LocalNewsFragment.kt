@@ -150,7 +150,8 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
     var adapter: NewsAdapter2? = null
     var emptyView: NoNetworkView? = null
     var errorView: LocalEmptyView? = null
-    var exposureTracker: ForyouExposureTracker? = null
+    @JvmField
+    var scrollListener: ForyouExposureTracker? = null
     override fun initViews() {
         adapter = NewsAdapter2(
             requireContext(), LocalNewsClickHandler(this@LocalNewsFragment),
@@ -182,12 +183,12 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             }
             // The tracker is built and attached once per fragment, but its scroll listener is
             // added to each new list.
-            if (exposureTracker == null) {
-                exposureTracker =
+            if (scrollListener == null) {
+                scrollListener =
                     ForyouExposureTracker("localNews", LoadOnStartAction(this@LocalNewsFragment), actionTop)
-                exposureTracker?.resetState()
+                scrollListener?.resetState()
             }
-            exposureTracker?.run { list.addOnScrollListener(this) }
+            scrollListener?.run { list.addOnScrollListener(this) }
         }
 
         requestData(0)
@@ -265,7 +266,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
                 list.scrollToPosition(0)
                 // This is reset together with the jump so that the tracker's distance matches the
                 // top of the list.
-                exposureTracker?.scrolledDistance = 0
+                scrollListener?.scrolledDistance = 0
             }
         }
 
@@ -521,12 +522,13 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
     }
 
     companion object {
+        @JvmField
         val newsShown = AtomicBoolean(false)
 
         fun sendRefreshEnd(instance: LocalNewsFragment?) {
             val event = RefreshEndEvent()
             (EventBusHolder.get() as EventBus?)?.run {
-                publisher(false).post(
+                channel(false).post(
                     RefreshEndEvent::class.java.name,
                     event
                 )

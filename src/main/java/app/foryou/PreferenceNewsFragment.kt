@@ -55,8 +55,8 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
     private var emptyView: EmptyView? = null
     var hasHeader = false
     private var pageStartTime = 0L
-    private var resumeTime: Long = 0
-    private var scrollListener: ForyouExposureTracker? = null
+    var resumeTime: Long = 0
+    var scrollListener: ForyouExposureTracker? = null
     private val trackHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -67,7 +67,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             }
         }
     }
-    private var shouldReportStay = false
+    var shouldReportStay = false
     private var isFirstResume = true
     private var noticeManager: NoticeManager<NewsModel>? = null
 
@@ -412,7 +412,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         preList.addAll(count, addItems)
     }
 
-    private fun trackStayDuration(){
+    fun trackStayDuration(){
         UpEventUtils.reportShowTimes(resumeTime, System.currentTimeMillis(), category?.name ?: "PreferenceFragment")
         scrollListener?.reportTitleShowTimes(category?.name ?: "PreferenceFragment")
     }
@@ -442,7 +442,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         insertAds(list, news, list.size)
         adapter?.submitList(list)
     }
-    private fun stopTimer() {
+    fun stopTimer() {
         // Removing the pending message means a page left within one second never logs
         // NewsClassification_Show.
         if (trackHandler.hasMessages(REFRESH_WHAT)) {
@@ -458,7 +458,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         pageStartTime = 0L
     }
 
-    private fun startTimer() {
+    fun startTimer() {
         if (!trackHandler.hasMessages(REFRESH_WHAT)) {
             // The show event fires once the page has stayed resumed for 1000 ms.
             trackHandler.sendEmptyMessageDelayed(REFRESH_WHAT, 1000)
@@ -503,6 +503,9 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             }
         }
     )
+
+    /** The home screen's refresh of this category tab. */
+    fun refresh() = requestRefresh()
 
     fun requestRefresh() {
         // Pending refresh messages are dropped and one is sent at once, so rapid calls reach the

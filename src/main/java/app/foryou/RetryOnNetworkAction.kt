@@ -4,8 +4,8 @@ import app.deeplink.ViewUtils
 
 class RetryOnNetworkAction(val fragment: ForYouFragment) : () -> Unit {
     override fun invoke() {
-        if (!ViewUtils.isNetworkAvailable()) {
-            // The For You header is hidden before the refresh is requested.
+        if (ViewUtils.isNetworkAvailable()) {
+            // The For You header is hidden before the next page is requested.
             fragment.adapter?.showForyouHeader = false
             fragment.viewModel.foryouNews(1)
         }

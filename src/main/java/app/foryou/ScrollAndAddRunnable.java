@@ -10,8 +10,8 @@ import databinding.NewsListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import refs.BooleanRef;
-import refs.IntRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * The refs are read when run() executes, not when the runnable is built, so changes made after
@@ -28,5 +28,5 @@ public final class ScrollAndAddRunnable implements Runnable {
      * position 0. When both flags are set, the later scroll to postIndex wins. A missing binding
      * or RecyclerView skips that step without error.
      */
-    @Override public final void run() { BooleanRef needScroll = needScrollTop; LocalNewsFragment fragment = owner; BooleanRef addLayNews = isAddLayNews; IntRef index = postIndex; LocalNewsFragment.Companion companion = LocalNewsFragment.companion; Intrinsics.checkNotNullParameter(needScroll, "$needScrollTop"); Intrinsics.checkNotNullParameter(fragment, "this$0"); Intrinsics.checkNotNullParameter(addLayNews, "$isAddLayNews"); Intrinsics.checkNotNullParameter(index, "$postIndex"); if(needScroll.element) { NewsListBinding binding = (NewsListBinding) fragment.binding; RecyclerView rv = binding != null ? binding.list : null; if(rv != null) { rv.scrollToPosition(0); } LoadMoreScrollListener listener = fragment.scrollListener; if(listener != null) { listener.scrolledDistance = 0; } } if(addLayNews.element) { NewsListBinding binding = (NewsListBinding) fragment.binding; RecyclerView rv = binding != null ? binding.list : null; if(rv != null) { ViewUtils.scrollToPosition(rv, index.element); } } }
+    @Override public final void run() { BooleanRef needScroll = needScrollTop; LocalNewsFragment fragment = owner; BooleanRef addLayNews = isAddLayNews; IntRef index = postIndex; Intrinsics.checkNotNullParameter(needScroll, "$needScrollTop"); Intrinsics.checkNotNullParameter(fragment, "this$0"); Intrinsics.checkNotNullParameter(addLayNews, "$isAddLayNews"); Intrinsics.checkNotNullParameter(index, "$postIndex"); if(needScroll.element) { NewsListBinding binding = (NewsListBinding) fragment.getBinding(); RecyclerView rv = binding != null ? binding.list : null; if(rv != null) { rv.scrollToPosition(0); } LoadMoreScrollListener listener = fragment.scrollListener; if(listener != null) { listener.setScrolledDistance(0); } } if(addLayNews.element) { NewsListBinding binding = (NewsListBinding) fragment.getBinding(); RecyclerView rv = binding != null ? binding.list : null; if(rv != null) { ViewUtils.scrollToPosition(rv, index.element); } } }
 }

@@ -1,27 +1,32 @@
 package adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.paging.PagingData
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.City
+import databinding.ItemCityLocationBinding
 import databinding.ItemCitySearchBinding
 import databinding.ItemCitySearchReportBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import location.CityLocator
 
 /**
- * The cities of the city screens. A tap hands the city to the callback; with showReport the list
- * ends in a row where a city that is not listed can be reported.
+ * The cities of the city screens. The city list (showReport false) opens with the locate-me row;
+ * search results (showReport true) end in a row where a city that is not listed can be reported.
+ * A chosen city, or the locate-me row (with a null city), goes to the listener.
  */
 class CitySearchAdapter(
     private val showReport: Boolean,
-    private val callback: CitySearchCallback,
+    @JvmField val listener: CitySearchCallback,
     val resultMode: Boolean
 ) : PagingDataAdapter<City, RecyclerView.ViewHolder>(CityDiff) {
 
@@ -44,8 +49,8 @@ class CitySearchAdapter(
     private var listJob: Job? = null
 
     init {
-        // The report row follows the cities, so a change of the city list redraws the whole list.
-        if (showReport) addOnPagesUpdatedListener { notifyDataSetChanged() }
+        // The location and report rows sit around the cities, so a new city list redraws all rows.
+        addOnPagesUpdatedListener { notifyDataSetChanged() }
     }
 
     /** Shows a plain list; a later list or PagingData replaces it. */
@@ -56,37 +61,56 @@ class CitySearchAdapter(
 
     fun setOnListChangedListener(listener: () -> Unit) = addOnPagesUpdatedListener(listener)
 
+    fun setOnItemsChangedListener(listener: () -> Unit) = addOnPagesUpdatedListener(listener)
+
     fun onUpdateEmptyState(listener: () -> Unit) = addOnPagesUpdatedListener(listener)
+
+    private val headCount get() = if (showReport) 0 else 1
 
     private val cityCount get() = super.getItemCount()
 
-    override fun getItemCount() = cityCount + if (showReport && cityCount > 0) 1 else 0
+    override fun getItemCount() = headCount + cityCount + if (showReport && cityCount > 0) 1 else 0
 
-    override fun getItemViewType(position: Int) = if (position < cityCount) 0 else 1
+    override fun getItemViewType(position: Int) = when {
+        position < headCount -> TYPE_LOCATION
+        position < headCount + cityCount -> TYPE_CITY
+        else -> TYPE_REPORT
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return if (viewType == 0) {
-            CityViewHolder(ItemCitySearchBinding.inflate(inflater, parent, false))
-        } else {
-            EditViewHolder(ItemCitySearchReportBinding.inflate(inflater, parent, false))
+        return when (viewType) {
+            TYPE_LOCATION -> ViewHolder(ItemCityLocationBinding.inflate(inflater, parent, false))
+            TYPE_CITY -> CityViewHolder(ItemCitySearchBinding.inflate(inflater, parent, false))
+            else -> EditViewHolder(ItemCitySearchReportBinding.inflate(inflater, parent, false))
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
+            is ViewHolder -> {
+                // Rebound with the "location" payload once locating ends, either way.
+                holder.binding.locationView.isClickable = true
+                holder.binding.progressBar.visibility = View.GONE
+                holder.binding.locationText.text = CityLocator.getCityName()
+                    .ifEmpty { holder.binding.root.context.getString(R.string.App_PermissionManagement_Location) }
+                holder.binding.locationView.setOnClickListener(ArticleClickListener(holder, this, 0))
+            }
             is CityViewHolder -> {
-                val city = getItem(position) ?: return
+                val city = getItem(position - headCount) ?: return
                 holder.binding.tvCityName.text = city.displayCache
                     ?: listOf(city.cityName, city.stateName).filter { it.isNotEmpty() }.joinToString(", ")
-                holder.binding.root.setOnClickListener { callback.onCityChosen(false, city) }
+                holder.binding.root.setOnClickListener(CityClickListener(this, city, 0))
             }
             is CitySearchViewHolder -> holder.adapterBinding1.actionSubmit.setOnClickListener {
                 val text = holder.adapterBinding1.inputMoreFeedBack.text.toString().trim()
-                if (text.isNotEmpty()) callback.submitReport(text)
+                if (text.isNotEmpty()) listener.submitReport(text)
             }
         }
     }
+
+    /** The locate-me row. */
+    class ViewHolder(@JvmField val binding: ItemCityLocationBinding) : RecyclerView.ViewHolder(binding.root)
 
     class CityViewHolder(val binding: ItemCitySearchBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -105,5 +129,11 @@ class CitySearchAdapter(
         override fun areItemsTheSame(oldItem: City, newItem: City) = oldItem.isSameCity(newItem)
 
         override fun areContentsTheSame(oldItem: City, newItem: City) = oldItem == newItem
+    }
+
+    companion object {
+        private const val TYPE_LOCATION = 0
+        private const val TYPE_CITY = 1
+        private const val TYPE_REPORT = 2
     }
 }

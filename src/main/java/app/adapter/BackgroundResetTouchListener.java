@@ -16,7 +16,7 @@ public final class BackgroundResetTouchListener implements View.OnTouchListener 
   @Override
   public final boolean onTouch(View view, MotionEvent motionEvent) {
     NewsDetailViewHolder target = this.owner;
-    target.binding.content.newsItem.rootView.setBackgroundColor(0);
+    target.getBinding().getRoot().setBackgroundColor(0);
     return false;
   }
 }

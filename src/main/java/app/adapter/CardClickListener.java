@@ -50,7 +50,6 @@ public final class CardClickListener implements View.OnClickListener {
             case 1: {
                 News $new = (News)first;
                 RankedNewsViewHolder this$0 = (RankedNewsViewHolder)second;
-                int classInit = RankedNewsViewHolder.CLASS_INIT;
                 Intrinsics.checkNotNullParameter($new, "$new");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Same order here: mark the item read, refresh the row with updatePublishAndRead,

@@ -35,7 +35,7 @@ public final class LocationOrPlayClickListener implements View.OnClickListener {
       default: {
         NewsContentHtmlFragment newsContentHtmlFragment = (NewsContentHtmlFragment) this.owner;
         VoicePlayerBinding voicePlayerBinding = (VoicePlayerBinding) this.payload;
-        SimpleExoPlayer exoPlayer = newsContentHtmlFragment.player;
+        SimpleExoPlayer exoPlayer = newsContentHtmlFragment.getPlayer();
         if (exoPlayer != null) {
           if (exoPlayer.isPlaying()) {
             exoPlayer.pause();
@@ -46,7 +46,7 @@ public final class LocationOrPlayClickListener implements View.OnClickListener {
               exoPlayer.seekTo(0L);
               voicePlayerBinding.seekBar.setProgress(0);
             }
-            SimpleExoPlayer exoPlayer2 = newsContentHtmlFragment.player;
+            SimpleExoPlayer exoPlayer2 = newsContentHtmlFragment.getPlayer();
             if (exoPlayer2 != null) {
               exoPlayer2.play();
             }

@@ -40,7 +40,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
      * Coalesces refresh requests: scheduleRefresh posts message 1 to the main looper, and
      * DelayedMessageHandler receives it with this fragment.
      */
-    val handler = Handler(Looper.getMainLooper(), DelayedMessageHandler(this))
+    val handler = Handler(Looper.getMainLooper(), DelayedMessageHandler(this, 0))
 
     override fun createBinding(): FragmentConsumeCategoryBinding {
         return FragmentConsumeCategoryBinding.inflate(layoutInflater)
@@ -119,7 +119,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
 
         // Once the list already shows items, a no-network result changes nothing and the current
         // rows stay on screen.
-        refresher.couponData.observe(this, ForwardingObserver { data ->
+        refresher.couponData.observe(this, ForwardingObserver({ data ->
             data?.let { liveData ->
                 adapter?.let { adt ->
                     if (liveData.noNetWork) {
@@ -185,7 +185,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
             // Reset on every emission, including a null one, so a later load is never blocked by
             // the flag.
             loading = false
-        })
+        }, 0))
     }
 
     override fun setupListeners() {

@@ -28,7 +28,7 @@ import databinding.FragmentConsumeCategoryBinding;
 import databinding.NewsListBinding;
 import databinding.VoicePlayerBinding;
 
-import app.home.LocalTopNewsTask;
+import app.home.LocalTopNewsTaskKt;
 import app.home.NewsViewModel;
 
 
@@ -67,64 +67,62 @@ public final class DelayedMessageHandler implements Handler.Callback {
         switch (i) {
             case 0: {
                 ConsumeCategoryFragment consumeCategoryFragment = (ConsumeCategoryFragment)this.target;
-                int defaultPage = ConsumeCategoryFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(consumeCategoryFragment, "this$0");
                 Intrinsics.checkNotNullParameter(message, "it");
                 // While a load is in progress the request stays queued and the check repeats after
                 // 50 ms, so the request is delayed rather than dropped.
-                if (consumeCategoryFragment.loading) {
+                if (consumeCategoryFragment.getLoading()) {
                     // Removing first leaves at most one pending what=1 message, however many
                     // messages arrive.
-                    consumeCategoryFragment.handler.removeMessages(1);
-                    consumeCategoryFragment.handler.sendEmptyMessageDelayed(1, 50L);
-                } else if ((Integer)consumeCategoryFragment.pendingQueue.poll() != null) {
-                    View view = consumeCategoryFragment.noNetworkView;
+                    consumeCategoryFragment.getHandler().removeMessages(1);
+                    consumeCategoryFragment.getHandler().sendEmptyMessageDelayed(1, 50L);
+                } else if ((Integer)consumeCategoryFragment.getTaskQueue().poll() != null) {
+                    View view = consumeCategoryFragment.getNoNetworkView();
                     if (view != null) {
                         view.setVisibility(8);
                     }
                     // loading is set before the load starts, so a message arriving meanwhile takes
                     // the delayed path above.
-                    consumeCategoryFragment.loading = true;
-                    ListAdapter listAdapter = consumeCategoryFragment.adapter;
+                    consumeCategoryFragment.setLoading(true);
+                    ListAdapter listAdapter = consumeCategoryFragment.getAdapter();
                     if (listAdapter != null) {
                         listAdapter.submitList(new ArrayList());
                     }
-                    consumeCategoryFragment.refresher.refreshing = true;
-                    FragmentConsumeCategoryBinding couponBinding = (FragmentConsumeCategoryBinding)consumeCategoryFragment.binding;
+                    consumeCategoryFragment.getRefresher().setRefreshing(true);
+                    FragmentConsumeCategoryBinding couponBinding = (FragmentConsumeCategoryBinding)consumeCategoryFragment.getBinding();
                     if (couponBinding != null) {
                         swipeRefreshLayout = couponBinding.swipeRefresh;
                     }
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);
                     }
-                    LoadMoreScrollListener loadMoreScrollListener = consumeCategoryFragment.listLoader;
+                    LoadMoreScrollListener loadMoreScrollListener = consumeCategoryFragment.getListLoader();
                     if (loadMoreScrollListener != null) {
                         loadMoreScrollListener.resetState();
                     }
-                    ConsumeCategory consumeCategory = consumeCategoryFragment.category;
+                    ConsumeCategory consumeCategory = consumeCategoryFragment.getCategory();
                     if (consumeCategory != null) {
-                        consumeCategoryFragment.refresher.loadCategory(consumeCategory, new ArrayList<>(), true);
+                        consumeCategoryFragment.getRefresher().loadCoupons(consumeCategory, new ArrayList<>(), true);
                     }
                     // The re-post keeps the cycle going. The next message waits until loading
                     // clears, then takes the next queued request.
-                    consumeCategoryFragment.handler.removeMessages(1);
-                    consumeCategoryFragment.handler.sendEmptyMessageDelayed(1, 50L);
+                    consumeCategoryFragment.getHandler().removeMessages(1);
+                    consumeCategoryFragment.getHandler().sendEmptyMessageDelayed(1, 50L);
                 }
                 return false;
             }
             case 1: {
                 LocalNewsFragment localNewsFragment = (LocalNewsFragment)this.target;
-                LocalNewsFragment.Companion companion = LocalNewsFragment.companion;
                 Intrinsics.checkNotNullParameter(localNewsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(message, "it");
                 // reachedEnd serves as the busy flag here. It is set at the start of a refresh
                 // just below.
-                if (localNewsFragment.reachedEnd) {
-                    localNewsFragment.refreshHandler.removeMessages(1);
-                    localNewsFragment.refreshHandler.sendEmptyMessageDelayed(1, 50L);
-                } else if ((Integer)localNewsFragment.pendingRefreshes.poll() != null) {
-                    localNewsFragment.reachedEnd = true;
-                    NewsListBinding newsListBinding = (NewsListBinding)localNewsFragment.binding;
+                if (localNewsFragment.getReachedEnd()) {
+                    localNewsFragment.getRefreshHandler().removeMessages(1);
+                    localNewsFragment.getRefreshHandler().sendEmptyMessageDelayed(1, 50L);
+                } else if ((Integer)localNewsFragment.getPendingRefreshes().poll() != null) {
+                    localNewsFragment.setReachedEnd(true);
+                    NewsListBinding newsListBinding = (NewsListBinding)localNewsFragment.getBinding();
                     if (newsListBinding != null) {
                         newsListBinding.swipeRefresh.setRefreshing(true);
                     }
@@ -135,24 +133,23 @@ public final class DelayedMessageHandler implements Handler.Callback {
                     // The popup load and LocalTopNewsTask both start on each dequeued refresh. The
                     // task runs in the view model's scope with CoroutineErrorHandler added to the
                     // context.
-                    localNewsFragment.viewModel.loadPopupRecommend(0);
-                    NewsViewModel newsViewModel = localNewsFragment.viewModel;
+                    localNewsFragment.getViewModel().loadPopupRecommend(0);
+                    NewsViewModel newsViewModel = localNewsFragment.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(newsViewModel),
-                            Dispatchers.getIO().plus(CoroutineErrorHandler.Companion), CoroutineStart.DEFAULT,
-                            new LocalTopNewsTask(newsViewModel, null));
-                    localNewsFragment.refreshHandler.removeMessages(1);
-                    localNewsFragment.refreshHandler.sendEmptyMessageDelayed(1, 50L);
+                            Dispatchers.getIO().plus(new CoroutineErrorHandler()), CoroutineStart.DEFAULT,
+                            (scope, continuation) -> LocalTopNewsTaskKt.getLocalTopNews(newsViewModel, continuation));
+                    localNewsFragment.getRefreshHandler().removeMessages(1);
+                    localNewsFragment.getRefreshHandler().sendEmptyMessageDelayed(1, 50L);
                 }
                 return false;
             }
             default: {
                 NewsContentHtmlFragment newsContentHtmlFragment = (NewsContentHtmlFragment)this.target;
-                int defaultState = NewsContentHtmlFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(newsContentHtmlFragment, "this$0");
                 Intrinsics.checkNotNullParameter(message, "it");
-                VoicePlayerBinding voicePlayerBinding = newsContentHtmlFragment.voicePlayerBinding;
+                VoicePlayerBinding voicePlayerBinding = newsContentHtmlFragment.getVoicePlayerBinding();
                 if (voicePlayerBinding != null) {
-                    SimpleExoPlayer simpleExoPlayer = newsContentHtmlFragment.player;
+                    SimpleExoPlayer simpleExoPlayer = newsContentHtmlFragment.getPlayer();
                     if (simpleExoPlayer != null && simpleExoPlayer.isPlaying()) {
                         // For example, 65000 ms formats as "01:05" and sets the progress to 65.
                         long currentPosition = simpleExoPlayer.getCurrentPosition();
@@ -164,9 +161,9 @@ public final class DelayedMessageHandler implements Handler.Callback {
                         long seconds = simpleExoPlayer.getCurrentPosition() / 1000;
                         // Progress is in whole seconds and truncated, so 65999 ms still gives 65.
                         voicePlayerBinding.seekBar.setProgress((int)seconds);
-                        voicePlayerBinding.timeText.setText(format + '/' + newsContentHtmlFragment.timeText);
+                        voicePlayerBinding.timeText.setText(format + '/' + newsContentHtmlFragment.getTimeText());
                         // Update the progress again in one second
-                        newsContentHtmlFragment.handler.postDelayed(new androidx.activity.g(newsContentHtmlFragment, 3), 1000L);
+                        newsContentHtmlFragment.getHandler().sendEmptyMessageDelayed(message.what, 1000L);
                     } else {
                         // Nothing is re-posted when playback is paused or there is no player, so
                         // the once-per-second updates stop here.

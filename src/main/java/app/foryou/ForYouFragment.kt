@@ -59,7 +59,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
     /**
      * Bound to the main looper, so refresh messages are handled on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper(), MessageCallbackHandler(this, 0))
+    val handler = Handler(Looper.getMainLooper(), MessageCallbackHandler(this, 0))
 
     val norPostInserted = AtomicBoolean(false)
 

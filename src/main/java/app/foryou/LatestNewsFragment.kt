@@ -44,7 +44,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
     var emptyView: NoNetworkView? = null
     var loadingView: LocalEmptyView? = null
     private val showTimerWhat = 1
-    private val mainHandler = Handler(
+    val mainHandler = Handler(
         Looper.getMainLooper(),
         RefreshMessageHandler(this)
     )

@@ -12,5 +12,5 @@ import kotlin.jvm.functions.Function1;
 public final class LiveDataObserver implements Observer {
     public final Function1 callback;
     public LiveDataObserver(Function1 callback) { this.callback = callback; }
-    @Override public final void onChanged(Object value) { Function1 cb = this.callback; ForYouFragment.Companion companion = ForYouFragment.companion; Intrinsics.checkNotNullParameter(cb, "$tmp0"); cb.invoke(value); }
+    @Override public final void onChanged(Object value) { Function1 cb = this.callback; Intrinsics.checkNotNullParameter(cb, "$tmp0"); cb.invoke(value); }
 }

@@ -18,5 +18,5 @@ public final class NewsClickListener implements View.OnClickListener {
      * Does nothing when the fragment has no item click listener. Otherwise it passes the clicked
      * view, the bound News and CLICK_FORYOU_TOP.
      */
-    @Override public final void onClick(View view) { ForyouTopNewsFragment fragment = owner; News target = news; ForyouTopNewsFragment.Companion companion = ForyouTopNewsFragment.companion; Intrinsics.checkNotNullParameter(fragment, "this$0"); Intrinsics.checkNotNullParameter(target, "$news"); Function3 listener = fragment.itemClickListener; if(listener != null) { Intrinsics.checkNotNullExpressionValue(view, "it"); listener.invoke(view, target, AnalyticsEvent.CLICK_FORYOU_TOP); } }
+    @Override public final void onClick(View view) { ForyouTopNewsFragment fragment = owner; News target = news; Intrinsics.checkNotNullParameter(fragment, "this$0"); Intrinsics.checkNotNullParameter(target, "$news"); Function3 listener = fragment.getItemClickListener(); if(listener != null) { Intrinsics.checkNotNullExpressionValue(view, "it"); listener.invoke(view, target, AnalyticsEvent.CLICK_FORYOU_TOP); } }
 }

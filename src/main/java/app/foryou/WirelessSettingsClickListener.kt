@@ -4,10 +4,10 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.base.BaseFragment
-import search.HostFragment
+import news.search.events.HostFragment
 
 class WirelessSettingsClickListener(
-    private val target: BaseFragment,
+    private val target: BaseFragment<*>,
     private val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

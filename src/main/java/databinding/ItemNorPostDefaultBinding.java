@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.widget.NewsHotCommentView;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
 import java.lang.NullPointerException;
@@ -54,9 +55,9 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
   public final View dot;
 
   @NonNull
-  public final View actionBar;
+  public final NewsHotCommentView actionBar;
 
-  private ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull View headerView, @NonNull ImageView ivClose, @NonNull TextView tvPublish, @NonNull TextView tvContent, @NonNull LinearLayout cardListImgContent, @NonNull LinearLayout imgContainer, @NonNull TextView tvMoreImg, @NonNull RecyclerView rvSubject, @NonNull ImageView icLocation, @NonNull TextView cityName, @NonNull View dot, @NonNull View actionBar) {
+  private ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull View headerView, @NonNull ImageView ivClose, @NonNull TextView tvPublish, @NonNull TextView tvContent, @NonNull LinearLayout cardListImgContent, @NonNull LinearLayout imgContainer, @NonNull TextView tvMoreImg, @NonNull RecyclerView rvSubject, @NonNull ImageView icLocation, @NonNull TextView cityName, @NonNull View dot, @NonNull NewsHotCommentView actionBar) {
     this.rootView = rootView;
     this.headerView = headerView;
     this.ivClose = ivClose;
@@ -166,7 +167,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
       }
 
       id = R.id.action_bar;
-      View actionBar = ViewBindings.findChildViewById(rootView, id);
+      NewsHotCommentView actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }

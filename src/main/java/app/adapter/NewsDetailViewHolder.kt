@@ -17,6 +17,11 @@ import com.telrenia.android.localnews.network.rsp.SubjectResp
 import androidx.core.content.ContextCompat
 import databinding.ItemNorPostDefaultBinding as NewsDetailBinding3
 import databinding.SubjectItemBinding
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.bumptech.glide.Glide
+import com.telrenia.android.localnews.model.PostContent
+import localnews.ui.PlaceholderDrawable
 
 class NewsDetailViewHolder(
     val context: Context,
@@ -101,7 +106,22 @@ class NewsDetailViewHolder(
         } else {
             binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.t1))
         }
-        binding.actionBar.bindComment(news, isTopicStyle, CommentClickInvoker(this, news))
+        binding.actionBar.bindNewsInfo(news, isTopicStyle, CommentClickInvoker(this, news))
+    }
+
+    /** Lays the post's first four pictures side by side in imgContainer, each an equal square. */
+    private fun showImg(content: PostContent) {
+        binding.imgContainer.removeAllViews()
+        val shown = content.imgList.take(4)
+        val size = if (shown.isEmpty()) 0 else binding.imgContainer.width / shown.size
+        shown.forEach { img ->
+            val view = ImageView(context).apply {
+                scaleType = ImageView.ScaleType.CENTER_CROP
+                layoutParams = LinearLayout.LayoutParams(size, size)
+            }
+            binding.imgContainer.addView(view)
+            Glide.with(context).load(img.thumbUrl).placeholder(PlaceholderDrawable(context)).into(view)
+        }
     }
 
     private inner class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.network.event.ModuleDurationTime
  * exposure events and measures how long recommended items stay visible.
  */
 class ForyouExposureTracker(
-    private val feedKey: String, onLoadMore: (() -> Unit)? = null, backTopView: View
+    private val feedKey: String, onLoadMore: (() -> Unit)? = null, backTopView: View?
 ) : LoadMoreScrollListener(feedKey, onLoadMore ?: {}, backTopView) {
     /**
      * Ids in order of first sighting; the !in check keeps each id once. This class only adds to

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.adapter.BottomCommonViewHolder
 import app.adapter.NewsItemHolder
-import app.adapter.NewsMediaClickListener
+import app.adapter.NewsOrMediaHeaderClickListener
 import app.adapter.NewsViewHolder2
 import app.adapter.NewsViewHolder3
 import app.event.AnalyticsEvent
@@ -36,7 +36,7 @@ import media.HomeUrlClickListener
 import media.MediaHeaderViewHolder
 import media.MediaOfflineViewHolder
 
-import x1.s1_2
+import androidx.recyclerview.widget.ListAdapter
 
 /**
  * Each row's view type is its layout resource id, so getItemViewType and onCreateViewHolder must
@@ -46,7 +46,7 @@ class MediaDetailAdapter(
     val context: Context,
     val onItemClick: Function3<View, Any, AnalyticsEvent, kotlin.Unit>,
     val onItemLongClick: Function3<View, Any, AnalyticsEvent, kotlin.Unit>
-) : s1_2<MediaDetailModel, RecyclerView.ViewHolder>(
+) : ListAdapter<MediaDetailModel, RecyclerView.ViewHolder>(
     MediaDetailDiffCallback()
 ) {
     override fun getItemViewType(position: Int): Int {
@@ -59,7 +59,7 @@ class MediaDetailAdapter(
             0
         }
 
-        return when (val item = d(position)) {
+        return when (val item = getItem(position)) {
             is MediaDetailModel.MediaHeaderItem -> {
                 R.layout.item_media_detail_header
             }
@@ -100,13 +100,13 @@ class MediaDetailAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when (val model = d(position)) {
+        when (val model = getItem(position)) {
             is MediaDetailModel.MediaHeaderItem -> {
                 // This cast holds because header items always get the header layout, whose holder
                 // is MediaHeaderViewHolder.
                 val headerHolder = holder as MediaHeaderViewHolder
                 val newsMedia = model.newsMedia
-                headerHolder.imageLoader.n(newsMedia.iconUrl).c().N(headerHolder.binding.ivMediaIcon)
+                headerHolder.imageLoader.load(newsMedia.iconUrl).circleCrop().into(headerHolder.binding.ivMediaIcon)
                 headerHolder.binding.tvMediaName.text = newsMedia.mediaName
                 headerHolder.binding.tvHomeUrl.text = newsMedia.homeUrl
                 headerHolder.binding.tvAboutUs.text = newsMedia.about
@@ -129,7 +129,7 @@ class MediaDetailAdapter(
                 // on the state already displayed.
                 headerHolder.updateFollowState(newsMedia)
                 headerHolder.binding.llyFollow.setOnClickListener(FollowClickListener(headerHolder, newsMedia))
-                headerHolder.binding.tvHomeUrl.setOnClickListener(NewsMediaClickListener(headerHolder, newsMedia, 1))
+                headerHolder.binding.tvHomeUrl.setOnClickListener(NewsOrMediaHeaderClickListener(headerHolder, newsMedia, 1))
             }
             is MediaDetailModel.MediaNewsItem -> {
                 // The holder class follows the layout picked in getItemViewType: default is
@@ -154,7 +154,7 @@ class MediaDetailAdapter(
                 val mediaName = model.mediaName
                 val iconUrl = model.iconUrl
                 val homeUrl = model.homeUrl
-                offlineHolder.imageLoader.n(iconUrl).c().N(offlineHolder.binding.ivMediaIcon)
+                offlineHolder.imageLoader.load(iconUrl).circleCrop().into(offlineHolder.binding.ivMediaIcon)
                 offlineHolder.binding.tvMediaName.text = mediaName
                 offlineHolder.binding.tvHomeUrl.text = homeUrl
                 offlineHolder.binding.tvHomeUrl.setOnClickListener(
@@ -322,7 +322,7 @@ class MediaDetailAdapter(
         if (payloads.isNotEmpty()) {
             // For a header, only the follow state is refreshed, leaving icon and text untouched.
             // News rows are fully rebound, and other items ignore the payload.
-            when (val model = d(position)) {
+            when (val model = getItem(position)) {
                 is MediaDetailModel.MediaHeaderItem -> (holder as MediaHeaderViewHolder).updateFollowState(model.newsMedia)
                 is MediaDetailModel.MediaNewsItem -> {
                     when (holder) {

@@ -16,9 +16,18 @@ class MediaHolder(
     val imageLoader: RequestManager = Glide.with(binding.root)
 }
 
-/** The follow button: hands the media on as FOLLOW_A_MEDIA. */
-class FollowClickListener(private val holder: MediaHolder, private val media: NewsMedia) : (View) -> Unit {
-    override fun invoke(view: View) = holder.onFollowClick(view, media, AnalyticsEvent.FOLLOW_A_MEDIA)
+/**
+ * A follow button: a recommended media's hands the media on as FOLLOW_A_MEDIA, a media page
+ * header's as CLICK_HEADER_FOLLOW.
+ */
+class FollowClickListener private constructor(private val handOn: (View) -> Unit) : (View) -> Unit {
+    constructor(holder: MediaHolder, media: NewsMedia) :
+        this({ view -> holder.onFollowClick(view, media, AnalyticsEvent.FOLLOW_A_MEDIA) })
+
+    constructor(holder: MediaHeaderViewHolder, media: NewsMedia) :
+        this({ view -> holder.onClickListener(view, media, AnalyticsEvent.CLICK_HEADER_FOLLOW) })
+
+    override fun invoke(view: View) = handOn(view)
 }
 
 /** The media's name: opens the media as GOTO_MEDIA_DETAIL. */

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
+import app.adapter.PostHeaderView;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
 import java.lang.NullPointerException;
@@ -22,7 +23,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View headerView;
+  public final PostHeaderView headerView;
 
   @NonNull
   public final ImageView ivClose;
@@ -57,7 +58,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
   @NonNull
   public final NewsHotCommentView actionBar;
 
-  private ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull View headerView, @NonNull ImageView ivClose, @NonNull TextView tvPublish, @NonNull TextView tvContent, @NonNull LinearLayout cardListImgContent, @NonNull LinearLayout imgContainer, @NonNull TextView tvMoreImg, @NonNull RecyclerView rvSubject, @NonNull ImageView icLocation, @NonNull TextView cityName, @NonNull View dot, @NonNull NewsHotCommentView actionBar) {
+  private ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull PostHeaderView headerView, @NonNull ImageView ivClose, @NonNull TextView tvPublish, @NonNull TextView tvContent, @NonNull LinearLayout cardListImgContent, @NonNull LinearLayout imgContainer, @NonNull TextView tvMoreImg, @NonNull RecyclerView rvSubject, @NonNull ImageView icLocation, @NonNull TextView cityName, @NonNull View dot, @NonNull NewsHotCommentView actionBar) {
     this.rootView = rootView;
     this.headerView = headerView;
     this.ivClose = ivClose;
@@ -101,7 +102,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header_view;
-      View headerView = ViewBindings.findChildViewById(rootView, id);
+      PostHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }

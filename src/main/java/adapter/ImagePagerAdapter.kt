@@ -130,6 +130,7 @@ class ImagePagerAdapter(
                         }
                         ViewUtils.setClickListener(holder.binding.bigImage, ImageClickListener(holder))
                     }
+                    else -> {}
                 }
             }
         }

@@ -26,7 +26,7 @@ class CouponAdapter(
     private val onItemClick: (cardView: View, item: Any, eventParam: AnalyticsEvent) -> Unit
 ) : ListAdapter<ConsumeModel, RecyclerView.ViewHolder>(ConsumeDiffCallback()) {
 
-    private var couponList = mutableListOf<CouponModel>()
+    var couponList = mutableListOf<CouponModel>()
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is ConsumeModel.RecommendItem -> R.layout.coupon_header_recommend

@@ -45,8 +45,8 @@ class NewsAdapter2(
     var startInject = false
     var loadState: LoadState = LoadState.NotLoading(false)
         private set
-    private var lastLabel: String? = null
-    private var lastLabelId: String? = null
+    var lastLabel: String? = null
+    var sourceTag: String? = null
     private val pendingActions = ArrayList<() -> Unit>()
 
     /** Called with (index, item, inject) for news rows that may carry a label. */
@@ -54,7 +54,7 @@ class NewsAdapter2(
 
     fun setLastLabel(label: String?, labelId: String?) {
         lastLabel = label
-        lastLabelId = labelId
+        sourceTag = labelId
     }
 
     fun submitLoadState(state: LoadState, states: CombinedLoadStates) {
@@ -101,7 +101,7 @@ class NewsAdapter2(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
-            is NewsViewHolder3 -> newsOf(item)?.let { holder.bind(it, lastLabel, lastLabelId) }
+            is NewsViewHolder3 -> newsOf(item)?.let { holder.bind(it, lastLabel, sourceTag) }
             is ForYouHeaderHolder -> holder.bind((item as NewsModel.ForyouHeaderItem2).list)
             else -> (holder.itemView as? TextView)?.text = textOf(item)
         }

@@ -34,7 +34,7 @@ class NoticeAdapter(
     private val onItemClick: (eventView: View, origin: Notice?, clickType: NoticeClickType) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val notices = mutableListOf<NoticeModel>()
+    val notices = mutableListOf<NoticeModel>()
 
     enum class NoticeClickType {
         NOTICE, NEWS, MORE, RECOMMEND_NEWS_NOTICE

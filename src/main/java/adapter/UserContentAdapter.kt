@@ -69,7 +69,7 @@ class UserContentAdapter(
 
     override fun getItemCount(): Int = userContents.size
 
-    private val userContents = arrayListOf<UserContent>()
+    val userContents = arrayListOf<UserContent>()
 
     enum class ClickTarget {
         CONTENT, NEWS

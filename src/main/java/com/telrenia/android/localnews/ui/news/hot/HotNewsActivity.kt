@@ -43,9 +43,9 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
         }
     }
 
-    private val viewModel: HotNewsViewModel by viewModels()
+    val viewModel: HotNewsViewModel by viewModels()
     private var adapter: TopNewsAdapter? = null
-    private var emptyStateView: NoNetworkView? = null
+    var emptyStateView: NoNetworkView? = null
     /** Set while the no-network view shows, so the first restored network reloads the list. */
     private var guideShown = false
     private var loadMoreListener: LoadMoreScrollListener? = null

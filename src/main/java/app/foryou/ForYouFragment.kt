@@ -461,9 +461,10 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         var sessionIndex = 0
 
         /**
-         * Restarts the session count and resets the tracker's index through nextIndex(1).
+         * A new first page restarts the session count and resets the tracker's index through
+         * nextIndex(1).
          */
-        fun resetState() {
+        fun onFirstPageLoaded() {
             sessionIndex = 0
             ForyouExposureTracker.nextIndex(1)
         }

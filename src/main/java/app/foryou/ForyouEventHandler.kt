@@ -42,7 +42,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 // A zero newsId opens the hot news page instead of a detail page, and the item is
                 // not marked read.
                 if (news.newsId == 0L) { // newsId 为 0 时打开热门新闻页
-                    HotNewsActivity.launch(
+                    HotNewsActivity.start(
                             fragment.requireActivity(), "ForYou"
                     )
                 } else {

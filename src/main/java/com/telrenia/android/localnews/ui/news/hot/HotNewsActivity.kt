@@ -33,14 +33,20 @@ import app.deeplink.ViewUtils
 
 class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
     companion object {
+        /** The starter for Java callers, HotNewsActivity.launcher.start(...). */
+        @JvmField
+        val launcher = this
+
         /**
          * A null activity starts nothing. A null "from" reaches init, which logs it as "".
          */
-        fun launch(activity: Activity?, from: String?) {
+        fun start(activity: Activity?, from: String?) {
             val intent = Intent(activity, HotNewsActivity::class.java)
             intent.putExtra("from", from)
             activity?.startActivity(intent)
         }
+
+        fun launch(activity: Activity?, from: String?) = start(activity, from)
     }
 
     val viewModel: HotNewsViewModel by viewModels()

@@ -41,7 +41,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
-	companion object {
+	companion object Launcher {
+		/** The result extra with the comment the screen showed. */
+		const val RESULT_COMMENT_ID = "result_key_comment_id"
+
 		fun start(context: Context, newsObjType: Int, newsId: Long, commentId: Long) {
 			val intent = createIntent(context, newsObjType, newsId, commentId, false)
 			context.startActivity(intent)
@@ -178,7 +181,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 			} else {
 				putExtra("result_key_is_empty", false)
 			}
-			putExtra("result_key_comment_id", commentId)
+			putExtra(RESULT_COMMENT_ID, commentId)
 		}
 		setResult(Activity.RESULT_OK, data)
 		super.onBackPressed()

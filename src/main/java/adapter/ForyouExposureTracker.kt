@@ -12,7 +12,7 @@ import app.adapter.ForYouHeaderHolder
 import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
 import app.adapter.NewsItemHolder
-import app.adapter.NewsStyleSmallViewHolder
+import app.adapter.NewsViewHolder2
 import app.adapter.NewsViewHolder3
 import app.deeplink.UpEventUtils
 import app.foryou.ForyouTopNewsFragment
@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.network.event.ModuleDurationTime
  * exposure events and measures how long recommended items stay visible.
  */
 class ForyouExposureTracker(
-    private val feedKey: String, onLoadMore: (() -> Unit)? = null, backTopView: View
+    private val feedKey: String, onLoadMore: (() -> Unit)? = null, backTopView: View?
 ) : LoadMoreScrollListener(feedKey, onLoadMore ?: {}, backTopView) {
     /**
      * Ids in order of first sighting; the !in check keeps each id once. This class only adds to
@@ -126,7 +126,7 @@ class ForyouExposureTracker(
                             if (isFullyVisible(itemView)) {
                                 if (viewHolder is ForYouHeaderHolder) {
                                     // The header counts only while its current page is 0.
-                                    if (viewHolder.getCurrentPosition() == 0) {
+                                    if (viewHolder.currentPosition() == 0) {
                                         scheduleMessage(1)
                                     }
                                 } else if (viewHolder is MostDiscussedNewsViewHolder) {
@@ -136,7 +136,7 @@ class ForyouExposureTracker(
                                 }
                             } else if (itemView.getGlobalVisibleRect(Rect()).not()) {
                                 if (viewHolder is ForYouHeaderHolder) {
-                                    if (viewHolder.getCurrentPosition() == 0) {
+                                    if (viewHolder.currentPosition() == 0) {
                                         cancelMessage(1)
                                     }
                                 } else if (viewHolder is MostDiscussedNewsViewHolder) {
@@ -199,10 +199,10 @@ class ForyouExposureTracker(
                                     // Only page 0 of the header gives a list. The fragment is
                                     // found by index among the child fragments, and a missing or
                                     // different fragment gives an empty list.
-                                    if (viewHolder.getCurrentPosition() == 0) {
+                                    if (viewHolder.currentPosition() == 0) {
                                         val fragment =
                                             viewHolder.fragment.childFragmentManager.fragments
-                                                .getOrNull(viewHolder.getCurrentPosition()) as? ForyouTopNewsFragment
+                                                .getOrNull(viewHolder.currentPosition()) as? ForyouTopNewsFragment
                                         fragment?.topNewsList ?: emptyList()
                                     } else {
                                         emptyList<News>()
@@ -215,7 +215,7 @@ class ForyouExposureTracker(
                                 }
 
                                 is NewsViewHolder3 -> listOf(viewHolder.news)
-                                is NewsStyleSmallViewHolder -> listOf(viewHolder.news)
+                                is NewsViewHolder2 -> listOf(viewHolder.news)
                                 is NewsItemHolder -> listOf(viewHolder.news)
                                 is NewsDetailViewHolder -> listOf(viewHolder.currentNews)
                                 else -> emptyList<News>()
@@ -281,6 +281,14 @@ class ForyouExposureTracker(
      * cancel from one tracker removes another's pending event.
      */
     companion object {
+
+        /** The exposure round; a new round drops the delayed events of the last one. */
+        var index = 1
+
+        fun nextIndex(next: Int) {
+            index = next
+            (1..3).forEach(::cancelMessage)
+        }
 
         // 1: top news header, 2: hot comment news, 3: recommended feed items
         val delayHandler = object : Handler(Looper.getMainLooper()) {

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.telrenia.android.localnews.widget.NewsHotCommentView;
+import app.adapter.PostHeaderView;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
 import java.lang.NullPointerException;
@@ -21,7 +23,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View headerView;
+  public final PostHeaderView headerView;
 
   @NonNull
   public final ImageView ivClose;
@@ -54,9 +56,9 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
   public final View dot;
 
   @NonNull
-  public final View actionBar;
+  public final NewsHotCommentView actionBar;
 
-  private ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull View headerView, @NonNull ImageView ivClose, @NonNull TextView tvPublish, @NonNull TextView tvContent, @NonNull LinearLayout cardListImgContent, @NonNull LinearLayout imgContainer, @NonNull TextView tvMoreImg, @NonNull RecyclerView rvSubject, @NonNull ImageView icLocation, @NonNull TextView cityName, @NonNull View dot, @NonNull View actionBar) {
+  private ItemNorPostDefaultBinding(@NonNull LinearLayout rootView, @NonNull PostHeaderView headerView, @NonNull ImageView ivClose, @NonNull TextView tvPublish, @NonNull TextView tvContent, @NonNull LinearLayout cardListImgContent, @NonNull LinearLayout imgContainer, @NonNull TextView tvMoreImg, @NonNull RecyclerView rvSubject, @NonNull ImageView icLocation, @NonNull TextView cityName, @NonNull View dot, @NonNull NewsHotCommentView actionBar) {
     this.rootView = rootView;
     this.headerView = headerView;
     this.ivClose = ivClose;
@@ -100,7 +102,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header_view;
-      View headerView = ViewBindings.findChildViewById(rootView, id);
+      PostHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -166,7 +168,7 @@ public final class ItemNorPostDefaultBinding implements ViewBinding {
       }
 
       id = R.id.action_bar;
-      View actionBar = ViewBindings.findChildViewById(rootView, id);
+      NewsHotCommentView actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }

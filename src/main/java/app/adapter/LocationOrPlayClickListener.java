@@ -29,13 +29,13 @@ public final class LocationOrPlayClickListener implements View.OnClickListener {
       case 0: {
         LinkCardViewHolder linkCardViewHolder = (LinkCardViewHolder) this.owner;
         NewsModel.ForyouLocationItem forYouLocationItem = (NewsModel.ForyouLocationItem) this.payload;
-        linkCardViewHolder.onClickListener.invoke(view, forYouLocationItem, AnalyticsEvent.CLICK_LOCATION_NO);
+        linkCardViewHolder.getOnClickLister().invoke(view, forYouLocationItem, AnalyticsEvent.CLICK_LOCATION_NO);
         return;
       }
       default: {
         NewsContentHtmlFragment newsContentHtmlFragment = (NewsContentHtmlFragment) this.owner;
         VoicePlayerBinding voicePlayerBinding = (VoicePlayerBinding) this.payload;
-        SimpleExoPlayer exoPlayer = newsContentHtmlFragment.player;
+        SimpleExoPlayer exoPlayer = newsContentHtmlFragment.getPlayer();
         if (exoPlayer != null) {
           if (exoPlayer.isPlaying()) {
             exoPlayer.pause();
@@ -46,7 +46,7 @@ public final class LocationOrPlayClickListener implements View.OnClickListener {
               exoPlayer.seekTo(0L);
               voicePlayerBinding.seekBar.setProgress(0);
             }
-            SimpleExoPlayer exoPlayer2 = newsContentHtmlFragment.player;
+            SimpleExoPlayer exoPlayer2 = newsContentHtmlFragment.getPlayer();
             if (exoPlayer2 != null) {
               exoPlayer2.play();
             }

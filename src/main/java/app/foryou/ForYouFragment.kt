@@ -44,12 +44,12 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
     var noticeManager: NoticeManager<NewsModel>? = null
     var adapter: NewsAdapter2? = null
 
-    private var exposureTracker: ForyouExposureTracker? = null
+    var exposureTracker: ForyouExposureTracker? = null
 
     val viewModel: NewsViewModel by activityViewModels()
 
     var isActive = false
-    private var resumeTimeMillis: Long = 0
+    var resumeTimeMillis: Long = 0
     var emptyView: NoNetworkView? = null
     private var errorView: LocalEmptyView? = null
 
@@ -59,13 +59,13 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
     /**
      * Bound to the main looper, so refresh messages are handled on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper(), MessageCallbackHandler(this, 0))
+    val handler = Handler(Looper.getMainLooper(), MessageCallbackHandler(this, 0))
 
     val norPostInserted = AtomicBoolean(false)
 
     var pendingNews: News? = null
 
-    private var exposureShowing = false
+    var exposureShowing = false
 
     override fun createBinding(): ForyouBinding {
         return ForyouBinding.inflate(layoutInflater)
@@ -191,7 +191,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         binding?.apply {
             refreshLayout.isRefreshing = true
         }
-        viewModel.foryouLiveData.observe(this, ForyouObserver(this))
+        viewModel.foryouLiveData.observe(this) { NewsLiveDataHandler(this)(it) }
         binding?.apply {
             actionTop.isVisible = false
             actionTop.alpha = 0F
@@ -257,7 +257,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         }
     }
 
-    private fun reportExposure() {
+    fun reportExposure() {
         UpEventUtils.reportShowTimes(resumeTimeMillis, System.currentTimeMillis(), "ForYou")
         exposureTracker?.reportTitleShowTimes("ForYou")
     }
@@ -415,6 +415,12 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         list.addAll(index, allList)
     }
 
+    /** The home screen's refresh of this tab. */
+    fun refreshData() = requestRefresh()
+
+    /** The home screen's request for the next page: the list's own load-more. */
+    fun smoothLoadMore() = RetryOnNetworkAction(this)()
+
     fun requestRefresh() {
         // Removing before sending means repeated calls before the main looper runs leave one
         // message of what 1. Each call still adds an entry to pendingMessages.
@@ -423,7 +429,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         handler.sendEmptyMessage(1)
     }
 
-    private fun reportVisibleItems() {
+    fun reportVisibleItems() {
         exposureTracker?.also { exposureTracker ->
             binding?.list?.let { list ->
                 val layoutManager = list.layoutManager
@@ -455,9 +461,10 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         var sessionIndex = 0
 
         /**
-         * Restarts the session count and resets the tracker's index through nextIndex(1).
+         * A new first page restarts the session count and resets the tracker's index through
+         * nextIndex(1).
          */
-        fun resetState() {
+        fun onFirstPageLoaded() {
             sessionIndex = 0
             ForyouExposureTracker.nextIndex(1)
         }

@@ -42,7 +42,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 // A zero newsId opens the hot news page instead of a detail page, and the item is
                 // not marked read.
                 if (news.newsId == 0L) { // newsId 为 0 时打开热门新闻页
-                    HotNewsActivity.launch(
+                    HotNewsActivity.start(
                             fragment.requireActivity(), "ForYou"
                     )
                 } else {
@@ -128,7 +128,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                         true,
                         -1,
                         loadParamBean,
-                    from = "foryou"
+                    forceType = "foryou"
                 )
             }
 
@@ -143,7 +143,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                             "android.permission.ACCESS_COARSE_LOCATION")
                     // The listener gets the adapter list as it was at click time, together with
                     // the clicked location item.
-                    request.callback(PermissionResultListener(fragment, item, data))
+                    request.request(PermissionResultListener(fragment, item, data))
                 }
             }
 
@@ -195,7 +195,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                                 "KeyWord",
                                 "From",
                                 "ForYou")
-                        SearchActivity.start(
+                        SearchActivity.launcher.start(
                                 fragment.requireActivity(), 3, item.tag
                         )
                     }
@@ -208,10 +208,10 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                                 "ForYou")
                         // An area tag searches by its keyword's showName rather than a raw tag
                         // string.
-                        SearchActivity.start(
+                        SearchActivity.launcher.start(
                                 fragment.requireActivity(),
                                 3,
-                                item.keyWord.showName
+                                item.keyWord.getShowName()
                         )
                     }
 

@@ -44,7 +44,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
     var emptyView: NoNetworkView? = null
     var loadingView: LocalEmptyView? = null
     private val showTimerWhat = 1
-    private val mainHandler = Handler(
+    val mainHandler = Handler(
         Looper.getMainLooper(),
         RefreshMessageHandler(this)
     )
@@ -389,6 +389,12 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         }
         showStartTime = System.currentTimeMillis()
     }
+
+    /** The home screen's refresh of this tab. */
+    fun refresh() = enqueueRefresh()
+
+    /** The home screen's request for the next page: the list's own load-more. */
+    fun loadData() = PreferenceReloadAction(this)()
 
     fun enqueueRefresh() {
         // Every request adds a queue entry. Old pending messages are dropped first, so bursts of

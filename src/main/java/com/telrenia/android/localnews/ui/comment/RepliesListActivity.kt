@@ -41,7 +41,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
-	companion object {
+	companion object Launcher {
+		/** The result extra with the comment the screen showed. */
+		const val RESULT_COMMENT_ID = "result_key_comment_id"
+
 		fun start(context: Context, newsObjType: Int, newsId: Long, commentId: Long) {
 			val intent = createIntent(context, newsObjType, newsId, commentId, false)
 			context.startActivity(intent)
@@ -87,7 +90,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 	private val loader by lazy {
 		LoadMoreScrollListener("RepliesListActivity", {
 			loadReplies(false)
-		}, null).apply { reset() }
+		}, null).apply { resetState() }
 	}
 
 	internal val adapter by lazy {
@@ -102,7 +105,7 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 	internal fun loadReplies(isRefresh: Boolean) {
 		if (isRefresh) {
 			binding.swipeRefresh.isRefreshing = true
-			loader.reset()
+			loader.resetState()
 			page = 1
 		}
 		viewModel.loadReplies(page, newsId, commentId, newsObjType, fromRemind)
@@ -178,30 +181,30 @@ class RepliesListActivity : BaseBindingActivity<ActivityRepliesListBinding>() {
 			} else {
 				putExtra("result_key_is_empty", false)
 			}
-			putExtra("result_key_comment_id", commentId)
+			putExtra(RESULT_COMMENT_ID, commentId)
 		}
 		setResult(Activity.RESULT_OK, data)
 		super.onBackPressed()
 	}
 
-	private suspend fun showReplies(list: ReplyList) {
-
+	private suspend fun showReplies(list: ReplyList?) {
+		loadRepliesContinuation(list)
 	}
 
 	private suspend fun submitDelete(event: DelCommentEvent) {
-
+		handleDelComment(event)
 	}
 
 	private suspend fun bindLikeChange(event: CommentLikeChangeEvent) {
-
+		handleRepliesLikeChange(event, this)
 	}
 
 	private suspend fun hideComment(event: HiddenCommentEvent) {
-
+		handleHiddenComment(event)
 	}
 
 
-	override fun createBinding(parent: ViewGroup): ActivityRepliesListBinding {
+	override fun createBinding(parent: ViewGroup?): ActivityRepliesListBinding {
 		return ActivityRepliesListBinding.inflate(layoutInflater, parent, false)
 	}
 

@@ -33,19 +33,27 @@ import app.deeplink.ViewUtils
 
 class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
     companion object {
+        /** The starter for Java callers, HotNewsActivity.launcher.start(...). */
+        @JvmField
+        val launcher = this
+
         /**
          * A null activity starts nothing. A null "from" reaches init, which logs it as "".
          */
-        fun launch(activity: Activity?, from: String?) {
+        fun start(activity: Activity?, from: String?) {
             val intent = Intent(activity, HotNewsActivity::class.java)
             intent.putExtra("from", from)
             activity?.startActivity(intent)
         }
+
+        fun launch(activity: Activity?, from: String?) = start(activity, from)
     }
 
-    private val viewModel: HotNewsViewModel by viewModels()
+    val viewModel: HotNewsViewModel by viewModels()
     private var adapter: TopNewsAdapter? = null
-    private var emptyStateView: NoNetworkView? = null
+    var emptyStateView: NoNetworkView? = null
+    /** Set while the no-network view shows, so the first restored network reloads the list. */
+    private var guideShown = false
     private var loadMoreListener: LoadMoreScrollListener? = null
 
     private val showMessageWhat = 1
@@ -189,6 +197,7 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
                 }
                 binding.rvHotNews.visibility = View.GONE
                 emptyStateView?.visibility = View.VISIBLE
+                guideShown = true
             } else {
                 binding.rvHotNews.visibility = View.VISIBLE
                 emptyStateView?.visibility = View.GONE

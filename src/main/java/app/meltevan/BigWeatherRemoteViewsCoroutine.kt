@@ -71,9 +71,9 @@ internal suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): 
                 weatherResId, SizeUtils.dp2px(104F), SizeUtils.dp2px(105F)))
         val curRealTime = currentWeather.main
         if (curRealTime != null) {
-            remoteViews.setTextViewText(R.id.tv_cur_tem_value, curRealTime.getTempDes())
+            remoteViews.setTextViewText(R.id.tv_cur_tem_value, curRealTime.tempDes)
             remoteViews.setTextViewText(R.id.tv_cur_tem_unit, WeatherConst.getUnit())
-            remoteViews.setTextViewText(R.id.tv_tem_rang_value, curRealTime.getRangTempDesOneUnit())
+            remoteViews.setTextViewText(R.id.tv_tem_rang_value, curRealTime.rangTempDesOneUnit)
         }
         val weatherDes = (currentWeather.weather?.getMainDesc(context) ?: "")
         remoteViews.setTextViewText(R.id.tv_weather_desc, weatherDes)

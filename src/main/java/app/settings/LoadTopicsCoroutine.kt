@@ -7,7 +7,7 @@ class LoadTopicsCoroutine(private val viewModel: TopicsManagerViewModel) {
 
     suspend fun run() {
         val tagList = arrayListOf<FeedTag.NormalTag>()
-        NewsTagRepository.getFollowedTags().forEach {
+        NewsTagRepository.getFollow().forEach {
             tagList.add(FeedTag.NormalTag(it.tag))
         }
         // Posted even when empty, so observers can clear an old list.

@@ -2,6 +2,7 @@ package app.settings
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.api.ApiServiceHolder
 import app.api.UserCenter
 import app.deeplink.CoroutineScopes
@@ -24,7 +25,7 @@ import java.util.concurrent.CancellationException
 
 class PreferenceViewModel : ViewModel() {
 
-    private val preferenceRepository = MMKVNewsRepository()
+    val preferenceRepository = MMKVNewsRepository()
 
     val categoriesLiveData = MutableLiveData<List<NewsCategory>>()
     private val selectedIds = ArrayList<Int>()
@@ -32,6 +33,11 @@ class PreferenceViewModel : ViewModel() {
     val saveResult = MutableLiveData<Boolean>()
 
     val syncResult = MutableLiveData<Boolean>()
+
+    /** Loads the categories for the preference screen into categoriesLiveData. */
+    fun requestCategories() {
+        viewModelScope.launch { RequestCategoriesCoroutine(this@PreferenceViewModel).run() }
+    }
 
     /**
      * A null category, or no stored preference list, counts as not preferred.

@@ -9,15 +9,15 @@ class RequestCategoriesCoroutine(private val viewModel: PreferenceViewModel) {
     suspend fun run() {
         withContext(Dispatchers.IO + CoroutineScopes.errorHandler) {
             val cacheCategories =
-                viewModel.preferenceRepository.getNewsMediaCategoryList(useCacheWhenFailed = true)
-            // If the cache-fallback fetch returns nothing, fetch again with fallback off and post
-            // that result, even if empty.
+                viewModel.preferenceRepository.getNewsMediaCategoryList(fromNet = false)
+            // If the cached categories are empty, fetch them from the server and post that result,
+            // even if empty.
             if (cacheCategories.isNotEmpty()) {
                 viewModel.categoriesLiveData.postValue(cacheCategories)
             } else {
                 viewModel.categoriesLiveData.postValue(
                     viewModel.preferenceRepository.getNewsMediaCategoryList(
-                        useCacheWhenFailed = false
+                        fromNet = true
                     )
                 )
             }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage: a message's data pairs (every string
 // extra not reserved by the transport) and whether it has a notification part
-// (gcm.notification.title or gcm.notification.body), read from the Bundle it is made from.
+// (gcm.notification.title or gcm.notification.body) and its priority, read from the Bundle it is made from.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -30,6 +30,22 @@ public final class RemoteMessage {
             data = Collections.unmodifiableMap(map);
         }
         return data;
+    }
+
+    public static final int PRIORITY_UNKNOWN = 0;
+    public static final int PRIORITY_HIGH = 1;
+    public static final int PRIORITY_NORMAL = 2;
+
+    /** The priority the message was delivered with ("high" or "normal" in google.delivered_priority or google.priority). */
+    public int getPriority() {
+        String priority = bundle.getString("google.delivered_priority");
+        if (priority == null) {
+            priority = bundle.getString("google.priority");
+        }
+        if ("high".equals(priority)) {
+            return PRIORITY_HIGH;
+        }
+        return "normal".equals(priority) ? PRIORITY_NORMAL : PRIORITY_UNKNOWN;
     }
 
     public Notification getNotification() {

@@ -33,6 +33,12 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** The in-app default for key as a string, or "" when it has none. */
+    public synchronized String getString(String key) {
+        Object value = defaults.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new IOException("The Remote Config service cannot be reached."));
     }

@@ -11,7 +11,7 @@ import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
 import databinding.ActivityDeskWidgetGuidBinding
 
-class MelteVanGuidActivity : BaseBindingActivity() {
+class MelteVanGuidActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         /**
@@ -31,7 +31,7 @@ class MelteVanGuidActivity : BaseBindingActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityDeskWidgetGuidBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -17,7 +17,7 @@ import databinding.DeskWidgetQuickAddBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.onClick as setOnClickAction
 
-class MelteVanQuickAddActivity : BaseBindingActivity() {
+class MelteVanQuickAddActivity : BaseBindingActivity<ViewBinding>() {
     companion object
 
     /**

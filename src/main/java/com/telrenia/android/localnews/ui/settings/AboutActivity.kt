@@ -35,9 +35,9 @@ import json.JsonConverter
  * third-party login is stored.
  */
 class AboutActivity : BaseBindingActivity<AboutBinding>() {
-    private val viewModel by viewModels<ThirdAuthViewModel>()
+    val viewModel by viewModels<ThirdAuthViewModel>()
 
-    private var loadingDialog: LoadingTipDialog? = null
+    var loadingDialog: LoadingTipDialog? = null
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_MediaSource_AboutUs))
@@ -141,7 +141,7 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): AboutBinding {
+    override fun createBinding(parent: ViewGroup?): AboutBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_about, parent, false)
         // id is set to each view just before its lookup, so the exception below names the first
         // one found missing. app_icon and app_name are checked for presence but are not kept in

@@ -97,7 +97,7 @@ class BrowserModeActivity : BaseBindingActivity<BrowserModeBinding>() {
         updateModeSelection(mode)
     }
 
-    override fun createBinding(parent: ViewGroup): BrowserModeBinding {
+    override fun createBinding(parent: ViewGroup?): BrowserModeBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_browser_mode, parent, false)
         var id = R.id.big_mode
         val bigMode = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.big_mode)

@@ -152,7 +152,7 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
                 if (it)
                     finish()
                 else
-                    showToast(getString(R.string.App_Preference_Failed_Content))
+                    showToast(R.string.App_Preference_Failed_Content)
             }
         }
 

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import alarm.ExactAlarmResultCallback
 import app.deeplink.AutoStartGuideLauncher
 import app.deeplink.DeviceUtils
 import app.deeplink.OpenAutoStartCoroutine
@@ -19,12 +18,9 @@ import app.deeplink.PermissionHelper
 import app.deeplink.UpEventUtils
 import app.dialog.PermissionUserCheckDialogFragment
 import app.event.BaseBindingActivity
+import app.notify.NotificationHelper
 import app.home.UiCallbackAdapter
 import app.settings.FullScreenSwitchListener
-import callback.PermissionResultHandler
-import callback.PermissionUserCheckResultListener
-import com.applovin.exoplayer2.e.b.c_2
-import com.applovin.exoplayer2.k0_2
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
@@ -34,7 +30,6 @@ import com.tencent.mmkv.MMKV
 import androidx.core.content.ContextCompat
 import databinding.ActivityPermissionManagerBinding
 import androidx.lifecycle.lifecycleScope
-import device.LifecycleScopes
 import eventbus.EventBus
 import eventbus.EventBusHolder
 import location.CityLocator
@@ -56,26 +51,30 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
         // registerForActivityResult must run before the activity reaches STARTED, so every
         // launcher is created here and not inside a click handler.
         notificationSettingsLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            c_2(this)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            // Back from the notification settings: channels and events follow the new state.
+            if (PermissionHelper.isNotificationEnabled(this)) {
+                NotificationHelper.createNotificationChannels(this)
+                UpEventUtils.logSubBehaviorEvent("AllowNotice_Permission_Opened", "location", "PermissionManage")
+                UpEventUtils.reportNotificationUpEvent()
+            }
+            refreshNotificationState()
+        }
         autoStartLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            k0_2.x
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { }
 
         locationPermissionLauncher = registerForActivityResult(
-            ActivityResultContracts.RequestPermission(),
-            PermissionResultHandler(this, 5)
-        )
+            ActivityResultContracts.RequestPermission()
+        ) { handleLocationPermissionGranted() }
         calendarSettingsLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             UiCallbackAdapter(this, 2)
         )
         exactAlarmLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            ExactAlarmResultCallback(this)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { binding.permissionAlarm.setChecked(PermissionHelper.canScheduleExactAlarm(this)) }
 
         // Exact-alarm settings exist only from Android 12 (S), so the row is hidden on older
         // versions.
@@ -141,7 +140,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
     fun refreshAutoStartState() {
         // The row is shown only on these brands. Elsewhere it stays hidden and its checked state
         // is left untouched.
-        if (LifecycleScopes.isMiui(this) || DeviceUtils.isVivo() || DeviceUtils.isOppo() || DeviceUtils.isHuaweiOrHonor()) {
+        if (DeviceUtils.isXiaomiOrRedmi() || DeviceUtils.isVivo() || DeviceUtils.isOppo() || DeviceUtils.isHuaweiOrHonor()) {
             binding.permissionAutoStart.visibility = View.VISIBLE
         } else {
             binding.permissionAutoStart.visibility = View.GONE
@@ -182,15 +181,14 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
 
     override fun setupViews() {
         setToolbarTitle(getString(R.string.App_PermissionManagement_Necessary))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // Results from the check dialog come back under this key with this activity as lifecycle
         // owner, so they are only delivered while it is at least started.
         supportFragmentManager.setFragmentResultListener(
             "permission_user_check_request_key",
-            this,
-            PermissionUserCheckResultListener(this)
-        )
+            this
+        ) { _, result -> binding.permissionAutoStart.setChecked(result.getBoolean("permission_switch")) }
 
         // Only switching on does anything. Switching off is not acted on here, and onResume
         // re-syncs the switch to the real state.
@@ -230,7 +228,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
             val context = this
 
             val launcher = autoStartLauncher
-            if (LifecycleScopes.isMiui(context)) {
+            if (DeviceUtils.isXiaomiOrRedmi()) {
                 ActivityLifecycleTracker.skipNextStop = true
                 // launch throws when no activity handles the MIUI intent, so the app details page
                 // is the fallback.

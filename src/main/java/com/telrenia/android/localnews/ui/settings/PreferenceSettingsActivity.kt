@@ -22,7 +22,7 @@ import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 
-class PreferenceSettingsActivity : BaseBindingActivity() {
+class PreferenceSettingsActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         fun start(
@@ -38,17 +38,17 @@ class PreferenceSettingsActivity : BaseBindingActivity() {
     }
 
     private val viewModel: PreferenceViewModel by viewModels()
-    private var categoryAdapter: CategoryGroupAdapter? = null
+    var categoryAdapter: CategoryGroupAdapter? = null
 
     private var allCategories = mutableListOf<NewsCategory>()
     private var selectedCategories = arrayListOf<NewsCategory>()
-    private var categoryGroups = hashMapOf<NewsTopCategory, ArrayList<NewsCategory>>()
+    var categoryGroups = hashMapOf<NewsTopCategory, ArrayList<NewsCategory>>()
     private var originPreferences = mutableListOf<NewsCategory>()
-    private var isPreferenceChanged = false
+    var isPreferenceChanged = false
     /**
      * Key of the selected group; onPause reads the same instance back from categoryGroups.
      */
-    private val topCategory =
+    val topCategory =
         NewsTopCategory(-1, arrayListOf<CategoryName>(), 1000000)
 
     override fun init() {
@@ -61,7 +61,7 @@ class PreferenceSettingsActivity : BaseBindingActivity() {
 
         val topList = UserCenter.getPreferenceList()
         topList?.toString()
-        (getBinding() as ActivityPreferenceSettingsBinding).contentList.layoutManager =
+        (binding as ActivityPreferenceSettingsBinding).contentList.layoutManager =
             LinearLayoutManager(this)
         viewModel.categoriesLiveData.observe(this) { list ->
             val categoryTopCategories = MmkvStore.getNewsMediaCategoryList()
@@ -87,13 +87,13 @@ class PreferenceSettingsActivity : BaseBindingActivity() {
             categoryGroups[topCategory] = arrayListOf<NewsCategory>().apply {
                 add(NewsCategory(0, 0, arrayListOf<CategoryName>().apply {
                     add(CategoryName("default", getString(R.string.App_Following)))
-                }).apply { isCheck = true })
+                }, 0).apply { isCheck = true })
                 add(NewsCategory(0, 0, arrayListOf<CategoryName>().apply {
                     add(CategoryName("default", getString(R.string.App_Home_Foryou)))
-                }).apply { isCheck = true })
+                }, 0).apply { isCheck = true })
                 add(NewsCategory(0, 0, arrayListOf<CategoryName>().apply {
                     add(CategoryName("default", getString(R.string.App_Home_Latest)))
-                }).apply { isCheck = true })
+                }, 0).apply { isCheck = true })
                 addAll(selectedCategories)
             }
             // Checked categories are already in the top group; each other category goes under the
@@ -124,7 +124,7 @@ class PreferenceSettingsActivity : BaseBindingActivity() {
                         categoryTopCategories
                     )
                 )
-            (getBinding() as ActivityPreferenceSettingsBinding).contentList.adapter = categoryAdapter
+            (binding as ActivityPreferenceSettingsBinding).contentList.adapter = categoryAdapter
             categoryAdapter?.setCategoryMap(categoryGroups)
         }
 
@@ -194,7 +194,7 @@ class PreferenceSettingsActivity : BaseBindingActivity() {
     override fun setupViews() {
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return ActivityPreferenceSettingsBinding.inflate(layoutInflater, parent, false)
     }
 }

@@ -33,7 +33,7 @@ class SelectLanguageActivity : BaseBindingActivity<LocalServiceItemMapper>() {
     val viewModel: SelectLanguageViewModel by viewModels()
     var languageDialog: LoadingTipDialog? = null
 
-    override fun createBinding(container: ViewGroup): LocalServiceItemMapper =
+    override fun createBinding(container: ViewGroup?): LocalServiceItemMapper =
         LocalServiceItemMapper.inflate(layoutInflater, container, false)
 
     override fun init() {
@@ -107,6 +107,8 @@ class SelectLanguageActivity : BaseBindingActivity<LocalServiceItemMapper>() {
             null
         )
     }
+
+    suspend fun applyLanguage(language: String) = LanguageApplyCoroutine(this, language).execute()
 
     fun showLanguageDialog() {
         // A single dialog instance is reused across calls.

@@ -18,7 +18,7 @@ class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>(
 
     var topicsAdapter: TagAdapter? = null
 
-    override fun createBinding(container: ViewGroup): ActivityTopicsManagerBinding =
+    override fun createBinding(container: ViewGroup?): ActivityTopicsManagerBinding =
         ActivityTopicsManagerBinding.inflate(layoutInflater, container, false)
 
     override fun init() {

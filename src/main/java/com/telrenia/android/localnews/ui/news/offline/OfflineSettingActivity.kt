@@ -68,7 +68,7 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): OfflineSettingBinding =
+    override fun createBinding(parent: ViewGroup?): OfflineSettingBinding =
         OfflineSettingBinding.inflate(layoutInflater, parent, false)
 
     override fun setupViews() {

@@ -24,7 +24,7 @@ class PrivacyTermsActivity : BaseBindingActivity<LatestRecordHolder>() {
         }
     }
 
-    override fun createBinding(inflater: ViewGroup): LatestRecordHolder =
+    override fun createBinding(inflater: ViewGroup?): LatestRecordHolder =
         LatestRecordHolder.inflate(layoutInflater, inflater, false)
 
     override fun init() {

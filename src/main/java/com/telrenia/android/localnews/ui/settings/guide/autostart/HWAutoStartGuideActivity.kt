@@ -11,14 +11,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.viewbinding.ViewBinding
-import com.applovin.exoplayer2.a.m0_2
-import com.facebook.internal.s0_2
+import android.app.ActivityManager
+import android.content.Context
+import android.net.Uri
+import app.deeplink.ViewUtils
+import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.br.R
 import app.event.BaseBindingActivity
 import databinding.ActivityHwautoStartGuideBinding
 import app.deeplink.UpEventUtils
 
-class HWAutoStartGuideActivity : BaseBindingActivity() {
+class HWAutoStartGuideActivity : BaseBindingActivity<ViewBinding>() {
     private var from: String = ""
     private var brand: String = ""
 
@@ -28,7 +31,15 @@ class HWAutoStartGuideActivity : BaseBindingActivity() {
         // Registration must happen before the activity reaches STARTED, so it is done here and not
         // when the button is pressed.
         permissionLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), m0_2(this, 4))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                // Back from the settings page: the settings process is ended so the next visit
+                // opens afresh.
+                try {
+                    (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).killBackgroundProcesses("com.android.settings")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
         setToolbarTitle(getString(R.string.App_AutoStart_Huawei_Permission))
         mToolbarBinding.actionRightMainMenu.isGone = true
         // Missing extras become empty strings, so the show event below never logs null.
@@ -69,7 +80,7 @@ class HWAutoStartGuideActivity : BaseBindingActivity() {
         super.onDestroy()
     }
 
-    override fun inflateBinding(group: ViewGroup): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         return ActivityHwautoStartGuideBinding.inflate(layoutInflater, group, false)
     }
 
@@ -82,11 +93,36 @@ class HWAutoStartGuideActivity : BaseBindingActivity() {
             "SysVersion", Build.VERSION.RELEASE
         )
         with(binding as ActivityHwautoStartGuideBinding) {
-            btnGot.setOnClickListener(s0_2(this@HWAutoStartGuideActivity, 2))
+            btnGot.setOnClickListener {
+                if (ViewUtils.isFastClick()) return@setOnClickListener
+                UpEventUtils.logBehaviorParamsEvent(
+                    "AutoStart_Permission_Gotit_Click",
+                    "location", from,
+                    "Brand", brand,
+                    "SysVersion", Build.VERSION.RELEASE
+                )
+                // The app's details page, or the settings screen where it cannot open.
+                ActivityLifecycleTracker.skipNextStop = true
+                try {
+                    permissionLauncher.launch(Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                        .setData(Uri.fromParts("package", packageName, null)))
+                } catch (e: Exception) {
+                    permissionLauncher.launch(Intent("android.settings.SETTINGS"))
+                }
+                finish()
+            }
         }
     }
 
     companion object {
         private const val INTENT_BRAND = "intent_brand"
+
+        fun start(context: Context, from: String, brand: String) {
+            context.startActivity(
+                Intent(context, HWAutoStartGuideActivity::class.java)
+                    .putExtra("intent_from", from)
+                    .putExtra(INTENT_BRAND, brand)
+            )
+        }
     }
 }

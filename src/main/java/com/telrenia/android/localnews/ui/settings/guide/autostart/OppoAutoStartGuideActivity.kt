@@ -13,12 +13,12 @@ import app.event.BaseBindingActivity
 import databinding.ActivityOppoAutoStartGuideBinding
 import app.deeplink.UpEventUtils
 
-class OppoAutoStartGuideActivity : BaseBindingActivity() {
+class OppoAutoStartGuideActivity : BaseBindingActivity<ViewBinding>() {
 
-    private var from: String = ""
-    private var brand: String = ""
+    var from: String = ""
+    var brand: String = ""
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<Intent>
+    lateinit var permissionLauncher: ActivityResultLauncher<Intent>
 
     override fun init() {
         // Registration must run before the activity reaches STARTED, so it is done during init.
@@ -35,7 +35,7 @@ class OppoAutoStartGuideActivity : BaseBindingActivity() {
         }
     }
 
-    override fun inflateBinding(group: ViewGroup): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         return ActivityOppoAutoStartGuideBinding.inflate(layoutInflater, group, false)
     }
 

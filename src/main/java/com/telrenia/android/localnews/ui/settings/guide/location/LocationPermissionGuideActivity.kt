@@ -15,7 +15,7 @@ import app.deeplink.UpEventUtils
 class LocationPermissionGuideActivity : BaseBindingActivity<LocationPermissionGuideBinding>() {
     private var fromSource: String = ""
 
-    override fun createBinding(inflater: ViewGroup): LocationPermissionGuideBinding =
+    override fun createBinding(inflater: ViewGroup?): LocationPermissionGuideBinding =
         LocationPermissionGuideBinding.inflate(layoutInflater, inflater, false)
 
     override fun init() {

@@ -36,9 +36,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import helper.NewsActionHelper
 import app.deeplink.UpEventUtils
-import utils.coroutineExceptionHandler
+import app.deeplink.coroutineExceptionHandler
 import app.deeplink.dpToPx
-import utils.isThrottled
+import app.deeplink.isFastClick as isThrottled
 import app.deeplink.setOnClick
 import app.deeplink.showToast
 

@@ -1293,7 +1293,7 @@ object NotificationHelper {
     }
 
     @Suppress("Unused")
-    private fun setVideoOrVoiceIcon(remoteView: RemoteViews, news: News) {
+    fun setVideoOrVoiceIcon(remoteView: RemoteViews, news: News) {
         // Video is checked first, so an item flagged as both shows the video badge.
         when {
             news.isVideoNews -> {
@@ -1326,7 +1326,7 @@ object NotificationHelper {
      * style chooses the badge view: 2 sets iv_type_2, 3 sets iv_type_3, and anything else sets
      * iv_type. The other badge views are left untouched.
      */
-    private fun setTypeIconForStyle(remoteView: RemoteViews, news: News, style: Int) {
+    fun setTypeIconForStyle(remoteView: RemoteViews, news: News, style: Int) {
         when (style) {
             2 -> {
                 when {

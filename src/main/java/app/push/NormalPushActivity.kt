@@ -82,10 +82,10 @@ class NormalPushActivity : BasePushActivity() {
                         view.layoutParams = params
                         findViewById<TextView>(R.id.tv_title).text = news.title
                         findViewById<ImageView>(R.id.iv_close).setOnClickListener(CloseClickListener(this@NormalPushActivity, 1))
-                        if (news.isVideoNews()) {
+                        if (news.isVideoNews) {
                             findViewById<View>(R.id.iv_type).visibility = View.VISIBLE
                             findViewById<ImageView>(R.id.iv_type).setImageResource(R.drawable.icon_video)
-                        } else if (news.isVoiceNews()) {
+                        } else if (news.isVoiceNews) {
                             findViewById<View>(R.id.iv_type).visibility = View.VISIBLE
                             findViewById<ImageView>(R.id.iv_type).setImageResource(R.drawable.ic_audio_frequency_list)
                         } else {

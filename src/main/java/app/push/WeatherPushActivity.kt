@@ -18,7 +18,7 @@ import location.CityLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.push.PushTracker
+import tracker.PushTracker
 
 /**
  * Shows a weather card for push id 10005. The "intent_key_style" value picks the layout: 3 is the
@@ -247,6 +247,5 @@ class WeatherPushActivity : BasePushActivity(){
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.layout_weather__notification_activity
+    override fun getLayoutRes(): Int = R.layout.layout_weather__notification_activity
 }

@@ -310,7 +310,7 @@ class FCMService : FirebaseMessagingService() {
                     }
                 } else {
                     val priority = remoteMessage.priority
-                    val pushId = remoteMessage.data["push_id"]
+                    val pushId = remoteMessage.data["push_id"] ?: ""
                     val serverTimestamp = it["server_push_timestamp"]
                     val json1 = it["jump_param1"] ?: ""
                     val pushGroup = it["push_group"] ?: "0"
@@ -401,7 +401,7 @@ class FCMService : FirebaseMessagingService() {
 
                                 //今日热点
                                 "6" -> {
-                                    PushNotifyTask.instance.fcmPushTodayPush(remoteMessage)
+                                    PushNotifyTask.instance.fcmPushNightPaper(remoteMessage)
                                 }
 
                                 "7" -> {
@@ -443,7 +443,7 @@ class FCMService : FirebaseMessagingService() {
                             else -> {
                                 // For types other than 9 and 10, the label comes from push_group
                                 // ("0" when absent).
-                                PushNotifyTask.instance.getGroupType(group.toInt())
+                                PushNotifyTask.instance.groupName(group.toInt())
                             }
                         }
                         UpEventUtils.logBehaviorParamsEvent(
@@ -477,7 +477,7 @@ class FCMService : FirebaseMessagingService() {
                                         }
 
                                         else -> {
-                                            task.getGroupType(push.group.toInt())
+                                            task.groupName(push.group.toInt())
                                         }
                                     }
                                     // The age is measured against the current time in
@@ -504,7 +504,7 @@ class FCMService : FirebaseMessagingService() {
                                             push.showExpire = pushConfig.showExpire
                                             // firstDayShow 0 holds the push back while the install
                                             // is under two days old.
-                                            if (pushConfig.firstDayShow == 0 && DateHelper.getInstallDays() < 2) {
+                                            if (pushConfig.firstDayShow == 0 && DateHelper.daysSinceInstall() < 2) {
                                                 UpEventUtils.logBehaviorParamsEvent(
                                                     "Sum_FcmPush_ShowFail",
                                                     "Type",
@@ -514,7 +514,7 @@ class FCMService : FirebaseMessagingService() {
                                                     "Code",
                                                     PushTracker.CODE_FIRST_DAY.toString()
                                                 )
-                                            } else if (task.isInShowTime(pushConfig.startTime, pushConfig.endTime)) {
+                                            } else if (task.isInTimeRange(pushConfig.startTime, pushConfig.endTime)) {
                                                 // Recorded before the foreground and orientation
                                                 // checks. Pushes rejected by those checks still
                                                 // count as recorded.
@@ -548,10 +548,10 @@ class FCMService : FirebaseMessagingService() {
                                                     } else {
                                                         val screenStatus = push.screenStatus
                                                         // 正在展示时先排队
-                                                        if (task.isShowing) {
-                                                            task.pushQueue.offer(push)
+                                                        if (task.isPushing) {
+                                                            task.pendingPushQueue.offer(push)
                                                         } else {
-                                                            task.isShowing = true
+                                                            task.isPushing = true
                                                             task.showPush(push, screenStatus)
                                                         }
                                                     }
@@ -598,7 +598,7 @@ class FCMService : FirebaseMessagingService() {
                             // route. A missing push_id is logged as "".
                             remoteMessage.data?.let { data ->
                                 val failPushId = data["push_id"] ?: ""
-                                val failType = task.getGroupType((data["push_group"] ?: "0").toInt())
+                                val failType = task.groupName((data["push_group"] ?: "0").toInt())
                                 UpEventUtils.logBehaviorParamsEvent(
                                     "Sum_FcmPush_ShowFail",
                                     "Type",

@@ -1397,7 +1397,7 @@ class PushNotifyTask {
             var bitmap = ImageUtils.loadBitmapFromUrl(context, news.imgUrl, 90, 62)
             if (bitmap == null) {
                 val imgUrl = if (news.isCustomNewsForPush) {
-                    news.getCustomInfoFromJson()?.imgUrl ?: news.imgUrl
+                    news.customInfoFromJson?.imgUrl ?: news.imgUrl
                 } else {
                     news.imgUrl
                 }
@@ -1417,16 +1417,16 @@ class PushNotifyTask {
             if (bitmap != null) {
                 pushView.setImageViewBitmap(R.id.iv_icon, bitmap)
             }
-            if (news.isVideoNews()) {
+            if (news.isVideoNews) {
                 pushView.setViewVisibility(R.id.iv_type, View.VISIBLE)
                 pushView.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
-            } else if (news.isVoiceNews()) {
+            } else if (news.isVoiceNews) {
                 pushView.setViewVisibility(R.id.iv_type, View.VISIBLE)
                 pushView.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
             } else {
                 pushView.setViewVisibility(R.id.iv_type, View.GONE)
             }
-            pushView.setTextViewText(R.id.tv_news_title, news.getShowTitle())
+            pushView.setTextViewText(R.id.tv_news_title, news.showTitle)
             if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
                 pushView.setTextViewText(R.id.tv_news_content, news.content)
             }
@@ -1441,16 +1441,16 @@ class PushNotifyTask {
             if (bitmap != null) {
                 pushView1.setImageViewBitmap(R.id.iv_icon, bitmap)
             }
-            if (news.isVideoNews()) {
+            if (news.isVideoNews) {
                 pushView1.setViewVisibility(R.id.iv_type, View.VISIBLE)
                 pushView1.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
-            } else if (news.isVoiceNews()) {
+            } else if (news.isVoiceNews) {
                 pushView1.setViewVisibility(R.id.iv_type, View.VISIBLE)
                 pushView1.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
             } else {
                 pushView1.setViewVisibility(R.id.iv_type, View.GONE)
             }
-            pushView1.setTextViewText(R.id.tv_news_title, news.getShowTitle())
+            pushView1.setTextViewText(R.id.tv_news_title, news.showTitle)
             pushView1.setTextViewText(R.id.tv_news_content, news.content)
 
             // pushView2 exists only on API 31+. Errors while filling it are swallowed, and a
@@ -1467,16 +1467,16 @@ class PushNotifyTask {
                     if (bitmap != null) {
                         pushView2.setImageViewBitmap(R.id.iv_icon, bitmap)
                     }
-                    if (news.isVideoNews()) {
+                    if (news.isVideoNews) {
                         pushView2.setViewVisibility(R.id.iv_type, View.VISIBLE)
                         pushView2.setImageViewResource(R.id.iv_type, R.drawable.icon_video)
-                    } else if (news.isVoiceNews()) {
+                    } else if (news.isVoiceNews) {
                         pushView2.setViewVisibility(R.id.iv_type, View.VISIBLE)
                         pushView2.setImageViewResource(R.id.iv_type, R.drawable.ic_audio_frequency_list)
                     } else {
                         pushView2.setViewVisibility(R.id.iv_type, View.GONE)
                     }
-                    pushView2.setTextViewText(R.id.tv_news_title, news.getShowTitle())
+                    pushView2.setTextViewText(R.id.tv_news_title, news.showTitle)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1495,30 +1495,30 @@ class PushNotifyTask {
             }
 
             val builder = NotificationCompat.Builder(NewsApplication.INSTANCE, NotificationChannels.getChannelId(pushConfig)).apply {
-                z.icon = R.drawable.ic_notice
-                s = context.getColor(R.color.c5)
+                setSmallIcon(R.drawable.ic_notice)
+                setColor(context.getColor(R.color.c5))
                 if (NotificationChannels.isInDndTime()) {
-                    A = true
+                    setSilent(true)
                 }
-                d(true)
-                p = "push_" + System.currentTimeMillis()
-                i(news.getShowTitle())
-                f(news.getShowTitle())
+                setAutoCancel(true)
+                setGroup("push_" + System.currentTimeMillis())
+                setContentTitle(news.showTitle)
+                setContentText(news.showTitle)
             }
             // pushView2 replaces pushView only when it was built.
             builder.run {
                 if (Build.VERSION.SDK_INT >= 31 && pushView2 != null) {
-                    w = pushView2
-                    u = pushView2
-                    v = pushView1
+                    setCustomHeadsUpContentView(pushView2)
+                    setCustomContentView(pushView2)
+                    setCustomBigContentView(pushView1)
                 } else {
-                    w = pushView
-                    u = pushView
-                    v = pushView1
+                    setCustomHeadsUpContentView(pushView)
+                    setCustomContentView(pushView)
+                    setCustomBigContentView(pushView1)
                 }
             }
-            builder.g = PendingIntentFactory.historyTodayPendingIntent(context, news)
-            builder.b().apply {
+            builder.setContentIntent(PendingIntentFactory.historyTodayPendingIntent(context, news))
+            builder.build().apply {
                 try {
                     MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
                 } catch (e: Exception) {
@@ -2058,34 +2058,34 @@ class PushNotifyTask {
                 }
 
                 val builder = NotificationCompat.Builder(NewsApplication.INSTANCE, NotificationChannels.getChannelId(pushConfig)).apply {
-                    z.icon = R.drawable.ic_notice
-                    s = context.getColor(R.color.c5)
+                    setSmallIcon(R.drawable.ic_notice)
+                    setColor(context.getColor(R.color.c5))
                     if (NotificationChannels.isInDndTime()) {
-                        A = true
+                        setSilent(true)
                     }
-                    d(true)
-                    p = "push_" + System.currentTimeMillis()
-                    i(news0?.title)
-                    f(news0?.title)
+                    setAutoCancel(true)
+                    setGroup("push_" + System.currentTimeMillis())
+                    setContentTitle(news0?.title)
+                    setContentText(news0?.title)
                 }
                 builder.run {
                     if (Build.VERSION.SDK_INT >= 31 && pushView2 != null) {
-                        w = pushView2
-                        u = pushView2
-                        v = pushView1
+                        setCustomHeadsUpContentView(pushView2)
+                        setCustomContentView(pushView2)
+                        setCustomBigContentView(pushView1)
                     } else {
-                        w = pushView
-                        u = pushView
-                        v = pushView1
+                        setCustomHeadsUpContentView(pushView)
+                        setCustomContentView(pushView)
+                        setCustomBigContentView(pushView1)
                     }
                 }
-                builder.g = PendingIntentFactory.mainActivityPendingIntent(
+                builder.setContentIntent(PendingIntentFactory.mainActivityPendingIntent(
                     context,
                     isMorningPaper,
                     pushId,
                     news0
-                )
-                notification = builder.b().apply {
+                ))
+                notification = builder.build().apply {
                     try {
                         MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
                     } catch (e: Exception) {

@@ -1,9 +1,9 @@
 package a6
 
-import kotlinx.coroutines.CancellationException
 import request.CancellationFilter
+import kotlin.coroutines.cancellation.CancellationException
 
-/** The request filter that counts only a cancelled coroutine as an expected failure. */
+/** The cancellation filter of the daily config request: a cancelled coroutine is no failure. */
 class SequenceBase : CancellationFilter {
     override fun isCancellation(e: Throwable): Boolean = e is CancellationException
 }

@@ -44,7 +44,10 @@ public final class NoticeItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rlMore;
 
-  private NoticeItemBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout noticeLayout, @NonNull ImageView ivHeader, @NonNull ImageView ivNotify, @NonNull TextView tvFromUser, @NonNull TextView tvTime, @NonNull LinearLayout vNewsClick, @NonNull ImageView ivNews, @NonNull TextView tvNews, @NonNull FrameLayout rlMore) {
+  @NonNull
+  public final TextView avatarText;
+
+  private NoticeItemBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout noticeLayout, @NonNull ImageView ivHeader, @NonNull ImageView ivNotify, @NonNull TextView tvFromUser, @NonNull TextView tvTime, @NonNull LinearLayout vNewsClick, @NonNull ImageView ivNews, @NonNull TextView tvNews, @NonNull FrameLayout rlMore, @NonNull TextView avatarText) {
     this.rootView = rootView;
     this.noticeLayout = noticeLayout;
     this.ivHeader = ivHeader;
@@ -55,6 +58,7 @@ public final class NoticeItemBinding implements ViewBinding {
     this.ivNews = ivNews;
     this.tvNews = tvNews;
     this.rlMore = rlMore;
+    this.avatarText = avatarText;
   }
 
   @Override
@@ -138,7 +142,13 @@ public final class NoticeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NoticeItemBinding((FrameLayout) rootView, noticeLayout, ivHeader, ivNotify, tvFromUser, tvTime, vNewsClick, ivNews, tvNews, rlMore);
+      id = R.id.avatar_text;
+      TextView avatarText = ViewBindings.findChildViewById(rootView, id);
+      if (avatarText == null) {
+        break missingId;
+      }
+
+      return new NoticeItemBinding((FrameLayout) rootView, noticeLayout, ivHeader, ivNotify, tvFromUser, tvTime, vNewsClick, ivNews, tvNews, rlMore, avatarText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -84,7 +84,7 @@ object FcmNotifyManager {
                 zeroIdPushIds.clear()
 
                 for (key in statusBarNotifications) {
-                    DateHelper.formatTime(key.postTime)
+                    DateHelper.formatDateTime(key.postTime)
                     // Id-0 notifications are only counted; they are never cancelled one at a time.
                     if (key.id == 0) {
                         zeroIdPushIds.add(key.id)
@@ -157,7 +157,7 @@ object FcmNotifyManager {
      */
     suspend fun delFcmPushNewsByNoticeType(type: String?) {
         try {
-            newsDb.getFeedDao().markPushRead(type)
+            newsDb.getFeedDao().markPushRead(type ?: "")
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -13,7 +13,7 @@ import databinding.NoticeItemBinding
 import app.deeplink.CoroutineErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import scopes.ContextMerger
+import app.push.ContextMerger
 
 class NoticeHolder(val context: Context, val binding: NoticeItemBinding,
                    val onClickLister: (View, Notice, NoticeAdapter.NoticeClickType) -> Unit) :

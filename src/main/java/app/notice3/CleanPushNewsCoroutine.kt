@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 fun PushNewsFragment.cleanPushNews() {
     lifecycleScope.launch(Dispatchers.IO) {
-        newsDb.getWeatherDao().clear()
+        newsDb.getWeatherDao().deleteAll()
         loadPushNews(-1L)
     }
 }

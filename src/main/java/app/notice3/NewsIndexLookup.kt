@@ -11,7 +11,7 @@ internal fun PushNewsFragment.newsIndexLookup(newsId: Long): suspend CoroutineSc
         // Non-news items are counted too, so the result is an adapter position.
         var i2 = 0
         for (noticeItem in items) {
-            if (noticeItem is NoticeItem.News && noticeItem.news.newsId == newsId) {
+            if (noticeItem is NoticeItem.PushNews && noticeItem.news.newsId == newsId) {
                 i = i2
                 // When ids repeat, the first match wins.
                 break

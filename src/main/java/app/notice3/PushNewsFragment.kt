@@ -177,19 +177,19 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
                     // 显示历史记录的话，添加一个分割线
                     if (item.newsId == lastRead) {
                         if (index == 0) {
-                            list.add(NoticeItem.PushNews2(item))
+                            list.add(NoticeItem.PushNews(item))
                         } else {
                             list.add(NoticeItem.LatestRecord())
-                            list.add(NoticeItem.PushNews2(item))
+                            list.add(NoticeItem.PushNews(item))
                         }
                     } else {
-                        list.add(NoticeItem.PushNews2(item))
+                        list.add(NoticeItem.PushNews(item))
                     }
                 }
                 if (!notificationEnabled) {
                     list.add(
                         0,
-                        NoticeItem.RecommendNotice()
+                        NoticeItem.RecommendNewsNotice()
                     )
                 }
 
@@ -211,7 +211,7 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
     // Finds the item of the given news off the main thread, then scrolls the list to it.
     internal suspend fun refreshNewsSuspend(newsId: Long) {
         val position = withContext(Dispatchers.IO) {
-            adapter?.items?.indexOfFirst { it is NoticeItem.PushNews2 && it.news.newsId == newsId } ?: -1
+            adapter?.items?.indexOfFirst { it is NoticeItem.PushNews && it.news.newsId == newsId } ?: -1
         }
         if (position != -1) {
             withContext(Dispatchers.Main) {
@@ -238,7 +238,7 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
             adapter?.run {
                 if (itemCount > 0) {
                     val oldItems = items.toMutableList()
-                    val newItems = oldItems.filter { it !is NoticeItem.RecommendNotice }
+                    val newItems = oldItems.filter { it !is NoticeItem.RecommendNewsNotice }
                     if (oldItems.size != newItems.size) {
                         items.clear()
                         items.addAll(ArrayList(newItems))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal fun PushNewsFragment.scrollToNewsIdAction(newsIndex: Int): suspend CoroutineScope.() -> Any? = {
     try {
         // The scroll is posted to the view's queue, and an index of -1 is passed on unchanged.
-        binding?.recyclerView?.post(ScrollToIndexRunnable(this@scrollToNewsIdAction, newsIndex))
+        binding?.list?.post(ScrollToIndexRunnable(this@scrollToNewsIdAction, newsIndex))
     } catch (th: Throwable) {
         // A failure is only logged, and the block then yields Unit.
         th.printStackTrace()

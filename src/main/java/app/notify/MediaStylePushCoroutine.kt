@@ -60,7 +60,7 @@ class MediaStylePushCoroutine(
         } else {
             pushInfo.emoji
         }
-        val c = Calendar.getInstance(DateHelper.getLocale())
+        val c = Calendar.getInstance(DateHelper.locale)
         c.timeInMillis = pushInfo.timestamp
         // "MM" is 01 to 12, so the index is 0 to 11; a March time gives "03", index 2, App_Mar3.
         val index = Integer.parseInt(DateFormat.format("MM", c).toString()) - 1

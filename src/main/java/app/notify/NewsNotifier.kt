@@ -35,7 +35,7 @@ object NewsNotifier {
         state.toString()
         val lastNotificationTime = state?.lastNotificationTime ?: 0L
         val isSameDay =
-            DateHelper.isSameDay(currentTime = currentTime, lastTime = lastNotificationTime)
+            DateHelper.isSameDay(currentTime, lastNotificationTime)
 
         // 如果不是同一天，清空所有记录
         if (lastNotificationTime == 0L || !isSameDay && currentTime > lastNotificationTime) {

@@ -6,14 +6,14 @@ import com.tencent.mmkv.MMKV
 suspend fun recoverMediaStyleNotification() {
     // Without a readable record nothing is recovered.
     val s = readNotificationState() ?: return
-    if (s.morning?.isPending() == true) {
+    if (s.morning?.isPending == true) {
         // Recovered posts are silent, so no show event is logged again.
         NewsNotifier.postNotification(1, true)
     }
-    if (s.history?.isPending() == true) {
+    if (s.history?.isPending == true) {
         NewsNotifier.postNotification(2, true)
     }
-    if (s.evening?.isPending() == true) {
+    if (s.evening?.isPending == true) {
         NewsNotifier.postNotification(3, true)
     }
 }

@@ -4,8 +4,8 @@ import app.popup.PopNewsManager
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.PageResponse
 
-public suspend fun PushDataSource.popupRecommendNews(p: PageResponse, callback: ResultCallback<News>) {
-    val news: News? = PopNewsManager.pickNews(p.list, "retainNewsPush")
+public suspend fun PushDataSource.popupRecommendNews(p: PageResponse<News>, callback: ResultCallback<News>) {
+    val news: News? = PopNewsManager.fetchPopRecommend(p.list, "retainNewsPush")
     // When no news is picked, neither callback method is called.
     if (news != null) {
         news.newsId

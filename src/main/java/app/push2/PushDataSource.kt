@@ -136,9 +136,9 @@ class PushDataSource {
                             withContext(Dispatchers.Default) {
                                 loader.load(Uri.parse(news.orgImgUrl))
                                     .override(94.dp.toInt(), 64.dp.toInt())
-                                    .y()
+                                    .centerCrop()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .X()
+                                    .preload()
                             }
                         }
                     }
@@ -196,7 +196,7 @@ class PushDataSource {
 
     suspend fun getRetainHotTopNews(callback: ResultCallback<News>) {
         val result = ApiServiceHolder.request {
-            it.getHotNews(hashMapOf<String, Any>("token" to "", "scene" to 0))
+            it.getHotNews(hashMapOf<String, Any?>("token" to "", "scene" to 0))
         }
         val response = result.data
         val error = result.error
@@ -205,7 +205,7 @@ class PushDataSource {
             return
         }
         val topNewsResp = response.data
-        val news = RetainNewsManager.getRetainNews(topNewsResp?.list, "top_hot", "top")
+        val news = RetainNewsManager.getRetainNews(topNewsResp?.list.orEmpty(), "top_hot", "top")
         if (news != null) {
             callback.onSuccess(news)
         }

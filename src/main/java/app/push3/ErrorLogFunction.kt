@@ -1,6 +1,6 @@
 package app.push3
 
-internal object ErrorLogFunction:kotlin.jvm.functions.Function1<Throwable, Unit> {
+internal object ErrorLogFunction : (Throwable) -> Unit {
     /**
      * Never rethrows, so using this as a handler swallows the failure.
      */

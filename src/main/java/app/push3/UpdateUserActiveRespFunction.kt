@@ -3,6 +3,6 @@ package app.push3
 import app.api.LocalNewsApi
 
 /**
- * Delegates straight to sendHeartbeat and returns its result unchanged.
+ * Delegates straight to userHeartBeat and returns its result unchanged.
  */
-private suspend fun LocalNewsApi.updateUserActiveResp() = sendHeartbeat()
+private suspend fun LocalNewsApi.updateUserActiveResp() = userHeartBeat()

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.NotificationSettingsResultCallback
+import app.notify.NotificationHelper
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.core.eventbus.DetailNoticeHideEvent
 import com.telrenia.android.localnews.model.NewsModel
@@ -38,11 +38,16 @@ class NoticeManager<T>(
         // Registered during construction because AndroidX only accepts result registrations before
         // the fragment is started.
         intentLauncher = fragment?.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            NotificationSettingsResultCallback(
-                fragment, this
-            )
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) {
+            // Back from the notification settings: once they are on, the channels are made and
+            // the hint items leave the list.
+            val context = fragment.context ?: return@registerForActivityResult
+            if ((context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) {
+                NotificationHelper.createNotificationChannels(context)
+                removeHintNotices()
+            }
+        }
         fragment?.lifecycle?.addObserver(object : LifecycleEventObserver {
 
             // Notification permission state seen on the previous resume
@@ -112,7 +117,7 @@ class NoticeManager<T>(
         // Returns silently if the fragment has no activity or no launcher was registered.
         val activity = fragment?.activity ?: return
         val intentLauncher = intentLauncher ?: return
-        ActivityLifecycleTracker.skipOnce = true
+        ActivityLifecycleTracker.skipNextStop = true
 
         val intent: Intent
         // API 26 and later read the package from EXTRA_APP_PACKAGE; older versions read the

@@ -104,7 +104,7 @@ class ElectionSubscriptionLockActivity : BasePushActivity() {
                 // schedule comes from handleIntent; when it is null the card shows only its title.
                 schedule?.let {
                     val time =
-                        getString(DateHelper.getMonthRes2(it.startTime * 1000L)) + " " + it.scheduleDay
+                        getString(DateHelper.getMonthRes(it.startTime * 1000L)) + " " + it.scheduleDay
                     findViewById<TextView>(R.id.tv_time)?.setText(time)
                     findViewById<TextView>(R.id.tv_news_title)?.setText(it.title)
                     // An empty description hides the content view instead of leaving a blank line.

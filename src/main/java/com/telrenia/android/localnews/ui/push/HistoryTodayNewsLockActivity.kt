@@ -152,7 +152,7 @@ class HistoryTodayNewsLockActivity : BasePushActivity() {
                             if (networkAvailable) {
                                 if (it.hasCover()) {
                                     ImageLoader.with(this@HistoryTodayNewsLockActivity)
-                                        .load(it.getThumbnailUrl())
+                                        .load(it.thumbnailUrl)
                                         .placeholder(R.drawable.small_news_loading)
                                         .error(R.drawable.small_news_loading)
                                         .into(findViewById<ImageView>(R.id.iv_icon))

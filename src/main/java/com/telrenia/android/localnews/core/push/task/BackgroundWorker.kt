@@ -4,13 +4,10 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.api.ApiServiceHolder
-import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
 import app.deeplink.CoroutineScopes
 import election.ElectionSubscriptionHelper
 import kotlinx.coroutines.launch
-import request.ApiRequester
-import request.ResultWrapper
 
 class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
@@ -46,8 +43,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                 return
             }
 
-            val userActiveRes: ResultWrapper<BaseResponse> =
-                ApiRequester.request(ApiServiceHolder) { it.updateUserActive() }
+            val userActiveRes = ApiServiceHolder.request { it.userHeartBeat() }
             val code = userActiveRes.data?.code
             // Time is stored only on success with code 0, so failures retry next run.
             if (userActiveRes.error == null && code == 0) {

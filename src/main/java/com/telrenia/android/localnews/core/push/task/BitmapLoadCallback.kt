@@ -2,9 +2,7 @@ package com.telrenia.android.localnews.core.push.task
 
 import android.graphics.Bitmap
 import com.telrenia.android.localnews.model.FcmPush
-import kotlin.jvm.internal.Ref
 import app.notify.NotificationHelper
-import qp.r_2
 
 /**
  * Loads the push image once the first bitmap has arrived and passes both on.
@@ -13,8 +11,8 @@ class BitmapLoadCallback(
     private val push: FcmPush,
     private val text: String,
     private val index: Int,
-    private val flagRef: r_2,
-    private val idsRef: Ref.ObjectRef<List<String>>,
+    private val expectCount: Int,
+    private val newsIds: List<Any?>,
     private val task: PushNotifyTask
 ) : (Bitmap?) -> Unit {
 
@@ -24,7 +22,7 @@ class BitmapLoadCallback(
      */
     override fun invoke(bitmap: Bitmap?) {
         NotificationHelper.loadBitmap(
-            push.imgUrl, 180.0f, FcmPushImageCallback(bitmap, push, text, index, flagRef, idsRef, task)
+            push.imgUrl, 180.0f, FcmPushImageCallback(bitmap, push, text, index, expectCount, newsIds, task)
         )
     }
 }

@@ -48,7 +48,7 @@ suspend fun PushNotifyTask.executeAsync() {
     val manager =
         NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     if (manager.areNotificationsEnabled()) {
-        // These early returns also skip reportUserType and FCMService.update.
+        // These early returns also skip reportUserType and FCMService.fetchFcmToken.
         if (ForceUpdateGuard.tryLaunchUpdatePackage(NewsApplication.INSTANCE)) {
             return
         }
@@ -56,8 +56,8 @@ suspend fun PushNotifyTask.executeAsync() {
         if (ActivityLifecycleTracker.sessionActive || !NewsApplication.isPortrait) {
             return
         }
-        if (UpdateCheckGate.instance.shouldCheckUpdate()) {
-            CoroutineScope(Dispatchers.IO + CoroutineScopes.exceptionHandler).launch(block = UpdateCheckCoroutine())
+        if (UpdateCheckGate.shouldCheckUpdate()) {
+            CoroutineScope(Dispatchers.IO + CoroutineScopes.exceptionHandler).launch { UpdateCheckCoroutine().checkUpdate() }
         }
         if (hotPushTask.isReady()) {
             CoroutineScopes.appScope.launch(block = WeatherAlertPushFunction(this))
@@ -68,6 +68,6 @@ suspend fun PushNotifyTask.executeAsync() {
 
     NewsApplication.reportUserType()
 
-    FCMService.update()
+    FCMService.fetchFcmToken()
 
 }

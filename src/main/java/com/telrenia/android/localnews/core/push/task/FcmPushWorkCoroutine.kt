@@ -40,7 +40,7 @@ suspend fun PushNotifyTask.fcmPushWork(pushType: Int) {
         val today = DateHelper.formatDate(System.currentTimeMillis())
         // Types 1 to 4 pick a list. Any other type gives an empty list, which then falls back to
         // pushes of any status.
-        val pushList: MutableList<FcmPush>? = when (pushType) {
+        val pushList: List<FcmPush>? = when (pushType) {
             3 -> {
                 FcmNotifyManager.getAllLockPushOrder()
             }
@@ -62,8 +62,8 @@ suspend fun PushNotifyTask.fcmPushWork(pushType: Int) {
             }
         }
         // Fall back to pushes of any status when the type-specific list is empty
-        val list: MutableList<FcmPush>? = if (pushList.isNullOrEmpty()) {
-            FcmNotifyManager.getAnyStatusPushOrder()
+        val list: List<FcmPush>? = if (pushList.isNullOrEmpty()) {
+            FcmNotifyManager.getAnySatusPushOrder()
         } else {
             pushList
         }

@@ -57,7 +57,7 @@ import device.DeviceInfo
 import json.JsonConverter
 import kotlinx.coroutines.launch
 import com.google.firebase.messaging.RemoteMessage
-import result.ResultWrapper
+import coroutinehttp.ApiResult
 import ui.push.PushPresentWeather
 import java.util.concurrent.LinkedBlockingQueue
 
@@ -81,17 +81,17 @@ class PushNotifyTask {
                         RetainRelateNewsCoroutine(
                             instance,
                             ActivityLifecycleTracker.pendingDeepLinkId
-                        )
+                        ).run()
                     }
                 }
                 5, 6 -> {
                     CoroutineScopes.ioScope.launch {
-                        RetainWeatherNewsCoroutine(instance)
+                        RetainWeatherNewsCoroutine(instance).run()
                     }
                 }
                 else -> {
                     CoroutineScopes.ioScope.launch {
-                        RetainHotTopNewsCoroutine(instance)
+                        RetainHotTopNewsCoroutine(instance).run()
                     }
                 }
             }
@@ -179,9 +179,9 @@ class PushNotifyTask {
         }
     }
 
-    suspend fun updatePushStrategy(result: ResultWrapper<BaseResponse<PushStrategyListResp>>, currentDate: String) {
+    suspend fun updatePushStrategy(result: ApiResult<BaseResponse<PushStrategyListResp>>, currentDate: String) {
         val strategyResponse = result.value?.data
-        val error = result.exception
+        val error = result.error
         // On error or an empty list the stored strategies are kept.
         if (error != null) {
             error.toString()

@@ -14,7 +14,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         val isScreenOn = !(NewsApplication.appHelper.getInstance().getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
         // The service is started before the push task is scheduled.
-        JobSchedulerLiveService.start(NewsApplication.appHelper.getInstance())
+        JobSchedulerLiveService.scheduleJob(NewsApplication.appHelper.getInstance())
         // Scene is 2 when isScreenOn is true, otherwise 1; PushNotifyTask receives only this
         // number.
         val scene = if (isScreenOn) 2 else 1

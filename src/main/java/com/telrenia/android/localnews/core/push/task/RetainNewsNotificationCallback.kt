@@ -140,7 +140,7 @@ class RetainNewsNotificationCallback(private val news: News) : (Bitmap?) -> Unit
             }
             // The channel is muted only for a known user with isMute set. No user means not muted.
             NotificationChannels.createChannel(
-                context, "retain_news_notification", "RETAIN NEWS Notification", importance = NotificationManager.IMPORTANCE_HIGH, isMute = userInfo?.isMute ?: false
+                context, "retain_news_notification", "RETAIN NEWS Notification", importance = NotificationManager.IMPORTANCE_HIGH, mute = userInfo?.isMute ?: false
             )
             val builder = NotificationCompat.Builder(
                 context, "retain_news_notification"
@@ -174,7 +174,7 @@ class RetainNewsNotificationCallback(private val news: News) : (Bitmap?) -> Unit
                 setDeleteIntent(intent)
             }
             val notification = builder.build()
-            NotificationHelper.managerFor(id).notify(id, notification)
+            NotificationHelper.cancelNotification(id).notify(id, notification)
         } catch (e: Throwable) {
             e.toString()
         }

@@ -197,7 +197,7 @@ object NotificationHelper {
             // follows the do-not-disturb window, and the channel comes from the push config.
             val builder = NotificationCompat.Builder(
                 context,
-                NotificationChannels.getChannelId(news.pushConfigFromJson)
+                NotificationChannels.getChannelId(news.getPushConfigFromJson())
             )
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setSmallIcon(R.drawable.ic_notice)
@@ -415,7 +415,7 @@ object NotificationHelper {
 
             val builder = NotificationCompat.Builder(
                 context,
-                NotificationChannels.getChannelId(news.pushConfigFromJson)
+                NotificationChannels.getChannelId(news.getPushConfigFromJson())
             )
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setSmallIcon(R.drawable.ic_notice)
@@ -1172,7 +1172,7 @@ object NotificationHelper {
         fcmPush: FcmPush
     ) {
         headerList.forEachIndexed { index, bitmap ->
-            val commentator = fcmPush.commentorListFromJson?.get(index)
+            val commentator = fcmPush.getCommentorListFromJson()?.get(index)
             // The initial on the coloured placeholder is the first character of the trimmed name,
             // e.g. " xy " gives "x"; a null or blank name gives "U".
             val defaultHeader = commentator?.name?.trim()?.firstOrNull()?.toString() ?: "U"

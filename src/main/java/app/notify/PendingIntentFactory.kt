@@ -37,7 +37,7 @@ internal object PendingIntentFactory {
         noticeId: Int,
         code: Int,
         pushAction: Int,
-        news: News,
+        news: News?,
         funEvent: String
     ): PendingIntent? {
         // Maps the notice code to the "from" value for MainActivity. Unknown codes fall back to 3,
@@ -170,10 +170,10 @@ internal object PendingIntentFactory {
         return pendingIntent
     }
 
-    fun fcmNoticePendingIntent(context: Context, funEvent: String?, fcmPush: FcmPush): PendingIntent? {
-        val pushId = fcmPush.pushId
-        val noticeId = fcmPush.noticeId
-        val noticeType = fcmPush.noticeType
+    fun fcmNoticePendingIntent(context: Context, funEvent: String?, fcmPush: FcmPush?): PendingIntent? {
+        val pushId = fcmPush?.pushId
+        val noticeId = fcmPush?.noticeId
+        val noticeType = fcmPush?.noticeType
         val intent = Intent(NewsApplication.appHelper.context, NotifySplashActivity::class.java)
         intent.putExtra("intent_param_from", 5)
         intent.putExtra("intent_key_push_id", pushId)

@@ -17,7 +17,7 @@ class LocationUpdateJob(
         var updated = false
         CityLocator().startPositionUpdates(
             activity,
-            overwriteAll = false,
+            checkClearAll = false,
             callback = object : CityLocator.LocationCallback {
                 // Intermediate changes are ignored; only the confirmed city is used.
                 override fun onLocationChanged(oldCity: City, newCity: City) {
@@ -38,7 +38,7 @@ class LocationUpdateJob(
                 override fun onError(code: Int, msg: String) {
                     if (!activity.isFinishing && !activity.isDestroyed && !updated) {
                         updated = true
-                        viewModel.cityList.value = defaultCityList()
+                        viewModel.cityList.value = defaultCityList
                     }
                 }
             }
@@ -47,7 +47,7 @@ class LocationUpdateJob(
         delay(5000)
         if (!activity.isFinishing && !activity.isDestroyed && !updated) {
             updated = true
-            viewModel.cityList.value = defaultCityList()
+            viewModel.cityList.value = defaultCityList
         }
     }
 }

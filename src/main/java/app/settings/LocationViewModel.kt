@@ -86,7 +86,7 @@ class LocationViewModel : ViewModel() {
                 val lng = CityLocator.getLocationCoordinates().second
                 val req = CitySeachReq(keyword = key, pageToken = nextPageNumber, pageSize = pageSize, lng = lng, lat = lat)
                 val response = ApiServiceHolder.request { searchCity(req) }
-                val data: CityResponse? = response.data?.data
+                val data: CityResponse<City>? = response.data?.data
                 val nextPageNumber_ = response.data?.data?.nextPage ?: nextPageNumber
                 var cities = ArrayList<City>()
                 val err = response.error
@@ -121,7 +121,7 @@ class LocationViewModel : ViewModel() {
     fun requestPopularCityList() {
         // viewModelScope runs on the main thread, so setting value directly is allowed.
         viewModelScope.launch {
-            cityList.value = defaultCityList()
+            cityList.value = defaultCityList
         }
     }
 
@@ -130,7 +130,7 @@ class LocationViewModel : ViewModel() {
      */
     fun switchPopularCityList() {
         viewModelScope.launch {
-            cityList.value = defaultCityList()
+            cityList.value = defaultCityList
         }
     }
 

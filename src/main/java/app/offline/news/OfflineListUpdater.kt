@@ -26,7 +26,7 @@ internal class OfflineListUpdater(private val activity: OfflineNewsActivity) : (
                     }
                 }
                 activity.emptyView?.let {
-                    it.binding.tvEmptyTip.text = it.context.getString(R.string.App_OffLineNews_Nowifi)
+                    it.setTipTxt(R.string.App_OffLineNews_Nowifi)
                 }
                 activity.binding.listOfflineNews.visibility = View.GONE
             } else {

@@ -170,15 +170,15 @@ class OfflineNewsService {
 
                             val imageUrlList = NewsParagraphSplitter.extractImageUrls(detailNews)
 
-                            imageLoader.load(Uri.parse(detailNews.orgImgUrl))
-                                .downloadOnly()
+                            imageLoader.downloadOnly()
+                                .load(Uri.parse(detailNews.orgImgUrl))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .preload()
 
                             imageUrlList.size
                             imageUrlList.forEach {
-                                imageLoader.load(Uri.parse(it))
-                                    .downloadOnly()
+                                imageLoader.downloadOnly()
+                                    .load(Uri.parse(it))
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .preload()
                             }

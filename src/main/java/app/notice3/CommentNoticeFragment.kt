@@ -57,7 +57,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
             val data = result.data ?: return@registerForActivityResult
             val commentId = data.getLongExtra(RepliesListActivity.RESULT_COMMENT_ID, 0L)
             viewModel.notices.removeAll { it is NoticeModel.NoticeItem && it.notice.commentId == commentId }
-            adapter?.setNotices(viewModel.notices)
+            noticeAdapter?.setNotices(viewModel.notices)
             updateEmptyState()
         }
     }
@@ -67,12 +67,12 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
             val data = result.data ?: return@registerForActivityResult
             val commentId = data.getLongExtra(RepliesListActivity.RESULT_COMMENT_ID, 0L)
             viewModel.notices.removeAll { it is NoticeModel.NoticeItem && it.notice.commentId == commentId }
-            adapter?.setNotices(viewModel.notices)
+            noticeAdapter?.setNotices(viewModel.notices)
             updateEmptyState()
         }
     }
     private var noticeType = 0
-    private var adapter: NoticeAdapter? = null
+    var noticeAdapter: NoticeAdapter? = null
     private var scrollPager: ForyouExposureTracker? = null
     private var emptyView: View? = null
     private var settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -113,7 +113,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
         // A missing argument falls back to 0, which is treated as the reply list.
         noticeType = arguments?.getInt("KEY_IS_CONTENT", 0) ?: 0
         activity?.run {
-            adapter = NoticeAdapter(this){ _, notice, type ->
+            noticeAdapter = NoticeAdapter(this){ _, notice, type ->
                 when (type) {
                     NoticeAdapter.NoticeClickType.JUMP -> {
                         if (notice != null) {
@@ -196,7 +196,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                                 run loop@{
                                     // Scans the whole list on every call, so it always follows the
                                     // current adapter contents.
-                                    this@CommentNoticeFragment.adapter?.notices?.forEachIndexed { i, item ->
+                                    this@CommentNoticeFragment.noticeAdapter?.notices?.forEachIndexed { i, item ->
                                         if (item is NoticeModel.NoticeDividerItem) { index = i; return@loop }
                                     }
                                 }
@@ -207,7 +207,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                 )
                 // No item animations run when setNotices replaces the whole list.
                 itemAnimator = null
-                adapter = this@CommentNoticeFragment.adapter
+                adapter = this@CommentNoticeFragment.noticeAdapter
                 // The tracker is created and reset only once. Later calls reuse it with its
                 // existing state.
                 if (scrollPager == null) {
@@ -252,7 +252,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                 // 通知未开启时对应显示新闻提醒
                 list.add(0, NoticeModel.RecommendNewsNotice(""))
             }
-            adapter?.setNotices(list)
+            noticeAdapter?.setNotices(list)
             updateEmptyState()
         }
 
@@ -288,7 +288,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                 lifecycleScope.launch {
                     // 删除数据
                     viewModel.notices.removeAll { it is NoticeModel.NoticeItem && response.id == it.notice.id }
-                    adapter?.setNotices(viewModel.notices)
+                    noticeAdapter?.setNotices(viewModel.notices)
                     updateEmptyState()
                 }
             } else {
@@ -300,7 +300,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
             if (it) {
                 showToast(R.string.App_Common_Action_Success)
                 // Only the displayed rows are cleared here; viewModel.notices keeps its contents.
-                adapter?.setNotices(emptyList())
+                noticeAdapter?.setNotices(emptyList())
                 updateEmptyState()
             } else {
                 showToast(R.string.App_Common_Action_Fail)
@@ -315,7 +315,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                 lifecycleScope.launch {
                     // 删除数据
                     viewModel.notices.removeAll { it is NoticeModel.NoticeItem && response.id == it.notice.id }
-                    adapter?.setNotices(viewModel.notices)
+                    noticeAdapter?.setNotices(viewModel.notices)
                     updateEmptyState()
                 }
             } else {
@@ -335,12 +335,18 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
         }
     }
 
-    private fun updateEmptyState() {
+    /** Keeps the view model's notices in step with the list shown. */
+    fun submitNotices(notices: List<NoticeModel>) {
+        viewModel.notices.clear()
+        viewModel.notices.addAll(notices)
+    }
+
+    fun updateEmptyState() {
         binding?.run {
             // Empty state applies when there are no rows, or when the only row is the notification
             // banner.
             val showTipView =
-                (adapter?.itemCount == 0) || (adapter?.itemCount == 1 && adapter?.notices?.firstOrNull() is NoticeModel.RecommendNewsNotice)
+                (noticeAdapter?.itemCount == 0) || (noticeAdapter?.itemCount == 1 && noticeAdapter?.notices?.firstOrNull() is NoticeModel.RecommendNewsNotice)
             if (showTipView) {
                 if (emptyView == null) {
                     // The listener must be set before inflate(). The stub inflates once and the
@@ -360,7 +366,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
 
                 // When the banner is the only row, the list stays visible so the banner still
                 // shows above the empty tips.
-                if (adapter?.itemCount == 0) {
+                if (noticeAdapter?.itemCount == 0) {
                     list.visibility = View.GONE
                 } else {
                     list.visibility = View.VISIBLE
@@ -450,15 +456,15 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
             true
         }
         // Runs only when rows exist, so an empty list never gets a refresh call from here.
-        if (isOpenNotice && isAdded && adapter != null && adapter!!.itemCount > 0) {
+        if (isOpenNotice && isAdded && noticeAdapter != null && noticeAdapter!!.itemCount > 0) {
             // 通知开启
-            val notices = adapter!!.notices.toMutableList()
+            val notices = noticeAdapter!!.notices.toMutableList()
             // 去除新闻提醒项
             val finalList = notices.filter { it !is NoticeModel.RecommendNewsNotice }
             // Calls setNotices only if the banner was actually present.
             val isChange = notices.size != finalList.size
             if (isChange) {
-                adapter!!.setNotices(finalList)
+                noticeAdapter!!.setNotices(finalList)
             }
         }
     }

@@ -106,12 +106,12 @@ class NormalPushActivity : BasePushActivity() {
                                 .listener(object : RequestListener<Drawable> {
                                     // Another load is tried through ViewUtils. Returning true
                                     // stops Glide from putting the error drawable over it.
-                                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                         ViewUtils.loadNewsImage(news, findViewById(R.id.iv_news), this@NormalPushActivity.lifecycleScope)
                                         return true
                                     }
 
-                                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                         return false
                                     }
                                 })

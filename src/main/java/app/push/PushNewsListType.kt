@@ -1,9 +1,9 @@
 package app.push
 
-import app.json.GenericTypeRef
+import com.google.gson.reflect.TypeToken
 import com.telrenia.android.localnews.model.PushNews
 
 /**
  * Subclassing keeps the List<PushNews> type argument available at runtime despite erasure.
  */
-class PushNewsListType : GenericTypeRef<List<PushNews>>()
+class PushNewsListType : TypeToken<List<PushNews>>()

@@ -24,7 +24,7 @@ import time.format
 import app.deeplink.DeviceUtils
 import app.deeplink.MmkvStore
 import app.deeplink.NotificationChannels
-import util.ThemeHelper
+import app.deeplink.ThemeUtils
 import app.deeplink.UpEventUtils
 import app.news.repository2.WeatherRepository
 import java.util.Date
@@ -123,8 +123,8 @@ class WeatherAlertPushTask(private val cache: PushPresentWeather) {
         val context = NewsApplication.INSTANCE
 
         // In dark mode only the detail text of the expanded view is recoloured.
-        if (ThemeHelper.isDarkMode()) {
-            expandedView.setTextColor(R.id.tv_weather_detail, ThemeHelper.getTheme(context).textColor)
+        if (ThemeUtils.isNightMode()) {
+            expandedView.setTextColor(R.id.tv_weather_detail, ThemeUtils.getThemeColors(context).textColor)
         }
         // Falls back to the stored auth model and writes the result back to UserCenter, null
         // included.

@@ -21,7 +21,7 @@ class BitmapLoadCallback(
      * push.imgUrl at size 180.0f.
      */
     override fun invoke(bitmap: Bitmap?) {
-        NotificationHelper.loadBitmap(
+        NotificationHelper.loadAvatarBitmap(
             push.imgUrl, 180.0f, FcmPushImageCallback(bitmap, push, text, index, expectCount, newsIds, task)
         )
     }

@@ -233,3 +233,6 @@ object FcmNotifyManager {
     }
 
 }
+
+/** The name the election reminders use for it. */
+typealias NoticeManager = FcmNotifyManager

@@ -1,18 +1,24 @@
 package app.push2
 
 import android.net.Uri
+import a6.SequenceBase
 import app.api.ApiServiceHolder
+import app.api.LocalNewsApi
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.req.PushReq
+import com.telrenia.android.localnews.network.rsp.BaseResponse
 import com.telrenia.android.localnews.network.rsp.AppConfig
 import com.tencent.mmkv.MMKV
 import app.startup.ImageLoader
 import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import request.FlowConfig
 import app.news.repository.NewsRepository
 import app.retain.RetainNewsManager
 import app.deeplink.dp
@@ -209,6 +215,29 @@ class PushDataSource {
         if (news != null) {
             callback.onSuccess(news)
         }
+    }
+
+    /** The related news of newsId (any news when null) for the retention push; the callback gets the one picked. */
+    suspend fun getRetainRelateNews(newsId: Long?, callback: ResultCallback<News>) =
+        collectNewsPage(TokenParamsBuilder(newsId), ErrorToFailureCallback(callback)) { relateNews(it, callback) }
+
+    /** The popup recommend news of the given type for the retention push; the callback gets the one picked. */
+    suspend fun getRetainWeatherNews(type: Int, callback: ResultCallback<News>) =
+        collectNewsPage(PopRecommendRequestBuilder(type), ErrorToFailureCallbackAlt(callback)) { popupRecommendNews(it, callback) }
+
+    /** Runs a request built by request (a news page flow) and hands its page on; a failure goes to onError. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun collectNewsPage(
+        request: (LocalNewsApi) -> Any,
+        onError: (Throwable) -> Unit,
+        onPage: suspend (PageResponse<News>) -> Unit
+    ) {
+        ApiServiceHolder.collectWithConfig(
+            ApiServiceHolder.requestFlow { request(it) as Flow<BaseResponse<PageResponse<News>>> },
+            FlowConfig(true, SequenceBase()),
+            onError,
+            onPage
+        )
     }
 
     companion object {

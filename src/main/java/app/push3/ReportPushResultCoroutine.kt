@@ -34,7 +34,7 @@ class ReportPushResultCoroutine(
                 // Cleared only when the request succeeds and isSuccess is true; otherwise the
                 // stored count and id list stay for a later report.
                 MmkvStore.putInt("key_fcm_push_count", 0)
-                MmkvStore.putArray("key_fcm_push_news_id_list", emptyList())
+                MmkvStore.putArray("key_fcm_push_news_id_list", emptyList<Long>())
             }
         }
     }

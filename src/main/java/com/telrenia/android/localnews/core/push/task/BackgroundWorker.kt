@@ -43,7 +43,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
                 return
             }
 
-            val userActiveRes = ApiServiceHolder.request { it.userHeartBeat() }
+            val userActiveRes = ApiServiceHolder.request { it.activeUser() }
             val code = userActiveRes.data?.code
             // Time is stored only on success with code 0, so failures retry next run.
             if (userActiveRes.error == null && code == 0) {

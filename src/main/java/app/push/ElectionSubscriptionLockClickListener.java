@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.push.ElectionSubscriptionLockActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards every click to the activity's handleAction and ignores the clicked view.
+ * Forwards every click to the activity's openSchedule and ignores the clicked view.
  */
 public final class ElectionSubscriptionLockClickListener implements View.OnClickListener {
     public final ElectionSubscriptionLockActivity activity;
@@ -15,10 +15,9 @@ public final class ElectionSubscriptionLockClickListener implements View.OnClick
     @Override
     public final void onClick(View view) {
         ElectionSubscriptionLockActivity activity = this.activity;
-        int flag = ElectionSubscriptionLockActivity.classFlag;
-        // Throws here if built with a null activity, rather than failing inside handleAction.
+        // Throws here if built with a null activity, rather than failing inside openSchedule.
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.handleAction();
+        activity.openSchedule();
     }
 
     public ElectionSubscriptionLockClickListener(ElectionSubscriptionLockActivity activity) {

@@ -17,7 +17,6 @@ public final class HistoryTodayNewsLockCloseListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int flag = HistoryTodayNewsLockActivity.classFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -27,25 +27,24 @@ public final class HistoryTodayNewsLockOpenListener implements View.OnClickListe
     public final void onClick(View view) {
         HistoryTodayNewsLockActivity activity = this.activity;
         News news = this.news;
-        int flag = HistoryTodayNewsLockActivity.classFlag;
         Objects.requireNonNull(activity);
         UpEventUtils upEventUtils = UpEventUtils.INSTANCE;
         upEventUtils.logEvent2("Sum_HistoryTodayNews_ActivityClick");
         NewsApplication.AppHelper appHelper = NewsApplication.appHelper;
-        upEventUtils.logBehaviorParams("Sum_Push_Click", "Function", activity.functionName, "NoticeType", "7");
-        upEventUtils.logSubBehaviorEvent("Sum_FCMPush_Click", "PushID", activity.pushId);
+        upEventUtils.logBehaviorParams("Sum_Push_Click", "Function", activity.getPageSource(), "NoticeType", "7");
+        upEventUtils.logSubBehaviorEvent("Sum_FCMPush_Click", "PushID", activity.getPushId());
         NotificationHelper.INSTANCE.cancelNotification(10008);
         boolean connected = NetworkUtils.isNetworkAvailable(activity.getApplicationContext());
-        PushConfig pushConfig = activity.pushConfig;
+        PushConfig pushConfig = activity.getPushConfig();
         // Detail opens only when a push config exists, its showDetail is 1, and the network is
         // available. A null config, any other value, or no network goes to the main screen.
         if ((pushConfig != null && pushConfig.getShowDetail() == 1) && connected) {
             NewsDetailNavigator newsDetailNavigator = NewsDetailNavigator.INSTANCE;
-            activity.startActivity(newsDetailNavigator.createUpEventIntent(activity, news.getId(), news.getNewsId(), activity.functionName));
+            activity.startActivity(newsDetailNavigator.createUpEventIntent(activity, news.getId(), news.getNewsId(), activity.getPageSource()));
         } else {
             // Runs before the main-screen intent is built and started.
-            activity.beforeOpenMain();
-            activity.startActivity(MainActivity.INTENT_FACTORY.buildPushIntent(23, activity.pushId, news.getNoticeType(), news.getJumpPape(), news.getPushGroup(), news.getObjType(), news.getNewsId(), news.getResId()));
+            activity.dismissKeyguard();
+            activity.startActivity(MainActivity.INTENT_FACTORY.buildPushIntent(23, activity.getPushId(), news.getNoticeType(), news.getJumpPape(), news.getPushGroup(), news.getObjType(), news.getNewsId(), news.getResId()));
         }
         // Finishes on both paths, only after the next screen has been started.
         activity.finish();

@@ -2,11 +2,14 @@ package app.push3;
 
 import adid.AdIdProvider;
 
+import app.deeplink.CoroutineScopes;
+
+import com.telrenia.android.localnews.core.push.task.ExecuteCoroutineKt;
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask;
 
-import common.AppScopes;
-
-import launcher.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RefreshListener implements AdIdProvider.Listener {
    public final PushNotifyTask owner;
@@ -20,6 +23,7 @@ public final class RefreshListener implements AdIdProvider.Listener {
       PushNotifyTask task = this.owner;
       // The result is not read. Any answer from the provider launches the notify coroutine in the
       // app scope.
-      Launcher.launch(AppScopes.appScope, null, 0, new PushNotifyTask.ExecuteCoroutine(task, null), 3);
+      BuildersKt.launch(CoroutineScopes.INSTANCE.getAppScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> ExecuteCoroutineKt.executeAsync(task, continuation));
    }
 }

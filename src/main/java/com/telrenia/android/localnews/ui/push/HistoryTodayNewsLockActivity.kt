@@ -42,12 +42,12 @@ class HistoryTodayNewsLockActivity : BasePushActivity() {
     private val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.getAppContext()))
 
     private var news: News? = null
-    private var pushConfig: PushConfig? = null
+    var pushConfig: PushConfig? = null
     private var fromFcm: Boolean = false
     private var localId: Long = 0
-    private var pageSource = "HistoryTodayNews"
+    var pageSource = "HistoryTodayNews"
     private var newsJson: String = ""
-    private var pushId = "0"
+    var pushId = "0"
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0

@@ -46,7 +46,8 @@ class MorningNightPaperActivity : BasePushActivity() {
     companion object {
         const val DEFAULT_ZERO = 0
 
-        private fun handleNewsClick(activity: MorningNightPaperActivity, news: News) {
+        @JvmStatic
+        fun handleNewsClick(activity: MorningNightPaperActivity, news: News) {
             // NoticeType "5" marks morning-paper clicks and "6" marks top-news clicks. Function
             // and PushID come from the launching intent.
             val auxParam = if (activity.isMorningPaper) {

@@ -812,7 +812,7 @@ class PushNotifyTask {
                     return
                 }
                 // 时间失效
-                if (System.currentTimeMillis() - it.timestamp > NewsApplication.getPushExpireMillis()) {
+                if (System.currentTimeMillis() - it.timestamp > NewsApplication.getPushExpireTime()) {
                     // An expired push is logged with typeTwelve, but it is not deleted, and the
                     // batch ends here.
                     UpEventUtils.logBehaviorParamsEvent(
@@ -1413,7 +1413,7 @@ class PushNotifyTask {
             }
             val pushView = RemoteViews(NewsApplication.INSTANCE.packageName, layoutId)
             pushView.setTextViewText(R.id.tv_push_title, context.getString(R.string.App_TodayInHistory))
-            pushView.setTextViewText(R.id.tv_time, DateHelper.formatDayTime(context, news.dayTime))
+            pushView.setTextViewText(R.id.tv_time, DateHelper.formatMonthDay(context, news.dayTime))
             if (bitmap != null) {
                 pushView.setImageViewBitmap(R.id.iv_icon, bitmap)
             }
@@ -1437,7 +1437,7 @@ class PushNotifyTask {
                 R.layout.layout_history_today_new_notification
             )
             pushView1.setTextViewText(R.id.tv_push_title, context.getString(R.string.App_TodayInHistory))
-            pushView1.setTextViewText(R.id.tv_time, DateHelper.formatDayTime(context, news.dayTime))
+            pushView1.setTextViewText(R.id.tv_time, DateHelper.formatMonthDay(context, news.dayTime))
             if (bitmap != null) {
                 pushView1.setImageViewBitmap(R.id.iv_icon, bitmap)
             }
@@ -1463,7 +1463,7 @@ class PushNotifyTask {
                 )
                 try {
                     pushView2.setTextViewText(R.id.tv_push_title, context.getString(R.string.App_TodayInHistory))
-                    pushView2.setTextViewText(R.id.tv_time, DateHelper.formatDayTime(context, news.dayTime))
+                    pushView2.setTextViewText(R.id.tv_time, DateHelper.formatMonthDay(context, news.dayTime))
                     if (bitmap != null) {
                         pushView2.setImageViewBitmap(R.id.iv_icon, bitmap)
                     }

@@ -1107,7 +1107,7 @@ class PushNotifyTask {
             fcmPush.newsList
             news(fcmPush)
         } else {
-            newsRepository.getMorningPaperNewsForFcm(fcmPush.pushId, fcmPush.noticeType)
+            newsRepository.getMorningNewsForFcm(fcmPush.pushId, fcmPush.noticeType)
         }
 
         // An empty news list returns without logging a failure.

@@ -1,0 +1,52 @@
+package com.telrenia.android.localnews.service
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import com.telrenia.android.localnews.ui.NotifySplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** P2: a news push from the messaging stand-in becomes a notification that opens its news. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PushMessageTest {
+    @Test
+    fun newsPushIsPostedAndItsTapCarriesTheNews() {
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+        val data = Bundle().apply {
+            putString("notice_type", "1")
+            putString("push_group", "1")
+            putString("push_id", "p1")
+            putString("jump_param1", "101")
+            putString("obj_type", "0")
+            putString("title", "Bridge reopens")
+            putString("content", "The river bridge is open again.")
+            putString("server_push_timestamp", System.currentTimeMillis().toString())
+            putString("push_conf", """{"start_time":0,"end_time":86400,"screen_status":0,"first_day_effect":1}""")
+            putString("google.delivered_priority", "high")
+        }
+        service.onMessageReceived(RemoteMessage(data))
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        var posted = shadowOf(manager).allNotifications
+        repeat(200) {
+            if (posted.isNotEmpty()) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+            posted = shadowOf(manager).allNotifications
+        }
+        assertEquals(1, posted.size)
+        val tap = shadowOf(posted[0].contentIntent).savedIntent
+        assertEquals(NotifySplashActivity::class.java.name, tap.component?.className)
+        assertEquals(101L, tap.getLongExtra("intent_param_news_id", 0))
+    }
+}

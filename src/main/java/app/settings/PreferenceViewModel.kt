@@ -212,3 +212,6 @@ class PreferenceViewModel : ViewModel() {
         }
     }
 }
+
+/** Sends the stored preference categories to the server, with no screen waiting for the result. */
+fun syncCategories() = PreferenceViewModel.syncCategory(null)

@@ -11,3 +11,6 @@ object LocationCityPickHandler : (City?) -> Unit {
         }
     }
 }
+
+/** The name the location screen picks its city with. */
+val ChooseCityListener: (City?) -> Unit = LocationCityPickHandler

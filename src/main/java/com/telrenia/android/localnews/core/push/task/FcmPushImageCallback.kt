@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.core.push.task
 
 import android.graphics.Bitmap
+import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
 import app.fcm.FcmNotifyManager
 import app.notify.NotificationHelper
@@ -11,9 +12,10 @@ import com.tencent.mmkv.MMKV
 /**
  * The last step of showPush: with the push's images loaded (the wide one first, else the small
  * one), posts the notification, a news with commentors as a hot-comment notice. A posted push is
- * logged, stamps the last-show times that showPush throttles on and leaves the push cache; a
- * failure is logged with its code. Then the next queued push is shown, or with none left the
- * push job is reported with the expected count and the cached news ids.
+ * logged, stamps the last-show time that showPush throttles on, leaves the push cache and is
+ * added to the stored count and news ids of the shown pushes; a failure is logged with its code.
+ * Then the next queued push is shown, or with none left the push job is reported with the count
+ * and the ids.
  */
 class FcmPushImageCallback(
     private val wideImage: Bitmap?,
@@ -33,6 +35,8 @@ class FcmPushImageCallback(
         } else {
             NotificationHelper.showNormalNotification(context, push, newsImage, pushTypeName)
         }
+        var count = expectCount
+        var ids = newsIds
         if (code == 0) {
             UpEventUtils.logSubBehaviorEvent("Sum_FCMPush_Show", "PushID", push.pushId)
             val now = System.currentTimeMillis()
@@ -47,6 +51,10 @@ class FcmPushImageCallback(
                 e.toString()
             }
             FcmNotifyManager.delFcmPushNewsByPushId(push.pushId)
+            count = expectCount + 1
+            ids = newsIds + listOf(listOfNotNull(push.newsId.toLongOrNull()))
+            MmkvStore.putInt("key_fcm_push_count", count)
+            MmkvStore.putArray("key_fcm_push_news_id_list", ids)
         } else {
             UpEventUtils.logBehaviorParamsEvent(
                 "Sum_FcmPush_ShowFail", "Type", pushTypeName, "PushID", push.pushId, "Code", code.toString()
@@ -57,7 +65,7 @@ class FcmPushImageCallback(
         if (next != null) {
             task.showPush(next, next.screenStatus)
         } else {
-            task.startPushJob(expectCount, newsIds)
+            task.startPushJob(count, ids)
         }
     }
 }

@@ -82,10 +82,10 @@ class NormalPushActivity : BasePushActivity() {
                         view.layoutParams = params
                         findViewById<TextView>(R.id.tv_title).text = news.title
                         findViewById<ImageView>(R.id.iv_close).setOnClickListener(CloseClickListener(this@NormalPushActivity, 1))
-                        if (news.isVideoNews()) {
+                        if (news.isVideoNews) {
                             findViewById<View>(R.id.iv_type).visibility = View.VISIBLE
                             findViewById<ImageView>(R.id.iv_type).setImageResource(R.drawable.icon_video)
-                        } else if (news.isVoiceNews()) {
+                        } else if (news.isVoiceNews) {
                             findViewById<View>(R.id.iv_type).visibility = View.VISIBLE
                             findViewById<ImageView>(R.id.iv_type).setImageResource(R.drawable.ic_audio_frequency_list)
                         } else {
@@ -106,12 +106,12 @@ class NormalPushActivity : BasePushActivity() {
                                 .listener(object : RequestListener<Drawable> {
                                     // Another load is tried through ViewUtils. Returning true
                                     // stops Glide from putting the error drawable over it.
-                                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                         ViewUtils.loadNewsImage(news, findViewById(R.id.iv_news), this@NormalPushActivity.lifecycleScope)
                                         return true
                                     }
 
-                                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                         return false
                                     }
                                 })

@@ -42,12 +42,12 @@ class HistoryTodayNewsLockActivity : BasePushActivity() {
     private val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.getAppContext()))
 
     private var news: News? = null
-    private var pushConfig: PushConfig? = null
+    var pushConfig: PushConfig? = null
     private var fromFcm: Boolean = false
     private var localId: Long = 0
-    private var pageSource = "HistoryTodayNews"
+    var pageSource = "HistoryTodayNews"
     private var newsJson: String = ""
-    private var pushId = "0"
+    var pushId = "0"
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
@@ -152,7 +152,7 @@ class HistoryTodayNewsLockActivity : BasePushActivity() {
                             if (networkAvailable) {
                                 if (it.hasCover()) {
                                     ImageLoader.with(this@HistoryTodayNewsLockActivity)
-                                        .load(it.getThumbnailUrl())
+                                        .load(it.thumbnailUrl)
                                         .placeholder(R.drawable.small_news_loading)
                                         .error(R.drawable.small_news_loading)
                                         .into(findViewById<ImageView>(R.id.iv_icon))

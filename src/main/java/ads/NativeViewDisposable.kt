@@ -7,7 +7,7 @@ import com.optimobi.ads.optAdApi.renderview.IRenderView
  */
 internal class NativeViewDisposable(
     private val view: IRenderView,
-) : Destroyable {
+) : AdHelper.NativeAdHolder() {
     override fun destroy() {
         view.destroy()
     }

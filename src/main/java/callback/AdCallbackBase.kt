@@ -13,5 +13,5 @@ abstract class AdCallbackBase : AdCallback {
 
     override fun onDismiss() {}
 
-    override fun onAdReward(adInfo: OptAdInfo, rewardValue: Int) {}
+    override fun onAdReward(adInfo: OptAdInfo?, rewardValue: Int) {}
 }

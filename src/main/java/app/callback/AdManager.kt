@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import app.deeplink.AnalyticsLogger
 import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
-import app.main.MainActivity
+import com.telrenia.android.localnews.ui.MainActivity
 import app.push.NormalPushActivity
 import app.push.WeatherPushActivity
 import ads.AdCallback
+import adid.AdIdProvider
 import assist.AssistCallback
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AppsFlyerLib
@@ -47,33 +48,41 @@ object AdManager {
     private var userEarn = 0f
     private var earnTimestamp = 0L
 
-    private var interstitialAd = OptInterstitial("IAD_PUB_1003103")
+    var interstitialAd = OptInterstitial("IAD_PUB_1003103")
     private val nativeAd = OptNative("IAD_PUB_1003104")
-    private var interstitialAdSecond = OptInterstitial("IAD_PUB_1003108")
+    var interstitialAdSecond = OptInterstitial("IAD_PUB_1003108")
     private var interstitialAdThird = OptInterstitial("IAD_PUB_1003398")
 
     private val bannerAd = OptBanner("IAD_PUB_1003109", OptBannerType.TYPE_BANNER_320_50)
     private val nativeAdSecond = OptNative("IAD_PUB_1003635")
 
 
-    private val nativeAdThird = OptNative("IAD_PUB_1003887")
+    val nativeAdThird = OptNative("IAD_PUB_1003887")
     private var interstitialAdFourth = OptInterstitial("IAD_PUB_1003107")
 
 
-    private var appOpenAd = OptAppOpen("IAD_PUB_1003105")
-    private var appOpenAdSecond = OptAppOpen("IAD_PUB_1003106")
+    var appOpenAd = OptAppOpen("IAD_PUB_1003105")
+    var appOpenAdSecond = OptAppOpen("IAD_PUB_1003106")
 
     /**
      * A missing key decodes as 0, and a failed read also falls back to 0. Either way the
      * difference is far larger than 24 hours, so the result is false when no first-open time is
      * stored.
      */
-    private fun isFirstOpenWithin24Hours(): Boolean {
+    fun isFirstOpenWithin24Hours(): Boolean {
         val currentTime = System.currentTimeMillis()
         val firstOpenTime = try { MMKV.defaultMMKV().decodeLong("first_open_app_time") } catch (e: Exception) { e.toString()
             0L }
         val twentyFourHoursInMillis = TimeUnit.HOURS.toMillis(24)
         return  (currentTime - firstOpenTime) < twentyFourHoursInMillis
+    }
+
+    /**
+     * Answers the device's advertising id. No advertising-id service is on this build's class
+     * path, so the answer is always status 1, none available.
+     */
+    fun getGAID(application: Application, listener: AdIdProvider.Listener) {
+        listener.onResult(AdIdProvider.Result(null, 1))
     }
 
     fun initAdSdk(application: Application): Boolean {

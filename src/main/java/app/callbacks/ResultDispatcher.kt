@@ -8,11 +8,6 @@ import android.net.Uri
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.amazon.aps.ads.util.ApsMraidHandler
-import com.amazon.device.ads.DTBMRAIDCloseButtonListener
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -23,7 +18,6 @@ import androidx.core.content.ContextCompat
 import location.CityLocator
 import notifier.Notifier
 import app.deeplink.UpEventUtils
-import util.ResultPair
 
 /**
  * One object serves several listener interfaces, so target must have the type that each interface
@@ -32,8 +26,7 @@ import util.ResultPair
 class ResultDispatcher(
     val target: Any,
     val kind: Int
-) : DTBMRAIDCloseButtonListener, ListenerSet.Event<AnalyticsListener>,
-    OnCompleteListener<Any?>, ActivityResultCallback<Any>, OnFailureListener {
+) : OnCompleteListener<Any?>, ActivityResultCallback<Any?>, OnFailureListener {
 
     // kind selects which screen this activity-result callback was registered for
     override fun onActivityResult(result: Any?) {
@@ -53,11 +46,11 @@ class ResultDispatcher(
             }
             4 -> {
                 val activity = target as PostActivity
-                val pair = result as ResultPair<*, *>
+                val pair = result as Pair<*, *>
                 // An empty selection leaves the current pictures and the isCamera flag untouched.
                 if ((pair.second as Collection<*>).isNotEmpty()) {
                     activity.isCamera = pair.first as Boolean
-                    activity.picAdapter.setItems(pair.second as List<Uri?>)
+                    activity.picAdapter.replaceUris(pair.second as List<Uri>)
                 }
             }
             else -> {
@@ -79,15 +72,7 @@ class ResultDispatcher(
         (target as () -> Unit).invoke()
     }
 
-    override fun invoke(listener: AnalyticsListener?) {
-        AnalyticsCollector.u(target as AnalyticsListener.EventTime, listener as AnalyticsListener)
-    }
-
     override fun onComplete(task: Task<Any?>) {
         (target as Notifier.Callback).onReady()
-    }
-
-    override fun useCustomButtonUpdated() {
-        ApsMraidHandler.e(target as ApsMraidHandler)
     }
 }

@@ -10,14 +10,14 @@ import app.api.UserCenter
 import app.callback.AdManager
 import app.deeplink.onClick
 import app.event.BaseBindingActivity
-import ads.AdListener
+import ads.AdCallback as AdListener
 import ads.FullScreenMixCallback
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import databinding.FullScreenInsertNativeAdBinding
 
-class FullScreenInsertNativeAdActivity : BaseBindingActivity() {
+class FullScreenInsertNativeAdActivity : BaseBindingActivity<FullScreenInsertNativeAdBinding>() {
 
     /**
      * Launch parameters live in these static fields instead of the intent; each start overwrites
@@ -48,7 +48,7 @@ class FullScreenInsertNativeAdActivity : BaseBindingActivity() {
             resultCallback.toString()
             // For VIP users, or when the keyguard is locked
             // manager, no ad is shown: the listener gets onFinish(false) and the screen closes.
-            if (UserCenter.isVip() || (NewsApplication.context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
+            if (UserCenter.isVip || (NewsApplication.context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) {
                 adListener!!.onFinish(false)
                 resultCallback?.invoke(false)
@@ -104,14 +104,14 @@ class FullScreenInsertNativeAdActivity : BaseBindingActivity() {
             delegate.onClicked(adPlatform, price)
         }
 
-        override fun onAdReward(optAdInfo: OptAdInfo, adPlatform: Int) {
+        override fun onAdReward(optAdInfo: OptAdInfo?, adPlatform: Int) {
             delegate.onAdReward(optAdInfo, adPlatform)
         }
 
 
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): FullScreenInsertNativeAdBinding {
         return FullScreenInsertNativeAdBinding.inflate(layoutInflater, parent, false)
     }
 

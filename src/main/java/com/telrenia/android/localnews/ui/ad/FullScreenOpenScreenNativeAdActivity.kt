@@ -13,7 +13,7 @@ import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
 import databinding.FullScreenOpenScreenNativeAdBinding
 
-class FullScreenOpenScreenNativeAdActivity : BaseBindingActivity() {
+class FullScreenOpenScreenNativeAdActivity : BaseBindingActivity<FullScreenOpenScreenNativeAdBinding>() {
 
     companion object {
 
@@ -48,7 +48,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseBindingActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): FullScreenOpenScreenNativeAdBinding {
         return FullScreenOpenScreenNativeAdBinding.inflate(layoutInflater, parent, false)
     }
 

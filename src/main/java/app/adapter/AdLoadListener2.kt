@@ -20,9 +20,9 @@ class AdLoadListener2(private val onAdClosed: () -> Unit, private val adHolder: 
         }
     }
 
-    override fun onRevenue(type: Int, value: Double) {}
+    override fun onShown(type: Int, value: Double) {}
 
-    override fun onRevenuePaid(type: Int, value: Double) {}
+    override fun onClicked(type: Int, value: Double) {}
 
     override fun onAdReward(info: OptAdInfo?, type: Int) {}
 

@@ -16,9 +16,9 @@ class AdLoadListener22(private val owner: AdSlotViewHolder2) : AdCallback {
 
     override fun onFinish(success: Boolean) {}
 
-    override fun onRevenue(type: Int, value: Double) {}
+    override fun onShown(type: Int, value: Double) {}
 
-    override fun onRevenuePaid(type: Int, value: Double) {}
+    override fun onClicked(type: Int, value: Double) {}
 
     override fun onAdReward(info: OptAdInfo?, type: Int) {}
 

@@ -18,9 +18,9 @@ class AdLoadListener4(private val owner: AdSlotViewHolder3) : AdCallback {
         }
     }
 
-    override fun onRevenue(type: Int, value: Double) {}
+    override fun onShown(type: Int, value: Double) {}
 
-    override fun onRevenuePaid(type: Int, value: Double) {}
+    override fun onClicked(type: Int, value: Double) {}
 
     override fun onAdReward(info: OptAdInfo?, type: Int) {}
 

@@ -18,9 +18,9 @@ class AdLoadListener5(private val owner: SmallAdViewHolder) : AdCallback {
         }
     }
 
-    override fun onRevenue(type: Int, value: Double) {}
+    override fun onShown(type: Int, value: Double) {}
 
-    override fun onRevenuePaid(type: Int, value: Double) {}
+    override fun onClicked(type: Int, value: Double) {}
 
     override fun onAdReward(info: OptAdInfo?, type: Int) {}
 

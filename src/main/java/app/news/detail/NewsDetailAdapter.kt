@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdManager
+import ads.AdHelper
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
@@ -986,11 +986,11 @@ class NewsDetailAdapter(
                     val positionId = paragraphModel.positionId
                     holder.adView?.destroy()
                     holder.resetAdLayout()
-                    if (AdManager.isAdDisabled()) {
+                    if (AdHelper.isAdDisabled()) {
                         holder.hideAd()
                     }
                     val layoutAd = holder.binding.layoutAd
-                    holder.adView = AdManager.showNativeAd(layoutAd, positionId, NormalAdLoadListener(holder))
+                    holder.adView = AdHelper.loadNativeAd(layoutAd, positionId, NormalAdLoadListener(holder))
                     if (holder.adView == null) {
                         holder.onAdEmpty()
                     }

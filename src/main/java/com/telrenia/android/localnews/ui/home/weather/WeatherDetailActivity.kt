@@ -528,7 +528,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
                 binding.adBottomLine2.visibility = View.VISIBLE
             }
 
-            override fun onAdClicked(networkId: Int, ecpm: Double) {}
+            override fun onClicked(networkId: Int, ecpm: Double) {}
 
             override fun onAdReward(info: OptAdInfo?, type: Int) {}
         }) as AdHelper.NativeAdHolder?

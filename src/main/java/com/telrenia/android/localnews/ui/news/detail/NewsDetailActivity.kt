@@ -67,16 +67,15 @@ import com.tencent.mmkv.MMKV
 import adloader.AdLoader
 import adloader.BannerShowListener
 
-import ads.ActivityCloseCallback
-import ads.ActivityShowTimeCallback
+import ads.ActivityInsertAdListener
 import ads.AdCallback
 import ads.AdHelper
-import ads.BannerCallback
-import ads.BannerView
+import ads.BannerAdListener
+import ads.ExpressViewDisposable
 import ads.Destroyable
-import ads.NativeBannerCallback
-import ads.NativeBannerView
-import ads.SwipeAdCallback
+import ads.InterstitialAdListener2
+import ads.NativeAdListener2
+import ads.NativeViewDisposable
 
 import app.event.BaseBindingActivity
 
@@ -737,13 +736,13 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
             // A swipe back uses its own placement with a close callback. Other backs pick the home
             // or normal placement and use the show-time callback.
             if (AdHelper.isInterstitialEnabled()) {
-                AdHelper.launchAnyways(this, "NewsDetail_Swipe_Right", ActivityCloseCallback(this))
+                AdHelper.launchAnyways(this, "NewsDetail_Swipe_Right", ActivityInsertAdListener(this, null))
             }
         } else {
             val fromHome = homeBackPressed
             if (AdHelper.isInterstitialEnabled()) {
                 val adPlacementId = if (fromHome) "NewsDetails_HomeBack" else "NewsDetails_Back"
-                AdHelper.launchAnyways(this, adPlacementId, ActivityShowTimeCallback(this))
+                AdHelper.launchAnyways(this, adPlacementId, ActivityInsertAdListener(this, null))
             }
         }
 
@@ -856,19 +855,19 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                                 lifecycleScope.launch {
                                     val fragment = contentFragment
                                     if (fragment != null && fragment.pendingNews != null) {
-                                        // onAdResult can be reached from the ad callback and from
+                                        // onFinish can be reached from the ad callback and from
                                         // the direct fallback calls below. This flag makes only
                                         // the first result act.
                                         var handled = false
                                         val callback = object : AdCallback {
-                                            override fun onAdShow(adType: Int, ecpm: Double) {
+                                            override fun onShown(adType: Int, ecpm: Double) {
                                                 // An ad was actually shown. onResume sees this value
                                                 // when the user returns and opens the pending news
                                                 // there, instead of opening it from this callback.
                                                 pendingReport = 0
                                             }
 
-                                            override fun onAdResult(shown: Boolean) {
+                                            override fun onFinish(shown: Boolean) {
                                                 if (!handled) {
                                                     // The news is opened directly only when no ad was
                                                     // shown, and only when the keyguard check reports
@@ -891,9 +890,9 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                                                 }
                                             }
 
-                                            override fun onAdReady() {}
+                                            override fun onDismiss() {}
 
-                                            override fun onAdClick(adType: Int, ecpm: Double) {}
+                                            override fun onClicked(adType: Int, ecpm: Double) {}
 
                                             override fun onAdReward(info: OptAdInfo?, type: Int) {}
                                         }
@@ -901,13 +900,13 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                                         // false, the callback is fired with false so the swipe
                                         // still opens the next news without an ad.
                                         if (!AdHelper.isInterstitialEnabled()) {
-                                            callback.onAdResult(false)
+                                            callback.onFinish(false)
                                         } else if (!AdHelper.launchAnyways(
                                                 this@NewsDetailActivity, "NewsDetail_Swipe_Left",
-                                                SwipeAdCallback(callback, this@NewsDetailActivity)
+                                                InterstitialAdListener2(callback, this@NewsDetailActivity)
                                             )
                                         ) {
-                                            callback.onAdResult(false)
+                                            callback.onFinish(false)
                                         }
                                     }
                                 }
@@ -1064,12 +1063,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         }
         val container = binding.rlAd
         val callback = object : AdCallback {
-            override fun onAdShow(adType: Int, ecpm: Double) {
+            override fun onShown(adType: Int, ecpm: Double) {
                 adLoaded = true
                 showAdBanner()
             }
 
-            override fun onAdResult(shown: Boolean) {
+            override fun onFinish(shown: Boolean) {
                 // Only a failed automatic load collapses the container. A failed timed refresh
                 // leaves the current banner in place.
                 if (!shown && !manual) {
@@ -1077,11 +1076,11 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 }
             }
 
-            override fun onAdReady() {
+            override fun onDismiss() {
                 showAdBanner()
             }
 
-            override fun onAdClick(adType: Int, ecpm: Double) {}
+            override fun onClicked(adType: Int, ecpm: Double) {}
 
             override fun onAdReward(info: OptAdInfo?, type: Int) {}
         }
@@ -1132,14 +1131,14 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                         container.visibility = View.VISIBLE
                         val view = AdLoader.showNativeBanner(
                             container, "NewsDetails_Top", R.layout.layout_ad_native_banner,
-                            NativeBannerCallback(callback, showType, container, 0)
+                            NativeAdListener2(callback, showType, container, 0)
                         )
                         if (view != null) {
-                            renderView = NativeBannerView(view)
+                            renderView = NativeViewDisposable(view)
                         }
                     }
                 } else {
-                    val bannerCallback = BannerCallback(callback, showType, container, 0)
+                    val bannerCallback = BannerAdListener(callback, showType, container, 0)
                     val topBanner = AdLoader.banner
                     topBanner.shouldShow("NewsDetails_Top")
                     // When the banner is already loaded, the ready callback is fired before show,
@@ -1152,7 +1151,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                         "NewsDetails_Top", BannerShowListener(bannerCallback, container)
                     )
                     if (view != null) {
-                        renderView = BannerView(view)
+                        renderView = ExpressViewDisposable(view)
                     }
                 }
             }

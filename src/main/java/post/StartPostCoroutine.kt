@@ -2,8 +2,7 @@ package post
 
 import android.graphics.BitmapFactory
 import android.net.Uri
-import androidx.appcompat.widget.n_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import app.api.ApiServiceHolder
 import app.deeplink.ImageUtils
 import com.telrenia.android.localnews.NewsApplication
@@ -18,12 +17,13 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.startPost(
     imageList: List<Uri>,
     viewModel: PostViewModel,
-    savedState: s_2,
+    savedState: LifecycleOwner,
     content: String,
     currentCity: City,
     selectedSubject: List<SubjectResp>,
@@ -34,7 +34,7 @@ suspend fun CoroutineScope.startPost(
     if (imageList.isNotEmpty()) {
         val imageItems = ArrayList<PostViewModel.ImageItem>()
         // Limits how many images are compressed at the same time
-        val net = iq.j_2.a()
+        val net = Semaphore(3)
         val jobs = ArrayList<Deferred<*>>()
         // Each URI starts two jobs, or three when saveOriginal is set, e.g. 4 images with
         // originals give 12 jobs.
@@ -58,7 +58,7 @@ suspend fun CoroutineScope.startPost(
                                 // The index and variant in the name keep every file distinct, e.g.
                                 // image 2 gives "2_Original.jpg", "2_Big.jpg" and
                                 // "2_ThumbFile.jpg".
-                                val file = n_2.a(helper.getInstance(), "${index}_Original.${dotExt}")
+                                val file = File(helper.getInstance().cacheDir, "${index}_Original.${dotExt}")
                                 ImageUtils.compressImageFile(helper.getInstance(), item, viewModel.originalSize, viewModel.originalSize, viewModel.originalQuality, file)
                                 itemOrigin.file = file
                                 file.absoluteFile.toString()
@@ -84,7 +84,7 @@ suspend fun CoroutineScope.startPost(
                         val helper = NewsApplication
                         val dotExt = viewModel.getExtension(helper.getInstance(), item)
                         if (dotExt != null) {
-                            val file = n_2.a(helper.getInstance(), "${index}_Big.${dotExt}")
+                            val file = File(helper.getInstance().cacheDir, "${index}_Big.${dotExt}")
                             ImageUtils.compressImageFile(helper.getInstance(), item, viewModel.bigSize, viewModel.bigSize, viewModel.bigQuality, file)
                             itemBig.file = file
                             file.absoluteFile.toString()
@@ -107,7 +107,7 @@ suspend fun CoroutineScope.startPost(
                         val helper = NewsApplication
                         val dotExt = viewModel.getExtension(helper.getInstance(), item)
                         if (dotExt != null) {
-                            val file = n_2.a(helper.getInstance(), "${index}_ThumbFile.${dotExt}")
+                            val file = File(helper.getInstance().cacheDir, "${index}_ThumbFile.${dotExt}")
                             ImageUtils.compressImageFile(helper.getInstance(), item, viewModel.thumbSize, viewModel.thumbSize, viewModel.thumbQuality, file)
                             itemThumb.file = file
                             file.absoluteFile.toString()
@@ -237,11 +237,11 @@ suspend fun CoroutineScope.startPost(
         imageContentList
     )
     val response = ApiServiceHolder.call {
-        postUgcContent(req)
+        postUgc(req)
     }.value
     val data = response?.data
     // A null response, a non-ok code and missing data are all reported as failure.
-    if (response == null || !response.isCodeOk || data == null) {
+    if (response == null || !response.isCodeOk() || data == null) {
         viewModel.publishResult.postValue(false)
         return
     }
@@ -251,7 +251,7 @@ suspend fun CoroutineScope.startPost(
         viewModel.repository.saveNews(n)
         // The detail is read back after saving, and userContent is set from realPostContent before
         // publishing.
-        viewModel.repository.getNewsDetail(n.newsId, n.type, n.newsType)?.let { news ->
+        viewModel.repository.getNews(n.newsId, n.type, n.newsType)?.let { news ->
             news.userContent = news.realPostContent
             viewModel.publishNews(news)
         }

@@ -29,7 +29,7 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    private static boolean isGranted(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
                 return false;

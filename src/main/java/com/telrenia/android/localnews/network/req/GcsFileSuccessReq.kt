@@ -1,4 +1,8 @@
 package com.telrenia.android.localnews.network.req
 
-/** A request body of app/api/LocalNewsApi.kt that no caller builds yet. */
-class GcsFileSuccessReq
+import com.google.gson.annotations.SerializedName
+
+/** Tells the server that the file at fileUrl has been uploaded. */
+data class GcsFileSuccessReq(
+    @SerializedName("file_url") val fileUrl: String,
+)

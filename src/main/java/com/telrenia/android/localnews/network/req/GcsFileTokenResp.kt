@@ -1,4 +1,10 @@
 package com.telrenia.android.localnews.network.req
 
-/** The answer to an upload-token request, which no caller reads yet. */
-class GcsFileTokenResp
+import com.google.gson.annotations.SerializedName
+
+/** Where to PUT the file (uploadUrl, authorised by token) and the url it is seen at afterwards. */
+data class GcsFileTokenResp(
+    @SerializedName("upload_url") val uploadUrl: String = "",
+    @SerializedName("token") val token: String = "",
+    @SerializedName("file_url") val fileUrl: String = "",
+)

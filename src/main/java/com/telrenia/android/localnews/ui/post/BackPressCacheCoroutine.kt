@@ -60,6 +60,6 @@ class BackPressCacheCoroutine(
     suspend operator fun invoke() {
         // The draft write finishes on IO before the back press is passed on.
         withContext(Dispatchers.IO) { CachePostDraftCoroutine(activity, content, uris, subjects).invoke() }
-        PostActivity.callBackPressedSuper(activity)
+        activity.callBackPressedSuper()
     }
 }

@@ -37,7 +37,7 @@ class CommentPostCoroutine(
         // Success events log the key-topic count, picture count and entry source before the view
         // model data is cleared.
         UpEventUtils.behaviorEvent("Post_Keytopic_Add_Success", "Number", activity.selectAdapter.itemCount.toString())
-        UpEventUtils.behaviorEvent("Post_AddPicture_Success", "Number", activity.picAdapter.getData().size.toString())
+        UpEventUtils.behaviorEvent("Post_AddPicture_Success", "Number", activity.picAdapter.getUris().size.toString())
         UpEventUtils.behaviorEvent("Post_Post_Success", "from", activity.from.value)
         ViewUtils.showToast(R.string.App_Comment_Success)
         // clearData runs on the IO dispatcher, and the steps after it resume on the caller's
@@ -45,7 +45,7 @@ class CommentPostCoroutine(
         withContext(Dispatchers.IO) {
             DismissCommentProgressCoroutine(activity).invoke()
         }
-        PostActivity.runOnIo(activity)
+        activity.runOnIo()
 
         // The activity finishes once the interstitial is done or could not be shown.
         val callback = FinishOnCommentFailureCallback(activity)

@@ -5,7 +5,7 @@ import ads.InterstitialAdListener2
 import callback.AdCallbackBase
 import com.telrenia.android.localnews.br.R
 import app.dialog.SingleButtonDialog
-import election.ElectionCamp
+import election.PoliticalParty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.deeplink.UpEventUtils
@@ -38,16 +38,16 @@ class ElectionPostCoroutine(
         // Each camp logs its own analytics label, and some labels differ from the enum names, so a
         // new camp needs its own branch and label.
         when (activity.electionCamp) {
-            ElectionCamp.NONE -> {
+            PoliticalParty.NULL -> {
                 UpEventUtils.behaviorEvent("Post_Support_Click", "from", "none")
             }
-            ElectionCamp.REPUBLICAN -> {
+            PoliticalParty.REPUBLIC -> {
                 UpEventUtils.behaviorEvent("Post_Support_Click", "from", "Republican")
             }
-            ElectionCamp.DEMOCRATIC -> {
+            PoliticalParty.DEMOCRAT -> {
                 UpEventUtils.behaviorEvent("Post_Support_Click", "from", "Democrat")
             }
-            ElectionCamp.THIRD_PARTY -> {
+            PoliticalParty.THIRD_PARTY -> {
                 UpEventUtils.behaviorEvent("Post_Support_Click", "from", "ThirdParty ")
             }
         }
@@ -58,7 +58,7 @@ class ElectionPostCoroutine(
         withContext(Dispatchers.IO) {
             DismissElectionProgressCoroutine(activity).invoke()
         }
-        PostActivity.runOnIo(activity)
+        activity.runOnIo()
 
         // The activity finishes once the interstitial is done or could not be shown.
         val callback = FinishOnElectionFailureCallback(activity)

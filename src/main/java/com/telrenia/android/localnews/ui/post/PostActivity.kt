@@ -45,8 +45,7 @@ import app.deeplink.ViewLayoutWatcher
 import app.deeplink.click
 import app.deeplink.dp
 import app.deeplink.toast
-import viewmodel.PostViewModel
-import com.telrenia.android.localnews.ui.post.ReloadPostAction
+import post.PostViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,7 +68,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
         }
     }
 
-    inner class PostDraft(
+    class PostDraft(
         val content: String,
         val picUris: List<String>,
         val selectTagList: List<SubjectResp>,
@@ -115,13 +114,13 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
 
     val subjectLauncher =
         registerForActivityResult(SelectSubjectActivity.SubjectContract()) { result ->
-            addSubjectTag(result)
+            if (result != null) addSubjectTag(result)
         }
 
     var city: City = CityLocator.getCity()
     val cityLauncher =
-        registerForActivityResult(CitySearchActivity.CitySearchResultContract()) { result ->
-            city = result
+        registerForActivityResult(CitySearchActivity.SelectCityContract()) { result ->
+            city = result ?: return@registerForActivityResult
             binding.tvCity.text = city.cityName
         }
 
@@ -275,7 +274,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
                 R.string.App_Post_10,
                 R.string.App_Post_11,
                 R.string.App_Post_12,
-                lBtnFun = {
+                onCancelClick = {
                     this@PostActivity.lifecycleScope.launch {
                         // Text, pictures and tags are the snapshot taken when back was pressed,
                         // not the state when the button is tapped.
@@ -287,9 +286,9 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
                         ).invoke()
                     }
                 },
-                rBtnFun = {
+                onOkClick = {
                     this@PostActivity.lifecycleScope.launch {
-                        PostBackPressedCoroutine(this@PostActivity).invoke()
+                        PostBackPressedCoroutine(this@PostActivity).invokeSuspend()
                     }
                 }
             )
@@ -378,7 +377,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
             } else {
                 // Submission runs on the IO dispatcher.
                 this@PostActivity.lifecycleScope.launch(Dispatchers.IO) {
-                    SubmitPostCoroutine(this@PostActivity).invoke()
+                    PostContentCoroutine(this@PostActivity).invokeSuspend()
                 }
             }
         }
@@ -427,7 +426,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
             }
         }
 
-        viewModel.commentPostResult.observe(this) {
+        viewModel.publishResult.observe(this) {
             this@PostActivity.lifecycleScope.launch {
                 CommentPostCoroutine(this@PostActivity, it).invoke()
             }
@@ -443,7 +442,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
         // Runs in viewModelScope on IO, so it is tied to the view model rather than to this
         // activity.
         postViewModel.viewModelScope.launch(Dispatchers.IO) {
-            ReloadPostAction(postViewModel).invoke()
+            postViewModel.loadSubjects()
         }
 
         // restore draft (mode-specific)
@@ -503,9 +502,14 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
     suspend fun runOnIo() {
         // Suspends the caller until BackgroundWork finishes on IO.
         withContext(Dispatchers.IO) {
-            BackgroundWork(this@PostActivity).invoke()
+            ClearPostCacheCoroutine(this@PostActivity).invoke()
         }
     }
+
+    /** Discarding the form on back also drops its saved draft. */
+    suspend fun prepareBackPressed() = runOnIo()
+
+    fun callBackPressedSuper() = super.onBackPressed()
 
     fun hideKeyboard(context: Context, view: View) {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -778,7 +782,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
             // Only RESULT_OK submits. Any other outcome, such as backing out of login, closes the
             // loading sheet opened before login.
             this@PostActivity.lifecycleScope.launch(Dispatchers.IO) {
-                SubmitPostCoroutine(this@PostActivity).invoke()
+                PostContentCoroutine(this@PostActivity).invokeSuspend()
             }
         } else {
             hideSheet()
@@ -801,13 +805,13 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
     fun hideSheet() {
         // The isShowing checks keep the sheet from being shown twice or dismissed when it is not
         // showing.
-        if (sheet.isShowing) {
+        if (sheet.isDialogShowing()) {
             sheet.dismiss()
         }
     }
 
     fun showSheet() {
-        if (!sheet.isShowing) {
+        if (!sheet.isDialogShowing()) {
             sheet.show(supportFragmentManager)
         }
     }

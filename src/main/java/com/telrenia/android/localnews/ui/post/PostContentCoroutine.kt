@@ -8,16 +8,16 @@ import kotlinx.coroutines.withContext
 import textcheck.NewsStats
 import app.deeplink.ViewUtils
 import viewmodel.ElectionPostCoroutine
-import post.StartPostCoroutine
+import post.startPost
 
 class PostContentCoroutine(private val activity: PostActivity) {
 
     suspend fun invokeSuspend() {
-        val validText = (activity.binding.contentEdit.text?.toString() ?: "")
+        val validText = (activity.binding.etContent.text?.toString() ?: "")
         var canPost = true
         // Text under 30 characters blocks posting with a toast; "30" fills the string's format
         // argument.
-        if ((activity.binding.contentEdit.text?.length ?: 0) < 30) {
+        if ((activity.binding.etContent.text?.length ?: 0) < 30) {
             ViewUtils.showToast(
                 activity.getString(
                     R.string.App_Post_Toast,
@@ -38,7 +38,7 @@ class PostContentCoroutine(private val activity: PostActivity) {
                     // Every value is read from the activity before the IO launch, so the IO work
                     // never touches views.
                     val viewModel = activity.viewModel
-                    val content = activity.binding.contentEdit.text?.toString() ?: ""
+                    val content = activity.binding.etContent.text?.toString() ?: ""
                     val city = activity.city
                     val electionCamp = activity.electionCamp
                     // Runs in viewModelScope, so it lives as long as the ViewModel rather than
@@ -53,13 +53,13 @@ class PostContentCoroutine(private val activity: PostActivity) {
                     }
                 } else {
                     val viewModel = activity.viewModel
-                    val content = activity.binding.contentEdit.text?.toString() ?: ""
+                    val content = activity.binding.etContent.text?.toString() ?: ""
                     val city = activity.city
-                    val subjects = activity.selectAdapter.value
-                    val pictures = activity.picAdapter.value
+                    val subjects = activity.selectAdapter.getTags()
+                    val pictures = activity.picAdapter.getUris()
                     val isCamera = activity.isCamera
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        StartPostCoroutine(
+                        startPost(
                             pictures,
                             viewModel,
                             activity,
@@ -67,7 +67,7 @@ class PostContentCoroutine(private val activity: PostActivity) {
                             city,
                             subjects,
                             isCamera
-                        ).invokeSuspend()
+                        )
                     }
                 }
             }

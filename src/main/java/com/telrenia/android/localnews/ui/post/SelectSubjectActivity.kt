@@ -24,10 +24,9 @@ import com.telrenia.android.localnews.network.rsp.SubjectResp
 import databinding.ActivitySelectSubjectBinding
 import databinding.ItemSelectTagBinding
 import decor.GridDividerDecoration
-import json.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import com.telrenia.android.localnews.ui.post.ReloadPostAction
 import app.deeplink.AnalyticsTracker
 import app.deeplink.dp
 import app.deeplink.onClick
@@ -40,7 +39,7 @@ class SelectSubjectActivity :
         private const val RESULT_ID = "ex_key_result_subject"
     }
 
-    private val viewModel: ReloadPostAction by viewModels()
+    private val viewModel: SelectSubjectViewModel by viewModels()
 
     private val tagAdapter: SubjectAdapter by lazy { SubjectAdapter(false) }
     private val searchAdapter: SubjectAdapter by lazy { SubjectAdapter(true) }
@@ -120,8 +119,7 @@ class SelectSubjectActivity :
 
     }
 
-    override val hasToolbar: Boolean
-        get() = false
+    override fun hasToolbar(): Boolean = false
 
     override fun createBinding(parent: ViewGroup?): ActivitySelectSubjectBinding {
         return ActivitySelectSubjectBinding.bind(
@@ -133,7 +131,7 @@ class SelectSubjectActivity :
         )
     }
 
-    override fun initListener() {
+    override fun setupViews() {
         binding.llBtn.setOnClickListener {
             // Emptying the field runs onTextChanged, which brings back the hot list.
             binding.etKey.setText("")

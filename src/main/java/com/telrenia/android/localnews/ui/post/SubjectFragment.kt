@@ -33,7 +33,7 @@ class SubjectFragment : NewsListFragment("Subject") {
 
     override fun getSourceName(): String = viewModel.sourceName
 
-    override fun clearSubscriptions() {
+    override fun setupListeners() {
         viewModel.subjectNews.observe(this) {
             // The refresh state is captured before it is reset below, so the section callback
             // still knows whether this update ended a pull-to-refresh.

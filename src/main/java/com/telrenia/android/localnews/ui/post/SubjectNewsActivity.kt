@@ -10,7 +10,7 @@ import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
 import databinding.SubjectNewsBinding
 
-class SubjectNewsActivity : BaseBindingActivity() {
+class SubjectNewsActivity : BaseBindingActivity<SubjectNewsBinding>() {
 
     companion object {
         /**
@@ -25,7 +25,7 @@ class SubjectNewsActivity : BaseBindingActivity() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): SubjectNewsBinding {
         return SubjectNewsBinding.inflate(layoutInflater, container, false)
     }
 

@@ -45,15 +45,13 @@ import databinding.ItemSelectPicPathBinding
 import app.event.BaseBindingActivity
 import app.deeplink.UpEventUtils
 import app.deeplink.onClick
-import utils.px
-import utils.saveDirPath
+import app.deeplink.dp
 import app.deeplink.toast
 import app.startup.ImageLoader
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import localnews.ui.GridItemDecoration
-import dialog.ConfirmDialog
-import storage.copyStream
+import app.dialog.CommonTitleButtonDialog
 
 class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
 
@@ -76,6 +74,9 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
         PathAdapter()
     }
 
+    /** Where the last camera picture was saved, from "Android" on. */
+    private var saveDirPath = ""
+
     private var cameraFile: File? = null
     private var cameraUri: Uri? = null
 
@@ -88,7 +89,7 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
     }
 
     override fun init() {
-        binding.listPic.addItemDecoration(GridItemDecoration(4, 2.px.toInt()))
+        binding.listPic.addItemDecoration(GridItemDecoration(4, 2.dp.toInt()))
         binding.listPic.adapter = albumAdapter
         // The "original" flag lives in llOriginal's tag and is read back through
         // isOriginalChecked.
@@ -174,18 +175,18 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
                         // show, so the only route is app settings. The activity finishes on every
                         // denial path.
                         if (doNotAskAgain) {
-                            ConfirmDialog(
+                            CommonTitleButtonDialog(
                                 R.string.App_Upload8,
                                 R.string.App_Upload9,
                                 R.string.App_Upload10,
-                                {
+                                onOkClick = {
                                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                     intent.data = Uri.fromParts("package", packageName, null)
                                     NewsApplication.openedAppSettings = true
                                     startActivity(intent)
                                     finish()
                                 },
-                                {
+                                onCancelClick = {
                                     finish()
                                 }
                             ).show(supportFragmentManager)
@@ -561,7 +562,7 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
                             // no output was opened, nothing is copied.
                             fileOutputStream?.let { output ->
                                 contentResolver.openInputStream(Uri.fromFile(it))?.let { inputStream ->
-                                    copyStream(inputStream, output)
+                                    inputStream.copyTo(output)
                                 }
                             }
                         } catch (ex: Exception) {
@@ -703,7 +704,7 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
      * The input's first value is the "original" flag and its second is the pre-selected URIs. The
      * output is the same pair type.
      */
-    class PickPicContract : ActivityResultContract<Pair<Boolean, List<Uri>>, Any?>() {
+    class PickPicContract : ActivityResultContract<Pair<Boolean, List<Uri>>, Pair<Boolean, List<Uri>>>() {
         override fun createIntent(context: Context, input: Pair<Boolean, List<Uri>>): Intent {
             return Intent(context, SelectPicActivity::class.java).apply {
                 if (context !is Activity) {
@@ -718,7 +719,7 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
          * resultCode is ignored. Any intent present is read, and a null intent yields (false,
          * empty).
          */
-        override fun parseResult(resultCode: Int, intent: Intent?): Any? {
+        override fun parseResult(resultCode: Int, intent: Intent?): Pair<Boolean, List<Uri>> {
             return intent?.let {
                 val isOriginal = it.getBooleanExtra(EX_KEY_IS_ORIGINAL, false)
                 val imgList = it.getParcelableArrayListExtra<Uri>(EX_KEY_LIST) ?: emptyList<Uri>()
@@ -728,7 +729,7 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
 
         override fun getSynchronousResult(
             context: Context, input: Pair<Boolean, List<Uri>>
-        ): ActivityResultContract.SynchronousResult<Any?>? {
+        ): ActivityResultContract.SynchronousResult<Pair<Boolean, List<Uri>>>? {
             // Returning null means the activity is always launched.
             return null
         }

@@ -146,7 +146,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
         AnalyticsTracker.logEvent(key, "from", from.value)
 
         val contentView = findViewById<ViewGroup>(android.R.id.content)
-        layoutListener = ViewLayoutWatcher(contentView).apply {
+        layoutListener = ViewLayoutWatcher(contentView!!).apply {
             // When the keyboard opens after a touch on the text field, scroll so the touched point
             // sits 40dp below the top of the scroll view. For example, a touch at y=600px with
             // dp(40)=120px gives top=480; at scrollY=100 this scrolls by 380. The horizontal delta

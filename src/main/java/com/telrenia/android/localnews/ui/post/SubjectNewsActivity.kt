@@ -42,7 +42,7 @@ class SubjectNewsActivity : BaseBindingActivity<SubjectNewsBinding>() {
         }
         val subjectName = intent.getStringExtra("key_subject_name")
         setToolbarTitle(subjectName ?: "")
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         try {
             // The fragment gets the subject id under the same key it arrived with.

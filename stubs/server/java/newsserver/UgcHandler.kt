@@ -1,0 +1,74 @@
+// Stand-in for the news server: /api/ugc user posts (post, subjects, a subject's posts, detail).
+// Subjects come from stubs/server/data/subjects.json; posts are kept in memory.
+package newsserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+class UgcHandler(private val server: NewsServer, dataDir: File) : AreaHandler {
+    private val subjects: List<JsonObject> = File(dataDir, "subjects.json").reader(Charsets.UTF_8)
+        .use { JsonParser.parseReader(it).asJsonArray.map { s -> s.asJsonObject } }
+    private val posts = CopyOnWriteArrayList<JsonObject>()
+    private val nextId = AtomicLong(900001)
+
+    override fun handle(call: ApiCall): Reply {
+        val user = call.user ?: return Reply.fail(NewsServer.CODE_NO_TOKEN, "not signed in")
+        return when (call.action) {
+            "postContent" -> {
+                val content = call.str("content")
+                if (content.isBlank()) return Reply.fail(NewsServer.CODE_BAD_REQUEST, "empty post")
+                val id = nextId.getAndIncrement()
+                val now = System.currentTimeMillis()
+                val userContent = JsonObject().apply {
+                    addProperty("news_id", id)
+                    addProperty("content", content)
+                    addProperty("author", user.get("name").asString)
+                    addProperty("publish_time", now)
+                    addProperty("city_id", call.str("service_city_id"))
+                    addProperty("area1", call.str("state"))
+                    addProperty("area2", call.str("city"))
+                    add("img_list", call.body.get("img_list") ?: JsonArray())
+                    add("subject_list", call.body.get("subject_list") ?: JsonArray())
+                    addProperty("status", 0)
+                }
+                val news = JsonObject().apply {
+                    addProperty("news_id", id)
+                    addProperty("type", "ugc")
+                    addProperty("news_type", "ugc")
+                    addProperty("author", user.get("name").asString)
+                    addProperty("service_city_id", call.str("service_city_id"))
+                    addProperty("publish_time", now)
+                    addProperty("create_time", now)
+                    addProperty("obj_type", 1)
+                    add("user_content", userContent)
+                }
+                posts.add(0, news)
+                Reply.ok(JsonObject().apply { add("news", news) })
+            }
+            "subject", "querySubject" -> {
+                val key = call.str("keyword").trim()
+                val found = subjects.filter { key.isEmpty() || it.get("subject_name").asString.contains(key, true) }
+                Reply.ok(server.data.page(found, call.str("token")))
+            }
+            "queryBySubject" -> {
+                val id = call.long("subject_id")
+                val found = posts.filter { p ->
+                    p.getAsJsonObject("user_content").getAsJsonArray("subject_list")
+                        .any { it.asJsonObject.get("subject_id").asLong == id }
+                }
+                Reply.ok(server.data.page(found, call.str("token")))
+            }
+            "getDetail" -> {
+                val id = call.long("news_id")
+                val news = posts.firstOrNull { it.get("news_id").asLong == id }
+                    ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such post")
+                Reply.ok(JsonObject().apply { add("news", news) })
+            }
+            else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
+        }
+    }
+}

@@ -14,9 +14,8 @@ class InstagramShareAction(
      * share is launched.
      */
     override fun invoke(imgUri: Uri) {
-        ShareAppActivity.hideLoading(activity)
-        ShareAppActivity.launchShare(
-            activity,
+        activity.dismissLoadingTip()
+        activity.launchShareAction(
             "Instagram",
             InstagramShareTask(activity, news, imgUri)
         )

@@ -10,8 +10,8 @@ import com.telrenia.android.localnews.ui.share.ShareAppActivity
 class LoadShareImageAction(private val activity: ShareAppActivity) :
     (Uri) -> Unit {
     override fun invoke(uri: Uri) {
-        // Nothing happens when imageFile is null, as it is after each load attempt.
-        activity.imageFile?.let { file ->
+        // Nothing happens when cacheFile is null, as it is after each load attempt.
+        activity.cacheFile?.let { file ->
             ImageLoader
                 .with(activity)
                 .asBitmap()

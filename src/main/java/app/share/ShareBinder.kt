@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import files.FileUtils
+import shareactions.saveViewToFile
 import java.io.File
 
 /**
@@ -52,8 +53,8 @@ class ShareBinder(
         binding.tvMediaName.text = news.showMediaName
         binding.tvTitle.text = news.showTitle
 
-        ShareAppActivity.loadBackground(activity, news) { drawable ->
-            ShareAppActivity.getHandler(activity).post(
+        activity.loadNewsCover(news) { drawable ->
+            activity.mainHandler.post(
                 ShareBackgroundApplier(
                     drawable,
                     binding,
@@ -71,8 +72,8 @@ class ShareBinder(
             .with(NewsApplication.appHelper.getContext())
             .asDrawable()
             .load(news.showMediaUrl)
-            .O(ShareAppActivity.imageListener(activity) { drawable ->
-                ShareAppActivity.getHandler(activity).post(
+            .listener(activity.glideImageListener { drawable ->
+                activity.mainHandler.post(
                     ShareImageApplier(
                         imageLoadOk,
                         drawable,
@@ -81,7 +82,7 @@ class ShareBinder(
                         uriPoster
                     )
                 )
-            }).Y()
+            }).submit()
     }
 
     class CreateUriRun(
@@ -127,9 +128,7 @@ class ShareBinder(
             override fun run() {
                 // Both appliers post the poster, so the check and set of startProcess happen under
                 // this lock.
-                synchronized(
-                    activity.blackViewBing
-                ) {
+                synchronized(binding) {
                     // the image is created once, after both images have been applied
                     if (startProcess.element ||
                         !bgLayoutReady.element ||
@@ -152,12 +151,7 @@ class ShareBinder(
                         if (!imgFile.exists()) {
                             withContext(Dispatchers.IO) {
                                 FileUtils.createFile(imgFile)
-                                val done = ShareAppActivity.saveViewToFile(
-                                    activity,
-                                    binding.root,
-                                    imgFile,
-                                    sizeRange
-                                )
+                                val done = saveViewToFile(binding.root, sizeRange, imgFile)
                                 when (done) {
                                     true -> {}
                                     else -> {

@@ -22,6 +22,6 @@ class ShareImageApplier(
         // A null drawable falls back to the default icon, so the saved card always shows one.
         drawable?.let { binding.ivMediaIcon.setImageDrawable(it) }
             ?: binding.ivMediaIcon.setImageResource(R.drawable.menu_icon_bg)
-        ShareAppActivity.getHandler(activity).post(onDone)
+        activity.mainHandler.post(onDone)
     }
 }

@@ -7,7 +7,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.stats.NewsStats
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -31,9 +30,9 @@ class ShareImageRequestListener(private val activity: ShareAppActivity) :
         target: Target<Bitmap>?,
         isFirstResource: Boolean
     ) = true.also {
-        // Clearing imageFile on failure keeps LoadShareImageAction from loading the same file
+        // Clearing cacheFile on failure keeps LoadShareImageAction from loading the same file
         // again.
-        activity.imageFile = null
+        activity.cacheFile = null
         Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap fail")
     }
 
@@ -86,10 +85,9 @@ class ShareImageRequestListener(private val activity: ShareAppActivity) :
                     }
                     Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap suc")
                 }
-                NewsStats.record(result)
             }
             // Cleared whether or not a bitmap arrived, so each image file is handled once.
-            activity.imageFile = null
+            activity.cacheFile = null
         }
     }
 }

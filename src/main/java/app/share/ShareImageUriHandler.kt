@@ -10,13 +10,13 @@ import java.io.File
 class ShareImageUriHandler(private val activity: ShareAppActivity) :
     (File, Uri) -> Unit {
     override fun invoke(file: File, uri: Uri) {
-        // Stored first so that pendingTask and LoadShareImageAction can read the file and uri.
-        activity.imageFile = file
-        activity.imageUri = uri
-        Log.e("ShareImage", "ShareImage shareImageUri=${activity.imageUri}")
-        if (activity.shareDialog?.dialog?.isShowing == true) {
-            // Checked again on the captured reference, because shareDialog is read more than once.
-            activity.shareDialog?.let { shareImageToDialog ->
+        // Stored first so that pendingAction and LoadShareImageAction can read the file and uri.
+        activity.cacheFile = file
+        activity.shareUri = uri
+        Log.e("ShareImage", "ShareImage shareImageUri=${activity.shareUri}")
+        if (activity.shareImageDialog?.dialog?.isShowing == true) {
+            // Checked again on the captured reference, because shareImageDialog is read more than once.
+            activity.shareImageDialog?.let { shareImageToDialog ->
                 if (shareImageToDialog.dialog?.isShowing == true) {
                     // MainScope dispatches to the main thread for the dialog update.
                     MainScope().launch {
@@ -26,7 +26,7 @@ class ShareImageUriHandler(private val activity: ShareAppActivity) :
             }
         } else {
             // With no dialog showing, any pending task runs instead.
-            activity.pendingTask?.run()
+            activity.pendingAction?.invoke(uri)
         }
     }
 }

@@ -28,7 +28,7 @@ class ShareLayoutListener(
         // Posting lets the current layout pass finish before the card is filled.
         view.post(
             ShareBinder(
-                activity.blackViewBing,
+                activity.blackScreenshotBinding,
                 news,
                 activity,
                 view,

@@ -1,13 +1,13 @@
 package app.share
 
-import app.social.ShareItem
+
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 
 class ShareSheetDismissHandler(private val activity: ShareAppActivity) :
-    (ShareItem) -> Unit {
-    override operator fun invoke(shareItem: ShareItem) {
-        // Handles the chosen item first, then calls d() on the dialog if present.
-        ShareAppActivity.onShareItem(activity, shareItem)
-        activity.shareDialog?.d()
+    (ShareImageItem) -> Unit {
+    override operator fun invoke(shareItem: ShareImageItem) {
+        // Handles the chosen item first, then dismisses the sheet if present.
+        activity.onShareSelected(shareItem.method)
+        activity.shareImageDialog?.dismiss()
     }
 }

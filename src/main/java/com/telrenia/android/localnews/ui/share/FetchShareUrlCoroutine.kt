@@ -3,7 +3,6 @@ package com.telrenia.android.localnews.ui.share
 import app.api.ApiServiceHolder
 import com.telrenia.android.localnews.network.req.GetShareUrlReq
 import com.telrenia.android.localnews.network.rsp.GetShareUrlResp
-import net.request.call
 
 class FetchShareUrlCoroutine(
     private val activity: ShareAppActivity,

@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.share
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -23,7 +25,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivityShareAppBinding
 import databinding.ViewShareBlackScreenshotBinding
 import databinding.ViewShareImageToScreenshotBinding
-import decoder.ErrorCorrectionLevel
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import app.dialog.LoadingTipDialog
 import dialog.ShareChooserDialog
 import app.dialog.ShareImageToDialog
@@ -35,14 +37,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.locale.LocaleManager
 import model.ShareMethod
-import qrcode.QRCodeWriter
-import shareactions.BlackScreenshotTask
+import com.google.zxing.qrcode.QRCodeWriter
+import app.share.ShareBinder
 import shareactions.CopyLinkAction
 import app.share.GlideImageListener
 import app.share.InstagramShareAction
 import app.share.LineShareAction
 import app.share.LoadShareImageAction
-import shareactions.NewsCoverLoadCallback
 import shareactions.ShareFacebookGroupsAction
 import shareactions.ShareFacebookImageHandler
 import shareactions.ShareFacebookStoriesAction
@@ -64,8 +65,8 @@ import shareactions.performShare
 import shareactions.saveViewToFile
 import app.deeplink.UpEventUtils
 import app.deeplink.showToast
-import zxing.BarcodeFormat
-import zxing.EncodeHintType
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import java.io.File
 import java.util.Hashtable
 
@@ -73,9 +74,14 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
 
     companion object {
         private const val EXTRA_KEY_AUTO_ID = "EXTRA_KEY_AUTO_ID"
+
+        /** Opens the share screen for the news item stored under autoId (its row id). */
+        fun start(context: Context, autoId: Long) {
+            context.startActivity(Intent(context, ShareAppActivity::class.java).putExtra(EXTRA_KEY_AUTO_ID, autoId))
+        }
     }
 
-    private val viewModel: ShareViewModel by viewModels()
+    val viewModel: ShareViewModel by viewModels()
 
     private var autoId: Long = -1L
 
@@ -91,7 +97,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
 
     var shareImageDialog: ShareImageToDialog? = null
 
-    private val blackScreenshotBinding: ViewShareBlackScreenshotBinding by lazy {
+    val blackScreenshotBinding: ViewShareBlackScreenshotBinding by lazy {
         // The lazy inflate attaches this view to the container on first access only, so repeated
         // Instagram shares reuse the same view.
         ViewShareBlackScreenshotBinding.inflate(layoutInflater, binding.container, true)
@@ -108,7 +114,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
         autoId = intent.getLongExtra(EXTRA_KEY_AUTO_ID, -1)
     }
 
-    override fun getViewBinding(parent: ViewGroup): ActivityShareAppBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityShareAppBinding {
         return ActivityShareAppBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -145,13 +151,13 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
     fun showLoadingTip() {
         // These guards keep the dialog from being shown twice or dismissed when it is not showing,
         // because several paths call both methods.
-        if (!loadingDialog.isDialogShowing) {
+        if (!loadingDialog.isDialogShowing()) {
             loadingDialog.show(supportFragmentManager)
         }
     }
 
     fun dismissLoadingTip() {
-        if (loadingDialog.isDialogShowing) {
+        if (loadingDialog.isDialogShowing()) {
             loadingDialog.dismiss()
         }
     }
@@ -178,7 +184,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
         }
     }
 
-    private fun launchShareAction(channel: String, action: (String) -> Unit) {
+    fun launchShareAction(channel: String, action: (String) -> Unit) {
         // performShare runs on the main dispatcher, because the actions start activities and touch
         // views.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -194,7 +200,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
         ImageLoader.with(this)
             .asDrawable()
             .load(news.firstImg)
-            .listener(GlideImageListener(NewsCoverLoadCallback(this, callback, news)))
+            .listener(GlideImageListener(callback))
             .submit()
     }
 
@@ -287,7 +293,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
                         // final and the task can be posted directly. Otherwise the listener waits
                         // for the next layout pass.
                         if (ViewCompat.isLaidOut(root) && !root.isLayoutRequested) {
-                            root.post(BlackScreenshotTask(blackScreenshotBinding, shareNews, this@ShareAppActivity, root, onUri, size))
+                            root.post(ShareBinder(blackScreenshotBinding, shareNews, this@ShareAppActivity, root, onUri, size))
                         } else {
                             root.addOnLayoutChangeListener(ShareLayoutListener(this@ShareAppActivity, shareNews, onUri, size))
                         }
@@ -466,7 +472,7 @@ class ShareImageTask(
 
         activity.lifecycleScope.launch {
             val bitmap = withContext(Dispatchers.IO) {
-                val content = withContext(Dispatchers.IO) { fetchShareUrl(activity, channel) }
+                val content = withContext(Dispatchers.IO) { FetchShareUrlCoroutine(activity, channel).fetch() }
                 // The target size is 70dp converted to pixels, and the same value is used for
                 // width and height to make a square code.
                 val qrCodeWidth = SizeUtils.dp2px(70f)

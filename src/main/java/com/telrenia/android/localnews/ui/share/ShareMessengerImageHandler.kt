@@ -8,9 +8,7 @@ class ShareMessengerImageHandler(private val activity: ShareAppActivity) : (Uri)
         // Does nothing until news is loaded, then shares the image under the
         // "ImageFacebookMessenger" tag.
         activity.viewModel.uiState.value?.news?.let {
-            ShareAppActivity.shareByPlatform(
-                activity,
-                "ImageFacebookMessenger",
+            activity.launchShareAction("ImageFacebookMessenger",
                 ShareViaAppMessenger(activity, it, uri)
             )
         }

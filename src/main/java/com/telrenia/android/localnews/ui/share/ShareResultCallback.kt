@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.ui.share
 
-import result.ShareResult
+import model.ShareMethod
 
 /**
- * Passes each share result on to ShareAppActivity.onShareResult for the activity it holds.
+ * Passes the share method chosen in the chooser on to the ShareAppActivity it holds.
  */
-class ShareResultCallback(private val activity: ShareAppActivity) : (ShareResult) -> Unit {
-    override fun invoke(ret: ShareResult) {
-        ShareAppActivity.onShareResult(activity, ret)
+class ShareResultCallback(private val activity: ShareAppActivity) : (ShareMethod) -> Unit {
+    override fun invoke(ret: ShareMethod) {
+        activity.onShareSelected(ret)
     }
 }

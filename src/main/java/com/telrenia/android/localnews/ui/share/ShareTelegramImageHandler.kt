@@ -8,7 +8,7 @@ class ShareTelegramImageHandler(private val activity: ShareAppActivity) : (Uri) 
         // Skipped while no news is loaded. Otherwise the image is shared under the "ImageTelegram"
         // tag.
         activity.viewModel.uiState.value?.news?.let {
-            ShareAppActivity.shareByPlatform(activity, "ImageTelegram", ShareViaAppPrimary(activity, it, uri))
+            activity.launchShareAction("ImageTelegram", ShareViaAppPrimary(activity, it, uri))
         }
     }
 

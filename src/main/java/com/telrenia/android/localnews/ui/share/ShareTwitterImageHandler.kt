@@ -8,7 +8,7 @@ class ShareTwitterImageHandler(private val activity: ShareAppActivity) : (Uri) -
         // Skipped while no news is loaded. Otherwise the image is shared under the "ImageTwitter"
         // tag.
         activity.viewModel.uiState.value?.news?.let {
-            ShareAppActivity.shareByPlatform(activity, "ImageTwitter", ShareViaAppSecondary(activity, it, uri))
+            activity.launchShareAction("ImageTwitter", ShareViaAppSecondary(activity, it, uri))
         }
     }
 }

@@ -2,6 +2,10 @@ package com.telrenia.android.localnews.ui.share
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import android.content.pm.PackageManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
@@ -15,6 +19,26 @@ class ShareViewModel : ViewModel() {
     val repository = NewsRepository(NewsDb.getInstance(NewsApplication.getContext()))
 
     val uiState = MutableLiveData<ShareUiBean>()
+
+    /** Reads the news item stored under autoId (its row id); null, which closes the screen, when there is none. */
+    fun loadShareInfo(autoId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val news = repository.database.newsDao().findNewsByRowId(autoId)
+            uiState.postValue(news?.let {
+                ShareUiBean(
+                    it, installed("jp.naver.line.android"), installed("com.reddit.frontpage"),
+                    installed("com.whatsapp"), installed("org.telegram.messenger"), installed("com.nextdoor")
+                )
+            })
+        }
+    }
+
+    private fun installed(pkg: String): Boolean = try {
+        NewsApplication.getContext().packageManager.getPackageInfo(pkg, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
 
     /**
      * One snapshot of the news item and its installed share targets. Handlers read news from

@@ -27,7 +27,7 @@ class ShareImageRequestListener(private val activity: ShareAppActivity) :
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ) = true.also {
         // Clearing cacheFile on failure keeps LoadShareImageAction from loading the same file
@@ -37,10 +37,10 @@ class ShareImageRequestListener(private val activity: ShareAppActivity) :
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ) = true.also {
         // Tied to the activity's lifecycleScope, so the save is cancelled if the activity is

@@ -21,6 +21,6 @@ class ShareDefaultImageTask(
             // A null drawable falls back to the bundled menu background.
             binding.fallbackImageView.setImageResource(R.drawable.menu_icon_bg)
         }
-        ShareAppActivity.getUiHandler(activity).post(callback)
+        activity.mainHandler.post(callback)
     }
 }

@@ -53,6 +53,6 @@ class ShareImageLoadTask(
         }
         // state is set before callback is posted, so the callback always sees true.
         state.element = true
-        ShareAppActivity.getUiHandler(activity).post(callback)
+        activity.mainHandler.post(callback)
     }
 }

@@ -35,11 +35,9 @@ public final class ShareImageLoadRunnable implements Runnable {
             onDone.invoke(drawable);
         } else {
             // Only a preload is started here. The image reaches onLoadFinish later through
-            // ShareImageCallback, not during run().
+            // GlideImageListener, not during run().
             RequestBuilder<Drawable> request = ImageLoader.with(activity).asDrawable().load(news.getImgUrl());
-            ShareImageCallback callback = new ShareImageCallback(activity, onDone);
-            ShareAppActivity.Companion companion = ShareAppActivity.companion;
-            request.listener(new GlideImageListener(callback)).preload();
+            request.listener(new GlideImageListener(onDone)).preload();
         }
     }
 }

@@ -39,6 +39,7 @@ import app.locale.LocaleManager
 import model.ShareMethod
 import com.google.zxing.qrcode.QRCodeWriter
 import app.share.ShareBinder
+import shareactions.NewsCoverLoadCallback
 import shareactions.CopyLinkAction
 import app.share.GlideImageListener
 import app.share.InstagramShareAction
@@ -200,7 +201,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
         ImageLoader.with(this)
             .asDrawable()
             .load(news.firstImg)
-            .listener(GlideImageListener(callback))
+            .listener(GlideImageListener(NewsCoverLoadCallback(this, callback, news)))
             .submit()
     }
 

@@ -48,7 +48,11 @@ object AdHelper {
         AdManager.loadAppOpenAd()
     }
 
-    fun preloadAllAds() = preloadAds()
+    fun preloadAllAds() {
+        if (shouldSkipAd()) return
+        AdManager.loadAllAdAfterOpenApp()
+        AdManager.loadAppOpenAd()
+    }
 
     fun preloadMetaAds() = preloadAds()
 

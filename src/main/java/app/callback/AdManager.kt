@@ -173,6 +173,14 @@ object AdManager {
         interstitialAdFourth.loadAd(false, InterstitialLoadListener())
     }
 
+    /** Starts loading every interstitial and native unit once the app is open. */
+    fun loadAllAdAfterOpenApp() {
+        for (ad in listOf(interstitialAd, interstitialAdSecond, interstitialAdThird, nativeAd, nativeAdSecond, nativeAdThird)) {
+            ad.loadAd(false, InterstitialLoadListener())
+        }
+        loadInterstitialAd()
+    }
+
     fun loadAppOpenAd() {
         appOpenAd.placementId
         appOpenAd.loadAd(false, AppOpenLoadListener())

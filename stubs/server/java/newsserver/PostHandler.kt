@@ -1,19 +1,26 @@
-// Stand-in for the news server: /api/ugc user posts (post, subjects, a subject's posts, detail).
-// Subjects come from stubs/server/data/subjects.json; posts are kept in memory.
+// Stand-in for the news server, posting area: /api/ugc user posts (post, subjects, a subject's
+// posts, detail) and /api/file uploads (a place to upload, the upload, its confirmation).
+// Subjects come from stubs/server/data/subjects.json; posts and uploads are kept in memory.
 package newsserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
-class UgcHandler(private val server: NewsServer, dataDir: File) : AreaHandler {
+class PostHandler(private val server: NewsServer, dataDir: File) : AreaHandler {
     private val subjects: List<JsonObject> = File(dataDir, "subjects.json").reader(Charsets.UTF_8)
         .use { JsonParser.parseReader(it).asJsonArray.map { s -> s.asJsonObject } }
     private val posts = CopyOnWriteArrayList<JsonObject>()
     private val nextId = AtomicLong(900001)
+
+    /** Upload token -> the url the file will have; urls of confirmed uploads. */
+    private val pendingUploads = ConcurrentHashMap<String, String>()
+    private val uploaded: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     override fun handle(call: ApiCall): Reply {
         val user = call.user ?: return Reply.fail(NewsServer.CODE_NO_TOKEN, "not signed in")
@@ -68,7 +75,24 @@ class UgcHandler(private val server: NewsServer, dataDir: File) : AreaHandler {
                     ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such post")
                 Reply.ok(JsonObject().apply { add("news", news) })
             }
-            else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
+            "token" -> {
+                val token = UUID.randomUUID().toString().replace("-", "")
+                val url = server.baseUrl + "files/" + token + "_" + call.str("file_name").ifEmpty { "file" }
+                pendingUploads[token] = url
+                Reply.ok(JsonObject().apply {
+                    addProperty("upload_url", server.baseUrl + "api/file/upload/" + token)
+                    addProperty("token", token)
+                    addProperty("file_url", url)
+                })
+            }
+            "success" ->
+                if (call.str("file_url") in uploaded) Reply.ok() else Reply.fail(NewsServer.CODE_NOT_FOUND, "not uploaded")
+            else -> {
+                val url = (if (call.action.startsWith("upload/")) pendingUploads.remove(call.action.removePrefix("upload/")) else null)
+                    ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
+                uploaded.add(url)
+                Reply.ok()
+            }
         }
     }
 }

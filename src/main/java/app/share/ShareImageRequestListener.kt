@@ -7,7 +7,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.stats.NewsStats
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -28,20 +27,20 @@ class ShareImageRequestListener(private val activity: ShareAppActivity) :
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ) = true.also {
-        // Clearing imageFile on failure keeps LoadShareImageAction from loading the same file
+        // Clearing cacheFile on failure keeps LoadShareImageAction from loading the same file
         // again.
-        activity.imageFile = null
+        activity.cacheFile = null
         Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap fail")
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ) = true.also {
         // Tied to the activity's lifecycleScope, so the save is cancelled if the activity is
@@ -86,10 +85,9 @@ class ShareImageRequestListener(private val activity: ShareAppActivity) :
                     }
                     Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap suc")
                 }
-                NewsStats.record(result)
             }
             // Cleared whether or not a bitmap arrived, so each image file is handled once.
-            activity.imageFile = null
+            activity.cacheFile = null
         }
     }
 }

@@ -10,7 +10,7 @@ import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
 import databinding.SubjectNewsBinding
 
-class SubjectNewsActivity : BaseBindingActivity<ViewBinding>() {
+class SubjectNewsActivity : BaseBindingActivity<SubjectNewsBinding>() {
 
     companion object {
         /**
@@ -25,7 +25,7 @@ class SubjectNewsActivity : BaseBindingActivity<ViewBinding>() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): SubjectNewsBinding {
         return SubjectNewsBinding.inflate(layoutInflater, container, false)
     }
 
@@ -42,7 +42,7 @@ class SubjectNewsActivity : BaseBindingActivity<ViewBinding>() {
         }
         val subjectName = intent.getStringExtra("key_subject_name")
         setToolbarTitle(subjectName ?: "")
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         try {
             // The fragment gets the subject id under the same key it arrived with.

@@ -38,7 +38,7 @@ class NewsViewModel : ViewModel() {
     ) {
         suspend fun run() {
             val enqueue = ApiRepository.request(ApiServiceHolder.api) {
-                openScreenNews()
+                getOpenNews(HashMap())
             }
             // A null response or a response without data falls through to the retry branch below.
             val body = enqueue.value as BaseResponse<PageResponse<News>>?
@@ -182,7 +182,7 @@ class NewsViewModel : ViewModel() {
                     val liveData = NewsLiveData(arrayListOf(), page)
 
                     val flow = ApiRepository.requestFlow(ApiServiceHolder.api) {
-                        preferenceNews(PreferenceNewsReq(category.id, viewModel.preferenceToken))
+                        categoryNews(PreferenceNewsReq(category.id, viewModel.preferenceToken))
                     }
                     ApiServiceHolder.api.collectFlow(
                         flow,

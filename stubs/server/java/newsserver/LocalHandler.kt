@@ -1,4 +1,4 @@
-// Stand-in for the news server, area `local`: /api/city (search, location), /api/local
+// Stand-in for the news server, area `local`: /api/city (search, location, current), /api/local
 // (serviceList, consumeCategory, consumeList) and /api/weather (v2/detail, alerts, bgImgList) for
 // the user's city; registered under city, local and weather. Cities are searched by name and
 // sorted by distance; services and consume categories come from local.json. Weather readings are computed from the city's latitude, the hour and the day (stubs/server/data/
@@ -60,6 +60,7 @@ class LocalHandler(private val server: NewsServer) : AreaHandler {
                     if (found.size > page * size) addProperty("next_page", page + 1)
                 })
             }
+            "current" -> Reply.ok(city)
             "location" -> Reply.ok(JsonObject().apply {
                 add("list", JsonArray().apply { add(server.data.cities.minBy { distance(it, call) }) })
             })

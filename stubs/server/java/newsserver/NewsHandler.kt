@@ -84,7 +84,7 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
                 call.str("news_id").toLongOrNull()?.let { state.uninterested.add(it) }
                 record(call.action)
             }
-            "reportUntruth", "reportPushResult", "open", "readFull", "reportCount", "readingReports", "aiFeedback", "feedback" -> record(call.action)
+            "reportUntruth", "reportPushResult", "reportPushArrive", "open", "readFull", "reportCount", "readingReports", "aiFeedback", "feedback" -> record(call.action)
             else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
         }
     }

@@ -211,6 +211,9 @@ interface LocalNewsApi {
     @POST("/api/user/fcmToken")
     suspend fun syncFcmToken(@Body body: FcmTokenReq): BaseResponse<Void>
 
+    @POST("/api/city/current")
+    fun getCurrentCity(): Flow<BaseResponse<City>>
+
     /**
      * The reply is typed Any, so callers should rely only on the wrapper's status.
      */
@@ -360,6 +363,9 @@ interface LocalNewsApi {
 
     @POST("/api/news/reportPushResult")
     fun pushNewsReport(@Body map: HashMap<String, Any?>): Flow<BaseResponse<Void>>
+
+    @POST("/api/news/reportPushArrive")
+    suspend fun reportPushArrive(): BaseResponse<Void>
 
     @POST("/api/news/open")
     fun openNews(@Body body: NewsOpenReq): Flow<BaseResponse<Void>>

@@ -246,12 +246,12 @@ object UserCenter {
      */
     fun updateUser(user: User) {
         this.user.toString()
-        val authModel: AuthModel? = loadAuthModel()
+        var authModel: AuthModel? = loadAuthModel()
         var countryChange = false
         if (authModel != null) {
             // A country change can only be detected when a stored model exists to compare against.
             countryChange = authModel.user.lastCountry != user.lastCountry
-            authModel.user = user
+            authModel = authModel.copy(user = user)
         }
 
         try {

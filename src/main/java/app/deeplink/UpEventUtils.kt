@@ -386,7 +386,7 @@ object UpEventUtils {
             if (deepLinkMap.isEmpty()) {
                 return@launch
             }
-            val deepLinkNewsResult = ApiServiceHolder.safeRequest { getDeepLinkNews(deepLinkMap) }
+            val deepLinkNewsResult = ApiServiceHolder.safeRequest { getDeepLinkInfo(deepLinkMap) }
             if (deepLinkNewsResult.error != null) {
                 // The failure is logged only on the last attempt (count 3), so a link that fails
                 // and then succeeds leaves no DeepLink_Fail event.
@@ -495,7 +495,7 @@ object UpEventUtils {
             }
             // The response is ignored; this call only reports the link with its channel and
             // campaign.
-            ApiServiceHolder.safeRequest { getDeepLinkNews(deepLinkMap) }
+            ApiServiceHolder.safeRequest { getDeepLinkInfo(deepLinkMap) }
         }
     }
 

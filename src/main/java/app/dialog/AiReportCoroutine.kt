@@ -20,7 +20,7 @@ class AiReportCoroutine(private val reportType: Int, private val dialog: AiSumma
             put("news_id", dialog.summaryId)
         }
         val result = ApiServiceHolder.request {
-            it.submitAiFeedback(map)
+            it.aiFeedback(map)
         }
         val response = result.response
         withContext(Dispatchers.Main) {

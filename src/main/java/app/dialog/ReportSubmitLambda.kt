@@ -17,7 +17,7 @@ class ReportSubmitLambda(
         val param = HashMap<String, String>()
         param["news_id"] = fragment.newsId.toString()
         param["content"] = binding.content.text.trim().toString()
-        val response = ApiServiceHolder.executeRequestWithWrapper(requestBlock = { it.submitNewsFeedback(param) })
+        val response = ApiServiceHolder.executeRequestWithWrapper(requestBlock = { it.newsFeedback(param) })
         // A transport error and a missing body both count as failure; only a body whose code is 0
         // reports success.
         if (response.error != null || response.value == null) {

@@ -11,6 +11,6 @@ class ConsumeCategoryFetchTask(private val service: LocalNewsApi) {
             cityState = CityLocator.getCityStateText(),
             cityId = CityLocator.getServiceCityId2()
         )
-        return service.getConsumeCategories(req)
+        return service.getConsumeCategory(req)
     }
 }

@@ -41,7 +41,7 @@ internal suspend fun CoroutineScope.dalroVioNewsCoroutine(
         if (viewModel.hasMore) {
             val requester = ApiServiceHolder.requester
             requester.execute(
-                requester.requestFlow { getCityNews(CityNewsReq(cityName, cityCode, viewModel.token, 0)) },
+                requester.requestFlow { getCityBriefing(CityNewsReq(cityName, cityCode, viewModel.token, 0)) },
                 FlowConfig(true, object : CancellationFilter {
                     // On the JVM, coroutine cancellation throws this exception type, so a
                     // cancelled job is not treated as a failure.

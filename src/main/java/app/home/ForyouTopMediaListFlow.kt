@@ -6,5 +6,5 @@ class ForyouTopMediaListFlow {
     /**
      * Callers supply the API instance, so this holds no state.
      */
-    suspend operator fun invoke(api: LocalNewsApi) = api.topNewsMediaList()
+    suspend operator fun invoke(api: LocalNewsApi) = api.getTopMediaList()
 }

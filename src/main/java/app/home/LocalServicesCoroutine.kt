@@ -12,7 +12,7 @@ class LocalServicesCoroutine( private val apiService: LocalNewsApi ) {
         suspend operator fun invoke(): Any? {
         val cityState = CityLocator.getCityStateText()
         val cityId = CityLocator.getServiceCityId2()
-        return apiService.getLocalServicesAsync(CityReq(cityState,cityId))
+        return apiService.getServiceList(CityReq(cityState,cityId))
     }
 
 }

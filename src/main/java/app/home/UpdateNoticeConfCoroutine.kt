@@ -49,7 +49,7 @@ suspend fun NoticeViewModel.updateNoticeConf() {
     val helper = ApiServiceHolder.requestHelper
     helper.request(
         helper.requestFlow {
-            updateNoticeConfig(NoticeConfigReq(user.replyNotice, user.referNotice, user.likeNotice, user.commentNotice, user.likeContentNotice))
+            switchNotice(NoticeConfigReq(user.replyNotice, user.referNotice, user.likeNotice, user.commentNotice, user.likeContentNotice))
         },
         FlowConfig(true, object : CancellationFilter {
             override fun isCancellation(e: Throwable): Boolean {

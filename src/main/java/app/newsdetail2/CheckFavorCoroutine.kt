@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.req.CommonNewsIdReq
  */
 suspend fun checkFavorCoroutine(newsId: Long?, type: Int, vm: NewsDetailViewModel) {
     val flow = ApiServiceHolder.requestFlow {
-        checkCollection(CommonNewsIdReq(newsId, type))
+        checkFavorNewsStatus(CommonNewsIdReq(newsId, type))
     }
     // The response's isFavor flag is posted into favorCount, so this may run off the main thread.
     ApiServiceHolder.collect(flow) { rsp ->

@@ -12,7 +12,7 @@ class CityNewsRequest(
 ) : Function1<LocalNewsApi, Any?> {
     override fun invoke(api: LocalNewsApi): Any? {
         val cityId = CityLocator.getCityId()
-        val params = hashMapOf<String, Any>()
+        val params = hashMapOf<String, Any?>()
         // city_id is sent only when the locator returns a non-empty id, while city, refresh_mode
         // and token are always sent.
         if (!TextUtils.isEmpty(cityId)) {
@@ -21,6 +21,6 @@ class CityNewsRequest(
         params["city"] = city
         params["refresh_mode"] = 1
         params["token"] = loadParam.reqToken
-        return api.getLocalNewsV3(params)
+        return api.loadNewsData(params)
     }
 }

@@ -11,7 +11,7 @@ class ForyouNewsRequestBuilder(
 ) : (LocalNewsApi) -> Any {
     override fun invoke(api: LocalNewsApi): Any {
         // The argument order keyword, page index, token follows the ForyouNewsReq constructor.
-        return api.getForYouNewsList(
+        return api.getForYouNews(
             ForyouNewsReq(
                 keyword,
                 pageIndex,

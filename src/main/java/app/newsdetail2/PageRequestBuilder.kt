@@ -8,7 +8,7 @@ class PageRequestBuilder(
     private val bean: LoadParamBean,
 ) : (LocalNewsApi) -> Any {
     override fun invoke(api: LocalNewsApi): Any {
-        return api.getFollowedNews(
+        return api.getFollowNews(
             PageReq(
                 bean.page,
                 20

@@ -14,6 +14,6 @@ class PreferenceNewsRequest(
         // Only the category id of the given news and the token from loadParam are sent.
         val req = PreferenceNewsReq(news.categoryId, loadParam.reqToken)
         req.toString()
-        return api.getCategoryNews(req)
+        return api.categoryNews(req)
     }
 }

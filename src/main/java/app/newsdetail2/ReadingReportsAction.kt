@@ -16,7 +16,7 @@ class ReadingReportsAction(private val newsId: Long, private val viewModel: News
         if (viewModel.repository.getReadingReports(newsId) == null) {
             delay(3000)
             val ret = ApiServiceHolder.request {
-                reportReading(hashMapOf<String, Any>("news_id" to newsId))
+                reportNewsRead(hashMapOf<String, Any?>("news_id" to newsId))
             }
             val response = ret.data as BaseResponse<*>?
             if (ret.error == null && response != null && response.code == 0) {

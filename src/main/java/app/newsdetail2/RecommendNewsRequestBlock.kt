@@ -9,5 +9,5 @@ class RecommendNewsRequestBlock(
     /**
      * Builds the recommend call from the stored request. The requester supplies the API instance.
      */
-    override fun invoke(api: LocalNewsApi) = api.getRecommendNews(request)
+    override fun invoke(api: LocalNewsApi) = api.getRecommendNewsList(request)
 }

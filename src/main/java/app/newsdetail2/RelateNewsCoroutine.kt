@@ -85,14 +85,14 @@ internal object RelateNewsCoroutine {
         private val scanList: List<Long>?,
     ) : Function1<LocalNewsApi, Any> {
         override fun invoke(api: LocalNewsApi): Any {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, Any?>()
             map["news_id"] = newsId
             if (!localSource) {
                 // A null scanList is sent as an empty list, so non-local requests always carry
                 // this key.
                 map["filter_news_list"] = scanList ?: ArrayList<Long>()
             }
-            return api.getRelatedNews(map)
+            return api.relatedNewsLegacy(map)
         }
     }
 

@@ -8,7 +8,7 @@ import app.api.LocalNewsApi
 class TokenParamsBuilder(private val newsId: Long?) : (LocalNewsApi) -> Any {
 
     override fun invoke(requestFlow: LocalNewsApi): Any {
-        return requestFlow.getRelatedNewsV3(HashMap<String, Any>().apply {
+        return requestFlow.relatedNews(HashMap<String, Any?>().apply {
             put("token", "")
             // With a null newsId, the map holds only the token entry.
             if(newsId != null) {

@@ -12,7 +12,7 @@ class ReportPushResultCoroutine(
     private val isSuccess: Boolean
 ) {
     suspend fun run() {
-        val params = hashMapOf<String, Any>().apply {
+        val params = hashMapOf<String, Any?>().apply {
             this["show_count"] = showCount
             this["news_list"] = newsIds
         }
@@ -20,7 +20,7 @@ class ReportPushResultCoroutine(
         val requester = ApiServiceHolder.requester
         // 上报失败也不处理
         requester.collectRequest(
-            requester.requestFlow { reportPushResult(params) },
+            requester.requestFlow { pushNewsReport(params) },
             FlowConfig(true, object : CancellationFilter {
                 override fun isCancellation(throwable: Throwable): Boolean {
                     // Only cancellation is intercepted here; other throwables are not.

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The delegated lambda calls getCommonConfig on whichever api instance it receives.
  */
-internal val RequestFlowFunction: suspend LocalNewsApi.(LocalNewsApi) -> Flow<BaseResponse<CommonConfig>> = { it.getCommonConfig() }
+internal val RequestFlowFunction: suspend LocalNewsApi.(LocalNewsApi) -> Flow<BaseResponse<CommonConfig>> = { it.getConfig() }

@@ -49,7 +49,7 @@ class LocationViewModel : ViewModel() {
         // postValue is needed because results arrive on an IO thread.
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.getCoroutineExceptionHandler()) {
             with(ApiServiceHolder) {
-                requestFlow { submitCityFeedback((hashMapOf("content" to reportStr))) }.collectResult(
+                requestFlow { cityFeedBack((hashMapOf("content" to reportStr))) }.collectResult(
                     FlowConfig(true, object : CancellationFilter {
                         override fun isCancellation(e: Throwable): Boolean {
                             return e is CancellationException

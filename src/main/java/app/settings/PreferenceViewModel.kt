@@ -122,7 +122,7 @@ class PreferenceViewModel : ViewModel() {
                     val requester = ApiServiceHolder.requester
                     requester.request(
                         requester.requestFlow {
-                            updatePreference(PreferenceReq(this@apply))
+                            userLanguage(PreferenceReq(this@apply))
                         },
                         FlowConfig(true, object : CancellationFilter {
                             // Singles out cancellations. On the JVM, coroutine cancellation is

@@ -69,7 +69,7 @@ private class NewsDetailRequest(
 ) : (LocalNewsApi) -> Any {
     override fun invoke(api: LocalNewsApi): Any {
         //数据包,即要请求的对象
-        val params = mapOf("news_id" to newsId.toString())
-        return api.getUgcDetail(newsInfo = params)
+        val params = hashMapOf<String, Any?>("news_id" to newsId.toString())
+        return api.getUgcDetailInfo(params)
     }
 }

@@ -41,7 +41,7 @@ class CandidateFollowClickListener(
                             )
                         }
                         requestFlow {
-                            unfollowCandidate(HashMap<String, Any>().apply {
+                            unFollowCandidate(HashMap<String, Any?>().apply {
                                 this["people_id"] = candidate.id
                             })
                         }
@@ -56,7 +56,7 @@ class CandidateFollowClickListener(
                             )
                         }
                         requestFlow {
-                            followCandidate(HashMap<String, Any>().apply {
+                            followCandidate(HashMap<String, Any?>().apply {
                                 this["people_id"] = candidate.id
                             })
                         }

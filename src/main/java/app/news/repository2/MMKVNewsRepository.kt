@@ -108,7 +108,7 @@ class MMKVNewsRepository() {
         idList.size
         // The ids go under the same key the evening paper uses, so whichever paper ran last
         // replaces the other's ids.
-        MmkvStore.putArray(key = "morning_night_news", list = idList)
+        MmkvStore.putArray(key = "morning_night_news", value = idList)
         MmkvStore.putBoolean("morning_night_news_from_fcm", false)
         return morningNewsList
     }
@@ -174,7 +174,7 @@ class MMKVNewsRepository() {
             }
         }
         idList.size
-        MmkvStore.putArray(key = "morning_night_news", list = idList)
+        MmkvStore.putArray(key = "morning_night_news", value = idList)
         MmkvStore.putBoolean("morning_night_news_from_fcm", false)
 
         return eveningNewsList
@@ -184,7 +184,7 @@ class MMKVNewsRepository() {
         var historyTodayNews: News? = null
 
         val result = ApiServiceHolder.safeApiCall(
-            apiCall = { getHistoryTodayNews(HashMap()) }
+            apiCall = { getHistoryToday(HashMap()) }
         )
 
         val baseResponse: BaseResponse<HistoryTodayNewsResponse>? = result.data
@@ -452,7 +452,7 @@ class MMKVNewsRepository() {
         } else {
             val result = ApiServiceHolder.safeApiCall(
                 apiCall = {
-                    getMediaCategories()
+                    getMediaCategory()
                 })
             val baseResponse: BaseResponse<NewsCategoriesResponse>? = result.data
             val error = result.error

@@ -44,7 +44,7 @@ class HotNewsViewModel : ViewModel() {
                 isRefresh = false
             }
             val resultWrapper = FlowBuilders.RepositoryCalls.request(ApiServiceHolder.api) { api ->
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 params["token"] = pageToken
                 params["scene"] = 0
                 api.getHotNews(params)

@@ -232,6 +232,12 @@ interface NewsDao {
     /** Sets followed on every news of one media. */
     suspend fun updateNewsPriority(mediaId: Int, followed: Int)
 
+    /** News of one type from the given media, other than fromNewsId, stored before row lastId when given. */
+    suspend fun getNewsByIdsAndType(fromNewsId: Long, type: String, lastId: Long?, mediaIds: List<Int>): List<News>
+
+    /** News of one type stored after the row newsRowId, oldest first. */
+    suspend fun getNewsByTypeAndRegion(type: String, newsRowId: Long): List<News>
+
     /**
      * 插入新闻；已存在时合并本地状态后更新
      */

@@ -338,6 +338,13 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
 
     override suspend fun updateNewsPriority(mediaId: Int, followed: Int) = exec(updateFollowed, followed, mediaId)
 
+    override suspend fun getNewsByIdsAndType(fromNewsId: Long, type: String, lastId: Long?, mediaIds: List<Int>) =
+        rowsAsync("SELECT * FROM news WHERE type = ? AND news_id != ? AND id < ? AND media_id IN (${marks(mediaIds.size)}) ORDER BY id DESC",
+            type, fromNewsId, lastId ?: Long.MAX_VALUE, *mediaIds.toTypedArray())
+
+    override suspend fun getNewsByTypeAndRegion(type: String, newsRowId: Long) =
+        rowsAsync("SELECT * FROM news WHERE type = ? AND id > ? ORDER BY id", type, newsRowId)
+
     private companion object {
         /** Rows stored more than a week ago count as expired. */
         const val EXPIRE_MILLIS = 7 * 24 * 60 * 60 * 1000L

@@ -114,6 +114,16 @@ data class News(
     @Transient
     var pushNewsType: Int = 0
 
+    /** How a push delivered this item (FcmPush's noticeType, jumpPape and pushId); never stored. */
+    @Transient
+    var noticeType: String = ""
+
+    @Transient
+    var jumpPape: String = ""
+
+    @Transient
+    var pushId: String = ""
+
     /** The image URLs cut out of the full content while splitting it into paragraphs. */
     @Transient
     var imageContents: ArrayList<String>? = null

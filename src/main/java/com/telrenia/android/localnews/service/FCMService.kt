@@ -92,7 +92,7 @@ class FCMService : FirebaseMessagingService() {
                     NetworkUtils.isNetworkAvailable(NewsApplication.INSTANCE)
                 ) "1" else "0"
                 val response = ApiServiceHolder.call {
-                    updateFcmToken(FcmTokenReq(fcmToken))
+                    syncFcmToken(FcmTokenReq(fcmToken))
                 }
                 val data = response.data?.data
                 val code = response.data?.code

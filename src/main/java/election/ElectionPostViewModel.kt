@@ -157,7 +157,7 @@ class ElectionPostViewModel : ViewModel() {
         // Every item in the list is stored, but only those with election content are linked to a
         // type.
         list.forEach {
-            getDb().newsDao().insertNews(it)
+            getDb().newsDao().insertOrUpdate(it)
         }
 
         getDb().electionNewsDao().insertElectionNews(electionNews)

@@ -18,7 +18,7 @@ class NewLocalNewsEventHandler(private val activity: com.telrenia.android.localn
                 activity.binding.bottomNavView.getOrCreateBadge(R.id.navigation_local)
             // Notification state is reread on every event so the field follows the current
             // setting.
-            activity.notificationDisabled = !CityLocator.isNotificationEnabled()
+            activity.notificationDisabled = !CityLocator.isLocationOpenModifyFromMy()
             badgeDrawable.setBackgroundColor(ContextCompat.getColor(activity, R.color.badge_background))
             badgeDrawable.setVisible(true)
         }

@@ -64,7 +64,7 @@ class VersionCheckAction(private val activity: MainActivity) : (VersionResp?) ->
             // On failure, data keeps only entries parsed before it; the failing value, user info
             // and exception go to Crashlytics, then every indexed key and the count key are removed.
             try {
-                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.userInfo?.toString() ?: "")
+                FirebaseCrashlytics.getInstance().setCustomKey("User", UserCenter.user?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key ignore_version, tempValue $tempValue, class ${String::class}")
                 FirebaseCrashlytics.getInstance().recordException(ex)
                 val editor = MMKV.defaultMMKV()

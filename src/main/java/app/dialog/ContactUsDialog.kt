@@ -56,7 +56,7 @@ class ContactUsDialog: BaseDialogFragment<ContactUsDialogBinding>() {
                                 .append(" ").append(Build.BRAND)
                                 .append('_').append(Build.MODEL)
                                 .append(" Android ").append(Build.VERSION.RELEASE)
-                                .append(" ").append(CityLocator.instance.currentCity())
+                                .append(" ").append(CityLocator.getCityStateText())
                                 .append(" ").append(UserCenter.getUser()?.lastCountry)
                                 .toString())
                     )

@@ -82,7 +82,7 @@ class LocalNewsClickHandler(
                         UpEventUtils.logSubBehaviorEvent(
                             key = "LocalTop_Click",
                             subKey = "State",
-                            subValue = CityLocator.currentCity().adminCode,
+                            subValue = CityLocator.getCurrentCity().adminCode,
                         )
                         val loadParamBean = LoadParamBean(
                             cachePageIndex = fragment.viewModel.cachePageIndex,

@@ -90,7 +90,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
                         UpEventUtils.logSubBehaviorEvent(
                             "LocalTop_Show",
                             "State",
-                            CityLocator.currentCity.adminCode
+                            CityLocator.getCurrentCity().adminCode
                         )
                     }
                 }

@@ -9,7 +9,7 @@ class ConsumeCategoryFetchTask(private val service: LocalNewsApi) {
         // City state and id are read from CityLocator on every call, never cached here.
         val req = CityReq(
             cityState = CityLocator.getCityStateText(),
-            cityId = CityLocator.getServiceCityId2()
+            cityId = CityLocator.getServiceCityId()
         )
         return service.getConsumeCategory(req)
     }

@@ -30,7 +30,7 @@ suspend fun CoroutineScope.forYouNews(pageIndex: Int, vm: NewsViewModel) {
         try {
             if (pageIndex == 0) {
                 vm.popupNews = null
-                val recommendKeyword = CityLocator.currentCity()
+                val recommendKeyword = CityLocator.getCityName()
                 if (vm.topicKeyword != recommendKeyword) {
                     // 关键字变化时重置加载时间
                     vm.recommendTime = 0L

@@ -220,7 +220,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
             this, PreferenceEvent::class.java.name, Dispatchers.Main.immediate, true
         ) { event: PreferenceEvent ->
             if (event.userLoaded) {
-                if (UserCenter.getPreferenceList() ?: arrayListOf() != categories) {
+                if (UserCenter.preferenceList != categories) {
                     refreshData()
                 }
             } else {
@@ -384,7 +384,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
     fun updateFragments() {
         try {
             val sortedFormalIds = ArrayList<Int>()
-            val list = UserCenter.getPreferenceList()
+            val list = UserCenter.preferenceList
             if (list != null) {
                 sortedFormalIds.addAll(list)
             }

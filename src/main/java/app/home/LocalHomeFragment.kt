@@ -359,7 +359,7 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
         // The city matching the current location gets no tab of its own.
         cities.removeIf { city: DalroVioListItem ->
             city.isSameCity(
-                CityLocator.serviceCityId,
+                CityLocator.getServiceCityId(),
                 CityLocator.getDisplayCityName()
             )
         }

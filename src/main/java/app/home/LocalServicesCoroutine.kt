@@ -11,7 +11,7 @@ class LocalServicesCoroutine( private val apiService: LocalNewsApi ) {
          */
         suspend operator fun invoke(): Any? {
         val cityState = CityLocator.getCityStateText()
-        val cityId = CityLocator.getServiceCityId2()
+        val cityId = CityLocator.getServiceCityId()
         return apiService.getServiceList(CityReq(cityState,cityId))
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 suspend fun getLocalServicesFromNet() {
     try {
         ApiServiceHolder.collectWithConfig(
-            ApiServiceHolder.requestFlow { getLocalService(CityReq(CityLocator.getCityStateText(), CityLocator.getServiceCityId2())) },
+            ApiServiceHolder.requestFlow { getLocalService(CityReq(CityLocator.getCityStateText(), CityLocator.getServiceCityId())) },
             FlowConfig(true, object : CancellationFilter {
                 // Matches only CancellationException, the same type coroutine cancellation throws
                 // on the JVM.

@@ -16,7 +16,7 @@ suspend fun NewsViewModel.getLocalTopNews() {
     try {
         val city = CityLocator.getCityName()
         val flow = ApiServiceHolder.requestFlow {
-            val cityId = CityLocator.getCityId()
+            val cityId = CityLocator.getServiceCityId()
             val params = HashMap<String, Any?>()
             if (!TextUtils.isEmpty(cityId)) {
                 params["city_id"] = cityId

@@ -400,7 +400,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
      */
     fun refreshBadges() {
         //定位
-        binding?.menuLocation?.setBadgeVisible(!CityLocator.isLocationSet())
+        binding?.menuLocation?.setBadgeVisible(!CityLocator.isLocationOpenModifyFromMy())
         //偏好
         binding?.menuPreference?.run {
             val isClick = try {
@@ -431,7 +431,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     fun refreshUserInfo() {
         // Falls back to the stored auth model when no user is held yet and caches it in
         // UserCenter. If both are absent, the method returns and leaves every view as it was.
-        val user = UserCenter.currentUser ?: run {
+        val user = UserCenter.user ?: run {
             var authModel: AuthModel? = null
             try {
                 var authStr = ""
@@ -444,9 +444,9 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             } catch (e: Exception) {
                 e.toString()
             }
-            UserCenter.currentUser = authModel?.user
-            UserCenter.currentUser.toString()
-            UserCenter.currentUser
+            UserCenter.user = authModel?.user
+            UserCenter.user.toString()
+            UserCenter.user
         } ?: return
 
         binding?.run {
@@ -495,7 +495,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                     menuContact.setLastItem(false)
                 } ?: hideAccountViews()
                 // Only fills an empty user name, and never replaces an existing one. user is the
-                // same object as UserCenter.currentUser, so the filled name stays visible to later
+                // same object as UserCenter.user, so the filled name stays visible to later
                 // readers.
                 if (user.name.isEmpty() && !TextUtils.isEmpty(thirdToken.name)) {
                     user.name = thirdToken.name ?: ""

@@ -9,7 +9,7 @@ import location.CityLocator
 object ViewClickHandler : Function1<View, Unit> {
     override fun invoke(it: View) {
         // The clicked view is not used, so every click makes the same call.
-        CityLocator.startPositionUpdates(-1, "")
+        CityLocator.sendLocationEvent(-1, "")
 
     }
 }

@@ -81,7 +81,7 @@ class NewsDetailAdHolder(
     }
 
     fun requestAds(isUpdateAd: Boolean) {
-        if (UserCenter.isAdFree()) {
+        if (UserCenter.isVip) {
             return
         }
         // No ads while the screen is locked

@@ -450,7 +450,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             paragraphsCopy.add(ParagraphModel.NewsLastParagraph(n, ""))
             // The ad row is added only for non-VIP users and when the keyguard check returns
             // false.
-            if (!UserCenter.isVip() &&
+            if (!UserCenter.isVip &&
                 !(NewsApplication.appHelper.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) {
                 // Gives each inserted ad row its own id.

@@ -43,7 +43,7 @@ class NewsLoadHandler(private val activity: NewsDetailActivity) : (News?) -> Uni
                 }
                 // Banner ads need a non-VIP user and a false result from the KeyguardManager call;
                 // video news never loads them.
-                val needLoadAd = !UserCenter.isVip() && !(NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
+                val needLoadAd = !UserCenter.isVip && !(NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                 if (needLoadAd && !it.isVideoNews) {
                     activity.loadBannerAd(false)
                     activity.adShownFlag = true

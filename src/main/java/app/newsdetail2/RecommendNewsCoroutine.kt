@@ -39,7 +39,7 @@ internal suspend fun NewsDetailViewModel.recommendNewsCoroutine(
             when (type) {
                 5 -> this.keyWord = keyWords
                 2 -> this.cid = cid
-                1 -> this.city = CityLocator.currentCity()
+                1 -> this.city = CityLocator.getCityName()
                 4 -> this.mediaId = news.mediaId
                 else -> {
                 }

@@ -57,9 +57,9 @@ internal object RelateNewsCoroutine {
             }
             // A failing database read yields an empty list instead of aborting the update.
             val newsList = try {
-                if (localSource) this@postProcessRelate.repository.database.newsDao().findNewsByType(
+                if (localSource) this@postProcessRelate.repository.database.newsDao().queryNewsByNewsType(
                     newsId.toString()
-                ) else this@postProcessRelate.repository.database.newsDao().findNewsByTypeAll(
+                ) else this@postProcessRelate.repository.database.newsDao().queryNewsByNewsType(
                     newsId.toString()
                 )
             } catch (e: Throwable) {

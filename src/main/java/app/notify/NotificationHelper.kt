@@ -273,7 +273,7 @@ object NotificationHelper {
             // leave tv_group with the layout's own text.
             val group = when (news.group.toInt()) {
                 1 -> NewsApplication.INSTANCE.getString(R.string.App_Home_Headlines)
-                2 -> CityLocator.cityName()
+                2 -> CityLocator.getCityName()
                 4 -> NewsApplication.INSTANCE.getString(R.string.App_HotDiscussed_News)
                 8 -> NewsApplication.INSTANCE.getString(R.string.App_Push_Election_Title)
                 else -> null
@@ -478,7 +478,7 @@ object NotificationHelper {
         // Everything after this runs inside the try, so any exception gives null rather than a
         // notification.
         try {
-            val district = CityLocator.cityName()
+            val district = CityLocator.getCityName()
 
             val contentView = RemoteViews(
                 NewsApplication.INSTANCE.packageName,
@@ -731,7 +731,7 @@ object NotificationHelper {
                 R.layout.layout_weather_present_notification_new
             }
         }
-        val district = CityLocator.cityName()
+        val district = CityLocator.getCityName()
         val normalLayout = if (weatherList.size > 3) {
             R.layout.layout_weather_forecast_notification_new
         } else {

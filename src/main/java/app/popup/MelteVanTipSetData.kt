@@ -38,7 +38,7 @@ suspend fun AddMelteVanTipPop.MelteVanTipSetData() {
     var firstNews: News? = newsList.getOrNull(0)
     var secondNews: News? = newsList.getOrNull(1)
     // 天气
-    layoutNews.tvLocation.text= CityLocator.getLocationName()
+    layoutNews.tvLocation.text= CityLocator.getDisplayCityName()
     var f: WeatherInfo? = WeatherRepository.getCurrentWeather()?:null
     // With no current weather the icon and temperature keep whatever the layout already shows.
     f?.let {

@@ -18,7 +18,7 @@ import app.deeplink.NetworkUtils
 internal suspend fun AddWeatherMelteVanTipPop.WeatherWidgetInfoLoader() {
     // 天气预报
     var layoutWeather = binding.layoutWeather
-    layoutWeather.tvLocation.text = CityLocator.getLocationName()
+    layoutWeather.tvLocation.text = CityLocator.getDisplayCityName()
     // Only this read moves to IO; the forecast list below is read on the caller's context.
     var f: WeatherInfo? = withContext(Dispatchers.IO) {
         WeatherRepository.getCurrentWeather()

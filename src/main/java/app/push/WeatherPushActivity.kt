@@ -85,7 +85,7 @@ class WeatherPushActivity : BasePushActivity(){
                 // either forecast is fetched.
                 if (style == 3) {
                     // The location name is read on IO here but on Main in the common path.
-                    val addressName = CityLocator.companion.locationName
+                    val addressName = CityLocator.getDisplayCityName()
                     withContext(Dispatchers.Main) {
                         findViewById<View>(R.id.bg_rl).setVisibility(View.GONE)
                         findViewById<View>(R.id.view_extreme).setVisibility(View.VISIBLE)
@@ -104,7 +104,7 @@ class WeatherPushActivity : BasePushActivity(){
                 val list3 = WeatherRepository.getDailyWeatherList()
                 val list = WeatherRepository.getHourlyWeatherList()
                 withContext(Dispatchers.Main) {
-                    val addressName = CityLocator.companion.locationName
+                    val addressName = CityLocator.getDisplayCityName()
                     findViewById<TextView>(R.id.tv_location).text = addressName
                     findViewById<TextView>(R.id.tv_time).text = info.currentTime
                     findViewById<TextView>(R.id.tv_weather_desc).text =

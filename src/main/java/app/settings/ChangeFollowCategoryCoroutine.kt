@@ -14,7 +14,7 @@ class ChangeFollowCategoryCoroutine(
         val list = withContext(Dispatchers.IO) {
             val isPreferred = viewModel.isPreferred(category)
             // A missing stored list starts as an empty mutable copy.
-            val idList = UserCenter.getPreferenceList()?.toMutableList() ?: mutableListOf()
+            val idList = UserCenter.preferenceList.toMutableList()
             // Toggle: a preferred category loses every copy of its id; otherwise its id is
             // appended once.
             if (isPreferred) {

@@ -28,7 +28,7 @@ class InitStyleCoroutine(
 
         // The city name is set before the weather fetch, so it shows even when the fetch returns
         // null.
-        activity.binding.locationText.text = CityLocator.currentCityName()
+        activity.binding.locationText.text = CityLocator.getDisplayCityName()
         val info: WeatherInfo? = scope.async(Dispatchers.IO) {
             WeatherRepository.fetchCurrentWeather()
         }.await()

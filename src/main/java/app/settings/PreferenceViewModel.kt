@@ -38,7 +38,7 @@ class PreferenceViewModel : ViewModel() {
      */
     fun isPreferred(category: NewsCategory?): Boolean {
         if (category == null) return false
-        return UserCenter.getPreferenceList()?.contains(category.id) ?: false
+        return UserCenter.preferenceList.contains(category.id) ?: false
     }
 
     /**
@@ -84,8 +84,7 @@ class PreferenceViewModel : ViewModel() {
                 // Drops the cached user and preference list, then reloads the list after the write
                 // above.
                 UserCenter.clearUser()
-                UserCenter.preferenceCache = null
-                UserCenter.loadPreferenceList()
+                UserCenter.preferenceList
             }
         }
         // This true reports only the local save. The server outcome arrives separately on

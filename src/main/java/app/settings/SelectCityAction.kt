@@ -7,6 +7,6 @@ object SelectCityAction : (City?) -> Unit {
 
     override fun invoke(city: City?) {
         // A null city is ignored; otherwise chooseCity is called with fixed flags.
-        city?.let { CityLocator.chooseCity(city, true, false) }
+        city?.let { CityLocator.updateLocation(city, true, false) }
     }
 }

@@ -7,6 +7,6 @@ object SendEmptyClickStats : (View) -> Unit {
 
     override fun invoke(it: View) {
         // Passes -1 and an empty message to notifyError, whatever view was tapped.
-        CityLocator.notifyError(-1, "")
+        CityLocator.sendLocationEvent(-1, "")
     }
 }

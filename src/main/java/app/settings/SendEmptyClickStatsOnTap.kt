@@ -7,6 +7,6 @@ object SendEmptyClickStatsOnTap : (View) -> Unit {
 
     override fun invoke(it: View) {
         // Same call as SendEmptyClickStats: -1 and an empty message.
-        CityLocator.notifyError(-1, "")
+        CityLocator.sendLocationEvent(-1, "")
     }
 }

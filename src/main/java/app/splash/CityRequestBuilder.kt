@@ -12,7 +12,7 @@ private object CityRequestBuilder : (LocalNewsApi) -> Any {
         return it.getConsumeCategoryList(
             cityReq = CityReq(
                 CityLocator.getCityStateText(),
-                CityLocator.getServiceCityId2()
+                CityLocator.getServiceCityId()
             )
         )
     }

@@ -18,7 +18,7 @@ import eventbus.EventBusHolder
  * unfollow, anything else sends follow.
  */
 class CandidateFollowClickListener(
-    private val holder: ElectionCandidateViewHolder,
+    private val holder: ElectionSingleCandidateViewHolder,
     private val candidate: ElectionCandidate,
 ) : (View) -> Unit {
     override fun invoke(view: View) {

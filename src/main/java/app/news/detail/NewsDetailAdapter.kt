@@ -331,7 +331,7 @@ class NewsDetailAdapter(
                         }
                         if (payload is String && bean is ParagraphModel.FirstParagraph) {
                             if (payload == "ai_native_status_change") {
-                                val isVIp = UserCenter.isVip() || (NewsApplication.INSTANCE.getContext() .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
+                                val isVIp = UserCenter.isVip || (NewsApplication.INSTANCE.getContext() .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                                 if (isVIp) {
                                     holder.binding.header.hideAdLayout()
                                 } else {
@@ -364,7 +364,7 @@ class NewsDetailAdapter(
                                 }
                                 holder.binding.root.applyFontSize(fontGear)
                             } else if (payload == "ai_native_status_change") {
-                                if (UserCenter.isVip() || (NewsApplication.INSTANCE.getContext() .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
+                                if (UserCenter.isVip || (NewsApplication.INSTANCE.getContext() .getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
                                 ) {
                                     holder.binding.root.hideAd()
                                 } else {

@@ -1,6 +1,8 @@
 package app.news.repository
 
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.db.execBound
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.CityNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.OfflineNews
@@ -76,4 +78,25 @@ class NewsRepository(@JvmField val database: NewsDb) {
     suspend fun getMediaById(mediaId: Int) = database.newsMediaDao().getMediaOrNull(mediaId)
 
     suspend fun updateMediaFollow(mediaId: Int, followed: Int) = FollowMediaLambda(mediaId, followed, this)()
+
+    /** Empties the media news list (media_news). */
+    fun deleteMediaNews() = database.openHelper.writableDatabase.execSQL("DELETE FROM media_news")
+
+    /** Marks every stored record of the comment as hidden. */
+    suspend fun hideComment(commentId: Long) = database.execBound("UPDATE comment_record SET show = 0 WHERE recommend_id = ?", commentId)
+
+    /** The user's comment records (likes, hides) go with the user. */
+    suspend fun clearUserData() = database.execBound("DELETE FROM comment_record")
+
+    suspend fun getReadNewsList(): List<News> = database.newsDao().queryReadNews()
+
+    /** Clears the read history: every news counts as unread again. */
+    suspend fun markAsUnRead() = database.newsDao().resetReadState()
+
+    /** A news marked not interesting leaves the local lists. */
+    suspend fun markNoInterested(news: News) = database.newsDao().deleteNewsByNewsId(news.newsId)
+
+    /** The next stored popup recommendation not shown yet, marked shown; null when none is left. */
+    suspend fun fetchNews(): News? = database.newsDao().queryNewsListByType(NewsModel.TYPE_POP_RECOMMEND)
+        .firstOrNull { it.isShown == 0 }?.also { database.newsDao().updateNewsStatus(it.newsId, 1) }
 }

@@ -238,6 +238,9 @@ interface NewsDao {
     /** News of one type stored after the row newsRowId, oldest first. */
     suspend fun getNewsByTypeAndRegion(type: String, newsRowId: Long): List<News>
 
+    /** The read news, one row per news id, last read first. */
+    suspend fun queryReadNews(): List<News>
+
     /**
      * 插入新闻；已存在时合并本地状态后更新
      */

@@ -345,6 +345,9 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
     override suspend fun getNewsByTypeAndRegion(type: String, newsRowId: Long) =
         rowsAsync("SELECT * FROM news WHERE type = ? AND id > ? ORDER BY id", type, newsRowId)
 
+    override suspend fun queryReadNews() =
+        rowsAsync("SELECT * FROM news WHERE is_read = 1 GROUP BY news_id ORDER BY last_read_time DESC")
+
     private companion object {
         /** Rows stored more than a week ago count as expired. */
         const val EXPIRE_MILLIS = 7 * 24 * 60 * 60 * 1000L

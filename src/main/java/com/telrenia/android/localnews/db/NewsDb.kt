@@ -36,6 +36,8 @@ abstract class NewsDb : RoomDatabase() {
     abstract fun topNewsDao(): TopNewsDao
     abstract fun detailNewsReqRecordDao(): DetailNewsReqRecordDao
     abstract fun newsDao(): NewsDao
+
+    abstract fun electionNewsDao(): app.news.db.NewsDao
     abstract fun headlinesNewsDao(): HeadlinesNewsDao
     abstract fun localPushDao(): LocalPushDao
     abstract fun localNewsDao(): LocalNewsDao

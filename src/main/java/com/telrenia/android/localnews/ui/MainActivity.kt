@@ -1298,7 +1298,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
     fun updateMeBadge() {
         val item = binding.bottomBar.a(R.id.navigation_me)
-        notificationDisabled = CityLocator.isLocated().not()
+        notificationDisabled = CityLocator.isLocationOpenModifyFromMy().not()
         item.h(ContextCompat.getColor(this, R.color.c7_2))
 
         item.i(

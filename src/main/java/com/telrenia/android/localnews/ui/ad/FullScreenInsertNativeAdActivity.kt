@@ -48,7 +48,7 @@ class FullScreenInsertNativeAdActivity : BaseBindingActivity() {
             resultCallback.toString()
             // For VIP users, or when the keyguard is locked
             // manager, no ad is shown: the listener gets onFinish(false) and the screen closes.
-            if (UserCenter.isVip() || (NewsApplication.context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
+            if (UserCenter.isVip || (NewsApplication.context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
             ) {
                 adListener!!.onFinish(false)
                 resultCallback?.invoke(false)

@@ -11,7 +11,7 @@ import app.event.BaseBindingActivity
 import databinding.ElectionBinding
 import app.deeplink.UpEventUtils
 
-class ElectionActivity : BaseBindingActivity() {
+class ElectionActivity : BaseBindingActivity<ViewBinding>() {
     companion object {
         /**
          * Shared by all instances: each init() overwrites it with the opening source's ordinal, so

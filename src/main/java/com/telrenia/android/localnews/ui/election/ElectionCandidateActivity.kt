@@ -9,7 +9,7 @@ import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
 import databinding.CandidateBinding
 
-class ElectionCandidateActivity : BaseBindingActivity() {
+class ElectionCandidateActivity : BaseBindingActivity<ViewBinding>() {
     companion object {
         /**
          * Intent key carrying the candidate id.

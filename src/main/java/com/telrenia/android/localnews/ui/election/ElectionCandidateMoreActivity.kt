@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import localnews.ui.NoNetworkView
 
-class ElectionCandidateMoreActivity : BaseBindingActivity() {
+class ElectionCandidateMoreActivity : BaseBindingActivity<ViewBinding>() {
     companion object
 
     private val viewModel by viewModels<ElectionViewModel>()

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.br.R
 import databinding.DiscussFactionBinding
 import election.PoliticalParty
 
-class ElectionDiscussFactionActivity : BaseBindingActivity() {
+class ElectionDiscussFactionActivity : BaseBindingActivity<ViewBinding>() {
     companion object {
         private const val KEY_FACTION = "intent_faction"
 

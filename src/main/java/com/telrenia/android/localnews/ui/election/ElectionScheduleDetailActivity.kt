@@ -14,7 +14,7 @@ import databinding.ActivityScheduleDetailBinding
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import java.util.Objects
 
-class ElectionScheduleDetailActivity : BaseBindingActivity() {
+class ElectionScheduleDetailActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         /**
@@ -55,7 +55,7 @@ class ElectionScheduleDetailActivity : BaseBindingActivity() {
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding? {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(
             R.layout.activity_schedule_detail, parent, false
         )

@@ -113,7 +113,7 @@ class ElectionViewModel : ListViewModel() {
                     candidateKey, ArrayList(candidateH2hList)
                 ))
             }
-        getNewsDb().topicDao().getNewsPage(ElectionNewType.SUMMARY_CANDIDATE.value)
+        getNewsDb().electionNewsDao().getNewsPage(ElectionNewType.SUMMARY_CANDIDATE.value)
             .forEachIndexed { index, news ->
                 if (index != 0 && index % newsAdInterval == 0) {
                     newsModelList.add(NewsModel.AdItem("Election_followup3_${(index / newsAdInterval)}"))
@@ -149,7 +149,7 @@ class ElectionViewModel : ListViewModel() {
                     add(NewsModel.ElectionSingleCandidateItem(detail, candidate))
                 }
             }
-        getNewsDb().topicDao().getSingleCandidateNews(ElectionNewType.SINGLE_CANDIDATE.value).forEach {
+        getNewsDb().electionNewsDao().getLatestNews(ElectionNewType.SINGLE_CANDIDATE.value).forEach {
             newsModelList.add(NewsModel.CommonNewsItem(it))
         }
         singleCandidateNewsList.postValue(newsModelList)
@@ -157,10 +157,7 @@ class ElectionViewModel : ListViewModel() {
 
     // 读取缓存的候选人
     fun getCachedCandidates() =
-        MmkvStore.getArray<ElectionCandidate>(
-            "mmkv_key_candidates",
-            gsonItemType = object : nf.a_2<ElectionCandidate>() {}
-        )
+        loadCandidates()
 
     // 候选人、两两对决、新闻三个请求都完成后再展示
     private fun loadCandidateAndNewsTogether() =
@@ -333,17 +330,17 @@ class ElectionViewModel : ListViewModel() {
                 }
                 scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     /** schedules and their first news page are requested together */
-                    val scheduleFlow = ApiServiceHolder.requestFlow { it.getElectionSchedule("") }
+                    val scheduleFlow = ApiServiceHolder.requestFlow { it.loadAppointmentData() }
                         .onCompletion { it?.toString() }
-                    val newsFlow = ApiServiceHolder.requestFlow { it.getElectionScheduleNews("") }
+                    val newsFlow = ApiServiceHolder.requestFlow { it.electionScheduleNews(hashMapOf("token" to "")) }
                         .onCompletion { loading.postValue(false) }
                     // zip pairs the first schedule response with the first news response. The list
                     // is built only once both have arrived.
                     scheduleFlow.zip(newsFlow) { scheduleResp, newsResp -> Pair(scheduleResp, newsResp) }
                         .collect { (scheduleResp, newsResp) ->
                             schedules.clear()
-                            scheduleResp.getList()?.let { schedules.addAll(it) }
-                            buildScheduleItems(newsResp, page, false)
+                            scheduleResp.data?.list?.let { schedules.addAll(it) }
+                            buildScheduleItems(newsResp.data, page, false)
                         }
                 }
             } else {
@@ -352,7 +349,7 @@ class ElectionViewModel : ListViewModel() {
                 }
                 scheduleJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                     val flow = ApiServiceHolder.requestFlow {
-                        it.getElectionScheduleNews(scheduleToken)
+                        it.electionScheduleNews(hashMapOf("token" to scheduleToken))
                     }.onCompletion { it?.toString() }
                     ApiServiceHolder.collectResult(flow) { buildScheduleItems(it, page, false) }
                 }
@@ -371,7 +368,7 @@ class ElectionViewModel : ListViewModel() {
                     ElectionScheduleDetailActivity.currentSchedule?.let { schedules.add(it) }
                 }
                 val flow = ApiServiceHolder.requestFlow {
-                    it.getElectionScheduleDetailNews(detail, scheduleToken)
+                    it.electionScheduleNews(hashMapOf("schedule_id" to detail, "token" to scheduleToken))
                 }.onCompletion { it?.toString() }
                 ApiServiceHolder.collectResult(flow) { buildScheduleItems(it, page, true) }
             }
@@ -392,13 +389,13 @@ class ElectionViewModel : ListViewModel() {
             }
             singleCandidateJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 val flow = ApiServiceHolder.requestFlow {
-                    it.getElectionCandidateSummary(candidateId)
+                    it.personDetail(hashMapOf("people_id" to candidateId))
                 }.onCompletion { it?.toString() }
                 // The first page passes a null response, so singleCandidateToken and
                 // hasMoreSingleCandidates stay unchanged. The list is built from the summary and
                 // stored news only.
                 ApiServiceHolder.collectResult(flow) { response ->
-                    candidateDetail = response.data
+                    candidateDetail = response.info
                     handleSingleCandidateResponse(
                         null, candidateDetail, candidate
                     )
@@ -410,7 +407,7 @@ class ElectionViewModel : ListViewModel() {
             }
             singleCandidateJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
                 val flow = ApiServiceHolder.requestFlow {
-                    it.getElectionCandidateNextNews(candidateId, singleCandidateToken)
+                    it.getPersonNews(hashMapOf("people_id" to candidateId, "token" to singleCandidateToken))
                 }.onCompletion { it?.toString() }
                 ApiServiceHolder.collectResult(flow) {
                     handleSingleCandidateResponse(
@@ -428,12 +425,12 @@ class ElectionViewModel : ListViewModel() {
         candidateNewsJob = viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler) {
             val flow = ApiServiceHolder.requestFlow {
                 if (TextUtils.isEmpty(candidateToken)) {
-                    it.getElectionSummaryNews()
+                    it.getPersonNews(hashMapOf("token" to ""))
                 } else {
                     // loading is set only for follow-up pages. The first page is covered by the
                     // loading updates in loadCandidateAndNews.
                     loading.postValue(true)
-                    it.getElectionSummaryNewsNext(candidateToken)
+                    it.getPersonNews(hashMapOf("token" to candidateToken))
                 }
             }.onCompletion { it?.toString() }
             ApiServiceHolder.collectResult(flow) { handleCandidateResponse(it) }
@@ -445,35 +442,35 @@ class ElectionViewModel : ListViewModel() {
         list.forEach {
             // All three save methods write the news rows through bookmarkDao before inserting
             // their ElectionNews links, tagged with the list's type.
-            it.setNewsType(it.getMediaId().toString())
-            it.setType("election_candidate")
+            it.newsType = it.mediaId.toString()
+            it.type = "election_candidate"
             electionNews.add(
                 ElectionNews(
-                    it.getNewsId(), ElectionNewType.SUMMARY_CANDIDATE.value
+                    it.newsId, ElectionNewType.SUMMARY_CANDIDATE.value
                 )
             )
         }
         list.forEach {
-            getNewsDb().bookmarkDao().updateNews(it)
+            getNewsDb().newsDao().insertOrUpdate(it)
         }
-        getNewsDb().topicDao().insertElectionNews(electionNews)
+        getNewsDb().electionNewsDao().insertElectionNews(electionNews)
     }
 
     suspend fun saveSingleCandidateNews(list: List<News>) {
         val electionNews = mutableListOf<ElectionNews>()
         list.forEach {
-            it.setNewsType(it.getMediaId().toString())
-            it.setType("election_candidate")
+            it.newsType = it.mediaId.toString()
+            it.type = "election_candidate"
             electionNews.add(
                 ElectionNews(
-                    it.getNewsId(), ElectionNewType.SINGLE_CANDIDATE.value
+                    it.newsId, ElectionNewType.SINGLE_CANDIDATE.value
                 )
             )
         }
         list.forEach {
-            getNewsDb().bookmarkDao().updateNews(it)
+            getNewsDb().newsDao().insertOrUpdate(it)
         }
-        getNewsDb().topicDao().insertElectionNews(electionNews)
+        getNewsDb().electionNewsDao().insertElectionNews(electionNews)
     }
 
     suspend fun buildScheduleItems(
@@ -504,15 +501,15 @@ class ElectionViewModel : ListViewModel() {
             }
             // The stored subscription state from placeDao replaces the one from the response each
             // time the list is rebuilt.
-            getNewsDb().placeDao().getSchedule(schedule.getId())?.let { electionPlace ->
-                schedule.setSubscription(electionPlace.isSubscription())
+            getNewsDb().electionScheduleDao().getSchedule(schedule.id)?.let { electionPlace ->
+                schedule.isSubscription = electionPlace.isSubscription
             }
             newsModelList.add(NewsModel.ElectionScheduleItem(schedule, page, onDetail))
             index++
         }
 
         index = 0
-        getNewsDb().topicDao().getScheduleNews(
+        getNewsDb().electionNewsDao().getHotNews(
             if (onDetail) {
                 ElectionNewType.SCHEDULE_DETAIL.value
             } else {
@@ -538,28 +535,28 @@ class ElectionViewModel : ListViewModel() {
     suspend fun saveScheduleNews(list: List<News>, onDetail: Boolean) {
         val electionNews = mutableListOf<ElectionNews>()
         list.forEach {
-            it.setNewsType(it.getMediaId().toString())
-            it.setType("election_schedule")
+            it.newsType = it.mediaId.toString()
+            it.type = "election_schedule"
             electionNews.add(
                 if (onDetail) {
                     ElectionNews(
-                        it.getNewsId(), ElectionNewType.SCHEDULE_DETAIL.value
+                        it.newsId, ElectionNewType.SCHEDULE_DETAIL.value
                     )
                 } else {
                     ElectionNews(
-                        it.getNewsId(), ElectionNewType.SCHEDULE.value
+                        it.newsId, ElectionNewType.SCHEDULE.value
                     )
                 }
             )
         }
         list.forEach {
-            getNewsDb().bookmarkDao().updateNews(it)
+            getNewsDb().newsDao().insertOrUpdate(it)
         }
-        getNewsDb().topicDao().insertElectionNews(electionNews)
+        getNewsDb().electionNewsDao().insertElectionNews(electionNews)
     }
 
     private suspend fun clearElectionNews(type: Int) {
-        getNewsDb().topicDao().deleteElectionNews(type)
+        getNewsDb().electionNewsDao().deleteNews(type)
     }
 
     companion object {
@@ -567,7 +564,7 @@ class ElectionViewModel : ListViewModel() {
          * Reads the list that loadCandidate stores under the same key.
          */
         fun getFetchCachedCandidateList(): List<ElectionCandidate> {
-            return MmkvStore.getArray("mmkv_key_candidates", ElectionCandidate::class.java)
+            return loadCandidates()
         }
 
         /**
@@ -618,7 +615,7 @@ class ElectionViewModel : ListViewModel() {
                             e3.toString()
                             null
                         }
-                        UserCenter.user = authModel?.getUser()
+                        UserCenter.user = authModel?.user
                         UserCenter.user
                     }
                     FirebaseCrashlytics.getInstance().setCustomKey("User", user?.toString() ?: "")
@@ -654,9 +651,9 @@ class ElectionViewModel : ListViewModel() {
             val candidates = loadCandidates()
 
             candidates.filter {
-                it.getId() == candidate.getId()
+                it.id == candidate.id
             }.forEach {
-                it.setFollow(candidate.isFollow())
+                it.isFollow = candidate.isFollow
             }
 
             MmkvStore.putArray("mmkv_key_candidates", candidates)
@@ -668,7 +665,7 @@ class ElectionViewModel : ListViewModel() {
          */
         fun findCandidate(id: Int): ElectionCandidate? {
             val found = loadCandidates().filter {
-                it.getId() == id
+                it.id == id
             }
             if (found.isNotEmpty()) {
                 return found[0]

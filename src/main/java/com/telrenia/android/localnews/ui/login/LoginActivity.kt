@@ -200,7 +200,7 @@ class LoginActivity: BaseBindingActivity<LoginBinding>() {
     }
 
     private var signInLauncher: ActivityResultLauncher<Intent>? = null
-    override fun createBinding(parent: ViewGroup): LoginBinding {
+    override fun createBinding(parent: ViewGroup?): LoginBinding {
         return LoginBinding.inflate(layoutInflater, parent, false)
     }
 

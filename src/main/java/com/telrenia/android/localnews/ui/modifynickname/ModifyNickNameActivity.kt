@@ -23,7 +23,7 @@ import nickname.NickNameViewModel
 import app.deeplink.setClickListener
 import app.deeplink.showToast
 
-class ModifyNickNameActivity : BaseBindingActivity() {
+class ModifyNickNameActivity : BaseBindingActivity<ActivityModifyNickNameBinding>() {
 
     private val viewModel by viewModels<NickNameViewModel>()
 
@@ -32,9 +32,9 @@ class ModifyNickNameActivity : BaseBindingActivity() {
     override fun init() {
         setToolbarTitle(getString(R.string.App_Nickname_Edit))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
-        binding<ActivityModifyNickNameBinding>().run {
+        binding.run {
             // Falls back to the stored auth model when no user is cached yet
-            val user = UserCenter.cachedUser ?: run {
+            val user = UserCenter.user ?: run {
                 val authModel = try {
                     val json = try {
                         // A missing key or a read failure gives an empty string. Any parse failure
@@ -48,8 +48,8 @@ class ModifyNickNameActivity : BaseBindingActivity() {
                     null
                 }
                 // Writes the stored user back into the cache, so later reads skip this lookup.
-                UserCenter.cachedUser = authModel?.user
-                UserCenter.cachedUser
+                UserCenter.user = authModel?.user
+                UserCenter.user
             }
             if (user != null && user.name.isNotEmpty()) {
                 etNickName.setText(user.name)
@@ -60,7 +60,7 @@ class ModifyNickNameActivity : BaseBindingActivity() {
     }
 
     override fun setupViews() {
-        binding<ActivityModifyNickNameBinding>().run {
+        binding.run {
             tvSave.setClickListener {
                 showLoadingTipDialog()
                 viewModel.saveNickName(etNickName.text.toString())
@@ -121,7 +121,7 @@ class ModifyNickNameActivity : BaseBindingActivity() {
                 }
                 finish()
             } else {
-                binding<ActivityModifyNickNameBinding>().run {
+                binding.run {
                     tvErrorTip.setText(description)
                 }
             }
@@ -141,7 +141,7 @@ class ModifyNickNameActivity : BaseBindingActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityModifyNickNameBinding {
         return ActivityModifyNickNameBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -19,14 +19,14 @@ import content.MyContentOtherFragment
 import databinding.ActivityMyContentBinding
 import app.deeplink.UpEventUtils
 
-class MyContentActivity : BaseBindingActivity() {
+class MyContentActivity : BaseBindingActivity<ActivityMyContentBinding>() {
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Mycontent))
         UpEventUtils.logEvent2("Me_MyContent_Show")
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         mToolbarBinding.toolbar.elevation = 0F
-        binding<ActivityMyContentBinding>().run {
+        binding.run {
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Only the Posts tab logs a show event. Selecting the other tabs, or
@@ -64,7 +64,7 @@ class MyContentActivity : BaseBindingActivity() {
     override fun setupViews() {
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityMyContentBinding {
         return ActivityMyContentBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -118,7 +118,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
             addSubjectTag(result)
         }
 
-    var city: City = CityLocator.getCity()
+    var city: City = CityLocator.getCurrentCity()
     val cityLauncher =
         registerForActivityResult(CitySearchActivity.CitySearchResultContract()) { result ->
             city = result
@@ -266,7 +266,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
         if (content.isEmpty()
             && uris.isEmpty()
             && tags.isEmpty()
-            && this.city.isSameCity(CityLocator.getCity())
+            && this.city.isSameCity(CityLocator.getCurrentCity())
             && electionCamp == PoliticalParty.NULL
         ) {
             super.onBackPressed()

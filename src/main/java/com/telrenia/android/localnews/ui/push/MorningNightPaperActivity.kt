@@ -456,7 +456,7 @@ class MorningNightPaperActivity : BasePushActivity() {
                 activity.findViewById<ImageView>(R.id.iv_left_1)?.visibility = View.VISIBLE
                 activity.findViewById<TextView>(R.id.tv_title1)?.maxLines = 2
             }
-            activity.findViewById<TextView>(R.id.tv_city)?.text = CityLocator.getCity()
+            activity.findViewById<TextView>(R.id.tv_city)?.text = CityLocator.getDisplayCityName()
             activity.findViewById<TextView>(R.id.tv_title1)?.text = firstItem.title
             // Each listener captures its own item, so later changes to newsItems do not alter what
             // a row opens.

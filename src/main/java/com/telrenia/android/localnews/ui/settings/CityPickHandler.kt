@@ -7,7 +7,7 @@ object CityPickHandler : (City?) -> Unit {
     override operator fun invoke(it: City?) {
         // A null pick is ignored and no city is located.
         it?.let {
-            CityLocator.locateCity(it, true, false)
+            CityLocator.updateLocation(it, true, false)
         }
     }
 }

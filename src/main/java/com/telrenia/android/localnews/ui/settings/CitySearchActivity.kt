@@ -61,7 +61,7 @@ import kotlin.math.sqrt
  * city in one of three ways depending on how it was opened: managing followed cities, returning a
  * result, or saving the current city.
  */
-class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCallback {
+class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter.CitySearchCallback {
 
     companion object {
 
@@ -360,7 +360,7 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
                 }
                 CityLocator.saveCurrentCity(fromLocation, city, true)
                 if (n) {
-                    CityLocator.notifyLocationResult(0, "")
+                    CityLocator.sendLocationEvent(0, "")
                 }
                 setResult(Activity.RESULT_CANCELED)
                 finish()
@@ -411,7 +411,7 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
             CityLocator.refreshLocation(this)
         }
 
-    public override fun createBinding(parent: ViewGroup): ViewBinding = ActivitySearchCityBinding.inflate(layoutInflater, parent, false)
+    public override fun createBinding(parent: ViewGroup?): ViewBinding = ActivitySearchCityBinding.inflate(layoutInflater, parent, false)
 
     public override fun init() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)

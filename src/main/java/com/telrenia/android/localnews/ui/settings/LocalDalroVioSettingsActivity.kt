@@ -45,7 +45,7 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         // 顶部“当前位置”：展示当前城市
-        binding.tvCurCityName.text = CityLocator.getCurrentCityName()
+        binding.tvCurCityName.text = CityLocator.getDisplayCityName()
 
         // 初始化推荐城市列表
         buildCityList("", "", 0.0, 0.0, "").map {
@@ -201,7 +201,7 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
         val bus = EventBusHolder.instance.value as EventBus?
         bus?.observe(this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LocationEvent ->
             if (event.code == 0) {
-                binding.tvCurCityName.text = CityLocator.getCurrentCityName()
+                binding.tvCurCityName.text = CityLocator.getDisplayCityName()
             }
         }
     }

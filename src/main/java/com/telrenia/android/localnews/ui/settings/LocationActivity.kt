@@ -59,7 +59,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySea
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityLocationBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityLocationBinding {
         return ActivityLocationBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -59,7 +59,7 @@ class PreferenceSettingsActivity : BaseBindingActivity() {
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         viewModel.requestCategories()
 
-        val topList = UserCenter.getPreferenceList()
+        val topList = UserCenter.preferenceList
         topList?.toString()
         (getBinding() as ActivityPreferenceSettingsBinding).contentList.layoutManager =
             LinearLayoutManager(this)

@@ -66,7 +66,7 @@ class SelectLanguageActivity : BaseBindingActivity<LocalServiceItemMapper>() {
     }
 
     fun checkCurrentLanguage() {
-        val user = UserCenter.safeUser()
+        val user = UserCenter.getUser()
         val currentLanguage = LocaleManager.currentLanguage
         val drawableSize = ViewUtils.dpToPx(38).toInt()
         // With no user, the flag icons are left as they were.

@@ -158,7 +158,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         val toMain = MainActivity.isMainJumpSource(intent)
         ActivityLifecycleTracker.firstSession = !toMain
 
-        val isVip = UserCenter.isVip()
+        val isVip = UserCenter.isVip
         NotificationUtils.areNotificationsEnabled()
 
         // The value is read before the increase below. A first launch (0) and VIP users never get
@@ -386,7 +386,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
         openScreenSource = if (needNewSplashPage) "Open_Screen" else "Open_Screen_NewUserGuid"
 
-        val shouldLoadAd = !UserCenter.isVip() && !(NewsApplication.getApp().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
+        val shouldLoadAd = !UserCenter.isVip && !(NewsApplication.getApp().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
         if (shouldLoadAd) {
 
             try {
@@ -743,7 +743,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     }
 
     fun startLocation(showAdAfter: Boolean = false) {
-        CityLocator.locate()
+        CityLocator.refreshLocation(this)
         if (showAdAfter) {
             showAd()
         } else {
@@ -820,6 +820,6 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     }
 
     fun refreshCity() {
-        binding?.tvCity?.text = CityLocator.getDisplayCityName2()
+        binding?.tvCity?.text = CityLocator.getDisplayCityName()
     }
 }

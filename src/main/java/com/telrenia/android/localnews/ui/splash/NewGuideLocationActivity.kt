@@ -91,7 +91,7 @@ class NewGuideLocationActivity : BaseBindingActivity<NewGuideLocationBinding>() 
 
         val user = UserCenter.getUser().also { user ->
             user.toString()
-        } ?: UserCenter.loadUserFromMMKV().also { user ->
+        } ?: UserCenter.getUser().also { user ->
             user.toString()
         }
 

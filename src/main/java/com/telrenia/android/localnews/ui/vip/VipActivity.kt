@@ -164,7 +164,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
             skuList?.size
             skuList?.let{ resultSkus ->
 
-                if (!TextUtils.isEmpty(subscribeSkuId) && UserCenter.isVip()) {
+                if (!TextUtils.isEmpty(subscribeSkuId) && UserCenter.isVip) {
                     val currentPlan = resultSkus.filter {
                         it.sku == subscribeSkuId
                     }
@@ -222,7 +222,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
             SkuListUpdateCoroutine(this, skus)
         }
     }
-    override fun createBinding(parent: ViewGroup): ActivityVipBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityVipBinding {
         return ActivityVipBinding.inflate(layoutInflater, parent, false)
     }
 

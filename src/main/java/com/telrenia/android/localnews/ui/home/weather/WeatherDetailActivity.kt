@@ -83,7 +83,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityWeatherDetailBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityWeatherDetailBinding {
         return ActivityWeatherDetailBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -345,7 +345,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 )
             }
             "local" -> {
-                val cityId = CityLocator.getCityId()
+                val cityId = CityLocator.getServiceCityId()
                 val flow = ApiFlow.create(null, LocalNewsRequest(cityId, loadParam))
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO + CoroutineErrorHandler.handler,
@@ -386,7 +386,7 @@ abstract class NewsDetailBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 )
             }
             else -> {
-                val cityId = CityLocator.getCityId()
+                val cityId = CityLocator.getServiceCityId()
                 // hasToken tells the for-you request whether this is a continuation (non-empty
                 // reqToken) or a first page.
                 val hasToken = loadParam.reqToken.isNotEmpty()

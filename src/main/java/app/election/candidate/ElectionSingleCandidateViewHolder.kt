@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.election.ElectionCandidate
 import li.ElectionCandidateBinding
 
-class ElectionCandidateViewHolder(
+class ElectionSingleCandidateViewHolder(
     val binding: ElectionCandidateBinding, val onClickLister: (
         View, Any?, AnalyticsEvent
     ) -> Unit, val from: CandidateSource

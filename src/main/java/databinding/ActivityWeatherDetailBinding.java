@@ -120,7 +120,19 @@ public final class ActivityWeatherDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvMoreNews;
 
-  private ActivityWeatherDetailBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout head, @NonNull LinearLayout toolbar, @NonNull ImageView actionBack, @NonNull LinearLayout changeCity, @NonNull TextView tvLocation, @NonNull ImageView actionChangeUnit, @NonNull TextView tvCurTemp, @NonNull TextView tvCurTempUnit, @NonNull ImageView ivCurTempType, @NonNull TextView tvCurTempType, @NonNull TextView tvCurHigh, @NonNull TextView tvCurLow, @NonNull TextView humidity, @NonNull TextView wind, @NonNull ItemNewsNoticeBinding noticeLayout, @NonNull View noticeLine, @NonNull FrameLayout layoutAd, @NonNull View adBottomLine, @NonNull RecyclerView list, @NonNull View dayChartLine, @NonNull FrameLayout layoutAd2, @NonNull View adBottomLine2, @NonNull AqiArcView cqiView, @NonNull TextView aqiValue, @NonNull TextView aqiDesc, @NonNull WeatherIndexView weatherRainFall, @NonNull WeatherIndexView weatherUltraviolet, @NonNull WeatherIndexView weatherVisibility, @NonNull WeatherIndexView weatherHumidity, @NonNull WeatherIndexView weatherDewPoint, @NonNull WeatherIndexView weatherAirPressure, @NonNull TextView tvMoreNews) {
+  @NonNull
+  public final LinearLayout weatherAlert;
+
+  @NonNull
+  public final TextView alertText;
+
+  @NonNull
+  public final FrameLayout weatherBackground;
+
+  @NonNull
+  public final FrameLayout adContainer;
+
+  private ActivityWeatherDetailBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout head, @NonNull LinearLayout toolbar, @NonNull ImageView actionBack, @NonNull LinearLayout changeCity, @NonNull TextView tvLocation, @NonNull ImageView actionChangeUnit, @NonNull TextView tvCurTemp, @NonNull TextView tvCurTempUnit, @NonNull ImageView ivCurTempType, @NonNull TextView tvCurTempType, @NonNull TextView tvCurHigh, @NonNull TextView tvCurLow, @NonNull TextView humidity, @NonNull TextView wind, @NonNull ItemNewsNoticeBinding noticeLayout, @NonNull View noticeLine, @NonNull FrameLayout layoutAd, @NonNull View adBottomLine, @NonNull RecyclerView list, @NonNull View dayChartLine, @NonNull FrameLayout layoutAd2, @NonNull View adBottomLine2, @NonNull AqiArcView cqiView, @NonNull TextView aqiValue, @NonNull TextView aqiDesc, @NonNull WeatherIndexView weatherRainFall, @NonNull WeatherIndexView weatherUltraviolet, @NonNull WeatherIndexView weatherVisibility, @NonNull WeatherIndexView weatherHumidity, @NonNull WeatherIndexView weatherDewPoint, @NonNull WeatherIndexView weatherAirPressure, @NonNull TextView tvMoreNews, @NonNull LinearLayout weatherAlert, @NonNull TextView alertText, @NonNull FrameLayout weatherBackground, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.head = head;
     this.toolbar = toolbar;
@@ -154,6 +166,10 @@ public final class ActivityWeatherDetailBinding implements ViewBinding {
     this.weatherDewPoint = weatherDewPoint;
     this.weatherAirPressure = weatherAirPressure;
     this.tvMoreNews = tvMoreNews;
+    this.weatherAlert = weatherAlert;
+    this.alertText = alertText;
+    this.weatherBackground = weatherBackground;
+    this.adContainer = adContainer;
   }
 
   @Override
@@ -375,7 +391,31 @@ public final class ActivityWeatherDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWeatherDetailBinding((NestedScrollView) rootView, head, toolbar, actionBack, changeCity, tvLocation, actionChangeUnit, tvCurTemp, tvCurTempUnit, ivCurTempType, tvCurTempType, tvCurHigh, tvCurLow, humidity, wind, binding_noticeLayout, noticeLine, layoutAd, adBottomLine, list, dayChartLine, layoutAd2, adBottomLine2, cqiView, aqiValue, aqiDesc, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherHumidity, weatherDewPoint, weatherAirPressure, tvMoreNews);
+      id = R.id.weather_alert;
+      LinearLayout weatherAlert = ViewBindings.findChildViewById(rootView, id);
+      if (weatherAlert == null) {
+        break missingId;
+      }
+
+      id = R.id.alert_text;
+      TextView alertText = ViewBindings.findChildViewById(rootView, id);
+      if (alertText == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_background;
+      FrameLayout weatherBackground = ViewBindings.findChildViewById(rootView, id);
+      if (weatherBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_container;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityWeatherDetailBinding((NestedScrollView) rootView, head, toolbar, actionBack, changeCity, tvLocation, actionChangeUnit, tvCurTemp, tvCurTempUnit, ivCurTempType, tvCurTempType, tvCurHigh, tvCurLow, humidity, wind, binding_noticeLayout, noticeLine, layoutAd, adBottomLine, list, dayChartLine, layoutAd2, adBottomLine2, cqiView, aqiValue, aqiDesc, weatherRainFall, weatherUltraviolet, weatherVisibility, weatherHumidity, weatherDewPoint, weatherAirPressure, tvMoreNews, weatherAlert, alertText, weatherBackground, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -359,7 +359,7 @@ class CityLocator {
         }
 
         fun getDisplayCityName(): String {
-            return getCurrentCity().displayCityName
+            return getCurrentCity().let { it.displayCache ?: it.cityName }
         }
 
         fun getServiceCityId(): String {

@@ -38,12 +38,12 @@ internal class UploadCity(private val country: String,
 
         // 更新用户城市信息
         UserCenter.user?.apply {
-            setCity(cityName)
-            setUserCityShow(cityShow)
-            setLat(lat)
-            setLon(lng)
-            setLastCountry(country)
-            setServiceCityId(serviceCityId)
+            this.city = cityName
+            this.userCityShow = cityShow
+            this.lat = lat
+            this.lon = lng
+            this.lastCountry = country
+            this.serviceCityId = serviceCityId
             UserCenter.updateUser(this)
         }
 

@@ -47,7 +47,7 @@ class LoadBackgroundCoroutine(private val imageUrl: String, private val activity
                         val targetRect = RectF(newX, newY, newX + newWidth, newY + newHeight)
                         // The output matches the view size exactly. Anything drawn outside it is
                         // clipped.
-                        newB = Bitmap.createBitmap(viewWidth, viewHeight, resource.config)
+                        newB = Bitmap.createBitmap(viewWidth, viewHeight, resource.config ?: Bitmap.Config.ARGB_8888)
                         Canvas(newB).drawBitmap(resource, null, targetRect, null)
                     }
                     activity.binding.weatherBackground.background = BitmapDrawable(activity.resources, newB)

@@ -19,36 +19,38 @@ class ElectionActivity : BaseBindingActivity<ViewBinding>() {
          */
         var electionFrom = 0
 
-        fun start(activity: Activity?, from: ElectionFrom = ElectionFrom.HOME,
-                  openTab: Int = 0) {
+        const val FROM_HOME = 1
+        const val FROM_LOCAL_TOP = 2
+        const val FROM_FCM = 3
+
+        /** from: 1 home, 2 local, 3 push, 6 news detail. */
+        fun start(activity: Activity?, from: Int = FROM_HOME,
+                  tabIndex: Int = 0) {
             val intent = Intent(activity, ElectionActivity::class.java)
-            // The source is sent as an ordinal and compared against ordinals in init(), so
-            // reordering ElectionFrom changes which event is logged.
-            intent.putExtra("election_activity_from", from.ordinal)
-            intent.putExtra("election_activity_open_tab", openTab)
+            intent.putExtra("election_activity_from", from)
+            intent.putExtra("election_activity_open_tab", tabIndex)
 
             // The click event is logged even when activity is null and nothing starts.
             when (from) {
-                ElectionFrom.HOME -> UpEventUtils.logEvent("Home_Election_Click")
-                ElectionFrom.LOCAL_TOP -> UpEventUtils.logEvent("Local_Election_Click")
-                ElectionFrom.FCM -> UpEventUtils.logEvent("Fcm_Election_Click")
+                FROM_HOME -> UpEventUtils.logEvent("Home_Election_Click")
+                FROM_LOCAL_TOP -> UpEventUtils.logEvent("Local_Election_Click")
+                FROM_FCM -> UpEventUtils.logEvent("Fcm_Election_Click")
                 else -> {}
             }
             activity?.startActivity(intent)
         }
     }
 
-    private val openTab by lazy { intent.getIntExtra("election_activity_open_tab", 0) }
+    val openTab = lazy { intent.getIntExtra("election_activity_open_tab", 0) }
 
     override fun init() {
-        // A missing extra reads as 0, which counts as the constant with ordinal 0.
         electionFrom = intent.getIntExtra("election_activity_from", 0)
         when (electionFrom) {
-            ElectionFrom.HOME.ordinal -> UpEventUtils.logSubBehaviorEvent("Sum_Election_Show",
+            FROM_HOME -> UpEventUtils.logSubBehaviorEvent("Sum_Election_Show",
                     "from", "Top_Right_Corner")
-            ElectionFrom.LOCAL_TOP.ordinal -> UpEventUtils.logSubBehaviorEvent("Sum_Election_Show",
+            FROM_LOCAL_TOP -> UpEventUtils.logSubBehaviorEvent("Sum_Election_Show",
                     "from", "Local_Top")
-            ElectionFrom.FCM.ordinal -> UpEventUtils.logSubBehaviorEvent("Sum_Election_Show",
+            FROM_FCM -> UpEventUtils.logSubBehaviorEvent("Sum_Election_Show",
                     "from", "Fcm")
         }
     }

@@ -53,7 +53,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
 
     var viewModel : NewsViewModel? = null
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityLocalServiceListBinding {
         return ActivityLocalServiceListBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -24,6 +24,18 @@ public class BillingClient {
         public static final String SUBS = "subs";
     }
 
+    public static final class ProductType {
+        public static final String SUBS = "subs";
+    }
+
+    public static final class BillingResponseCode {
+        public static final int SERVICE_DISCONNECTED = BillingClient.SERVICE_DISCONNECTED;
+        public static final int OK = BillingClient.OK;
+        public static final int USER_CANCELED = BillingClient.USER_CANCELED;
+        public static final int BILLING_UNAVAILABLE = 3;
+        public static final int ITEM_NOT_OWNED = BillingClient.ITEM_NOT_OWNED;
+    }
+
     public static final class Builder {
         private final Context context;
         private PurchasesUpdatedListener listener;
@@ -62,6 +74,14 @@ public class BillingClient {
 
     public static Builder newBuilder(Context context) {
         return new Builder(context);
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void endConnection() {
+        ready = false;
     }
 
     public void startConnection(BillingClientStateListener listener) {

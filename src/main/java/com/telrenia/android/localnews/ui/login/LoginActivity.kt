@@ -67,7 +67,7 @@ class LoginActivity: BaseBindingActivity<LoginBinding>() {
     }
     private fun showLoginError() {
         ViewUtils.showToast(getString(R.string.App_Login_toast))
-        loadingDialog?.d()
+        loadingDialog?.dismiss()
     }
 
     // result: 1 = logged in, 2 = login failed, 3 = closed or continued as guest
@@ -169,7 +169,7 @@ class LoginActivity: BaseBindingActivity<LoginBinding>() {
                 // ThirdAuthSaveJob receives it unchanged.
                 val token: String? = AccessToken.getCurrentAccessToken()?.token
 
-                this@LoginActivity.lifecycleScope.launch(Dispatchers.IO, block = ThirdAuthSaveJob(this@LoginActivity, token))
+                this@LoginActivity.lifecycleScope.launch(Dispatchers.IO) { ThirdAuthSaveJob(this@LoginActivity, token.orEmpty()).run() }
             }
         })
         val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

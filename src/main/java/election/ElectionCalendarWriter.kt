@@ -82,12 +82,12 @@ class ElectionCalendarWriter(
 
             // Store the subscription, notify listeners and confirm to the user
             CoroutineScopes.ioScope.launch {
-                schedule.subscription = true
+                schedule.isSubscription = true
                 schedule.insertTime = System.currentTimeMillis()
                 schedule.subscriptionType = 1
                 // Keeps the calendar event id with the schedule, or -1 if the event insert failed.
                 schedule.systemCalendarId = eventID
-                ElectionSubscriptionHelper.database.electionScheduleDao().insertSchedule(schedule)
+                ElectionSubscriptionHelper.getDatabase().electionScheduleDao().insertSchedule(schedule)
                 EventBusHolder.get()?.channel(false)?.post(
                     ElectionSubscriptionEvent::class.java.name,
                     ElectionSubscriptionEvent(schedule.id, true)
@@ -95,7 +95,7 @@ class ElectionCalendarWriter(
                 ElectionSubscriptionHelper.saveElectionSchedule(schedule)
                 // The toast needs the main thread; the work above runs on the IO scope.
                 withContext(Dispatchers.Main) {
-                    R.string.App_Calendar_Toast.showToast()
+                    showToast(R.string.App_Calendar_Toast)
                 }
             }
         }

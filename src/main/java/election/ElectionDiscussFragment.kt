@@ -31,7 +31,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun clearSubscriptions() {
+    override fun setupListeners() {
         // Each emission syncs the refresh spinner, the post button and which of the error, loading
         // or list views is visible.
         viewModel.newsLiveData.observe(this) { newsList ->

@@ -78,7 +78,7 @@ object ElectionSubscriptionHelper {
     /**
      * Runs the insert on the IO dispatcher so callers on the main thread are not blocked.
      */
-    private suspend fun saveElectionSchedule(schedule: ElectionSchedule) {
+    suspend fun saveElectionSchedule(schedule: ElectionSchedule) {
         withContext(Dispatchers.IO) {
             getDatabase().getPlaceDao().insertSchedule(schedule)
         }

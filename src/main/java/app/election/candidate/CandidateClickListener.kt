@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.ui.election.ElectionCandidateActivity
 import kotlinx.coroutines.launch
 
 class CandidateClickListener(
-    private val holder: ElectionCandidateViewHolder,
+    private val holder: ElectionSingleCandidateViewHolder,
     private val candidate: ElectionCandidate
 ) :
     (View) -> Unit {

@@ -29,7 +29,7 @@ class CandidateFollowClickListener(
             // Runs on IO and is cancelled with the activity's lifecycle.
             context.lifecycleScope.launch(Dispatchers.IO) {
                 with(ApiServiceHolder) {
-                    (if (candidate.isFollow == 1) {
+                    collectResult(if (candidate.isFollow == 1) {
                         // Analytics are logged only for clicks from the For You election section.
                         if (holder.from == CandidateSource.ForU_Section_Election) {
                             UpEventUtils.logBehaviorParamsEvent(
@@ -60,7 +60,7 @@ class CandidateFollowClickListener(
                                 this["people_id"] = candidate.id
                             })
                         }
-                    }).collectWithApi {
+                    }) {
                         // The flip happens inside the collect block, so local state changes only
                         // after the request yields a result.
                         candidate.isFollow = if (candidate.isFollow == 1) 0 else 1

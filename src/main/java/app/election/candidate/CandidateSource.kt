@@ -1,10 +1,13 @@
 package app.election.candidate
 
 /**
- * Where a candidate screen was reached from: summary, single detail or H2h.
+ * Where a candidate row was reached from: summary, single detail, H2h, a list or the For You
+ * election section.
  */
 enum class CandidateSource {
     FromSummary,
     FromSingleDetail,
     FromH2h,
+    FromList,
+    ForU_Section_Election,
 }

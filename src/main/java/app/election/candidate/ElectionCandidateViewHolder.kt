@@ -143,18 +143,14 @@ class ElectionCandidateViewHolder(
     }
 
     /**
-     * Passes the candidate unchanged with its current isFollowed, on the IO dispatcher. Nothing
-     * happens outside a FragmentActivity.
+     * Toggles the candidate's follow state on the IO dispatcher. Nothing happens outside a
+     * FragmentActivity.
      */
     private fun followCandidate(candidate: ElectionCandidateH2h) {
         binding.root.context.let {
             if (it is FragmentActivity) {
                 it.lifecycleScope.launch(Dispatchers.IO) {
-                    ElectionCandidateViewModel.followCandidate(
-                        candidate,
-                        candidate.isFollowed,
-                        contextId = "CandidatesH2h"
-                    )
+                    followClick(candidate)
                 }
             }
         }

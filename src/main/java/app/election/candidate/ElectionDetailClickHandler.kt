@@ -20,7 +20,7 @@ class ElectionDetailClickHandler(
         // The detail screen can only be started from a FragmentActivity, so the click does nothing
         // under any other context.
         if (holder.root.context !is FragmentActivity) return
-        ElectionScheduleDetailActivity.start(
+        ElectionScheduleDetailActivity.launcher.start(
             holder.root.context as FragmentActivity, schedule, item.from
         )
     }

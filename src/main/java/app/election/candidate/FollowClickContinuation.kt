@@ -3,7 +3,6 @@ package app.election.candidate
 import app.api.ApiServiceHolder
 import app.deeplink.UpEventUtils
 import eventbus.EventBus
-import app.network.RepositoryCallsRoot
 import com.telrenia.android.localnews.core.eventbus.CandidateFollowUpdateEvent
 import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
 import com.telrenia.android.localnews.ui.election.ElectionViewModel
@@ -13,24 +12,24 @@ internal suspend fun followClick(h2h: ElectionCandidateH2h) {
     // value follows.
     val fetchFlow = if (h2h.isFollow == 1) {
         UpEventUtils.logBehaviorParamsEvent("Election_UnFollow_Who_Click", "from", "CandidatesH2h", "who", h2h.name)
-        RepositoryCallsRoot.requestFlow(ApiServiceHolder) {
-            HashMap<String, Any>().apply {
+        ApiServiceHolder.requestFlow {
+            HashMap<String, Any?>().apply {
                 this["people_id"] = h2h.id
             }.let {
-                unfollowCandidate(it)
+                unFollowCandidate(it)
             }
         }
     } else {
         UpEventUtils.logBehaviorParamsEvent("Election_Follow_Who_Click", "from", "CandidatesH2h", "who", h2h.name)
-        RepositoryCallsRoot.requestFlow(ApiServiceHolder) {
-            HashMap<String, Any>().apply {
+        ApiServiceHolder.requestFlow {
+            HashMap<String, Any?>().apply {
                 this["people_id"] = h2h.id
             }.let {
                 followCandidate(it)
             }
         }
     }
-    RepositoryCallsRoot.collectResult(ApiServiceHolder, fetchFlow) {
+    ApiServiceHolder.collectResult(fetchFlow) {
         // Flipped inside the result callback, not before the request, and from the current value.
         // Any value other than 1 counts as not followed and becomes 1.
         h2h.isFollow = if (h2h.isFollow == 1) 0 else 1

@@ -19,7 +19,7 @@ class ScheduleDetailClickListener(
         // 跳转选举日程详情
         val context = holder.binding.root.context
         if (context is FragmentActivity) {
-            ElectionScheduleDetailActivity.start(
+            ElectionScheduleDetailActivity.launcher.start(
                 context, schedule, item.from
             )
         }

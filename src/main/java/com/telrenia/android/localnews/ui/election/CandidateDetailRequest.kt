@@ -8,7 +8,7 @@ class CandidateDetailRequest(
 ) : Function1<LocalNewsApi, Any?> {
     override fun invoke(api: LocalNewsApi): Any? {
         // Token is fixed here, never read from the view model's singleCandidateToken.
-        return api.getCandidateNews(HashMap<String, Any>().apply {
+        return api.getPersonNews(HashMap<String, Any?>().apply {
             this["token"] = ""
             this["people_id"] = peopleId
         })

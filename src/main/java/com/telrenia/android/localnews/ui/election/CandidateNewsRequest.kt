@@ -8,7 +8,7 @@ class CandidateNewsRequest(
 ) : Function1<LocalNewsApi, Any?> {
     override fun invoke(api: LocalNewsApi): Any? {
         // Sends people_id alone, with no token key, unlike CandidateDetailRequest.
-        return api.getCandidateDetail(HashMap<String, Any>().apply {
+        return api.personDetail(HashMap<String, Any?>().apply {
             this["people_id"] = peopleId
         })
     }

@@ -23,12 +23,12 @@ class ElectionCandidateMoreActivity : BaseBindingActivity<ViewBinding>() {
     private val adapter by lazy { NoNetworkView(this) }
     /**
      * Inflating with attachToRoot = true adds the summary view to the root on first access. Lazy
-     * keeps it to a single view however often bind() runs.
+     * keeps it to a single view however often the candidates load.
      */
-    private val contentAdapter by lazy {
+    val contentAdapter = lazy {
         val contentBinding = ItemElectionCandidateSummaryBinding.inflate(LayoutInflater.from(this),
                 (binding as CandidateMoreBinding).root, true)
-        CandidateSectionViewHolder(contentBinding) { }
+        CandidateSectionViewHolder(contentBinding) { _, _, _ -> }
     }
 
     override fun init() {
@@ -45,12 +45,10 @@ class ElectionCandidateMoreActivity : BaseBindingActivity<ViewBinding>() {
         // True binds the candidate summary; false attaches the no-network view to the same root.
         viewModel.loading.observe(this) {
             if (it) {
-                // The IO coroutine only hops back to Main, so bind() always runs on the main
+                // The IO coroutine reads the stored candidates and hands them over on the main
                 // thread.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    withContext(Dispatchers.Main) {
-                        contentAdapter.bind()
-                    }
+                    loadMoreCandidates()
                 }
             } else {
                 adapter.attachTo((binding as CandidateMoreBinding).root)

@@ -7,7 +7,7 @@ import callbacks.CandidateNewsCallback
 import app.deeplink.NetworkUtils
 
 class ElectionCandidatesFragment : NewsListFragment(
-    sourceTag = "candidates"
+    from = "candidates"
 ) {
 
     companion object {
@@ -40,12 +40,12 @@ class ElectionCandidatesFragment : NewsListFragment(
         return vm.candidateToken
     }
 
-    override fun clearSubscriptions() {
+    override fun setupListeners() {
         vm.candidateNewsList.observe(this) {
             // Read before refreshing is cleared, so the callback knows if this list answers a
             // pull-to-refresh.
-            val refreshing = binding?.swipeRefresh?.isRefreshing ?: false
-            binding?.swipeRefresh?.setRefreshing(false)
+            val refreshing = binding?.refreshLayout?.isRefreshing ?: false
+            binding?.refreshLayout?.setRefreshing(false)
 
             if (it.isNullOrEmpty()) {
                 if (NetworkUtils.isNetworkAvailable(requireContext())) showLoadingView() else showErrorView()

@@ -62,7 +62,7 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss") {
         return viewModel.token
     }
 
-    override fun clearSubscriptions() {
+    override fun setupListeners() {
         viewModel.newsLiveData.observe(
             this,
             LocalLiveDataPrefObserver(

@@ -13,12 +13,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.base.BaseFragment
-import util.clickWithTrigger
+import app.deeplink.setOnClick
 import com.telrenia.android.localnews.br.R
 import databinding.ElectionFragmentBinding
 import election.ElectionDiscussFragment
 
-class ElectionHomeFragment : BaseFragment() {
+class ElectionHomeFragment : BaseFragment<ViewBinding>() {
     var tabLayoutMediator: TabLayoutMediator? = null
 
     var scheduleFragment = ElectionScheduleFragment("calender")
@@ -81,7 +81,7 @@ class ElectionHomeFragment : BaseFragment() {
                 // Keeps one page on each side of the current one alive.
                 offscreenPageLimit = 1
             }
-            tabLayoutMediator?.a()
+            tabLayoutMediator?.attach()
             val activity = requireActivity()
             // Opens the tab requested by ElectionActivity.openTab, otherwise tab 0, without a
             // scroll animation.
@@ -96,8 +96,8 @@ class ElectionHomeFragment : BaseFragment() {
 
     override fun setupListeners() {
         (binding as ElectionFragmentBinding?)?.let { binding ->
-            binding.tvBack.clickWithTrigger {
-                requireActivity().onBackPressedDispatcher.b()
+            binding.tvBack.setOnClick {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }
@@ -135,7 +135,7 @@ class ElectionHomeFragment : BaseFragment() {
         super.onDestroyView()
         // Releases the mediator and detaches the adapter so neither outlives the view they were
         // built for.
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
         tabLayoutMediator = null
         (binding as ElectionFragmentBinding?)?.pager?.adapter = null
     }

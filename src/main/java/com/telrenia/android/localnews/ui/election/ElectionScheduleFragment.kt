@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.deeplink.NetworkUtils
 
 class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsListFragment(
-    sourceTag = fromTag
+    from = fromTag
 ) {
 
     companion object {
@@ -89,7 +89,7 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsList
     /**
      * Registers the event-bus and LiveData observers, with this fragment as their owner.
      */
-    override fun clearSubscriptions() {
+    override fun setupListeners() {
         val onSubscription: (ElectionSubscriptionEvent) -> Unit = { _ ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Redraw the list so it shows the new subscription state.
@@ -104,8 +104,8 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsList
         vm.scheduleNewsList.observe(this) {
             // Read before refreshing is cleared, so the callback can tell whether this list
             // answers a pull-to-refresh.
-            val refreshing = binding?.swipeRefresh?.isRefreshing ?: false
-            binding?.swipeRefresh?.setRefreshing(false)
+            val refreshing = binding?.refreshLayout?.isRefreshing ?: false
+            binding?.refreshLayout?.setRefreshing(false)
 
             // An empty or null list shows the spinner while the network is up and the error view
             // when it is down.

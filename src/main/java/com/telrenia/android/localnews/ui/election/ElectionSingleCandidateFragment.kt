@@ -7,7 +7,7 @@ import callbacks.SingleCandidateNewsCallback
 import app.deeplink.NetworkUtils
 
 class ElectionSingleCandidateFragment : NewsListFragment(
-    sourceTag = "candidates_NewsList"
+    from = "candidates_NewsList"
 ) {
 
     companion object {
@@ -60,12 +60,12 @@ class ElectionSingleCandidateFragment : NewsListFragment(
         return vm.singleCandidateToken
     }
 
-    override fun clearSubscriptions() {
+    override fun setupListeners() {
         vm.singleCandidateNewsList.observe(this) {
             // Read before refreshing is cleared, so the callback can tell whether this list
             // answers a pull-to-refresh.
-            val refreshing = binding?.swipeRefresh?.isRefreshing ?: false
-            binding?.swipeRefresh?.setRefreshing(false)
+            val refreshing = binding?.refreshLayout?.isRefreshing ?: false
+            binding?.refreshLayout?.setRefreshing(false)
             // An empty or null list shows the spinner while online and the error view while
             // offline.
             if (it.isNullOrEmpty()) {

@@ -659,6 +659,14 @@ class ElectionViewModel : ListViewModel() {
             MmkvStore.putArray("mmkv_key_candidates", candidates)
         }
 
+        /** A head-to-head follow change reaches the stored candidate of the same id. */
+        fun updateCandidate(h2h: ElectionCandidateH2h) {
+            findCandidate(h2h.id)?.let {
+                it.isFollow = h2h.isFollow
+                setCandidateFollow(it)
+            }
+        }
+
         /**
          * Returns the first match. Returns null when there is no match or the stored data could
          * not be read.

@@ -7,7 +7,7 @@ class ScheduleCandidateRequest : Function1<LocalNewsApi, Any?> {
 
     override fun invoke(api: LocalNewsApi): Any? {
         // Unlike ScheduleNewsRequest, this never sends the view model's scheduleToken.
-        return api.getElectionScheduleNews(HashMap<String, Any>().apply {
+        return api.electionScheduleNews(HashMap<String, Any?>().apply {
             this["token"] = ""
         })
     }

@@ -10,7 +10,7 @@ class ScheduleNewsErrorFallback(private val viewModel: ElectionViewModel) : susp
         it.message
         // Carries scheduleToken onto the empty page, so the error result holds the current token
         // rather than PageResponse's default.
-        val page = PageResponse<News>().apply { token = viewModel.scheduleToken }
+        val page = PageResponse<News>(token = viewModel.scheduleToken)
         collector.emit(BaseResponse(0, "", page, ""))
     }
 }

@@ -7,7 +7,7 @@ class ScheduleNewsRequest(
         private val viewModel: ElectionViewModel
 ) : Function1<LocalNewsApi, Any?> {
     override fun invoke(api: LocalNewsApi): Any? {
-        return api.getElectionScheduleNews(HashMap<String, Any>().apply {
+        return api.electionScheduleNews(HashMap<String, Any?>().apply {
             // Read on each invoke, so the request sends whatever scheduleToken holds then.
             this["token"] = viewModel.scheduleToken
         })

@@ -9,7 +9,7 @@ class TopicNewsRequest(
 ) : Function1<LocalNewsApi, Any?> {
     override fun invoke(api: LocalNewsApi): Any? {
         // The map allows null values, so a null topicId is still put under topic_id.
-        return api.getElectionScheduleNews(HashMap<String, Any?>().apply {
+        return api.electionScheduleNews(HashMap<String, Any?>().apply {
             this["topic_id"] = topicId
             this["token"] = viewModel.scheduleToken
         })

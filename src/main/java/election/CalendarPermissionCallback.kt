@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 
-import app.update.TimeUtils
+import app.election.candidate.DayUtils
 
 import com.hjq.permissions.OnPermissionCallback
 
@@ -20,7 +20,7 @@ internal class CalendarPermissionCallback(
      * counts.
      */
     override fun onGranted(permissionsGranted: MutableList<String>, isAll: Boolean) {
-        ElectionSubscriptionHelper.lastPromptTime = TimeUtils.now()
+        ElectionSubscriptionHelper.lastPromptTime = DayUtils.today()
         ElectionSubscriptionHelper.sendElectionNotification(schedule)
     }
 

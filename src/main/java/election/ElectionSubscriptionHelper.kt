@@ -52,7 +52,7 @@ import java.util.Date
  */
 object ElectionSubscriptionHelper {
     /**
-     * -1 means no prompt recorded yet; the permission callbacks set it to TimeUtils.now() once the
+     * -1 means no prompt recorded yet; the permission callbacks set it to DayUtils.today() once the
      * user gets through.
      */
     var lastPromptTime: Long = -1L

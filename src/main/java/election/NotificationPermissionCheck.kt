@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 
-import app.update.TimeUtils
+import app.election.candidate.DayUtils
 
 internal class NotificationPermissionCheck(
     private val context: Context,
@@ -21,7 +21,7 @@ internal class NotificationPermissionCheck(
     override fun invoke() {
         if ((context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()) {
             //允许通知
-            ElectionSubscriptionHelper.lastPromptTime = TimeUtils.now()
+            ElectionSubscriptionHelper.lastPromptTime = DayUtils.today()
             ElectionSubscriptionHelper.sendElectionNotification(schedule)
         } else {
             ElectionSubscriptionHelper.requestCalendarPermission(context, schedule)

@@ -16,14 +16,19 @@ public final class ElectionCandidateBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView candidateName;
+
+  @NonNull
   public final ImageView followFlg;
 
   @NonNull
   public final TextView followText;
 
-  private ElectionCandidateBinding(@NonNull LinearLayout rootView, @NonNull ImageView followFlg,
+  private ElectionCandidateBinding(@NonNull LinearLayout rootView, @NonNull TextView candidateName,
+      @NonNull ImageView followFlg,
       @NonNull TextView followText) {
     this.rootView = rootView;
+    this.candidateName = candidateName;
     this.followFlg = followFlg;
     this.followText = followText;
   }
@@ -51,11 +56,12 @@ public final class ElectionCandidateBinding implements ViewBinding {
 
   @NonNull
   public static ElectionCandidateBinding bind(@NonNull View rootView) {
+    TextView candidateName = rootView.findViewById(R.id.candidate_name);
     ImageView followFlg = rootView.findViewById(R.id.follow_flg);
     TextView followText = rootView.findViewById(R.id.follow_text);
-    if (followFlg == null || followText == null) {
+    if (candidateName == null || followFlg == null || followText == null) {
       throw new NullPointerException("Missing required view in election_candidate");
     }
-    return new ElectionCandidateBinding((LinearLayout) rootView, followFlg, followText);
+    return new ElectionCandidateBinding((LinearLayout) rootView, candidateName, followFlg, followText);
   }
 }

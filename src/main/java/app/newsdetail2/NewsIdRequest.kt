@@ -11,6 +11,6 @@ class NewsIdRequest(
         val params = CandidateRequestHelper.createMap(api, "\$this\$requestFlow")
         // The news id is added to the map built by createMap before the call.
         params["news_id"] = newsId
-        return api.getCandidateH2h(params)
+        return api.candidateH2h(params)
     }
 }

@@ -12,6 +12,6 @@ class UserTokenRequest(
         val params = CandidateRequestHelper.createMap(api, "\$this\$requestFlow")
         // Only the token is added to the map from createMap before the schedule news call.
         params["token"] = loadParam.reqToken
-        return api.getElectionScheduleNews(params)
+        return api.electionScheduleNews(params)
     }
 }

@@ -23,7 +23,7 @@ class CandidateSectionViewHolder(
         // Subscribes only when the context is a FragmentActivity; otherwise these lists never see
         // follow changes made elsewhere. Main.immediate keeps adapter updates on the main thread.
         if (binding.root.context is FragmentActivity) {
-            (binding.root.context as FragmentActivity).eventAutoRelease(
+            (binding.root.context as FragmentActivity).eventAutoRelease<CandidateFollowUpdateEvent>(
                 name = CandidateFollowUpdateEvent::class.java.name,
                 ctx = Dispatchers.Main.immediate
             ) {

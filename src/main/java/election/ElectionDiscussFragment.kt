@@ -158,7 +158,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
         UpEventUtils.logEvent("Election_Discuss_Show")
     }
 
-    override fun currentToken(): String {
+    override fun getSourceName(): String {
         return viewModel.token
     }
 

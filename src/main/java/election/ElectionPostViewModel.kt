@@ -29,7 +29,8 @@ class ElectionPostViewModel : ViewModel() {
         NewsDb.getInstance(NewsApplication.appHelper.getContext())
     }
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
+    var isRefresh = false
     var token = ""
     var hasMore = true
 
@@ -51,7 +52,7 @@ class ElectionPostViewModel : ViewModel() {
             // First page: clear the cached posts before storing the new ones
             loadJob = viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
                 val newsFlow = ApiServiceHolder.requestFlow {
-                    val map = HashMap<String, Any>()
+                    val map = HashMap<String, Any?>()
                     map["token"] = token
                     if (supportPart != null) {
                         map["support_part"] = supportPart
@@ -72,7 +73,7 @@ class ElectionPostViewModel : ViewModel() {
         } else {
             loadJob = viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
                 val newsFlow = ApiServiceHolder.requestFlow {
-                    val map = HashMap<String, Any>()
+                    val map = HashMap<String, Any?>()
                     map["token"] = token
                     if (supportPart != null) {
                         map["support_part"] = supportPart

@@ -7,4 +7,4 @@ import com.telrenia.android.localnews.model.election.ElectionSchedule
  * Subscribes to this schedule by its specialId, sent under the key topic_id.
  */
 suspend fun LocalNewsApi.scheduleSubscriptionRequest(schedule: ElectionSchedule) =
-    subscribeElectionSchedule(hashMapOf("topic_id" to schedule.specialId))
+    scheduler(hashMapOf("topic_id" to schedule.specialId))

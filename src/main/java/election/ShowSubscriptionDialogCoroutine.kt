@@ -12,7 +12,7 @@ suspend fun showSubscriptionDialogCoroutine(schedule: ElectionSchedule) {
     // Marks the schedule subscribed and stamps the insert time before it is stored, so the saved
     // row carries both.
     schedule.apply {
-        subscription = true
+        isSubscription = true
         insertTime = System.currentTimeMillis()
         subscriptionType = 0
     }

@@ -72,6 +72,7 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
         register("pay", PayHandler(dataDir))
         LocalHandler(this).let { for (area in listOf("city", "local", "weather")) register(area, it) }
         register("interact", InteractHandler(this, dataDir))
+        register("election", ElectionHandler(this))
     }
 
     /** An area that has a handler already keeps it for the actions the new one does not answer. */

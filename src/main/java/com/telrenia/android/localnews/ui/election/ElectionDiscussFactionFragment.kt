@@ -87,7 +87,7 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss") {
                             }
                         } else {
                             showNewsList()
-                            newsAdapter?.e(list, FactionDiscussItemListener(pref, this))
+                            newsAdapter?.submitList(list, FactionDiscussItemListener(pref, this))
                         }
                     }
                 },

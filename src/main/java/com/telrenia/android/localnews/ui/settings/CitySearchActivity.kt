@@ -97,7 +97,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
 
     private fun binding() = binding as ActivitySearchCityBinding
 
-    override fun initListener() {
+    override fun setupViews() {
         binding().actionBack.setOnClickListener { finish() }
         binding().actionBack.setOnLongClickListener { true }
         searchAdapter.setOnListChangedListener {
@@ -415,7 +415,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
 
     public override fun init() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
+        applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
         searchKeyword = intent.getStringExtra(INTENT_KEY_WORD)
         fromType = intent.getIntExtra(INTENT_KEY_FROM, 0)
         resultMode = intent.getBooleanExtra(IS_RESULT, false)
@@ -438,7 +438,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
         }
         viewModel.cityList.observe(this) { list ->
             lifecycleScope.launch {
-                cityAdapter.submitData(PagingData.from(list))
+                cityAdapter.submitData(PagingData.from(list.orEmpty()))
             }
         }
         viewModel.submitResult.observe(this) { result ->

@@ -111,7 +111,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySea
         // Runs only when a source was given and the two locator flags are not both set. It records
         // whether the screen was opened from source 1 and broadcasts that.
         if (fromType != 0 && (
-                    !CityLocator.shouldRefreshLocation || !CityLocator.isLocationOpenModifyFromMy
+                    !CityLocator.shouldRefreshLocation() || !CityLocator.isLocationOpenModifyFromMy()
                     )
         ) {
             CityLocator.setLocationOpenModify(fromType == 1)
@@ -121,7 +121,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySea
         viewModel.cityList.observe(this) {
             lifecycleScope.launch {
                 val result = mutableListOf<City>()
-                it.forEach { city ->
+                it.orEmpty().forEach { city ->
                     if (city.cityName != null && city.cityName!!.firstOrNull { c -> c.code < 127 } != null) {
                         result.add(
                             city
@@ -130,7 +130,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySea
                 }
                 // If the filter drops every city, the whole unfiltered list is shown instead.
                 if (result.isEmpty()) {
-                    result.addAll(it)
+                    result.addAll(it.orEmpty())
                 }
                 withContext(Dispatchers.Main) {
                     cityAdapter.submitList(result)

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
@@ -24,10 +25,14 @@ public final class ActivityVipBinding implements ViewBinding {
   @NonNull
   public final TextView cancelAction;
 
-  private ActivityVipBinding(@NonNull LinearLayout rootView, @NonNull TextView actionRecover, @NonNull TextView cancelAction) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private ActivityVipBinding(@NonNull LinearLayout rootView, @NonNull TextView actionRecover, @NonNull TextView cancelAction, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.actionRecover = actionRecover;
     this.cancelAction = cancelAction;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -69,7 +74,13 @@ public final class ActivityVipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityVipBinding((LinearLayout) rootView, actionRecover, cancelAction);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ActivityVipBinding((LinearLayout) rootView, actionRecover, cancelAction, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

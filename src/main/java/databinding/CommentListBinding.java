@@ -20,6 +20,9 @@ public final class CommentListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout mainLayout;
+
+  @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
@@ -27,6 +30,7 @@ public final class CommentListBinding implements ViewBinding {
 
   private CommentListBinding(@NonNull FrameLayout rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView list) {
     this.rootView = rootView;
+    this.mainLayout = rootView;
     this.refreshLayout = refreshLayout;
     this.list = list;
   }

@@ -83,7 +83,7 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
                     }
                 }
             },
-            extraClick = { _, _, _ ->
+            onFailLoadImage = { _, _, _ ->
             }
         )
     }
@@ -141,12 +141,12 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
     }
 
     override fun setupListeners() {
-        EventBusHolder.instance?.observeEvent(
+        EventBusHolder.instance?.observeEvent<DelUserContentEvent>(
             this,
-            type = DelUserContentEvent::class.java.name,
+            eventName = DelUserContentEvent::class.java.name,
             dispatcher = Dispatchers.Main.immediate,
             isSticky = false,
-            onEvent = {
+            onReceived = {
                 lifecycleScope.launch {
                     handleDelUserContent(it)
                 }

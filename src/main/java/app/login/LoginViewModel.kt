@@ -3,7 +3,7 @@ package app.login
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.deeplink.LoginUtil
+import app.deeplink.thirdLoginSuspend
 import com.telrenia.android.localnews.network.req.LoginReq
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch {
             // The first lambda posts false and the second posts true; postValue can be called from
             // any thread.
-            LoginUtil.thirdLoginSuspend(LoginReq(platform, token, userName), {
+            thirdLoginSuspend(LoginReq(platform, token, userName), {
                 loginResult.postValue(false)
             }, {
                 loginResult.postValue(true)

@@ -27,7 +27,7 @@ class ElectionScheduleDetailActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     class ScheduleDetailLauncher {
-        fun start(activity: Activity, schedule: ElectionSchedule, type: Int) {
+        fun start(activity: Activity, schedule: ElectionSchedule?, type: Int) {
             activity.startActivity(Intent(activity, ElectionScheduleDetailActivity::class.java).apply {
                 putExtra("intent_schedule_detail", true)
                 // Both values are assigned before startActivity returns, so they are in place when

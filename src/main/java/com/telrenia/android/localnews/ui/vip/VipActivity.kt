@@ -80,7 +80,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
             firstShow = false
         }
         setToolbarTitle(getString(R.string.App_Vip_Subscribe))
-        toolbarBinding.actionRightMainMenu.isVisible = false
+        mToolbarBinding.actionRightMainMenu.isVisible = false
         // A missing "from" extra falls back to "Me".
         fromSource = intent?.getStringExtra("from") ?: "Me"
 
@@ -113,7 +113,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
 
         // The underlined cancel link appears only for VIP users and opens the store's subscription
         // page.
-        if (UserCenter.getUserPower()?.isVip()==true){
+        if (UserCenter.getUserPower()?.isVip==true){
             binding.cancelAction.run {
                 paint.flags = Paint.UNDERLINE_TEXT_FLAG
                 isVisible = true
@@ -226,7 +226,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
         return ActivityVipBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initListener() {
+    override fun setupViews() {
         ViewUtils.onClick(binding.actionRecover) {
             UpEventUtils.logEvent2("Subscription_ResumeSubscribe_Click")
             // The loading dialog shown here is dismissed by SubscriptionCallback on every outcome.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A VIP plan on sale: the store product id (sku), its name, description and prices as the store
- * shows them; discount is the percentage off the original price (0 for none). buy marks the plan
+ * shows them, the months it lasts; discount is the percentage off the original price (0 for none). buy marks the plan
  * the user already has.
  */
 data class SkuItem(
@@ -15,6 +15,7 @@ data class SkuItem(
     @SerializedName("price") val price: String = "",
     @SerializedName("origin_price") val originPrice: String = "",
     @SerializedName("discount") val discount: Int = 0,
+    @SerializedName("month_num") val monthNum: Int = 0,
 ) {
     var buy: Boolean = false
 

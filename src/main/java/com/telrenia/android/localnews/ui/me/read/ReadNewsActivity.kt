@@ -16,6 +16,7 @@ import app.event.AnalyticsEvent
 import app.event.BaseBindingActivity
 import app.newsdetail2.NewsDetailNavigator
 import app.readnews.ReadNewsViewModel
+import app.readnews.markUnRead
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
@@ -83,7 +84,7 @@ class ReadNewsActivity : BaseBindingActivity<ActivityReadNewsBinding>() {
         return ActivityReadNewsBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initListener() {
+    override fun setupViews() {
         lifecycleScope.launch {
             viewModel.isMarkedUnRead.observe(this@ReadNewsActivity) {
                 binding.rlRead.isGone = true

@@ -30,7 +30,7 @@ import json.getGson
 
 import app.notify.PendingIntentFactory
 
-import vf.PermissionRequester
+import com.hjq.permissions.XXPermissions
 
 import app.fcm.NoticeManager
 
@@ -63,16 +63,16 @@ object ElectionSubscriptionHelper {
     private val newsDb: NewsDb by lazy(NewsDbProvider)
 
     /**
-     * Asks for calendar read and write together; CalendarEventCallback gets the result with this
+     * Asks for calendar read and write together; ElectionCalendarWriter gets the result with this
      * schedule.
      */
     fun requestCalendarPermission(context: Context, schedule: ElectionSchedule) {
-        val requester = PermissionRequester(context)
+        val requester = XXPermissions.with(context)
         requester.permission(
             Manifest.permission.WRITE_CALENDAR,
             Manifest.permission.READ_CALENDAR
         )
-        requester.request(CalendarEventCallback(context, schedule))
+        requester.request(ElectionCalendarWriter(context, schedule))
     }
 
     /**
@@ -275,7 +275,7 @@ object ElectionSubscriptionHelper {
                 R.layout.layout_election_subscription_notification_64
             }
             val contentView = RemoteViews(context.packageName, contentLayoutId)
-            contentView.setImageViewResource(R.id.iv_notify_icon, com.android.billingclient.api.s_2.i())
+            contentView.setImageViewResource(R.id.iv_notify_icon, R.drawable.ic_notice)
             contentView.setTextViewText(R.id.tv_push_title, context.getString(R.string.App_Election_Alert_Title))
             contentView.setTextViewText(R.id.tv_time, timeText)
             contentView.setTextViewText(R.id.tv_news_title, schedule.title)
@@ -292,7 +292,7 @@ object ElectionSubscriptionHelper {
                 }
             }
             val bigView = RemoteViews(context.packageName, bigLayoutId)
-            bigView.setImageViewResource(R.id.iv_notify_icon, com.android.billingclient.api.s_2.i())
+            bigView.setImageViewResource(R.id.iv_notify_icon, R.drawable.ic_notice)
             bigView.setTextViewText(R.id.tv_push_title, context.getString(R.string.App_Election_Alert_Title))
             bigView.setTextViewText(R.id.tv_time, timeText)
             bigView.setTextViewText(R.id.tv_news_title, schedule.title)

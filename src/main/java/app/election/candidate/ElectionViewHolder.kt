@@ -2,7 +2,6 @@ package app.election.candidate
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.s_2
 import databinding.ItemElectionScheduleTodayBinding
 
 class ElectionViewHolder(val binding: ItemElectionScheduleTodayBinding) :
@@ -18,19 +17,19 @@ class ElectionViewHolder(val binding: ItemElectionScheduleTodayBinding) :
     private fun cardColor() {
         // While the value is null the card keeps its layout background; otherwise the value is
         // used as a colour resource id.
-        s_2.h()?.let {
+        ThemeResources.todayCardColor()?.let {
             binding.todayCard.setCardBackgroundColor(
                 ContextCompat.getColor(
                     binding.root.context,
-                    it.toInt()
+                    it
                 )
             )
         }
-        s_2.d()?.let {
+        ThemeResources.alertCardColor()?.let {
             binding.nextCard.setCardBackgroundColor(
                 ContextCompat.getColor(
                     binding.root.context,
-                    it.toInt()
+                    it
                 )
             )
         }

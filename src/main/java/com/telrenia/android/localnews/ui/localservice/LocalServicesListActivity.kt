@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.event.BaseBindingActivity
-import com.android.billingclient.api.electionIcon
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.LocalServiceModel
 import com.telrenia.android.localnews.model.election.ElectionMenu
@@ -203,7 +202,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
 
             }else if (data is ElectionMenu) {
                 holder.binding.weatherView.visibility = View.GONE
-                electionIcon()?.let { holder.binding.ivIcon.setImageResource(it) }
+                holder.binding.ivIcon.setImageResource(R.drawable.vote_notify)
                 ViewUtils.setClickListener(holder.binding.root){
                     ElectionActivity.start(this@LocalServicesListActivity, 2)
                 }

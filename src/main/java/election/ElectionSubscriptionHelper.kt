@@ -5,9 +5,11 @@ import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.PendingIntent
+import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.provider.CalendarContract
 import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
@@ -15,7 +17,9 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
 import com.telrenia.android.localnews.db.NewsDb
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.receiver.ElectionScheduleAlarmReceiver
 import com.telrenia.android.localnews.receiver.NotificationActionReceiver
@@ -221,6 +225,31 @@ object ElectionSubscriptionHelper {
     /**
      * Only stores the schedule; checkTodayHasAlarm later reads stored rows to show it.
      */
+    /**
+     * Ends the reminder of a subscribed schedule: its calendar event and stored row go, listeners
+     * hear of it, and the alarm moves to the next subscribed schedule.
+     */
+    fun cancelElectionNotification(schedule: ElectionSchedule, context: Context) {
+        schedule.isSubscription = false
+        CoroutineScopes.ioScope.launch {
+            if (schedule.systemCalendarId > 0) {
+                try {
+                    context.contentResolver.delete(
+                        ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, schedule.systemCalendarId), null, null
+                    )
+                } catch (e: SecurityException) {
+                    e.toString()
+                }
+            }
+            getDatabase().electionScheduleDao().deleteScheduleById(schedule.id)
+            EventBusHolder.get()?.channel(false)?.post(
+                ElectionSubscriptionEvent::class.java.name,
+                ElectionSubscriptionEvent(schedule.id, false)
+            )
+            setNextAlarm()
+        }
+    }
+
     fun sendElectionNotification(schedule: ElectionSchedule) {
         CoroutineScopes.ioScope.launch {
             saveElectionSchedule(schedule)

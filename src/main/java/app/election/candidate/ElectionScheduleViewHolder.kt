@@ -1,5 +1,7 @@
 package app.election.candidate
 
+import android.view.View
+
 import android.app.Activity
 import android.os.Build
 import androidx.core.app.ActivityCompat
@@ -63,7 +65,7 @@ class ElectionScheduleViewHolder(val binding: ElectionScheduleBinding) :
                     val dialog = CommonDialog()
                     dialog.title = context.getString(R.string.App_Election_NoAlert_Toast)
                     dialog.confirmText = context.getString(R.string.App_Comment_Yes)
-                    dialog.cancelListener = {
+                    dialog.cancelListener = View.OnClickListener {
                         ElectionSubscriptionHelper.cancelElectionNotification(schedule, context)
                     }
                     dialog.show(fm)

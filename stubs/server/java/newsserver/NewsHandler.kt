@@ -1,5 +1,6 @@
 // Stand-in for the news server: /api/news (the feeds, a news item, related and recommended
-// news, search, media, hot news, daily papers, and the reports the app sends). Lists are pages
+// news, search, media, hot news, daily papers, and the reports the app sends) and
+// /api/interact/newsLike, the likes kept in memory. Lists are pages
 // of the data's news, newest first, without what the user marked as not interesting; they go
 // out encrypted, as the real server sends them.
 package newsserver
@@ -34,7 +35,7 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
             "newsInfo", "deepLinkNews" -> {
                 val item = data.newsById(call.long("news_id")) ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such news")
                 Reply.ok(JsonObject().apply {
-                    add("news", item.deepCopy().apply { addProperty("is_favor", if (call.long("news_id") in state.favorites) 1 else 0) })
+                    add("news", data.withLikes(item.deepCopy(), call.userId).apply { addProperty("is_favor", if (call.long("news_id") in state.favorites) 1 else 0) })
                 })
             }
             "forUser", "forOpenScreen", "forPush" -> page(visible.sortedByDescending { if (it.get("service_city_id").asString == cityId) 1 else 0 })
@@ -80,6 +81,11 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
             "getShareUrl" -> Reply.ok(JsonObject().apply {
                 addProperty("share_url", server.baseUrl + "share/" + call.int("object_type") + "/" + call.long("object_id"))
             })
+            "newsLike" -> {
+                val users = data.likes.getOrPut(call.long("news_id")) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+                if (call.str("cancel") == "1") users.remove(call.userId) else users.add(call.userId)
+                Reply.ok()
+            }
             "uninterested" -> {
                 call.str("news_id").toLongOrNull()?.let { state.uninterested.add(it) }
                 record(call.action)

@@ -73,6 +73,7 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
         LocalHandler(this).let { for (area in listOf("city", "local", "weather")) register(area, it) }
         register("interact", InteractHandler(this, dataDir))
         register("election", ElectionHandler(this))
+        register("interact", NewsHandler(this))
     }
 
     /** An area that has a handler already keeps it for the actions the new one does not answer. */

@@ -62,9 +62,19 @@ class ServerData(dir: File) {
     }
 
     /** A news item as lists carry it: without the full content, with the user's marks. */
-    fun brief(item: JsonObject, userId: Long): JsonObject = item.deepCopy().apply {
+    fun brief(item: JsonObject, userId: Long): JsonObject = withLikes(item.deepCopy(), userId).apply {
         remove("content")
         addProperty("followed", if (get("media_id").asInt in state(userId).followedMedia) 1 else 0)
+    }
+
+    /** The users who like each news id (kept in memory). */
+    val likes = ConcurrentHashMap<Long, MutableSet<Long>>()
+
+    /** Sets is_liked for the user and adds the kept likes to like_count. */
+    fun withLikes(copy: JsonObject, userId: Long): JsonObject = copy.apply {
+        val users = likes[get("news_id").asLong].orEmpty()
+        addProperty("is_liked", if (userId in users) 1 else 0)
+        addProperty("like_count", (get("like_count")?.asInt ?: 0) + users.size)
     }
 
     /**

@@ -46,6 +46,10 @@ data class WeatherInfo(
     val currentTime: String
         get() = String.format(Locale.US, "%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
 
+    /** "MM/dd" of dt. */
+    val currentDate: String
+        get() = String.format(Locale.US, "%02d/%02d", calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+
     val showHour: Int
         get() = calendar.get(Calendar.HOUR_OF_DAY)
 

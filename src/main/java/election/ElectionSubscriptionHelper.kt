@@ -122,6 +122,11 @@ object ElectionSubscriptionHelper {
         return null
     }
 
+    /** On a screen event: shows today's subscribed schedule, off the caller's thread. */
+    fun doElectionPushCheck() {
+        CoroutineScopes.ioScope.launch { checkTodayHasAlarm() }
+    }
+
     suspend fun checkTodayHasAlarm() {
         // 判断当前时间是否在 8:00 之后，且在 24:00 之前
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)

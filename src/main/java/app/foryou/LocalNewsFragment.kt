@@ -157,7 +157,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             ImageLoadHandler(this@LocalNewsFragment), "Local", 8
         ).also {
             with(CityLocator) {
-                it.setLastLabel(this.displayCityName2, this.serviceCityId2)
+                it.setLastLabel(this.getDisplayCityName(), this.getServiceCityId())
             }
         }
 

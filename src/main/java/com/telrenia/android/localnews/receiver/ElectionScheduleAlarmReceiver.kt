@@ -21,7 +21,7 @@ class ElectionScheduleAlarmReceiver : BroadcastReceiver() {
             }
 
             val schedule = withContext(Dispatchers.IO) {
-                ElectionSubscriptionHelper.getDatabase().electionScheduleDao().getScheduleById(id)
+                ElectionSubscriptionHelper.getDatabase().electionScheduleDao().getSchedule(id)
             }
             // An unknown id shows nothing. Every schedule on that start time's day is removed
             // after showing, so none of them fires again.

@@ -237,7 +237,7 @@ suspend fun CoroutineScope.startPost(
         imageContentList
     )
     val response = ApiServiceHolder.call {
-        postUgcContent(req)
+        postUgc(req)
     }.value
     val data = response?.data
     // A null response, a non-ok code and missing data are all reported as failure.

@@ -35,7 +35,7 @@ class ElectionHandler(private val server: NewsServer) : AreaHandler {
                 Reply.ok()
             }
             "usa/schedule/news" -> page(news.filter { n ->
-                (call.int("schedule_id") == 0 || n.get("schedule_id")?.takeIf { !it.isJsonNull }?.asInt == call.int("schedule_id")) &&
+                (call.int("topic_id") == 0 || n.get("topic_id")?.takeIf { !it.isJsonNull }?.asInt == call.int("topic_id")) &&
                     (call.int("people_id") == 0 || n.get("people_id").asInt == call.int("people_id"))
             })
             "usa/people/list" -> Reply.ok(JsonObject().apply { add("list", JsonArray().apply { candidates.forEach { add(candidate(it)) } }) })

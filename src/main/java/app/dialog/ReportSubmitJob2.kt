@@ -25,7 +25,7 @@ internal class ReportSubmitJob2(
         postData.toString()
 
         val result = ApiServiceHolder.safeApiCall { apiService ->
-            apiService.submitAiFeedback(postData)
+            apiService.aiFeedback(postData)
         }
 
         // A null value counts as failure whether or not an error was set.

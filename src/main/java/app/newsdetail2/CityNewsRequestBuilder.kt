@@ -14,6 +14,6 @@ class CityNewsRequestBuilder(
         // cityName is set on the shared parameter before the request, so it is visible to the
         // caller afterwards.
         parameter.cityName = content.area3
-        return api.getCityNews(request)
+        return api.getCityBriefing(request)
     }
 }

@@ -11,6 +11,6 @@ internal class CityNewsRequestFlow(private val request: CityNewsReq) : LocalNews
      * Lets a CityNewsReq be passed wherever a LocalNewsApi receiver function is expected.
      */
     override fun invoke(api: LocalNewsApi): Any {
-        return api.getCityNews(request)
+        return api.getCityBriefing(request)
     }
 }

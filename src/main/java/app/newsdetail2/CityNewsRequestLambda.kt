@@ -13,6 +13,6 @@ class CityNewsRequestLambda(private val parameter: ContinueNewsParameter, privat
         // The city name is written to the shared parameter before the call, so it stays set even
         // if the request throws.
         parameter.cityName = content.area3
-        return api.getCityNews(req)
+        return api.getCityBriefing(req)
     }
 }

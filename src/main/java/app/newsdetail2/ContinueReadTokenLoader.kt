@@ -48,7 +48,7 @@ internal class ContinueReadTokenLoader(
                 )
                 //  请求
                 cityRequest.toString()
-                val flow = ApiServiceHolder.requestFlow { getCityNews(request) }
+                val flow = ApiServiceHolder.requestFlow { getCityBriefing(request) }
                 // Runs in viewModelScope on IO, so load() returns before it finishes; errors go to
                 // errorHandler.
                 viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {

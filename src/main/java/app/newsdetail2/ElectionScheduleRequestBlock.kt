@@ -8,13 +8,13 @@ class ElectionScheduleRequestBlock(
     private val params: LoadParamBean,
 ) : Function1<LocalNewsApi, Any> {
     override fun invoke(api: LocalNewsApi): Any {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         // topic_id is added only while a schedule is set. Otherwise the request carries just the
         // token.
         ElectionScheduleDetailActivity.currentSchedule?.let {
             map["topic_id"] = it.specialId
         }
         map["token"] = params.reqToken
-        return api.getElectionScheduleNews(map)
+        return api.electionScheduleNews(map)
     }
 }

@@ -10,8 +10,8 @@ class ParamsRequestBlock(
      * Same endpoint as the election requests, but the only parameter is the token.
      */
     override fun invoke(api: LocalNewsApi): Any {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         map["token"] = params.reqToken
-        return api.getElectionScheduleNews(map)
+        return api.electionScheduleNews(map)
     }
 }

@@ -6,5 +6,5 @@ class CategoryFetchCoroutine {
     /**
      * Delegates straight to getMediaCategories; any exception reaches the caller.
      */
-    suspend operator fun invoke(service: LocalNewsApi) = service.getMediaCategories()
+    suspend operator fun invoke(service: LocalNewsApi) = service.getMediaCategory()
 }

@@ -368,7 +368,7 @@ class ElectionViewModel : ListViewModel() {
                     ElectionScheduleDetailActivity.currentSchedule?.let { schedules.add(it) }
                 }
                 val flow = ApiServiceHolder.requestFlow {
-                    it.electionScheduleNews(hashMapOf("schedule_id" to detail, "token" to scheduleToken))
+                    it.electionScheduleNews(hashMapOf("topic_id" to detail, "token" to scheduleToken))
                 }.onCompletion { it?.toString() }
                 ApiServiceHolder.collectResult(flow) { buildScheduleItems(it, page, true) }
             }

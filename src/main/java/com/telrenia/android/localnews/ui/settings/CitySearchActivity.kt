@@ -441,7 +441,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
                 cityAdapter.submitData(PagingData.from(list.orEmpty()))
             }
         }
-        viewModel.submitResult.observe(this) { result ->
+        viewModel.reportSuccess.observe(this) { result ->
             if (chooseDialog.isDialogShowing) {
                 chooseDialog.dismiss()
             }
@@ -464,7 +464,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
             }
         }
 
-        viewModel.loadCityList()
+        viewModel.requestPopularCityList()
 
         val chooseDispatcher = Dispatchers.Main.immediate
         val chooseBus = EventBusProvider.get() as EventBusCore?

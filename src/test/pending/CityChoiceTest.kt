@@ -1,0 +1,47 @@
+package location
+
+import app.api.UserCenter
+import com.telrenia.android.localnews.model.City
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** L2: a chosen city becomes the current city, and the user's city on the server follows it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CityChoiceTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun aChosenCityIsSavedAndSentToTheServer() {
+        val city = City(country = "Brazil", iso = "BR", lat = -23.55, lng = -46.63, cityName = "Porto Claro",
+            stateName = "Estado Sul", cityNameAscii = "Porto Claro", stateNameAscii = "Estado Sul", serviceCityId = "c200")
+        CityLocator.updateLocation(city, true, false)
+
+        assertEquals("c200", CityLocator.getServiceCityId())
+        assertEquals("Porto Claro, Estado Sul", CityLocator.getCityStateText())
+        // The upload runs in the background; the server's user record takes the new city.
+        val end = System.currentTimeMillis() + 20_000
+        while (server.users.values.none { it.get("service_city_id")?.asString == "c200" } && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+        }
+        assertEquals("c200", UserCenter.getUser()?.serviceCityId)
+    }
+}

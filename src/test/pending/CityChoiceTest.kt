@@ -1,6 +1,5 @@
 package location
 
-import app.api.UserCenter
 import com.telrenia.android.localnews.model.City
 import network.NewsApiClient
 import newsserver.NewsServer
@@ -42,6 +41,6 @@ class CityChoiceTest {
         while (server.users.values.none { it.get("service_city_id")?.asString == "c200" } && System.currentTimeMillis() < end) {
             Thread.sleep(50)
         }
-        assertEquals("c200", UserCenter.getUser()?.serviceCityId)
+        assertEquals(listOf("c200"), server.users.values.map { it.get("service_city_id").asString })
     }
 }

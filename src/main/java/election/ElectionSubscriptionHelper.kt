@@ -318,7 +318,7 @@ object ElectionSubscriptionHelper {
             if (sdkInt >= 29 && !DeviceUtils.useSimpleNotification()) {
                 contentView.setOnClickPendingIntent(
                     R.id.tv_open,
-                    PendingIntentFactory.createElectionPendingIntent(context, schedule)
+                    PendingIntentFactory.electionPendingIntent(context, schedule)
                 )
                 contentView.setOnClickPendingIntent(R.id.tv_close, closePendingIntent)
                 if (schedule.desc.isNotEmpty()) {
@@ -335,7 +335,7 @@ object ElectionSubscriptionHelper {
             }
             bigView.setOnClickPendingIntent(
                 R.id.tv_open,
-                PendingIntentFactory.createElectionPendingIntent(context, schedule)
+                PendingIntentFactory.electionPendingIntent(context, schedule)
             )
             bigView.setOnClickPendingIntent(R.id.tv_close, closePendingIntent)
             // On API 31+ a compact 48 layout serves as both collapsed and heads-up view. Text
@@ -383,7 +383,7 @@ object ElectionSubscriptionHelper {
                     setCustomContentView(contentView)
                     setCustomBigContentView(bigView)
                 }
-                setContentIntent(PendingIntentFactory.createElectionPendingIntent(context, schedule))
+                setContentIntent(PendingIntentFactory.electionPendingIntent(context, schedule))
             }.build()
         } catch (e: Throwable) {
             ThrowableLogHelper.exception(e)

@@ -141,7 +141,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
         }catch (ex:Exception){
             viewModel.skuIdData
                 .postValue("")
-            ErrorLogger.report("GoogleServiceCheck ${DialogHelper.dialogName()}", ex)
+            ErrorLogger.logError("GoogleServiceCheck ${DialogHelper.dialogName()}", ex)
         }
 
         // Launched in viewModelScope on IO, so the SKU load is tied to the ViewModel rather than

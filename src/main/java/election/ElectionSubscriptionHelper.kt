@@ -5,9 +5,11 @@ import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.PendingIntent
+import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.provider.CalendarContract
 import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
@@ -15,7 +17,9 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
 import com.telrenia.android.localnews.db.NewsDb
+import eventbus.EventBusHolder
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import com.telrenia.android.localnews.receiver.ElectionScheduleAlarmReceiver
 import com.telrenia.android.localnews.receiver.NotificationActionReceiver
@@ -30,7 +34,7 @@ import json.getGson
 
 import app.notify.PendingIntentFactory
 
-import vf.PermissionRequester
+import com.hjq.permissions.XXPermissions
 
 import app.fcm.NoticeManager
 
@@ -52,7 +56,7 @@ import java.util.Date
  */
 object ElectionSubscriptionHelper {
     /**
-     * -1 means no prompt recorded yet; the permission callbacks set it to TimeUtils.now() once the
+     * -1 means no prompt recorded yet; the permission callbacks set it to DayUtils.today() once the
      * user gets through.
      */
     var lastPromptTime: Long = -1L
@@ -63,22 +67,22 @@ object ElectionSubscriptionHelper {
     private val newsDb: NewsDb by lazy(NewsDbProvider)
 
     /**
-     * Asks for calendar read and write together; CalendarEventCallback gets the result with this
+     * Asks for calendar read and write together; ElectionCalendarWriter gets the result with this
      * schedule.
      */
     fun requestCalendarPermission(context: Context, schedule: ElectionSchedule) {
-        val requester = PermissionRequester(context)
+        val requester = XXPermissions.with(context)
         requester.permission(
             Manifest.permission.WRITE_CALENDAR,
             Manifest.permission.READ_CALENDAR
         )
-        requester.request(CalendarEventCallback(context, schedule))
+        requester.request(ElectionCalendarWriter(context, schedule))
     }
 
     /**
      * Runs the insert on the IO dispatcher so callers on the main thread are not blocked.
      */
-    private suspend fun saveElectionSchedule(schedule: ElectionSchedule) {
+    suspend fun saveElectionSchedule(schedule: ElectionSchedule) {
         withContext(Dispatchers.IO) {
             getDatabase().getPlaceDao().insertSchedule(schedule)
         }
@@ -116,6 +120,11 @@ object ElectionSubscriptionHelper {
             }
         }
         return null
+    }
+
+    /** On a screen event: shows today's subscribed schedule, off the caller's thread. */
+    fun doElectionPushCheck() {
+        CoroutineScopes.ioScope.launch { checkTodayHasAlarm() }
     }
 
     suspend fun checkTodayHasAlarm() {
@@ -221,6 +230,31 @@ object ElectionSubscriptionHelper {
     /**
      * Only stores the schedule; checkTodayHasAlarm later reads stored rows to show it.
      */
+    /**
+     * Ends the reminder of a subscribed schedule: its calendar event and stored row go, listeners
+     * hear of it, and the alarm moves to the next subscribed schedule.
+     */
+    fun cancelElectionNotification(schedule: ElectionSchedule, context: Context) {
+        schedule.isSubscription = false
+        CoroutineScopes.ioScope.launch {
+            if (schedule.systemCalendarId > 0) {
+                try {
+                    context.contentResolver.delete(
+                        ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, schedule.systemCalendarId), null, null
+                    )
+                } catch (e: SecurityException) {
+                    e.toString()
+                }
+            }
+            getDatabase().electionScheduleDao().deleteScheduleById(schedule.id)
+            EventBusHolder.get()?.channel(false)?.post(
+                ElectionSubscriptionEvent::class.java.name,
+                ElectionSubscriptionEvent(schedule.id, false)
+            )
+            setNextAlarm()
+        }
+    }
+
     fun sendElectionNotification(schedule: ElectionSchedule) {
         CoroutineScopes.ioScope.launch {
             saveElectionSchedule(schedule)
@@ -275,7 +309,7 @@ object ElectionSubscriptionHelper {
                 R.layout.layout_election_subscription_notification_64
             }
             val contentView = RemoteViews(context.packageName, contentLayoutId)
-            contentView.setImageViewResource(R.id.iv_notify_icon, com.android.billingclient.api.s_2.i())
+            contentView.setImageViewResource(R.id.iv_notify_icon, R.drawable.ic_notice)
             contentView.setTextViewText(R.id.tv_push_title, context.getString(R.string.App_Election_Alert_Title))
             contentView.setTextViewText(R.id.tv_time, timeText)
             contentView.setTextViewText(R.id.tv_news_title, schedule.title)
@@ -284,7 +318,7 @@ object ElectionSubscriptionHelper {
             if (sdkInt >= 29 && !DeviceUtils.useSimpleNotification()) {
                 contentView.setOnClickPendingIntent(
                     R.id.tv_open,
-                    PendingIntentFactory.createElectionPendingIntent(context, schedule)
+                    PendingIntentFactory.electionPendingIntent(context, schedule)
                 )
                 contentView.setOnClickPendingIntent(R.id.tv_close, closePendingIntent)
                 if (schedule.desc.isNotEmpty()) {
@@ -292,7 +326,7 @@ object ElectionSubscriptionHelper {
                 }
             }
             val bigView = RemoteViews(context.packageName, bigLayoutId)
-            bigView.setImageViewResource(R.id.iv_notify_icon, com.android.billingclient.api.s_2.i())
+            bigView.setImageViewResource(R.id.iv_notify_icon, R.drawable.ic_notice)
             bigView.setTextViewText(R.id.tv_push_title, context.getString(R.string.App_Election_Alert_Title))
             bigView.setTextViewText(R.id.tv_time, timeText)
             bigView.setTextViewText(R.id.tv_news_title, schedule.title)
@@ -301,7 +335,7 @@ object ElectionSubscriptionHelper {
             }
             bigView.setOnClickPendingIntent(
                 R.id.tv_open,
-                PendingIntentFactory.createElectionPendingIntent(context, schedule)
+                PendingIntentFactory.electionPendingIntent(context, schedule)
             )
             bigView.setOnClickPendingIntent(R.id.tv_close, closePendingIntent)
             // On API 31+ a compact 48 layout serves as both collapsed and heads-up view. Text
@@ -349,7 +383,7 @@ object ElectionSubscriptionHelper {
                     setCustomContentView(contentView)
                     setCustomBigContentView(bigView)
                 }
-                setContentIntent(PendingIntentFactory.createElectionPendingIntent(context, schedule))
+                setContentIntent(PendingIntentFactory.electionPendingIntent(context, schedule))
             }.build()
         } catch (e: Throwable) {
             ThrowableLogHelper.exception(e)

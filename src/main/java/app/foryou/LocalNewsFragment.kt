@@ -90,7 +90,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
                         UpEventUtils.logSubBehaviorEvent(
                             "LocalTop_Show",
                             "State",
-                            CityLocator.currentCity.adminCode
+                            CityLocator.getCurrentCity().adminCode
                         )
                     }
                 }
@@ -158,7 +158,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             ImageLoadHandler(this@LocalNewsFragment), "Local", 8
         ).also {
             with(CityLocator) {
-                it.setLastLabel(this.displayCityName2, this.serviceCityId2)
+                it.setLastLabel(this.getDisplayCityName(), this.getServiceCityId())
             }
         }
 

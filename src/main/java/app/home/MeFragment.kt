@@ -408,7 +408,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
     fun refreshBadges() {
         //定位
-        binding?.menuLocation?.setBadgeVisible(!CityLocator.isLocationSet())
+        binding?.menuLocation?.setBadgeVisible(!CityLocator.isLocationOpenModifyFromMy())
         //偏好
         binding?.menuPreference?.run {
             val isClick = try {

@@ -86,7 +86,7 @@ class NewsDetailAdHolder(
     }
 
     fun requestAds(isUpdateAd: Boolean) {
-        if (UserCenter.isAdFree()) {
+        if (UserCenter.isVip) {
             return
         }
         // No ads while the screen is locked

@@ -44,7 +44,7 @@ class PreferenceViewModel : ViewModel() {
      */
     fun isPreferred(category: NewsCategory?): Boolean {
         if (category == null) return false
-        return UserCenter.getPreferenceList()?.contains(category.id) ?: false
+        return UserCenter.preferenceList.contains(category.id) ?: false
     }
 
     /**
@@ -90,8 +90,7 @@ class PreferenceViewModel : ViewModel() {
                 // Drops the cached user and preference list, then reloads the list after the write
                 // above.
                 UserCenter.clearUser()
-                UserCenter.preferenceCache = null
-                UserCenter.loadPreferenceList()
+                UserCenter.preferenceList
             }
         }
         // This true reports only the local save. The server outcome arrives separately on
@@ -128,7 +127,7 @@ class PreferenceViewModel : ViewModel() {
                     val requester = ApiServiceHolder.requester
                     requester.request(
                         requester.requestFlow {
-                            updatePreference(PreferenceReq(this@apply))
+                            userLanguage(PreferenceReq(this@apply))
                         },
                         FlowConfig(true, object : CancellationFilter {
                             // Singles out cancellations. On the JVM, coroutine cancellation is

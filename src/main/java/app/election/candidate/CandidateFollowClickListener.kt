@@ -18,7 +18,7 @@ import eventbus.EventBusHolder
  * unfollow, anything else sends follow.
  */
 class CandidateFollowClickListener(
-    private val holder: ElectionCandidateViewHolder,
+    private val holder: ElectionSingleCandidateViewHolder,
     private val candidate: ElectionCandidate,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -29,7 +29,7 @@ class CandidateFollowClickListener(
             // Runs on IO and is cancelled with the activity's lifecycle.
             context.lifecycleScope.launch(Dispatchers.IO) {
                 with(ApiServiceHolder) {
-                    (if (candidate.isFollow == 1) {
+                    collectResult(if (candidate.isFollow == 1) {
                         // Analytics are logged only for clicks from the For You election section.
                         if (holder.from == CandidateSource.ForU_Section_Election) {
                             UpEventUtils.logBehaviorParamsEvent(
@@ -41,7 +41,7 @@ class CandidateFollowClickListener(
                             )
                         }
                         requestFlow {
-                            unfollowCandidate(HashMap<String, Any>().apply {
+                            unFollowCandidate(HashMap<String, Any?>().apply {
                                 this["people_id"] = candidate.id
                             })
                         }
@@ -56,11 +56,11 @@ class CandidateFollowClickListener(
                             )
                         }
                         requestFlow {
-                            followCandidate(HashMap<String, Any>().apply {
+                            followCandidate(HashMap<String, Any?>().apply {
                                 this["people_id"] = candidate.id
                             })
                         }
-                    }).collectWithApi {
+                    }) {
                         // The flip happens inside the collect block, so local state changes only
                         // after the request yields a result.
                         candidate.isFollow = if (candidate.isFollow == 1) 0 else 1

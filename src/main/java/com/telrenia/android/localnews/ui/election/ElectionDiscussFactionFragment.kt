@@ -62,7 +62,7 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss") {
         return viewModel.token
     }
 
-    override fun clearSubscriptions() {
+    override fun setupListeners() {
         viewModel.newsLiveData.observe(
             this,
             LocalLiveDataPrefObserver(
@@ -87,7 +87,7 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss") {
                             }
                         } else {
                             showNewsList()
-                            newsAdapter?.e(list, FactionDiscussItemListener(pref, this))
+                            newsAdapter?.submitList(list, FactionDiscussItemListener(pref, this))
                         }
                     }
                 },

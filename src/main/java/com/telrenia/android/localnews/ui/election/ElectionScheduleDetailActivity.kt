@@ -14,7 +14,7 @@ import databinding.ActivityScheduleDetailBinding
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import java.util.Objects
 
-class ElectionScheduleDetailActivity : BaseBindingActivity() {
+class ElectionScheduleDetailActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         /**
@@ -27,7 +27,7 @@ class ElectionScheduleDetailActivity : BaseBindingActivity() {
     }
 
     class ScheduleDetailLauncher {
-        fun start(activity: Activity, schedule: ElectionSchedule, type: Int) {
+        fun start(activity: Activity, schedule: ElectionSchedule?, type: Int) {
             activity.startActivity(Intent(activity, ElectionScheduleDetailActivity::class.java).apply {
                 putExtra("intent_schedule_detail", true)
                 // Both values are assigned before startActivity returns, so they are in place when
@@ -55,7 +55,7 @@ class ElectionScheduleDetailActivity : BaseBindingActivity() {
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding? {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(
             R.layout.activity_schedule_detail, parent, false
         )

@@ -117,7 +117,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
             if (result != null) addSubjectTag(result)
         }
 
-    var city: City = CityLocator.getCity()
+    var city: City = CityLocator.getCurrentCity()
     val cityLauncher =
         registerForActivityResult(CitySearchActivity.SelectCityContract()) { result ->
             city = result ?: return@registerForActivityResult
@@ -265,7 +265,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
         if (content.isEmpty()
             && uris.isEmpty()
             && tags.isEmpty()
-            && this.city.isSameCity(CityLocator.getCity())
+            && this.city.isSameCity(CityLocator.getCurrentCity())
             && electionCamp == PoliticalParty.NULL
         ) {
             super.onBackPressed()

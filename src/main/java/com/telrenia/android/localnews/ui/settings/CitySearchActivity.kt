@@ -61,7 +61,7 @@ import kotlin.math.sqrt
  * city in one of three ways depending on how it was opened: managing followed cities, returning a
  * result, or saving the current city.
  */
-class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCallback {
+class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter.CitySearchCallback {
 
     companion object {
 
@@ -97,7 +97,7 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
 
     private fun binding() = binding as ActivitySearchCityBinding
 
-    override fun initListener() {
+    override fun setupViews() {
         binding().actionBack.setOnClickListener { finish() }
         binding().actionBack.setOnLongClickListener { true }
         searchAdapter.setOnListChangedListener {
@@ -360,7 +360,7 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
                 }
                 CityLocator.saveCurrentCity(fromLocation, city, true)
                 if (n) {
-                    CityLocator.notifyLocationResult(0, "")
+                    CityLocator.sendLocationEvent(0, "")
                 }
                 setResult(Activity.RESULT_CANCELED)
                 finish()
@@ -411,11 +411,11 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
             CityLocator.refreshLocation(this)
         }
 
-    public override fun createBinding(parent: ViewGroup): ViewBinding = ActivitySearchCityBinding.inflate(layoutInflater, parent, false)
+    public override fun createBinding(parent: ViewGroup?): ViewBinding = ActivitySearchCityBinding.inflate(layoutInflater, parent, false)
 
     public override fun init() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
+        applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
         searchKeyword = intent.getStringExtra(INTENT_KEY_WORD)
         fromType = intent.getIntExtra(INTENT_KEY_FROM, 0)
         resultMode = intent.getBooleanExtra(IS_RESULT, false)
@@ -438,10 +438,10 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
         }
         viewModel.cityList.observe(this) { list ->
             lifecycleScope.launch {
-                cityAdapter.submitData(PagingData.from(list))
+                cityAdapter.submitData(PagingData.from(list.orEmpty()))
             }
         }
-        viewModel.submitResult.observe(this) { result ->
+        viewModel.reportSuccess.observe(this) { result ->
             if (chooseDialog.isDialogShowing) {
                 chooseDialog.dismiss()
             }
@@ -464,7 +464,7 @@ class CitySearchActivity : BaseBindingActivity(), CitySearchAdapter.CitySearchCa
             }
         }
 
-        viewModel.loadCityList()
+        viewModel.requestPopularCityList()
 
         val chooseDispatcher = Dispatchers.Main.immediate
         val chooseBus = EventBusProvider.get() as EventBusCore?

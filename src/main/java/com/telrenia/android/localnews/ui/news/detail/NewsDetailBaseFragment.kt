@@ -381,7 +381,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                 }
             }
             else -> {
-                val cityId = CityLocator.getCityId()
+                val cityId = CityLocator.getServiceCityId()
                 // hasToken tells the for-you request whether this is a continuation (non-empty
                 // reqToken) or a first page.
                 val hasToken = loadParam.reqToken.isNotEmpty()

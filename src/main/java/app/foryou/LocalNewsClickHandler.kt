@@ -82,7 +82,7 @@ class LocalNewsClickHandler(
                         UpEventUtils.logSubBehaviorEvent(
                             "LocalTop_Click",
                             "State",
-                            CityLocator.currentCity().adminCode,
+                            CityLocator.getCurrentCity().adminCode,
                         )
                         val loadParamBean = LoadParamBean(
                             fragment.viewModel.cachePageIndex,

@@ -11,7 +11,7 @@ class CityNewsRequest(
     private val loadParam: LoadParamBean
 ) : Function1<LocalNewsApi, Any?> {
     override fun invoke(api: LocalNewsApi): Any? {
-        val cityId = CityLocator.getCityId()
+        val cityId = CityLocator.getServiceCityId()
         val params = hashMapOf<String, Any?>()
         // city_id is sent only when the locator returns a non-empty id, while city, refresh_mode
         // and token are always sent.

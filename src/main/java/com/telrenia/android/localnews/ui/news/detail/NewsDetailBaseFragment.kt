@@ -344,7 +344,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                 }
             }
             "local" -> {
-                val cityId = CityLocator.getCityId()
+                val cityId = CityLocator.getServiceCityId()
                 val flow = pageFlow(CityNewsRequestFlow(CityNewsReq(cityId, "", loadParam.reqToken, 1)))
                 viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
                     viewModel.loadContinueReadNews(flow, continueParam, loadParam)

@@ -9,8 +9,8 @@ private object CityRequestBuilder : (LocalNewsApi) -> Any {
      * Both city values are read again on every call, so each request uses the current location.
      */
     override fun invoke(it: LocalNewsApi): Any {
-        return it.getConsumeCategoryList(
-            cityReq = CityReq(
+        return it.consumeCategory(
+            CityReq(
                 CityLocator.getCityStateText(),
                 CityLocator.getServiceCityId()
             )

@@ -53,7 +53,7 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
     private var adapter: TopNewsAdapter? = null
     var emptyStateView: NoNetworkView? = null
     /** Set while the no-network view shows, so the first restored network reloads the list. */
-    private var guideShown = false
+    var guideShown = false
     private var loadMoreListener: LoadMoreScrollListener? = null
 
     private val showMessageWhat = 1

@@ -33,6 +33,8 @@ object ErrorLogger {
         }
     }
 
+    fun log(key: String, error: Throwable) = logError(key, error)
+
     fun recordException(e: Throwable) {
         // Each report sets this, so logError's 1000 ms window counts from the last actual report.
         lastReportTime = System.currentTimeMillis()

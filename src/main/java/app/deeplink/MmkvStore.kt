@@ -233,6 +233,13 @@ object MmkvStore {
         return list
     }
 
+    fun putStringList(key: String, value: List<String>?) = putArray(key, value)
+
+    /** Whether the first-run preference guide has been saved once (PreferenceSettingsActivity). */
+    fun isBootGuideDoen(): Boolean = getBooleanOrDefault("boot_guide_done", false)
+
+    fun setBootGuideDone() = putBoolean("boot_guide_done", true)
+
     fun contains(key: String): Boolean = try {
         MMKV.defaultMMKV().containsKey(key)
     } catch (e: Exception) {

@@ -25,6 +25,8 @@ object LocaleManager {
     val currentLanguage: String
         get() = MmkvStore.getString("user_language")
 
+    fun getLanguage(): String = currentLanguage
+
     fun getUserLocale(): Locale {
         return try {
             // The flag is cleared before a default is picked, so this runs once even if selection

@@ -72,6 +72,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         var currentActivity: Activity? = null
 
         val activityStack = arrayListOf<Activity>()
+        val activities: List<Activity> get() = activityStack
         var resumedActivity: Activity? = null
 
         /** Set by the news detail screen: a detail was opened, the first launch is over, and it is showing. */

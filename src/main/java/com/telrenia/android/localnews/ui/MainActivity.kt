@@ -306,6 +306,18 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             return buildPushIntent(notificationId, from, null, 0, 0, "")
         }
 
+        // The names the push pages call these builders by.
+        fun getIntent(notificationId: Int, from: Int, newsDetail: News?, msgID: Int, action: Int?, funEvent: String) =
+            buildPushIntent(notificationId, from, newsDetail, msgID, action, funEvent)
+
+        fun getPushIntent(from: Int, pushId: String, noticeType: String, jumpPape: String, pushGroup: Int, newsObjType: Int, newsId: Long, resId: Int) =
+            buildFcmIntent(from, pushId, noticeType, jumpPape, pushGroup, newsObjType, newsId, resId)
+
+        fun createIntent(from: Int, pushId: String, noticeType: String, jumpPape: String, pushGroup: Int, newsObjType: Int, newsId: Long, resId: Int) =
+            buildFcmIntent(from, pushId, noticeType, jumpPape, pushGroup, newsObjType, newsId, resId)
+
+        fun buildIntent(notificationId: Int, from: Int) = buildNoticeIntent(notificationId, from)
+
         fun isPushIntent(intent: Intent?): Boolean {
             val from = intent?.getIntExtra("intent_param_from", -1) ?: return false
             return (from == 2 || from == 3 || from == 7

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.pay.UserPower
  */
 data class AuthModel(
     @SerializedName("token") val token: String = "",
-    @SerializedName("user") val user: User = User(),
+    @SerializedName("user") var user: User = User(),
     @SerializedName("config") var config: VisibleConfig? = null,
     @SerializedName("user_power") var userPower: UserPower? = null,
     @SerializedName("follow_list") val followList: List<NewUserMedia>? = null,

@@ -42,7 +42,7 @@ object LoginUtil {
             MmkvStore.putInt("media_req_sequence", 0)
             cleanMediaFollow()
         }
-        NewsDb.getInstance(NewsApplication.appHelper.getContext()).getBookmarkDao().deleteAllRead()
+        NewsDb.getInstance(NewsApplication.appHelper.getContext()).getBookmarkDao().deleteOldNews()
         try {
             MMKV.defaultMMKV().encode("key_category_last_update_time_v2", 0L)
         } catch (e: Exception) {

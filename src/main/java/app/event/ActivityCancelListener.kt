@@ -10,6 +10,6 @@ import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity
 class ActivityCancelListener(private val activity: PermissionManagerActivity, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        activity.binding.fullScreenNotice.binding.switchNotice.isChecked = true
+        activity.binding.permissionFullScreenNotice.isChecked = true
     }
 }

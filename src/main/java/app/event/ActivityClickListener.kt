@@ -35,7 +35,7 @@ class ActivityClickListener(val target: Any, val kind: Int) : View.OnClickListen
                     }
                 }; return }
             else -> { val t = target as PermissionManagerActivity
-                t.binding.fullScreenNotice.binding.switchNotice.isChecked = false
+                t.binding.permissionFullScreenNotice.isChecked = false
                 try {
                     MMKV.defaultMMKV().encode("switch_full_screen_notice", false)
                 } catch (e: Exception) {

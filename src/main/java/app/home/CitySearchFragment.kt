@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
+import android.animation.Animator
+import android.animation.ObjectAnimator
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -355,6 +357,13 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
     }
 
     // 发送定位引导事件
+    /** The first-visit guide of the city page: the city search field blinks twice. */
+    fun localGuide(): Animator =
+        ObjectAnimator.ofFloat(binding?.inputCityKey, View.ALPHA, 1f, 0.3f, 1f).apply {
+            duration = 600
+            repeatCount = 1
+        }
+
     internal fun sendLocationGuideEvent() {
         val event = LocationGuideEvent()
         EventBusHolder.get()?.channel(false)?.post(LocationGuideEvent::class.java.name, event)

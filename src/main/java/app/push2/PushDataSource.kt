@@ -29,6 +29,8 @@ class PushDataSource {
     var currentNews: News? = null
     val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
     var residentToken = ""
+    /** The paging token of the news pushes (stored as key_news_push_token); the splash clears it on every launch. */
+    var newsPushToken = ""
     var extraText = ""
 
     suspend fun clearOldNews() {

@@ -17,7 +17,7 @@ internal fun BaseSplashActivity.adCheckJob(): suspend CoroutineScope.() -> Unit 
             elapsed += 200
             val z = AdManager.isFirstOpenWithin24Hours()
             val isInterstitialReady = AdManager.isInterstitialReady()
-            val isLoadComplete = AdManager.splashAdLoader.isLoadComplete()
+            val isLoadComplete = AdManager.appOpenAd.isLoadComplete()
             val isLoadComplete2 = AdManager.nativeAdLoader.isLoadComplete()
             viewModel.loadingTime.postValue(elapsed)
             // The ad counts as ready on a first open within 24 hours, on a ready interstitial, or

@@ -9,6 +9,7 @@ import app.floatview.control.BaseFloatView
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 更新悬浮窗状态
@@ -56,4 +57,9 @@ fun updateFloatView(showFloat: Boolean, animate: Boolean) {
         (findCachedViewById(R.id.action_close) as ImageView?)?.setOnClickListener(CloseClickListener(this, view))
         (findCachedViewById(R.id.action_speek) as ImageView?)?.setOnClickListener(SpeakClickListener)
     }
+}
+
+/** updateFloatView as a block to launch: FloatViewDelayUpdate runs FloatViewUpdate(true, false) on the main scope. */
+class FloatViewUpdate(private val showFloat: Boolean, private val animate: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updateFloatView(showFloat, animate)
 }

@@ -58,6 +58,9 @@ import startup.AppStartup
 import app.store.ForceUpdateGuard
 import app.store.MmkvCache
 import app.deeplink.CoroutineScopes
+import app.floatview.FloatViewManager
+import com.telrenia.android.localnews.br.R
+import app.tts.TtsReceiver
 import app.deeplink.CrashHandler
 import app.deeplink.MmkvStore
 import app.deeplink.UpEventUtils
@@ -154,6 +157,11 @@ class NewsApplication : Application() {
         /** Brings up the resident notice: the live service that posts it (from: 3 screen on, 4 unlock). */
         fun showResident(from: Int) {
             JobSchedulerLiveService.scheduleJob(INSTANCE)
+        }
+
+        /** The float view's speak button shows, as its selected state, whether a news item is being read. */
+        fun refreshState() {
+            FloatViewManager.current()?.holder?.findCachedViewById(R.id.action_speek)?.isSelected = TtsReceiver.hasNews()
         }
 
         suspend fun initializeInBackground(application: NewsApplication) {

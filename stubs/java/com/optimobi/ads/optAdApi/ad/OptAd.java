@@ -20,7 +20,15 @@ public abstract class OptAd {
         return placementId;
     }
 
+    private boolean loadComplete;
+
+    /** True once a load has ended (here always with no fill). */
+    public boolean isLoadComplete() {
+        return loadComplete;
+    }
+
     public void loadAd(boolean includeAsBackup, OptAdLoadListener listener) {
+        loadComplete = true;
         if (listener != null) {
             listener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, noFill());
         }

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.ui
 
-import data.NewsRepository
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
 import kotlinx.coroutines.delay
 import java.util.Calendar
 
@@ -12,7 +13,7 @@ class FetchRecentNewsCoroutine {
             add(Calendar.DATE, -7)
         }.also {
             // Removes news older than seven days. The cutoff is divided by 1000 to give seconds.
-            NewsRepository.getDatabase().newsDao().deleteBefore(it.timeInMillis / 1000)
+            NewsDb.getInstance(NewsApplication.INSTANCE).newsDao().deleteNewsBefore(it.timeInMillis / 1000)
         }
     }
 }

@@ -470,7 +470,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                             if (it.pager.currentItem == 0) {
                                                 val fragment =
                                                     mainLocalFragment.localNewsFragment()
-                                                if (fragment?.loadMoreListener?.isLoading == false) {
+                                                if (fragment?.loadingFlag?.get() == false) {
                                                     1
                                                 } else {
                                                     0
@@ -480,7 +480,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                                     mainLocalFragment.cityFragment(
                                                         it.pager.currentItem
                                                     )
-                                                if (fragment?.loadMoreListener?.isLoading == false) {
+                                                if (fragment?.isLoading == false) {
                                                     1
                                                 } else {
                                                     0
@@ -508,9 +508,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         if (from) {
                             val currentPosition = mainLocalFragment.currentPosition
                             if (currentPosition == 0) {
-                                mainLocalFragment.localNewsFragment()?.reportShow()
+                                mainLocalFragment.localNewsFragment()?.startTracking()
                             } else {
-                                mainLocalFragment.cityFragment(currentPosition)?.reportShow()
+                                mainLocalFragment.cityFragment(currentPosition)?.startFollowTimer()
                             }
                         }
                         if (currentFragmentTag == NewsFeedFragment::class.java.name && from) {

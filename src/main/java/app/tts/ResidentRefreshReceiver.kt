@@ -20,5 +20,12 @@ class ResidentRefreshReceiver : BroadcastReceiver() {
 
         fun createIntent(type: Int): Intent =
             Intent(ACTION).setPackage(NewsApplication.INSTANCE.packageName).putExtra(EXTRA_TYPE, type)
+
+        /** Builds the refresh intents for the notification's pending intents. */
+        val intentFactory = IntentFactory
+
+        object IntentFactory {
+            fun create(type: Int): Intent = createIntent(type)
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.CityNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.OfflineNews
+import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.TopNews
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +42,29 @@ class NewsRepository(@JvmField val database: NewsDb) {
         database.newsDao().queryNewsListByType("resident_push").take(count)
 
     suspend fun insertNews(news: News) = database.newsDao().insertOrUpdate(news)
+
+    /**
+     * Stores a page of pushed news: kind 1 is the resident notification's list, kept under the
+     * type "resident_push" that queryResidentNews reads. Answers how many were not stored yet.
+     */
+    suspend fun insertNews(kind: Int, list: List<News>): Int {
+        if (kind != 1) return 0
+        var added = 0
+        for (news in list) {
+            news.type = "resident_push"
+            if (queryNews(news.type, news.newsId) == null) added++
+            insertNews(news)
+        }
+        return added
+    }
+
+    /** Marks a news item as shown in the resident notification (push_shown). */
+    suspend fun markNewsPushed(newsId: Long) = database.newsDao().markPushShown(newsId)
+
+    /** Drops the stored push strategies before a new list is saved. */
+    suspend fun saveStrategy() = database.pushConfigDao().deleteAll()
+
+    suspend fun saveStrategyList(list: List<PushConfig>) = database.pushConfigDao().insertAll(list)
 
     suspend fun saveNews(news: News) = insertNews(news)
 

@@ -244,6 +244,8 @@ interface NewsDao {
     /**
      * 插入新闻；已存在时合并本地状态后更新
      */
+    suspend fun markPushShown(newsId: Long)
+
     suspend fun insertOrUpdate(news: News) {
         try {
             // The lookups and writes below all run under the shared NewsDb mutex. Two concurrent

@@ -26,6 +26,7 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
     private val markRead = MarkNewsReadQuery(database)
     private val resetRead = ResetReadStatusStatement(database)
     private val deleteUnread = DeleteReadNewsQuery(database)
+    private val markPushShown = MarkPushShownQuery(database)
     private val updateCounts = UpdateNewsCountsQuery(database)
     private val updateFollowed = UpdateFollowedByMediaQuery(database)
 
@@ -221,6 +222,8 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
         rowsAsync("SELECT * FROM news WHERE type = ? AND publish_time > ? ORDER BY publish_time DESC", type, time)
 
     override suspend fun deleteUnreadNews() = exec(deleteUnread)
+
+    override suspend fun markPushShown(newsId: Long) = exec(markPushShown, newsId)
 
     override suspend fun findNewsByIdAndNewsType(newsId: Long, newsType: String) =
         row("SELECT * FROM news WHERE news_id = ? AND news_type = ? LIMIT 1", newsId, newsType)

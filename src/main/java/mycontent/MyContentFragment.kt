@@ -160,12 +160,11 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
             if (it == null) {
                 ViewUtils.showToast(R.string.App_Content_loadingfailed)
             } else if (it.newsId != 0L) {
-                NewsDetailNavigator.openNewsDetail(
+                NewsDetailNavigator.startNewsDetail(
                     requireActivity(),
-                    it.objType,
                     it.id,
                     it.newsId,
-                    null
+                    objType = it.objType
                 )
             }
         }
@@ -173,11 +172,11 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
             if (it) {
                 // Checked first so the dialog is never shown twice or dismissed when it is not
                 // showing.
-                if (!loadingDialog.isDialogShowing) {
+                if (!loadingDialog.isDialogShowing()) {
                     loadingDialog.show(parentFragmentManager)
                 }
             } else {
-                if (loadingDialog.isDialogShowing) {
+                if (loadingDialog.isDialogShowing()) {
                     loadingDialog.dismiss()
                 }
             }

@@ -70,12 +70,12 @@ class ElectionPostViewHolder(
                     onClickLister.invoke(it, data, AnalyticsEvent.CLICK_NEW)
                 }
                 binding.root.context is FragmentActivity -> {
-                    NewsDetailNavigator.openFromNewsPost(
+                    NewsDetailNavigator.startNewsDetail(
                         binding.root.context as FragmentActivity,
-                        data.objType,
                         data.id,
                         data.newsId,
-                        from = "election_schedule"
+                        upEventFrom = "election_schedule",
+                        objType = data.objType
                     )
                 }
             }

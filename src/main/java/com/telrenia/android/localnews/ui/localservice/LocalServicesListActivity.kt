@@ -197,7 +197,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
                     .into(holder.binding.ivIcon)
                 ViewUtils.setClickListener(holder.binding.root){
                     UpEventUtils.logSubBehaviorEvent("Sum_Local_Service_Click", "Type", data.name)
-                    NewsLinkActivity.start(this@LocalServicesListActivity, "isBrowsermMde", data.jumpUrl, "LocalService")
+                    NewsLinkActivity.startWithUrl(this@LocalServicesListActivity, "isBrowsermMde", data.jumpUrl, "LocalService")
                 }
 
             }else if (data is ElectionMenu) {

@@ -380,7 +380,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
      * Lazy, so resultMode is read at first use rather than at construction, when it is still
      * false.
      */
-    private val cityAdapter by lazy { CitySearchAdapter(false, this, resultMode) }
+    val cityAdapter by lazy { CitySearchAdapter(false, this, resultMode) }
     private val searchAdapter = CitySearchAdapter(true, this, false)
     /**
      * Starts as "BR", so a LocationEvent switches the popular list only when the stored country
@@ -389,7 +389,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
     private var locationCountry: String? = "BR"
     private val loadMoreFragmentLazy = lazy {
         ReportContentDialog().apply {
-            onSubmitListener = { reportStr -> submitReport(reportStr) }
+            onSubmit = { reportStr -> submitReport(reportStr) }
         }
     }
 
@@ -442,7 +442,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
             }
         }
         viewModel.reportSuccess.observe(this) { result ->
-            if (chooseDialog.isDialogShowing) {
+            if (chooseDialog.isDialogShowing()) {
                 chooseDialog.dismiss()
             }
             if (result) {
@@ -481,7 +481,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
             }
             val locationChooseDialog = LocationChooseDialog()
             locationChooseDialog.setCities(event.city1, event.city2)
-            locationChooseDialog.setOnCloseListener { }
+            locationChooseDialog.setOnChooseListener { }
             locationChooseDialog.show(supportFragmentManager, null)
         }
 
@@ -540,7 +540,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
     }
 
     override fun submitReport(reportStr: String) {
-        if (!chooseDialog.isDialogShowing) {
+        if (!chooseDialog.isDialogShowing()) {
             chooseDialog.show(supportFragmentManager)
         }
         viewModel.submitReport(reportStr)

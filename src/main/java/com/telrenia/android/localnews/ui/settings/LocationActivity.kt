@@ -42,7 +42,7 @@ import permission.PermissionResultCallback
 class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySearchAdapter.CitySearchCallback {
     private lateinit var itemDecoration: GridDividerDecoration
     private var fromType = 0
-    private val cityAdapter = CitySearchAdapter(false, this, false)
+    val cityAdapter = CitySearchAdapter(false, this, false)
     private val popularCityAdapter = CitySearchAdapter(true, this, false)
     private var chooseDialog: LocationChooseDialog? = null
     private var countryCode = "BR"

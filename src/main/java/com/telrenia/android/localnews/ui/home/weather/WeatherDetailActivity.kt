@@ -67,7 +67,7 @@ import com.tencent.mmkv.MMKV
 class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>() {
 
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
-    private var newsAdapter: HotNewsPop? = null
+    var hotNewsPop: HotNewsPop? = null
     private val weatherViewModelStore by viewModels<WeatherViewModel>()
     private val newsViewModelStore by viewModels<NewsDetailViewModel>()
     private var adapter: NewsListAdapter2? = null
@@ -77,9 +77,9 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
 
     override fun createExtraItems(): List<Any> {
         val weatherNewsExtraItems: ArrayList<Any> = arrayListOf()
-        newsAdapter = HotNewsPop(this)
+        hotNewsPop = HotNewsPop(this)
         return arrayListOf<Any>().apply {
-            newsAdapter?.let { add(it) }
+            hotNewsPop?.let { add(it) }
         }
     }
 
@@ -95,7 +95,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
         binding.noticeLayout.root.setOnSingleClickListener {
             startToSettings()
         }
-        binding.noticeLayout.root.findViewById<View>(R.id.action_open).setOnSingleClickListener {
+        binding.noticeLayout.root.findViewById<View>(R.id.action_open)?.setOnSingleClickListener {
             startToSettings()
         }
         binding.actionBack.setOnSingleClickListener { onBackPressed() }
@@ -307,11 +307,11 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
             if (it == null) {
                 // With no top news, the popup is marked dismissed and the queue is advanced so
                 // later popups are not blocked.
-                newsAdapter?.dismissed = true
+                hotNewsPop?.dismissed = true
                 popupQueue?.onCurrentDismissed()
             } else {
-                newsAdapter?.showNews(it, "Weather", LoadingDismisser(this))
-                newsAdapter?.onDismissAction = ShowBottomDialogAction(this)
+                hotNewsPop?.showNews(it, "Weather", LoadingDismisser(this))
+                hotNewsPop?.onDismissAction = ShowBottomDialogAction(this)
             }
         }
     }

@@ -57,6 +57,7 @@ class ReadNewsActivity : BaseBindingActivity<ActivityReadNewsBinding>() {
                         }
                     }
                 }
+                else -> {}
             }
 
         }, { view, any, type ->
@@ -66,6 +67,7 @@ class ReadNewsActivity : BaseBindingActivity<ActivityReadNewsBinding>() {
                         any.loadImage(view, lifecycleScope)
                     }
                 }
+                else -> {}
             }
         })
         binding.rlRead.adapter = adapter

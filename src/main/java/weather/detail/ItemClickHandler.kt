@@ -4,7 +4,7 @@ import ads.AdCallback
 import ads.AdHelper
 import android.view.View
 import app.event.AnalyticsEvent
-import app.newsdetail2.NewsActionHelper
+import helper.NewsActionHelper
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity

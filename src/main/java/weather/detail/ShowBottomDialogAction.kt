@@ -2,7 +2,7 @@ package weather.detail
 
 import ads.AdCallback
 import ads.AdHelper
-import app.newsdetail2.NewsActionHelper
+import helper.NewsActionHelper
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import kotlin.jvm.internal.Ref

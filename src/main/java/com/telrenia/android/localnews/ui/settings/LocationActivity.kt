@@ -288,7 +288,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySea
                 CityLocator.refreshLocation(this)
             } else {
                 val permissionDialog = LocationPermissionDialog()
-                permissionDialog.locationOpenListener = LocationPermissionClickHandler(this)
+                permissionDialog.onOpenListener = LocationPermissionClickHandler(this)
                 permissionDialog.setOnCloseListener(SendEmptyClickStatsOnTap)
                 val fragmentManager = supportFragmentManager
                 permissionDialog.source = "CityChoose"

@@ -246,12 +246,12 @@ object UserCenter {
      */
     fun updateUser(user: User) {
         this.user.toString()
-        var authModel: AuthModel? = loadAuthModel()
+        val authModel: AuthModel? = loadAuthModel()
         var countryChange = false
         if (authModel != null) {
             // A country change can only be detected when a stored model exists to compare against.
             countryChange = authModel.user.lastCountry != user.lastCountry
-            authModel = authModel.copy(user = user)
+            authModel.user = user
         }
 
         try {

@@ -198,6 +198,11 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
         }
     }
 
+    /** Applies the measured content height once the page's script has reported it. */
+    fun applyContentHeight(binding: NewsDetailBinding2) {
+        lifecycleScope.launch { setContentHeight(binding) }
+    }
+
     suspend fun setContentHeight(binding: NewsDetailBinding2) {
         // The JS height is applied only when it is at least the measured content height, so a
         // smaller JS result never shrinks the content.

@@ -27,7 +27,7 @@ class NewsDetailAdCallback(
         if (!skipped) {
             // With no current news the state is still marked done, so later finishes stay ignored.
             val news = activity.news ?: run { adState.element = true; return }
-            activity.openLinkActivity(news, false)
+            activity.launchNewsLink(news, false)
         }
         adState.element = true
     }

@@ -26,7 +26,7 @@ import webjs.JsHeightHolder;
  * Receives a JSON string from a WebView script holding the content height and width, which are
  * scaled by density below.
  */
-public final class WebHeightCallback implements ValueCallback {
+public final class WebHeightCallback implements ValueCallback<String> {
     public final int heightPx;
     public final NewsContentWebFragment detail;
     public final boolean fromSwipe;
@@ -34,7 +34,7 @@ public final class WebHeightCallback implements ValueCallback {
     public final int widthPx;
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(String value) {
         int width = this.widthPx;
         int height = this.heightPx;
         NewsContentWebFragment fragment = this.detail;
@@ -59,15 +59,15 @@ public final class WebHeightCallback implements ValueCallback {
                 // raises the web news event. For example, a width of 1080 allows content up to
                 // 1620 px wide.
                 if ((int) contentHeight < height || contentWidth > width * 1.5F) {
-                    News news = fragment.news;
-                    if (news != null && fragment.enabled) {
+                    News news = fragment.getNews();
+                    if (news != null && fragment.getEnabled()) {
                         WebNewsEvent.Companion.onWebNewsEvent(news);
                     }
                 }
             } catch (Exception e) {
                 e.getMessage();
             }
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewsContentWebFragment.SetContentHeightCoroutine(binding, null));
+            fragment.applyContentHeight(binding);
             // After a swipe the like/share controls are hidden.
             if (swipe) {
                 int zeroPosition = NewsDetailBaseFragment.ZERO_VALUE;

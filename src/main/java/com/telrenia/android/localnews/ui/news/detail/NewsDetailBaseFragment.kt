@@ -413,7 +413,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
     fun handleItemClick(v: View?, action: Int, data: Any?) {
         when (action) {
             31 -> {
-                noticeManager?.openNotice()
+                noticeManager?.openNotificationSettings()
             }
             36 -> {
                 if (data is News) {
@@ -523,7 +523,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             44 -> {
                 reportKeywordClick()
                 if (data is String) {
-                    SearchActivity.launch(activity, 3, data)
+                    SearchActivity.start(activity, 3, data)
                 }
             }
             53 -> {
@@ -545,7 +545,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             22 -> {
                 if (data is News) {
                     context?.run {
-                        CommentListActivity.launch(
+                        CommentListActivity.start(
                             this,
                             data.objType,
                             data.newsId
@@ -555,7 +555,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             }
             54 -> {
                 if (data is SubjectResp) {
-                    SubjectNewsActivity.launch(requireActivity(), data.subjectId, data.subjectName)
+                    SubjectNewsActivity.start(requireActivity(), data.subjectId, data.subjectName)
                 }
             }
         }
@@ -1072,7 +1072,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                 isReadVisible = true
                             }
                             holder is ForYouHeaderHolder -> {
-                                if (holder.newsIndex() == 0) {
+                                if (holder.currentPosition() == 0) {
                                     sendShowMessage(msgTopNews)
                                 }
                             }
@@ -1090,7 +1090,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                         if (!childView.getGlobalVisibleRect(Rect())) {
                             when (holder) {
                                 is ForYouHeaderHolder -> {
-                                    if (holder.newsIndex() == 0) {
+                                    if (holder.currentPosition() == 0) {
                                         removeShowMessage(msgTopNews)
                                     }
                                 }
@@ -1173,8 +1173,8 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                     // adLoaded is set before the request so the repeated scroll
                                     // callbacks don't start a second load for the same holder.
                                     holder.adLoaded = true
-                                    holder.binding.layoutAd.background = PlaceholderDrawable(
-                                        holder.binding.layoutAd.context
+                                    holder.binding.root.background = PlaceholderDrawable(
+                                        holder.binding.root.context
                                     )
                                     holder.adView?.destroy()
                                     val slotId = if (adIndex == 0) {
@@ -1183,7 +1183,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                         "NewsDetails_followup30_$adIndex"
                                     }
                                     holder.adView = AdHelper.showNewsDetailNativeAd(
-                                        holder.binding.layoutAd,
+                                        holder.binding.root,
                                         slotId,
                                         AdLoadListener22(holder)
                                     )
@@ -1201,22 +1201,22 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                 val listener = ShowLineHandler(this)
                                 if (!holder.adLoaded) {
                                     holder.adLoaded = true
-                                    holder.resetView()
+                                    holder.collapseAd()
                                     holder.adView?.destroy()
                                     // When an interstitial is already waiting, the recommend slot
                                     // is hidden rather than shown alongside it.
                                     if (AdHelper.hasReadyInterstitial()) {
-                                        holder.hideView()
+                                        holder.collapseAd()
                                     }
                                     holder.adView = AdHelper.showNativeAdSecondary(
-                                        holder.binding.layoutAd,
+                                        holder.binding.root,
                                         "NewsDetails_Recommend",
                                         AdLoadListener2(listener, holder)
                                     )
                                     // No ad view came back, so the slot is restored to its default
                                     // look instead of staying in the loading state.
                                     if (holder.adView == null) {
-                                        holder.resetView()
+                                        holder.collapseAd()
                                     }
                                 }
                             } else {

@@ -523,7 +523,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             44 -> {
                 reportKeywordClick()
                 if (data is String) {
-                    SearchActivity.start(activity, 3, data)
+                    SearchActivity.launcher.start(activity, 3, data)
                 }
             }
             53 -> {

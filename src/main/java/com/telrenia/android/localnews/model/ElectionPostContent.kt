@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.br.R
  */
 data class ElectionPostContent(
     @SerializedName("news_id") val newsId: Long = 0,
-    @SerializedName("content") val content: String = "",
+    @SerializedName("content") var content: String = "",
     @SerializedName("author") val author: String = "",
     @SerializedName("publish_time") val publishTime: Long = 0,
     @SerializedName("city_id") val cityId: String = "",

@@ -3,6 +3,8 @@ package com.telrenia.android.localnews.model
 import adapter.FeedTag
 import android.content.Context
 import android.graphics.Point
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
@@ -79,7 +81,7 @@ data class News(
     @SerializedName("day_time") var dayTime: Long = 0,
     @SerializedName("description") var description: String = "",
     @SerializedName("similarity_flag") var similarityFlag: Int = 0,
-) {
+) : Parcelable {
     var id: Long = 0
 
     @SerializedName("request_id")
@@ -405,8 +407,19 @@ data class News(
 
     fun getPublish(context: Context): String = PublishTime.format(context, publishTime)
 
-    companion object {
+    /** Put into intents and bundles as its JSON, which holds every field but the transient ones. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(gson.toJson(this))
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<News> {
         const val IMAGE_TAG = "<image src=\""
+
+        override fun createFromParcel(source: Parcel): News = gson.fromJson(source.readString(), News::class.java)
+
+        override fun newArray(size: Int): Array<News?> = arrayOfNulls(size)
 
         private val gson = Gson()
 

@@ -10,17 +10,17 @@ import com.telrenia.android.localnews.model.election.ElectionCandidateH2h
  * without the full view.
  */
 sealed class ParagraphModel {
-    data class FirstParagraph(val news: News, val paragraph: String, var status: String) : ParagraphModel()
+    data class FirstParagraph(val news: News, var paragraph: String, var status: String) : ParagraphModel()
 
     data class NewsParagraph(val news: News, val paragraph: String, val index: Int) : ParagraphModel()
 
     data class NewsLastParagraph(
-        val news: News,
+        var news: News,
         val paragraph: String,
         val compliance: Boolean = false,
     ) : ParagraphModel()
 
-    data class NewsComplianceDisplayLastParagraph(val news: News, val paragraph: String) : ParagraphModel()
+    data class NewsComplianceDisplayLastParagraph(var news: News, val paragraph: String) : ParagraphModel()
 
     data class NewsImageParagraph(val news: News, val imageUrl: String) : ParagraphModel()
 
@@ -58,4 +58,11 @@ sealed class ParagraphModel {
         val title: String,
         val candidates: List<ElectionCandidateH2h>,
     ) : ParagraphModel()
+
+    /** Only the recommended news rows draw a divider, a RecommendNews one unless it hides its line. */
+    fun checkDrawDivider(): Boolean = when (this) {
+        is RecommendNews -> !hideLine
+        is RecommendCommonNews, is RecommendHotCommentNews -> true
+        else -> false
+    }
 }

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.SubjectResp
  */
 data class PostContent(
     @SerializedName("news_id") val newsId: Long = 0,
-    @SerializedName("content") val content: String = "",
+    @SerializedName("content") var content: String = "",
     @SerializedName("author") val author: String = "",
     @SerializedName("publish_time") val publishTime: Long = 0,
     @SerializedName("city_id") val cityId: String = "",

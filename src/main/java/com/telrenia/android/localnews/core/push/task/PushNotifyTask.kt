@@ -69,16 +69,6 @@ class PushNotifyTask {
          */
         val instance = PushNotifyTask()
 
-        /** Readies a pushed news item's picture before its notice loads it (see ImageResolver). */
-        val imageResolver = ImageResolver
-
-        /** image.ImageLoader loads imgUrl: a blank one takes the picture hasCover() counts, the first cover or else the thumbnail. */
-        object ImageResolver {
-            fun resolveImageUrl(news: News) {
-                if (news.imgUrl.isBlank()) news.imgUrl = news.firstImg
-            }
-        }
-
         /**
          * Picks the retention task from the pending push index: 2, 3, 14 and 15 get related news
          * for the pending deep-link id, 5 and 6 get weather, and all other values get hot top

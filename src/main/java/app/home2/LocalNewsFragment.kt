@@ -72,6 +72,9 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
     @JvmField
     var isLoading = false
 
+    /** The list's load-more tracker, as the main screen reads it (isLoading while a load is pending). */
+    val loadMoreListener get() = scrollPaginator
+
     /**
      * Message 1 on this handler reaches CityPollCallback.
      */

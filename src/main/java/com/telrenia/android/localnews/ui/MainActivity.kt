@@ -470,7 +470,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                             if (it.pager.currentItem == 0) {
                                                 val fragment =
                                                     mainLocalFragment.localNewsFragment()
-                                                if (fragment?.loadingFlag?.get() == false) {
+                                                if (fragment?.loadMoreListener?.isLoading == false) {
                                                     1
                                                 } else {
                                                     0
@@ -480,7 +480,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                                                     mainLocalFragment.cityFragment(
                                                         it.pager.currentItem
                                                     )
-                                                if (fragment?.isLoading == false) {
+                                                if (fragment?.loadMoreListener?.isLoading == false) {
                                                     1
                                                 } else {
                                                     0
@@ -508,9 +508,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         if (from) {
                             val currentPosition = mainLocalFragment.currentPosition
                             if (currentPosition == 0) {
-                                mainLocalFragment.localNewsFragment()?.startTracking()
+                                mainLocalFragment.localNewsFragment()?.reportShow()
                             } else {
-                                mainLocalFragment.cityFragment(currentPosition)?.startFollowTimer()
+                                mainLocalFragment.cityFragment(currentPosition)?.reportShow()
                             }
                         }
                         if (currentFragmentTag == NewsFeedFragment::class.java.name && from) {

@@ -53,10 +53,6 @@ data class WeatherInfo(
     val showHour: Int
         get() = calendar.get(Calendar.HOUR_OF_DAY)
 
-    /** The hour of dt as the label of an hourly forecast slot, "HH:00". */
-    val hourForPush: String
-        get() = String.format(Locale.US, "%02d:00", showHour)
-
     val tempStr: String
         get() = main?.tempDes ?: ""
 

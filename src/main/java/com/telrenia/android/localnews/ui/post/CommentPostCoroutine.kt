@@ -38,7 +38,7 @@ class CommentPostCoroutine(
         // model data is cleared.
         UpEventUtils.behaviorEvent("Post_Keytopic_Add_Success", "Number", activity.selectAdapter.itemCount.toString())
         UpEventUtils.behaviorEvent("Post_AddPicture_Success", "Number", activity.picAdapter.getUris().size.toString())
-        UpEventUtils.behaviorEvent("Post_Post_Success", "from", activity.from.value)
+        UpEventUtils.behaviorEvent("Post_Post_Success", "from", activity.from.label)
         ViewUtils.showToast(R.string.App_Comment_Success)
         // clearData runs on the IO dispatcher, and the steps after it resume on the caller's
         // context.

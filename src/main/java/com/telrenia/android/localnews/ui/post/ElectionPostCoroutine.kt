@@ -51,7 +51,7 @@ class ElectionPostCoroutine(
                 UpEventUtils.behaviorEvent("Post_Support_Click", "from", "ThirdParty ")
             }
         }
-        UpEventUtils.behaviorEvent("Post_Post_Success", "from", activity.from.value)
+        UpEventUtils.behaviorEvent("Post_Post_Success", "from", activity.from.label)
         ViewUtils.showToast(R.string.App_Comment_Success)
         // clearData runs on the IO dispatcher, and the steps after it resume on the caller's
         // context.

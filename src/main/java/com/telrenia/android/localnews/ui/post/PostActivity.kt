@@ -143,7 +143,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
         }
         this.from = from
         val key = "Post_Show"
-        AnalyticsTracker.logEvent(key, "from", from.value)
+        AnalyticsTracker.logEvent(key, "from", from.label)
 
         val contentView = findViewById<ViewGroup>(android.R.id.content)
         layoutListener = ViewLayoutWatcher(contentView!!).apply {
@@ -202,7 +202,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
                     )
                 ) {
                     val key = "Post_CommunityConvention_Click"
-                    AnalyticsTracker.logEvent(key, "from", from.value)
+                    AnalyticsTracker.logEvent(key, "from", from.label)
                     val sheet = CommunityGuidelinesDialog()
                     sheet.onAgree = {
                         binding.tvTip.visibility = View.GONE
@@ -340,14 +340,14 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
             AnalyticsTracker.logEvent(
                 "Post_Cancel_Click",
                 "from",
-                from.value,
+                from.label,
                 "State",
                 state
             )
             onBackPressed()
         }
         binding.tvPost.click {
-            AnalyticsTracker.logEvent("Post_Post_Click", "from", from.value)
+            AnalyticsTracker.logEvent("Post_Post_Click", "from", from.label)
             val cacheAuth = try {
                 val authJson = try {
                     MMKV.defaultMMKV().decodeString("third_auth_key") ?: ""
@@ -386,7 +386,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
             AnalyticsTracker.logEvent(
                 "Post_Location_Click",
                 "from",
-                from.value
+                from.label
             )
             hideKeyboard(this, binding.etContent)
             cityLauncher.launch(5)

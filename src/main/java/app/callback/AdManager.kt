@@ -49,11 +49,11 @@ object AdManager {
     private var earnTimestamp = 0L
 
     var interstitialAd = OptInterstitial("IAD_PUB_1003103")
-    private val nativeAd = OptNative("IAD_PUB_1003104")
+    val nativeAd = OptNative("IAD_PUB_1003104")
     var interstitialAdSecond = OptInterstitial("IAD_PUB_1003108")
     private var interstitialAdThird = OptInterstitial("IAD_PUB_1003398")
 
-    private val bannerAd = OptBanner("IAD_PUB_1003109", OptBannerType.TYPE_BANNER_320_50)
+    val bannerAd = OptBanner("IAD_PUB_1003109", OptBannerType.TYPE_BANNER_320_50)
     private val nativeAdSecond = OptNative("IAD_PUB_1003635")
 
 

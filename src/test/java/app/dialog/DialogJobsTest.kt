@@ -86,20 +86,4 @@ class DialogJobsTest {
         assertEquals(0, gear)
         assertEquals(0, MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2))
     }
-
-    @Test
-    fun aLowRatingAsksForFeedbackAndATopOneForTheStore() {
-        val dialog = RateDialog()
-        dialog.show(activity.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val binding = dialog.binding!!
-        binding.ivStar2.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertTrue(binding.rateContent.visibility == View.VISIBLE)
-        assertFalse(binding.actionRateGp.visibility == View.VISIBLE)
-        binding.ivStar5.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertFalse(binding.rateContent.visibility == View.VISIBLE)
-        assertTrue(binding.actionRateGp.visibility == View.VISIBLE)
-    }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,6 +19,12 @@ import java.lang.String;
 public final class DialogShareImageToBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivShareImage;
+
+  @NonNull
+  public final ProgressBar loading;
 
   @NonNull
   public final ImageView actionClose;
@@ -43,8 +50,10 @@ public final class DialogShareImageToBinding implements ViewBinding {
   @NonNull
   public final TextView itemImageMore;
 
-  private DialogShareImageToBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionClose, @NonNull TextView itemImageSave, @NonNull TextView itemImageMessage, @NonNull TextView itemImageFacebook, @NonNull TextView itemImageMessenger, @NonNull TextView itemImageTwitter, @NonNull TextView itemImageTelegram, @NonNull TextView itemImageMore) {
+  private DialogShareImageToBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivShareImage, @NonNull ProgressBar loading, @NonNull ImageView actionClose, @NonNull TextView itemImageSave, @NonNull TextView itemImageMessage, @NonNull TextView itemImageFacebook, @NonNull TextView itemImageMessenger, @NonNull TextView itemImageTwitter, @NonNull TextView itemImageTelegram, @NonNull TextView itemImageMore) {
     this.rootView = rootView;
+    this.ivShareImage = ivShareImage;
+    this.loading = loading;
     this.actionClose = actionClose;
     this.itemImageSave = itemImageSave;
     this.itemImageMessage = itemImageMessage;
@@ -82,6 +91,18 @@ public final class DialogShareImageToBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.iv_share_image;
+      ImageView ivShareImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivShareImage == null) {
+        break missingId;
+      }
+
+      id = R.id.loading;
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
       id = R.id.action_close;
       ImageView actionClose = ViewBindings.findChildViewById(rootView, id);
       if (actionClose == null) {
@@ -130,7 +151,7 @@ public final class DialogShareImageToBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogShareImageToBinding((LinearLayout) rootView, actionClose, itemImageSave, itemImageMessage, itemImageFacebook, itemImageMessenger, itemImageTwitter, itemImageTelegram, itemImageMore);
+      return new DialogShareImageToBinding((LinearLayout) rootView, ivShareImage, loading, actionClose, itemImageSave, itemImageMessage, itemImageFacebook, itemImageMessenger, itemImageTwitter, itemImageTelegram, itemImageMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
@@ -63,5 +64,15 @@ class CleanCacheDialog: BaseDialogFragment<ViewBinding>() {
 
     override fun setupListeners() {
 
+    }
+
+    /** The clean has finished: the spinner gives way to the done mark and tip, then the dialog closes. */
+    fun doneClean() {
+        (binding as CleanCacheBinding?)?.apply {
+            loading.visibility = View.GONE
+            lottieView.visibility = View.VISIBLE
+            tip.visibility = View.VISIBLE
+            root.postDelayed({ dismissAllowingStateLoss() }, 1000L)
+        }
     }
 }

@@ -62,9 +62,6 @@ object AdManager {
 
 
     var appOpenAd = OptAppOpen("IAD_PUB_1003105")
-
-    /** The feed's first native unit (showNativeAd), whose load the splash waits for. */
-    val nativeAdLoader: OptNative get() = nativeAd
     var appOpenAdSecond = OptAppOpen("IAD_PUB_1003106")
 
     /**

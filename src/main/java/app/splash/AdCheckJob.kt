@@ -18,7 +18,7 @@ internal fun BaseSplashActivity.adCheckJob(): suspend CoroutineScope.() -> Unit 
             val z = AdManager.isFirstOpenWithin24Hours()
             val isInterstitialReady = AdManager.isInterstitialReady()
             val isLoadComplete = AdManager.appOpenAd.isLoadComplete()
-            val isLoadComplete2 = AdManager.nativeAdLoader.isLoadComplete()
+            val isLoadComplete2 = AdManager.nativeAd.isLoadComplete()
             viewModel.loadingTime.postValue(elapsed)
             // The ad counts as ready on a first open within 24 hours, on a ready interstitial, or
             // when both loaders are complete.

@@ -419,7 +419,7 @@ interface LocalNewsApi {
         @Url url: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody
-    ): Call<Void>
+    ): Response<Void>
 
     @POST("/api/file/success")
     suspend fun uploadGcsSuccess(@Body body:GcsFileSuccessReq): BaseResponse<Void>

@@ -31,6 +31,7 @@ import decor.GridDividerDecoration
 import app.dialog.LoadingTipDialog
 import app.dialog.NoticeMoreDialogFragment
 import eventbus.EventBusHolder
+import app.home.NoticeFetchCoroutine
 import app.home.NoticeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -115,7 +116,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
         activity?.run {
             noticeAdapter = NoticeAdapter(this){ _, notice, type ->
                 when (type) {
-                    NoticeAdapter.NoticeClickType.JUMP -> {
+                    NoticeAdapter.NoticeClickType.NOTICE -> {
                         if (notice != null) {
                             // Order matters: objects of the New type open the replies page, type 4
                             // opens the comment list, and anything else fetches the news item,
@@ -138,7 +139,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                         }
                     }
 
-                    NoticeAdapter.NoticeClickType.CHECK -> {
+                    NoticeAdapter.NoticeClickType.NEWS -> {
                         // 根据 newsId 查新闻
                         if (notice != null) {
                             viewModel.onNoticeClick(notice.objType, notice.newsId)
@@ -155,7 +156,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                         }
                     }
 
-                    NoticeAdapter.NoticeClickType.ENABLE_NOTIFICATION -> {
+                    NoticeAdapter.NoticeClickType.RECOMMEND_NEWS_NOTICE -> {
                         // 启用通知栏设置
                         activity?.let {
                             NewsApplication.isJumpToSystemPage = true
@@ -287,7 +288,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                 // 优化操作更新UI
                 lifecycleScope.launch {
                     // 删除数据
-                    viewModel.notices.removeAll { it is NoticeModel.NoticeItem && response.id == it.notice.id }
+                    viewModel.notices.removeAll { it is NoticeModel.NoticeItem && response == it.notice.id }
                     noticeAdapter?.setNotices(viewModel.notices)
                     updateEmptyState()
                 }
@@ -314,7 +315,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                 // 优化操作更新UI
                 lifecycleScope.launch {
                     // 删除数据
-                    viewModel.notices.removeAll { it is NoticeModel.NoticeItem && response.id == it.notice.id }
+                    viewModel.notices.removeAll { it is NoticeModel.NoticeItem && response == it.notice.id }
                     noticeAdapter?.setNotices(viewModel.notices)
                     updateEmptyState()
                 }
@@ -425,7 +426,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
         }
         if (viewModel.hasMore) {
             viewModel.viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-                viewModel.fetchNotices(type)
+                NoticeFetchCoroutine(viewModel, type).fetch()
             }
         }
     }

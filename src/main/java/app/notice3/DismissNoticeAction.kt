@@ -1,5 +1,6 @@
 package app.notice3
 
+import app.home.DeleteRemindJob
 import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.model.Notice
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ class DismissNoticeAction(
         val viewModel = fragment.viewModel
         val id = notice.id
         viewModel.viewModelScope.launch {
-            viewModel.deleteNotice(id)
+            DeleteRemindJob(viewModel, id)()
         }
     }
 

@@ -59,9 +59,9 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
                         NewsDetailNavigator.openNews(
                             requireActivity(),
                             item,
-                            loadParam = this,
-                            source = "NoticePush_List",
-                            tab = "foryou",
+                            bean = this,
+                            eventType = "NoticePush_List",
+                            forceType = "foryou",
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package app.notice3
 
+import app.home.setCommentRemind
 import androidx.lifecycle.viewModelScope
 import com.telrenia.android.localnews.model.Notice
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class ReplyNoticeAction(
         // Requests the opposite of the current isOpenNotify.
         val isOpen = !notice.isOpenNotify
         viewModel.viewModelScope.launch {
-            viewModel.switchNotify(commentId, replyId, type, objType, newsId, isOpen)
+            viewModel.setCommentRemind(commentId, replyId, type, objType, newsId, isOpen)
         }
     }
 

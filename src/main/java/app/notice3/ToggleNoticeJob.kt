@@ -1,5 +1,6 @@
 package app.notice3
 
+import app.home.updateNoticeSettings
 import com.telrenia.android.localnews.model.NoticeModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

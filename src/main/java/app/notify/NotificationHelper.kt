@@ -749,26 +749,26 @@ object NotificationHelper {
             setTextViewText(R.id.tv_temperature, weather.main?.tempDes)
             setTextViewText(R.id.unit, WeatherConst.getUnit())
 
-            // Only entries 0 to 3 are read, with hourForPush as the label; a list of six shows the
+            // Only entries 0 to 3 are read, with currentTime as the label; a list of six shows the
             // first four and ignores the rest.
             if (weatherList.size > 3) {
                 weatherList[0].apply {
-                    setTextViewText(R.id.tv_present_time, hourForPush)
+                    setTextViewText(R.id.tv_present_time, currentTime)
                     setImageViewResource(R.id.img_present, resId)
                     setTextViewText(R.id.tv_present_temperature, tempStr)
                 }
                 weatherList[1].apply {
-                    setTextViewText(R.id.tv_time_next1, hourForPush)
+                    setTextViewText(R.id.tv_time_next1, currentTime)
                     setImageViewResource(R.id.img_next1, resId)
                     setTextViewText(R.id.tv_next1_temperature, tempStr)
                 }
                 weatherList[2].apply {
-                    setTextViewText(R.id.tv_time_next2, hourForPush)
+                    setTextViewText(R.id.tv_time_next2, currentTime)
                     setImageViewResource(R.id.img_next2, resId)
                     setTextViewText(R.id.tv_next2_temperature, tempStr)
                 }
                 weatherList[3].apply {
-                    setTextViewText(R.id.tv_time_next3, hourForPush)
+                    setTextViewText(R.id.tv_time_next3, currentTime)
                     setImageViewResource(R.id.img_next3, resId)
                     setTextViewText(R.id.tv_next3_temperature, tempStr)
                 }
@@ -788,22 +788,22 @@ object NotificationHelper {
                 setTextViewText(R.id.unit, WeatherConst.getUnit())
                 if (weatherList.size > 3) {
                     weatherList[0].apply {
-                        setTextViewText(R.id.tv_present_time, hourForPush)
+                        setTextViewText(R.id.tv_present_time, currentTime)
                         setImageViewResource(R.id.img_present, resId)
                         setTextViewText(R.id.tv_present_temperature, tempStr)
                     }
                     weatherList[1].apply {
-                        setTextViewText(R.id.tv_time_next1, hourForPush)
+                        setTextViewText(R.id.tv_time_next1, currentTime)
                         setImageViewResource(R.id.img_next1, resId)
                         setTextViewText(R.id.tv_next1_temperature, tempStr)
                     }
                     weatherList[2].apply {
-                        setTextViewText(R.id.tv_time_next2, hourForPush)
+                        setTextViewText(R.id.tv_time_next2, currentTime)
                         setImageViewResource(R.id.img_next2, resId)
                         setTextViewText(R.id.tv_next2_temperature, tempStr)
                     }
                     weatherList[3].apply {
-                        setTextViewText(R.id.tv_time_next3, hourForPush)
+                        setTextViewText(R.id.tv_time_next3, currentTime)
                         setImageViewResource(R.id.img_next3, resId)
                         setTextViewText(R.id.tv_next3_temperature, tempStr)
                     }
@@ -1017,7 +1017,7 @@ object NotificationHelper {
                     PendingIntent.getBroadcast(
                         context,
                         30002,
-                        ResidentRefreshReceiver.intentFactory.create(1),
+                        ResidentRefreshReceiver.createIntent(1),
                         PendingIntent.FLAG_UPDATE_CURRENT or
                                 if (SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
                     )

@@ -182,7 +182,7 @@ class WeatherPushActivity : BasePushActivity(){
                                     // Hourly slots show hourForPush, while daily slots show the
                                     // weekday string resource.
                                     findViewById<TextView>(R.id.tv_present_time)
-                                            .text = dto.hourForPush
+                                            .text = dto.currentTime
                                     findViewById<ImageView>(
                                             R.id.img_present
                                     ).setImageResource(dto.resId)
@@ -195,7 +195,7 @@ class WeatherPushActivity : BasePushActivity(){
                                     val dto = get(1)
                                     findViewById<TextView>(
                                             R.id.tv_time_next1
-                                    ).text = dto.hourForPush
+                                    ).text = dto.currentTime
                                     findViewById<ImageView>(
                                             R.id.img_next1
                                     ).setImageResource(dto.resId)
@@ -207,7 +207,7 @@ class WeatherPushActivity : BasePushActivity(){
                                     val dto = get(2)
                                     findViewById<TextView>(
                                             R.id.tv_time_next2
-                                    ).text = dto.hourForPush
+                                    ).text = dto.currentTime
                                     findViewById<ImageView>(
                                             R.id.img_next2
                                     ).setImageResource(dto.resId)
@@ -219,7 +219,7 @@ class WeatherPushActivity : BasePushActivity(){
                                     val dto = get(3)
                                     findViewById<TextView>(
                                             R.id.tv_time_next3
-                                    ).text = dto.hourForPush
+                                    ).text = dto.currentTime
                                     findViewById<ImageView>(
                                             R.id.img_next3
                                     ).setImageResource(dto.resId)

@@ -14,7 +14,7 @@ class ChangeFollowCategoryCoroutine(
         val list = withContext(Dispatchers.IO) {
             val isPreferred = viewModel.isPreferred(category)
             // A missing stored list starts as an empty mutable copy.
-            val idList = UserCenter.preferenceList.toMutableList()
+            val idList = UserCenter.preferenceList.filterIsInstance<Int>().toMutableList()
             // Toggle: a preferred category loses every copy of its id; otherwise its id is
             // appended once.
             if (isPreferred) {

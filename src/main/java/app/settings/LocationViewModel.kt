@@ -49,16 +49,17 @@ class LocationViewModel : ViewModel() {
         // postValue is needed because results arrive on an IO thread.
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.getCoroutineExceptionHandler()) {
             with(ApiServiceHolder) {
-                requestFlow { cityFeedBack((hashMapOf("content" to reportStr))) }.collectResult(
+                collectWithConfig(
+                    requestFlow { cityFeedBack((hashMapOf("content" to reportStr))) },
                     FlowConfig(true, object : CancellationFilter {
                         override fun isCancellation(e: Throwable): Boolean {
                             return e is CancellationException
                         }
                     }),
-                    error = {
+                    onError = {
                         reportSuccess.postValue(false)
                     },
-                    success = {
+                    onSuccess = {
                         reportSuccess.postValue(true)
                     }
                 )

@@ -55,7 +55,7 @@ internal class OfflineClickHandler(private val activity: OfflineNewsActivity) : 
                     (any as News).id
                 }
                 (any as News).read = 1
-                NewsDetailNavigator.openNews(activity, any, source = "foryou")
+                NewsDetailNavigator.openNews(activity, any, eventType = "foryou")
             }
         }
     }

@@ -188,8 +188,7 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
             val dialog = CommonTitleButtonDialog(
                 R.string.App_Delete_Account2,
                 R.string.App_Delete_Account3,
-                0,
-                AboutDialogAction(this@AboutActivity)
+                onOkClick = AboutDialogAction(this@AboutActivity)
             )
             dialog.show(supportFragmentManager)
         }
@@ -199,7 +198,7 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
         // option, so a failed attempt can be tried again.
         viewModel.expressLoginLiveData.observe(this) { success ->
             if (success) {
-                R.string.App_Delete_Account4.showToast()
+                showToast(R.string.App_Delete_Account4)
                 binding.tvDelAccount.visibility = View.GONE
                 loadingDialog?.dismiss()
             } else {

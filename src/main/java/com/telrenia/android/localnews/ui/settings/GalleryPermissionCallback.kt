@@ -19,7 +19,7 @@ class GalleryPermissionCallback(private val activity: PermissionManagerActivity)
             R.string.App_Upload8,
             R.string.App_Upload9,
             R.string.App_Upload10,
-            OpenAppSettingsAction(activity)
+            onOkClick = OpenAppSettingsAction(activity)
         ).show(activity.supportFragmentManager)
     }
 

@@ -75,7 +75,7 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
                             binding.followTitle.visibility = View.GONE
                         }
                         // 刷新历史记录和推荐
-                        refreshRecommendations(followed.cities, historyCities())
+                        refreshRecommendations(followed.cities, getFollowedCities())
                     }
                 }
             } else {
@@ -106,7 +106,7 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
                 addCity(city, true)
                 historyAdapter?.let { history ->
                     // 刷新历史记录和推荐
-                    refreshRecommendations(cities, history.historyCities())
+                    refreshRecommendations(cities, history.getFollowedCities())
                     // Checked after refreshRecommendations so that remaining recommendations keep
                     // the history section shown.
                     if (history.cities.isEmpty()) {

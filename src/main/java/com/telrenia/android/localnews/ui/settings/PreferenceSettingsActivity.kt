@@ -64,7 +64,7 @@ class PreferenceSettingsActivity : BaseBindingActivity<ViewBinding>() {
         (binding as ActivityPreferenceSettingsBinding).contentList.layoutManager =
             LinearLayoutManager(this)
         viewModel.categoriesLiveData.observe(this) { list ->
-            val categoryTopCategories = MmkvStore.getNewsMediaCategoryList()
+            val categoryTopCategories = ArrayList<NewsTopCategory>().also { viewModel.preferenceRepository.loadCategories(it, null) }
             // Category 1801 is excluded here, so it can never be selected or grouped.
             allCategories =
                 list.mapNotNull { item -> if (item.id != 1801) item else null }.toMutableList()
@@ -82,7 +82,7 @@ class PreferenceSettingsActivity : BaseBindingActivity<ViewBinding>() {
             }
             // Snapshot taken after the stored preferences are marked, so its isCheck flags record
             // the selection at load time; onPause compares the current picks against it.
-            originPreferences = allCategories.map { item -> item.deepCopy() }.toMutableList()
+            originPreferences = allCategories.map { item -> NewsCategory(item.id, item.categoryTopId, ArrayList(item.names), item.orderNum).apply { isCheck = item.isCheck } }.toMutableList()
             // Fixed entries shown first in the selected group, followed by the user's picks
             categoryGroups[topCategory] = arrayListOf<NewsCategory>().apply {
                 add(NewsCategory(0, 0, arrayListOf<CategoryName>().apply {

@@ -11,6 +11,7 @@ import app.deeplink.NotificationChannels
 import app.deeplink.NotificationColorUtils
 import app.deeplink.UpEventUtils
 import json.JsonConverter
+import app.notify.ImageLoadCallback
 import app.notify.NotificationHelper
 import app.notify.PendingIntentFactory
 import com.telrenia.android.localnews.NewsApplication
@@ -25,13 +26,19 @@ import java.util.regex.Pattern
 import app.api.UserCenter
 
 /**
- * Builds and posts the deep-link notification once the image has loaded; without an image nothing
- * is shown.
+ * Builds and posts the deep-link notification once the image has loaded; without an image, or
+ * once the news was opened in the app, nothing is shown.
  */
 class DeepLinkNotificationBuilder(
     private val news: News,
 ) : (Bitmap?) -> Unit {
+    init {
+        ImageLoadCallback.pending = this
+    }
+
     override fun invoke(image: Bitmap?) {
+        // The news was opened in the app while its image loaded (ImageLoadCallback.clear).
+        if (ImageLoadCallback.pending !== this) return
         // 没有原图地址时不展示通知
         val bitmap = if (news.orgImgUrl.isEmpty()) null else image
         // A null bitmap, whether passed in or dropped above, skips the whole notification and its

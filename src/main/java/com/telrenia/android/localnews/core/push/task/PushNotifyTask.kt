@@ -69,6 +69,9 @@ class PushNotifyTask {
          */
         val instance = PushNotifyTask()
 
+        /** Picks the image a push of a news item shows. */
+        val imageResolver = PushImageResolver
+
         /**
          * Picks the retention task from the pending push index: 2, 3, 14 and 15 get related news
          * for the pending deep-link id, 5 and 6 get weather, and all other values get hot top
@@ -2154,5 +2157,11 @@ class PushNotifyTask {
                 "News_normal"
             }
         }
+    }
+
+    /** A custom news item shows the picture of its custom info, any other its own image. */
+    object PushImageResolver {
+        fun resolveImageUrl(news: News): String =
+            (if (news.isCustomNewsForPush) news.customInfoFromJson?.imgUrl else null) ?: news.imgUrl
     }
 }

@@ -408,9 +408,9 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
             // 新的提醒或者回复提醒都用这一份逻辑，这里增加判断
             if (noticeType == 1){
                 // Opening this list clears the pending count for its own type only.
-                newNoticeCount = 0
+                postShowCount = 0
             } else {
-                replyNoticeCount = 0
+                commentShowCount = 0
             }
             binding?.tvUpdate?.visibility = View.GONE
             binding?.swipeRefresh?.isRefreshing = true
@@ -437,8 +437,8 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
     private fun updateUpdateTip() {
         binding?.run {
             val newCount = when(noticeType) {
-                1 -> newNoticeCount
-                else -> replyNoticeCount
+                1 -> postShowCount
+                else -> commentShowCount
             }
             if (newCount > 0) {
                 tvUpdate.visibility = View.VISIBLE
@@ -490,8 +490,8 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
 
     companion object {
         // 待提示的新提醒数量与回复提醒数量
-        var newNoticeCount = 0
-        var replyNoticeCount = 0
+        var postShowCount = 0
+        var commentShowCount = 0
     }
 
 }

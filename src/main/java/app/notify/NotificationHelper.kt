@@ -49,6 +49,12 @@ object NotificationHelper {
     var sequence = 0
     var counter = 0
 
+    /** Back to a fresh start (sign-out): the notice counters return to 0. */
+    fun reset() {
+        sequence = 0
+        counter = 0
+    }
+
     /**
      * Posts a notice for a news item with its top comment and up to five commentor avatars.
      * Returns 0 when posted and 1 when any Throwable is raised while building or posting.

@@ -29,6 +29,7 @@ class PushDataSource {
     var currentNews: News? = null
     val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
     var residentToken = ""
+    var newsPushToken = ""
     var extraText = ""
 
     suspend fun clearOldNews() {

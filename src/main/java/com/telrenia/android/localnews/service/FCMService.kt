@@ -80,6 +80,11 @@ class FCMService : FirebaseMessagingService() {
             }
         }
 
+        /** Sends the current FCM token to the server again, as after a sign-in; no token, nothing sent. */
+        fun updateToken() {
+            FirebaseMessaging.getInstance(FirebaseApp.getInstance()).token.addOnSuccessListener { updateFcmToken(it) }
+        }
+
         /**
          * 更新FCM TOKEN到服务器
          */

@@ -7,14 +7,14 @@ import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.br.R
 import app.dialog.CommonTitleButtonDialog
 import app.deeplink.UpEventUtils
-import vf.c_2
+import com.hjq.permissions.OnPermissionCallback
 
 class GalleryPermissionCallback(private val activity: PermissionManagerActivity) :
-    c_2 {
+    OnPermissionCallback {
     /**
      * Always offers the settings dialog, whatever the arguments.
      */
-    override fun a(permissions: List<String>, allGranted: Boolean) {
+    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
         CommonTitleButtonDialog(
             R.string.App_Upload8,
             R.string.App_Upload9,
@@ -23,7 +23,7 @@ class GalleryPermissionCallback(private val activity: PermissionManagerActivity)
         ).show(activity.supportFragmentManager)
     }
 
-    override fun b(permissions: List<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
         // Only a full grant is logged and refreshed. A partial grant does nothing here.
         if (allGranted) {
             UpEventUtils.logEvent("Gallery_Permisson_Get")

@@ -33,7 +33,7 @@ import androidx.lifecycle.lifecycleScope
 import eventbus.EventBus
 import eventbus.EventBusHolder
 import location.CityLocator
-import permission.PermissionRequester
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -159,7 +159,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
     }
 
     fun refreshCalendarState() {
-        val isGranted = PermissionRequester.isGranted(
+        val isGranted = XXPermissions.isGranted(
             this,
             Manifest.permission.WRITE_CALENDAR,
             Manifest.permission.READ_CALENDAR
@@ -168,7 +168,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
     }
 
     fun refreshMediaPermissionState() {
-        val isEnabled = PermissionRequester.isGranted(
+        val isEnabled = XXPermissions.isGranted(
             this,
             Manifest.permission.READ_MEDIA_IMAGES
         )
@@ -288,9 +288,9 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
         // Requests on every click, whatever the switch state. The switch is corrected from the
         // real grant on the next resume.
         binding.permissionAlbums.onToggleListener = { _, _ ->
-            val requester = PermissionRequester(this)
-            requester.addPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-            requester.setCallback(GalleryPermissionCallback(this))
+            val requester = XXPermissions.with(this)
+            requester.permission(Manifest.permission.READ_MEDIA_IMAGES)
+            requester.request(GalleryPermissionCallback(this))
         }
 
         binding.permissionFullScreenNotice.setOnCheckedChangeListener(
@@ -314,10 +314,10 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
         binding.permissionCalendar.onToggleListener = { _, isSwitchOn ->
             UpEventUtils.logEvent2("PermissionManage_Calerdar_Click")
             if (isSwitchOn) {
-                val requester = PermissionRequester(this)
+                val requester = XXPermissions.with(this)
                 // Write and read are requested together because the row reflects both.
-                requester.addPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
-                requester.setCallback(PermissionRequestCallback(this))
+                requester.permission(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+                requester.request(PermissionRequestCallback(this))
             }
         }
     }

@@ -14,7 +14,7 @@ class CommonFailedAction(
             R.string.App_Comment_Failed,
             R.string.App_Comment_Failed_Network,
         ).apply {
-            show(activity.supportFragmentManager,"")
+            show(this@CommonFailedAction.activity.supportFragmentManager,"")
         }
     }
 }

@@ -53,7 +53,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                     // just records the event and the read flag.
                     if (fragment.activity is MainActivity) {
                         val loadParamBean = LoadParamBean(
-                                fragment.viewModel.trackPageKey, 0, 0L
+                                "", fragment.viewModel.trackPageKey, 0L
                         )
                         // A pushGroup of 4 opens the most-discussed view and skips the
                         // Home_RecommendNews_Click log.
@@ -91,7 +91,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                             "From",
                             "Foryou")
                     val loadParamBean = LoadParamBean(
-                            fragment.viewModel.trackPageKey, 0, 0L
+                            "", fragment.viewModel.trackPageKey, 0L
                     )
                     NewsDetailNavigator.openMostDiscussed(fragment.requireActivity(), news,
                             loadParamBean
@@ -113,7 +113,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                             "Foryou")
                 }
                 val loadParamBean = LoadParamBean(
-                        fragment.viewModel.trackPageKey, 0, 0L
+                        "", fragment.viewModel.trackPageKey, 0L
                 )
                 // Unlike the other news branches, this one opens the detail page with no host
                 // check and leaves the read flag unchanged.

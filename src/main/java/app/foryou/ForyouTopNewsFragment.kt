@@ -16,6 +16,10 @@ import app.home.getTopNews
 import androidx.lifecycle.lifecycleScope
 import com.telrenia.android.localnews.model.MediaDetailModel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.telrenia.android.localnews.NewsApplication
+import com.telrenia.android.localnews.db.NewsDb
 
 /**
  * For You 头部新闻内容推荐
@@ -35,8 +39,16 @@ class ForyouTopNewsFragment : BaseFragment<FragmentForyouTopNewsBinding>() {
         lifecycleScope.launch { viewModel.getTopNews(position) }
     }
 
+    /** A media tab shows the newest stored news of its media outlet. */
     fun loadMediaTabNews(position: Int, item: MediaDetailModel.MediaHeaderItem) {
-        lifecycleScope.launch { viewModel.getMediaNews(item.newsMedia.mediaId) }
+        lifecycleScope.launch {
+            val news = withContext(Dispatchers.IO) {
+                NewsDb.getInstance(NewsApplication.getAppContext()).getTopicDao().queryAllNews()
+                    .filter { it.mediaId == item.newsMedia.mediaId }
+                    .distinctBy { it.newsId }
+            }
+            viewModel.topNews.value = news
+        }
     }
 
     override fun initViews() {

@@ -45,8 +45,8 @@ class LocalNewsClickHandler(
                         // The detail screen gets the view model's current cache page index, with
                         // both info ids set to zero.
                         val loadParamBean = LoadParamBean(
+                            "",
                             fragment.viewModel.cachePageIndex,
-                            0,
                             0L,
                         )
 
@@ -85,8 +85,8 @@ class LocalNewsClickHandler(
                             CityLocator.getCurrentCity().adminCode,
                         )
                         val loadParamBean = LoadParamBean(
+                            "",
                             fragment.viewModel.cachePageIndex,
-                            0,
                             0L,
                         )
                         // Same as a plain news click, except infoName tags the open as "LocalTop".

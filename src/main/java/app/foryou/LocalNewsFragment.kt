@@ -196,7 +196,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
 
         viewModel.localNewsLiveData.observe(this) {
             if (ready) {
-                if (it.isEmpty()) {
+                if (it.news.isEmpty()) {
                     emptyView?.visibility = View.VISIBLE
                     binding?.list?.visibility = View.GONE
                     with(CityLocator) {
@@ -207,11 +207,11 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
                     binding?.list?.visibility = View.VISIBLE
                 }
             }
-            showData(it)
+            showData(it.news)
         }
 
         viewModel.foryouModelLiveData.observe(this) {
-            localTopHeader = NewsModel.LocalTopHeaderItem(it)
+            localTopHeader = it
             binding?.run {
                 val firstVisibleItemPosition =
                     (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()

@@ -55,7 +55,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // along with the text.
                 if ((fragment.binding as ActivitySearchBinding).ivSearch.isSelected) {
                     (fragment.binding as ActivitySearchBinding).etKey.setText("")
-                    fragment.getViewModel().updateKeyword("")
+                    fragment.viewModel.updateKeyword("")
                 }
             }
 

@@ -15,8 +15,12 @@ public final class ItemAdStyleDetailNewsParagraphBinding implements ViewBinding 
   @NonNull
   private final FrameLayout rootView;
 
+  @NonNull
+  public final FrameLayout adContainer;
+
   private ItemAdStyleDetailNewsParagraphBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
+    this.adContainer = rootView;
   }
 
   @Override

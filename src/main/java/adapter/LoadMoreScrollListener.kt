@@ -33,6 +33,9 @@ open class LoadMoreScrollListener(
      */
     private var pendingLoad = true
 
+    /** A load asked for and not yet settled by new items or an idle scroll. */
+    val isLoading get() = pendingLoad
+
     /** 上拉加载偏移 -> 剩余数据小于 x 个 prefetch */
     private val prefetchCount = 10
 

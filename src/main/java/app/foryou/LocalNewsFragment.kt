@@ -98,6 +98,11 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
         }
     }
 
+    /** The main screen's names for the list's tracker and for the start of the show tracking. */
+    val loadMoreListener get() = scrollListener
+
+    fun reportShow() = startTracking()
+
     fun startTracking() {
         // The hasMessages guards keep one pending message per code, so a repeated resume neither
         // queues duplicates nor restarts the 1 s delay.

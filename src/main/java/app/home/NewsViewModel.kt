@@ -668,7 +668,7 @@ class NewsViewModel : ViewModelBase() {
      * without a cover are passed over and not returned.
      */
     suspend fun getRecommendWithCover(times: Int): News? {
-        val news = newsRepository.db.newsDao().queryNewsListByType("pop_recommend").getOrNull(times) ?: return null
+        val news = newsRepository.fetchNews() ?: return null
         if (news.hasCover()) {
             return news
         } else if (times <= 5) {

@@ -1,14 +1,14 @@
 package news.search.events
 
-import adapter.LoadMoreScrollListener
+import adapter.LoadMoreHelper
 
-internal class SearchHelperProvider(private val fragment: SearchContentFragment) : Function0<LoadMoreScrollListener> {
+internal class SearchHelperProvider(private val fragment: SearchContentFragment) : Function0<LoadMoreHelper> {
 
     /**
-     * Builds the load-more listener for the fragment's list and back-to-top view: nearing the end
-     * loads the keyword's next page. It is reset before it is used.
+     * Builds a load-more helper for the fragment's list and back-to-top view, reset before it is
+     * used.
      */
-    override fun invoke() = LoadMoreScrollListener("Search", { fragment.viewModel().load(false) }, fragment.backTopView).apply {
+    override fun invoke() = LoadMoreHelper(fragment.recyclerView, fragment.backTopView, null).apply {
         resetState()
     }
 }

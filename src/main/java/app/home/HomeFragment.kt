@@ -935,24 +935,11 @@ class HomeFragment : BaseFragment<HomeBinding>() {
     private inner class HistoryDateClickAction(private val historyNews: News?) : () -> Unit {
         override fun invoke() {
             try {
-                // With history news the history deep link is opened; without it, the MY_NEST one
-                // is.
+                // With history news that news opens (app.home.HistoryDateClickAction, the page's
+                // history link); without it nothing opens, as the app has no page of its own for
+                // the day.
                 if (historyNews != null) {
-                    val destinationIntent = MyNewActivity.deepLink(
-                        activity,
-                        MyNewActivity.MY_NEWS_HISTORY,
-                        "history_today_clicked"
-                    )
-                    ApplicationUtil.startActivity(
-                        activity, destinationIntent, "history_today_clicked"
-                    )
-                } else {
-                    val destinationIntent = MyNewActivity.deepLink(
-                        activity, MyNewActivity.MY_NEST, "today_clicked"
-                    )
-                    ApplicationUtil.startActivity(
-                        activity, destinationIntent, "today_clicked"
-                    )
+                    app.home.HistoryDateClickAction(this@HomeFragment, historyNews)()
                 }
                 tipPopup?.dismiss()
                 // Tapping dismisses the popup and hides the history red dot, whether opened from

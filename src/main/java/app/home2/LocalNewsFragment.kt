@@ -366,6 +366,9 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
         startFollowTimer()
     }
 
+    /** The main screen shows this city page: its show timer starts. */
+    fun reportShow() = startFollowTimer()
+
     fun startFollowTimer() {
         // Repeated resumes never queue a second show event.
         if (!handler.hasMessages(timerMessageId)) {

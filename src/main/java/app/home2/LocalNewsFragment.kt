@@ -122,7 +122,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
                         "localNews",
                         LoadCityAction(this), it.actionTop
                     ).apply {
-                        initialize()
+                        resetState()
                     }
             }
             scrollPaginator?.let { s ->

@@ -92,7 +92,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
             if (loadMoreController == null) {
                 loadMoreController =
                     ForyouExposureTracker("followNews", ScrollTopCallback(this@FollowNewsFragment), actionTop).apply {
-                        start()
+                        resetState()
                     }
             }
             loadMoreController?.let { list.addOnScrollListener(it) }
@@ -122,7 +122,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
                 UpEventUtils.logEventWithParam("Back_Top_Click", "From", "NewsList")
                 list.scrollToPosition(0)
                 // Resets the tracker's scroll total so it matches the jump to position 0.
-                loadMoreController?.totalScrollY = 0
+                loadMoreController?.scrolledDistance = 0
             }
             emptyContent.setOnInflateListener(EmptyInflateListener(this@FollowNewsFragment))
             // Results fill the adapter of the inflated empty state; before it is inflated they
@@ -145,7 +145,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
                     empty.root.visibility = View.GONE
                     refresh()
                     binding?.list?.scrollToPosition(0)
-                    loadMoreController?.totalScrollY = 0
+                    loadMoreController?.scrolledDistance = 0
                 }
             }
         }
@@ -314,7 +314,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
 
     fun onTrackTimes() {
         UpEventUtils.logDuration(resumeTimeMillis, System.currentTimeMillis(), "Following")
-        loadMoreController?.reportShown("Following")
+        loadMoreController?.reportTitleShowTimes("Following")
     }
 
     val showMessageId = 1

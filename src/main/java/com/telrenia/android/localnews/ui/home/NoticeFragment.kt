@@ -166,10 +166,10 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
         }
         when (position) {
             1 -> {
-                CommentNoticeFragment.postShowCount++
+                CommentNoticeFragment.newNoticeCount++
             }
             2 -> {
-                CommentNoticeFragment.commentShowCount++
+                CommentNoticeFragment.replyNoticeCount++
             }
         }
         // ViewPager2's FragmentStateAdapter tags pages "f" plus the item id, which here equals the

@@ -308,7 +308,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             }
 
             //昼夜模式
-            menuDayNight.initDayNightMode()
+            menuDayNight.refreshDayNightMode()
 
             //点击后响应我阅读的新闻
             ViewUtils.setClickListener(layoutRead) {
@@ -392,7 +392,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         binding?.run {
             thirdType.visibility = View.GONE
             menuLogout.visibility = View.GONE
-            menuContact.setLastItem(true)
+            menuContact.setUnderLineVisible(true)
         }
     }
 
@@ -500,7 +500,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                         }
                     }
                     menuLogout.visibility = View.VISIBLE
-                    menuContact.setLastItem(false)
+                    menuContact.setUnderLineVisible(false)
                 } ?: hideAccountViews()
                 // Only fills an empty user name, and never replaces an existing one. user is the
                 // same object as UserCenter.user, so the filled name stays visible to later
@@ -597,10 +597,10 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         // A missing bundle or key restores to the top.
         val scrollY = savedInstanceState?.getInt(scrollYKey, 0) ?: 0
         binding?.run {
-            menuDayNight.refreshState()
+            menuDayNight.refreshDayNightMode()
             scrollView.scrollTo(0, scrollY)
         }
-        binding?.menuDayNight?.refreshState()
+        binding?.menuDayNight?.refreshDayNightMode()
     }
 
     companion object {

@@ -3,7 +3,8 @@
 // the user's city; registered under city, local and weather. Cities are searched by name and
 // sorted by distance; services and consume categories come from local.json. Weather readings are computed from the city's latitude, the hour and the day (stubs/server/data/
 // weather.json names the skies, their background pictures and the alerts per city): temperatures
-// in Fahrenheit, night from 18:00 to 6:00 UTC, 24 hours and 7 days ahead.
+// in Fahrenheit, night from 18:00 to 6:00 UTC, 24 hours and 7 days ahead; humidity, rain chance,
+// visibility and PM2.5 grow with the wetter skies, wind turns by the hour.
 package newsserver
 
 import com.google.gson.JsonArray
@@ -86,11 +87,20 @@ class LocalHandler(private val server: NewsServer) : AreaHandler {
         val hour = (dt % 86400) / 3600
         val base = 95 - abs(city.get("lat").asDouble) * 0.8
         val temp = base + 9 * sin((hour - 9) * PI / 12)
-        val sky = skies[((dt / 86400) + server.data.cities.indexOf(city)).toInt() % skies.size]
+        val skyIndex = ((dt / 86400) + server.data.cities.indexOf(city)).toInt() % skies.size
+        val sky = skies[skyIndex]
+        // Wetter skies (later in weather.json) bring more humidity, rain chance and haze.
+        val humidity = 40 + skyIndex * 12 - 10 * sin((hour - 9) * PI / 12)
+        val pm25 = 6.0 + skyIndex * 7 + (dt / 3600) % 6
         return JsonObject().apply {
             addProperty("dt", dt)
             add("main", JsonObject().apply {
                 addProperty("temp", (temp * 10).roundToInt() / 10.0)
+                addProperty("humidity", humidity.roundToInt().toDouble())
+                // Magnus-like rule of thumb: the dew point lies (100 - humidity) / 5 °C below the temperature.
+                addProperty("dew_point", ((temp - (100 - humidity) / 5 * 9 / 5) * 10).roundToInt() / 10.0)
+                addProperty("pressure", 1020.0 - skyIndex * 4)
+                addProperty("aqi", (pm25 / 12).toInt().coerceIn(0, 4) + 1)
                 if (daily) {
                     addProperty("temp_min", ((base - 9) * 10).roundToInt() / 10.0)
                     addProperty("temp_max", ((base + 9) * 10).roundToInt() / 10.0)
@@ -98,8 +108,17 @@ class LocalHandler(private val server: NewsServer) : AreaHandler {
             })
             add("weather", sky)
             addProperty("night", if (hour >= 18 || hour < 6) 1 else 0)
-            addProperty("wind_speed", 3.0 + (dt / 3600) % 5)
+            add("wind", JsonObject().apply {
+                addProperty("speed", 3.0 + (dt / 3600) % 5)
+                addProperty("deg", ((dt / 3600) * 45 % 360).toInt())
+            })
             addProperty("uvi", if (hour in 6..17) 6.0 else 0.0)
+            addProperty("pop", skyIndex * 0.2)
+            addProperty("visibility", 10000 - skyIndex * 1500)
+            add("components", JsonObject().apply {
+                addProperty("pm2_5", pm25)
+                addProperty("pm10", pm25 * 1.6)
+            })
         }
     }
 }

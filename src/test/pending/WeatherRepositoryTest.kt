@@ -1,6 +1,7 @@
 package app.news.repository2
 
 import kotlinx.coroutines.runBlocking
+import com.telrenia.android.localnews.weather.data.AirComponents
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -36,9 +37,13 @@ class WeatherRepositoryTest {
     fun weatherOfTheUsersCityIsFetchedKeptAndOutlivesAFailedFetch() = runBlocking {
         val current = WeatherRepository.fetchCurrentWeather()
         assertNotNull(current?.main)
+        // Every row of the weather detail has its value under the name the app reads.
+        current!!.main!!.let { listOf(it.humidity, it.dewPoint, it.pressure, it.aqi) }
+            .plus(listOf(current.pop, current.uvi, current.visibility, current.wind, current.airComponents?.pm25))
+            .forEach { assertNotNull(it) }
         assertEquals(24, WeatherRepository.getHourlyWeatherList().size)
         assertEquals(7, WeatherRepository.getDailyWeatherList().size)
-        val url = WeatherRepository.getWeatherBackground(current!!.weather!!.description!!, current.isNightBackgroundFromNet)
+        val url = WeatherRepository.getWeatherBackground(current.weather!!.description!!, current.isNightBackgroundFromNet)
         assertTrue(url!!.startsWith("/img/weather/"))
 
         // Within half an hour the kept reading is given without a request.
@@ -59,5 +64,14 @@ class WeatherRepositoryTest {
         Thread.sleep(5)
         WeatherRepository.fetchWeatherAlert(0)
         assertTrue(WeatherRepository.lastRefreshTime() > fetched)
+    }
+
+    @Test
+    fun airQualityIndexFollowsThePm25Bands() {
+        assertEquals(0, AirComponents(pm25 = 0.0).changePmToAqi().toInt())
+        assertEquals(50, AirComponents(pm25 = 12.0).changePmToAqi().toInt())
+        assertEquals(100, AirComponents(pm25 = 35.4).changePmToAqi().toInt())
+        assertEquals(151, AirComponents(pm25 = 55.5).changePmToAqi().toInt())
+        assertEquals(500, AirComponents(pm25 = 900.0).changePmToAqi().toInt())
     }
 }

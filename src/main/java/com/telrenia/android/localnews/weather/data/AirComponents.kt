@@ -7,7 +7,7 @@ data class AirComponents(
     @SerializedName("pm2_5") val pm25: Double? = null,
     @SerializedName("pm10") val pm10: Double? = null,
 ) {
-    /** The US air quality index of the PM2.5 concentration, linear within each band; 500 at most. */
+    /** The US air quality index of the PM2.5 concentration, linear within each band and rounded; 500 at most. */
     fun changePmToAqi(): Double {
         val pm = (pm25 ?: 0.0).coerceAtLeast(0.0)
         val bands = arrayOf(
@@ -21,6 +21,6 @@ data class AirComponents(
         )
         val band = bands.firstOrNull { pm <= it[1] } ?: return 500.0
         val low = minOf(pm, band[1]).coerceAtLeast(band[0])
-        return (band[3] - band[2]) / (band[1] - band[0]) * (low - band[0]) + band[2]
+        return Math.round((band[3] - band[2]) / (band[1] - band[0]) * (low - band[0]) + band[2]).toDouble()
     }
 }

@@ -83,6 +83,13 @@ data class WeatherInfo(
     val currentTime: String
         get() = String.format(Locale.US, "%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
 
+    /** The hour label of push notices: "HH:mm" of dt. */
+    val hourForPush: String
+        get() = currentTime
+
+    /** A sky worth a warning: thunderstorm, snow, squall or tornado. */
+    fun isAbnormalWeather(): Boolean = weather?.main in setOf("Thunderstorm", "Snow", "Squall", "Tornado")
+
     /** "MM/dd" of dt. */
     val currentDate: String
         get() = String.format(Locale.US, "%02d/%02d", calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))

@@ -1,0 +1,67 @@
+package com.telrenia.android.localnews.ui.login
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import app.login.LoginPlatform
+import com.telrenia.android.localnews.br.R
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** M2: the sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, or went on as a guest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class LoginJobsTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun open() = Robolectric.buildActivity(
+        LoginActivity::class.java, LoginActivity.createIntent(RuntimeEnvironment.getApplication(), true)
+    ).setup().get()
+
+    private fun loginType(activity: LoginActivity): Int {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.isFinishing) {
+                assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+                return shadowOf(activity).resultIntent.getIntExtra("result_key_login_type", 0)
+            }
+            Thread.sleep(25)
+        }
+        throw AssertionError("the screen gave no answer")
+    }
+
+    @Test
+    fun aThirdPartySignInAtTheServerAnswersSignedIn() {
+        val activity = open()
+        activity.loginViewModel.thirdLogin(LoginPlatform.GOOGLE, "google-account-1", "Ana")
+        assertEquals(1, loginType(activity))
+    }
+
+    @Test
+    fun goingOnAsGuestAnswersClosed() {
+        val activity = open()
+        activity.findViewById<View>(R.id.action_login_guest).performClick()
+        assertEquals(3, loginType(activity))
+    }
+}

@@ -25,6 +25,7 @@ class TagAdapter(
     private val event: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val tagsData = ArrayList<FeedTag>()
+    val tags: List<FeedTag> get() = tagsData
 
     init {
         tagsData.clear()

@@ -82,7 +82,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
                     adapter.submitList(newList) {
                         (binding as FragmentNewsListBinding?)?.newsList?.scrollToPosition(0)
                     }
-                    TurnOnPushDialogFragment.showIfNeeded(parentFragmentManager, "Election")
+                    TurnOnPushDialogFragment.LAUNCHER.showIfNeeded(parentFragmentManager, "Election")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

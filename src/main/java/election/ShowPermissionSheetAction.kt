@@ -25,7 +25,7 @@ internal class ShowPermissionSheetAction(
             schedule
         )
         dialogFragment.locationType = 2
-        dialogFragment.requestNotificationPermission(fragmentManager)
+        dialogFragment.show(fragmentManager)
     }
 
 }

@@ -53,12 +53,12 @@ class NewsTagsDialogFragment : BaseDialogFragment<ViewBinding>() {
             // text, and follow updates the news item's media. Other kinds are ignored.
             binding.tags.adapter = TagAdapter(tagBeans, { view, data, newsClickEnum ->
                 when (newsClickEnum) {
-                    AnalyticsEvent.newsClickSearch -> {
+                    AnalyticsEvent.DETAIL_CLICK_TAG -> {
                         if (data is String) {
                             SearchActivity.launcher.start(activity, 3, data)
                         }
                     }
-                    AnalyticsEvent.newsClickFollow -> {
+                    AnalyticsEvent.DETAIL_CLICK_FOLLOW -> {
                         if (data is News) {
                             viewModel.markMediaFollow(data.mediaId, data.followed, 2)
                         }

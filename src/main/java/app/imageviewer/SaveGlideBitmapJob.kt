@@ -122,7 +122,7 @@ internal class SaveGlideBitmapJob(private val viewerActivity: ImageViewerActivit
                                 // "Android/data/pkg/files/Download".
                                 val index = directory.toString().indexOf("Android")
                                 if (index != -1) {
-                                    ImageUtils.mSaveAppInnerPath = absolutePath.substring(index)
+                                    ImageUtils.cachedPath = absolutePath.substring(index)
                                 }
                                 code = 4
                             } else {
@@ -190,7 +190,7 @@ internal class SaveGlideBitmapJob(private val viewerActivity: ImageViewerActivit
                 }
                 4 -> {
                     context.getString(
-                        R.string.App_SaveTo, ImageUtils.mSaveAppInnerPath
+                        R.string.App_SaveTo, ImageUtils.cachedPath
                     ).showToast()
                     viewerActivity.setLoading(true)
                 }

@@ -134,6 +134,13 @@ class NewsDetailViewModel : FollowViewModel() {
     /** Posts the stored news item (null when not stored) to newsDetail. */
     fun loadNewsById(newsId: Long, first: Boolean) = getNewsById(newsId)
 
+    /** Loads news recommended for news into newsList (recommendNewsCoroutine). */
+    fun getRecommendNews(news: News, preType: String?, keyWords: String?, cid: Int) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
+            recommendNewsCoroutine(news, preType, keyWords, cid)
+        }
+    }
+
     fun loadNewsByAutoId(autoId: Long) {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             newsDetail.postValue(repository.database.newsDao().findNewsByRowId(autoId))

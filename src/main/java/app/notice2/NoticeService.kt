@@ -1,6 +1,7 @@
 package app.notice2
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 
@@ -11,5 +12,9 @@ class NoticeService : Service() {
      */
     override fun onBind(intent: Intent?): IBinder? = null
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startService(Intent(context, NoticeService::class.java))
+        }
+    }
 }

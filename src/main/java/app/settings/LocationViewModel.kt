@@ -1,5 +1,6 @@
 package app.settings
 
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -132,6 +133,13 @@ class LocationViewModel : ViewModel() {
         viewModelScope.launch {
             cityList.value = defaultCityList
         }
+    }
+
+    /**
+     * Fills cityList from the located city, falling back to the defaults (LocationUpdateJob).
+     */
+    fun loadCityList(activity: Activity) {
+        viewModelScope.launch { LocationUpdateJob(activity, this@LocationViewModel).update() }
     }
 
 }

@@ -2,6 +2,7 @@ package app.share
 
 import android.net.Uri
 import android.util.Log
+import app.dialog.setShareImage
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

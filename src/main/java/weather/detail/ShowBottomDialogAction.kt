@@ -26,11 +26,11 @@ class ShowBottomDialogAction(private val activity: WeatherDetailActivity) : () -
                 activity.hotNewsPop.let {
                     // Skipped while the popup's activity is finishing. A null popup or activity
                     // passes this check.
-                    if (it?.activity?.isFinishing != true) {
+                    if (it?.getActivity()?.isFinishing != true) {
                         // Failures opening the dialog are printed, not rethrown.
                         try {
                             it?.news?.apply {
-                                NewsActionHelper.openHotNewsDialog(it.activity, this)
+                                NewsActionHelper.openHotNewsDialog(it.getActivity(), this)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

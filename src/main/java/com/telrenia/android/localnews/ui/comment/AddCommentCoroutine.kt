@@ -26,7 +26,7 @@ suspend fun CommentListActivity.AddCommentCoroutine(
     // Runs as its own coroutine, so the dialogs below don't wait for it.
     lifecycleScope.launch { refreshCommentState(this@AddCommentCoroutine) }
 
-    TurnOnPushDialogFragment.showIfNeeded(
+    TurnOnPushDialogFragment.LAUNCHER.showIfNeeded(
         supportFragmentManager,
         "comment"
     )

@@ -66,6 +66,13 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
         fun isElectionMode(modeType: Int): Boolean {
             return modeType == 1 || modeType == 3
         }
+
+        /** Whether the detail page's post hint has played once already. */
+        fun getHintPostHasShowed() = MMKV.defaultMMKV().decodeBool("key_hint_post_has_showed", false)
+
+        fun setHintPostHasShowed() {
+            MMKV.defaultMMKV().encode("key_hint_post_has_showed", true)
+        }
     }
 
     class PostDraft(

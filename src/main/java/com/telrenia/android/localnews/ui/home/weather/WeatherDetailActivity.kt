@@ -298,7 +298,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
                 menus.add(ToolbarPopMenu(getString(R.string.App_Weather_Unit_C), null, ToolbarPopMenuType.MENU_C, 10))
                 val menuPop = ToolbarMenuPop(this, menus, WeatherUnitMenuListener(this, callback))
                 if (!isFinishing && !isDestroyed) {
-                    menuPop.show(view)
+                    menuPop.showAnchoredTo(view)
                 }
             }
         }

@@ -30,5 +30,6 @@ data class CombinedLoadStates(
     val refresh: LoadState,
     val prepend: LoadState,
     val append: LoadState,
-    val source: LoadStates
+    val source: LoadStates,
+    val mediator: LoadStates? = null
 )

@@ -4,12 +4,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.br.R
 import databinding.NewsListBinding
-import feed.NewsFeedFragment
+import app.event.NewsListFragment
 import app.deeplink.NetworkUtils
-import util.DisplayUtils
+import app.deeplink.ViewUtils as DisplayUtils
 import decor.GridDividerDecoration
 
-class RelateFragment : NewsFeedFragment("relate") {
+class RelateFragment : NewsListFragment("relate") {
     private var newsId = 0L
     private val viewModel: RelateNewsViewModel  by viewModels()
 
@@ -54,7 +54,7 @@ class RelateFragment : NewsFeedFragment("relate") {
 
     override fun getSourceName(): String = viewModel.query
 
-    override fun clearSubscriptions() {
+    override fun setupListeners() {
         viewModel.newsList.observe(this) {
             // Read before it is cleared below, so only a pull-to-refresh scrolls the new list to
             // the top.
@@ -70,7 +70,7 @@ class RelateFragment : NewsFeedFragment("relate") {
                 }
             } else {
                 showNewsList()
-                adapter?.e(it) {
+                newsAdapter?.submitList(it) {
                     if (isRefreshing) {
                         (binding as? NewsListBinding)?.list?.scrollToPosition(0)
                     }

@@ -25,10 +25,10 @@ class RelateNewsViewModel : NewsFeedViewModel() {
         }
         job = viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             val flow = ApiServiceHolder.requestFlow {
-                val param = hashMapOf<String, Any>()
+                val param = hashMapOf<String, Any?>()
                 param["token"] = query
                 param["news_id"] = newsId
-                getRelatedNewsV3(param)
+                relatedNews(param)
             }.catch {
                 // On a failed first page, show what is stored locally
                 if (TextUtils.isEmpty(query)) {

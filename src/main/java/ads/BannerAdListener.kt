@@ -21,6 +21,11 @@ internal class BannerAdListener(private val next: AdCallback?, val type: String,
     val location = "NewsDetails_Top"
     override fun onAdReward(info: OptAdInfo?, id: Int) {}
 
+    /** The banner is loaded: its container opens before it is shown. */
+    fun onAdReady() {
+        view.visibility = View.VISIBLE
+    }
+
     override fun onDismiss() {
         next?.onDismiss()
         // This is posted to the main dispatcher, so the view is touched on the main thread and

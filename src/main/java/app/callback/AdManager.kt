@@ -56,6 +56,16 @@ object AdManager {
     private val bannerAd = OptBanner("IAD_PUB_1003109", OptBannerType.TYPE_BANNER_320_50)
     private val nativeAdSecond = OptNative("IAD_PUB_1003635")
 
+    /** The detail page's top banner and its native alternative. */
+    val banner: OptBanner get() = bannerAd
+    val nativeBanner: OptNative get() = nativeAd
+
+    fun showNativeBanner(adContainer: ViewGroup, positionId: String, style: Int, adCallback: AdCallback): IRenderView? {
+        nativeAd.shouldShow(positionId)
+        countAdTimes()
+        return nativeAd.show(adContainer, positionId, style, RenderShowListener(positionId, adCallback))
+    }
+
 
     val nativeAdThird = OptNative("IAD_PUB_1003887")
     private var interstitialAdFourth = OptInterstitial("IAD_PUB_1003107")

@@ -1,6 +1,6 @@
 package app.newsdetail2
 
-import app.tts.FloatViewUpdate
+import app.tts.updateFloatView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -18,14 +18,14 @@ class FloatViewDelayUpdate : suspend (CoroutineScope) -> Unit {
     }
 
     /**
-     * Runs on the main dispatcher and launches FloatViewUpdate(true, false)
+     * Runs on the main dispatcher and launches updateFloatView(true, false)
      * on a main scope.
      */
     class FloatViewUpdater : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             // This is launched in a fresh MainScope, so it is not cancelled with the calling
             // scope.
-            MainScope().launch(block = FloatViewUpdate(true, false))
+            MainScope().launch { updateFloatView(true, false) }
         }
     }
 }

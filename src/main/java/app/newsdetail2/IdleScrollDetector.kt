@@ -4,6 +4,7 @@ import android.view.View
 import app.deeplink.dpToPx
 import com.telrenia.android.localnews.ui.news.detail.NewsLinkActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -12,7 +13,9 @@ class IdleScrollDetector(
     private val activity: NewsLinkActivity,
     private val scrollTimer: Ref.LongRef,
     private val scrollPosition: Ref.IntRef
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = detectIdle()
+
     suspend fun detectIdle() {
         activity.waitingForIdle = true
         // Polls without suspending. Every 500 ms it samples scrollY, or 0 without a WebView, and

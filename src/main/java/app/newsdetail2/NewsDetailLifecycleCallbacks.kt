@@ -5,38 +5,33 @@ import com.blankj.utilcode.util.AppUtils
 import app.deeplink.CoroutineScopes
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import db.ActivityLifecycleAdapter
-import gl.ActivityObserverRegistry
-import jl.ActivityObserverImpl
-import jl.GuideObserverImpl
+import android.app.Application
+import android.os.Bundle
+import com.petterp.floatingx.FloatingX
 import kotlinx.coroutines.launch
 
-class NewsDetailLifecycleCallbacks(private val activity: NewsDetailActivity) : ActivityLifecycleAdapter() {
+class NewsDetailLifecycleCallbacks(private val activity: NewsDetailActivity) : Application.ActivityLifecycleCallbacks {
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
 
     override fun onActivityResumed(activity: Activity) {
     }
 
     override fun onActivityPaused(activity: Activity) {
 
-        // Only activities under the app's own package prefix get re-attached to the observer. Any
+        // Only activities under the app's own package prefix get shown the read-aloud window. Any
         // other activity gets the guide popup hidden instead.
         if (activity::class.java.name.startsWith("com.telrenia.android.localnews")) {
-            ActivityObserverRegistry.current()?.apply {
-                (this as ActivityObserverImpl).attachActivity(activity)
-            }
+            FloatingX.controlOrNull("tts")?.show(activity)
         } else {
-            // Activities of other packages get no guide popup
-            ActivityObserverRegistry.current()?.apply {
-                val guidePoP = this as GuideObserverImpl
-                if (guidePoP.isShowing()) {
-                    // The visible flag is cleared before dismiss so the config no longer reports
-                    // the guide as shown.
-                    guidePoP.guideConfig.apply {
-                        if (visible) {
-                            visible = false
-                        }
-                    }
-                    guidePoP.dismiss()
+            // Activities of other packages get no read-aloud window
+            FloatingX.controlOrNull("tts")?.apply {
+                if (isShow()) {
+                    hide()
                 }
             }
         }
@@ -49,9 +44,7 @@ class NewsDetailLifecycleCallbacks(private val activity: NewsDetailActivity) : A
         // background. The float view update runs on the IO scope.
         if (ActivityLifecycleTracker.activities.lastOrNull() != activity) {
             if (!AppUtils.isAppForeground()) {
-                CoroutineScopes.ioScope.launch {
-                    NewsDetailActivity.floatViewDelayUpdate()
-                }
+                CoroutineScopes.ioScope.launch(block = FloatViewDelayUpdate())
             }
         }
     }

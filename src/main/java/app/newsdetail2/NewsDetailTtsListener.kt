@@ -2,53 +2,45 @@ package app.newsdetail2
 
 import android.view.MotionEvent
 import android.view.View
-import android.widget.LinearLayout
-import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import gl.ActivityObserverRegistry
-import jl.ActivityObserverImpl
-import jl.GuideObserverImpl
-import ll.TtsPanelListener
+import com.petterp.floatingx.FloatingX
+import com.petterp.floatingx.listener.IFxViewLifecycle
+import floatmenu.FloatMenuView
 
-class NewsDetailTtsListener(private val activity: NewsDetailActivity) : TtsPanelListener {
+class NewsDetailTtsListener(private val activity: NewsDetailActivity) : IFxViewLifecycle {
 
-    override fun onTtsStart() {
+    /** Each time the window is added to an activity. */
+    override fun attach(view: View) = onTtsMenuToggle()
 
-    }
-
-    override fun onTtsStop() {
+    fun onTtsStart() {
 
     }
 
-    override fun onTouchDown(event: MotionEvent) {
+    fun onTtsStop() {
 
     }
 
-    override fun onTouchUp(event: MotionEvent) {
+    fun onTouchDown(event: MotionEvent) {
+
+    }
+
+    fun onTouchUp(event: MotionEvent) {
 
     }
 
 
     /**
-     * Re-attaches this activity to the observer, sets the float view offset from the TTS menu
-     * visibility, and marks the float window shown.
+     * Shows the window on this activity and marks its view shown.
      */
-    override fun onTtsMenuToggle() {
-        ActivityObserverRegistry.current()?.let { activityObserver ->
-            (activityObserver as ActivityObserverImpl).attachActivity(activity)
-            val guidePoP = activityObserver as GuideObserverImpl
-            // Nothing happens without a float window. A missing float view only skips the offset.
-            guidePoP.floatWindow?.let { attachedView ->
-                guidePoP.floatView?.let {
-                    // A missing menu counts as visible
-                    it.setOffset((attachedView.findViewById<LinearLayout>(R.id.tts_menu)?.visibility ?: View.VISIBLE) == View.VISIBLE)
-                }
-                attachedView.setShown(true)
-            }
+    fun onTtsMenuToggle() {
+        FloatingX.controlOrNull("tts")?.let { control ->
+            control.show(activity)
+            // Nothing happens without a float window.
+            (control.getView() as? FloatMenuView)?.setVisible(true)
         }
     }
 
-    override fun onTtsDismiss() {
+    fun onTtsDismiss() {
 
     }
 

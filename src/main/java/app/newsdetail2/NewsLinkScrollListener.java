@@ -15,11 +15,10 @@ import java.util.Objects;
 
 import databinding.ActivityNewsLinkBinding;
 
-import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.LongRef;
 
-import zp.CoroutineJob;
-import zp.Job;
+import kotlinx.coroutines.Job;
 
 public final class NewsLinkScrollListener implements View.OnScrollChangeListener {
     public final NewsLinkActivity activity;
@@ -29,10 +28,10 @@ public final class NewsLinkScrollListener implements View.OnScrollChangeListener
         boolean moreNewsVisible = false;
         NewsLinkActivity host = this.activity;
         NewsLinkActivity.Companion companion = NewsLinkActivity.Companion;
-        View contentView = host.contentView;
+        View contentView = host.webView;
         // Records the content view's scroll position, not the listener's view, and uses 0 when
         // there is no content view.
-        host.currentScrollY = contentView != null ? contentView.getScrollY() : 0;
+        host.lastScrollY = contentView != null ? contentView.getScrollY() : 0;
         // Only real vertical movement hides the more-news button and may start idle monitoring.
         if (!(scrollY == oldScrollY)) {
             View view2 = ((ActivityNewsLinkBinding) host.getBinding()).actionMoreNews;
@@ -45,20 +44,20 @@ public final class NewsLinkScrollListener implements View.OnScrollChangeListener
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.actionMoreNews");
                 view3.setVisibility(8);
             }
-            boolean isScrollIdleMonitorStarted = host.isScrollIdleMonitorStarted;
+            boolean isScrollIdleMonitorStarted = host.isDetecting;
             boolean hasReachedBottomEver = host.hasReachedBottomEver;
             // Starts at most one idle monitor, and never after the bottom has been reached. The
             // flag is set before launch so later scroll events do not start another.
             if (!isScrollIdleMonitorStarted && !hasReachedBottomEver) {
-                host.isScrollIdleMonitorStarted = true;
+                host.isDetecting = true;
                 // The start time and a flag are shared with the detector through mutable refs.
                 LongRef longRef = new LongRef();
                 longRef.element = System.currentTimeMillis();
-                BooleanRef booleanRef = new BooleanRef();
+                IntRef intRef = new IntRef();
                 // Runs on the background dispatcher, and the job is kept on the host as
                 // scrollIdleJob.
-                Job idleMonitorJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new IdleScrollDetector(host, longRef, booleanRef, null));
-                host.scrollIdleJob = (CoroutineJob) idleMonitorJob;
+                Job idleMonitorJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), Dispatchers.getIO(), CoroutineStart.DEFAULT, new IdleScrollDetector(host, longRef, intRef));
+                host.scrollIdleJob = idleMonitorJob;
                 Objects.toString(idleMonitorJob);
             }
         }

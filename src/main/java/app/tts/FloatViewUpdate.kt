@@ -1,14 +1,12 @@
 package app.tts
 
-import android.view.Gravity
-import android.widget.FrameLayout
-import android.widget.ImageView
-import app.floatview.FloatViewManager
-import app.floatview.control.AppFloatView
-import app.floatview.control.BaseFloatView
+import app.adapter.NewsMenuClickListener
+import app.newsdetail2.PlayBroadcastClick
+import com.petterp.floatingx.FloatingX
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
+import floatmenu.FloatMenuView
 
 /**
  * 更新悬浮窗状态
@@ -16,44 +14,27 @@ import com.telrenia.android.localnews.br.R
 fun updateFloatView(showFloat: Boolean, animate: Boolean) {
     // With no tracked activity there is nothing to attach to, so nothing changes.
     val activity = ActivityLifecycleTracker.activityStack.lastOrNull() ?: return
-    val view = FloatViewManager.current() ?: return
+    val control = FloatingX.controlOrNull("tts") ?: return
     if (showFloat) {
-        (view as BaseFloatView).style.lineCount = R.layout.view_float_tts
-        if (view.parentGroup() != null ) {
-            // 移除子View
-            val attach = view.isAttached
+        val view = control.getView()
+        if (view?.parent != null) {
             // 保存位置
-            val x: Float = view.floatView?.x ?: 0f
-            // Position is read before detach so it can be reapplied afterwards; a missing
-            // floatView gives 0f.
-            val y: Float = view.floatView?.y ?: 0f
-            view.detach()
-            view.floatView?.let {
-                // 恢复位置
-                val layoutParams = it.layoutParams
-                (layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START or Gravity.TOP
-                it.x = x
-                it.y = y
-                it.helper.padding?.b("fxView-updateManagerView-> RestoreLocation  x->$x,y->$y")
-            }
-            // Re-added only if it was attached before detaching.
-            if (attach) {
-                view.parentGroup()?.addView(view.floatView)
-            }
+            val x: Float = view.translationX
+            // Position is read before detach so it can be reapplied afterwards.
+            val y: Float = view.translationY
+            control.hide()
+            // 恢复位置
+            view.translationX = x
+            view.translationY = y
         }
-        (view as AppFloatView).attach(activity)
+        control.show(activity)
     }
     NewsApplication.refreshState()
     activity.toString()
-    if ((view as BaseFloatView).holder != null) {
-        // 仅引用接收器的伴生对象
-        TtsReceiver.Companion
-        TtsReceiver.Companion
-    }
-    (view as AppFloatView).attach(activity)
-    view.holder?.run {
-        (findCachedViewById(R.id.iv_logo) as ImageView?)?.setOnClickListener(IconClickListener(this, view))
-        (findCachedViewById(R.id.action_close) as ImageView?)?.setOnClickListener(CloseClickListener(this, view))
-        (findCachedViewById(R.id.action_speek) as ImageView?)?.setOnClickListener(SpeakClickListener)
+    control.show(activity)
+    (control.getView() as? FloatMenuView)?.run {
+        findCachedView(R.id.iv_logo)?.setOnClickListener(NewsMenuClickListener(this, TtsFloatWindow, 1))
+        findCachedView(R.id.action_close)?.setOnClickListener(CloseClickListener(this, TtsFloatWindow))
+        findCachedView(R.id.action_speek)?.setOnClickListener(PlayBroadcastClick.instance)
     }
 }

@@ -13,7 +13,10 @@ class TtsReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
     }
 
-    companion object {
+    companion object TtsActions {
+        /** The companion under the name its Java callers use. */
+        @JvmField
+        val actions: TtsActions = this
 
         /**
          * Runs once, on first access to the companion.

@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.ui.news.detail
 
+import android.app.Activity
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
@@ -63,9 +64,11 @@ import com.telrenia.android.localnews.ui.vip.VipActivity
 import com.telrenia.android.localnews.widget.LikeShareView
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import com.tencent.mmkv.MMKV
+import com.petterp.floatingx.FloatingX
+import com.petterp.floatingx.assist.FxGravity
+import com.petterp.floatingx.assist.helper.FxAppHelper
 
-import adloader.AdLoader
-import adloader.BannerShowListener
+import app.callback.AdManager
 
 import ads.ActivityInsertAdListener
 import ads.AdCallback
@@ -559,11 +562,10 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                     }
                     UpEventUtils.logEvent2("Sum_ListenNewsIcon_Click")
                     // 听新闻悬浮窗尚未安装时安装
-                    if (gl.a_2.c["tts"] == null) {
+                    if (!FloatingX.isInstalled("tts")) {
                         UpEventUtils.logEvent2("Sum_ListenNewsApp_AppIcon_Show")
-                        val margin = hl.a_2()
-                        val showActivities = ArrayList<Class<*>>()
-                        val blockActivities = ArrayList<Class<*>>()
+                        val showActivities = ArrayList<Class<out Activity>>()
+                        val blockActivities = ArrayList<Class<out Activity>>()
                         showActivities.addAll(
                             listOf(
                                 AboutActivity::class.java, BrowserModeActivity::class.java,
@@ -584,43 +586,20 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                         val touchHandler = TtsFloatTouchHandler()
                         val floatHeight = dp2px(66)
                         val edge = abs(12.0f)
-                        margin.c = abs(12.0f)
-                        margin.b = abs(12.0f)
-                        margin.d = abs(12.0f)
                         val clickHandler = NewsDetailTtsListener(this)
-                        val config = il.a_2("tts", blockActivities, showActivities, false, initListener)
                         // With dp2px(66) at density 2, this is 132 + 12 + 12 = 156, stored
                         // negated. The other value is 12 + 0 + 12 = 24.
-                        val offsetX = floatHeight + margin.c + edge
-                        val offsetY = margin.b + 0.0f + edge
-                        config.g = true
-                        config.a = R.layout.view_float_tts
-                        config.b = 4
-                        config.c = -offsetX
-                        config.d = offsetY
-                        config.e = edge
-                        config.h = true
-                        config.i = true
-                        config.f = margin
-                        config.j = true
-                        config.k = false
-                        config.l = true
-                        config.m = clickHandler
-                        config.n = touchHandler
-                        config.p = "tts"
-                        val logTag = "app-" + config.p
-                        config.o = com.android.billingclient.api.o_2("FloatingX-$logTag")
-                        // Any earlier control under the same key is cancelled before it is
-                        // replaced.
-                        if (gl.a_2.c.isNotEmpty()) {
-                            val previous = gl.a_2.c[config.s] as jl.a_2?
-                            previous?.cancel()
-                        }
-                        val control = jl.a_2(config, kl.b_2())
-                        gl.a_2.c[config.s] = control
-                        if (config.g) {
-                            gl.a_2.a()
-                        }
+                        val offsetX = floatHeight + abs(12.0f) + edge
+                        val offsetY = abs(12.0f) + 0.0f + edge
+                        // Any earlier window under the same tag is cancelled before it is replaced.
+                        FloatingX.install(
+                            FxAppHelper.builder().setContext(this).setTag("tts")
+                                .addInstallBlackClass(blockActivities).addInstallWhiteClass(showActivities)
+                                .setEnableAllInstall(false).addViewLifecycle(initListener)
+                                .setLayout(R.layout.view_float_tts).setGravity(FxGravity.RIGHT_OR_TOP)
+                                .setOffsetXY(-offsetX, offsetY).addViewLifecycle(clickHandler)
+                                .setTouchListener(touchHandler).build()
+                        ).show(this)
                     }
                     // The broadcast marks that playback was started from the detail page.
                     MainScope().launch(block = TtsStartTask(this@NewsDetailActivity))
@@ -1088,9 +1067,9 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // No top banner is requested for VIP users or while the keyguard check reports a locked
         // screen. renderView then stays null.
         if (!UserCenter.isVip && !(keyguardManager).isKeyguardLocked) {
-            val banner = AdLoader.banner
+            val banner = AdManager.banner
             val bannerEcpm = banner.isReady()?.ecpm ?: -1.0
-            val nativeAd = AdLoader.nativeAd
+            val nativeAd = AdManager.nativeBanner
             // A source that is not ready counts as -1. For example, banner 0.8 and native 1.2
             // picks index 1 (native). On a tie, or when both are -1, the banner wins, because
             // index 0 is checked first.
@@ -1127,7 +1106,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 if (bestIndex != 0) {
                     if (bestIndex == 1) {
                         container.visibility = View.VISIBLE
-                        val view = AdLoader.showNativeBanner(
+                        val view = AdManager.showNativeBanner(
                             container, "NewsDetails_Top", R.layout.layout_ad_native_banner,
                             NativeAdListener2(callback, showType, container, 0)
                         )
@@ -1137,7 +1116,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                     }
                 } else {
                     val bannerCallback = BannerAdListener(callback, showType, container, 0)
-                    val topBanner = AdLoader.banner
+                    val topBanner = AdManager.banner
                     topBanner.shouldShow("NewsDetails_Top")
                     // When the banner is already loaded, the ready callback is fired before show,
                     // so the container is expanded right away.

@@ -86,7 +86,16 @@ class NewsLinkActivity : BaseBindingActivity<ActivityNewsLinkBinding>() {
     private var isPending = false
     private var isReloading = false
     private var job: Job? = null
-    private var webView: NewsWebView? = null
+    @JvmField
+    var webView: NewsWebView? = null
+
+    // The idle "more news" button: scroll state shared with NewsLinkScrollListener and
+    // IdleScrollDetector. isDetecting is on while one idle monitor runs.
+    @JvmField var lastScrollY = 0
+    @JvmField var isDetecting = false
+    @JvmField var waitingForIdle = false
+    @JvmField var hasReachedBottomEver = false
+    @JvmField var scrollIdleJob: Job? = null
 
     private var showBeforeAd = false
     private var isReadTiming = false

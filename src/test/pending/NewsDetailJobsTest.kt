@@ -3,11 +3,14 @@ package com.telrenia.android.localnews.ui.news.detail
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.news.repository.NewsRepository
 import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.RelateNewsCoroutine
+import com.petterp.floatingx.FloatingX
+import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
@@ -17,7 +20,9 @@ import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D1, D2, D3, D4 and D7 of issue 16 against the server stand-in. */
+/** D1, D2, D3, D4, D7 and D8 of issue 16 against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsDetailJobsTest {
@@ -116,5 +121,21 @@ class NewsDetailJobsTest {
         val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, started).setup().get()
         assertEquals(2, viewer.pagerAdapter!!.itemCount)
         assertEquals(1, viewer.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun listeningOpensTheReadAloudWindowAndCloseRemovesIt() {
+        val activity = openDetail(1001)
+        waitFor { activity.contentFragment?.adapter?.currentList?.isNotEmpty() == true }
+        activity.mToolbarBinding.actionRightViceMenu2.performClick()
+        val window = FloatingX.controlOrNull("tts")!!
+        assertTrue(window.isShow())
+        val view = window.getView()!!
+        assertEquals(activity.window.decorView, view.rootView)
+        view.findViewById<View>(R.id.iv_logo).performClick()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tts_menu).visibility)
+        view.findViewById<View>(R.id.action_close).performClick()
+        assertFalse(FloatingX.isInstalled("tts"))
+        assertNull(view.parent)
     }
 }

@@ -47,7 +47,7 @@ public final class NewsDetailCloseClickListener implements View.OnClickListener 
         // The toolbar icon is changed only while the activity is alive. The stop broadcasts do not
         // depend on the activity and always go out.
         if (!newsDetailActivity.isFinishing() && !newsDetailActivity.isDestroyed()) {
-          newsDetailActivity.getToolbarBinding().closeIcon.setImageResource(R.drawable.ic_fan);
+          newsDetailActivity.getToolbarBinding().actionRightViceMenu2.setImageResource(R.drawable.ic_fan);
         }
         NewsApplication.AppHelper appHelper = NewsApplication.appHelper;
         Context instance = appHelper.getInstance();

@@ -1,26 +1,20 @@
 package newsdetail
 
 import android.view.View
-import app.adapter.NewsDetailCloseClickListener
-import app.adapter.NewsMenuClickListener
-import app.newsdetail2.PlayBroadcastClick
-import app.tts.TtsFloatWindow
 import com.petterp.floatingx.listener.IFxViewLifecycle
-import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.ui.news.detail.InitListenerCoroutine
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
-import floatmenu.FloatMenuView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
- * Wires the read-aloud window's buttons once its view is made: the logo folds and opens the menu,
- * speak asks the tts receiver to play, close stops the reading and removes the window.
+ * Once the read-aloud window's view is made, wires its buttons (logo folds and opens the menu,
+ * speak asks the tts receiver to play, close stops the reading) through InitListenerCoroutine.
  */
 class TtsFloatInitListener(private val activity: NewsDetailActivity) : IFxViewLifecycle {
 
     override fun initView(view: View) {
-        val menuView = view as? FloatMenuView ?: return
-        val window = TtsFloatWindow
-        menuView.findCachedView(R.id.iv_logo)?.setOnClickListener(NewsMenuClickListener(menuView, window, 1))
-        menuView.findCachedView(R.id.action_speek)?.setOnClickListener(PlayBroadcastClick.instance)
-        menuView.findCachedView(R.id.action_close)?.setOnClickListener(NewsDetailCloseClickListener(activity, window, 1))
+        MainScope().launch(Dispatchers.Main.immediate) { InitListenerCoroutine(activity).run() }
     }
 }

@@ -49,7 +49,7 @@ public final class NewsDetailCloseClickListener implements View.OnClickListener 
         if (!newsDetailActivity.isFinishing() && !newsDetailActivity.isDestroyed()) {
           newsDetailActivity.getToolbarBinding().actionRightViceMenu2.setImageResource(R.drawable.ic_fan);
         }
-        NewsApplication.AppHelper appHelper = NewsApplication.appHelper;
+        NewsApplication.AppHelper appHelper = NewsApplication.Companion.getAppHelper();
         Context instance = appHelper.getInstance();
         TtsReceiver.TtsActions ttsActions = TtsReceiver.actions;
         Intent createStopIntent = ttsActions.createStopIntent();

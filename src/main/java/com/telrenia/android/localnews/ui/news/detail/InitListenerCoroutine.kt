@@ -5,30 +5,28 @@ import app.adapter.NewsDetailCloseClickListener
 import app.adapter.NewsMenuClickListener
 import app.newsdetail2.PlayBroadcastClick
 import com.telrenia.android.localnews.br.R
-import guide.GuideManager
-import guideui.GuideImpl
-import guideui.GuideShower
+import app.tts.TtsFloatWindow
+import com.petterp.floatingx.FloatingX
+import floatmenu.FloatMenuView
 
 class InitListenerCoroutine(private val activity: NewsDetailActivity) {
     suspend fun run() {
-        val guide = GuideManager.current() ?: return
-        // These casts throw unless the current guide is both a GuideImpl and a GuideShower.
-        val guideImpl = guide as GuideImpl
-        // With no binding, no listeners are set, but the guide is still shown.
-        guideImpl.binding?.let { guideView ->
+        val guide = FloatingX.controlOrNull("tts") ?: return
+        // With no view, no listeners are set, but the window is still shown.
+        (guide.getView() as? FloatMenuView)?.let { guideView ->
             guideView.setVisible(true)
             if (guideView.findViewById<ImageView>(R.id.iv_logo) != null) {
                 guideView.findViewById<ImageView>(R.id.iv_logo)?.setOnClickListener(
-                    NewsMenuClickListener(guideView, guide, 1)
+                    NewsMenuClickListener(guideView, TtsFloatWindow, 1)
                 )
             }
             guideView.findViewById<ImageView>(R.id.action_close)?.setOnClickListener(
-                NewsDetailCloseClickListener(activity, guide, 1)
+                NewsDetailCloseClickListener(activity, TtsFloatWindow, 1)
             )
             guideView.findViewById<ImageView>(R.id.action_speek)?.setOnClickListener(
-                PlayBroadcastClick
+                PlayBroadcastClick.instance
             )
         }
-        (guide as GuideShower).show(activity)
+        guide.show(activity)
     }
 }

@@ -26,7 +26,7 @@ class NewsDetailProgressCallback(
         if (newProgress == 100 && !flag.element) {
             flag.element = true
             fragment.news?.let { news ->
-                val binding = fragment.binding ?: return@let
+                val binding = fragment.binding as? NewsDetailBinding2 ?: return@let
                 if (fragment.showBackTop) {
                     binding.loading.isVisible = false
                     // Cleared before launching, so a later completion measures the height instead
@@ -45,7 +45,7 @@ class NewsDetailProgressCallback(
                         binding.webView.setDocument(news, paragraphs, TextUtils.isEmpty(news.fullContent), false)
                     }
                 } else {
-                    fragment.measureWebHeight(shouldUpdateTracking = false)
+                    fragment.measureWeHeightByJs(false)
                 }
             }
         }

@@ -17,7 +17,7 @@ fun loadWebContentComplete(
     // hosts fall back to the full screen height.
     val height: Int = if (fragment.activity is NewsDetailActivity) {
         val activity = fragment.activity as NewsDetailActivity
-        (activity.getBinding() as NewsDetailBinding).detailContainer.getHeight()
+        activity.binding.detailContainer.height
     } else {
         val act = fragment.requireActivity()
         ViewUtils.getScreenSize(act).y
@@ -25,5 +25,5 @@ fun loadWebContentComplete(
     // -1 is MATCH_PARENT, so the width follows the parent.
     val lp = LinearLayout.LayoutParams(-1, height)
     binding.webView.setLayoutParams(lp)
-    fragment.measureWebHeight(true)
+    fragment.measureWeHeightByJs(true)
 }

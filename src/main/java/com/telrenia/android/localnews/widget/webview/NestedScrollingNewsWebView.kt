@@ -20,9 +20,12 @@ class NestedScrollingNewsWebView @JvmOverloads constructor(
 
     var fastBottomDetectionListener: FastBottomDetectionListener? = null
 
-    /** The content height in pixels as the web view measures it. */
-    val measureWebViewContentHeight: Int
-        get() = (contentHeight * resources.displayMetrics.density).toInt()
+    /** The content height in pixels as the web view last measured it (MeasureWebHeightTask). */
+    var measureWebViewContentHeight: Int = 0
+
+    /** The offset to return to once the page is loaded again, and whether that was done. */
+    var savedScrollY = 0
+    var scrollRestored = false
 
     /** The content height in pixels reported by the page's script; the view takes it as its height. */
     var jsCallWebViewContentHeight: Int = 0

@@ -66,6 +66,12 @@ object AdManager {
         return nativeAd.show(adContainer, positionId, style, RenderShowListener(positionId, adCallback))
     }
 
+    /** Every ad unit stops loading by itself. */
+    fun stopAutoLoad() = listOf(
+        interstitialAd, nativeAd, interstitialAdSecond, interstitialAdThird, bannerAd, nativeAdSecond,
+        nativeAdThird, interstitialAdFourth, appOpenAd, appOpenAdSecond
+    ).forEach { it.stopAutoLoad() }
+
 
     val nativeAdThird = OptNative("IAD_PUB_1003887")
     private var interstitialAdFourth = OptInterstitial("IAD_PUB_1003107")

@@ -26,6 +26,10 @@ public abstract class OptAd {
         }
     }
 
+    /** The stand-in loads nothing by itself, so there is nothing to stop. */
+    public void stopAutoLoad() {
+    }
+
     public OptAdInfo isReady() {
         return null;
     }

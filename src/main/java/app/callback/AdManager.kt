@@ -56,10 +56,6 @@ object AdManager {
     val bannerAd = OptBanner("IAD_PUB_1003109", OptBannerType.TYPE_BANNER_320_50)
     private val nativeAdSecond = OptNative("IAD_PUB_1003635")
 
-    /** The detail page's top banner and its native alternative. */
-    val banner: OptBanner get() = bannerAd
-    val nativeBanner: OptNative get() = nativeAd
-
     fun showNativeBanner(adContainer: ViewGroup, positionId: String, style: Int, adCallback: AdCallback): IRenderView? {
         nativeAd.shouldShow(positionId)
         countAdTimes()

@@ -1067,9 +1067,9 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         // No top banner is requested for VIP users or while the keyguard check reports a locked
         // screen. renderView then stays null.
         if (!UserCenter.isVip && !(keyguardManager).isKeyguardLocked) {
-            val banner = AdManager.banner
+            val banner = AdManager.bannerAd
             val bannerEcpm = banner.isReady()?.ecpm ?: -1.0
-            val nativeAd = AdManager.nativeBanner
+            val nativeAd = AdManager.nativeAd
             // A source that is not ready counts as -1. For example, banner 0.8 and native 1.2
             // picks index 1 (native). On a tie, or when both are -1, the banner wins, because
             // index 0 is checked first.
@@ -1116,7 +1116,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                     }
                 } else {
                     val bannerCallback = BannerAdListener(callback, showType, container, 0)
-                    val topBanner = AdManager.banner
+                    val topBanner = AdManager.bannerAd
                     topBanner.shouldShow("NewsDetails_Top")
                     // When the banner is already loaded, the ready callback is fired before show,
                     // so the container is expanded right away.

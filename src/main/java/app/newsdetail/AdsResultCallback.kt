@@ -24,7 +24,8 @@ class AdsResultCallback(private val holder: NewsDetailAdHolder, private val isUp
         val height = (holder.adHeight * density).toInt()
         for (i in 0 until slots.length()) {
             val slot = slots.optJSONObject(i) ?: continue
-            val name = slot.optString("name").ifEmpty { continue }
+            val name = slot.optString("name")
+            if (name.isEmpty()) continue
             val params = AbsoluteLayout.LayoutParams(-1, height, 0, (slot.optDouble("top") * density).toInt())
             val existing = webView.children.firstOrNull { it is HtmlAdView && it.slotName == name }
             if (existing != null) {

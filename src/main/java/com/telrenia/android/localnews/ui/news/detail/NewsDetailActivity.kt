@@ -510,7 +510,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                         notificationDialog = NotificationPermissionDialog()
                     }
                     notificationDialog?.let {
-                        it.sourceType = 1
+                        it.locationType = 1
                         it.show(supportFragmentManager)
                     }
                 }

@@ -9,8 +9,10 @@ import floatmenu.FloatMenuView
 
 class NewsDetailTtsListener(private val activity: NewsDetailActivity) : IFxViewLifecycle {
 
-    /** Each time the window is added to an activity. */
-    override fun attach(view: View) = onTtsMenuToggle()
+    /** Each time the window is added to this listener's activity. */
+    override fun attach(view: View) {
+        if (view.rootView === activity.window.decorView) onTtsMenuToggle()
+    }
 
     fun onTtsStart() {
 

@@ -34,7 +34,11 @@ fun updateFloatView(showFloat: Boolean, animate: Boolean) {
     control.show(activity)
     (control.getView() as? FloatMenuView)?.run {
         findCachedView(R.id.iv_logo)?.setOnClickListener(NewsMenuClickListener(this, TtsFloatWindow, 1))
-        findCachedView(R.id.action_close)?.setOnClickListener(CloseClickListener(this, TtsFloatWindow))
+        // Close stops the reading and removes the window.
+        findCachedView(R.id.action_close)?.setOnClickListener {
+            NewsApplication.getInstance().sendBroadcast(TtsReceiver.createStopIntent())
+            TtsFloatWindow.cancel()
+        }
         findCachedView(R.id.action_speek)?.setOnClickListener(PlayBroadcastClick.instance)
     }
 }

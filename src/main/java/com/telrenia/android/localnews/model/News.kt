@@ -405,6 +405,10 @@ data class News(
         return listOf(area.name, area.adminName).filter { it.isNotBlank() }.joinToString(", ")
     }
 
+    /** The full text (else the summary) split into its non-blank lines, image tags kept, for the web page. */
+    fun getWebtoonParagraphs(): List<String> =
+        (fullContent?.takeIf { it.isNotBlank() } ?: content).split("\n").map { it.trim() }.filter { it.isNotEmpty() }
+
     fun getPublish(context: Context): String = PublishTime.format(context, publishTime)
 
     /** Put into intents and bundles as its JSON, which holds every field but the transient ones. */

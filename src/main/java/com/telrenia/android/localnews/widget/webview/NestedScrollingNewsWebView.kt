@@ -1,7 +1,9 @@
 package com.telrenia.android.localnews.widget.webview
 
 import android.content.Context
+import android.text.TextUtils
 import android.util.AttributeSet
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 
 /**
@@ -33,6 +35,32 @@ class NestedScrollingNewsWebView @JvmOverloads constructor(
             field = value
             if (value > 0) requestLayout()
         }
+
+    /**
+     * Loads the news as a page: its title, then each paragraph, a paragraph holding an image tag
+     * as that image. summaryOnly marks a page built from the summary while the full text is
+     * missing; loadImagesLater keeps the images off until the page is shown.
+     */
+    fun setDocument(news: News, paragraphs: List<String>, summaryOnly: Boolean, loadImagesLater: Boolean) {
+        val body = StringBuilder("<h2>").append(TextUtils.htmlEncode(news.title)).append("</h2>")
+        for (paragraph in paragraphs) {
+            val start = paragraph.indexOf(News.IMAGE_TAG)
+            if (start >= 0) {
+                val from = start + News.IMAGE_TAG.length
+                body.append("<img style=\"max-width:100%\" src=\"").append(paragraph.substring(from, paragraph.indexOf('"', from).takeIf { it > 0 } ?: paragraph.length)).append("\"/>")
+            } else {
+                body.append("<p>").append(TextUtils.htmlEncode(paragraph)).append("</p>")
+            }
+        }
+        if (summaryOnly) body.append("<p>…</p>")
+        settings.blockNetworkImage = loadImagesLater
+        loadDataWithBaseURL(null, "<html><body>$body</body></html>", "text/html", "utf-8", null)
+    }
+
+    /** Loads the page that an interception made of the news in place of the plain document. */
+    fun setHandledDocument(news: News, paragraphs: List<String>, document: String) {
+        loadDataWithBaseURL(null, document, "text/html", "utf-8", null)
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)

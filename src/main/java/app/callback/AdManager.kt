@@ -56,6 +56,18 @@ object AdManager {
     val bannerAd = OptBanner("IAD_PUB_1003109", OptBannerType.TYPE_BANNER_320_50)
     private val nativeAdSecond = OptNative("IAD_PUB_1003635")
 
+    fun showNativeBanner(adContainer: ViewGroup, positionId: String, style: Int, adCallback: AdCallback): IRenderView? {
+        nativeAd.shouldShow(positionId)
+        countAdTimes()
+        return nativeAd.show(adContainer, positionId, style, RenderShowListener(positionId, adCallback))
+    }
+
+    /** Every ad unit stops loading by itself. */
+    fun stopAutoLoad() = listOf(
+        interstitialAd, nativeAd, interstitialAdSecond, interstitialAdThird, bannerAd, nativeAdSecond,
+        nativeAdThird, interstitialAdFourth, appOpenAd, appOpenAdSecond
+    ).forEach { it.stopAutoLoad() }
+
 
     val nativeAdThird = OptNative("IAD_PUB_1003887")
     private var interstitialAdFourth = OptInterstitial("IAD_PUB_1003107")

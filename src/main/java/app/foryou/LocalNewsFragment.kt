@@ -98,6 +98,11 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
         }
     }
 
+    /** The main screen's names for the list's tracker and for the start of the show tracking. */
+    val loadMoreListener get() = scrollListener
+
+    fun reportShow() = startTracking()
+
     fun startTracking() {
         // The hasMessages guards keep one pending message per code, so a repeated resume neither
         // queues duplicates nor restarts the 1 s delay.
@@ -196,7 +201,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
 
         viewModel.localNewsLiveData.observe(this) {
             if (ready) {
-                if (it.isEmpty()) {
+                if (it.news.isEmpty()) {
                     emptyView?.visibility = View.VISIBLE
                     binding?.list?.visibility = View.GONE
                     with(CityLocator) {
@@ -207,11 +212,11 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
                     binding?.list?.visibility = View.VISIBLE
                 }
             }
-            showData(it)
+            showData(it.news)
         }
 
         viewModel.foryouModelLiveData.observe(this) {
-            localTopHeader = NewsModel.LocalTopHeaderItem(it)
+            localTopHeader = it
             binding?.run {
                 val firstVisibleItemPosition =
                     (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()

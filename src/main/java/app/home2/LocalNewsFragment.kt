@@ -125,7 +125,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
                         "localNews",
                         LoadCityAction(this), it.actionTop
                     ).apply {
-                        initialize()
+                        resetState()
                     }
             }
             scrollPaginator?.let { s ->
@@ -368,6 +368,9 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
         adapter?.notifyDataSetChanged()
         startFollowTimer()
     }
+
+    /** The main screen shows this city page: its show timer starts. */
+    fun reportShow() = startFollowTimer()
 
     fun startFollowTimer() {
         // Repeated resumes never queue a second show event.

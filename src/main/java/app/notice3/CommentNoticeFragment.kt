@@ -31,6 +31,7 @@ import decor.GridDividerDecoration
 import app.dialog.LoadingTipDialog
 import app.dialog.NoticeMoreDialogFragment
 import eventbus.EventBusHolder
+import app.home.NoticeFetchCoroutine
 import app.home.NoticeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -115,7 +116,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
         activity?.run {
             noticeAdapter = NoticeAdapter(this){ _, notice, type ->
                 when (type) {
-                    NoticeAdapter.NoticeClickType.JUMP -> {
+                    NoticeAdapter.NoticeClickType.NOTICE -> {
                         if (notice != null) {
                             // Order matters: objects of the New type open the replies page, type 4
                             // opens the comment list, and anything else fetches the news item,
@@ -138,7 +139,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                         }
                     }
 
-                    NoticeAdapter.NoticeClickType.CHECK -> {
+                    NoticeAdapter.NoticeClickType.NEWS -> {
                         // 根据 newsId 查新闻
                         if (notice != null) {
                             viewModel.onNoticeClick(notice.objType, notice.newsId)
@@ -155,7 +156,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                         }
                     }
 
-                    NoticeAdapter.NoticeClickType.ENABLE_NOTIFICATION -> {
+                    NoticeAdapter.NoticeClickType.RECOMMEND_NEWS_NOTICE -> {
                         // 启用通知栏设置
                         activity?.let {
                             NewsApplication.isJumpToSystemPage = true
@@ -287,7 +288,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                 // 优化操作更新UI
                 lifecycleScope.launch {
                     // 删除数据
-                    viewModel.notices.removeAll { it is NoticeModel.NoticeItem && response.id == it.notice.id }
+                    viewModel.notices.removeAll { it is NoticeModel.NoticeItem && response == it.notice.id }
                     noticeAdapter?.setNotices(viewModel.notices)
                     updateEmptyState()
                 }
@@ -314,7 +315,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                 // 优化操作更新UI
                 lifecycleScope.launch {
                     // 删除数据
-                    viewModel.notices.removeAll { it is NoticeModel.NoticeItem && response.id == it.notice.id }
+                    viewModel.notices.removeAll { it is NoticeModel.NoticeItem && response == it.notice.id }
                     noticeAdapter?.setNotices(viewModel.notices)
                     updateEmptyState()
                 }
@@ -407,9 +408,9 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
             // 新的提醒或者回复提醒都用这一份逻辑，这里增加判断
             if (noticeType == 1){
                 // Opening this list clears the pending count for its own type only.
-                newNoticeCount = 0
+                postShowCount = 0
             } else {
-                replyNoticeCount = 0
+                commentShowCount = 0
             }
             binding?.tvUpdate?.visibility = View.GONE
             binding?.swipeRefresh?.isRefreshing = true
@@ -425,7 +426,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
         }
         if (viewModel.hasMore) {
             viewModel.viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
-                viewModel.fetchNotices(type)
+                NoticeFetchCoroutine(viewModel, type).fetch()
             }
         }
     }
@@ -436,8 +437,8 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
     private fun updateUpdateTip() {
         binding?.run {
             val newCount = when(noticeType) {
-                1 -> newNoticeCount
-                else -> replyNoticeCount
+                1 -> postShowCount
+                else -> commentShowCount
             }
             if (newCount > 0) {
                 tvUpdate.visibility = View.VISIBLE
@@ -489,8 +490,8 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
 
     companion object {
         // 待提示的新提醒数量与回复提醒数量
-        var newNoticeCount = 0
-        var replyNoticeCount = 0
+        var postShowCount = 0
+        var commentShowCount = 0
     }
 
 }

@@ -29,7 +29,6 @@ class PushDataSource {
     var currentNews: News? = null
     val newsRepository = NewsRepository(NewsDb.getInstance(NewsApplication.INSTANCE))
     var residentToken = ""
-    /** The paging token of the news pushes (stored as key_news_push_token); the splash clears it on every launch. */
     var newsPushToken = ""
     var extraText = ""
 

@@ -1,5 +1,6 @@
 package app.settings
 
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -49,16 +50,17 @@ class LocationViewModel : ViewModel() {
         // postValue is needed because results arrive on an IO thread.
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.getCoroutineExceptionHandler()) {
             with(ApiServiceHolder) {
-                requestFlow { cityFeedBack((hashMapOf("content" to reportStr))) }.collectResult(
+                collectWithConfig(
+                    requestFlow { cityFeedBack((hashMapOf("content" to reportStr))) },
                     FlowConfig(true, object : CancellationFilter {
                         override fun isCancellation(e: Throwable): Boolean {
                             return e is CancellationException
                         }
                     }),
-                    error = {
+                    onError = {
                         reportSuccess.postValue(false)
                     },
-                    success = {
+                    onSuccess = {
                         reportSuccess.postValue(true)
                     }
                 )
@@ -132,6 +134,13 @@ class LocationViewModel : ViewModel() {
         viewModelScope.launch {
             cityList.value = defaultCityList
         }
+    }
+
+    /**
+     * Fills cityList from the located city, falling back to the defaults (LocationUpdateJob).
+     */
+    fun loadCityList(activity: Activity) {
+        viewModelScope.launch { LocationUpdateJob(activity, this@LocationViewModel).update() }
     }
 
 }

@@ -58,7 +58,8 @@ import startup.AppStartup
 import app.store.ForceUpdateGuard
 import app.store.MmkvCache
 import app.deeplink.CoroutineScopes
-import app.floatview.FloatViewManager
+import com.petterp.floatingx.FloatingX
+import floatmenu.FloatMenuView
 import com.telrenia.android.localnews.br.R
 import app.tts.TtsReceiver
 import app.deeplink.CrashHandler
@@ -161,7 +162,7 @@ class NewsApplication : Application() {
 
         /** The float view's speak button shows, as its selected state, whether a news item is being read. */
         fun refreshState() {
-            FloatViewManager.current()?.holder?.findCachedViewById(R.id.action_speek)?.isSelected = TtsReceiver.hasNews()
+            (FloatingX.controlOrNull("tts")?.getView() as? FloatMenuView)?.findCachedView(R.id.action_speek)?.isSelected = TtsReceiver.hasNews()
         }
 
         suspend fun initializeInBackground(application: NewsApplication) {

@@ -161,7 +161,7 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
             }
             LocationChooseDialog().apply {
                 setCities(event.city1, event.city2)
-                chooseListener = { sendLocationGuideEvent() }
+                setOnChooseListener { sendLocationGuideEvent() }
             }.show(childFragmentManager, null)
         }
 
@@ -249,7 +249,7 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
                                     moveYDistance * moveYDistance)
                             // 处理点击事件
                             if (distance < dpToPx(5)) {
-                                CitySearchActivity.fromTypeName(sourceType)?.let {
+                                CitySearchActivity.getSourceName(sourceType)?.let {
                                     UpEventUtils.logSubBehaviorEvent("SelectCity_Search_Click",
                                         "From", it)
                                 }

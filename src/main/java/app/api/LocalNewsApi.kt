@@ -49,6 +49,7 @@ import com.telrenia.android.localnews.network.req.SequenceReq
 import com.telrenia.android.localnews.network.req.UgcPostContentReq
 import com.telrenia.android.localnews.network.req.UpdateCityReq
 import com.telrenia.android.localnews.network.rsp.BaseResponse
+import com.telrenia.android.localnews.network.rsp.PushStrategyListResp
 import com.telrenia.android.localnews.network.rsp.CandidateDetailResp
 import com.telrenia.android.localnews.network.rsp.CandidateH2hResp
 import com.telrenia.android.localnews.network.rsp.CandidateResp
@@ -295,6 +296,9 @@ interface LocalNewsApi {
 
     @POST("/api/news/v2/forOpenScreen")
     suspend fun getOpenNews(@Body body: HashMap<String, Any?>): BaseResponse<PageResponse<News>>
+
+    @POST("/api/push/strategyList")
+    suspend fun getPushStrategy(@Body map: HashMap<String, Any?>): BaseResponse<PushStrategyListResp>
 
     @POST("/api/news/v3/forPush")
     suspend fun getPushNews(@Body body: PushReq): BaseResponse<PageResponse<News>>

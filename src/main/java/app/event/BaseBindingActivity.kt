@@ -41,7 +41,7 @@ import json.JsonConverter
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingActivity2<VB>() {
 
-	private var noticeQueue: PopupQueue? = null
+	var noticeQueue: PopupQueue? = null
 
 	private var updateGuide: UpdateDialogFragment? = null
 	private var fullScreenGuide: NotificationPermissionDialog? = null

@@ -11,7 +11,7 @@ class CleanCacheJob(private val viewModel: ThirdAuthViewModel) {
     suspend fun run() {
         val application = (NewsApplication.get() as NewsApplication).also {
             // Cleaning runs on IO and finishes before the delay starts.
-            withContext(Dispatchers.IO) { CleanCacheCoroutine(viewModel.newsDb, it).run() }
+            withContext(Dispatchers.IO) { CleanCacheCoroutine(viewModel.newsDb, it) }
         }
         delay(1000)
         val success = true

@@ -222,7 +222,7 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
                         },
                         null
                     )
-                    scrollPager?.reset()
+                    scrollPager?.resetState()
                 }
                 scrollPager?.let { addOnScrollListener(it) }
             }
@@ -403,6 +403,8 @@ class CommentNoticeFragment : BaseFragment<NoticeListBinding>() {
      * With reset, paging restarts from lastNoticeId 0 on an empty list. Without it, the next page
      * is appended, but only while hasMore is true.
      */
+    fun refreshData() = loadNotices(true)
+
     private fun loadNotices(reset: Boolean) {
         if (reset) {
             // 新的提醒或者回复提醒都用这一份逻辑，这里增加判断

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 // 清理缓存
-private suspend fun CoroutineScope.CleanCacheCoroutine(db: NewsDb, application: NewsApplication) = run {
+internal suspend fun CoroutineScope.CleanCacheCoroutine(db: NewsDb, application: NewsApplication) = run {
     // The three cleanups run concurrently, and the function returns only after all of them finish.
     val dbClean = async {
         db.getBookmarkDao().deleteExpiredNews()

@@ -9,6 +9,6 @@ class LoadingDismisser(private val activity: WeatherDetailActivity) : (Boolean) 
      */
     override fun invoke(row: Boolean) {
         activity.hotNewsPop?.clickable = false
-        activity.popupQueue?.onCurrentDismissed()
+        activity.noticeQueue?.onCurrentDismissed()
     }
 }

@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.CityNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.OfflineNews
+import com.telrenia.android.localnews.model.PushConfig
 import com.telrenia.android.localnews.model.TopNews
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -44,12 +45,34 @@ class NewsRepository(@JvmField val database: NewsDb) {
 
     suspend fun saveNews(news: News) = insertNews(news)
 
+    /** Stores a pushed list (type 1: the resident notification's) and returns how many were new. */
+    suspend fun insertNews(type: Int, list: List<News>): Int {
+        val typeName = if (type == 1) "resident_push" else NewsModel.TYPE_LOCAL
+        return list.count { news ->
+            news.type = typeName
+            val isNew = database.newsDao().findNewsByIdAndType(news.newsId, typeName) == null
+            insertNews(news)
+            isNew
+        }
+    }
+
+    /** Deletes the stored push strategies before a new list is saved. */
+    suspend fun saveStrategy() = database.pushConfigDao().deleteAll()
+
+    suspend fun saveStrategyList(list: List<PushConfig>) = database.pushConfigDao().insertAll(list)
+
+    /** Marks a news as already shown by a push. */
+    suspend fun markNewsPushed(newsId: Long) = database.newsDao().updateNewsStatus(newsId, 1)
+
     /** Stores the item, merging it into a stored copy when there is one. */
     suspend fun updateNews(news: News) = insertNews(news)
 
     suspend fun clearTopNews() = ClearTopNewsLambda(this)()
 
     suspend fun insertTopNews(list: List<TopNews>) = database.topNewsDao().insertAll(list)
+
+    /** The stored headlines, as saved with type "headlines". */
+    suspend fun getHeadLines(): List<News> = database.newsDao().queryNewsListByType("headlines")
 
     /** Every stored top news item. */
     suspend fun getAll(): List<News> = database.newsDao().queryNewsListByType("top")
@@ -72,6 +95,12 @@ class NewsRepository(@JvmField val database: NewsDb) {
 
     /** The news stored for offline reading. */
     suspend fun getOfflineNews(): List<News> = database.newsDao().queryNewsListByType("offline")
+
+    /** Empties the offline store: its records and the news kept for offline reading. */
+    suspend fun clearOfflineCache() {
+        database.offlineNewsDao().deleteAll()
+        database.newsDao().deleteNewsByType("offline")
+    }
 
     suspend fun saveOfflineNews(news: OfflineNews) = database.offlineNewsDao().insertOrUpdate(news)
 

@@ -59,6 +59,9 @@ interface NewsDao {
 
     suspend fun queryNewsListByType(type: String): List<News>
 
+    /** The stored top news, shown when the network fetch fails. */
+    suspend fun getTopNewsCache(): List<News> = queryNewsListByType("top")
+
     suspend fun findNewsByIdentity(newsId: Long, type: String, newsType: String, title: String, linkUrl: String): News?
 
     fun queryAllNewsArray(): Array<News>

@@ -275,6 +275,10 @@ data class News(
 
     fun getCoverByIndex(index: Int): String = coverList.getOrNull(index) ?: coverListFromJson?.getOrNull(index) ?: ""
 
+    /** Estimated bytes of this row: the UTF-8 size of its text columns. */
+    fun deduceStorageSize(): Int = listOf(title, content, fullContent.orEmpty(), linkUrl, summary, tags, coverListToJson(),
+        hotCommentToJson(), userContentToJson()).sumOf { it.toByteArray().size }
+
     fun hasCover(): Boolean = firstImg.isNotBlank()
 
     /** In no-picture mode only a known cover size counts as a cover worth showing. */

@@ -166,10 +166,10 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
         }
         when (position) {
             1 -> {
-                CommentNoticeFragment.newNoticeCount++
+                CommentNoticeFragment.postShowCount++
             }
             2 -> {
-                CommentNoticeFragment.replyNoticeCount++
+                CommentNoticeFragment.commentShowCount++
             }
         }
         // ViewPager2's FragmentStateAdapter tags pages "f" plus the item id, which here equals the

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.api.ApiServiceHolder
 import app.api.UserCenter
 import app.deeplink.CoroutineScopes
 import app.deeplink.DateHelper
@@ -180,6 +181,18 @@ class PushNotifyTask {
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
+    }
+
+    /** Fetches the push strategies at most once a day, as the stored update date tells. */
+    suspend fun updatePushStrategy() {
+        val currentDate = DateHelper.formatDate(System.currentTimeMillis())
+        val lastDate = try {
+            MMKV.defaultMMKV().decodeString("key_push_strategy_update_date") ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+        if (currentDate == lastDate) return
+        updatePushStrategy(ApiServiceHolder.request { it.getPushStrategy(hashMapOf()) }, currentDate)
     }
 
     suspend fun updatePushStrategy(result: ApiResult<BaseResponse<PushStrategyListResp>>, currentDate: String) {

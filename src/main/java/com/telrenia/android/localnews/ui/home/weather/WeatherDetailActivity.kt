@@ -308,7 +308,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
                 // With no top news, the popup is marked dismissed and the queue is advanced so
                 // later popups are not blocked.
                 hotNewsPop?.dismissed = true
-                popupQueue?.onCurrentDismissed()
+                noticeQueue?.onCurrentDismissed()
             } else {
                 hotNewsPop?.showNews(it, "Weather", LoadingDismisser(this))
                 hotNewsPop?.onDismissAction = ShowBottomDialogAction(this)
@@ -344,7 +344,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
         // nothing.
         activityResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ResultDispatcher(this, 3)
+            ResultDispatcher(this, 3)::onActivityResult
         )
         val adapter = NewsListAdapter2(
             this, ItemClickHandler(this),
@@ -385,7 +385,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
                     AddWeatherMelteVanTipPop.show(binding.root, this@WeatherDetailActivity) {
                         // The queue is advanced first so the next queued popup can appear even if
                         // saving the flag throws.
-                        popupQueue?.onCurrentDismissed()
+                        noticeQueue?.onCurrentDismissed()
                         try {
                             MMKV.defaultMMKV().encode("key_show_add_desk_weather_widget_tip_dialog", true)
                         } catch (e: Exception) {

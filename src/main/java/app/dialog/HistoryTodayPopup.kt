@@ -3,6 +3,7 @@ package app.dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
@@ -65,4 +66,9 @@ class HistoryTodayPopup(private val activity: FragmentActivity) :
         }
     }
 
+    /** Shows the news title in the popup, dropped down below the anchor. */
+    fun showTip(title: CharSequence?, anchor: View) {
+        binding.tvTitle.text = title
+        showAsDropDown(anchor)
+    }
 }

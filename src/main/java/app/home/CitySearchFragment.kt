@@ -159,7 +159,7 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
             }
             LocationChooseDialog().apply {
                 setCities(event.city1, event.city2)
-                chooseListener = { sendLocationGuideEvent() }
+                setOnChooseListener { sendLocationGuideEvent() }
             }.show(childFragmentManager, null)
         }
 
@@ -247,7 +247,7 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
                                     moveYDistance * moveYDistance)
                             // 处理点击事件
                             if (distance < dpToPx(5)) {
-                                CitySearchActivity.fromTypeName(sourceType)?.let {
+                                CitySearchActivity.getSourceName(sourceType)?.let {
                                     UpEventUtils.logSubBehaviorEvent("SelectCity_Search_Click",
                                         "From", it)
                                 }

@@ -179,7 +179,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                         e.toString()
                     }
                     binding?.menuPreference?.setBadgeVisible(false)
-                    (requireActivity() as? MainActivity)?.updateMeRedDot()
+                    (requireActivity() as? MainActivity)?.updateMeBadge()
                 }
                 PreferenceSettingsActivity.start(activity, "Me")
             }
@@ -232,7 +232,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 UpEventUtils.logEvent2("Me_Update_Click")
                 (requireActivity() as? MainActivity)?.run {
                     isManualCheckUpdate = true
-                    updateHelper.checkUpdate()
+                    this.viewModel.checkUpdate()
                 }
             }
 
@@ -268,7 +268,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                     binding?.menuPermission?.setBadgeVisible(
                         !PermissionHelper.hasAllPermissions(requireContext())
                     )
-                    (requireActivity() as? MainActivity)?.updateMeRedDot()
+                    (requireActivity() as? MainActivity)?.updateMeBadge()
                 }
                 activity?.let {
                     it.startActivity(Intent(it, PermissionManagerActivity::class.java))

@@ -189,6 +189,8 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
     var permissionDialog: AppUpdateManager? = null
     var latestVersion: VersionResp? = null
     var updateForced = false
+    /** Set when the user asks for an update check from the Me page. */
+    var isManualCheckUpdate = false
     var notificationDisabled = false
     var backPressCount = 0
     var refreshIcon: RotatableDrawable? = null

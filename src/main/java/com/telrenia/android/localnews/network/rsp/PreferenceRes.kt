@@ -1,4 +1,8 @@
 package com.telrenia.android.localnews.network.rsp
 
-/** An answer of app/api/LocalNewsApi.kt whose content no caller reads. */
-class PreferenceRes
+import com.google.gson.annotations.SerializedName
+
+/** The answer to a preference update: the user as the server now stores it. */
+class PreferenceRes(
+    @SerializedName("user") val user: User = User(),
+)

@@ -1,6 +1,7 @@
 package com.telrenia.android.localnews.network.rsp
 
 import com.google.gson.annotations.SerializedName
+import com.telrenia.android.localnews.br.R
 
 /**
  * The signed-in (or anonymous) user as the server describes it. Switches are Int flags, 1 for on.
@@ -38,4 +39,7 @@ data class User(
     @SerializedName("favor_count") var favorCount: Int = 0,
     @SerializedName("follow_count") var followCount: Int = 0,
     @SerializedName("join_time") val joinTime: Long = 0,
-)
+) {
+    /** The flag shown for the user's country: one placeholder flag for every country. */
+    val countryDrawableRes: Int get() = R.drawable.icon_country_flag
+}

@@ -68,7 +68,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySea
     }
 
     // Only registered in init() when the location permission is missing
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    var locationPermissionLauncher: ActivityResultLauncher<String>? = null
 
     /**
      * Locating is requested again whenever the started activity returns, whatever its result.
@@ -185,7 +185,7 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySea
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            permissionLauncher = registerForActivityResult(
+            locationPermissionLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
                 PermissionResultCallback(this)
             )

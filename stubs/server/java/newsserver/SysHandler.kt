@@ -1,4 +1,4 @@
-// Stand-in for the news server: /api/sys (version check, common config, feedback). The newest
+// Stand-in for the news server: /api/sys (version check, common config, push strategies, feedback). The newest
 // version is the one the client reports unless data says otherwise, so no update is offered.
 package newsserver
 
@@ -10,6 +10,8 @@ class SysHandler(private val server: NewsServer) : AreaHandler {
     override fun handle(call: ApiCall): Reply = when (call.action) {
         "checkVersion" -> Reply.ok(JsonObject().apply { add("info", null) })
         "queryConfig" -> Reply.ok(JsonObject())
+        // No push strategies are configured here, so the client keeps the ones it stored.
+        "pushStrategyList" -> Reply.ok(JsonObject().apply { add("list", com.google.gson.JsonArray()) })
         "checkUpgradeNotice" -> Reply.ok(JsonObject().apply { add("info", null) })
         "recommendNewsMedia", "feedback" -> {
             feedback.add(call.body.deepCopy().apply { addProperty("user_id", call.userId) })

@@ -297,7 +297,7 @@ interface LocalNewsApi {
     @POST("/api/news/v2/forOpenScreen")
     suspend fun getOpenNews(@Body body: HashMap<String, Any?>): BaseResponse<PageResponse<News>>
 
-    @POST("/api/push/strategyList")
+    @POST("/api/sys/pushStrategyList")
     suspend fun getPushStrategy(@Body map: HashMap<String, Any?>): BaseResponse<PushStrategyListResp>
 
     @POST("/api/news/v3/forPush")

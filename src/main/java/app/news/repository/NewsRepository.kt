@@ -68,25 +68,6 @@ class NewsRepository(@JvmField val database: NewsDb) {
 
     suspend fun saveNews(news: News) = insertNews(news)
 
-    /** Stores a pushed list (type 1: the resident notification's) and returns how many were new. */
-    suspend fun insertNews(type: Int, list: List<News>): Int {
-        val typeName = if (type == 1) "resident_push" else NewsModel.TYPE_LOCAL
-        return list.count { news ->
-            news.type = typeName
-            val isNew = database.newsDao().findNewsByIdAndType(news.newsId, typeName) == null
-            insertNews(news)
-            isNew
-        }
-    }
-
-    /** Deletes the stored push strategies before a new list is saved. */
-    suspend fun saveStrategy() = database.pushConfigDao().deleteAll()
-
-    suspend fun saveStrategyList(list: List<PushConfig>) = database.pushConfigDao().insertAll(list)
-
-    /** Marks a news as already shown by a push. */
-    suspend fun markNewsPushed(newsId: Long) = database.newsDao().updateNewsStatus(newsId, 1)
-
     /** Stores the item, merging it into a stored copy when there is one. */
     suspend fun updateNews(news: News) = insertNews(news)
 

@@ -141,7 +141,7 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
             // Notice items always count as unchanged.
             oldItem is NewsModel.HintNoticeItem && newItem is NewsModel.HintNoticeItem -> true
             oldItem is NewsModel.ElectionScheduleItem && newItem is NewsModel.ElectionScheduleItem -> {
-                oldItem.scheduleInfo.getContentSame(newItem.scheduleInfo)
+                oldItem.scheduleInfo == newItem.scheduleInfo
             }
 
             oldItem is NewsModel.ForyouElectionScheduleItem && newItem is NewsModel.ForyouElectionScheduleItem -> {
@@ -150,10 +150,10 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
 
             oldItem is NewsModel.NorPostItem && newItem is NewsModel.NorPostItem -> {
                 // A null realPostContent on either side gives false. Otherwise the content is
-                // unchanged when contentChange returns false.
+                // unchanged when the two are equal.
                 oldItem.news.realPostContent?.let {
                     newItem.news.realPostContent?.let { new ->
-                        !it.contentChange(new)
+                        it == new
                     }
                 } ?: false
             }
@@ -161,7 +161,7 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
             oldItem is NewsModel.ElectionDiscussItem && newItem is NewsModel.ElectionDiscussItem -> {
                 oldItem.news.realElectionContent?.let {
                     newItem.news.realElectionContent?.let { new ->
-                        !it.contentChange(new)
+                        it == new
                     }
                 } ?: false
             }

@@ -21,7 +21,7 @@ class NoticeHolder(val context: Context, val binding: NoticeItemBinding,
     /**
      * Both are obtained from the application instance, not from the context passed in.
      */
-    private val repository = ImageLoader.with(NewsApplication.INSTANCE)
+    val repository = ImageLoader.with(NewsApplication.INSTANCE)
     private val database: NewsDb = NewsDb.getInstance(NewsApplication.INSTANCE)
     companion object{
 

@@ -39,4 +39,7 @@ class LocalEmptyView(context: Context) : FrameLayout(context) {
         }
     }
 
+    /** A tap anywhere on the view outside the location row retries. */
+    fun setOnRetryListener(onRetry: () -> Unit) = setOnClick { onRetry() }
+
 }

@@ -51,4 +51,8 @@ class NoNetworkView(context: Context) : FrameLayout(context) {
 
     private var networkAvailable = true
 
+    fun setContent(@androidx.annotation.StringRes res: Int) {
+        binding.tvTip.setText(res)
+    }
+
 }

@@ -1,5 +1,6 @@
 package app.news.repository
 
+import com.telrenia.android.localnews.model.NewsMedia
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.db.execBound
 import com.telrenia.android.localnews.model.NewsModel
@@ -76,6 +77,12 @@ class NewsRepository(@JvmField val database: NewsDb) {
     suspend fun saveOfflineNews(news: OfflineNews) = database.offlineNewsDao().insertOrUpdate(news)
 
     suspend fun getMediaById(mediaId: Int) = database.newsMediaDao().getMediaOrNull(mediaId)
+
+    /** No stored follow cursor: the stored media are dropped, the paging from 0 saves them anew. */
+    suspend fun initSequence() = database.newsMediaDao().clearMedia()
+
+    /** A page of the user's followed media. */
+    suspend fun saveMedias(list: List<NewsMedia>) = list.forEach { database.newsMediaDao().insertOrUpdate(it, true) }
 
     suspend fun updateMediaFollow(mediaId: Int, followed: Int) = FollowMediaLambda(mediaId, followed, this)()
 

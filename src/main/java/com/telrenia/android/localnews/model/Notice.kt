@@ -44,4 +44,6 @@ data class Notice(
 
     /** The first letter of the sender's name, upper-cased, shown when there is no avatar. */
     fun getNameAsAvatar(): String = fromUserName.trim().take(1).uppercase()
+
+    fun getCreateTime(context: android.content.Context): String = PublishTime.format(context, createTime)
 }

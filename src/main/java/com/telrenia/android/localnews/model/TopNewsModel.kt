@@ -14,4 +14,7 @@ sealed class TopNewsModel {
     data class SmallAdItem(val positionId: String) : TopNewsModel()
 
     data class BottomItem(val desc: String?) : TopNewsModel()
+
+    /** Every row draws a divider except the small ads, as in NewsModel. */
+    fun checkDrawDivider(): Boolean = this !is SmallAdItem
 }

@@ -7,4 +7,7 @@ import com.telrenia.android.localnews.model.NewsMedia
 data class FollowMediaSequenceResp(
     @SerializedName("list") val list: List<NewsMedia>? = null,
     @SerializedName("sequence") val sequence: Long = 0,
-)
+) {
+    /** A cursor of 0 or an empty page ends the paging. */
+    fun hasNext() = sequence != 0L && !list.isNullOrEmpty()
+}

@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import localnews.ui.EmptyView
 import localnews.ui.NoNetworkView
-import localnews.ui.SpacingItemDecoration
+import localnews.ui.GridItemDecoration
 import java.util.LinkedList
 
 class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
@@ -63,7 +63,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
             val m12 = ViewUtils.dpToPx(12).toInt()
 
             // 设置列表项间距
-            it.addItemDecoration(SpacingItemDecoration(m16, m12))
+            it.addItemDecoration(GridItemDecoration(2, m12))
             it.adapter = adapter
 
             val layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
@@ -119,7 +119,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
 
         // Once the list already shows items, a no-network result changes nothing and the current
         // rows stay on screen.
-        refresher.couponData.observe(this, ForwardingObserver({ data ->
+        refresher.couponData.observe(this, ForwardingObserver({ data: CategoryRefresher.CouponData? ->
             data?.let { liveData ->
                 adapter?.let { adt ->
                     if (liveData.noNetWork) {

@@ -20,14 +20,14 @@ class NewsLiveDataObserver(private val fragment: LocalNewsFragment) : (NewsLiveD
                 if (fragment.reachedEnd) {
                     if (it.news.isEmpty()) {
                         // The no-network view is created once and reused. Its retry listener is
-                        // set on every call and reloads the city name.
+                        // set on every call and reloads the list.
                         if (null == fragment.emptyView) {
                             fragment.emptyView = NoNetworkView(fragment.requireContext()).also { view ->
                                 view.attachTo(fragment.binding?.root)
                             }
                         }
                         fragment.emptyView?.setRetryListener {
-                            fragment.loadCityName()
+                            fragment.requestData(0)
                         }
                         fragment.binding?.list?.visibility = View.GONE
                         fragment.errorView?.visibility = View.GONE
@@ -49,7 +49,7 @@ class NewsLiveDataObserver(private val fragment: LocalNewsFragment) : (NewsLiveD
                             }
                             // A new error view gets its retry action only at creation. Later calls
                             // just make it visible again.
-                            fragment.errorView?.setRetryListener(ReloadAction(fragment))
+                            fragment.errorView?.setOnRetryListener { fragment.requestData(0) }
                         } else {
                             fragment.errorView?.visibility = View.VISIBLE
                         }
@@ -89,7 +89,7 @@ class NewsLiveDataObserver(private val fragment: LocalNewsFragment) : (NewsLiveD
             }
         }
         // These run on every call, including null data.
-        fragment.binding?.refreshLayout?.isRefreshing = false
+        fragment.binding?.swipeRefresh?.isRefreshing = false
         fragment.reachedEnd = false
     }
 }

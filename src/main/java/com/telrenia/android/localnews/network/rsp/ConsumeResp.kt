@@ -1,4 +1,9 @@
 package com.telrenia.android.localnews.network.rsp
 
-/** An answer of app/api/LocalNewsApi.kt whose content no caller reads. */
-class ConsumeResp
+import com.google.gson.annotations.SerializedName
+
+/** A page of coupons; next_page is 0 on the last page. */
+data class ConsumeResp(
+    @SerializedName("list") val list: List<CouponModel>? = null,
+    @SerializedName("next_page") val nextPage: Int = 0,
+)

@@ -26,7 +26,8 @@ class CouponAdapter(
     private val onItemClick: (cardView: View, item: Any, eventParam: AnalyticsEvent) -> Unit
 ) : ListAdapter<ConsumeModel, RecyclerView.ViewHolder>(ConsumeDiffCallback()) {
 
-    var couponList = mutableListOf<CouponModel>()
+    /** Actions run once when the page holding the adapter is destroyed. */
+    val couponList = mutableListOf<() -> Unit>()
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is ConsumeModel.RecommendItem -> R.layout.coupon_header_recommend

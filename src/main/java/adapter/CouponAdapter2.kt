@@ -22,7 +22,7 @@ class CouponAdapter2(
      * Backing list for this adapter. getItemCount follows its size, so the list is empty until
      * items are added.
      */
-    private val couponList = ArrayList<CouponModel>()
+    val couponList = ArrayList<CouponModel>()
 
     override fun onBindViewHolder(holder: CouponViewHolder, position: Int) {
         val couponModel = couponList[position]

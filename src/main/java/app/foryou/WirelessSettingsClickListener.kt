@@ -4,14 +4,14 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.base.BaseFragment
-import news.search.events.HostFragment
+import news.search.events.SearchContentFragment
 
 class WirelessSettingsClickListener(
     private val target: BaseFragment<*>,
     private val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Kind 0 expects a ForYouFragment and any other kind a HostFragment. A mismatch throws
+        // Kind 0 expects a ForYouFragment and any other kind the search results' SearchContentFragment. A mismatch throws
         // ClassCastException.
         when (kind) {
             0 -> {
@@ -38,14 +38,14 @@ class WirelessSettingsClickListener(
             }
 
             else -> {
-                val fragment = target as HostFragment
+                val fragment = target as SearchContentFragment
                 if (v.tag as Boolean) {
                     fragment.emptyView?.run {
                         visibility = View.GONE
                     }
-                    fragment.reload()
+                    fragment.refresh()
                 } else {
-                    fragment.ready = true
+                    fragment.waitingForSettings = true
                     val context = fragment.requireContext()
                     Intent(Settings.ACTION_WIRELESS_SETTINGS).also {
                         if (it.resolveActivity(context.packageManager) != null) {

@@ -205,7 +205,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
         binding?.swipeRefresh?.setOnRefreshListener { scheduleRefresh() }
 
         EventBusHolder.instance.value
-            ?.observeEvent(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) {
+            ?.observeEvent<NetworkChangeEvent>(this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false) {
                 // 如果状态就绪且当前网络可用
                 if (this.ready) {
                     this.ready = false

@@ -5,7 +5,15 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.lifecycleScope
+import android.app.Application
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import adapter.LoadMoreScrollListener
+import app.feed.MultiCallback
+import databinding.ActivityFavorNewsBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.ViewUtils
@@ -15,39 +23,48 @@ import com.telrenia.android.localnews.model.News
 import helper.NewsActionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import localnews.ui.EmptyView
 
 /** The user's favourite news (the stored news of type "favor"); a tap opens one. */
 class FavorNewsActivity : AppCompatActivity() {
 
-    private val list by lazy { RecyclerView(this) }
+    private val viewModel: FavorNewsViewModel by viewModels()
+    val binding by lazy { ActivityFavorNewsBinding.inflate(layoutInflater) }
+    // All favourites come as one page, so there is no paging to reset.
+    var listLoader: LoadMoreScrollListener? = null
+    private var emptyView: EmptyView? = null
+
+    fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        list.layoutManager = LinearLayoutManager(this)
-        setContentView(list)
+        binding.list.layoutManager = LinearLayoutManager(this)
+        setContentView(binding.root)
+        binding.swipeRefresh.setOnRefreshListener(MultiCallback(this))
+        viewModel.favourites.observe(this) { show(it) }
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch {
-            val favourites = withContext(Dispatchers.IO) {
-                NewsDb.getInstance(applicationContext).getTopicDao().queryNewsListByType(FAVOR_TYPE)
-            }
-            show(favourites)
-        }
+        viewModel.loadData(true)
     }
 
     private fun show(favourites: List<News>) {
+        binding.swipeRefresh.isRefreshing = false
         if (favourites.isEmpty()) {
-            val empty = EmptyView(this)
-            empty.setTipTxt(R.string.App_NoData)
-            setContentView(empty)
+            if (emptyView == null) {
+                emptyView = EmptyView(this).apply {
+                    setTipTxt(R.string.App_NoData)
+                    attachTo(binding.root)
+                }
+            }
+            emptyView?.visibility = View.VISIBLE
+            binding.list.visibility = View.GONE
             return
         }
-        setContentView(list)
-        list.adapter = FavorAdapter(favourites)
+        emptyView?.visibility = View.GONE
+        binding.list.visibility = View.VISIBLE
+        binding.list.adapter = FavorAdapter(favourites)
     }
 
     private inner class FavorAdapter(private val items: List<News>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -72,5 +89,16 @@ class FavorNewsActivity : AppCompatActivity() {
 
     companion object {
         const val FAVOR_TYPE = "favor"
+    }
+}
+
+/** The stored favourites; every load reads them all again. */
+class FavorNewsViewModel(application: Application) : AndroidViewModel(application) {
+    val favourites = MutableLiveData<List<News>>()
+
+    fun loadData(refresh: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            favourites.postValue(NewsDb.getInstance(getApplication()).getTopicDao().queryNewsListByType(FavorNewsActivity.FAVOR_TYPE))
+        }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the news server, area `local`: /api/city (search, location, current), /api/local
 // (serviceList, consumeCategory, consumeList) and /api/weather (v2/detail, alerts, bgImgList) for
 // the user's city; registered under city, local and weather. Cities are searched by name and
-// sorted by distance; services and consume categories come from local.json. Weather readings are computed from the city's latitude, the hour and the day (stubs/server/data/
+// sorted by distance; services, consume categories and their coupons come from local.json. Weather readings are computed from the city's latitude, the hour and the day (stubs/server/data/
 // weather.json names the skies, their background pictures and the alerts per city): temperatures
 // in Fahrenheit, night from 18:00 to 6:00 UTC, 24 hours and 7 days ahead; humidity, rain chance,
 // visibility and PM2.5 grow with the wetter skies, wind turns by the hour.
@@ -70,7 +70,13 @@ class LocalHandler(private val server: NewsServer) : AreaHandler {
                 add("inlet_image", local.get("inlet_image"))
                 add("list", local.getAsJsonArray("consume_categories"))
             })
-            "consumeList" -> Reply.ok(JsonObject())
+            // The coupons of the asked category, all on one page.
+            "consumeList" -> Reply.ok(JsonObject().apply {
+                add("list", JsonArray().apply {
+                    if (call.int("page") <= 1) local.getAsJsonArray("coupons").filter { it.asJsonObject.get("type").asInt == call.int("type") }.forEach { add(it) }
+                })
+                addProperty("next_page", 0)
+            })
             else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
         }
     }

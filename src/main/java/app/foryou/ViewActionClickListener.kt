@@ -53,7 +53,7 @@ class ViewActionClickListener(private val target: Any, private val action: Int) 
                 target as SearchEmptyView
                 // Rapid repeat clicks are ignored.
                 if (!isFastClick()) {
-                    target.binding.etInput.setText("")
+                    target.binding.etKey.setText("")
                 }
             }
         }

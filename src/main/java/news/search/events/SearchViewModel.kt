@@ -90,6 +90,12 @@ class SearchViewModel : ViewModel() {
         }
     }
 
+    /** Searches the keyword from its first page (refresh) or the next one. */
+    fun loadData(keywords: List<String>, refresh: Boolean, key: String) {
+        updateKeyword(key)
+        load(refresh)
+    }
+
     private fun history(): ArrayList<String> =
         ArrayList(MMKV.defaultMMKV().decodeString(KEY_HISTORY)?.split(SEPARATOR)?.filter { it.isNotEmpty() } ?: emptyList())
 

@@ -7,12 +7,12 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 class DalroVioNewsLoadTask(private val viewModel: NewsViewModel, private val cityName: String, private val liveData: NewsLiveData) {
     suspend fun invokeSuspend() {
         liveData.apply {
-            val cityNews = viewModel.newsRepository.getDalroVioNewsIds(
+            val cityNews = viewModel.newsRepository.loadCityPage(
                 cityName,
                 20
             )
             val ids = cityNews.map { it.newsId }
-            val news = viewModel.newsRepository.getNewsListByIds(
+            val news = viewModel.newsRepository.loadNewsByIds(
                 cityName,
                 ids
             ).map {

@@ -195,7 +195,7 @@ suspend fun CoroutineScope.forYouNews(pageIndex: Int, vm: NewsViewModel) {
                 // location index is 1 even if the hot comment lookup returns null.
                 vm.popupNews?.let {
                     // 插入热帖
-                    val news = vm.newsRepository.queryNewsById(it.newsId)
+                    val news = vm.newsRepository.getNewsById(it.newsId)
                     if (news != null) {
                         retList.add(0, NewsModel.HotCommentNewsItem(news))
                     }

@@ -79,7 +79,7 @@ internal class HeadlinesNewsCoroutine(
         }
 
         // 本地取出列表
-        viewModel.repository.getHeadlines(type == 1)
+        viewModel.repository.getHeadLines()
             .map { NewsModel.CommonNewsItem(it) }.apply outer@{
                 // If the result is empty and localFlag is set, nextPage is loaded instead, and
                 // return exits invoke.

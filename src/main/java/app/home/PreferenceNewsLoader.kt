@@ -18,7 +18,7 @@ class PreferenceNewsLoader(
         val newsIds = preferenceNewsList.map { it.newsId }
 
         val newsList =
-            viewModel.repository.getNewsByIds(category.id.toString(), newsIds)
+            viewModel.repository.loadNewsByIds(category.id.toString(), newsIds)
                 .map {
                     // Post items have their real post content resolved before being wrapped as
                     // NorPostItem; every other type becomes a CommonNewsItem.

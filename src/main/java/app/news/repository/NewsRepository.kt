@@ -4,6 +4,11 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.db.execBound
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.CityNews
+import com.telrenia.android.localnews.model.FollowNews
+import com.telrenia.android.localnews.model.ForyouNews
+import com.telrenia.android.localnews.model.HeadlinesNews
+import com.telrenia.android.localnews.model.PreferenceNews
+import com.telrenia.android.localnews.model.TopicNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.OfflineNews
 import com.telrenia.android.localnews.model.PushConfig
@@ -132,4 +137,55 @@ class NewsRepository(@JvmField val database: NewsDb) {
     /** The next stored popup recommendation not shown yet, marked shown; null when none is left. */
     suspend fun fetchNews(): News? = database.newsDao().queryNewsListByType(NewsModel.TYPE_POP_RECOMMEND)
         .firstOrNull { it.isShown == 0 }?.also { database.newsDao().updateNewsStatus(it.newsId, 1) }
+
+    /** Empties the follow list: its rows and the news stored with type "follow". */
+    suspend fun clearFollowNews() {
+        database.followNewsDao().clearAll()
+        database.newsDao().deleteNewsByType("follow")
+    }
+
+    suspend fun insertFollowNews(list: List<FollowNews>) = database.followNewsDao().insertAll(list)
+
+    /** The stored follow news, as saved with type "follow". */
+    suspend fun queryFollowNews(): List<News> = database.newsDao().queryNewsListByType("follow")
+
+    suspend fun fetchFollowNews(): List<News> = queryFollowNews()
+
+    /** The stored "for you" news, newest list first, at most [count]. */
+    suspend fun queryForyouNews(count: Int): List<News> = fetchForyouNews().take(count)
+
+    /** Empties the "for you" list: its rows and the news stored with type "foryou". */
+    suspend fun clearForyouNews() {
+        database.foryouNewsDao().clearAll()
+        database.newsDao().deleteNewsByType("foryou")
+    }
+
+    suspend fun insertForyouNews(list: List<ForyouNews>) = database.foryouNewsDao().insertAll(list)
+
+    /** The stored "for you" news, as saved with type "foryou"; [refresh] asks for the whole list. */
+    suspend fun queryForyouNewsList(refresh: Boolean): List<News> = fetchForyouNews()
+
+    suspend fun fetchForyouNews(): List<News> = database.newsDao().queryNewsListByType("foryou")
+
+    /** The first [count] stored headline rows. */
+    suspend fun loadMoreNews(count: Int): List<HeadlinesNews> = loadLocalHeadlines().take(count)
+
+    /** Empties the headlines list: its rows and the news stored with type "headlines". */
+    suspend fun refreshCache() {
+        database.headlinesNewsDao().clearAll()
+        database.newsDao().deleteNewsByType("headlines")
+    }
+
+    suspend fun saveHeadlines(list: List<HeadlinesNews>) = database.headlinesNewsDao().insertAll(list)
+
+    suspend fun loadLocalHeadlines(): List<HeadlinesNews> = database.headlinesNewsDao().getAllHeadlines()
+
+    suspend fun getPreferenceNews(categoryId: Int, limit: Int): List<PreferenceNews> =
+        database.preferenceNewsDao().getPreferencesByCategory(categoryId, limit)
+
+    /** The stored news of a city, as saved with type "city" and the city code as news type. */
+    suspend fun fetchNewsList(cityCode: String, refresh: Boolean): List<News> =
+        database.newsDao().queryNewsListByType("city").filter { it.newsType == cityCode }
+
+    suspend fun saveTopicNews(list: List<TopicNews>) = database.topicNewsDao().insertAll(list)
 }

@@ -226,6 +226,9 @@ interface NewsDao {
 
     fun observeNewsCount(): Flow<Int>
 
+    /** The number of read news, emitted again on each change of the news table. */
+    fun getReadCount(): Flow<Int>
+
     suspend fun queryNewsListByNewsId(newsId: Long): List<News>
 
     suspend fun queryNewsByLinkUrl(linkUrl: String): List<News>

@@ -333,6 +333,9 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
     override fun observeNewsCount(): Flow<Int> =
         CoroutinesRoom.createFlow(database, false, arrayOf("news"), Callable { getNewsCount() })
 
+    override fun getReadCount(): Flow<Int> = CoroutinesRoom.createFlow(database, false, arrayOf("news"),
+        Callable { longs("SELECT COUNT(*) FROM news WHERE is_read = ?", 1).first().toInt() })
+
     override suspend fun queryNewsListByNewsId(newsId: Long) = rowsAsync("SELECT * FROM news WHERE news_id = ?", newsId)
 
     override suspend fun queryNewsByLinkUrl(linkUrl: String) = rowsAsync("SELECT * FROM news WHERE link_url = ?", linkUrl)

@@ -23,7 +23,7 @@ class PreferenceNewsLoader(
                     // Post items have their real post content resolved before being wrapped as
                     // NorPostItem; every other type becomes a CommonNewsItem.
                     if (it.objType == ObjTypeEnum.Post.type) {
-                        it.getRealPostContent()
+                        it.realPostContent
                         NewsModel.NorPostItem(it)
                     } else {
                         NewsModel.CommonNewsItem(it)

@@ -18,12 +18,12 @@ class PreferenceNewsLoader(
         val newsIds = preferenceNewsList.map { it.newsId }
 
         val newsList =
-            viewModel.repository.getNewsByIds(category.id.toString(), newsIds)
+            viewModel.repository.loadNewsByIds(category.id.toString(), newsIds)
                 .map {
                     // Post items have their real post content resolved before being wrapped as
                     // NorPostItem; every other type becomes a CommonNewsItem.
                     if (it.objType == ObjTypeEnum.Post.type) {
-                        it.getRealPostContent()
+                        it.realPostContent
                         NewsModel.NorPostItem(it)
                     } else {
                         NewsModel.CommonNewsItem(it)

@@ -258,6 +258,11 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
     fun stopDurationTimer() = onTrackEnd()
     fun reportFollowingStay() = onTrackTimes()
 
+    fun enqueueRefresh() = refresh()
+
+    /** Set when the error view opened the wireless settings; the next resume refreshes the list. */
+    var waitingForSettings = false
+
     fun refresh() {
         pendingQueue.offer(1)
         // Removing before sending means several refresh calls before the looper runs leave one
@@ -280,6 +285,10 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
     override fun onResume() {
         super.onResume()
         resumeTimeMillis = System.currentTimeMillis()
+        if (waitingForSettings) {
+            waitingForSettings = false
+            refresh()
+        }
         adapter.isPageVisible = true
         // Rebinds visible rows so they pick up the isPageVisible flag set just above.
         adapter.notifyDataSetChanged()

@@ -392,6 +392,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
     var openTopic: Boolean
         get() = useDefaultTab
         set(value) { useDefaultTab = value }
+    @set:JvmName("changeEventReport")
     var eventReport = false
     val categoryPopup get() = tipPopup
     val currentPosition get() = currentTab

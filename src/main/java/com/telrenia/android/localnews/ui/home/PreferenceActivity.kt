@@ -61,6 +61,7 @@ class PreferenceActivity : BaseBindingActivity<ActivityPreferenceBinding>() {
         }
     }
 
+    @get:JvmName("viewModelValue")
     private val viewModel: PreferenceViewModel by viewModels()
 
     fun getViewModel() = viewModel

@@ -28,6 +28,7 @@ import localnews.ui.EmptyView
 /** The user's favourite news (the stored news of type "favor"); a tap opens one. */
 class FavorNewsActivity : AppCompatActivity() {
 
+    @get:JvmName("viewModelValue")
     private val viewModel: FavorNewsViewModel by viewModels()
     val binding by lazy { ActivityFavorNewsBinding.inflate(layoutInflater) }
     // All favourites come as one page, so there is no paging to reset.

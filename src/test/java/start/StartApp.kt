@@ -69,10 +69,13 @@ class StartApp {
         }
     }
 
-    /** Lets the app's timers run and its background calls answer: 8 s of the main looper's time. */
+    /**
+     * Lets the app's timers run and its background calls answer: 8 s of the main looper's time,
+     * and as much real time for the waits that run off the main thread (the splash's ad wait).
+     */
     private fun settle() {
         repeat(16) {
-            Thread.sleep(150)
+            Thread.sleep(500)
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         }
     }

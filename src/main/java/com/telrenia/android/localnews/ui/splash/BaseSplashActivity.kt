@@ -727,14 +727,14 @@ abstract class BaseSplashActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {}
 
-    fun startMainActivity() {
-        // Several paths lead here, and startedMain makes sure MainActivity is started and this
-        // activity finished only once.
+    fun startMainActivity(target: Class<*> = MainActivity::class.java) {
+        // Several paths lead here, and startedMain makes sure MainActivity (or the first-run guide)
+        // is started and this activity finished only once.
         if (!startedMain) {
             startedMain = true
             val mainActivityIntent = Intent(
                 this@BaseSplashActivity,
-                MainActivity::class.java
+                target
             )
 
             // Extras and action are copied so MainActivity sees the same launch source and payload
@@ -765,7 +765,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         if (showAdAfter) {
             showAd()
         } else {
-            startMainActivity()
+            startMainActivity(NewGuideLocationActivity::class.java)
         }
     }
 

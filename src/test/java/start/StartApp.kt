@@ -36,6 +36,9 @@ class StartApp {
     /** The setting that points the app's API client at a server (network.NewsApiClient). */
     private val BASE_URL_PROPERTY = "localnews.api.base_url"
 
+    /** The text a user taps on a screen that waits for a choice (S1's first-run guide: the city is right). */
+    private val USER_CHOICES = mapOf("NewGuideLocationActivity" to "OK")
+
     @Test
     fun start() {
         val server = NewsServer()
@@ -61,6 +64,14 @@ class StartApp {
                 shoot(activity, File(dir, "$step-${type.simpleName}.png"))
                 texts(activity.window.decorView).forEach { println("   $it") }
                 intent = shadowOf(activity).nextStartedActivity
+                // The user's choice on a screen that waits for one: the guide's city is confirmed.
+                val tap = USER_CHOICES[type.simpleName]
+                if (intent == null && tap != null) {
+                    println("   tap: $tap")
+                    find(activity.window.decorView, tap)!!.performClick()
+                    settle()
+                    intent = shadowOf(activity).nextStartedActivity
+                }
                 if (intent?.component == null) intent = null
             }
         } finally {
@@ -88,6 +99,12 @@ class StartApp {
         root.draw(Canvas(bitmap))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   screen: ${file.path}")
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView -> view.takeIf { it.text?.toString()?.trim() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {

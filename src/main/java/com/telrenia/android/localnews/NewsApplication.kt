@@ -73,8 +73,8 @@ import java.util.concurrent.TimeUnit
 class NewsApplication : Application() {
     companion object {
         /**
-         * Set at the start of onCreate. Reading it before then, including from attachBaseContext,
-         * throws UninitializedPropertyAccessException.
+         * Set when the base context is attached (the host may create the manifest's receivers
+         * before onCreate) and again at the start of onCreate.
          */
         lateinit var INSTANCE: NewsApplication
         val appHelper = AppHelper()
@@ -330,6 +330,7 @@ class NewsApplication : Application() {
 
     override fun attachBaseContext(base: Context) {
         var context = base
+        INSTANCE = this
 
         // MMKV must be initialized before any MMKV read, and this runs before onCreate.
         MMKV.initialize(context)

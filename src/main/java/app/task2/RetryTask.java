@@ -1,11 +1,9 @@
 package app.task2;
 
-import android.os.RemoteException;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.amazon.device.ads.DTBMetricsProcessor;
 import com.telrenia.android.localnews.ui.post.PostActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,8 +15,8 @@ import app.home.CitySearchFragment;
 import app.deeplink.ViewUtils;
 
 /**
- * Mode picks the target type: 0 LocalServiceItemMapper, 1 DTBMetricsProcessor, 2
- * CitySearchFragment, anything else PostActivity.
+ * Mode picks the target type: 2 CitySearchFragment, anything else PostActivity (the modes for
+ * Room's invalidation client and Amazon's metrics, kept out, are gone).
  */
 public final class RetryTask implements Runnable {
     public final Object target;
@@ -27,37 +25,6 @@ public final class RetryTask implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
-            case 0:
-                LocalServiceItemMapper localServiceItemMapper = (LocalServiceItemMapper) this.target;
-                Intrinsics.checkNotNullParameter(localServiceItemMapper, "this$0");
-                try {
-                    InvalidationService invalidationService = localServiceItemMapper.service;
-                    // With no bound service, nothing is registered and no observer is added.
-                    if (invalidationService != null) {
-                        // A synchronous binder call; its id is stored before the observer is
-                        // added.
-                        localServiceItemMapper.clientId = invalidationService.registerCallback(localServiceItemMapper.callback, localServiceItemMapper.name);
-                        HeadlinesNewsDao dao = localServiceItemMapper.dao;
-                        HeadlinesNewsDao.Observer observer = localServiceItemMapper.observer;
-                        if (observer != null) {
-                            // The observer is added only after registration succeeds.
-                            dao.addObserver(observer);
-                            return;
-                        } else {
-                            // If observer is unset, this throws after registration has already
-                            // taken place.
-                            Intrinsics.throwUninitializedPropertyAccessException("observer");
-                            throw null;
-                        }
-                    } else {
-                        return;
-                    }
-                } catch (RemoteException ignored) {
-                    return;
-                }
-            case 1:
-                DTBMetricsProcessor.a((DTBMetricsProcessor) this.target);
-                return;
             case 2:
                 CitySearchFragment fragment = (CitySearchFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -68,7 +35,7 @@ public final class RetryTask implements Runnable {
                 return;
             default:
                 PostActivity activity = (PostActivity) this.target;
-                PostActivity.Launcher launcher = PostActivity.Companion;
+                PostActivity.Launcher launcher = PostActivity.Launcher;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText = ((ActivityPostBinding) activity.getBinding()).etContent;
                 CharSequence text = ((ActivityPostBinding) activity.getBinding()).etContent.getText();

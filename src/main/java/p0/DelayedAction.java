@@ -24,7 +24,7 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public void run() {
-        NewsListBinding binding = (NewsListBinding) fragment.binding;
+        NewsListBinding binding = (NewsListBinding) fragment.getBinding();
         if (binding == null || !(binding.list instanceof RecyclerView)) {
             return;
         }

@@ -15,7 +15,7 @@ public final class AdapterTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Any touch pauses the banner. Returning false leaves the event unconsumed, so clicks and
         // scrolls still reach the view.
-        this$0.binding.bannerView.pause();
+        this$0.getBinding().bannerView.pause();
         return false;
     }
 

@@ -15,7 +15,7 @@ import app.event.AnalyticsEvent;
 import ei.RankedNewsViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import election.ElectionSubscriptionHelper;
-import election.RemoveCalendarEventCoroutine;
+import election.RemoveCalendarEventCoroutineKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
@@ -70,7 +70,8 @@ public final class CardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter($context, "$context");
                 // The calendar removal is launched on the IO scope, so onClick returns before it
                 // finishes. No click callback is invoked for this kind.
-                BuildersKt.launch(CoroutineScopes.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveCalendarEventCoroutine($scheduleInfo, $context, null));
+                BuildersKt.launch(CoroutineScopes.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> RemoveCalendarEventCoroutineKt.removeCalendarEventCoroutine($scheduleInfo, $context, continuation));
                 return;
             }
         }

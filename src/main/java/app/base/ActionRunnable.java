@@ -38,14 +38,14 @@ public final class ActionRunnable implements Runnable {
             Intent intent = (Intent) this.argument;
             // With no notice fragment, the intent is ignored entirely.
             if (activity.noticeFragment != null) {
-              activity.showNoticeFragment();
+              activity.selectNoticeTab();
               // A missing "type" extra gives null, which matches neither "4" nor "5" and so posts
               // mode 2.
               String type = intent.getStringExtra("type");
               // notices of type "4" and "5" post mode 1, all others mode 2
               if (!"4".equals(type) && !"5".equals(type)) {
                 NoticeFragment noticeFragment = activity.noticeFragment;
-                FragmentNoticeBinding binding = (FragmentNoticeBinding) noticeFragment.binding;
+                FragmentNoticeBinding binding = (FragmentNoticeBinding) noticeFragment.getBinding();
                 // A null binding or content view means the fragment's view is gone. The refresh is
                 // dropped, not retried.
                 if (binding != null) {
@@ -56,7 +56,7 @@ public final class ActionRunnable implements Runnable {
                 }
               } else {
                 NoticeFragment noticeFragment = activity.noticeFragment;
-                FragmentNoticeBinding binding = (FragmentNoticeBinding) noticeFragment.binding;
+                FragmentNoticeBinding binding = (FragmentNoticeBinding) noticeFragment.getBinding();
                 if (binding != null) {
                   View contentView = binding.getRoot();
                   if (contentView != null) {
@@ -72,7 +72,7 @@ public final class ActionRunnable implements Runnable {
           {
             LocalNewsFragment fragment = (LocalNewsFragment) this.target;
             IntRef addIndex = (IntRef) this.argument;
-            NewsListBinding binding = (NewsListBinding) fragment.binding;
+            NewsListBinding binding = (NewsListBinding) fragment.getBinding();
             if (binding != null) {
               View contentView = binding.list;
               if (contentView != null) {

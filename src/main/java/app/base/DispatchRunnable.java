@@ -1,6 +1,5 @@
 package app.base;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,13 +16,12 @@ import app.deeplink.AnimateItemRunnable;
 import app.deeplink.ViewUtils;
 import app.foryou.ForYouFragment;
 import app.home.NoticeItemRunnable;
-import ads.topon.TopOnSplashPlatform;
 import databinding.ForyouBinding;
 import kotlin.jvm.internal.Ref.IntRef;
 import databinding.FragmentNoticeBinding;
 
 /**
- * One Runnable type serves three posted actions. kind picks the action and fixes the types
+ * One Runnable type serves two posted actions. kind picks the action and fixes the types
  * expected in target and argument. A mismatched pair fails with ClassCastException when run.
  */
 public final class DispatchRunnable implements Runnable {
@@ -55,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
                         throw null;
                     }
 
-                    FragmentNoticeBinding nfbi = (FragmentNoticeBinding) noticeFragment.binding;
+                    FragmentNoticeBinding nfbi = (FragmentNoticeBinding) noticeFragment.getBinding();
                     if (nfbi != null) {
                         View contentView = nfbi.getRoot();
                         if (contentView != null) {
@@ -71,10 +69,10 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 BaseFragment fyf = (ForYouFragment) target;
                 IntRef posObj = (IntRef) argument;
-                ForYouFragment.Companion cp = ForYouFragment.companion;
+                ForYouFragment.Companion cp = ForYouFragment.Companion;
                 Intrinsics.checkNotNullParameter(fyf, "this$0");
                 Intrinsics.checkNotNullParameter(posObj, "$insertIndex");
-                ForyouBinding fyfbi = (ForyouBinding) fyf.binding;
+                ForyouBinding fyfbi = (ForyouBinding) fyf.getBinding();
                 RecyclerView rv;
                 RecyclerView.LayoutManager layoutManager = null;
                 if (fyfbi != null && (rv = fyfbi.list) != null) {
@@ -96,7 +94,7 @@ public final class DispatchRunnable implements Runnable {
                     manager.scrollToPositionWithOffset(posObj.element, 0);
                 }
 
-                ForyouBinding fyfbi2 = (ForyouBinding) fyf.binding;
+                ForyouBinding fyfbi2 = (ForyouBinding) fyf.getBinding();
                 if (fyfbi2 != null) {
                     rv = fyfbi2.list;
                     if (rv != null) {
@@ -107,13 +105,6 @@ public final class DispatchRunnable implements Runnable {
                         rv.post(new AnimateItemRunnable(rv, idx));
                     }
                 }
-                break;
-            // Any other kind: target is a TopOnSplashPlatform, and argument is the Activity that
-            // shows the splash ad.
-            default:
-                TopOnSplashPlatform topPlatform = (TopOnSplashPlatform) target;
-                Activity act = (Activity) argument;
-                topPlatform.splashAd.show(act, topPlatform.splashContainer);
                 break;
         }
     }

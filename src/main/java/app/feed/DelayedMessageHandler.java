@@ -130,10 +130,10 @@ public final class DelayedMessageHandler implements Handler.Callback {
                     if (scrollListener != null) {
                         scrollListener.resetState();
                     }
-                    // The popup load and LocalTopNewsTask both start on each dequeued refresh. The
+                    // The local news load and LocalTopNewsTask both start on each dequeued refresh. The
                     // task runs in the view model's scope with CoroutineErrorHandler added to the
                     // context.
-                    localNewsFragment.getViewModel().loadPopupRecommend(0);
+                    localNewsFragment.getViewModel().loadLocalNews(0);
                     NewsViewModel newsViewModel = localNewsFragment.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(newsViewModel),
                             Dispatchers.getIO().plus(new CoroutineErrorHandler()), CoroutineStart.DEFAULT,

@@ -29,7 +29,7 @@ public final class LiveDataObserver implements Observer {
                 return;
             default:
                 Function1 function12 = this.handler;
-                int i = MyContentFragment.requestCode;
+                int i = MyContentFragment.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;

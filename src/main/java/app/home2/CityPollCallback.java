@@ -34,7 +34,7 @@ public final class CityPollCallback implements Handler.Callback {
         }
         // Set before loading starts, so later polls keep waiting until the flag is cleared.
         localNewsFragment.isLoading = true;
-        FragmentNorLocalBinding fragmentNorLocalBinding = (FragmentNorLocalBinding) localNewsFragment.binding;
+        FragmentNorLocalBinding fragmentNorLocalBinding = (FragmentNorLocalBinding) localNewsFragment.getBinding();
         if (fragmentNorLocalBinding != null) {
             fragmentNorLocalBinding.swipeRefresh.setRefreshing(true);
         }

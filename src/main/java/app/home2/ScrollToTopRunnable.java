@@ -34,7 +34,7 @@ public final class ScrollToTopRunnable implements Runnable {
         // The holders are read when this runs, not when it is built, so later changes by the
         // poster take effect.
         if (needScrollTop.element) {
-            FragmentNorLocalBinding fragmentNorLocalBinding = (FragmentNorLocalBinding) localNewsFragment.binding;
+            FragmentNorLocalBinding fragmentNorLocalBinding = (FragmentNorLocalBinding) localNewsFragment.getBinding();
             // The binding is null once the view is gone. Then only the paginator state is reset.
             if (fragmentNorLocalBinding != null && (recyclerView = fragmentNorLocalBinding.list) != null) {
                 recyclerView.scrollToPosition(0);
@@ -42,12 +42,12 @@ public final class ScrollToTopRunnable implements Runnable {
             LoadMoreScrollListener loadMoreScrollListener = localNewsFragment.scrollPaginator;
             if (loadMoreScrollListener != null) {
                 // Resets the paginator's tracked distance to match the jump to the top.
-                loadMoreScrollListener.scrolledDistance = 0;
+                loadMoreScrollListener.setScrolledDistance(0);
             }
             // When extra items were added, a second scroll through ViewUtils follows the direct
             // jump.
             if (isAddLayNews.element) {
-                FragmentNorLocalBinding fragmentNorLocalBinding2 = (FragmentNorLocalBinding) localNewsFragment.binding;
+                FragmentNorLocalBinding fragmentNorLocalBinding2 = (FragmentNorLocalBinding) localNewsFragment.getBinding();
                 RecyclerView recyclerView2 = fragmentNorLocalBinding2 != null ? fragmentNorLocalBinding2.list : null;
                 if (recyclerView2 != null) {
                     ViewUtils.scrollToItem(recyclerView2, 0);

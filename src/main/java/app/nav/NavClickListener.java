@@ -32,7 +32,7 @@ public final class NavClickListener implements View.OnClickListener {
                 String from = "Search";
                 BaseBundle bundle = topFrag.getArguments();
                 if (bundle != null) {
-                    String value = bundle.getString(topFrag.fromKey);
+                    String value = bundle.getString(topFrag.getFromKey());
                     if (value != null) {
                         from = value;
                     }

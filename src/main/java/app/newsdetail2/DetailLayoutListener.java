@@ -22,14 +22,14 @@ public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayo
         Intrinsics.checkNotNullParameter(binding, "$viewBinding");
         // Acts only until the content first becomes scrollable; once isBoundToView is set, later
         // layouts are ignored.
-        if (!fragment.isBoundToView) {
+        if (!fragment.isBoundToView()) {
             binding.scrollView.canScrollVertically(1);
             binding.scrollView.canScrollVertically(1);
-            NewsDetailBaseFragment.updateVisibleItems$default(fragment, 0, false, 2, null);
+            fragment.checkItemVisibility(0, false);
             // Scrollable content shows the scrollbar and latches the flag. Otherwise the scrollbar
             // is made INVISIBLE, keeping its space, and the check repeats on the next layout.
             if (binding.scrollView.canScrollVertically(1)) {
-                fragment.isBoundToView = true;
+                fragment.setBoundToView(true);
                 View view = binding.scrollbar;
                 Intrinsics.checkNotNullExpressionValue(view, "viewBinding.scrollbar");
                 view.setVisibility(0);

@@ -24,10 +24,10 @@ public final class NewsChangeObserver implements Observer {
             if (hasId) {
                 // The first news with an id is kept. Each later one is passed the kept news
                 // through copyDetailInfo before the paragraph is added.
-                if (fragment.news == null) {
-                    fragment.news = news;
+                if (fragment.getNews() == null) {
+                    fragment.setNews(news);
                 }
-                News news2 = fragment.news;
+                News news2 = fragment.getNews();
                 if (news2 != null) {
                     news.copyDetailInfo(news2);
                 }

@@ -44,6 +44,8 @@ import kotlinx.coroutines.launch
 class NewsContentHtmlFragment : NewsDetailBaseFragment() {
 
     companion object {
+        const val DEFAULT_STATE = 0
+
         /**
          * Rebuilds the body after an image or browser mode switch. Only the paragraph at index 0
          * is kept, a new HtmlParagraph is appended without a show report, and the list scrolls
@@ -524,7 +526,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
      * Appends after whatever paragraphsCopy holds, so callers reset it first to avoid a second
      * body row. Does nothing without news or a binding.
      */
-    private fun addHtmlParagraph(reportShow: Boolean) {
+    fun addHtmlParagraph(reportShow: Boolean) {
         if (reportShow) {
             reportDetailShow()
         }

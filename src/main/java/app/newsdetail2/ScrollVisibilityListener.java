@@ -23,7 +23,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         // Refreshes visible items only while some part of the anchor view is on screen;
         // getGlobalVisibleRect returns false when it is fully clipped.
         if (binding.listContent.getGlobalVisibleRect(new Rect())) {
-            NewsDetailBaseFragment.updateVisibleItems$default(fragment, 0, true, 1, null);
+            fragment.checkItemVisibility(0, true);
         }
     }
 

@@ -23,7 +23,7 @@ class HotNewsViewModel : ViewModel() {
         NewsRepository(NewsDb.getInstance(NewsApplication.appHelper.context))
 
     private var pageToken: String = ""
-    private var isRefresh: Boolean = true
+    var isRefresh: Boolean = true
     private val seenIds: ArrayList<Long> = ArrayList()
     private var loadJob: Job? = null
 

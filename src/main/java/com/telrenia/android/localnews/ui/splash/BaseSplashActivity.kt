@@ -840,4 +840,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     fun refreshCity() {
         binding?.tvCity?.text = CityLocator.getDisplayCityName()
     }
+
+    companion object {
+        const val INIT_MARKER = 0
+    }
 }

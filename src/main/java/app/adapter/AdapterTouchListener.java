@@ -13,9 +13,8 @@ public final class AdapterTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         NewsViewHolder2 this$0 = owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Any touch pauses the banner. Returning false leaves the event unconsumed, so clicks and
-        // scrolls still reach the view.
-        this$0.getBinding().bannerView.pause();
+        // The ad banner that a touch paused is not in these rows (ads go through the mediation
+        // stand-in). Returning false leaves the event unconsumed, so clicks and scrolls still reach the view.
         return false;
     }
 

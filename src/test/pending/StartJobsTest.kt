@@ -1,15 +1,23 @@
 package start
 
 import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.telrenia.android.localnews.ActivityLifecycleTracker
+import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.telrenia.android.localnews.ui.splash.SplashTransitionActivity
-import databinding.MainActivityBinding
+import eventbus.EventBusHolder
 import newsserver.NewsServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,46 +26,80 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
-/** S1 (cold start to the main screen's four tabs) and S2 (the transition splash after a minute away). */
+/** S1 (cold start through the first-run guide to the main screen's four tabs) and S2 (back from the background). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class StartJobsTest {
-    @Test
-    fun coldStartOpensMainWithFourTabs() {
-        val server = NewsServer()
+    private val server = NewsServer()
+
+    @Before
+    fun startServer() {
         System.setProperty("localnews.api.base_url", server.start())
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            if (!WorkManager.isInitialized()) {
-                WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
-            }
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            repeat(16) {
-                Thread.sleep(100)
-                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            }
-            val next = shadowOf(splash).nextStartedActivity
-            assertEquals(MainActivity::class.java.name, next.component!!.className)
-            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-            assertEquals(4, (main.binding as MainActivityBinding).bottomBar.menu.size())
-        } finally {
-            server.shutdown()
-            System.clearProperty("localnews.api.base_url")
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
         }
     }
 
+    @After
+    fun stopServer() {
+        server.shutdown()
+        System.clearProperty("localnews.api.base_url")
+    }
+
+    /** The splash's waits run partly off the main thread, so looper time and real time both pass. */
+    private fun settle() = repeat(16) {
+        Thread.sleep(500)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    }
+
+    private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity!!
+
     @Test
-    fun returningAfterAMinuteShowsTheTransitionSplash() {
-        val tracker = ActivityLifecycleTracker()
-        ActivityLifecycleTracker.firstSession = true
-        ActivityLifecycleTracker.sessionActive = false
-        tracker.lastStopTime = System.currentTimeMillis() - 90_000
-        val activity = Robolectric.buildActivity(Activity::class.java).get()
-        tracker.onActivityStarted(activity)
-        assertEquals(SplashTransitionActivity::class.java.name,
-            shadowOf(activity).nextStartedActivity.component!!.className)
+    fun coldStartGoesThroughTheGuideToMainWithFourTabs() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        settle()
+        val toGuide = next(splash)
+        assertEquals(NewGuideLocationActivity::class.java.name, toGuide.component!!.className)
+
+        val guide = Robolectric.buildActivity(NewGuideLocationActivity::class.java, toGuide).setup().get()
+        guide.binding.actionOk.performClick()
+        settle()
+        val toMain = next(guide)
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        assertEquals(4, main.binding.bottomBar.menu.size())
+    }
+
+    @Test
+    fun backFromTheBackgroundShowsTheTransitionSplashAndAfterHalfAnHourRefreshesHome() {
+        val app = RuntimeEnvironment.getApplication()
+        val tracker = ReflectionHelpers.getField<ArrayList<Application.ActivityLifecycleCallbacks>>(
+            app, "mActivityLifecycleCallbacks").filterIsInstance<ActivityLifecycleTracker>().single()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        var refreshed = false
+        EventBusHolder.instance.observeEvent<RefreshHomeEvent>(main) { refreshed = true }
+        shadowOf(main).clearNextStartedActivities()
+
+        // Away for a minute and a half: the transition splash, no refresh.
+        controller.pause().stop()
+        tracker.lastStopTime -= 90_000
+        controller.restart().resume()
+        ShadowLooper.idleMainLooper()
+        assertEquals(SplashTransitionActivity::class.java.name, next(main).component!!.className)
+        assertFalse(refreshed)
+
+        // Away for more than half an hour: the home feed refreshes.
+        controller.pause().stop()
+        tracker.lastStopTime -= 31 * 60 * 1000
+        controller.restart().resume()
+        ShadowLooper.idleMainLooper()
+        assertTrue(refreshed)
     }
 }

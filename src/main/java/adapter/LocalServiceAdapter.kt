@@ -15,7 +15,6 @@ import app.deeplink.CoroutineScopes
 import app.deeplink.setClickListener
 import app.event.AnalyticsEvent
 import com.bumptech.glide.Glide
-import com.android.billingclient.api.s_2
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.CommonMoreModel
 import com.telrenia.android.localnews.model.LocalServiceModel
@@ -66,7 +65,7 @@ class LocalServiceAdapter(private val onItemClick: (View, Any, AnalyticsEvent) -
                 viewHolder.binding.moreView.visibility = View.GONE
                 val icon = viewHolder.binding.ivIcon
                 // The icon is loaded on ioScope, so binding returns before the image is set.
-                CoroutineScopes.ioScope.launch(block = LocalWeatherIconLoader(data, icon))
+                CoroutineScopes.ioScope.launch { LocalWeatherIconLoader(data, icon).load() }
                 viewHolder.binding.tvDate.text = data.currentDate
                 // The two strings are joined with no separator added here.
                 viewHolder.binding.tvTemperature.text = data.maxTempStr + data.minTempStr
@@ -85,17 +84,17 @@ class LocalServiceAdapter(private val onItemClick: (View, Any, AnalyticsEvent) -
                     ""
                 }
                 Glide.with(viewHolder.binding.ivIcon)
-                    .n(image)
-                    .h(R.drawable.img_coupons)
-                    .N(viewHolder.binding.ivIcon)
+                    .load(image)
+                    .placeholder(R.drawable.img_coupons)
+                    .into(viewHolder.binding.ivIcon)
                 viewHolder.binding.root.setClickListener(LocalCouponClickListener(viewHolder, service.data))
             }
             is LocalService -> {
                 viewHolder.binding.weatherView.visibility = View.GONE
                 viewHolder.binding.moreView.visibility = View.GONE
                 Glide.with(viewHolder.binding.ivIcon)
-                    .n(data.icon).i(PlaceholderDrawable(viewHolder.binding.ivIcon.context))
-                    .N(viewHolder.binding.ivIcon)
+                    .load(data.icon).placeholder(PlaceholderDrawable(viewHolder.binding.ivIcon.context))
+                    .into(viewHolder.binding.ivIcon)
                 viewHolder.binding.root.setClickListener(LocalServiceClickListener(viewHolder, service.data))
             }
             is CommonMoreModel -> {
@@ -107,11 +106,7 @@ class LocalServiceAdapter(private val onItemClick: (View, Any, AnalyticsEvent) -
             is ElectionMenu -> {
                 viewHolder.binding.weatherView.visibility = View.GONE
                 viewHolder.binding.moreView.visibility = View.GONE
-                // When the call returns null, ivIcon is left unchanged and may still show an image
-                // from an earlier binding.
-                s_2.g()?.let { icon ->
-                    viewHolder.binding.ivIcon.setImageResource(icon.toInt())
-                }
+                viewHolder.binding.ivIcon.setImageResource(R.drawable.vote_notify)
                 viewHolder.binding.root.setClickListener(ElectionClickListener(viewHolder, service.data))
             }
         }

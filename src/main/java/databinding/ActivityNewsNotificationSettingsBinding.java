@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
@@ -19,13 +21,33 @@ public final class ActivityNewsNotificationSettingsBinding implements ViewBindin
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final TextView locationText;
+
+  @NonNull
+  public final ImageView weatherIcon;
+
+  @NonNull
+  public final TextView tempText;
+
+  @NonNull
   public final SwitchCompat switchSound;
 
   @NonNull
   public final SwitchCompat switchDnd;
 
-  private ActivityNewsNotificationSettingsBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switchSound, @NonNull SwitchCompat switchDnd) {
+  private ActivityNewsNotificationSettingsBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull ImageView coverImage, @NonNull TextView locationText, @NonNull ImageView weatherIcon, @NonNull TextView tempText, @NonNull SwitchCompat switchSound, @NonNull SwitchCompat switchDnd) {
     this.rootView = rootView;
+    this.titleText = titleText;
+    this.coverImage = coverImage;
+    this.locationText = locationText;
+    this.weatherIcon = weatherIcon;
+    this.tempText = tempText;
     this.switchSound = switchSound;
     this.switchDnd = switchDnd;
   }
@@ -57,6 +79,36 @@ public final class ActivityNewsNotificationSettingsBinding implements ViewBindin
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.cover_image;
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.location_text;
+      TextView locationText = ViewBindings.findChildViewById(rootView, id);
+      if (locationText == null) {
+        break missingId;
+      }
+
+      id = R.id.weather_icon;
+      ImageView weatherIcon = ViewBindings.findChildViewById(rootView, id);
+      if (weatherIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.temp_text;
+      TextView tempText = ViewBindings.findChildViewById(rootView, id);
+      if (tempText == null) {
+        break missingId;
+      }
+
       id = R.id.switch_sound;
       SwitchCompat switchSound = ViewBindings.findChildViewById(rootView, id);
       if (switchSound == null) {
@@ -69,7 +121,7 @@ public final class ActivityNewsNotificationSettingsBinding implements ViewBindin
         break missingId;
       }
 
-      return new ActivityNewsNotificationSettingsBinding((LinearLayout) rootView, switchSound, switchDnd);
+      return new ActivityNewsNotificationSettingsBinding((LinearLayout) rootView, titleText, coverImage, locationText, weatherIcon, tempText, switchSound, switchDnd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

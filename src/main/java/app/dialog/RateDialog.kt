@@ -123,7 +123,14 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
     companion object {
         const val REQUEST_CODE = 0
         const val NO_STAR = 0
+
+        /** Submit is enabled only while no review is being sent and the review holds text. */
+        fun refreshState(dialog: RateDialog) {
+            dialog.binding?.apply { actionSubmit.isEnabled = !dialog.isSubmitting && reviewContent.text.toString().isNotBlank() }
+        }
     }
+
+    var isSubmitting = false
 
     override fun createBinding() = RateDialogBinding.bind(
         LayoutInflater.from(context).inflate(R.layout.layout_rate, null, false)
@@ -261,6 +268,9 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
                         // Hides the keyboard while reviewContent still has a window token, before
                         // the dialog is dismissed.
                         hideKeyboard(rateDialogBinding)
+                        isSubmitting = true
+                        refreshState(this@RateDialog)
+                        RateSubmitter(this@RateDialog, rateDialogBinding).submit()
                         closeDialog(this@RateDialog)
                     }
                 }

@@ -13,10 +13,10 @@ class RateSubmitter(private val rateDialog: RateDialog, private val binding: Rat
             val content: String = binding.reviewContent.text.toString().trim()
             val params = HashMap<String, String>()
             params["content"] = content
-            submitFeedback(params)
+            feedBackApi(params)
         }
         val response = ret.data
-        val t = ret.exception
+        val t = ret.error
         // An exception from refreshing state or showing the toast is printed, not rethrown.
         try {
             // Success needs both no exception and non-null data. isSubmitting is cleared only on

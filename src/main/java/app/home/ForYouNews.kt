@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.event.NewsRefreshEvent
 import com.tencent.mmkv.MMKV
-import election.RandomGen
+import kotlin.random.Random
 import eventbus.EventBusCore
 import eventbus.EventBusHolder
 import json.JsonConverter
@@ -63,7 +63,7 @@ suspend fun CoroutineScope.forYouNews(pageIndex: Int, vm: NewsViewModel) {
                 authModel?.let { model ->
                     model.electionFlag?.let { flag ->
                         if (flag == "US" && vm.electionSchedule == null) {
-                            val pos = RandomGen.next(4)
+                            val pos = Random.nextInt(4)
                             vm.electionSchedule = vm.fetchElectionSchedule(pos)
                         }
                     }
@@ -143,9 +143,9 @@ suspend fun CoroutineScope.forYouNews(pageIndex: Int, vm: NewsViewModel) {
                     val eventBus = EventBusHolder.instance.value as EventBusCore?
                     if (eventBus != null) {
                         if (Logger.isEnabled(1)) {
-                            eventBus.primaryChannel(Logger.isSticky(1)).post(ForyouFirstPageNewsEvent::class.java.name, event)
+                            eventBus.channel(Logger.isSticky(1)).post(ForyouFirstPageNewsEvent::class.java.name, event)
                         } else {
-                            eventBus.fallbackChannel(Logger.isSticky(1)).post(ForyouFirstPageNewsEvent::class.java.name, event)
+                            eventBus.channel(Logger.isSticky(1)).post(ForyouFirstPageNewsEvent::class.java.name, event)
                         }
                     }
                     // Must run before clearForyouNews wipes the stored list. It counts only ids

@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.TopicNews
 import com.telrenia.android.localnews.network.req.PageResponse
+import location.CityLocator
 
 internal class TopicNewsListCoroutine(
     private val viewModel: NewsViewModel,
@@ -16,7 +17,7 @@ internal class TopicNewsListCoroutine(
         // Runs before the token below replaces cityId.
         if (TextUtils.isEmpty(viewModel.cityId)) {
             // 兜底获取cityId
-            viewModel.repository.refreshCityId()
+            viewModel.cityId = CityLocator.getServiceCityId()
         }
         val topicId = response.topicId
         viewModel.cityId = response.token
@@ -39,7 +40,7 @@ internal class TopicNewsListCoroutine(
         }?.apply {
             viewModel.repository.saveTopicNews(this)
             StringBuilder("topicNews getTopicNewsList 本地 size=")
-                .append(viewModel.repository.localStore.getTopicDao().getAll().size).append(' ')
+                .append(viewModel.repository.db.topicNewsDao().getAllTopics().size).append(' ')
         }
 
         // map is used only for its side effects: each item gets this page's topicId and type
@@ -52,7 +53,7 @@ internal class TopicNewsListCoroutine(
         }
 
         // 本地取出新闻列表
-        viewModel.repository.localStore.getNewsDao().getAllNews().map {
+        viewModel.repository.db.newsDao().queryAllNews().map {
             NewsModel.CommonNewsItem(it)
         }.apply {
             newsLiveData.news = this

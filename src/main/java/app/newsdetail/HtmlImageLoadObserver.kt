@@ -2,7 +2,10 @@ package app.newsdetail
 
 import app.task2.Logger
 import com.telrenia.android.localnews.core.eventbus.HtmlImageLoadEvent
+import eventbus.EventBus
 import eventbus.EventBusHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Subscribes to image-load events. The flags choose sticky or plain events and main-thread
@@ -11,8 +14,14 @@ import eventbus.EventBusHolder
 suspend fun observeHtmlImageLoad(flags: Int, onEvent: (HtmlImageLoadEvent) -> Unit) {
     val dataCenter = EventBusHolder.instance.get() ?: return
     if (Logger.isSticky(flags)) {
-        dataCenter.getStickyEvents(Logger.isMainDispatch(flags)).observe(HtmlImageLoadEvent::class.java.name, onEvent)
+        dataCenter.collectOn(true, Logger.isMainDispatch(flags), onEvent)
     } else {
-        dataCenter.getEvents(Logger.isMainDispatch(flags)).observe(HtmlImageLoadEvent::class.java.name, onEvent)
+        dataCenter.collectOn(false, Logger.isMainDispatch(flags), onEvent)
     }
 }
+
+/** Collects the events posted under HtmlImageLoadEvent's name, on the main thread when main is set. */
+private suspend fun EventBus.collectOn(sticky: Boolean, main: Boolean, onEvent: (HtmlImageLoadEvent) -> Unit): Unit =
+    withContext(if (main) Dispatchers.Main.immediate else Dispatchers.Default) {
+        flowOf(HtmlImageLoadEvent::class.java.name, sticky).collect { if (it is HtmlImageLoadEvent) onEvent(it) }
+    }

@@ -1,6 +1,6 @@
 package app.settings
 
-import com.telrenia.android.localnews.ui.settings.NotifySettingsActivity
+import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import app.deeplink.loadCover
 import app.news.repository2.WeatherRepository
@@ -10,16 +10,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class InitStyleCoroutine(
-    private val activity: NotifySettingsActivity
+    private val activity: NewsNotificationSettingsActivity
 ) {
     /**
      * Applies the style, then fills the header. The news load and the weather fetch run on IO one
      * after the other, because each is awaited before the next starts.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        NotifySettingsActivity.applyStyle(activity)
+        NewsNotificationSettingsActivity.applyStyle(activity)
         scope.async(Dispatchers.IO) {
-            activity.newsRepository.loadNews()
+            activity.newsRepository.queryResidentNews(1).firstOrNull()
         }.await()?.run {
             activity.binding.titleText.text = title
             if (hasCover())

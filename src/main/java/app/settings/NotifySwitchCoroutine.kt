@@ -1,19 +1,19 @@
 package app.settings
 
-import com.telrenia.android.localnews.ui.settings.NotifySettingsActivity
+import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
 import kotlinx.coroutines.delay
 
 class NotifySwitchCoroutine(
-    private val activity: NotifySettingsActivity
+    private val activity: NewsNotificationSettingsActivity
 ) {
     /**
      * Both switches ignore taps for one second, then accept taps again.
      */
     suspend operator fun invoke() {
-        activity.binding.primarySwitch.isClickable = false
-        activity.binding.secondarySwitch.isClickable = false
+        activity.binding.switchDnd.isClickable = false
+        activity.binding.switchSound.isClickable = false
         delay(1000)
-        activity.binding.primarySwitch.isClickable = true
-        activity.binding.secondarySwitch.isClickable = true
+        activity.binding.switchDnd.isClickable = true
+        activity.binding.switchSound.isClickable = true
     }
 }

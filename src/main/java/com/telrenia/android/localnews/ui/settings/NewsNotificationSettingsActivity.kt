@@ -5,6 +5,13 @@ import android.content.Intent
 import android.view.ViewGroup
 import app.api.ApiServiceHolder
 import app.api.UserCenter
+import app.deeplink.ViewUtils
+import app.news.repository.NewsRepository
+import app.settings.InitStyleCoroutine
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.db.NewsDb
 import app.event.BaseBindingActivity
 import app.settings.NotificationDndSwitchListener
 import app.settings.NotificationSoundSwitchListener
@@ -27,8 +34,13 @@ class NewsNotificationSettingsActivity : BaseBindingActivity<ActivityNewsNotific
         }
 
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        fun applyStyle(activity: NewsNotificationSettingsActivity) {
+            ViewUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.c1))
+        }
     }
 
+    val newsRepository by lazy { NewsRepository(NewsDb.getInstance(this)) }
     private var user: User? = null
     private var sentDnd = 0
     private var sentSound = 1
@@ -37,6 +49,8 @@ class NewsNotificationSettingsActivity : BaseBindingActivity<ActivityNewsNotific
         ActivityNewsNotificationSettingsBinding.inflate(layoutInflater, parent, false)
 
     override fun init() {
+        // The header shows how a notification looks: the newest resident news and the weather.
+        lifecycleScope.launch { InitStyleCoroutine(this@NewsNotificationSettingsActivity)(this) }
         val user = UserCenter.getUser() ?: return
         this.user = user
         sentDnd = user.dndMode

@@ -15,5 +15,5 @@ public final class CityItemClickListener implements View.OnClickListener {
     /**
      * Rapid repeat taps are dropped. The bound city is selected with the flag set to true.
      */
-    @Override public final void onClick(View v) { CitySearchAdapter self = owner; City target = city; Intrinsics.checkNotNullParameter(self, "this$0"); if (ViewUtils.isFastClick()) return; self.listener.select(true, target); }
+    @Override public final void onClick(View v) { CitySearchAdapter self = owner; City target = city; Intrinsics.checkNotNullParameter(self, "this$0"); if (ViewUtils.isFastClick()) return; self.listener.onCityChosen(true, target); }
 }

@@ -49,7 +49,7 @@ public final class LocationRetryCallback implements ActivityCallback {
         Activity activity = (Activity) activityReference.get();
         boolean isUsable = false;
         if (activity != null) {
-            if (NewsApplication.initDone) {
+            if (NewsApplication.Companion.getInitDone()) {
                 Objects.requireNonNull(locator.locationClient.playServices);
                 // Play services classes may be missing on some devices
                 try {

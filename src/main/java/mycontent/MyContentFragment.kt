@@ -245,6 +245,6 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
     }
 
     companion object {
-        private const val INITIAL_FLAG = 0
+        const val INIT_FLAG = 0
     }
 }

@@ -25,7 +25,7 @@ public final class AuthToken {
   @Override
   public final String toString() {
     return
-        new Objects.ToStringHelper(this)
+        Objects.toStringHelper(this)
             .add("token", token)
             .toString();
   }

@@ -16,7 +16,7 @@ public final class AnalyticsLogger {
         // Any failure, including a missing application instance, is printed and swallowed, so
         // logging never throws to the caller.
         try {
-            NewsApplication.AppHelper appHelper = NewsApplication.appHelper;
+            NewsApplication.AppHelper appHelper = NewsApplication.Companion.getAppHelper();
             if (appHelper.getInstance().getApplicationContext() == null) {
                 return;
             }

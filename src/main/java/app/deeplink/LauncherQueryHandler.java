@@ -73,7 +73,7 @@ public final class LauncherQueryHandler extends AsyncQueryHandler {
             RuntimeException e = (RuntimeException) result;
             try {
 
-                Context context = NewsApplication.appHelper.getInstance();
+                Context context = NewsApplication.Companion.getAppHelper().getInstance();
                 PackageManager packageManager = context.getPackageManager();
                 Intent launchIntent = new Intent(Intent.ACTION_MAIN);
                 launchIntent.setPackage(context.getPackageName());

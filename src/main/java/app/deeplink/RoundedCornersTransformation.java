@@ -87,7 +87,7 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
 
     // A pooled bitmap is used only when one of this size and config is available; otherwise a new
     // one is created.
-    Bitmap result = bitmapPool.acquire(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
+    Bitmap result = bitmapPool.get(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
     if (result == null) {
       result = Bitmap.createBitmap(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
     }

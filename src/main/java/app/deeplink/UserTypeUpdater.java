@@ -28,10 +28,10 @@ public final class UserTypeUpdater implements DeviceInfo.Callback {
     int userType = this.userType;
     boolean refreshFlag = this.refreshFlag;
 
-    User user = UserCenter.getUser();
+    User user = UserCenter.INSTANCE.getUser();
     if (user != null) {
       user.setUserType(userType);
-      UserCenter.updateUser(user);
+      UserCenter.INSTANCE.updateUser(user);
     }
     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(CoroutineScopes.errorHandler)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ComplianceDisplayCoroutine(refreshFlag, userType));
   }

@@ -30,7 +30,7 @@ public final class HistoryTodayNewsLockOpenListener implements View.OnClickListe
         Objects.requireNonNull(activity);
         UpEventUtils upEventUtils = UpEventUtils.INSTANCE;
         upEventUtils.logEvent2("Sum_HistoryTodayNews_ActivityClick");
-        NewsApplication.AppHelper appHelper = NewsApplication.appHelper;
+        NewsApplication.AppHelper appHelper = NewsApplication.Companion.getAppHelper();
         upEventUtils.logBehaviorParams("Sum_Push_Click", "Function", activity.getPageSource(), "NoticeType", "7");
         upEventUtils.logSubBehaviorEvent("Sum_FCMPush_Click", "PushID", activity.getPushId());
         NotificationHelper.INSTANCE.cancelNotification(10008);
@@ -44,7 +44,7 @@ public final class HistoryTodayNewsLockOpenListener implements View.OnClickListe
         } else {
             // Runs before the main-screen intent is built and started.
             activity.dismissKeyguard();
-            activity.startActivity(MainActivity.INTENT_FACTORY.buildPushIntent(23, activity.getPushId(), news.getNoticeType(), news.getJumpPape(), news.getPushGroup(), news.getObjType(), news.getNewsId(), news.getResId()));
+            activity.startActivity(MainActivity.Companion.buildFcmIntent(23, activity.getPushId(), news.getNoticeType(), news.getJumpPape(), news.getPushGroup(), news.getObjType(), news.getNewsId(), news.getResId()));
         }
         // Finishes on both paths, only after the next screen has been started.
         activity.finish();

@@ -23,7 +23,7 @@ public final class RefreshListener implements AdIdProvider.Listener {
       PushNotifyTask task = this.owner;
       // The result is not read. Any answer from the provider launches the notify coroutine in the
       // app scope.
-      BuildersKt.launch(CoroutineScopes.INSTANCE.getAppScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+      BuildersKt.launch(CoroutineScopes.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
             (scope, continuation) -> ExecuteCoroutineKt.executeAsync(task, continuation));
    }
 }

@@ -54,9 +54,9 @@ public final class GuideDenyClickListener implements View.OnClickListener {
                 ElectionSubscriptionLockActivity electionSubscriptionLockActivity = (ElectionSubscriptionLockActivity) this.target;
                 int lockCode = ElectionSubscriptionLockActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(electionSubscriptionLockActivity, "this$0");
-                // Case 2 subscribes, while the matching case in GuidePermissionClickListener
+                // Case 2 opens the schedule, while the matching case in GuidePermissionClickListener
                 // finishes the activity.
-                electionSubscriptionLockActivity.subscribe();
+                electionSubscriptionLockActivity.openSchedule();
                 return;
             default:
                 NewGuideLocationActivity newGuideLocationActivity = (NewGuideLocationActivity) this.target;

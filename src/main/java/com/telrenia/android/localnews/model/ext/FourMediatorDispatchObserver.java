@@ -35,7 +35,7 @@ public final class FourMediatorDispatchObserver implements Observer {
                 Function1 handler = callback;
                 // Reading the Companion reference makes the JVM initialise HomeFragment first if
                 // it has not been.
-                HomeFragment.Companion companion = HomeFragment.companion;
+                HomeFragment.Companion companion = HomeFragment.Companion;
                 // Intrinsics.checkNotNullParameter always runs on the handler before invoke, so whatever it does comes before
                 // delivery.
                 Intrinsics.checkNotNullParameter(handler, "$tmp0");

@@ -33,7 +33,7 @@ public final class LocalLiveDataVipObserver implements Observer {
                 Function1 electionHandler = callback;
                 // Reading this reference field initialises ElectionCandidateMoreActivity first if
                 // it has not been.
-                ElectionCandidateMoreActivity.Companion2 companion2 = ElectionCandidateMoreActivity.Companion;
+                ElectionCandidateMoreActivity.Companion companion2 = ElectionCandidateMoreActivity.Companion;
                 // Intrinsics.checkNotNullParameter runs before invoke in every branch, so the handler sees the value only
                 // afterwards.
                 Intrinsics.checkNotNullParameter(electionHandler, "$tmp0");
@@ -41,7 +41,7 @@ public final class LocalLiveDataVipObserver implements Observer {
                 break;
             case 2:
                 Function1 topNewsHandler = callback;
-                ForyouTopNewsFragment.Companion companion = ForyouTopNewsFragment.Companion2;
+                ForyouTopNewsFragment.Companion companion = ForyouTopNewsFragment.Companion;
                 Intrinsics.checkNotNullParameter(topNewsHandler, "$tmp0");
                 topNewsHandler.invoke(v);
                 break;
@@ -59,7 +59,7 @@ public final class LocalLiveDataVipObserver implements Observer {
                 break;
             default:
                 Function1 vipHandler = callback;
-                VipActivity.Launcher launcher = VipActivity.launcher;
+                VipActivity.Companion launcher = VipActivity.Companion;
                 Intrinsics.checkNotNullParameter(vipHandler, "$tmp0");
                 vipHandler.invoke(v);
                 break;

@@ -38,7 +38,7 @@ class ElectionSubscriptionLockActivity : BasePushActivity() {
     private var showOnScreen = true
 
     companion object {
-        const val DEFAULT_REQUEST_CODE = 0
+        const val REQUEST_CODE = 0
     }
 
     override fun initContent(callback: () -> Unit) {

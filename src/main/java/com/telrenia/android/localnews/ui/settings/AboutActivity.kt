@@ -35,6 +35,10 @@ import json.JsonConverter
  * third-party login is stored.
  */
 class AboutActivity : BaseBindingActivity<AboutBinding>() {
+    companion object {
+        const val INITIAL_FLAG = 0
+    }
+
     val viewModel by viewModels<ThirdAuthViewModel>()
 
     var loadingDialog: LoadingTipDialog? = null

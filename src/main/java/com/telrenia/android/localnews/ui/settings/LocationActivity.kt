@@ -41,7 +41,8 @@ import permission.PermissionResultCallback
 
 class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySearchAdapter.CitySearchCallback {
     private lateinit var itemDecoration: GridDividerDecoration
-    private var fromType = 0
+    @JvmField
+    var fromType = 0
     val cityAdapter = CitySearchAdapter(false, this, false)
     private val popularCityAdapter = CitySearchAdapter(true, this, false)
     private var chooseDialog: LocationChooseDialog? = null
@@ -82,7 +83,8 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySea
     /**
      * This screen closes on any result from the started activity.
      */
-    private val finishLauncher =
+    @JvmField
+    val searchLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             finish()
         }

@@ -564,7 +564,10 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
         }
     }
 
-    companion object {
+    companion object Launcher {
+        @JvmField
+        val launcher = this
+
         fun start(activity: Activity?) {
             // A null activity makes this a no-op. The "from" extra is what init logs as the entry
             // source.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import localnews.ui.NoNetworkView
 
 class ElectionCandidateMoreActivity : BaseBindingActivity<ViewBinding>() {
-    companion object
+    companion object {}
 
     private val viewModel by viewModels<ElectionViewModel>()
     private val adapter by lazy { NoNetworkView(this) }

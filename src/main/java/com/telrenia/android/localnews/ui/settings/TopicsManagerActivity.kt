@@ -12,7 +12,7 @@ import app.settings.TopicsManagerViewModel
 
 class TopicsManagerActivity : BaseBindingActivity<ActivityTopicsManagerBinding>() {
 
-    companion object
+    companion object {}
 
     private val viewModel: TopicsManagerViewModel by viewModels()
 

@@ -246,5 +246,6 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
 
     companion object {
         const val INITIAL_FLAG = 0
+        const val INIT_FLAG = 0
     }
 }

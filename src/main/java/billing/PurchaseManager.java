@@ -18,14 +18,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.applovin.exoplayer2.a.a0_2;
-import com.applovin.exoplayer2.a.e0_2;
-import com.applovin.exoplayer2.d.x_2;
-import com.facebook.appevents.q_2;
-import com.google.android.exoplayer2.analytics.c0_2;
-import com.google.android.exoplayer2.analytics.d0_2;
-import com.google.android.exoplayer2.analytics.y_2;
-import com.google.android.exoplayer2.analytics.z_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.telrenia.paysdk.core.model.AckModel;
 import com.telrenia.paysdk.core.model.GoogleAckModel;
 import com.telrenia.paysdk.core.model.PayCenterData;
@@ -40,8 +33,6 @@ import callback.ListCallback;
 import callback.SkuCallback;
 
 import db.CursorUtil;
-
-import enums.Ordinals;
 
 import pay.PayApi;
 import payment.PayCall;
@@ -71,6 +62,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
 /**
  * Owns one BillingClient. Each PayListener callback here only forwards to
@@ -78,11 +70,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class PurchaseManager implements PayApi, PayListener {
 
-    public final x_2 config;
+    public final Object config;
 
     public String accountId;
 
-    public final y_2 updateListener;
+    public final PurchasesUpdatedListener updateListener;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -113,9 +105,18 @@ public final class PurchaseManager implements PayApi, PayListener {
     {
         pendingSkuSets = new ConcurrentHashMap<>();
         skuDetailsCache = new ConcurrentHashMap<>();
-        updateListener = new y_2(this);
+        // A finished flow hands each bought purchase on; any other answer is a pay error.
+        updateListener = (billingResult, purchases) -> {
+            if (billingResult.getResponseCode() == 0 && purchases != null) {
+                for (Purchase purchase : purchases) {
+                    processPurchase(purchase, productType, true, false);
+                }
+            } else {
+                onPayError(null, billingResult.getResponseCode(), 0, billingResult.getDebugMessage());
+            }
+        };
         initializing = new AtomicBoolean(false);
-        config = x_2.z;
+        config = null;
     }
 
     @Override
@@ -216,12 +217,18 @@ public final class PurchaseManager implements PayApi, PayListener {
             PayCall flow = pendingFlow;
             if (flow != null) {
                 PurchaseManager manager = PurchaseManager.this;
-                a0_2 launchCallback = new a0_2(this);
+                // Details that are not cached leave the pending flow in place.
+                Consumer<ProductDetails> launchCallback = details -> {
+                    if (details != null) {
+                        launchPurchaseFlow(manager, flow, details);
+                        pendingFlow = null;
+                    }
+                };
                 if (flow == null) {
-                    launchCallback.b(null);
+                    launchCallback.accept(null);
                 } else {
                     String productType = CursorUtil.toProductType(flow.payParam.payType);
-                    manager.getPurchaseToken(flow, new d0_2(manager, launchCallback, productType));
+                    manager.getPurchaseToken(flow, sku -> launchCallback.accept(sku == null ? null : manager.getSkuDetails(productType, sku)));
                 }
             }
         }
@@ -243,7 +250,16 @@ public final class PurchaseManager implements PayApi, PayListener {
                         .build());
             }
             QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
-            billingClient.queryProductDetailsAsync(params, new e0_2(GooglePayStateManager.this, queryCall, 2));
+            billingClient.queryProductDetailsAsync(params, (billingResult, detailsList) -> {
+                if (detailsList != null) {
+                    for (ProductDetails details : detailsList) {
+                        skuDetailsCache.put(CursorUtil.skuKey(details.getProductType(), details.getProductId()), details);
+                    }
+                }
+                if (queryCall.listener != null) {
+                    queryCall.listener.onQueryResult(billingResult.getResponseCode() == 0, detailsList);
+                }
+            });
         }
 
         /**
@@ -355,7 +371,7 @@ public final class PurchaseManager implements PayApi, PayListener {
         paramBuilder.productType = productType;
         paramBuilder.setProductIds(skuList);
         callBuilder.param = paramBuilder.build();
-        callBuilder.listener = new c0_2(runnable);
+        callBuilder.listener = (success, productItemModels) -> runnable.run();
         QueryCall queryCall = callBuilder.build();
         if (queryCall.host != null) {
             Task.call(new PredicateAdapter(queryCall, 1), Task.UI_THREAD_EXECUTOR);
@@ -390,7 +406,12 @@ public final class PurchaseManager implements PayApi, PayListener {
             listener.onResult(ids);
             return;
         }
-        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build(), new z_2(listener, ids));
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build(), (billingResult, purchases) -> {
+            for (Purchase purchase : purchases) {
+                ids.addAll(purchase.getProducts());
+            }
+            listener.onResult(ids);
+        });
     }
 
     /**
@@ -416,6 +437,15 @@ public final class PurchaseManager implements PayApi, PayListener {
         }
         QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(productType).build();
         billingClient.queryPurchasesAsync(params, new RestoreQueryCallback(this, payType, sku, productType, shouldCallback));
+    }
+
+    /** Keeps payCall as the pending flow, which starts once billing is connected. */
+    public final void buyNew(PayCall payCall) {
+        stateManager.pendingFlow = payCall;
+        stateManager.resetAndConnect("buyNew");
+        if (stateManager.connectedState) {
+            stateManager.flushPendingFlow();
+        }
     }
 
     public final void notifySuccess(ResultCallback listener) {
@@ -543,12 +573,12 @@ public final class PurchaseManager implements PayApi, PayListener {
             sp.ensureLoaded();
             ackState = sp.preferences.getInt(moduleKey, 0);
         }
-        // Until the stored state is 1, an inapp purchase needs q_2.m(accountId) to pass. A subs
+        // Until the stored state is 1, an inapp purchase needs PayUtils.isCurrentAccount(accountId) to pass. A subs
         // purchase needs it too, unless ifAck is set.
         if (ackState != 1) {
-            if ("subs".equals(payType) && !ifAck && !q_2.m(accountId))
+            if ("subs".equals(payType) && !ifAck && !PayUtils.isCurrentAccount(accountId))
                 return;
-            if ("inapp".equals(payType) && !q_2.m(accountId))
+            if ("inapp".equals(payType) && !PayUtils.isCurrentAccount(accountId))
                 return;
         }
         // A purchase whose d() is true and whose stored state is not 1 is skipped unless ifAck is
@@ -570,15 +600,13 @@ public final class PurchaseManager implements PayApi, PayListener {
         Purchase purchase = ackModel.getPurchase();
         String payType = ackModel.getSkuType();
         String token = purchase.getPurchaseToken();
-        if (Ordinals.match(1, 3)) {
+        // An inapp purchase is consumed, a subscription acknowledged.
+        if ("inapp".equals(payType)) {
             ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build();
-            billingClient.consumeAsync(consumeParams, new FirstAckListener(this, purchase, listener, payType));
-        } else if (Ordinals.match(2, 3)) {
+            billingClient.consumeAsync(consumeParams, new AcknowledgeListener(this, purchase, listener, payType));
+        } else {
             AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             billingClient.acknowledgePurchase(ackParams, new AcknowledgeListener(this, purchase, listener, payType));
-        } else if (Ordinals.match(3, 3)) {
-            AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
-            billingClient.acknowledgePurchase(ackParams, new AcknowledgeResultListener(this, purchase, listener, payType));
         }
     }
 }

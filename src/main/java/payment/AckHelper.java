@@ -16,7 +16,7 @@ public final class AckHelper {
         RspModel<AckRspModel> ackNetworkResult = null;
         try {
             ackNetworkResult = (RspModel<AckRspModel>)
-                    PayNetwork.getInstance().ack(UserInfo.INSTANCE.ackUrl, ackReq).execute().b;
+                    PayNetwork.getInstance().ack(UserInfo.INSTANCE.ackUrl, ackReq).execute().body();
             if (ackNetworkResult != null && ackNetworkResult.code == 20001 && retry > 0){
                 Thread.sleep(1000L);
                 return AckHelper.ackWithRetry(ackReq, retry - 1);

@@ -29,7 +29,7 @@ public final class PayCallTask implements Callable {
         }
 
         //只保留本次PayCall的监听
-        PurchaseListenerDispatcher listenerDispatcher = PurchaseListenerDispatcher.INSTANCE;
+        PurchaseListenerDispatcher listenerDispatcher = PurchaseListenerDispatcher.instance;
         // Clearing the list first means only this call's listener receives purchase results.
         // Listeners from earlier calls are dropped.
         listenerDispatcher.listeners.clear();

@@ -1,6 +1,5 @@
 package payment;
 
-import com.applovin.exoplayer2.h.k0_2;
 import sdk.PaySdk;
 
 import java.util.Objects;
@@ -19,7 +18,7 @@ public final class SdkConfig {
     /**
      * 默认值：null
      */
-    public final k0_2 mediaConfig;
+    public final Object mediaConfig;
 
     /** Gets the purchases queryPurchases finds; may be null. */
     public final PurchaseListener purchaseListener;
@@ -40,7 +39,7 @@ public final class SdkConfig {
     public static final class SdkConfigBuilder{
         public ProductTypeConfig productConfig;
 
-        public k0_2 mediaConfig;
+        public Object mediaConfig;
 
         public PurchaseListener purchaseListener;
 

@@ -3,7 +3,9 @@ package app.billing;
 import com.google.gson.Gson;
 import com.telrenia.paysdk.core.model.GoogleAckModel;
 
-import ep.CollectionsKt;
+import billing.PendingAckStore;
+import kotlin.collections.CollectionsKt;
+import sdk.PaySdk;
 
 import java.util.ArrayList;
 
@@ -12,10 +14,10 @@ public final class AckSyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        for (String json : (ArrayList<String>) (ArrayList) CollectionsKt.toList(AckCache.pending)) {
+        for (String json : (ArrayList<String>) (ArrayList) CollectionsKt.toMutableList(PendingAckStore.pendingAcks)) {
             try {
-                Object parsed = new Gson().fromJson(json, new AckModelTypeToken().getType());
-                AckManager.instance.acknowledge((GoogleAckModel) parsed);
+                Object parsed = new Gson().fromJson(json, GoogleAckModel.class);
+                PaySdk.purchaseManager.acknowledgePurchase((GoogleAckModel) parsed, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -309,6 +309,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
             //昼夜模式
             menuDayNight.refreshDayNightMode()
+            menuDayNight.getSwitch().setOnCheckedChangeListener(localnews.ui.DarkModeSwitchListener(menuDayNight))
 
             //点击后响应我阅读的新闻
             ViewUtils.setClickListener(layoutRead) {

@@ -3,8 +3,6 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.ui.MainActivity
@@ -21,17 +19,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /** S1 (cold start through the first-run guide to the main screen's four tabs) and S2 (back from the background). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @Config(sdk = [35])
 class StartJobsTest {
     private val server = NewsServer()
@@ -39,10 +35,6 @@ class StartJobsTest {
     @Before
     fun startServer() {
         System.setProperty("localnews.api.base_url", server.start())
-        val app = RuntimeEnvironment.getApplication()
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
-        }
     }
 
     @After

@@ -7,20 +7,16 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import newsserver.NewsServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -29,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * then each activity that the app starts in turn. A PNG of each screen goes to target/screens/
  * and the texts on it are printed. Not named *Test, so the normal test run leaves it out.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
@@ -45,9 +41,6 @@ class StartApp {
         System.setProperty(BASE_URL_PROPERTY, server.start())
         println("News server stand-in: ${server.baseUrl}")
         val app = RuntimeEnvironment.getApplication()
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
-        }
         val dir = File("target/screens").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var step = 0

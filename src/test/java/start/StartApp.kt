@@ -9,14 +9,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import newsserver.NewsServer
 import org.junit.Test
+import org.junit.runners.model.FrameworkMethod
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 
 /**
@@ -105,5 +110,19 @@ class StartApp {
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+}
+
+/**
+ * Robolectric as a device starts the app: the manifest's content providers (androidx.startup's,
+ * which sets up WorkManager) are created before NewsApplication.onCreate. Robolectric has the
+ * switch but leaves it off.
+ */
+class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

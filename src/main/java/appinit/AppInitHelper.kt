@@ -1,12 +1,17 @@
 package appinit
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import com.blankj.utilcode.util.Utils
 
-/** The app's background set-up: the utility library's application, for the helpers that run off the main thread. */
+/**
+ * The app's background set-up: the utility library's application, for the helpers that run off the main
+ * thread. The library makes its handlers when it starts, so it starts on the main thread.
+ */
 object AppInitHelper {
     @JvmStatic
     fun init(application: Application) {
-        Utils.init(application)
+        Handler(Looper.getMainLooper()).post { Utils.init(application) }
     }
 }

@@ -16,7 +16,7 @@ import android.os.Looper
 
 /** The app's event bus, which the lists' counts and removals (F3, F4) rest on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
+@Config(sdk = [35])
 class EventBusTest {
 
     private class Owner : LifecycleOwner {

@@ -1,6 +1,5 @@
 package app.dialog
 
-import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -28,7 +27,7 @@ import java.time.Duration
 
 /** G1 (menu popup, rate dialog) and D4 (font size). */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class DialogJobsTest {
     private lateinit var activity: FragmentActivity
 

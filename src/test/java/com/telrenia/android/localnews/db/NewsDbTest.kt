@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.db
 
-import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import com.telrenia.android.localnews.model.News
@@ -14,12 +13,18 @@ import org.robolectric.annotation.Config
 
 /** B1: NewsDb migrates an older database to the current version, then writes and reads news. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class NewsDbTest {
 
     @Test
     fun olderDatabaseIsMigratedAndTheDaosWriteAndReadNews() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
+        // The app opened its database when it started: close and forget it, so the older file below opens.
+        NewsDb::class.java.getDeclaredField("instance").apply { isAccessible = true }.let {
+            (it.get(null) as NewsDb?)?.close()
+            it.set(null, null)
+        }
+        context.deleteDatabase("news.db")
         // Version 36 has every current table but election_schedule, which 36 -> 37 adds.
         val current = Room.databaseBuilder(context, NewsDb::class.java, "schema.db").build()
         val schema = current.openHelper.writableDatabase.query(

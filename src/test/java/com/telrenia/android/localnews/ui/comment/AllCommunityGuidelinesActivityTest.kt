@@ -1,7 +1,6 @@
 package com.telrenia.android.localnews.ui.comment
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.widget.Button
 import com.telrenia.android.localnews.br.R
@@ -19,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /** C2: the full guidelines; agreeing there is stored and closes the screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class AllCommunityGuidelinesActivityTest {
     private fun open(showAgree: Boolean) = Robolectric.buildActivity(
         AllCommunityGuidelinesActivity::class.java,

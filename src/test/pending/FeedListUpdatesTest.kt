@@ -2,7 +2,7 @@ package app.foryou
 
 import adapter.NewsAdapter2
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.News
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 class FeedListUpdatesTest {
 
     private fun forYou(vararg ids: Long) = ForYouFragment().apply {
-        adapter = NewsAdapter2(ApplicationProvider.getApplicationContext(), { _, _, _ -> }, { _, _, _ -> }, this, "ForYou")
+        adapter = NewsAdapter2(RuntimeEnvironment.getApplication(), { _, _, _ -> }, { _, _, _ -> }, this, "ForYou")
         adapter!!.submitList(ids.map { NewsModel.CommonNewsItem(News(newsId = it)) } + NewsModel.BottomItem("end"))
     }
 

@@ -50,7 +50,14 @@ class HomeFeedTest {
         vm.foryouNews(0)
         val page = await { vm.foryouLiveData.value }
         assertEquals(0, page.loadKey)
-        assertTrue(news(page.news).isNotEmpty())
+        val first = news(page.news)
+        assertTrue(first.isNotEmpty())
+
+        // Load more: the next page follows the server's cursor and brings other news.
+        vm.foryouNews(1)
+        val more = news(await { vm.foryouLiveData.value?.takeIf { it.loadKey == 1 } }.news)
+        assertTrue(more.isNotEmpty())
+        assertTrue(more.none { m -> first.any { it.newsId == m.newsId } })
     }
 
     @Test

@@ -47,7 +47,8 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
             "recommendNews", "popupRecommend", "relatedNews" -> page(related())
             "related" -> Reply.ok(list(related().take(ServerData.PAGE_SIZE)))
             "getSpecialNews" -> {
-                val topic = data.topics.firstOrNull { it.get("topic_id").asString == call.str("topic_id") }
+                // The topic list of the home screen names no topic: it gets the current (first) one.
+                val topic = data.topics.firstOrNull { call.str("topic_id").let { id -> id.isEmpty() || it.get("topic_id").asString == id } }
                     ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such topic")
                 val items = visible.filter { it.get("topic_id").asString == topic.get("topic_id").asString }
                 Reply.ok(data.page(briefs(items), call.str("token")).apply { add("name", topic.get("name")) }, encrypted = true)

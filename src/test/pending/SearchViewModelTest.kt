@@ -1,6 +1,7 @@
 package news.search.events
 
 import android.os.Looper
+import com.telrenia.android.localnews.model.NewsModel
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -10,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -48,6 +50,9 @@ class SearchViewModelTest {
         val news = await { vm.newsLD.value }
         assertTrue(news.isNotEmpty())
         assertEquals(listOf("chuva"), vm.searchResultLD.value)
+        // A row's time: the server's milliseconds (data/news.json, December 2025) read as such.
+        val first = (news.first() as NewsModel.SearchNewsItem).news
+        assertTrue(first.getPublish(RuntimeEnvironment.getApplication()).contains("2025"))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LiveData
-import androidx.test.core.app.ApplicationProvider
 import app.news.repository.NewsRepository
 import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.RelateNewsCoroutine
@@ -29,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -65,7 +65,7 @@ class NewsDetailJobsTest {
     }
 
     private fun openDetail(newsId: Long): NewsDetailActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), NewsDetailActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity::class.java)
             .putExtra("intent_key_news_id", newsId)
         return Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
     }
@@ -132,9 +132,9 @@ class NewsDetailJobsTest {
         assertTrue(window.isShow())
         val view = window.getView()!!
         assertEquals(activity.window.decorView, view.rootView)
-        view.findViewById<View>(R.id.iv_logo).performClick()
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tts_menu).visibility)
-        view.findViewById<View>(R.id.action_close).performClick()
+        view.findViewById<View>(R.id.iv_logo)!!.performClick()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tts_menu)!!.visibility)
+        view.findViewById<View>(R.id.action_close)!!.performClick()
         assertFalse(FloatingX.isInstalled("tts"))
         assertNull(view.parent)
     }

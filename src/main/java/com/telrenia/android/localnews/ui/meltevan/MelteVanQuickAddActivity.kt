@@ -18,7 +18,7 @@ import app.deeplink.UpEventUtils
 import app.deeplink.onClick as setOnClickAction
 
 class MelteVanQuickAddActivity : BaseBindingActivity<ViewBinding>() {
-    companion object
+    companion object {}
 
     /**
      * Lazy so the manager is fetched only on first click, once the activity is fully created.

@@ -14,6 +14,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.NewsApiClient
 import newsserver.NewsServer
@@ -40,6 +41,8 @@ class NewsDetailJobsTest {
 
     @Before
     fun start() {
+        // Activities get activity contexts, with a display, as on a device.
+        System.setProperty("robolectric.createActivityContexts", "true")
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
     }
 
@@ -94,7 +97,7 @@ class NewsDetailJobsTest {
     @Test
     fun relatedNewsOfAnItemArePostedWithoutTheItem() {
         val model = NewsDetailViewModel()
-        runBlocking { with(RelateNewsCoroutine) { model.relateNews(true, 1001) } }
+        runBlocking(Dispatchers.IO) { with(RelateNewsCoroutine) { model.relateNews(true, 1001) } }
         val related = model.recommendNewsList.await()
         assertTrue(related.isNotEmpty())
         assertTrue(related.none { it.newsId == 1001L })

@@ -345,8 +345,9 @@ object ViewUtils {
         image: View?, type: View?, news: News, onFailLoadImage: ((View, Any, AnalyticsEvent) -> Unit)?
     ) = bindNewsImage(image, null, null, news, onFailLoadImage)
 
+    /** The loading icon, at its own size: the HTML page's placeholder image is encoded from it. */
     @JvmStatic
-    fun getPlaceholderDrawable(context: Context): Drawable? = PlaceholderDrawable(context)
+    fun getPlaceholderDrawable(context: Context): Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_picture_loading)
 
     @JvmStatic
     fun createDefaultLoadingDrawable(context: Context): Drawable? = PlaceholderDrawable(context)

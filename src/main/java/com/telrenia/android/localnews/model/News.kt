@@ -356,19 +356,19 @@ data class News(
         if (content.isNotBlank()) fullContent = content
     }
 
-    /** Takes the detail-only fields of [other], the same item loaded in full. */
+    /** Hands the detail-only fields of this item, loaded in full, on to [other], the cached copy of it. */
     fun copyDetailInfo(other: News) {
-        fullContent = other.fullContent
-        contentLength = other.contentLength
-        showContentType = other.showContentType
-        showFragment = other.showFragment
-        summary = other.summary
-        aiNewsFlag = other.aiNewsFlag
-        newsSourceTitle = other.newsSourceTitle
-        likeCount = maxOf(likeCount, other.likeCount)
-        commentCount = maxOf(commentCount, other.commentCount)
-        shareCount = maxOf(shareCount, other.shareCount)
-        if (other.content.isNotBlank()) content = other.content
+        other.fullContent = fullContent
+        other.contentLength = contentLength
+        other.showContentType = showContentType
+        other.showFragment = showFragment
+        other.summary = summary
+        other.aiNewsFlag = aiNewsFlag
+        other.newsSourceTitle = newsSourceTitle
+        other.likeCount = maxOf(likeCount, other.likeCount)
+        other.commentCount = maxOf(commentCount, other.commentCount)
+        other.shareCount = maxOf(shareCount, other.shareCount)
+        if (content.isNotBlank()) other.content = content
     }
 
     /** Whether this copy from the server differs from the stored [old] one in what a list shows. */

@@ -76,10 +76,11 @@ class NewsDetailJobsTest {
     @Test
     fun openingANewsItemShowsItsParagraphsAndRecordsTheRead() {
         val activity = openDetail(1001)
-        waitFor { activity.contentFragment?.adapter?.currentList?.isNotEmpty() == true }
+        waitFor {
+            (activity.contentFragment?.adapter?.currentList?.firstOrNull() as? ParagraphModel.FirstParagraph)
+                ?.paragraph?.contains("Made-up text of the stand-in server for news 1001.") == true
+        }
         assertEquals("Nova ponte liga os dois bairros de Vila Aurora", activity.news!!.title)
-        val rows = activity.contentFragment!!.adapter!!.currentList
-        assertTrue(rows.first() is ParagraphModel.FirstParagraph || rows.first() is ParagraphModel.HtmlFirstParagraph)
         val repository = NewsRepository(NewsDb.getInstance(activity))
         waitFor { runBlocking { repository.getNews(1001) }?.isRead == 1 }
     }

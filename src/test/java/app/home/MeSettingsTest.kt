@@ -1,0 +1,104 @@
+package app.home
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.settings.AboutActivity
+import com.telrenia.android.localnews.ui.settings.BrowserModeActivity
+import com.telrenia.android.localnews.ui.settings.NewsNotificationSettingsActivity
+import com.telrenia.android.localnews.ui.settings.PermissionManagerActivity
+import com.tencent.mmkv.MMKV
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.concurrent.Executor
+
+/** T1 and S4: the Me tab's settings entries, its cache clean and its dark-mode switch, on MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class MeSettingsTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
+        }
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun settle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun meTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_bar)!!
+            .selectedItemId = R.id.navigation_me
+        settle()
+        return main
+    }
+
+    @Test
+    fun settingsEntriesOpenTheirScreensAndCleanTheCache() {
+        val main = meTab()
+        val binding = main.meFragment.binding!!
+        listOf(
+            binding.menuNotificationSettings to NewsNotificationSettingsActivity::class.java,
+            binding.menuBrowser to BrowserModeActivity::class.java,
+            binding.menuPermission to PermissionManagerActivity::class.java,
+            binding.menuAbout to AboutActivity::class.java,
+        ).forEach { (menu, screen) ->
+            menu.performClick()
+            settle(100)
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity?.component?.className)
+        }
+
+        val shared = File(main.cacheDir, "temp_share_image").apply { mkdirs() }
+        File(shared, "a.png").writeBytes(ByteArray(64))
+        binding.menuClearCache.performClick()
+        settle(2500)
+        assertFalse(shared.exists())
+        assertEquals(true, ViewModelProvider(main)[ThirdAuthViewModel::class.java].logoutLiveData.value)
+    }
+
+    @Test
+    fun darkModeSwitchTurnsTheAppNight() {
+        val main = meTab()
+        val switch = main.meFragment.binding!!.menuDayNight.getSwitch()
+        assertFalse(switch.isChecked)
+        switch.isPressed = true
+        switch.performClick()
+        settle()
+        assertTrue(MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+}

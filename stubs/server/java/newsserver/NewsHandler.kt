@@ -72,7 +72,7 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
             })
             "mediaCategory" -> Reply.ok(JsonObject().apply {
                 add("list", JsonArray().apply { data.categories.forEach { add(it) } })
-                add("top_list", JsonArray())
+                add("top_list", JsonArray().apply { data.topCategories.forEach { add(it) } })
             })
             "morningPaper", "eveningPaper" -> Reply.ok(list(visible.take(5)).apply { addProperty("is_filter", 0) })
             "historyTodayNews" -> Reply.ok(list(visible.takeLast(3)).apply {

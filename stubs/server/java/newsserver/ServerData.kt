@@ -24,6 +24,7 @@ class ServerData(dir: File) {
     val media: List<JsonObject> = read(dir, "media.json").asJsonArray.map { it.asJsonObject }
     private val topicFile = read(dir, "topics.json").asJsonObject
     val categories: List<JsonObject> = topicFile.getAsJsonArray("categories").map { it.asJsonObject }
+    val topCategories: List<JsonObject> = topicFile.getAsJsonArray("top_categories").map { it.asJsonObject }
     val topics: List<JsonObject> = topicFile.getAsJsonArray("topics").map { it.asJsonObject }
 
     /** News, newest first. */

@@ -1,0 +1,61 @@
+package com.telrenia.android.localnews.ui.settings
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.api.UserCenter
+import com.telrenia.android.localnews.br.R
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** T2: the interest screen groups the server's categories; one picked there is saved as the user's when the screen is left. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class InterestSettingsTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+
+    @Test
+    fun pickedInterestIsSaved() {
+        val controller = Robolectric.buildActivity(PreferenceSettingsActivity::class.java).setup()
+        val activity = controller.get()
+        val unchecked = await {
+            activity.findViewById<RecyclerView>(R.id.unchecked_list)?.takeIf { it.childCount > 0 }
+        }
+        unchecked.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chosen = activity.categoryGroups[activity.topCategory]!!.last()
+        assertTrue(activity.isPreferenceChanged)
+        controller.pause()
+        await { activity.isFinishing.takeIf { it } }
+        await { UserCenter.preferenceList.takeIf { chosen.id in it } }
+    }
+}

@@ -1,0 +1,62 @@
+package com.telrenia.android.localnews.ui.news.offline
+
+import android.os.Looper
+import java.time.Duration
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.model.NewsModel
+import com.tencent.mmkv.MMKV
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** T3: the offline settings start a download of the chosen count; the offline list then shows those news. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OfflineReadingTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+
+    @Test
+    fun downloadedNewsShowInTheOfflineList() {
+        val settings = Robolectric.buildActivity(OfflineSettingActivity::class.java).setup().get()
+        settings.binding.radioGroup.check(R.id.rb_20)
+        assertEquals(20, MMKV.defaultMMKV().decodeInt("count_download_key", 60))
+        settings.binding.btnDownload.performClick()
+        await { OfflineNewsService.isDownloading.takeIf { it } }
+        await { (!OfflineNewsService.isDownloading).takeIf { it } }
+
+        val list = Robolectric.buildActivity(OfflineNewsActivity::class.java).setup().get()
+        val news = await { list.viewModel.newsLiveData.value }.news.filterIsInstance<NewsModel.CommonNewsItem>()
+        assertTrue(news.isNotEmpty())
+        assertTrue(news.all { !it.news.content.isNullOrEmpty() })
+    }
+}

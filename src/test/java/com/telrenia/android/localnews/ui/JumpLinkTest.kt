@@ -1,0 +1,66 @@
+package com.telrenia.android.localnews.ui
+
+import android.app.KeyguardManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity2
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.concurrent.Executor
+
+/** S3: a link to the app (JumpActivity) opens the news item it names in the detail screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class JumpLinkTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+        val app = RuntimeEnvironment.getApplication()
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
+        }
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun linkOpensItsNews() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("localnews://news"))
+            .putExtra("intent_key_news_id", 1002L).putExtra("isMorningPaper", false)
+        val jump = Robolectric.buildActivity(JumpActivity::class.java, link).setup().get()
+        val detailIntent = shadowOf(jump).nextStartedActivityForResult.intent
+        assertEquals(NewsDetailActivity2::class.java.name, detailIntent.component?.className)
+        assertEquals(1002L, detailIntent.getLongExtra("intent_key_news_id", 0))
+
+        // Robolectric's keyguard fails a dismiss request without a callback; a locked phone skips the request.
+        shadowOf(jump.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        // Created and resumed without a window: the page's layout reads a display Robolectric's contexts lack.
+        val detail = Robolectric.buildActivity(NewsDetailActivity2::class.java, detailIntent).create().start().resume().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (detail.news == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertEquals("Chuva forte alaga ruas do centro de Vila Aurora", detail.news?.title)
+    }
+}

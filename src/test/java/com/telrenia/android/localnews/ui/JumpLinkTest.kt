@@ -3,10 +3,12 @@ package com.telrenia.android.localnews.ui
 import android.app.KeyguardManager
 import android.content.Intent
 import android.net.Uri
+import android.util.Base64
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity2
+import com.telrenia.android.localnews.ui.splash.SplashActivity
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.concurrent.Executor
 
-/** S3: a link to the app (JumpActivity) opens the news item it names in the detail screen. */
+/** S3: a link to the app (JumpActivity) or a shared link (through the splash and MainActivity) opens the news item it names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class JumpLinkTest {
@@ -62,5 +64,29 @@ class JumpLinkTest {
             Thread.sleep(20)
         }
         assertEquals("Chuva forte alaga ruas do centro de Vila Aurora", detail.news?.title)
+    }
+
+    @Test
+    fun sharedLinkOpensItsNewsFromMain() {
+        val app = RuntimeEnvironment.getApplication()
+        val args = Base64.encodeToString("{\"news_id\":\"1003\",\"obj_type\":0}".toByteArray(), Base64.NO_WRAP)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("sharenews://${app.packageName}/news?args=$args"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (splash.intent.getLongExtra("news_auto_id", 0) == 0L && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        // The splash's own hand-over to MainActivity, with the link's news in its extras.
+        splash.startMainActivity()
+        val mainIntent = shadowOf(splash).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val detail = generateSequence { shadowOf(main).nextStartedActivity }
+            .firstOrNull { it.component?.className?.contains("NewsDetailActivity") == true }
+        assertEquals(1003L, detail?.getLongExtra("intent_key_news_id", 0))
     }
 }

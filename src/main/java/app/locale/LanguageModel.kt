@@ -4,8 +4,8 @@ package app.locale
  * Holds locale strings for one language; every field starts null.
  */
 class LanguageModel {
-    private var country: String? = null
-    private var androidLocal: String? = null
+    var country: String? = null
+    var androidLocal: String? = null
     private var settingDisplayName: String? = null
     private var uploadLocal: String? = null
 

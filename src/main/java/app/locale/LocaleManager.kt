@@ -19,6 +19,16 @@ object LocaleManager {
 
     private val languages = LinkedHashMap<String, LanguageModel>()
 
+    init {
+        // The languages the app's code names: pt_br (its default) and the picker's en, es and fr.
+        for (code in arrayOf("pt_br", "en", "es", "fr")) {
+            languages[code] = LanguageModel().apply {
+                androidLocal = code.substringBefore("_")
+                country = code.substringAfter("_", "").uppercase()
+            }
+        }
+    }
+
     var defaultLocale: Locale = Locale("pt", "BR")
 
     /** The language code the user has chosen (stored under user_language). */
@@ -51,16 +61,17 @@ object LocaleManager {
 
             // Only a key present in languages is resolved here; any other value falls back to
             // pt_br.
-            val local = if (languages[language] != null) {
+            val model = languages[language]
+            val local = if (model != null) {
                 when {
-                    !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null) -> {
-                        Locale(null, null)
+                    !TextUtils.isEmpty(model.androidLocal) && !TextUtils.isEmpty(model.country) -> {
+                        Locale(model.androidLocal, model.country)
                     }
-                    !TextUtils.isEmpty(null) -> {
-                        Locale(null)
+                    !TextUtils.isEmpty(model.androidLocal) -> {
+                        Locale(model.androidLocal)
                     }
                     else -> {
-                        Locale(null)
+                        Locale(language)
                     }
                 }.apply {
                     toString()

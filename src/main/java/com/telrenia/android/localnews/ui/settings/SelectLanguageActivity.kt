@@ -75,11 +75,11 @@ class SelectLanguageActivity : BaseBindingActivity<LocalServiceItemMapper>() {
             applyFlagIcon(binding.rbFr, it.countryDrawableRes, drawableSize, ViewUtils.dpToPx(22).toInt())
             applyFlagIcon(binding.rbEs, it.countryDrawableRes, drawableSize, ViewUtils.dpToPx(22).toInt())
         }
-        // Any value other than "es" or "fr" selects English.
+        // Only the language in effect is checked; pt_br, which has no button, leaves all unchecked.
         when (currentLanguage) {
             "es" -> binding.radioGroup.check(binding.rbEs.id)
             "fr" -> binding.radioGroup.check(binding.rbFr.id)
-            else -> binding.radioGroup.check(binding.rbEn.id)
+            "en" -> binding.radioGroup.check(binding.rbEn.id)
         }
     }
 

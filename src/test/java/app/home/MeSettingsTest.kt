@@ -3,8 +3,6 @@ package app.home
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.settings.AboutActivity
@@ -22,15 +20,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.StartRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.util.concurrent.Executor
 
 /** T1 and S4: the Me tab's settings entries, its cache clean and its dark-mode switch, on MainActivity. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @Config(sdk = [35])
 class MeSettingsTest {
     private val server = NewsServer()
@@ -38,10 +35,6 @@ class MeSettingsTest {
     @Before
     fun start() {
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-        val app = RuntimeEnvironment.getApplication()
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
-        }
     }
 
     @After

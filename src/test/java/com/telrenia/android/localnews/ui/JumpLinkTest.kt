@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity2
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import network.NewsApiClient
@@ -17,15 +15,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.StartRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import java.util.concurrent.Executor
 
 /** S3: a link to the app (JumpActivity) or a shared link (through the splash and MainActivity) opens the news item it names. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @Config(sdk = [35])
 class JumpLinkTest {
     private val server = NewsServer()
@@ -33,10 +30,6 @@ class JumpLinkTest {
     @Before
     fun start() {
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-        val app = RuntimeEnvironment.getApplication()
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
-        }
     }
 
     @After

@@ -74,8 +74,15 @@ class NewsRepository(@JvmField val database: NewsDb) {
 
     suspend fun saveNews(news: News) = insertNews(news)
 
-    /** Stores the item, merging it into a stored copy when there is one. */
-    suspend fun updateNews(news: News) = insertNews(news)
+    /**
+     * Stores the item, merging it into a stored copy when there is one; a fully loaded text then goes
+     * to every stored copy, which the merge clears or, for a copy saved by a list under its own type, skips.
+     */
+    suspend fun updateNews(news: News) {
+        val fullContent = news.fullContent
+        insertNews(news)
+        if (!fullContent.isNullOrEmpty()) database.newsDao().updateFullContent(fullContent, news.newsId)
+    }
 
     suspend fun clearTopNews() = ClearTopNewsLambda(this)()
 

@@ -252,6 +252,9 @@ interface NewsDao {
      */
     suspend fun markPushShown(newsId: Long)
 
+    /** Sets full_content on every row of one news id (UpdateFullContentQuery). */
+    suspend fun updateFullContent(fullContent: String?, newsId: Long)
+
     suspend fun insertOrUpdate(news: News) {
         try {
             // The lookups and writes below all run under the shared NewsDb mutex. Two concurrent

@@ -29,6 +29,7 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
     private val markPushShown = MarkPushShownQuery(database)
     private val updateCounts = UpdateNewsCountsQuery(database)
     private val updateFollowed = UpdateFollowedByMediaQuery(database)
+    private val updateFull = UpdateFullContentQuery(database)
 
     /** Sets is_shown for one news id (UpdateNewsCallable). */
     @JvmField
@@ -66,6 +67,8 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
 
     override suspend fun updateNewsById(newsId: Long, type: String, newsType: String, title: String, linkUrl: String) =
         exec("UPDATE news SET type = ?, news_type = ?, title = ?, link_url = ? WHERE news_id = ?", type, newsType, title, linkUrl, newsId)
+
+    override suspend fun updateFullContent(fullContent: String?, newsId: Long) = exec(updateFull, fullContent, newsId)
 
     override suspend fun queryAllNews() = rowsAsync("SELECT * FROM news")
 

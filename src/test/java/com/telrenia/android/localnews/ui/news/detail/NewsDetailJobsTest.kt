@@ -11,6 +11,7 @@ import app.newsdetail2.RelateNewsCoroutine
 import com.petterp.floatingx.FloatingX
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.tencent.mmkv.MMKV
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D1, D2, D3, D4, D7 and D8 of issue 16 against the server stand-in. */
+/** D1 (plain and HTML news), D2, D3, D4, D7 and D8 of issue 16 against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsDetailJobsTest {
@@ -83,6 +84,23 @@ class NewsDetailJobsTest {
         assertEquals("Nova ponte liga os dois bairros de Vila Aurora", activity.news!!.title)
         val repository = NewsRepository(NewsDb.getInstance(activity))
         waitFor { runBlocking { repository.getNews(1001) }?.isRead == 1 }
+    }
+
+    @Test
+    fun anHtmlItemStoredFromAListShowsItsFullText() {
+        server.data.newsById(1009)!!.addProperty("content_type", 1)
+        val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+        // As the For You list stores it: without content, under its own type and newsType.
+        runBlocking {
+            repository.database.newsDao().deleteNewsByNewsId(1009)
+            repository.saveNews(News(newsId = 1009, title = "Preço do café", type = "foryou", newsType = "4", mediaId = 4, showContentType = 1))
+        }
+        val activity = openDetail(1009)
+        waitFor {
+            activity.contentFragment?.adapter?.currentList?.any {
+                (it as? ParagraphModel.HtmlParagraph)?.news?.fullContent?.contains("Made-up text of the stand-in server for news 1009.") == true
+            } == true
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LiveData
+import app.event.AnalyticsEvent
 import app.news.repository.NewsRepository
 import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.RelateNewsCoroutine
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D1 (plain and HTML news), D2, D3, D4, D7 and D8 of issue 16 against the server stand-in. */
+/** D1 (plain and HTML news), D2, D3, D4, D6, D7 and D8 of issue 16 against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsDetailJobsTest {
@@ -45,6 +46,8 @@ class NewsDetailJobsTest {
         // Activities get activity contexts, with a display, as on a device.
         System.setProperty("robolectric.createActivityContexts", "true")
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+        // The database outlives a test in this JVM: rows another test's server data stored go.
+        runBlocking { NewsDb.getInstance(RuntimeEnvironment.getApplication()).newsDao().clearNewsCache() }
     }
 
     @After
@@ -91,16 +94,27 @@ class NewsDetailJobsTest {
         server.data.newsById(1009)!!.addProperty("content_type", 1)
         val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
         // As the For You list stores it: without content, under its own type and newsType.
-        runBlocking {
-            repository.database.newsDao().deleteNewsByNewsId(1009)
-            repository.saveNews(News(newsId = 1009, title = "Preço do café", type = "foryou", newsType = "4", mediaId = 4, showContentType = 1))
-        }
+        runBlocking { repository.saveNews(News(newsId = 1009, title = "Preço do café", type = "foryou", newsType = "4", mediaId = 4, showContentType = 1)) }
         val activity = openDetail(1009)
         waitFor {
             activity.contentFragment?.adapter?.currentList?.any {
                 (it as? ParagraphModel.HtmlParagraph)?.news?.fullContent?.contains("Made-up text of the stand-in server for news 1009.") == true
             } == true
         }
+    }
+
+    @Test
+    fun readingTheOriginalOfALinkItemOpensItInTheInAppBrowser() {
+        val link = server.baseUrl + "page/1010"
+        server.data.newsById(1010)!!.apply { addProperty("link_url", link); addProperty("show_fragment", 1) }
+        val activity = openDetail(1010)
+        waitFor { activity.contentFragment?.adapter?.currentList?.isNotEmpty() == true }
+        val fragment = activity.contentFragment!!
+        fragment.clickHandler(fragment.requireView(), activity.news!!, AnalyticsEvent.DETAIL_CLICK_ORIGIN_LINK)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(NewsLinkActivity::class.java.name, started.component!!.className)
+        val browser = Robolectric.buildActivity(NewsLinkActivity::class.java, started).setup().get()
+        assertEquals(link, shadowOf(browser.webView).lastLoadedUrl)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.home
 
 import android.os.Looper
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
 import network.NewsApiClient
@@ -10,12 +11,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** F1 and F2: the home view model's For You page, latest news and a category tab, from the server stand-in. */
+/**
+ * F1 and F2: the home view model's For You page, latest news and a category tab, from the server stand-in;
+ * F6: the For You header's top news from the stored ones while the network fails, then again from the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class HomeFeedTest {
@@ -71,5 +77,27 @@ class HomeFeedTest {
         val category = news(await { vm.newsListLiveData.value }.news)
         assertTrue(category.isNotEmpty())
         assertTrue(category.all { it.categoryId == 2 })
+    }
+
+    @Test
+    fun topNewsShowFromTheStoreWhenTheNetworkFailsAndTheNextLoadRetries() {
+        runBlocking { NewsDb.getInstance(RuntimeEnvironment.getApplication()).newsDao().clearNewsCache() }
+        val online = ForyouTopViewModel()
+        runBlocking { online.getTopNews(0) }
+        val stored = await { online.topNews.value }.map { it.newsId }
+        assertTrue(stored.isNotEmpty())
+
+        val down = NewsServer()
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, down.start())
+        down.shutdown()
+        val vm = ForyouTopViewModel()
+        runBlocking { vm.getTopNews(0) }
+        assertEquals(stored.toSet(), await { vm.topNews.value }.map { it.newsId }.toSet())
+        assertTrue(vm.cacheByCategory[0] == null)
+
+        // Back on line, the same category is asked of the server again.
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.baseUrl)
+        runBlocking { vm.getTopNews(0) }
+        assertEquals(stored, vm.cacheByCategory[0]!!.map { it.newsId })
     }
 }

@@ -3,6 +3,8 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.foryou.ForYouFragment
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.ui.MainActivity
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
-/** S1 (cold start through the first-run guide to the main screen's four tabs) and S2 (back from the background). */
+/** S1 (cold start through the first-run guide to the main screen's four tabs and the For You news) and S2 (back from the background). */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class StartJobsTest {
@@ -66,6 +68,11 @@ class StartJobsTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
         assertEquals(4, main.binding.bottomBar.menu.size())
+        // The For You page lays its first news out.
+        settle()
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        val forYou = main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().single()
+        assertTrue(forYou.binding!!.list.childCount > 0)
     }
 
     @Test

@@ -33,11 +33,13 @@ public class MMKV {
     }
 
     public static synchronized String initialize(Context context) {
-        if (rootDir == null) {
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            File dir = new File(app.getFilesDir(), "mmkv");
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        File dir = new File(app.getFilesDir(), "mmkv");
+        // Another application (a new files dir) gets its own stores.
+        if (!dir.getAbsolutePath().equals(rootDir)) {
             dir.mkdirs();
             rootDir = dir.getAbsolutePath();
+            INSTANCES.clear();
         }
         return rootDir;
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ForYouHeaderHolder
@@ -16,6 +17,7 @@ import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.NewsModel
 import databinding.NewsHeaderForyou2Binding
 import databinding.NewsItemBinding
+import ui.listener.WeatherHeaderViewHolder
 
 /**
  * The news list of the feed screens: news and post rows, the For You header, hint and footer
@@ -79,6 +81,8 @@ class NewsAdapter2(
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is NewsModel.CommonNewsItem, is NewsModel.HotCommentNewsItem, is NewsModel.CommonSmallItem,
         is NewsModel.NorPostItem, is NewsModel.SearchNewsItem, is NewsModel.ElectionDiscussItem -> TYPE_NEWS
+        is NewsModel.LocalHeaderItem -> TYPE_LOCAL_HEADER
+        is NewsModel.WeatherHeaderItem -> TYPE_WEATHER_HEADER
         is NewsModel.ForyouHeaderItem2 -> if (showForyouHeader && fragment != null) TYPE_FORYOU_HEADER else TYPE_EMPTY
         is NewsModel.HintHeadItem, is NewsModel.HintNoticeItem, is NewsModel.ExpandItem,
         is NewsModel.BottomMoreItem, is NewsModel.BottomItem -> TYPE_TEXT
@@ -93,6 +97,11 @@ class NewsAdapter2(
                 fragment!!, NewsHeaderForyou2Binding.inflate(inflater, parent, false),
                 { v, data, from -> if (v != null && data != null && from != null) onClickListener(v, data, from) }, isPageVisible
             )
+            TYPE_LOCAL_HEADER -> object : RecyclerView.ViewHolder(RecyclerView(parent.context).apply {
+                layoutManager = GridLayoutManager(parent.context, 4)
+                adapter = LocalServiceAdapter(onClickListener)
+            }) {}
+            TYPE_WEATHER_HEADER -> WeatherHeaderViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }, onClickListener)
             TYPE_TEXT -> object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
             else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
         }
@@ -103,7 +112,11 @@ class NewsAdapter2(
         when (holder) {
             is NewsViewHolder3 -> newsOf(item)?.let { holder.bind(it, lastLabel, sourceTag) }
             is ForYouHeaderHolder -> holder.bind((item as NewsModel.ForyouHeaderItem2).list)
-            else -> (holder.itemView as? TextView)?.text = textOf(item)
+            else -> if (item is NewsModel.LocalHeaderItem) ((holder.itemView as RecyclerView).adapter as LocalServiceAdapter).run {
+                services.clear()
+                services.addAll(item.list.orEmpty())
+                notifyDataSetChanged()
+            } else (holder.itemView as? TextView)?.text = textOf(item)
         }
     }
 
@@ -129,6 +142,7 @@ class NewsAdapter2(
         is NewsModel.ExpandItem -> item.desc
         is NewsModel.BottomMoreItem -> item.desc
         is NewsModel.BottomItem -> item.desc
+        is NewsModel.WeatherHeaderItem -> item.weatherInfo?.let { "${it.tempStr} ${it.weather?.description.orEmpty()}" }.orEmpty()
         else -> ""
     }
 
@@ -137,5 +151,7 @@ class NewsAdapter2(
         const val TYPE_NEWS = 1
         const val TYPE_FORYOU_HEADER = 2
         const val TYPE_TEXT = 3
+        const val TYPE_LOCAL_HEADER = 4
+        const val TYPE_WEATHER_HEADER = 5
     }
 }

@@ -212,7 +212,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
                     binding?.list?.visibility = View.VISIBLE
                 }
             }
-            showData(it.news)
+            NewsLiveDataObserver(this).invoke(it)
         }
 
         viewModel.foryouModelLiveData.observe(this) {

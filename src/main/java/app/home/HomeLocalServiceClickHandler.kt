@@ -18,20 +18,20 @@ class HomeLocalServiceClickHandler constructor(private val viewModel: LocalHomeF
 
     override fun invoke(view:View, data: Any, type: AnalyticsEvent) {
         when (type) {
-            AnalyticsEvent.VIEW_Election_Follow_Home -> {
+            AnalyticsEvent.CLICK_AMERICAN_ELECTION -> {
                 ElectionActivity.start(viewModel.requireActivity(), 2)
             }
-            AnalyticsEvent.VIEW_Home_Local_Coupon -> {
+            AnalyticsEvent.CLICK_LOCAL_COUPON -> {
                 UpEventUtils.logEvent2("Home_Local_Coupon_Click")
                 CouponActivity.start(viewModel.requireActivity())
             }
 
-            AnalyticsEvent.VIEW_Home_Local_Weather -> {
+            AnalyticsEvent.CLICK_HEADER_WEATHER -> {
                 UpEventUtils.logEvent2("Home_Local_Weather_Click")
                 WeatherDetailActivity.start(viewModel.requireActivity())
             }
 
-            AnalyticsEvent.VIEW_Home_LocalServiceList -> {
+            AnalyticsEvent.CLICK_LOCAL_SERVICE_MORE -> {
                 // An empty service list opens nothing.
                 if (!viewModel.localServices.isEmpty()) {
                     val launcher = LocalServicesListActivity
@@ -39,7 +39,7 @@ class HomeLocalServiceClickHandler constructor(private val viewModel: LocalHomeF
                     launcher.start(activity,viewModel.localServices)
                 }
             }
-            AnalyticsEvent.VIEW_Home_Local_Service_Item -> {
+            AnalyticsEvent.CLICK_LOCAL_SERVICE -> {
                 // Data that is not a LocalService is ignored.
                 if (data is LocalService) {
                     UpEventUtils.logSubBehaviorEvent("Sum_Local_Service_Click",

@@ -226,8 +226,9 @@ class NewsViewModel : ViewModelBase() {
     suspend fun loadTopic() = TopicNameLoader(this).load()
     fun loadLocalServices() = getLocalServices()
     fun loadConsumeCategories() = getConsumeCategories()
-    fun getServiceItems(): List<LocalService> = localServices
-    suspend fun loadServiceItems() = requestLocalService()
+    // The second list the Local header loads beside the services: the consume categories.
+    fun getServiceItems() = getConsumeCategories()
+    suspend fun loadServiceItems() = requestConsumeCategory()
     fun refreshWeather() {
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) { loadWeatherAndLocalService(this@NewsViewModel) }
     }

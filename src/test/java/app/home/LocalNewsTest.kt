@@ -1,0 +1,100 @@
+package app.home
+
+import androidx.recyclerview.widget.RecyclerView
+import app.foryou.SwipeRefreshListener
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.model.ConsumeModel
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.rsp.LocalService
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.coupon.CouponActivity
+import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
+import com.google.android.material.tabs.TabLayout
+import app.feed.ConsumeCategoryFragment
+import com.telrenia.android.localnews.ui.localservice.LocalServicesListActivity
+import com.tencent.mmkv.MMKV
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** L1, L4: the Local tab of the main screen lists the city's news and its header of weather and services. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class LocalNewsTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun settle(n: Int = 12) = repeat(n) {
+        Thread.sleep(150)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    }
+
+    /** The main screen on its Local tab (the city-choice guide of a first visit already passed). */
+    private fun localTab(): Pair<MainActivity, LocalHomeFragment> {
+        MMKV.defaultMMKV().encode("first_click_main_local_donw", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        activity.switchTab(R.id.navigation_local, false)
+        settle()
+        return activity to activity.supportFragmentManager.findFragmentByTag(LocalHomeFragment::class.java.name) as LocalHomeFragment
+    }
+
+    @Test
+    fun theCityNewsIsListedAndRefreshed() {
+        val (_, home) = localTab()
+        val list = home.getHomeTabFragment()!!
+        val titles = { list.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.title } }
+        val cityNews = server.data.news.filter { it.get("service_city_id").asString == "c100" }.map { it.get("title").asString }
+        assertEquals(cityNews, titles())
+
+        SwipeRefreshListener(list).onRefresh()
+        settle()
+        assertEquals(cityNews, titles())
+        assertEquals(false, list.binding!!.swipeRefresh.isRefreshing)
+    }
+
+    @Test
+    fun theHeaderOpensTheWeatherTheCouponsAndTheServices() {
+        val (activity, home) = localTab()
+        val header = home.binding!!.listWeatherAndService.getChildAt(0) as RecyclerView
+        // The weather, one entry for the consume categories, then the city's services.
+        assertEquals(5, header.adapter!!.itemCount)
+        header.getChildAt(0).performClick()
+        assertEquals(WeatherDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        header.getChildAt(1).performClick()
+        val coupons = Robolectric.buildActivity(CouponActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settle(6)
+        val tabs = (coupons.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as TabLayout
+        assertEquals(listOf("Food", "Shopping"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        val food = coupons.supportFragmentManager.fragments.filterIsInstance<ConsumeCategoryFragment>().first()
+        assertEquals(listOf("Corner Bakery: 10% off", "Main St Diner: free coffee"),
+            food.adapter!!.currentList.filterIsInstance<ConsumeModel.CouponItem>().map { it.coupon.name })
+
+        home.binding!!.tvLocalServiceMore.performClick()
+        val services = Robolectric.buildActivity(LocalServicesListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settle(4)
+        assertEquals(listOf("Weather", "Gas prices", "Traffic"), services.services!!.mapNotNull { (it.data as? LocalService)?.name })
+        assertEquals(5 + 1, services.binding.list.adapter!!.itemCount)
+    }
+}

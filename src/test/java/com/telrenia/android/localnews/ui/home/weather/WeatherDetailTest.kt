@@ -1,0 +1,65 @@
+package com.telrenia.android.localnews.ui.home.weather
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.news.repository2.WeatherRepository
+import app.popup.ToolbarPopMenuType
+import app.popup.WeatherUnitMenuListener
+import com.telrenia.android.localnews.br.R
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import kotlin.math.roundToInt
+
+/** L3: the weather detail shows the next 24 hours and 7 days, and follows a switch of the unit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WeatherDetailTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun settle() = repeat(12) {
+        Thread.sleep(150)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun hoursAndDaysAreShownInTheChosenUnit() {
+        val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java).setup().get()
+        settle()
+        val hours = activity.findViewById<LinearLayout>(R.id.hour_chart)!!
+        assertEquals(24, hours.childCount)
+        assertEquals(7, activity.findViewById<LinearLayout>(R.id.day_chart)!!.childCount)
+        val fahrenheit = runBlocking { WeatherRepository.getHourlyWeatherList() }[0].main!!.temp!!
+        val firstHour = { (hours.getChildAt(0) as TextView).text.toString().substringBefore("°") }
+        // Celsius by default; a switch to Fahrenheit and back redraws the hours.
+        assertEquals(((fahrenheit - 32) * 5 / 9).roundToInt().toString(), firstHour())
+        val menu = WeatherUnitMenuListener(activity, WeatherUnitCallback(activity))
+        menu.onMenuClick(ToolbarPopMenuType.MENU_F)
+        settle()
+        assertEquals(fahrenheit.roundToInt().toString(), firstHour())
+        menu.onMenuClick(ToolbarPopMenuType.MENU_C)
+        settle()
+        assertEquals(((fahrenheit - 32) * 5 / 9).roundToInt().toString(), firstHour())
+    }
+}

@@ -41,7 +41,8 @@ object DalroVioRepository {
     /** The server's list, or an empty one when the request failed; the local list stays. */
     suspend fun fetchFollowCities(): List<DalroVioListItem> = requestFollowCities() ?: emptyList()
 
-    suspend fun fetchFollowedCities(): List<DalroVioListItem> = fetchFollowCities()
+    /** The home's list: the server's list becomes the local one that the Local page's tabs read. */
+    suspend fun fetchFollowedCities(): List<DalroVioListItem> = loadFollowCities().let { getCachedFollowCities() }
 
     /** Replaces the local list with the server's; a failed request leaves it as it is. */
     suspend fun loadFollowCities() {

@@ -12,7 +12,11 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.google.android.material.tabs.TabLayout
 import app.feed.ConsumeCategoryFragment
 import com.telrenia.android.localnews.ui.localservice.LocalServicesListActivity
+import com.google.gson.JsonObject
+import com.telrenia.android.localnews.core.eventbus.ManageCityTabSwitchEvent
 import com.tencent.mmkv.MMKV
+import eventbus.EventBusHolder
+import org.junit.Assert.assertTrue
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -71,6 +75,23 @@ class LocalNewsTest {
         settle()
         assertEquals(cityNews, titles())
         assertEquals(false, list.binding!!.swipeRefresh.isRefreshing)
+    }
+
+    @Test
+    fun aFollowedCityHasItsTabAndIsSwitchedTo() {
+        val (_, home) = localTab()
+        // The user follows a city elsewhere; the page's next load gives it a tab.
+        server.data.state(server.users.keys.first()).followedCities["c300"] = JsonObject().apply {
+            addProperty("id", "c300")
+            addProperty("name", "São Brisa")
+        }
+        home.loadData()
+        settle()
+        assertEquals(listOf("c300"), home.followedCities.map { it.id })
+        EventBusHolder.get()!!.getChannel(false).post(ManageCityTabSwitchEvent::class.java.name, ManageCityTabSwitchEvent("c300"))
+        settle()
+        assertEquals(1, home.binding!!.pager.currentItem)
+        assertTrue(home.getServicesTabFragment(1) != null)
     }
 
     @Test

@@ -3,14 +3,15 @@ package start
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import newsserver.NewsServer
 import org.junit.Test
+import org.junit.runners.model.FrameworkMethod
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +19,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
-import java.util.concurrent.Executor
+import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 
 /**
@@ -29,12 +33,15 @@ import java.util.concurrent.TimeUnit
  * then each activity that the app starts in turn. A PNG of each screen goes to target/screens/
  * and the texts on it are printed. Not named *Test, so the normal test run leaves it out.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     /** The setting that points the app's API client at a server (network.NewsApiClient). */
     private val BASE_URL_PROPERTY = "localnews.api.base_url"
+
+    /** The text a user taps on a screen that waits for a choice (S1's first-run guide: the city is right). */
+    private val USER_CHOICES = mapOf("NewGuideLocationActivity" to "OK")
 
     @Test
     fun start() {
@@ -42,9 +49,10 @@ class StartApp {
         System.setProperty(BASE_URL_PROPERTY, server.start())
         println("News server stand-in: ${server.baseUrl}")
         val app = RuntimeEnvironment.getApplication()
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).build())
-        }
+        // The host's network has no capabilities by default; a device on line has INTERNET.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val dir = File("target/screens").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var step = 0
@@ -61,6 +69,14 @@ class StartApp {
                 shoot(activity, File(dir, "$step-${type.simpleName}.png"))
                 texts(activity.window.decorView).forEach { println("   $it") }
                 intent = shadowOf(activity).nextStartedActivity
+                // The user's choice on a screen that waits for one: the guide's city is confirmed.
+                val tap = USER_CHOICES[type.simpleName]
+                if (intent == null && tap != null) {
+                    println("   tap: $tap")
+                    find(activity.window.decorView, tap)!!.performClick()
+                    settle()
+                    intent = shadowOf(activity).nextStartedActivity
+                }
                 if (intent?.component == null) intent = null
             }
         } finally {
@@ -69,10 +85,13 @@ class StartApp {
         }
     }
 
-    /** Lets the app's timers run and its background calls answer: 8 s of the main looper's time. */
+    /**
+     * Lets the app's timers run and its background calls answer: 8 s of the main looper's time,
+     * and as much real time for the waits that run off the main thread (the splash's ad wait).
+     */
     private fun settle() {
         repeat(16) {
-            Thread.sleep(150)
+            Thread.sleep(500)
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         }
     }
@@ -87,10 +106,30 @@ class StartApp {
         println("   screen: ${file.path}")
     }
 
+    private fun find(view: View, text: String): View? = when {
+        view is TextView -> view.takeIf { it.text?.toString()?.trim() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+}
+
+/**
+ * Robolectric as a device starts the app: the manifest's content providers (androidx.startup's,
+ * which sets up WorkManager) are created before NewsApplication.onCreate. Robolectric has the
+ * switch but leaves it off.
+ */
+class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -1,6 +1,8 @@
 package location
 
 import com.telrenia.android.localnews.model.City
+import app.dalrovio.DalroVioRepository
+import kotlinx.coroutines.runBlocking
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -30,6 +32,8 @@ class CityChoiceTest {
 
     @Test
     fun aChosenCityIsSavedAndSentToTheServer() {
+        // The app's sign-in (a first request) stores the user's city from the server; the choice comes after it.
+        runBlocking { DalroVioRepository.fetchFollowCities() }
         val city = City(country = "Brazil", iso = "BR", lat = -23.55, lng = -46.63, cityName = "Porto Claro",
             stateName = "Estado Sul", cityNameAscii = "Porto Claro", stateNameAscii = "Estado Sul", serviceCityId = "c200")
         CityLocator.updateLocation(city, true, false)

@@ -13,13 +13,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import start.StartRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** M2: the sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, or went on as a guest. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @Config(sdk = [35])
 class LoginJobsTest {
     private val server = NewsServer()
@@ -61,7 +61,7 @@ class LoginJobsTest {
     @Test
     fun goingOnAsGuestAnswersClosed() {
         val activity = open()
-        activity.findViewById<View>(R.id.action_login_guest).performClick()
+        activity.findViewById<View>(R.id.action_login_guest)!!.performClick()
         assertEquals(3, loginType(activity))
     }
 }

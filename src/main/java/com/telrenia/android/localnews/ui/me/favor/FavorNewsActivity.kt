@@ -12,6 +12,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import adapter.LoadMoreScrollListener
+import app.api.ApiServiceHolder
 import app.feed.MultiCallback
 import databinding.ActivityFavorNewsBinding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,10 +21,13 @@ import app.deeplink.ViewUtils
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.PageReq
 import helper.NewsActionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import localnews.ui.EmptyView
+import request.FlowConfig
+import java.util.concurrent.CancellationException
 
 /** The user's favourite news (the stored news of type "favor"); a tap opens one. */
 class FavorNewsActivity : AppCompatActivity() {
@@ -31,7 +35,7 @@ class FavorNewsActivity : AppCompatActivity() {
     @get:JvmName("viewModelValue")
     private val viewModel: FavorNewsViewModel by viewModels()
     val binding by lazy { ActivityFavorNewsBinding.inflate(layoutInflater) }
-    // All favourites come as one page, so there is no paging to reset.
+    // Every load fetches all favourites, so there is no paging to reset.
     var listLoader: LoadMoreScrollListener? = null
     private var emptyView: EmptyView? = null
 
@@ -93,13 +97,28 @@ class FavorNewsActivity : AppCompatActivity() {
     }
 }
 
-/** The stored favourites; every load reads them all again. */
+/**
+ * The favourites: every load fetches the server's list page by page into the stored "favor" news,
+ * then shows the stored ones (the last fetched copy when the request fails).
+ */
 class FavorNewsViewModel(application: Application) : AndroidViewModel(application) {
     val favourites = MutableLiveData<List<News>>()
 
     fun loadData(refresh: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            favourites.postValue(NewsDb.getInstance(getApplication()).getTopicDao().queryNewsListByType(FavorNewsActivity.FAVOR_TYPE))
+            val dao = NewsDb.getInstance(getApplication()).getTopicDao()
+            val client = ApiServiceHolder.client
+            var page = 1
+            while (page > 0) {
+                val asked = page
+                page = 0
+                client.collectFlow(client.requestFlow { getCollectionList(PageReq(asked, 20)) }, FlowConfig(true) { it is CancellationException }) { rsp ->
+                    if (asked == 1) dao.deleteFavorNews()
+                    rsp.list.orEmpty().forEach { it.type = FavorNewsActivity.FAVOR_TYPE; dao.insert(it) }
+                    if (rsp.nextPage > asked) page = rsp.nextPage
+                }
+            }
+            favourites.postValue(dao.queryNewsListByType(FavorNewsActivity.FAVOR_TYPE))
         }
     }
 }

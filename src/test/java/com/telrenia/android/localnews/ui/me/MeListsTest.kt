@@ -1,17 +1,27 @@
-package com.telrenia.android.localnews.ui.me.read
+package com.telrenia.android.localnews.ui.me
 
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import app.api.ApiServiceHolder
 import app.news.repository.NewsRepository
 import app.newsdetail2.recordRead
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import kotlinx.coroutines.runBlocking
 import localnews.ui.EmptyView
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,10 +30,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M3: the read history lists the news the detail recorded as read, and its bin clears the history. */
+/** M3: the read history lists the news the detail recorded as read and its bin clears it; favourites come from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ReadNewsTest {
+class MeListsTest {
+    private val server = NewsServer()
+    private val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
     private fun await(done: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -35,7 +59,6 @@ class ReadNewsTest {
 
     @Test
     fun readNewsAreListedAndTheBinClearsThem() {
-        val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
         runBlocking {
             repository.saveNews(News(newsId = 1001, title = "Nova ponte"))
             repository.saveNews(News(newsId = 1002, title = "Feira do livro"))
@@ -49,5 +72,17 @@ class ReadNewsTest {
         await { (activity.binding.root as ViewGroup).children.any { it is EmptyView && it.isVisible } }
         assertFalse(list.isVisible)
         assertTrue(runBlocking { repository.getReadNewsList() }.isEmpty())
+    }
+
+    @Test
+    fun aNewsFavouredAtTheServerIsListed() {
+        runBlocking {
+            val client = ApiServiceHolder.client
+            client.collectFlow(client.requestFlow { addCollection(CommonNewsIdReq(1001, 1)) }) {}
+        }
+        val activity = Robolectric.buildActivity(FavorNewsActivity::class.java).setup().get()
+        await { activity.binding.list.adapter?.itemCount == 1 }
+        val row = activity.binding.list.also { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }.getChildAt(0) as TextView
+        assertEquals(server.data.newsById(1001)!!.get("title").asString, row.text.toString())
     }
 }

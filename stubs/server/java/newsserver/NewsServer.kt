@@ -72,7 +72,10 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
         register("pay", PayHandler(dataDir))
         LocalHandler(this).let { for (area in listOf("city", "local", "weather")) register(area, it) }
         register("interact", InteractHandler(this, dataDir))
-        PostHandler(this, dataDir).let { for (area in listOf("ugc", "file")) register(area, it) }
+        PostHandler(this, dataDir).let {
+            for (area in listOf("ugc", "file")) register(area, it)
+            register("interact", it::userContentList)
+        }
         register("election", ElectionHandler(this))
         register("interact", NewsHandler(this))
     }

@@ -1,5 +1,6 @@
 // Stand-in for the news server, posting area: /api/ugc user posts (post, subjects, a subject's
-// posts, detail) and /api/file uploads (a place to upload, the upload, its confirmation).
+// posts, detail), /api/interact/userContentList (the caller's own posts) and /api/file uploads
+// (a place to upload, the upload, its confirmation).
 // Subjects come from stubs/server/data/subjects.json; posts and uploads are kept in memory.
 package newsserver
 
@@ -21,6 +22,10 @@ class PostHandler(private val server: NewsServer, dataDir: File) : AreaHandler {
     /** Upload token -> the url the file will have; urls of confirmed uploads. */
     private val pendingUploads = ConcurrentHashMap<String, String>()
     private val uploaded: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** /api/interact/userContentList: the caller's own posts, newest first, by page number. */
+    fun userContentList(call: ApiCall): Reply = if (call.action != "userContentList") Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
+        else Reply.ok(server.data.pageByNumber(posts.filter { it.get("user_id").asLong == call.userId }, call.int("page", 1), call.int("size")))
 
     override fun handle(call: ApiCall): Reply {
         val user = call.user ?: return Reply.fail(NewsServer.CODE_NO_TOKEN, "not signed in")
@@ -51,6 +56,7 @@ class PostHandler(private val server: NewsServer, dataDir: File) : AreaHandler {
                     addProperty("publish_time", now)
                     addProperty("create_time", now)
                     addProperty("obj_type", 1)
+                    addProperty("user_id", call.userId)
                     add("user_content", userContent)
                 }
                 posts.add(0, news)

@@ -5,16 +5,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import adapter.NewsListAdapter
 import app.api.ApiServiceHolder
 import app.news.repository.NewsRepository
 import app.newsdetail2.recordRead
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+import com.telrenia.android.localnews.network.req.UgcPostContentReq
 import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
 import kotlinx.coroutines.runBlocking
 import localnews.ui.EmptyView
+import mycontent.MyContentFragment
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -30,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M3: the read history lists the news the detail recorded as read and its bin clears it; favourites come from the server. */
+/** M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts come from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MeListsTest {
@@ -84,5 +88,16 @@ class MeListsTest {
         await { activity.binding.list.adapter?.itemCount == 1 }
         val row = activity.binding.list.also { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }.getChildAt(0) as TextView
         assertEquals(server.data.newsById(1001)!!.get("title").asString, row.text.toString())
+    }
+
+    @Test
+    fun myPostsAreListedInMyContent() {
+        runBlocking {
+            ApiServiceHolder.client.request { postUgc(UgcPostContentReq("Rua sem luz", "", "", "c100", "", "", "r1", emptyList(), emptyList())) }
+        }
+        val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
+        val posts = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentFragment>().singleOrNull()?.binding?.list }
+        await { posts()?.adapter?.itemCount == 1 }
+        assertEquals(server.users.values.single().get("name").asString, (posts()!!.adapter as NewsListAdapter).newsList[0].author)
     }
 }

@@ -3,8 +3,10 @@ package com.telrenia.android.localnews.ui.login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import app.api.UserCenter
 import app.login.LoginPlatform
 import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -18,7 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M2: the sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, or went on as a guest. */
+/**
+ * M2: the sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, or
+ * went on as a guest; a new nickname is saved.
+ */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class LoginJobsTest {
@@ -63,5 +68,22 @@ class LoginJobsTest {
         val activity = open()
         activity.findViewById<View>(R.id.action_login_guest)!!.performClick()
         assertEquals(3, loginType(activity))
+    }
+
+    @Test
+    fun aNewNicknameIsSavedAtTheServerAndShown() {
+        val activity = Robolectric.buildActivity(ModifyNickNameActivity::class.java).setup().get()
+        activity.binding.etNickName.setText("Ana Lima")
+        activity.binding.tvSave.performClick()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.isFinishing) {
+                assertEquals("Ana Lima", server.users.values.single().get("name").asString)
+                assertEquals("Ana Lima", UserCenter.user?.name)
+                return
+            }
+            Thread.sleep(25)
+        }
+        throw AssertionError("the screen did not close")
     }
 }

@@ -3,7 +3,12 @@ package app.billing
 import android.app.Activity
 import android.os.Looper
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
+import com.telrenia.android.localnews.ui.vip.VipActivity
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,10 +16,34 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M4: a VIP purchase through the billing stand-in answers unpaid: the plan is not bought. */
+/** M4: the VIP screen lists the plans on sale; a purchase through the billing stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class VipPurchaseTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun theVipScreenListsThePlansOnSale() {
+        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.binding.recyclerView.adapter?.itemCount == 3) break
+            Thread.sleep(25)
+        }
+        assertEquals(listOf("vip_month_1", "vip_month_3", "vip_month_12"), activity.skuState?.skus?.map { it.sku })
+    }
+
     @Test
     fun aPurchaseOnTheStandInEndsUnpaid() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

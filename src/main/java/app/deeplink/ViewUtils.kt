@@ -46,6 +46,7 @@ import appcontext.AppContextHolder
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import localnews.ui.PlaceholderDrawable
@@ -473,13 +474,9 @@ object ViewUtils {
 
     // ---- share
 
-    /** Opens the share sheet with the news title and link. */
+    /** Opens the share screen (ShareAppActivity: link, apps, image) of the stored news item. */
     @JvmStatic
-    fun shareNews(context: Context, news: News) {
-        val text = listOfNotNull<String>(news.title, news.linkUrl).joinToString("\n")
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-    }
+    fun shareNews(context: Context, news: News) = ShareAppActivity.start(context, news.id)
 
     // ---- day and night
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LiveData
-import androidx.test.core.app.ApplicationProvider
 import app.news.repository.NewsRepository
 import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.RelateNewsCoroutine
@@ -15,6 +14,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.NewsApiClient
 import newsserver.NewsServer
@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -40,6 +41,8 @@ class NewsDetailJobsTest {
 
     @Before
     fun start() {
+        // Activities get activity contexts, with a display, as on a device.
+        System.setProperty("robolectric.createActivityContexts", "true")
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
     }
 
@@ -65,7 +68,7 @@ class NewsDetailJobsTest {
     }
 
     private fun openDetail(newsId: Long): NewsDetailActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), NewsDetailActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity::class.java)
             .putExtra("intent_key_news_id", newsId)
         return Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
     }
@@ -73,10 +76,11 @@ class NewsDetailJobsTest {
     @Test
     fun openingANewsItemShowsItsParagraphsAndRecordsTheRead() {
         val activity = openDetail(1001)
-        waitFor { activity.contentFragment?.adapter?.currentList?.isNotEmpty() == true }
+        waitFor {
+            (activity.contentFragment?.adapter?.currentList?.firstOrNull() as? ParagraphModel.FirstParagraph)
+                ?.paragraph?.contains("Made-up text of the stand-in server for news 1001.") == true
+        }
         assertEquals("Nova ponte liga os dois bairros de Vila Aurora", activity.news!!.title)
-        val rows = activity.contentFragment!!.adapter!!.currentList
-        assertTrue(rows.first() is ParagraphModel.FirstParagraph || rows.first() is ParagraphModel.HtmlFirstParagraph)
         val repository = NewsRepository(NewsDb.getInstance(activity))
         waitFor { runBlocking { repository.getNews(1001) }?.isRead == 1 }
     }
@@ -94,7 +98,7 @@ class NewsDetailJobsTest {
     @Test
     fun relatedNewsOfAnItemArePostedWithoutTheItem() {
         val model = NewsDetailViewModel()
-        runBlocking { with(RelateNewsCoroutine) { model.relateNews(true, 1001) } }
+        runBlocking(Dispatchers.IO) { with(RelateNewsCoroutine) { model.relateNews(true, 1001) } }
         val related = model.recommendNewsList.await()
         assertTrue(related.isNotEmpty())
         assertTrue(related.none { it.newsId == 1001L })
@@ -132,9 +136,9 @@ class NewsDetailJobsTest {
         assertTrue(window.isShow())
         val view = window.getView()!!
         assertEquals(activity.window.decorView, view.rootView)
-        view.findViewById<View>(R.id.iv_logo).performClick()
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tts_menu).visibility)
-        view.findViewById<View>(R.id.action_close).performClick()
+        view.findViewById<View>(R.id.iv_logo)!!.performClick()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tts_menu)!!.visibility)
+        view.findViewById<View>(R.id.action_close)!!.performClick()
         assertFalse(FloatingX.isInstalled("tts"))
         assertNull(view.parent)
     }

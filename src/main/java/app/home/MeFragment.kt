@@ -120,6 +120,10 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             viewModel.fetchUserInfo()
         }
         refreshUserInfo()
+        // The read count of the "read" entry follows the stored news while the view lives.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
+            viewModel.getRead()
+        }
         //清理缓存按钮右侧文字
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.cacheSizeText().collect {

@@ -1,6 +1,12 @@
 package app.home
 
 import android.os.Looper
+import app.news.repository.NewsRepository
+import app.newsdetail2.recordRead
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import androidx.core.view.isVisible
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
@@ -24,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StartRunner
 
-/** M1: the Me tab shows the server's user and its entries open their screens; M2: sign out there. */
+/** M1: the Me tab shows the server's user and the read count, and its entries open their screens; M2: sign out there. */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class MeTabTest {
@@ -60,8 +66,14 @@ class MeTabTest {
 
     @Test
     fun theMeTabShowsTheUserAndOpensReadHistory() {
+        runBlocking {
+            val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+            repository.saveNews(News(newsId = 1001, title = "Nova ponte"))
+            repository.recordRead(1001)
+        }
         val (main, me) = openMeTab()
         assertEquals(awaitName(me), me.loginLabel.text.toString())
+        assertEquals("1", me.readCount.text.toString())
         shadowOf(main).clearNextStartedActivities()
         me.layoutRead.performClick()
         assertEquals(ReadNewsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

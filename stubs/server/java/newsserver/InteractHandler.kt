@@ -1,5 +1,5 @@
 // Stand-in for the news server: /api/interact comments (list, post, reply, replies, likes, delete,
-// report). Comments are seeded from stubs/server/data/comments.json; changes live in memory.
+// report, the caller's own comments). Comments are seeded from stubs/server/data/comments.json; changes live in memory.
 package newsserver
 
 import com.google.gson.JsonArray
@@ -26,6 +26,19 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
             "commentList" -> {
                 val list = comments.filter { it.get("news_id").asLong == newsId }.sortedByDescending { it.get("create_time").asLong }
                 Reply.ok(server.data.pageByNumber(list.map { view(it, null, call.userId) }, call.int("page_no", 1), 0))
+            }
+            "userCommentList" -> {
+                val mine = comments.filter { it.get("user_id").asLong == call.userId }.sortedByDescending { it.get("create_time").asLong }
+                Reply.ok(server.data.pageByNumber(mine.map { c ->
+                    val news = server.data.newsById(c.get("news_id").asLong)
+                    JsonObject().apply {
+                        add("news_id", c.get("news_id"))
+                        add("comment_id", c.get("id"))
+                        for (key in listOf("user_name", "content", "create_time")) add(key, c.get(key))
+                        addProperty("news_title", news?.get("title")?.asString ?: "")
+                        addProperty("news_img_url", news?.get("img_url")?.asString ?: "")
+                    }
+                }, call.int("page", 1), 0))
             }
             "comment" -> {
                 if (server.data.newsById(newsId) == null) return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such news")

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import adapter.NewsListAdapter
+import adapter.UserContentAdapter
 import app.api.ApiServiceHolder
 import app.news.repository.NewsRepository
 import app.newsdetail2.recordRead
@@ -18,6 +19,7 @@ import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
 import kotlinx.coroutines.runBlocking
 import localnews.ui.EmptyView
+import mycontent.MyContentCommentFragment
 import mycontent.MyContentFragment
 import network.NewsApiClient
 import newsserver.NewsServer
@@ -34,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts come from the server. */
+/** M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts and comments come from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MeListsTest {
@@ -91,13 +93,20 @@ class MeListsTest {
     }
 
     @Test
-    fun myPostsAreListedInMyContent() {
+    fun myPostsAndCommentsAreListedInMyContent() {
         runBlocking {
             ApiServiceHolder.client.request { postUgc(UgcPostContentReq("Rua sem luz", "", "", "c100", "", "", "r1", emptyList(), emptyList())) }
+            ApiServiceHolder.client.request { addComment(hashMapOf("news_id" to "1001", "content" to "Enfim!")) }
         }
         val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
         val posts = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentFragment>().singleOrNull()?.binding?.list }
         await { posts()?.adapter?.itemCount == 1 }
         assertEquals(server.users.values.single().get("name").asString, (posts()!!.adapter as NewsListAdapter).newsList[0].author)
+
+        activity.binding.pager.currentItem = 1
+        val comments = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentCommentFragment>().singleOrNull()?.binding?.list }
+        await { comments()?.adapter?.itemCount == 1 }
+        val mine = (comments()!!.adapter as UserContentAdapter).userContents[0]
+        assertEquals("Enfim!" to server.data.newsById(1001)!!.get("title").asString, mine.content to mine.newsTitle)
     }
 }

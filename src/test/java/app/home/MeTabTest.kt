@@ -68,8 +68,8 @@ class MeTabTest {
     fun theMeTabShowsTheUserAndOpensReadHistory() {
         runBlocking {
             val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
-            repository.saveNews(News(newsId = 1001, title = "Nova ponte"))
-            repository.recordRead(1001)
+            repository.saveNews(News(newsId = 1005, title = "Nova ponte"))
+            repository.recordRead(1005)
         }
         val (main, me) = openMeTab()
         assertEquals(awaitName(me), me.loginLabel.text.toString())

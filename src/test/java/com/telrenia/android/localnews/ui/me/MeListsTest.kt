@@ -66,9 +66,9 @@ class MeListsTest {
     @Test
     fun readNewsAreListedAndTheBinClearsThem() {
         runBlocking {
-            repository.saveNews(News(newsId = 1001, title = "Nova ponte"))
-            repository.saveNews(News(newsId = 1002, title = "Feira do livro"))
-            repository.recordRead(1001)
+            repository.saveNews(News(newsId = 1005, title = "Nova ponte"))
+            repository.saveNews(News(newsId = 1006, title = "Feira do livro"))
+            repository.recordRead(1005)
         }
         val activity = Robolectric.buildActivity(ReadNewsActivity::class.java).setup().get()
         val list = activity.binding.rlRead
@@ -84,19 +84,19 @@ class MeListsTest {
     fun aNewsFavouredAtTheServerIsListed() {
         runBlocking {
             val client = ApiServiceHolder.client
-            client.collectFlow(client.requestFlow { addCollection(CommonNewsIdReq(1001, 1)) }) {}
+            client.collectFlow(client.requestFlow { addCollection(CommonNewsIdReq(1005, 1)) }) {}
         }
         val activity = Robolectric.buildActivity(FavorNewsActivity::class.java).setup().get()
         await { activity.binding.list.adapter?.itemCount == 1 }
         val row = activity.binding.list.also { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }.getChildAt(0) as TextView
-        assertEquals(server.data.newsById(1001)!!.get("title").asString, row.text.toString())
+        assertEquals(server.data.newsById(1005)!!.get("title").asString, row.text.toString())
     }
 
     @Test
     fun myPostsAndCommentsAreListedInMyContent() {
         runBlocking {
             ApiServiceHolder.client.request { postUgc(UgcPostContentReq("Rua sem luz", "", "", "c100", "", "", "r1", emptyList(), emptyList())) }
-            ApiServiceHolder.client.request { addComment(hashMapOf("news_id" to "1001", "content" to "Enfim!")) }
+            ApiServiceHolder.client.request { addComment(hashMapOf("news_id" to "1005", "content" to "Enfim!")) }
         }
         val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
         val posts = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentFragment>().singleOrNull()?.binding?.list }
@@ -107,6 +107,6 @@ class MeListsTest {
         val comments = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentCommentFragment>().singleOrNull()?.binding?.list }
         await { comments()?.adapter?.itemCount == 1 }
         val mine = (comments()!!.adapter as UserContentAdapter).userContents[0]
-        assertEquals("Enfim!" to server.data.newsById(1001)!!.get("title").asString, mine.content to mine.newsTitle)
+        assertEquals("Enfim!" to server.data.newsById(1005)!!.get("title").asString, mine.content to mine.newsTitle)
     }
 }

@@ -1,11 +1,12 @@
 package com.telrenia.android.localnews.ui.share
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import app.deeplink.ViewUtils
 import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** U2: the share screen of a stored news item offers the ways to share; copying the link puts the server's share link on the clipboard. */
+/** U2, M5: sharing a stored news item opens the share screen, which offers the ways to share; copying the link puts the server's share link on the clipboard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ShareJobsTest {
@@ -55,14 +56,13 @@ class ShareJobsTest {
     fun copyLinkPutsTheShareLinkOnTheClipboard() {
         val app = RuntimeEnvironment.getApplication()
         val repository = NewsRepository(NewsDb.getInstance(app))
-        val rowId = runBlocking {
-            repository.saveNews(News(newsId = 1001, title = "Nova ponte"))
-            repository.getNews(1001)!!.id
+        val news = runBlocking {
+            repository.saveNews(News(newsId = 1005, title = "Nova ponte"))
+            repository.getNews(1005)!!
         }
-        Robolectric.buildActivity(
-            ShareAppActivity::class.java,
-            Intent(app, ShareAppActivity::class.java).putExtra("EXTRA_KEY_AUTO_ID", rowId)
-        ).setup()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ViewUtils.shareNews(host, news)
+        Robolectric.buildActivity(ShareAppActivity::class.java, shadowOf(host).nextStartedActivity).setup()
 
         val chooser = await { ShadowDialog.getLatestDialog() as? AlertDialog }
         val list: ListView = chooser.listView
@@ -72,6 +72,6 @@ class ShareJobsTest {
 
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val link = await { clipboard.primaryClip?.getItemAt(0)?.text?.toString() }
-        assertEquals(server.baseUrl + "share/1/1001", link)
+        assertEquals(server.baseUrl + "share/1/1005", link)
     }
 }

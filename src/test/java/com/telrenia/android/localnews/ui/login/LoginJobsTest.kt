@@ -3,8 +3,10 @@ package com.telrenia.android.localnews.ui.login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import app.api.UserCenter
 import app.login.LoginPlatform
 import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -13,13 +15,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import start.StartRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M2: the sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, or went on as a guest. */
-@RunWith(RobolectricTestRunner::class)
+/**
+ * M2: the sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, or
+ * went on as a guest; a new nickname is saved.
+ */
+@RunWith(StartRunner::class)
 @Config(sdk = [35])
 class LoginJobsTest {
     private val server = NewsServer()
@@ -61,7 +66,24 @@ class LoginJobsTest {
     @Test
     fun goingOnAsGuestAnswersClosed() {
         val activity = open()
-        activity.findViewById<View>(R.id.action_login_guest).performClick()
+        activity.findViewById<View>(R.id.action_login_guest)!!.performClick()
         assertEquals(3, loginType(activity))
+    }
+
+    @Test
+    fun aNewNicknameIsSavedAtTheServerAndShown() {
+        val activity = Robolectric.buildActivity(ModifyNickNameActivity::class.java).setup().get()
+        activity.binding.etNickName.setText("Ana Lima")
+        activity.binding.tvSave.performClick()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.isFinishing) {
+                assertEquals("Ana Lima", server.users.values.single().get("name").asString)
+                assertEquals("Ana Lima", UserCenter.user?.name)
+                return
+            }
+            Thread.sleep(25)
+        }
+        throw AssertionError("the screen did not close")
     }
 }

@@ -1,0 +1,112 @@
+package com.telrenia.android.localnews.ui.me
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import adapter.NewsListAdapter
+import adapter.UserContentAdapter
+import app.api.ApiServiceHolder
+import app.news.repository.NewsRepository
+import app.newsdetail2.recordRead
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.CommonNewsIdReq
+import com.telrenia.android.localnews.network.req.UgcPostContentReq
+import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
+import kotlinx.coroutines.runBlocking
+import localnews.ui.EmptyView
+import mycontent.MyContentCommentFragment
+import mycontent.MyContentFragment
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts and comments come from the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class MeListsTest {
+    private val server = NewsServer()
+    private val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun readNewsAreListedAndTheBinClearsThem() {
+        runBlocking {
+            repository.saveNews(News(newsId = 1005, title = "Nova ponte"))
+            repository.saveNews(News(newsId = 1006, title = "Feira do livro"))
+            repository.recordRead(1005)
+        }
+        val activity = Robolectric.buildActivity(ReadNewsActivity::class.java).setup().get()
+        val list = activity.binding.rlRead
+        await { list.adapter?.itemCount == 1 }
+
+        activity.mToolbarBinding.actionRightMainMenu.performClick()
+        await { (activity.binding.root as ViewGroup).children.any { it is EmptyView && it.isVisible } }
+        assertFalse(list.isVisible)
+        assertTrue(runBlocking { repository.getReadNewsList() }.isEmpty())
+    }
+
+    @Test
+    fun aNewsFavouredAtTheServerIsListed() {
+        runBlocking {
+            val client = ApiServiceHolder.client
+            client.collectFlow(client.requestFlow { addCollection(CommonNewsIdReq(1005, 1)) }) {}
+        }
+        val activity = Robolectric.buildActivity(FavorNewsActivity::class.java).setup().get()
+        await { activity.binding.list.adapter?.itemCount == 1 }
+        val row = activity.binding.list.also { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }.getChildAt(0) as TextView
+        assertEquals(server.data.newsById(1005)!!.get("title").asString, row.text.toString())
+    }
+
+    @Test
+    fun myPostsAndCommentsAreListedInMyContent() {
+        runBlocking {
+            ApiServiceHolder.client.request { postUgc(UgcPostContentReq("Rua sem luz", "", "", "c100", "", "", "r1", emptyList(), emptyList())) }
+            ApiServiceHolder.client.request { addComment(hashMapOf("news_id" to "1005", "content" to "Enfim!")) }
+        }
+        val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
+        val posts = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentFragment>().singleOrNull()?.binding?.list }
+        await { posts()?.adapter?.itemCount == 1 }
+        assertEquals(server.users.values.single().get("name").asString, (posts()!!.adapter as NewsListAdapter).newsList[0].author)
+
+        activity.binding.pager.currentItem = 1
+        val comments = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentCommentFragment>().singleOrNull()?.binding?.list }
+        await { comments()?.adapter?.itemCount == 1 }
+        val mine = (comments()!!.adapter as UserContentAdapter).userContents[0]
+        assertEquals("Enfim!" to server.data.newsById(1005)!!.get("title").asString, mine.content to mine.newsTitle)
+    }
+}

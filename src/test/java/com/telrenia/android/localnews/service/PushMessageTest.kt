@@ -23,7 +23,7 @@ class PushMessageTest {
     fun newsPushIsPostedAndItsTapCarriesTheNews() {
         val service = Robolectric.buildService(FCMService::class.java).create().get()
         val data = Bundle().apply {
-            putString("notice_type", "1")
+            putString("notice_type", "3")
             putString("push_group", "1")
             putString("push_id", "p1")
             putString("jump_param1", "101")

@@ -1,0 +1,65 @@
+package com.telrenia.android.localnews.core.push.task
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.google.firebase.messaging.RemoteMessage
+import com.telrenia.android.localnews.service.FCMService
+import app.fcm.FcmNotifyManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.Executor
+
+/** P3: a news push held for the unlocked screen is posted by the periodic PushWorker. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PushWorkerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun pushHeldForUnlockIsPostedByThePushWorker() {
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).setDefaultProcessName(app.packageName).build())
+        }
+        val data = Bundle().apply {
+            putString("notice_type", "3")
+            putString("push_group", "1")
+            putString("push_id", "p7")
+            putString("jump_param1", "102")
+            putString("obj_type", "0")
+            putString("title", "Heavy rain floods downtown")
+            putString("content", "Streets in the centre are under water.")
+            putString("server_push_timestamp", System.currentTimeMillis().toString())
+            putString("push_conf", """{"start_time":0,"end_time":86400,"screen_status":4,"first_day_effect":1}""")
+        }
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        waitFor { runBlocking { FcmNotifyManager.getAllUnlockPushOrder() }.isNotEmpty() }
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(PushWorker::class.java))
+        waitFor { shadowOf(manager).allNotifications.isNotEmpty() }
+        val posted = shadowOf(manager).allNotifications
+        assertEquals(1, posted.size)
+        assertEquals(102L, shadowOf(posted[0].contentIntent).savedIntent.getLongExtra("intent_param_news_id", 0))
+    }
+}

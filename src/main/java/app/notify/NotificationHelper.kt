@@ -903,10 +903,11 @@ object NotificationHelper {
     }
 
     /**
-     * Builds the idle resident notice with a refresh button; the caller posts it.
+     * Builds the idle resident notice with a refresh button, showing [news] when one is given (a
+     * tap opens it); the caller posts it.
      */
-    fun buildRefreshNotification(context: Context): Notification {
-        val title = context.getString(R.string.App_Notification_ClickRefresh)
+    fun buildRefreshNotification(context: Context, news: News? = null): Notification {
+        val title = news?.title ?: context.getString(R.string.App_Notification_ClickRefresh)
         val contentView64 = RemoteViews(
             context.packageName,
             R.layout.layout_resident_notification_64
@@ -979,7 +980,7 @@ object NotificationHelper {
                     10001,
                     30001,
                     0,
-                    null,
+                    news,
                     ""
                 )
             )

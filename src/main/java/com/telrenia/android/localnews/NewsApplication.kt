@@ -27,6 +27,8 @@ import com.telrenia.android.localnews.core.push.task.BackgroundWorker
 import com.telrenia.android.localnews.core.push.task.PushWorker
 import com.telrenia.android.localnews.fcm.FcmPushActivity
 import com.telrenia.android.localnews.service.JobSchedulerLiveService
+import app.notify.ResidentNoticeCallback
+import app.push2.PushDataSource
 import com.telrenia.android.localnews.model.ImageLoadBean
 import com.telrenia.android.localnews.network.event.PermissionStatusEvent
 import com.telrenia.android.localnews.network.rsp.AppConfig
@@ -155,9 +157,14 @@ class NewsApplication : Application() {
             initDone = true
         }
 
-        /** Brings up the resident notice: the live service that posts it (from: 3 screen on, 4 unlock). */
+        /**
+         * Brings up the resident notice: the live service that posts it (from: 3 screen on, 4
+         * unlock); a refresh (0 screen on's, 1 the notice's button or the service's) posts the
+         * next resident news in it.
+         */
         fun showResident(from: Int) {
             JobSchedulerLiveService.scheduleJob(INSTANCE)
+            if (from < 3) CoroutineScopes.ioScope.launch { PushDataSource.instance.getResidentNews(ResidentNoticeCallback()) }
         }
 
         /** The float view's speak button shows, as its selected state, whether a news item is being read. */

@@ -2,11 +2,17 @@ package com.telrenia.android.localnews.service
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.NotifySplashActivity
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,11 +20,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** P2: a news push from the messaging stand-in becomes a notification that opens its news. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PushMessageTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
     @Test
     fun newsPushIsPostedAndItsTapCarriesTheNews() {
         val service = Robolectric.buildService(FCMService::class.java).create().get()
@@ -48,5 +69,16 @@ class PushMessageTest {
         val tap = shadowOf(posted[0].contentIntent).savedIntent
         assertEquals(NotifySplashActivity::class.java.name, tap.component?.className)
         assertEquals(101L, tap.getLongExtra("intent_param_news_id", 0))
+
+        // The tap's splash hands the news on to the main screen, which opens it.
+        val splash = Robolectric.buildActivity(NotifySplashActivity::class.java, tap).setup().get()
+        var next: Intent? = null
+        repeat(40) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            next = next ?: shadowOf(splash).nextStartedActivity
+        }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals(101L, next?.getLongExtra("intent_param_news_id", 0))
     }
 }

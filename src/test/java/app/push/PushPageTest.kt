@@ -36,21 +36,24 @@ class PushPageTest {
     @Test
     fun pushPageShowsItsNewsOverTheLockScreenUntilTheNextPageOpens() {
         runBlocking { NewsRepository(NewsDb.getInstance(app)).insertNews(News(newsId = 101L, title = "Bridge reopens")) }
-        val normal = Robolectric.buildActivity(
+        val normalPage = Robolectric.buildActivity(
             NormalPushActivity::class.java,
             Intent(app, NormalPushActivity::class.java).putExtra("intent_key_news", 101L)
-        ).setup().get()
+        ).setup()
+        val normal = normalPage.get()
         idle()
         assertTrue(normal.window.attributes.flags and WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED != 0)
         assertEquals("Bridge reopens", normal.findViewById<TextView>(R.id.tv_title)?.text.toString())
         assertFalse(normal.isFinishing)
 
         val retained = News(newsId = 102L, title = "Heavy rain floods downtown")
-        Robolectric.buildActivity(
+        val retainedPage = Robolectric.buildActivity(
             RetainNewsPushActivity::class.java,
             Intent(app, RetainNewsPushActivity::class.java).putExtra("intent_key_news", Gson().toJson(retained))
         ).setup()
         idle()
         assertTrue(normal.isFinishing)
+        normalPage.pause().stop().destroy()
+        retainedPage.pause().stop().destroy()
     }
 }

@@ -7,6 +7,8 @@ import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.api.ApiServiceHolder
+import app.news.repository2.WeatherRepository
+import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.core.push.task.BackgroundWorker
 import com.telrenia.android.localnews.network.req.UpdateCityReq
 import kotlinx.coroutines.runBlocking
@@ -35,6 +37,7 @@ class WeatherAlertTest {
     @Before
     fun start() {
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+        ActivityLifecycleTracker.sessionActive = false // the app is in the background
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).setDefaultProcessName(app.packageName).build())
         }
@@ -58,7 +61,10 @@ class WeatherAlertTest {
     @Test
     fun backgroundWorkerPostsTheCityWeatherAlertOnce() {
         // The user moves to Porto Claro, the city with an alert in data/weather.json.
-        runBlocking { ApiServiceHolder.request { updateCity(UpdateCityReq("BR", "Porto Claro,Estado Sul", "Porto Claro,Estado Sul", "-23.55", "-46.63", "c200")) } }
+        runBlocking {
+            ApiServiceHolder.request { updateCity(UpdateCityReq("BR", "Porto Claro,Estado Sul", "Porto Claro,Estado Sul", "-23.55", "-46.63", "c200")) }
+            WeatherRepository.fetchWeatherAlert(0)
+        }
         runBackgroundWorker()
         val posted = shadowOf(manager).allNotifications
         assertEquals(1, posted.size)

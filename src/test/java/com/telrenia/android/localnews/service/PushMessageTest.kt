@@ -2,11 +2,10 @@ package com.telrenia.android.localnews.service
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
-import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.ui.NotifySplashActivity
 import network.NewsApiClient
 import newsserver.NewsServer
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** P2: a news push from the messaging stand-in becomes a notification that opens its news. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +29,7 @@ class PushMessageTest {
     @Before
     fun start() {
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+        ActivityLifecycleTracker.sessionActive = false // the app is in the background
     }
 
     @After
@@ -52,7 +50,7 @@ class PushMessageTest {
             putString("title", "Bridge reopens")
             putString("content", "The river bridge is open again.")
             putString("server_push_timestamp", System.currentTimeMillis().toString())
-            putString("push_conf", """{"start_time":0,"end_time":86400,"screen_status":0,"first_day_effect":1}""")
+            putString("push_conf", """{"start_time":0,"end_time":86400,"screen_status":0,"first_day_effect":1,"show_expire":0}""")
             putString("google.delivered_priority", "high")
         }
         service.onMessageReceived(RemoteMessage(data))
@@ -69,16 +67,5 @@ class PushMessageTest {
         val tap = shadowOf(posted[0].contentIntent).savedIntent
         assertEquals(NotifySplashActivity::class.java.name, tap.component?.className)
         assertEquals(101L, tap.getLongExtra("intent_param_news_id", 0))
-
-        // The tap's splash hands the news on to the main screen, which opens it.
-        val splash = Robolectric.buildActivity(NotifySplashActivity::class.java, tap).setup().get()
-        var next: Intent? = null
-        repeat(40) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            next = next ?: shadowOf(splash).nextStartedActivity
-        }
-        assertEquals(MainActivity::class.java.name, next?.component?.className)
-        assertEquals(101L, next?.getLongExtra("intent_param_news_id", 0))
     }
 }

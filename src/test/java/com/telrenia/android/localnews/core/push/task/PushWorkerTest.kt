@@ -8,6 +8,7 @@ import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
+import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.service.FCMService
 import app.fcm.FcmNotifyManager
 import kotlinx.coroutines.runBlocking
@@ -38,6 +39,7 @@ class PushWorkerTest {
 
     @Test
     fun pushHeldForUnlockIsPostedByThePushWorker() {
+        ActivityLifecycleTracker.sessionActive = false // the app is in the background
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).setDefaultProcessName(app.packageName).build())
         }
@@ -50,7 +52,7 @@ class PushWorkerTest {
             putString("title", "Heavy rain floods downtown")
             putString("content", "Streets in the centre are under water.")
             putString("server_push_timestamp", System.currentTimeMillis().toString())
-            putString("push_conf", """{"start_time":0,"end_time":86400,"screen_status":4,"first_day_effect":1}""")
+            putString("push_conf", """{"start_time":0,"end_time":86400,"screen_status":4,"first_day_effect":1,"show_expire":0}""")
         }
         Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(data))
         waitFor { runBlocking { FcmNotifyManager.getAllUnlockPushOrder() }.isNotEmpty() }

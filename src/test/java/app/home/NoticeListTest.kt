@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.NoticeBadgeEvent
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NoticeModel
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
@@ -67,6 +69,8 @@ class NoticeListTest {
         }
         NewsViewModel().getNoticeRemind()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(4), badges)
+        // The badge counts the four unread comment notices and the resident pushes kept for the tab.
+        val resident = NewsDb.getInstance(NewsApplication.getContext()).newsDao().queryNewsListByType("resident_push").size
+        assertEquals(listOf(4 + resident), badges)
     }
 }

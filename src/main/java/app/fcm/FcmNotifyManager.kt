@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * caps live in NewsApplication fields, where -1 means not loaded yet.
  */
 object FcmNotifyManager {
-    private val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.appHelper.getInstance())
+    private val newsDb: NewsDb get() = NewsDb.getInstance(NewsApplication.appHelper.getInstance())
 
     const val LOCK_TYPE = 1
     const val ALWAYS_ON_TYPE = 2

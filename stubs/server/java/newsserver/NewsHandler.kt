@@ -47,7 +47,8 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
             "recommendNews", "popupRecommend", "relatedNews" -> page(related())
             "related" -> Reply.ok(list(related().take(ServerData.PAGE_SIZE)))
             "getSpecialNews" -> {
-                val topic = data.topics.firstOrNull { it.get("topic_id").asString == call.str("topic_id") }
+                // The topic list of the home screen names no topic: it gets the current (first) one.
+                val topic = data.topics.firstOrNull { call.str("topic_id").let { id -> id.isEmpty() || it.get("topic_id").asString == id } }
                     ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such topic")
                 val items = visible.filter { it.get("topic_id").asString == topic.get("topic_id").asString }
                 Reply.ok(data.page(briefs(items), call.str("token")).apply { add("name", topic.get("name")) }, encrypted = true)
@@ -72,7 +73,7 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
             })
             "mediaCategory" -> Reply.ok(JsonObject().apply {
                 add("list", JsonArray().apply { data.categories.forEach { add(it) } })
-                add("top_list", JsonArray())
+                add("top_list", JsonArray().apply { data.topCategories.forEach { add(it) } })
             })
             "morningPaper", "eveningPaper" -> Reply.ok(list(visible.take(5)).apply { addProperty("is_filter", 0) })
             "historyTodayNews" -> Reply.ok(list(visible.takeLast(3)).apply {

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.api.ApiServiceHolder
 import app.news.repository2.WeatherRepository
 import com.telrenia.android.localnews.ActivityLifecycleTracker
@@ -38,15 +39,20 @@ class WeatherAlertTest {
     fun start() {
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
         ActivityLifecycleTracker.sessionActive = false // the app is in the background
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).setDefaultProcessName(app.packageName).build())
-        }
+        // WorkManager on a synchronous executor, running work in this process (Robolectric names none);
+        // set as the delegate, as WorkManager's own test helper does, so the start's provider may still run.
+        val config = Configuration.Builder().setExecutor(Executor { it.run() }).setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(
+            Class.forName("androidx.work.impl.WorkManagerImplExtKt").getMethod("createWorkManager", Context::class.java, Configuration::class.java)
+                .invoke(null, app, config) as WorkManagerImpl
+        )
     }
 
     @After
     fun stop() {
         System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
         server.shutdown()
+        WorkManagerImpl.setDelegate(null)
     }
 
     private fun runBackgroundWorker() {

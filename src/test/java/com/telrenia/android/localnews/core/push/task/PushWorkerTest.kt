@@ -7,11 +7,13 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.service.FCMService
 import app.fcm.FcmNotifyManager
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +39,19 @@ class PushWorkerTest {
         }
     }
 
+    @After
+    fun stop() = WorkManagerImpl.setDelegate(null)
+
     @Test
     fun pushHeldForUnlockIsPostedByThePushWorker() {
         ActivityLifecycleTracker.sessionActive = false // the app is in the background
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, Configuration.Builder().setExecutor(Executor { it.run() }).setDefaultProcessName(app.packageName).build())
-        }
+        // WorkManager on a synchronous executor, running work in this process (Robolectric names none);
+        // set as the delegate, as WorkManager's own test helper does, so the start's provider may still run.
+        val config = Configuration.Builder().setExecutor(Executor { it.run() }).setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(
+            Class.forName("androidx.work.impl.WorkManagerImplExtKt").getMethod("createWorkManager", Context::class.java, Configuration::class.java)
+                .invoke(null, app, config) as WorkManagerImpl
+        )
         val data = Bundle().apply {
             putString("notice_type", "3")
             putString("push_group", "1")

@@ -5,8 +5,13 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
+import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.ui.NotifySplashActivity
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,11 +24,25 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PushMessageTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+        ActivityLifecycleTracker.sessionActive = false // the app is in the background
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
     @Test
     fun newsPushIsPostedAndItsTapCarriesTheNews() {
         val service = Robolectric.buildService(FCMService::class.java).create().get()
         val data = Bundle().apply {
-            putString("notice_type", "1")
+            putString("notice_type", "3")
             putString("push_group", "1")
             putString("push_id", "p1")
             putString("jump_param1", "101")
@@ -31,7 +50,7 @@ class PushMessageTest {
             putString("title", "Bridge reopens")
             putString("content", "The river bridge is open again.")
             putString("server_push_timestamp", System.currentTimeMillis().toString())
-            putString("push_conf", """{"start_time":0,"end_time":86400,"screen_status":0,"first_day_effect":1}""")
+            putString("push_conf", """{"start_time":0,"end_time":86400,"screen_status":0,"first_day_effect":1,"show_expire":0}""")
             putString("google.delivered_priority", "high")
         }
         service.onMessageReceived(RemoteMessage(data))

@@ -23,7 +23,8 @@ class ViewModelBase : ViewModel() {
 
     fun loadSubject(subjectId: Long) {
         if (loadJob?.isActive == true) return
-        if (isRefresh) token = ""
+        // An empty token after a page means there is no next page: the list stays as it is.
+        if (isRefresh) token = "" else if (token.isEmpty()) return subjectNews.postValue(ArrayList(loaded))
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             val flow = ApiServiceHolder.requestFlow {
                 ugcQueryBySubject(hashMapOf("subject_id" to subjectId, "token" to token))

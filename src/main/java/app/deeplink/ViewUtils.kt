@@ -15,6 +15,8 @@ import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.text.InputFilter
 import android.text.SpannableString
 import android.text.Spanned
@@ -131,6 +133,11 @@ object ViewUtils {
     @JvmStatic
     fun showToastText(text: CharSequence?) {
         if (text.isNullOrEmpty()) return
+        // Callers toast from any thread; a toast needs the main looper.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { showToastText(text) }
+            return
+        }
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 

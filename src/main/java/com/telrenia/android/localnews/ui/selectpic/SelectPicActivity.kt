@@ -656,11 +656,9 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
                 }
             }
 
-            // The empty path is the "all images" row, always added first. An empty selectedPath in
-            // refreshPicList maps to allImages.
-            directoryAdapter.paths.add(
-                Triple("", allImages[0], totalCount)
-            )
+            // The empty path is the "all images" row, added first when there is a picture. An empty
+            // selectedPath in refreshPicList maps to allImages.
+            allImages.firstOrNull()?.let { directoryAdapter.paths.add(Triple("", it, totalCount)) }
 
             folderImages.forEach {(path, uris) ->
                 directoryAdapter.paths.add(

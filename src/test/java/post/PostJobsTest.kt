@@ -1,0 +1,129 @@
+package post
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.post.PostActivity
+import com.telrenia.android.localnews.ui.post.SelectSubjectActivity
+import com.telrenia.android.localnews.ui.post.SubjectFragment
+import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
+import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
+import com.tencent.mmkv.MMKV
+import json.JsonConverter
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import start.StartRunner
+import java.io.File
+
+/**
+ * U1: from the main screen's post button a signed-in user posts text, a picture (uploaded in two sizes) and a
+ * subject; the subject's page lists the post. A text under 30 characters is refused; the picker opens on an empty gallery.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class PostJobsTest {
+    private val server = NewsServer()
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    private fun <T : Any> await(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    /** Opens the post screen from the main screen's post button, signed in. */
+    private fun openPost(): Pair<MainActivity, PostActivity> {
+        MMKV.defaultMMKV().encode("third_auth_key", JsonConverter.getGson().toJson(ThirdAuthModel("Ana", "", 2)))
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host.binding.ivPost.performClick()
+        return host to Robolectric.buildActivity(PostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aPostWithAPictureAndASubjectIsListedUnderItsSubject() {
+        val app = RuntimeEnvironment.getApplication()
+        val (host, post) = openPost()
+
+        post.binding.ivMoreTag.performClick()
+        val pickSubject = shadowOf(post).nextStartedActivityForResult.intent
+        val subjects = Robolectric.buildActivity(SelectSubjectActivity::class.java, pickSubject).setup().get()
+        val list = subjects.findViewById<RecyclerView>(R.id.list_hot)
+        await { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        shadowOf(post).receiveResult(pickSubject, shadowOf(subjects).resultCode, shadowOf(subjects).resultIntent)
+        val subject = post.selectAdapter.getTags().single()
+        assertEquals(2L, subject.subjectId)
+        val png = File(app.cacheDir, "street.png")
+        png.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        post.binding.listPic.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_pic).performClick()
+        val picker = shadowOf(post).nextStartedActivityForResult.intent
+        assertEquals(SelectPicActivity::class.java.name, picker.component!!.className)
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(SelectPicActivity.EX_KEY_LIST, arrayListOf(Uri.fromFile(png))))
+        val text = "A new crossing light went up on the main street this morning."
+        post.binding.etContent.setText(text)
+        post.binding.tvPost.performClick()
+        await { post.isFinishing.takeIf { it } }
+
+        SubjectNewsActivity.start(host, subject.subjectId, subject.subjectName)
+        val page = Robolectric.buildActivity(SubjectNewsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentByTag(SubjectFragment::class.java.name) as SubjectFragment
+        val listed = await { fragment.newsAdapter?.currentList?.takeIf { it.isNotEmpty() } }
+            .map { ((it as NewsModel.NorPostItem).news.realPostContent!!) }
+        assertEquals(listOf(text), listed.map { it.content })
+        val image = listed.single().imgList.single()
+        assertEquals(listOf(64, 48, true), listOf(image.width, image.height, image.bigUrl.startsWith(server.baseUrl + "files/")))
+    }
+
+    @Test
+    fun aPostUnderThirtyCharactersIsRefusedWithAToast() {
+        val (_, post) = openPost()
+        post.binding.etContent.setText("Too short to post")
+        post.binding.tvPost.performClick()
+        assertEquals("Write at least 30 characters", await { ShadowToast.getTextOfLatestToast() })
+        assertFalse(post.isFinishing)
+    }
+
+    @Test
+    fun thePickerOpensOnAnEmptyGalleryWithItsCameraCell() {
+        var crash: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val picker = Robolectric.buildActivity(SelectPicActivity::class.java).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        crash?.let { throw it }
+        assertEquals(1, picker.binding.listPic.adapter!!.itemCount)
+    }
+}

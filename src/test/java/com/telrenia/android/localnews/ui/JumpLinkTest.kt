@@ -7,6 +7,7 @@ import android.util.Base64
 import android.os.Looper
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity2
 import com.telrenia.android.localnews.ui.splash.SplashActivity
+import com.tencent.mmkv.MMKV
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -19,9 +20,11 @@ import org.robolectric.RuntimeEnvironment
 import start.StartRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
-/** S3: a link to the app (JumpActivity) or a shared link (through the splash and MainActivity) opens the news item it names. */
+/** S3: a link to the app (JumpActivity) or a shared link (through the splash, which moves on by itself, and MainActivity) opens the news item it names. */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class JumpLinkTest {
@@ -60,19 +63,20 @@ class JumpLinkTest {
     }
 
     @Test
-    fun sharedLinkOpensItsNewsFromMain() {
+    fun sharedLinkOpensItsNewsThroughTheSplash() {
         val app = RuntimeEnvironment.getApplication()
         val args = Base64.encodeToString("{\"news_id\":\"1003\",\"obj_type\":0}".toByteArray(), Base64.NO_WRAP)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("sharenews://${app.packageName}/news?args=$args"))
+        // A returning user's launch: the splash goes on to MainActivity (a first one goes through the guide, S1).
+        MMKV.defaultMMKV().encode("boot_time", 1)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        while (splash.intent.getLongExtra("news_auto_id", 0) == 0L && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+        // The splash moves on by itself within 8 s; its waits run partly off the main thread.
+        val mainIntent = (1..16).firstNotNullOfOrNull {
+            Thread.sleep(500)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            shadowOf(splash).nextStartedActivity
         }
-        // The splash's own hand-over to MainActivity, with the link's news in its extras.
-        splash.startMainActivity()
-        val mainIntent = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, mainIntent?.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
         repeat(40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

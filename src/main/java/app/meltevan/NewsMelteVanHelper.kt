@@ -68,15 +68,18 @@ object NewsMelteVanHelper {
         val context = NewsApplication.getContext()
         val manager = AppWidgetManager.getInstance(context)
         val now = System.currentTimeMillis()
-        for (cls in widgetClasses) {
-            val ids = manager.getAppWidgetIds(ComponentName(context, cls))
-            if (ids.isEmpty()) continue
+        // Read before any redraw: a min or long widget stamps the time of the type whose views it shows.
+        val due = widgetClasses.filter { cls ->
             val last = try {
                 MMKV.defaultMMKV().decodeLong("last_up_desk_widget_time_" + cls.name, 0L)
             } catch (e: Exception) {
                 0L
             }
-            if (!force && now - last < 30 * 60 * 1000L) continue
+            force || now - last >= 30 * 60 * 1000L
+        }
+        for (cls in due) {
+            val ids = manager.getAppWidgetIds(ComponentName(context, cls))
+            if (ids.isEmpty()) continue
             val widget = cls.getDeclaredConstructor().newInstance()
             for (id in ids) {
                 try {
@@ -149,10 +152,14 @@ object NewsMelteVanHelper {
     suspend fun updateBigWeatherWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
         setBigWeatherMelteVanLayout(appWidgetManager, appWidgetId, bigWeatherRemoteViews(context, appWidgetId))
 
-    /** Up to [count] news items from /api/news/v2/forWidget; empty when the request fails. */
+    /**
+     * Up to [count] news items from /api/news/v2/forWidget, stored so that a tap opens each by its
+     * row id; empty when the request fails.
+     */
     suspend fun loadNews(count: Int): List<News> =
         ApiServiceHolder.safeApiCall { getForWidgetNews(ForWidgetReq()) }.data
             ?.takeIf { it.isCodeOk() }?.data?.list.orEmpty().take(count)
+            .map { news -> RepositoryProvider().run { insertNews(news); getNews(news.newsId) } ?: news }
 
     /** The news cover cropped to w x h px with corner radius r, or null when it can't be loaded. */
     suspend fun loadNewsBitmap(context: Context, news: News, w: Int, h: Int, r: Float): Bitmap? =

@@ -1,42 +1,125 @@
 package app.meltevan
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.deeplink.CoroutineScopes
+import app.news.repository2.WeatherRepository
+import app.splash.startMainActivityJob
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.meltevan.BigNewsMelteVan
+import com.telrenia.android.localnews.meltevan.BigWeatherMelteVan
+import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
+import com.telrenia.android.localnews.meltevan.MelteVanService
+import com.telrenia.android.localnews.meltevan.MinNewsMelteVan
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity
-import com.telrenia.android.localnews.ui.meltevan.WidgetFrom
-import com.telrenia.android.localnews.ui.meltevan.parseFrom
-import com.telrenia.android.localnews.ui.meltevan.toExtra
-import listutil.trimList
+import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import location.CityLocator
+import network.NewsApiClient
+import newsserver.NewsServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/** W1: the home-screen widgets draw the server's news and weather, refresh from their no-data panel, and the add entry opens its page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
 class MelteVanTest {
+    private val server = NewsServer()
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
+
+    @Before
+    fun start() {
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    /** Lets the main looper turn (the weather widget is updated on it) until [done]. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun text(id: Int, view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
 
     @Test
-    fun addWidgetOpensGuideWhereLauncherCannotPin() {
+    fun appStartDrawsTheServersNewsAndWeatherOnTheWidgets() {
+        widgets.bindAppWidgetId(1, ComponentName(context, BigNewsMelteVan::class.java))
+        widgets.bindAppWidgetId(2, ComponentName(context, BigWeatherMelteVan::class.java))
+        val job: Job = CoroutineScopes.ioScope.launch(block = startMainActivityJob())
+        await { job.isCompleted }
+
+        // forWidget answers the most read news first (data/news.json).
+        assertEquals("Escola de Lagoa Serena ganha prêmio de ciência", text(1, R.id.tv_news_title_1))
+        assertEquals("Lagoa Serena recebe festival de música", text(1, R.id.tv_news_title_2))
+        // A tap on an item opens the stored news in the main screen.
+        widgets.getViewFor(1).findViewById<View>(R.id.ll_news_1).performClick()
+        val tap = shadowOf(context).nextStartedActivity
+        val stored = runBlocking { NewsDb.getInstance(context).newsDao().findNewsByRowId(tap.getLongExtra("news_auto_id", 0)) }
+        assertEquals(MainActivity::class.java.name to 1012L, tap.component?.className to stored?.newsId)
+        val (current, days) = runBlocking { WeatherRepository.getCurrentWeather()!! to WeatherRepository.getDailyWeatherList() }
+        assertEquals(CityLocator.getCityName(), text(2, R.id.tv_location))
+        assertEquals(current.main!!.tempDes, text(2, R.id.tv_cur_tem_value))
+        // Of the seven days, today is left out: the first row is tomorrow.
+        assertEquals(context.getString(days[1].showWeekDayResId), text(2, R.id.tv_day_time_1))
+    }
+
+    @Test
+    fun staleWidgetsLeftWithoutNewsRefreshThroughTheServiceWhenTapped() {
+        widgets.bindAppWidgetId(3, ComponentName(context, LongNewsMelteVan::class.java))
+        // A min news widget shows the long one's views and stamps its time: both are still due.
+        widgets.bindAppWidgetId(4, ComponentName(context, MinNewsMelteVan::class.java))
+        server.shutdown()
+        // As a push task asks: only the widgets not redrawn in the last half hour.
+        val job = CoroutineScopes.ioScope.launch { NewsMelteVanHelper.updateMelteVan(false) }
+        await { job.isCompleted }
+        for (id in listOf(3, 4)) assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.ll_no_data).visibility)
+
+        val back = NewsServer()
+        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, back.start())
+        widgets.getViewFor(3).findViewById<View>(R.id.rootView).performClick()
+        Robolectric.buildService(MelteVanService::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
+        val top = "Escola de Lagoa Serena ganha prêmio de ciência"
+        await { text(3, R.id.tv_news_title_1) == top }
+        assertEquals(top, text(3, R.id.tv_news_title_1))
+        back.shutdown()
+    }
+
+    @Test
+    fun addWidgetOpensQuickAddWhereTheLauncherPinsElseTheGuide() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        NewsMelteVanHelper.requestAddWidget(activity, 1)
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(MelteVanGuidActivity::class.java.name, started.component?.className)
-        assertEquals(1, started.getStringExtra("EX_KEY_FROM")?.parseFrom())
-    }
-
-    @Test
-    fun fromExtraIsReadByBothPages() {
-        val extra = 3.toExtra()
-        assertEquals(WidgetFrom.WEATHER_POP_MORE, WidgetFrom.valueOf(extra))
-        assertEquals(3, extra.parseFrom())
-        assertEquals(null, "nothing".parseFrom())
-    }
-
-    @Test
-    fun trimListDropsToday() {
-        val days = mutableListOf(0, 1, 2, 3, 4)
-        days.trimList()
-        assertEquals(listOf(1, 2, 3, 4), days)
+        for ((pinning, page) in listOf(false to MelteVanGuidActivity::class.java, true to MelteVanQuickAddActivity::class.java)) {
+            widgets.setRequestPinAppWidgetSupported(pinning)
+            // The Me tab's widget entry (from 1).
+            NewsMelteVanHelper.requestAddWidget(activity, 1)
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(page.name, started.component?.className)
+            // Each page reads the source from the extra as it shows.
+            Robolectric.buildActivity(page, started).setup()
+        }
     }
 }

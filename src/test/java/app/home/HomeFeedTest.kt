@@ -4,6 +4,7 @@ import android.os.Looper
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
+import app.api.UserCenter
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -30,6 +31,9 @@ class HomeFeedTest {
     @Before
     fun start() {
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+        // UserCenter keeps the user of the class's earlier test: its sign-in would then send the
+        // new store's default city, moving the user's city (and the For You order) between pages.
+        UserCenter.clearUser()
     }
 
     @After

@@ -12,12 +12,14 @@ import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.google.android.material.tabs.TabLayout
 import app.feed.ConsumeCategoryFragment
 import com.telrenia.android.localnews.ui.localservice.LocalServicesListActivity
-import com.google.gson.JsonObject
+import app.dalrovio.DalroVioRepository
+import com.telrenia.android.localnews.network.rsp.DalroVioListItem
 import com.telrenia.android.localnews.core.eventbus.ManageCityTabSwitchEvent
 import com.tencent.mmkv.MMKV
 import eventbus.EventBusHolder
 import org.junit.Assert.assertTrue
 import network.NewsApiClient
+import app.api.UserCenter
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** L1, L4: the Local tab of the main screen lists the city's news and its header of weather and services. */
+/** L1, L2, L4: the Local tab of the main screen lists the city's news and its header of weather and services; a city followed meanwhile gets its tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class LocalNewsTest {
@@ -40,6 +42,9 @@ class LocalNewsTest {
     @Before
     fun start() {
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
+        // UserCenter keeps the user of the class's earlier test (its application is gone): read
+        // this application's stored user (none), as a new process would.
+        UserCenter.clearUser()
     }
 
     @After
@@ -80,18 +85,15 @@ class LocalNewsTest {
     @Test
     fun aFollowedCityHasItsTabAndIsSwitchedTo() {
         val (_, home) = localTab()
-        // The user follows a city elsewhere; the page's next load gives it a tab.
-        server.data.state(server.users.keys.first()).followedCities["c300"] = JsonObject().apply {
-            addProperty("id", "c300")
-            addProperty("name", "São Brisa")
-        }
-        home.loadData()
+        // L2: the user follows a city (as managing cities' search does) while the Local tab shows.
+        DalroVioRepository.addFollowCities(listOf(DalroVioListItem("c300", "São Brisa", HashMap(), 1L)))
         settle()
         assertEquals(listOf("c300"), home.followedCities.map { it.id })
         EventBusHolder.get()!!.getChannel(false).post(ManageCityTabSwitchEvent::class.java.name, ManageCityTabSwitchEvent("c300"))
         settle()
         assertEquals(1, home.binding!!.pager.currentItem)
-        assertTrue(home.getServicesTabFragment(1) != null)
+        // The city's tab lays its news out.
+        assertTrue(home.getServicesTabFragment(1)!!.binding!!.list.childCount > 0)
     }
 
     @Test

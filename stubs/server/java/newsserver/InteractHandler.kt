@@ -1,5 +1,5 @@
 // Stand-in for the news server: /api/interact comments (list, post, reply, replies, likes, delete,
-// report, the caller's own comments). Comments are seeded from stubs/server/data/comments.json; changes live in memory.
+// report, the caller's own comments and what the caller likes). Comments are seeded from stubs/server/data/comments.json; changes live in memory.
 package newsserver
 
 import com.google.gson.JsonArray
@@ -29,16 +29,18 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
             }
             "userCommentList" -> {
                 val mine = comments.filter { it.get("user_id").asLong == call.userId }.sortedByDescending { it.get("create_time").asLong }
-                Reply.ok(server.data.pageByNumber(mine.map { c ->
-                    val news = server.data.newsById(c.get("news_id").asLong)
-                    JsonObject().apply {
-                        add("news_id", c.get("news_id"))
-                        add("comment_id", c.get("id"))
-                        for (key in listOf("user_name", "content", "create_time")) add(key, c.get(key))
-                        addProperty("news_title", news?.get("title")?.asString ?: "")
-                        addProperty("news_img_url", news?.get("img_url")?.asString ?: "")
-                    }
-                }, call.int("page", 1), 0))
+                Reply.ok(server.data.pageByNumber(mine.map { userContent(it, it) }, call.int("page", 1), 0))
+            }
+            "userLikeList" -> {
+                // What the caller likes: news (the likes newsLike keeps), then comments and replies.
+                val news = server.data.likes.filterValues { call.userId in it }.keys.mapNotNull { server.data.newsById(it) }
+                    .sortedByDescending { it.get("create_time").asLong }
+                    .map { userContent(it, null, user.get("name")?.asString, it.get("create_time").asLong / 1000) }
+                val liked = comments.flatMap { c -> (listOf(c) + c.getAsJsonArray("replies").map { it.asJsonObject }).map { c to it } }
+                    .filter { (_, it) -> it.getAsJsonArray("likes").any { id -> id.asLong == call.userId } }
+                    .sortedByDescending { (_, it) -> it.get("create_time").asLong }
+                    .map { (c, it) -> userContent(c, it) }
+                Reply.ok(server.data.pageByNumber(news + liked, call.int("page", 1), 0))
             }
             "comment" -> {
                 if (server.data.newsById(newsId) == null) return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such news")
@@ -110,6 +112,19 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
         addProperty("user_city_show", call.str("user_city_show"))
         addProperty("create_time", System.currentTimeMillis() / 1000)
         add("likes", JsonArray())
+    }
+
+    /** One row of the caller's lists: the news [on] names and the comment or reply [item] on it, or who and when. */
+    private fun userContent(on: JsonObject, item: JsonObject?, name: String? = item?.get("user_name")?.asString,
+                            time: Long = item?.get("create_time")?.asLong ?: 0) = JsonObject().apply {
+        val news = server.data.newsById(on.get("news_id").asLong)
+        addProperty("news_id", on.get("news_id").asLong)
+        if (item != null) addProperty("comment_id", on.get("id").asLong)
+        addProperty("user_name", name)
+        addProperty("content", item?.get("content")?.asString)
+        addProperty("create_time", time)
+        addProperty("news_title", news?.get("title")?.asString ?: "")
+        addProperty("news_img_url", news?.get("img_url")?.asString ?: "")
     }
 
     /** A comment or reply as the app reads it, with counts and the caller's marks. */

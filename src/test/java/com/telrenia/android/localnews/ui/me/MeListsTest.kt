@@ -17,6 +17,7 @@ import com.telrenia.android.localnews.network.req.UgcPostContentReq
 import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
+import content.MyContentOtherFragment
 import kotlinx.coroutines.runBlocking
 import localnews.ui.EmptyView
 import mycontent.MyContentCommentFragment
@@ -36,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts and comments come from the server. */
+/** M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts, comments and likes come from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MeListsTest {
@@ -93,10 +94,11 @@ class MeListsTest {
     }
 
     @Test
-    fun myPostsAndCommentsAreListedInMyContent() {
+    fun myPostsCommentsAndLikesAreListedInMyContent() {
         runBlocking {
             ApiServiceHolder.client.request { postUgc(UgcPostContentReq("Rua sem luz", "", "", "c100", "", "", "r1", emptyList(), emptyList())) }
             ApiServiceHolder.client.request { addComment(hashMapOf("news_id" to "1005", "content" to "Enfim!")) }
+            ApiServiceHolder.client.request { newsLike(hashMapOf("news_id" to "1006", "cancel" to "0")) }
         }
         val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
         val posts = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentFragment>().singleOrNull()?.binding?.list }
@@ -108,5 +110,10 @@ class MeListsTest {
         await { comments()?.adapter?.itemCount == 1 }
         val mine = (comments()!!.adapter as UserContentAdapter).userContents[0]
         assertEquals("Enfim!" to server.data.newsById(1005)!!.get("title").asString, mine.content to mine.newsTitle)
+
+        activity.binding.pager.currentItem = 2
+        val likes = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentOtherFragment>().singleOrNull()?.binding?.list }
+        await { likes()?.adapter?.itemCount == 1 }
+        assertEquals(server.data.newsById(1006)!!.get("title").asString, (likes()!!.adapter as UserContentAdapter).userContents[0].newsTitle)
     }
 }

@@ -13,10 +13,22 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ForYouHeaderHolder
 import app.adapter.NewsViewHolder3
+import app.election.candidate.CandidateSource
+import app.election.candidate.ElectionCandidateFollowClick
+import app.election.candidate.ElectionCandidateViewHolder
+import app.election.candidate.ElectionPostViewHolder
+import app.election.candidate.ElectionScheduleViewHolder
+import app.election.candidate.ElectionSingleCandidateViewHolder
+import app.election.candidate.OpenSourceUrlClick
+import app.election.candidate.ScheduleDetailClickListener
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.NewsModel
+import databinding.ElectionPostBinding
+import databinding.ElectionScheduleBinding
+import databinding.ItemElectionCandidateH2hBinding
 import databinding.NewsHeaderForyou2Binding
 import databinding.NewsItemBinding
+import li.ElectionCandidateBinding
 import ui.listener.WeatherHeaderViewHolder
 
 /**
@@ -80,12 +92,16 @@ class NewsAdapter2(
 
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is NewsModel.CommonNewsItem, is NewsModel.HotCommentNewsItem, is NewsModel.CommonSmallItem,
-        is NewsModel.NorPostItem, is NewsModel.SearchNewsItem, is NewsModel.ElectionDiscussItem -> TYPE_NEWS
+        is NewsModel.NorPostItem, is NewsModel.SearchNewsItem -> TYPE_NEWS
+        is NewsModel.ElectionDiscussItem -> TYPE_ELECTION_POST
+        is NewsModel.ElectionCandidateH2hModel -> TYPE_ELECTION_H2H
+        is NewsModel.ElectionScheduleItem -> TYPE_ELECTION_SCHEDULE
+        is NewsModel.ElectionSingleCandidateItem -> TYPE_ELECTION_CANDIDATE
         is NewsModel.LocalHeaderItem -> TYPE_LOCAL_HEADER
         is NewsModel.WeatherHeaderItem -> TYPE_WEATHER_HEADER
         is NewsModel.ForyouHeaderItem2 -> if (showForyouHeader && fragment != null) TYPE_FORYOU_HEADER else TYPE_EMPTY
         is NewsModel.HintHeadItem, is NewsModel.HintNoticeItem, is NewsModel.ExpandItem,
-        is NewsModel.BottomMoreItem, is NewsModel.BottomItem -> TYPE_TEXT
+        is NewsModel.BottomMoreItem, is NewsModel.BottomItem, is NewsModel.ElectionScheduleBottomItem -> TYPE_TEXT
         else -> TYPE_EMPTY
     }
 
@@ -102,6 +118,11 @@ class NewsAdapter2(
                 adapter = LocalServiceAdapter(onClickListener)
             }) {}
             TYPE_WEATHER_HEADER -> WeatherHeaderViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }, onClickListener)
+            TYPE_ELECTION_POST -> ElectionPostViewHolder(ElectionPostBinding.inflate(inflater, parent, false), { v, data, e -> if (data != null) onClickListener(v, data, e) }, false)
+            TYPE_ELECTION_H2H -> ElectionCandidateViewHolder(ItemElectionCandidateH2hBinding.inflate(inflater, parent, false), { v, data, e -> if (data != null && e != null) onClickListener(v, data, e) }, false)
+            TYPE_ELECTION_SCHEDULE -> ElectionScheduleViewHolder(ElectionScheduleBinding.inflate(inflater, parent, false))
+            TYPE_ELECTION_CANDIDATE -> ElectionSingleCandidateViewHolder(ElectionCandidateBinding.inflate(inflater, parent, false),
+                { v, data, e -> if (data != null) onClickListener(v, data, e) }, CandidateSource.FromSingleDetail)
             TYPE_TEXT -> object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
             else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
         }
@@ -112,6 +133,18 @@ class NewsAdapter2(
         when (holder) {
             is NewsViewHolder3 -> newsOf(item)?.let { holder.bind(it, lastLabel, sourceTag) }
             is ForYouHeaderHolder -> holder.bind((item as NewsModel.ForyouHeaderItem2).list)
+            is ElectionPostViewHolder -> holder.bindNews((item as NewsModel.ElectionDiscussItem).news)
+            is ElectionCandidateViewHolder -> (item as NewsModel.ElectionCandidateH2hModel).let { holder.bind(it.title, it.candidates) }
+            is ElectionScheduleViewHolder -> (item as NewsModel.ElectionScheduleItem).let {
+                holder.schedule = it.scheduleInfo
+                holder.itemView.setOnClickListener(ScheduleDetailClickListener(holder, it.scheduleInfo, it))
+            }
+            is ElectionSingleCandidateViewHolder -> (item as NewsModel.ElectionSingleCandidateItem).let {
+                holder.binding.candidateName.text = it.candidate.name
+                holder.updateFollowButton(it.candidate)
+                holder.binding.followText.setOnClickListener(ElectionCandidateFollowClick(holder, it.candidate))
+                holder.itemView.setOnClickListener(OpenSourceUrlClick(it.detail))
+            }
             else -> if (item is NewsModel.LocalHeaderItem) ((holder.itemView as RecyclerView).adapter as LocalServiceAdapter).run {
                 services.clear()
                 services.addAll(item.list.orEmpty())
@@ -142,6 +175,7 @@ class NewsAdapter2(
         is NewsModel.ExpandItem -> item.desc
         is NewsModel.BottomMoreItem -> item.desc
         is NewsModel.BottomItem -> item.desc
+        is NewsModel.ElectionScheduleBottomItem -> item.desc
         is NewsModel.WeatherHeaderItem -> item.weatherInfo?.let { "${it.tempStr} ${it.weather?.description.orEmpty()}" }.orEmpty()
         else -> ""
     }
@@ -153,5 +187,9 @@ class NewsAdapter2(
         const val TYPE_TEXT = 3
         const val TYPE_LOCAL_HEADER = 4
         const val TYPE_WEATHER_HEADER = 5
+        const val TYPE_ELECTION_POST = 6
+        const val TYPE_ELECTION_H2H = 7
+        const val TYPE_ELECTION_SCHEDULE = 8
+        const val TYPE_ELECTION_CANDIDATE = 9
     }
 }

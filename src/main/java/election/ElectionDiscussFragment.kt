@@ -121,15 +121,15 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
             root.addView(button, ConstraintLayout.LayoutParams(-2, -2))
             // The clone is taken after addView so that it includes the new button.
             constraintSet.clone(root)
-            constraintSet.connect(button.id, 4, 4, ViewUtils.dp(30).toInt())
-            constraintSet.connect(button.id, 7, 7, ViewUtils.dp(12).toInt())
+            constraintSet.connect(button.id, 4, ConstraintSet.PARENT_ID, 4, ViewUtils.dp(30).toInt())
+            constraintSet.connect(button.id, 7, ConstraintSet.PARENT_ID, 7, ViewUtils.dp(12).toInt())
             ViewUtils.setOnClickListener(button) {
                 UpEventUtils.logEvent("Election_Discuss_Post_Click")
                 PostActivity.launch(requireContext(), 1)
             }
             postButton = button
-            constraintSet.connect(viewBinding.tabs.id, 4, 4, ViewUtils.dp(96).toInt())
-            constraintSet.connect(viewBinding.tabs.id, 7, 7, ViewUtils.dp(12).toInt())
+            constraintSet.connect(viewBinding.tabs.id, 4, ConstraintSet.PARENT_ID, 4, ViewUtils.dp(96).toInt())
+            constraintSet.connect(viewBinding.tabs.id, 7, ConstraintSet.PARENT_ID, 7, ViewUtils.dp(12).toInt())
             constraintSet.applyTo(root)
         }
         // Runs after the button is set up, so base setup already finds postButton in place.

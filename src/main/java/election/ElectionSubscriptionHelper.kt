@@ -228,9 +228,6 @@ object ElectionSubscriptionHelper {
     }
 
     /**
-     * Only stores the schedule; checkTodayHasAlarm later reads stored rows to show it.
-     */
-    /**
      * Ends the reminder of a subscribed schedule: its calendar event and stored row go, listeners
      * hear of it, and the alarm moves to the next subscribed schedule.
      */
@@ -255,9 +252,10 @@ object ElectionSubscriptionHelper {
         }
     }
 
+    /** Subscribes: stores the schedule, tells listeners and sets the next alarm. */
     fun sendElectionNotification(schedule: ElectionSchedule) {
         CoroutineScopes.ioScope.launch {
-            saveElectionSchedule(schedule)
+            showSubscriptionDialogCoroutine(schedule)
         }
     }
 

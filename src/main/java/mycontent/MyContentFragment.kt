@@ -74,7 +74,7 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
                             SubjectNewsActivity.start(requireActivity(), any.subjectId, any.subjectName)
                         }
                     }
-                    AnalyticsEvent.CLICK_POLITICAL_PARTY -> {
+                    AnalyticsEvent.CLICK_ELECTION_DISCUSS_FACTION -> {
                         if (any is PoliticalParty) {
                             ElectionDiscussFactionActivity.start(requireActivity(), any)
                         }

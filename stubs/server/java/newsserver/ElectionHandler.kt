@@ -1,8 +1,8 @@
 // Stand-in for the news server, area `election`: /api/election/usa (schedule list, check,
 // subscription and news; candidates, follow, detail, news and head-to-head) and /api/election
-// (searchList, getDetail). Candidates, schedules and their news come from
-// stubs/server/data/election.json; schedule times are counted from today, and follows and
-// subscriptions are kept in memory per user.
+// (searchList: the discussion's posts, by side). Candidates, schedules, their news and the posts
+// come from stubs/server/data/election.json; schedule times are counted from today, and follows
+// and subscriptions are kept in memory per user.
 package newsserver
 
 import com.google.gson.JsonArray
@@ -16,6 +16,7 @@ class ElectionHandler(private val server: NewsServer) : AreaHandler {
         JsonParser.parseString(File(server.dataDir, "election.json").readText()).asJsonObject
     private val candidates = file.getAsJsonArray("candidates").map { it.asJsonObject }
     private val news = file.getAsJsonArray("news").map { it.asJsonObject }
+    private val posts = file.getAsJsonArray("posts").map { it.asJsonObject }
     private val follows = ConcurrentHashMap<Long, MutableSet<Int>>()
     private val subscriptions = ConcurrentHashMap<Long, MutableSet<Int>>()
 
@@ -49,7 +50,7 @@ class ElectionHandler(private val server: NewsServer) : AreaHandler {
                 addProperty("title", file.get("h2h_title").asString)
                 add("list", JsonArray().apply { candidates.filter { it.get("party").asString != "NP" }.forEach { add(candidate(it)) } })
             })
-            "searchList" -> page(news)
+            "searchList" -> page(posts.filter { call.str("support_part").isEmpty() || it.getAsJsonObject("election_content").get("faction").asString == call.str("support_part") })
             else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
         }
     }

@@ -23,7 +23,7 @@ class EnterHandler(private val server: NewsServer) : AreaHandler {
         addProperty("token", token)
         add("user", user)
         add("follow_list", JsonArray())
-        addProperty("election_flag", "")
+        addProperty("election_flag", server.data.electionFlag(user))
     }
 
     private companion object {

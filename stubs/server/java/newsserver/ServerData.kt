@@ -42,6 +42,12 @@ class ServerData(dir: File) {
     fun city(serviceCityId: String): JsonObject? =
         cities.firstOrNull { it.get("service_city_id").asString == serviceCityId }
 
+    private val electionIso = read(dir, "election.json").asJsonObject.get("iso").asString
+
+    /** A user's election_flag: the election's country (election.json) when the user's city lies in it. */
+    fun electionFlag(user: JsonObject): String =
+        electionIso.takeIf { city(user.get("service_city_id")?.asString.orEmpty())?.get("iso")?.asString == it }.orEmpty()
+
     /** A new user, placed in the first city of the data. */
     fun newUser(id: Long): JsonObject {
         val city = cities.first()

@@ -15,7 +15,7 @@ class UserHandler(private val server: NewsServer) : AreaHandler {
         return when (call.action) {
             "info" -> Reply.ok(JsonObject().apply {
                 add("user", user)
-                addProperty("election_flag", "")
+                addProperty("election_flag", data.electionFlag(user))
             })
             "thirdLogin" -> {
                 val (token, signed) = server.signIn("third:" + call.str("platform") + ":" + call.str("token"), false)
@@ -42,7 +42,7 @@ class UserHandler(private val server: NewsServer) : AreaHandler {
             }
             "updateCity" -> {
                 copy(call.body, user)
-                Reply.ok(JsonObject().apply { addProperty("election_flag", "") })
+                Reply.ok(JsonObject().apply { addProperty("election_flag", data.electionFlag(user)) })
             }
             "collection", "unCollection" -> {
                 val id = call.long("news_id")

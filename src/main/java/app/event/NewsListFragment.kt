@@ -122,7 +122,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                     }
                 }
 
-                AnalyticsEvent.ELECTION_PARTY_CLICK -> {
+                AnalyticsEvent.CLICK_ELECTION_DISCUSS_FACTION -> {
                     if (data is PoliticalParty) {
                         ElectionDiscussFactionActivity.start(requireActivity(), data)
                     }

@@ -12,6 +12,7 @@ import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
 import app.newsdetail2.NewsDetailNavigator
 import app.deeplink.click
 import databinding.ElectionPostBinding
+import election.PoliticalParty
 
 class ElectionPostViewHolder(
     val binding: ElectionPostBinding,
@@ -86,7 +87,7 @@ class ElectionPostViewHolder(
             binding.faction.click {
                 onClickLister.invoke(
                     it,
-                    electionContent.supportEnum,
+                    PoliticalParty.entries.first { p -> p.id == electionContent.supportEnum },
                     AnalyticsEvent.CLICK_ELECTION_DISCUSS_FACTION
                 )
             }

@@ -391,14 +391,14 @@ class ElectionViewModel : ListViewModel() {
                 val flow = ApiServiceHolder.requestFlow {
                     it.personDetail(hashMapOf("people_id" to candidateId))
                 }.onCompletion { it?.toString() }
-                // The first page passes a null response, so singleCandidateToken and
-                // hasMoreSingleCandidates stay unchanged. The list is built from the summary and
-                // stored news only.
+                // The first page starts from the summary and the candidate's first news page; news
+                // stored for a previously opened candidate is deleted.
                 ApiServiceHolder.collectResult(flow) { response ->
                     candidateDetail = response.info
-                    handleSingleCandidateResponse(
-                        null, candidateDetail, candidate
-                    )
+                    clearElectionNews(ElectionNewType.SINGLE_CANDIDATE.value)
+                    ApiServiceHolder.collectResult(ApiServiceHolder.requestFlow {
+                        it.getPersonNews(hashMapOf("people_id" to candidateId, "token" to ""))
+                    }) { handleSingleCandidateResponse(it, candidateDetail, candidate) }
                 }
             }
         } else {

@@ -1,12 +1,22 @@
 package com.telrenia.android.localnews.ui.election
 
+import android.app.AlarmManager
+import android.app.KeyguardManager
+import android.app.NotificationManager
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.election.candidate.ElectionCandidateViewHolder
+import app.election.candidate.ElectionPostViewHolder
+import app.election.candidate.ElectionScheduleViewHolder
 import app.event.NewsListFragment
 import app.home.HomeFragment
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import databinding.ElectionFragmentBinding
+import election.ElectionDiscussFragment
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
 import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
@@ -18,10 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
-/** E1: the home's vote entry opens the election page: head-to-head, candidates' news, schedules. */
+/** E1, E2, E3: the election page from the home's vote entry, its candidate, discussion and schedule pages, and reminders. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ElectionPageTest {
@@ -64,19 +74,91 @@ class ElectionPageTest {
         assertEquals(listOf("Televised debate", "Election day"),
             schedules.filterIsInstance<NewsModel.ElectionScheduleItem>().map { it.scheduleInfo.title })
     }
-}
 
-internal fun settleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    do {
-        Thread.sleep(100)
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-    } while (!done() && System.currentTimeMillis() < end)
-}
+    private fun electionTab(tab: Int, intent: Intent? = null): Pair<ElectionActivity, NewsListFragment> {
+        val activity = Robolectric.buildActivity(ElectionActivity::class.java, intent).setup().get()
+        val home = activity.supportFragmentManager.fragments.first() as ElectionHomeFragment
+        (home.binding as ElectionFragmentBinding).pager.setCurrentItem(tab, false)
+        settleUntil { home.childFragmentManager.fragments.size > tab }
+        val page = home.childFragmentManager.fragments.first {
+            it.javaClass == listOf(ElectionCandidatesFragment::class.java, ElectionScheduleFragment::class.java, ElectionDiscussFragment::class.java)[tab]
+        } as NewsListFragment
+        loaded(page)
+        return activity to page
+    }
 
-/** The list a page shows once its rows are laid out. */
-internal fun loaded(page: NewsListFragment): List<NewsModel> {
-    val rows: RecyclerView = page.binding!!.newsList
-    settleUntil { rows.childCount > 0 }
-    return page.newsAdapter!!.currentList
+    private fun rowOf(page: NewsListFragment) = page.binding!!.newsList.findViewHolderForAdapterPosition(0)!!
+
+    /** The list of the page that an intent opens. */
+    private inline fun <reified A : androidx.fragment.app.FragmentActivity> listOpenedBy(intent: Intent): List<NewsModel> {
+        assertEquals(A::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(A::class.java, intent).setup().get()
+        return loaded(activity.supportFragmentManager.fragments.first() as NewsListFragment)
+    }
+
+    private fun newsIds(list: List<NewsModel>) = list.mapNotNull {
+        (it as? NewsModel.CommonNewsItem)?.news?.newsId ?: (it as? NewsModel.ElectionDiscussItem)?.news?.newsId
+    }
+
+    @Test
+    fun headToHeadFollowOpensCandidatesAndAFactionsDiscussion() {
+        val (activity, candidates) = electionTab(0)
+        val h2h = rowOf(candidates) as ElectionCandidateViewHolder
+        h2h.binding.btnDemocratFollow.performClick()
+        settleUntil { ElectionViewModel.findCandidate(1)?.isFollow == 1 }
+        assertEquals(activity.getString(com.telrenia.android.localnews.br.R.string.App_Me_Followed_Media), h2h.binding.btnDemocratFollow.text)
+
+        // Each candidate's page shows that candidate and only their news, also after another's.
+        for ((view, id, news) in listOf(Triple(h2h.binding.clRepublic, 2, listOf(3002L, 3005L)), Triple(h2h.binding.clDemocrat, 1, listOf(3001L, 3004L)))) {
+            view.performClick()
+            val list = listOpenedBy<ElectionCandidateActivity>(shadowOf(activity).nextStartedActivity)
+            assertEquals(id, (list.first() as NewsModel.ElectionSingleCandidateItem).candidate.id)
+            assertEquals(news, newsIds(list))
+        }
+        h2h.binding.btnMore.performClick()
+        assertEquals(ElectionCandidateMoreActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        val (discussion, posts) = electionTab(2)
+        (rowOf(posts) as ElectionPostViewHolder).binding.faction.performClick()
+        assertEquals(listOf(4001L, 4004L), newsIds(listOpenedBy<ElectionDiscussFactionActivity>(shadowOf(discussion).nextStartedActivity)))
+    }
+
+    @Test
+    fun aScheduleOpensItsDetailAndItsReminderNotifiesOnTheDay() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val (activity, schedules) = electionTab(1, Intent().putExtra("election_activity_open_tab", 1))
+        val row = rowOf(schedules) as ElectionScheduleViewHolder
+        row.itemView.performClick()
+        val detail = listOpenedBy<ElectionScheduleDetailActivity>(shadowOf(activity).nextStartedActivity)
+        assertEquals(listOf("Televised debate"), detail.filterIsInstance<NewsModel.ElectionScheduleItem>().map { it.scheduleInfo.title })
+        assertEquals(listOf(3001L, 3002L), newsIds(detail))
+
+        row.binding.btnAlarm.performClick()
+        val alarms = shadowOf(activity.application.getSystemService(AlarmManager::class.java))
+        settleUntil { alarms.peekNextScheduledAlarm() != null }
+        // The alarm rings at 8:00 on the schedule's day.
+        val day = Calendar.getInstance().apply { timeInMillis = row.schedule!!.startTime * 1000; set(Calendar.HOUR_OF_DAY, 8) }
+        assertEquals(day.timeInMillis / 60_000, alarms.peekNextScheduledAlarm()!!.triggerAtTime / 60_000)
+
+        shadowOf(activity.application.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        alarms.peekNextScheduledAlarm()!!.operation!!.send()
+        val notices = shadowOf(activity.application.getSystemService(NotificationManager::class.java))
+        settleUntil { notices.allNotifications.isNotEmpty() }
+        assertEquals(listOf("Televised debate"), notices.allNotifications.map { it.extras.getString("android.title") })
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        do {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    /** The list a page shows once its rows are laid out. */
+    private fun loaded(page: NewsListFragment): List<NewsModel> {
+        val rows: RecyclerView = page.binding!!.newsList
+        settleUntil { rows.childCount > 0 }
+        return page.newsAdapter!!.currentList
+    }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the news server, area `election`: /api/election/usa (schedule list, check,
 // subscription and news; candidates, follow, detail, news and head-to-head) and /api/election
-// (searchList: the discussion's posts, by side). Candidates, schedules, their news and the posts
-// come from stubs/server/data/election.json; schedule times are counted from today, and follows
-// and subscriptions are kept in memory per user.
+// (searchList and getDetail: the discussion's posts, by side). Candidates, schedules, their news
+// and the posts come from stubs/server/data/election.json; schedule times are counted from today,
+// and follows and subscriptions are kept in memory per user.
 package newsserver
 
 import com.google.gson.JsonArray
@@ -51,6 +51,9 @@ class ElectionHandler(private val server: NewsServer) : AreaHandler {
                 add("list", JsonArray().apply { candidates.filter { it.get("party").asString != "NP" }.forEach { add(candidate(it)) } })
             })
             "searchList" -> page(posts.filter { call.str("support_part").isEmpty() || it.getAsJsonObject("election_content").get("faction").asString == call.str("support_part") })
+            "getDetail" -> posts.firstOrNull { it.get("news_id").asLong == call.long("news_id") }
+                ?.let { Reply.ok(JsonObject().apply { add("news", server.data.brief(it, call.userId)) }) }
+                ?: Reply.fail(NewsServer.CODE_NOT_FOUND, "no such post")
             else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
         }
     }

@@ -116,7 +116,12 @@ class ElectionPageTest {
             assertEquals(news, newsIds(list))
         }
         h2h.binding.btnMore.performClick()
-        assertEquals(ElectionCandidateMoreActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ElectionCandidateMoreActivity::class.java.name, opened.component!!.className)
+        val more = Robolectric.buildActivity(ElectionCandidateMoreActivity::class.java, opened).setup().get()
+        settleUntil { more.contentAdapter.isInitialized() }
+        val sides = more.contentAdapter.value.binding
+        assertEquals(listOf(1, 1, 1), listOf(sides.republicanList, sides.democratList, sides.neutralList).map { it.adapter!!.itemCount })
 
         val (discussion, posts) = electionTab(2)
         (rowOf(posts) as ElectionPostViewHolder).binding.faction.performClick()

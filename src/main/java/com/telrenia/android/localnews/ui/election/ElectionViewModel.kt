@@ -391,11 +391,16 @@ class ElectionViewModel : ListViewModel() {
                 val flow = ApiServiceHolder.requestFlow {
                     it.personDetail(hashMapOf("people_id" to candidateId))
                 }.onCompletion { it?.toString() }
-                // The first page starts from the summary and the candidate's first news page; news
-                // stored for a previously opened candidate is deleted.
+                // The first page passes a null response, so singleCandidateToken and
+                // hasMoreSingleCandidates stay unchanged. The list is built from the summary and
+                // stored news only.
+                // News stored for another candidate is deleted first; this one's first page follows.
                 ApiServiceHolder.collectResult(flow) { response ->
                     candidateDetail = response.info
                     clearElectionNews(ElectionNewType.SINGLE_CANDIDATE.value)
+                    handleSingleCandidateResponse(
+                        null, candidateDetail, candidate
+                    )
                     ApiServiceHolder.collectResult(ApiServiceHolder.requestFlow {
                         it.getPersonNews(hashMapOf("people_id" to candidateId, "token" to ""))
                     }) { handleSingleCandidateResponse(it, candidateDetail, candidate) }

@@ -160,10 +160,10 @@ class ElectionPageTest {
         } while (!done() && System.currentTimeMillis() < end)
     }
 
-    /** The list a page shows once its rows are laid out. */
+    /** The list a page shows once its rows and its news are there. */
     private fun loaded(page: NewsListFragment): List<NewsModel> {
         val rows: RecyclerView = page.binding!!.newsList
-        settleUntil { rows.childCount > 0 }
+        settleUntil { rows.childCount > 0 && newsIds(page.newsAdapter!!.currentList).isNotEmpty() }
         return page.newsAdapter!!.currentList
     }
 }

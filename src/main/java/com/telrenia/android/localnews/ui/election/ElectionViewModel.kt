@@ -394,11 +394,16 @@ class ElectionViewModel : ListViewModel() {
                 // The first page passes a null response, so singleCandidateToken and
                 // hasMoreSingleCandidates stay unchanged. The list is built from the summary and
                 // stored news only.
+                // News stored for another candidate is deleted first; this one's first page follows.
                 ApiServiceHolder.collectResult(flow) { response ->
                     candidateDetail = response.info
+                    clearElectionNews(ElectionNewType.SINGLE_CANDIDATE.value)
                     handleSingleCandidateResponse(
                         null, candidateDetail, candidate
                     )
+                    ApiServiceHolder.collectResult(ApiServiceHolder.requestFlow {
+                        it.getPersonNews(hashMapOf("people_id" to candidateId, "token" to ""))
+                    }) { handleSingleCandidateResponse(it, candidateDetail, candidate) }
                 }
             }
         } else {

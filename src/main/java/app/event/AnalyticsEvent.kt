@@ -100,7 +100,6 @@ enum class AnalyticsEvent {
     COMMENT,
     COMMENT_ICON_CLICK,
     DISMISS_FORYOU_ITEM,
-    ELECTION_PARTY_CLICK,
     ET_COMMENT_REPLY,
     ET_COMMENT_REPLY_DEL,
     ET_COMMENT_REPLY_DETAIL,
@@ -156,6 +155,5 @@ enum class AnalyticsEvent {
     VIEW_Home_Local_Service_Item,
     VIEW_Home_Local_Weather,
     VIEW_MEDIA,
-    VIEW_NEWS,
-    CLICK_POLITICAL_PARTY
+    VIEW_NEWS
 }

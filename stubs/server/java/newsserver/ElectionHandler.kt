@@ -1,8 +1,8 @@
 // Stand-in for the news server, area `election`: /api/election/usa (schedule list, check,
 // subscription and news; candidates, follow, detail, news and head-to-head) and /api/election
-// (searchList and getDetail: the discussion's posts, by side). Candidates, schedules, their news
-// and the posts come from stubs/server/data/election.json; schedule times are counted from today,
-// and follows and subscriptions are kept in memory per user.
+// (searchList, getDetail, postContent and delContent: the discussion's posts, by side). Candidates,
+// schedules, their news and the first posts come from stubs/server/data/election.json; schedule
+// times are counted from today; follows, subscriptions and posted posts are kept in memory.
 package newsserver
 
 import com.google.gson.JsonArray
@@ -10,13 +10,17 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
 
 class ElectionHandler(private val server: NewsServer) : AreaHandler {
     private val file: JsonObject =
         JsonParser.parseString(File(server.dataDir, "election.json").readText()).asJsonObject
     private val candidates = file.getAsJsonArray("candidates").map { it.asJsonObject }
     private val news = file.getAsJsonArray("news").map { it.asJsonObject }
-    private val posts = file.getAsJsonArray("posts").map { it.asJsonObject }
+    /** The discussion's posts, newest first: those of the data, then those posted. */
+    private val posts = CopyOnWriteArrayList(file.getAsJsonArray("posts").map { it.asJsonObject })
+    private val nextPostId = AtomicLong(posts.maxOf { it.get("news_id").asLong } + 1)
     private val follows = ConcurrentHashMap<Long, MutableSet<Int>>()
     private val subscriptions = ConcurrentHashMap<Long, MutableSet<Int>>()
 
@@ -54,8 +58,44 @@ class ElectionHandler(private val server: NewsServer) : AreaHandler {
             "getDetail" -> posts.firstOrNull { it.get("news_id").asLong == call.long("news_id") }
                 ?.let { Reply.ok(JsonObject().apply { add("news", server.data.brief(it, call.userId)) }) }
                 ?: Reply.fail(NewsServer.CODE_NOT_FOUND, "no such post")
+            "postContent" -> post(call)
+            "delContent" -> posts.firstOrNull { it.get("news_id").asLong == call.long("news_id") && it.get("user_id")?.asLong == call.userId }
+                ?.let { posts.remove(it); Reply.ok() }
+                ?: Reply.fail(NewsServer.CODE_NOT_FOUND, "no such post of yours")
             else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
         }
+    }
+
+    /** Keeps the caller's post, with its place and side, on top of the discussion. */
+    private fun post(call: ApiCall): Reply {
+        if (call.str("content").isBlank()) return Reply.fail(NewsServer.CODE_BAD_REQUEST, "empty post")
+        val id = nextPostId.getAndIncrement()
+        val now = System.currentTimeMillis()
+        val author = call.user!!.get("name").asString
+        val content = JsonObject().apply {
+            addProperty("news_id", id)
+            addProperty("content", call.str("content"))
+            addProperty("author", author)
+            addProperty("publish_time", now)
+            addProperty("area1", call.str("state"))
+            addProperty("area2", call.str("city"))
+            addProperty("faction", call.str("faction"))
+        }
+        val post = JsonObject().apply {
+            addProperty("news_id", id)
+            addProperty("title", "")
+            addProperty("author", author)
+            addProperty("type", "election")
+            addProperty("news_type", "1")
+            addProperty("media_id", 0)
+            addProperty("obj_type", 2)
+            addProperty("publish_time", now)
+            addProperty("create_time", now)
+            addProperty("user_id", call.userId)
+            add("election_content", content)
+        }
+        posts.add(0, post)
+        return Reply.ok(JsonObject().apply { add("news", server.data.brief(post, call.userId)) })
     }
 
     /** The schedules with start and end times (seconds) counted from the start of today (UTC). */

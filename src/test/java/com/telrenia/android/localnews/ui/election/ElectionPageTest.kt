@@ -11,6 +11,12 @@ import app.election.candidate.ElectionPostViewHolder
 import app.election.candidate.ElectionScheduleViewHolder
 import app.event.NewsListFragment
 import app.home.HomeFragment
+import androidx.core.view.children
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.ui.post.PostActivity
+import com.tencent.mmkv.MMKV
+import json.JsonConverter
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import databinding.ElectionFragmentBinding
@@ -123,9 +129,21 @@ class ElectionPageTest {
         val sides = more.contentAdapter.value.binding
         assertEquals(listOf(1, 1, 1), listOf(sides.republicanList, sides.democratList, sides.neutralList).map { it.adapter!!.itemCount })
 
+        // A signed-in reader posts for the Democrats from the discussion's button; the post heads
+        // the discussion, and its side's page lists it first.
         val (discussion, posts) = electionTab(2)
+        MMKV.defaultMMKV().encode("third_auth_key", JsonConverter.getGson().toJson(ThirdAuthModel("Ana", "", 2)))
+        posts.binding!!.root.children.filterIsInstance<FloatingActionButton>().single().performClick()
+        val form = Robolectric.buildActivity(PostActivity::class.java, shadowOf(discussion).nextStartedActivity).setup().get()
+        val text = "More buses on the night routes before the vote, please."
+        form.binding.cardDemocracy.performClick()
+        form.binding.etContent.setText(text)
+        form.binding.tvPost.performClick()
+        settleUntil { form.isFinishing && newsIds(posts.newsAdapter!!.currentList).size == 5 }
         (rowOf(posts) as ElectionPostViewHolder).binding.faction.performClick()
-        assertEquals(listOf(4001L, 4004L), newsIds(listOpenedBy<ElectionDiscussFactionActivity>(shadowOf(discussion).nextStartedActivity)))
+        val side = listOpenedBy<ElectionDiscussFactionActivity>(shadowOf(discussion).nextStartedActivity)
+        assertEquals(text, (side.first() as NewsModel.ElectionDiscussItem).news.realElectionContent!!.content)
+        assertEquals(newsIds(posts.newsAdapter!!.currentList).take(1) + listOf(4001L, 4004L), newsIds(side))
     }
 
     @Test

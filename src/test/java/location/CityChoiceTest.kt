@@ -1,13 +1,12 @@
 package location
 
-import com.telrenia.android.localnews.model.City
 import app.dalrovio.DalroVioRepository
+import com.telrenia.android.localnews.model.City
 import kotlinx.coroutines.runBlocking
-import network.NewsApiClient
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,16 +18,8 @@ import org.robolectric.annotation.Config
 class CityChoiceTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     @Test
     fun aChosenCityIsSavedAndSentToTheServer() {

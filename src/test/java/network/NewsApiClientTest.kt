@@ -5,11 +5,11 @@ import app.api.UserCenter
 import com.telrenia.android.localnews.network.req.ForyouNewsReq
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,16 +21,8 @@ import org.robolectric.annotation.Config
 class NewsApiClientTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     @Test
     fun signedRequestsRefreshAnExpiredTokenAndDecodeTheEncryptedAnswer() = runBlocking {

@@ -18,13 +18,13 @@ import com.telrenia.android.localnews.ui.post.SubjectFragment
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import com.telrenia.android.localnews.ui.selectpic.SelectPicActivity
 import com.tencent.mmkv.MMKV
+import java.io.File
 import json.JsonConverter
-import network.NewsApiClient
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import start.StartRunner
-import java.io.File
 
 /**
  * U1: from the main screen's post button a signed-in user posts text, a picture (uploaded in two sizes) and a
@@ -44,16 +43,8 @@ import java.io.File
 class PostJobsTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     private fun <T : Any> await(read: () -> T?): T {
         repeat(200) {

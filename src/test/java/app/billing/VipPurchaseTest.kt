@@ -4,11 +4,10 @@ import android.app.Activity
 import android.os.Looper
 import com.telrenia.android.localnews.network.rsp.pay.UserPower
 import com.telrenia.android.localnews.ui.vip.VipActivity
-import network.NewsApiClient
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +21,8 @@ import org.robolectric.annotation.Config
 class VipPurchaseTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     @Test
     fun theVipScreenListsThePlansOnSale() {

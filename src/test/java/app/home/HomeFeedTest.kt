@@ -1,22 +1,21 @@
 package app.home
 
-import android.os.Looper
+import app.api.UserCenter
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
-import app.api.UserCenter
+import kotlinx.coroutines.runBlocking
 import network.NewsApiClient
 import newsserver.NewsServer
+import newsserver.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -40,16 +39,6 @@ class HomeFeedTest {
     fun stop() {
         System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
         server.shutdown()
-    }
-
-    private fun <T> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer")
     }
 
     private fun news(models: List<NewsModel>) = models.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }

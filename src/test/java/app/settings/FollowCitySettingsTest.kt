@@ -1,23 +1,22 @@
 package app.settings
 
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import com.telrenia.android.localnews.network.rsp.DalroVioListItem
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.dalrovio.DalroVioRepository
 import com.google.gson.JsonObject
 import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.network.rsp.DalroVioListItem
 import com.telrenia.android.localnews.ui.settings.LocalDalroVioSettingsActivity
 import kotlinx.coroutines.runBlocking
-import network.NewsApiClient
-import org.robolectric.Robolectric
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,16 +27,8 @@ import org.robolectric.annotation.Config
 class FollowCitySettingsTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     private fun <T> LiveData<T>.await(): T {
         repeat(200) {

@@ -1,16 +1,15 @@
 package app.news.repository2
 
-import kotlinx.coroutines.runBlocking
 import com.telrenia.android.localnews.weather.data.AirComponents
-import network.NewsApiClient
+import kotlinx.coroutines.runBlocking
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,16 +21,8 @@ import org.robolectric.annotation.Config
 class WeatherRepositoryTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     @Test
     fun weatherOfTheUsersCityIsFetchedKeptAndOutlivesAFailedFetch() = runBlocking {

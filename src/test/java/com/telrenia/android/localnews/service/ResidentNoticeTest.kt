@@ -8,11 +8,10 @@ import android.content.Intent
 import android.os.Looper
 import app.tts.ResidentRefreshReceiver
 import ej.ScreenEventReceiver
-import network.NewsApiClient
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,16 +28,8 @@ class ResidentNoticeTest {
     private val app = RuntimeEnvironment.getApplication()
     private val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     private fun residentTitle(): String? = shadowOf(manager).getNotification(10001)?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
 

@@ -3,26 +3,25 @@ package com.telrenia.android.localnews.ui
 import android.app.KeyguardManager
 import android.content.Intent
 import android.net.Uri
-import android.util.Base64
 import android.os.Looper
+import android.util.Base64
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity2
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
-import network.NewsApiClient
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import start.StartRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
-import java.util.concurrent.TimeUnit
+import start.StartRunner
 
 /** S3: a link to the app (JumpActivity) or a shared link (through the splash, which moves on by itself, and MainActivity) opens the news item it names. */
 @RunWith(StartRunner::class)
@@ -30,16 +29,8 @@ import java.util.concurrent.TimeUnit
 class JumpLinkTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     @Test
     fun linkOpensItsNews() {

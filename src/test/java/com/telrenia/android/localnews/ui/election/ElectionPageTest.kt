@@ -5,29 +5,28 @@ import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.election.candidate.ElectionCandidateViewHolder
 import app.election.candidate.ElectionPostViewHolder
 import app.election.candidate.ElectionScheduleViewHolder
 import app.event.NewsListFragment
 import app.home.HomeFragment
-import androidx.core.view.children
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.tencent.mmkv.MMKV
-import json.JsonConverter
-import com.telrenia.android.localnews.model.NewsModel
-import com.telrenia.android.localnews.ui.MainActivity
 import databinding.ElectionFragmentBinding
 import election.ElectionDiscussFragment
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import network.NewsApiClient
+import json.JsonConverter
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,16 +42,8 @@ import org.robolectric.shadows.ShadowLooper
 class ElectionPageTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     @Test
     fun theVoteEntryOpensTheCandidatesTheirNewsAndTheSchedules() {

@@ -7,18 +7,17 @@ import app.api.UserCenter
 import app.login.LoginPlatform
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
-import network.NewsApiClient
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import start.StartRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.StartRunner
 
 /**
  * M2: the sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, or
@@ -29,16 +28,8 @@ import org.robolectric.annotation.Config
 class LoginJobsTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     private fun open() = Robolectric.buildActivity(
         LoginActivity::class.java, LoginActivity.createIntent(RuntimeEnvironment.getApplication(), true)

@@ -1,12 +1,12 @@
 package com.telrenia.android.localnews.ui.me
 
+import adapter.NewsListAdapter
+import adapter.UserContentAdapter
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import adapter.NewsListAdapter
-import adapter.UserContentAdapter
 import app.api.ApiServiceHolder
 import app.news.repository.NewsRepository
 import app.newsdetail2.recordRead
@@ -22,13 +22,12 @@ import kotlinx.coroutines.runBlocking
 import localnews.ui.EmptyView
 import mycontent.MyContentCommentFragment
 import mycontent.MyContentFragment
-import network.NewsApiClient
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,16 +43,8 @@ class MeListsTest {
     private val server = NewsServer()
     private val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     private fun await(done: () -> Boolean) {
         repeat(200) {

@@ -1,24 +1,23 @@
 package com.telrenia.android.localnews.ui.settings
 
-import android.view.KeyEvent
 import adapter.CitySearchAdapter
+import android.view.KeyEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.telrenia.android.localnews.br.R
 import app.dalrovio.DalroVioRepository
+import com.telrenia.android.localnews.br.R
+import java.util.concurrent.TimeUnit
 import location.CityLocator
-import network.NewsApiClient
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** L2: a city found by name in the city search becomes the current city, or, from managing cities, a followed one. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,16 +25,8 @@ import java.util.concurrent.TimeUnit
 class CitySearchTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     private fun settle() = repeat(10) {
         Thread.sleep(150)

@@ -12,11 +12,10 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.runBlocking
 import model.ShareMethod
-import network.NewsApiClient
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,16 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 class ShareJobsTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     private fun <T : Any> await(read: () -> T?): T {
         repeat(200) {

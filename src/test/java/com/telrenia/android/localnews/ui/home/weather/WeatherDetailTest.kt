@@ -6,20 +6,19 @@ import app.news.repository2.WeatherRepository
 import app.popup.ToolbarPopMenuType
 import app.popup.WeatherUnitMenuListener
 import com.telrenia.android.localnews.br.R
-import network.NewsApiClient
+import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
+import kotlinx.coroutines.runBlocking
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
-import kotlin.math.roundToInt
 
 /** L3: the weather detail shows the next 24 hours and 7 days, and follows a switch of the unit. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +26,8 @@ import kotlin.math.roundToInt
 class WeatherDetailTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     private fun settle() = repeat(12) {
         Thread.sleep(150)

@@ -1,16 +1,15 @@
 package com.telrenia.android.localnews.ui.news.offline
 
 import android.os.Looper
-import java.time.Duration
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.tencent.mmkv.MMKV
-import network.NewsApiClient
+import java.time.Duration
+import newsserver.LocalServerRule
 import newsserver.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,16 +23,8 @@ import org.robolectric.annotation.Config
 class OfflineReadingTest {
     private val server = NewsServer()
 
-    @Before
-    fun start() {
-        System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.start())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(NewsApiClient.BASE_URL_PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule
+    val api = LocalServerRule(server)
 
     private fun <T> await(read: () -> T?): T {
         val end = System.currentTimeMillis() + 15_000

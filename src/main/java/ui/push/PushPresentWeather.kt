@@ -17,6 +17,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.model.FcmPush
+import com.telrenia.android.localnews.weather.data.WeatherConst
 import location.CityLocator
 
 /**
@@ -74,7 +75,9 @@ class PushPresentWeather {
     /** Future weather: tomorrow's range from the daily list. */
     suspend fun futureWeatherPush(push: FcmPush) {
         val tomorrow = WeatherRepository.getDailyWeatherList().getOrNull(1)
-        val text = tomorrow?.let { "${it.minTempStr} ~ ${it.maxTempStr} ${it.weather?.description.orEmpty()}".trim() }
+        val text = tomorrow?.main?.let {
+            "${WeatherConst.showTemp(it.tempMin ?: it.temp)}° ~ ${WeatherConst.showTemp(it.tempMax ?: it.temp)}° ${tomorrow.weather?.description.orEmpty()}".trim()
+        }
         show(push, 10010, "Weather_Future", text)
     }
 

@@ -607,6 +607,8 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
                 else -> return false
             }
+            // The notice tab clears its badge's count; any other tab asks the server for it again.
+            lifecycleScope.launch(Dispatchers.IO) { TabSwitchCoroutine(this@MainActivity).run() }
             return true
         } catch (e: Exception) {
             return false

@@ -1,23 +1,22 @@
 package app.home
 
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import com.telrenia.android.localnews.NewsApplication
-import com.telrenia.android.localnews.core.eventbus.NoticeBadgeEvent
+import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NoticeModel
+import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import eventbus.EventBusHolder
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import newsserver.LocalServerRule
 import newsserver.NewsServer
+import newsserver.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -49,19 +48,14 @@ class NoticeListTest {
     }
 
     @Test
-    fun unreadNoticesFromTheServerReachTheTabBadge() = runBlocking {
-        val owner = object : LifecycleOwner {
-            val registry = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
-            override val lifecycle: Lifecycle get() = registry
-        }
-        val badges = mutableListOf<Int>()
-        EventBusHolder.get().observeEvent(owner, NoticeBadgeEvent::class.java.name, Dispatchers.Main.immediate, false) { e: NoticeBadgeEvent ->
-            badges += e.num
-        }
-        NewsViewModel().getNoticeRemind()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun switchingTabsShowsTheServersUnreadCountOnTheNoticeBadgeUntilTheNoticeTabOpens() {
+        val bar = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding.bottomBar
+        bar.selectedItemId = R.id.navigation_me
+        val badge = await { bar.getBadge(R.id.navigation_notice)?.takeIf { it.isVisible } }
         // The badge counts the four unread comment notices and the resident pushes kept for the tab.
-        val resident = NewsDb.getInstance(NewsApplication.getContext()).newsDao().queryNewsListByType("resident_push").size
-        assertEquals(listOf(4 + resident), badges)
+        val resident = runBlocking { NewsDb.getInstance(NewsApplication.getContext()).newsDao().queryNewsListByType("resident_push").size }
+        assertEquals(4 + resident, badge.number)
+        bar.selectedItemId = R.id.navigation_notice
+        assertFalse(badge.isVisible)
     }
 }

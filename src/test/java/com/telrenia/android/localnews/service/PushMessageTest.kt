@@ -1,5 +1,6 @@
 package com.telrenia.android.localnews.service
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -11,6 +12,7 @@ import network.NewsApiClient
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P2: a news push from the messaging stand-in becomes a notification that opens its news. */
+/** P2: a news push from the messaging stand-in becomes a notification that opens its news; P5: the weather push's text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PushMessageTest {
@@ -38,20 +40,15 @@ class PushMessageTest {
         server.shutdown()
     }
 
-    @Test
-    fun newsPushIsPostedAndItsTapCarriesTheNews() {
+    /** Delivers a push of the messaging stand-in with these extras and waits for its notifications. */
+    private fun deliver(vararg extras: Pair<String, String>): List<Notification> {
         val service = Robolectric.buildService(FCMService::class.java).create().get()
         val data = Bundle().apply {
-            putString("notice_type", "3")
-            putString("push_group", "1")
             putString("push_id", "p1")
-            putString("jump_param1", "101")
-            putString("obj_type", "0")
-            putString("title", "Bridge reopens")
-            putString("content", "The river bridge is open again.")
             putString("server_push_timestamp", System.currentTimeMillis().toString())
             putString("push_conf", """{"start_time":0,"end_time":86400,"screen_status":0,"first_day_effect":1,"show_expire":0}""")
             putString("google.delivered_priority", "high")
+            extras.forEach { (key, value) -> putString(key, value) }
         }
         service.onMessageReceived(RemoteMessage(data))
 
@@ -63,9 +60,25 @@ class PushMessageTest {
             Thread.sleep(25)
             posted = shadowOf(manager).allNotifications
         }
+        return posted
+    }
+
+    @Test
+    fun newsPushIsPostedAndItsTapCarriesTheNews() {
+        val posted = deliver(
+            "notice_type" to "3", "push_group" to "1", "jump_param1" to "101", "obj_type" to "0",
+            "title" to "Bridge reopens", "content" to "The river bridge is open again."
+        )
         assertEquals(1, posted.size)
         val tap = shadowOf(posted[0].contentIntent).savedIntent
         assertEquals(NotifySplashActivity::class.java.name, tap.component?.className)
         assertEquals(101L, tap.getLongExtra("intent_param_news_id", 0))
+    }
+
+    /** P5: the tomorrow weather push (type 31) reads the day's range from the server's weather, as "20° ~ 30° few clouds". */
+    @Test
+    fun futureWeatherPushReadsTheDaysRange() {
+        val text = deliver("notice_type" to "31", "title" to "Tomorrow").single().extras.getString(Notification.EXTRA_TEXT)
+        assertTrue(text, text!!.matches(Regex("-?\\d+° ~ -?\\d+° \\S.*")))
     }
 }

@@ -8,7 +8,7 @@ import databinding.VoicePlayerBinding
 
 /**
  * kind decides the pair: 0 is (News, HeadlineViewHolder), a tap on the hottest news, which marks
- * it read and hands it on as CLICK_ITEM; 1 is (NewsContentFragment, VoicePlayerBinding), the voice
+ * it read and hands it on as CLICK_NEW; 1 is (NewsContentFragment, VoicePlayerBinding), the voice
  * player's button, which plays or pauses the news audio (from the start once it has ended).
  */
 class HottestNewsClickListener(private val first: Any, private val second: Any, private val kind: Int) :
@@ -20,7 +20,7 @@ class HottestNewsClickListener(private val first: Any, private val second: Any, 
             val holder = second as HeadlineViewHolder
             news.read = 1
             holder.bindNews(news)
-            holder.onClickLister(v, news, AnalyticsEvent.CLICK_ITEM)
+            holder.onClickLister(v, news, AnalyticsEvent.CLICK_NEW)
         } else {
             val fragment = first as NewsContentFragment
             val player = second as VoicePlayerBinding

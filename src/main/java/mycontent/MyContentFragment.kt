@@ -47,7 +47,7 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
             requireContext(),
             { _, any, newsClickEnum ->
                 when (newsClickEnum) {
-                    AnalyticsEvent.CLICK_NEWS_ITEM -> {
+                    AnalyticsEvent.CLICK_NEW -> {
                         if (any is News) {
                             when (any.objType) {
                                 ObjTypeEnum.Post.type -> {
@@ -69,7 +69,7 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
                             }
                         }
                     }
-                    AnalyticsEvent.CLICK_SUBJECT -> {
+                    AnalyticsEvent.CLICK_USER_CONTENT_SUBJECT -> {
                         if (any is SubjectResp) {
                             SubjectNewsActivity.start(requireActivity(), any.subjectId, any.subjectName)
                         }

@@ -89,12 +89,12 @@ open class NewsItemHolder(
             // rows do nothing on tap.
             when (news.objType) {
                 ObjTypeEnum.Post.type -> context.doPostDetail(news) {
-                    onClickLister(it, news, AnalyticsEvent.NEWS_CLICK_LIST_POST_ITEM)
+                    onClickLister(it, news, AnalyticsEvent.CLICK_NEW)
                 }
                 ObjTypeEnum.Discuss.type -> {
                 }
                 else -> context.doNewDetail(news) {
-                    onClickLister(it, news, AnalyticsEvent.NEWS_CLICK_LIST_NEW_ITEM)
+                    onClickLister(it, news, AnalyticsEvent.CLICK_NEW)
                 }
             }
         }

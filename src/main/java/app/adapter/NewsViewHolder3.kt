@@ -123,7 +123,7 @@ open class NewsViewHolder3(
             return@setOnTouchListener false
         }
         binding.root.setOnClickListener {
-            onClickLister(it, news, AnalyticsEvent.CLICK_NEWS_ITEM)
+            onClickLister(it, news, AnalyticsEvent.CLICK_NEW)
         }
     }
 

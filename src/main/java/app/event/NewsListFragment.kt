@@ -98,7 +98,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
     override fun initViews() {
         newsAdapter = NewsAdapter2(requireContext(), { _, data, eventType ->
             when (eventType) {
-                AnalyticsEvent.OPEN_NEWS -> {
+                AnalyticsEvent.CLICK_NEW -> {
                     val news = (data as News)
                     // An item with newsId 0 opens the hot news screen instead of an article.
                     if (news.newsId == 0L) {
@@ -128,7 +128,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                     }
                 }
 
-                AnalyticsEvent.COMMENT -> {
+                AnalyticsEvent.CLICK_NEW_LIST_COMMENT -> {
                     if (data is News) {
                         CommentListActivity.start(
                             requireActivity(),

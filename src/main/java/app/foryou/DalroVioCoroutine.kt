@@ -17,7 +17,7 @@ class DalroVioCoroutine(private val fragment: LatestNewsFragment) : (View, Any, 
         val activity = fragment.activity ?: return
         if (data !is News) return
         when (type) {
-            AnalyticsEvent.CLICK_NEWS_ITEM -> {
+            AnalyticsEvent.CLICK_NEW -> {
                 data.read = 1
                 UpEventUtils.logEvent2("Home_headline_Click")
                 NewsDetailNavigator.openNews(activity, data, bean = LoadParamBean("", 0, 0L))

@@ -34,7 +34,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
      */
     override fun invoke(view: View, item: Any, eventType: AnalyticsEvent) {
         when (eventType) {
-            AnalyticsEvent.NEWS_ITEM_CLICK -> {
+            AnalyticsEvent.CLICK_NEW -> {
                 val news = item as News
                 RecommendModuleActionEvent.onEvent("feed",
                         "click",
@@ -67,7 +67,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 }
             }
 
-            AnalyticsEvent.COMMENT_ICON_CLICK -> {
+            AnalyticsEvent.CLICK_NEW_LIST_COMMENT -> {
                 if (item is News) {
                     CommentListActivity.start(
                             fragment.requireActivity(),
@@ -99,7 +99,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 }
             }
 
-            AnalyticsEvent.TOP_NEWS_NEWS_ITEM_CLICK -> {
+            AnalyticsEvent.CLICK_FORYOU_TOP -> {
                 val news = item as News
                 // Only a Boolean true tag enables logging. A null or non-Boolean tag counts as
                 // false, but navigation still happens.

@@ -34,7 +34,7 @@ class LocalNewsClickHandler(
 
     override fun invoke(view: View, data: Any, type: AnalyticsEvent) {
         when (type) {
-            AnalyticsEvent.JUMP_NEWS_DETAIL -> {
+            AnalyticsEvent.CLICK_NEW -> {
                 // The click only counts when the fragment is hosted by MainActivity. Otherwise
                 // nothing is logged or opened.
                 if (data is News) {
@@ -108,7 +108,7 @@ class LocalNewsClickHandler(
                     )
                 }
             }
-            AnalyticsEvent.JUMP_COMMENT -> {
+            AnalyticsEvent.CLICK_NEW_LIST_COMMENT -> {
                 if (data is News) {
                     CommentListActivity.start(
                         fragment.requireActivity(),

@@ -124,7 +124,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             { _, item, type ->
                 if(!ViewUtils.shouldIgnoreClick()) {
                     when (type) {
-                        AnalyticsEvent.CLICK_NEWS_ITEM -> {
+                        AnalyticsEvent.CLICK_NEW -> {
                             item as News
                             // The item is marked read before navigation, so the row shows as read
                             // on return.
@@ -146,7 +146,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                         AnalyticsEvent.CLICK_REFRESH -> {
                             noticeManager?.openNotificationSettings()
                         }
-                        AnalyticsEvent.CLICK_VIEW_COMMENT_ACTION -> {
+                        AnalyticsEvent.CLICK_NEW_LIST_COMMENT -> {
                             if (item is News) {
                                 CommentListActivity.launcher.start(
                                     requireActivity(),

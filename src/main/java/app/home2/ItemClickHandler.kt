@@ -39,7 +39,7 @@ internal class ItemClickHandler(private val fragment: LocalNewsFragment) :
         // Events not listed below do nothing here; LOAD_CACHE_IMAGE is handled by ImageLoadHandler
         // instead.
         when (analyticsEvent) {
-            AnalyticsEvent.CLICK_LOCAL_FOLLOW -> { // 关注点击
+            AnalyticsEvent.CLICK_NEW -> { // 关注点击
                 // A follow click is ignored unless the item is a News and the host activity is
                 // MainActivity.
                 if (data is News && fragment.activity is MainActivity) {
@@ -114,7 +114,7 @@ internal class ItemClickHandler(private val fragment: LocalNewsFragment) :
                     )
                 }
             }
-            AnalyticsEvent.CLICK_COMMENT -> {
+            AnalyticsEvent.CLICK_NEW_LIST_COMMENT -> {
                 if (data is News) {
                     CommentListActivity.launcher.start(
                         fragment.requireActivity(),

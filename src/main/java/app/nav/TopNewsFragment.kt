@@ -37,7 +37,7 @@ import ui.news.hot.HotNewsViewModel
         topNewsAdapter = TopNewsAdapter(requireContext(), clickListener = { v, data, event ->
             if(!isBlocked()){
                 when(event){
-                    AnalyticsEvent.ACTION -> {
+                    AnalyticsEvent.CLICK_NEW -> {
                         if (data is News) {
 
                             // A missing "from" argument counts as "Search", so the click event is

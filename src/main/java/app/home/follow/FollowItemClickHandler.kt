@@ -41,7 +41,7 @@ class FollowItemClickHandler(
                     )
                 }
             }
-            AnalyticsEvent.GOTO_NEWS_DETAIL_FROM_FOLLOWING -> {//去新闻详情
+            AnalyticsEvent.CLICK_NEW -> {//去新闻详情
                 // The cast is unchecked, so a non-News payload throws here. read is set before the
                 // MainActivity check, so it changes even when no page opens.
                 val news = (data as News).apply {
@@ -77,7 +77,7 @@ class FollowItemClickHandler(
                     )
                 }
             }
-            AnalyticsEvent.FORWARD -> {//点击舆论
+            AnalyticsEvent.CLICK_NEW_LIST_COMMENT -> {//点击舆论
                 if (data is News)
                     CommentListActivity.start(
                         fragment.requireActivity(),

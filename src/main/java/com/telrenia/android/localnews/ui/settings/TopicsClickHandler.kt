@@ -12,7 +12,7 @@ class TopicsClickHandler(private val activity: TopicsManagerActivity) : Function
      */
     override fun invoke(v: View, entity: Any, event: AnalyticsEvent) {
         when (event) {
-            AnalyticsEvent.TOPIC_CLICK -> {
+            AnalyticsEvent.DETAIL_CLICK_TAG -> {
                 val text = entity as? String ?: return
                 SearchActivity.launcher.start(activity, 3, text)
             }

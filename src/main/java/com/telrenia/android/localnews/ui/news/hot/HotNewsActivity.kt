@@ -105,7 +105,7 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
                     return@TopNewsAdapter
                 }
                 when (event) {
-                    AnalyticsEvent.CLICK_ITEM -> {
+                    AnalyticsEvent.CLICK_NEW -> {
                         UpEventUtils.logSubBehaviorEvent("TopNews_Click", "From", "TopList")
                         if (data is News) {
                             NewsDetailNavigator.startNewsDetail(

@@ -22,6 +22,11 @@ import java.io.File
 import json.JsonConverter
 import newsserver.LocalServerRule
 import newsserver.NewsServer
+import newsserver.firstRow
+import newsserver.forgetStarted
+import newsserver.opened
+import app.adapter.NewsViewHolder3
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -36,7 +41,7 @@ import start.StartRunner
 
 /**
  * U1: from the main screen's post button a signed-in user posts text, a picture (uploaded in two sizes) and a
- * subject; the subject's page lists the post. A text under 30 characters is refused; the picker opens on an empty gallery.
+ * subject; the subject's page lists the post, which opens from there. A text under 30 characters is refused; the picker opens on an empty gallery.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -96,6 +101,10 @@ class PostJobsTest {
         assertEquals(listOf(text), listed.map { it.content })
         val image = listed.single().imgList.single()
         assertEquals(listOf(64, 48, true), listOf(image.width, image.height, image.bigUrl.startsWith(server.baseUrl + "files/")))
+        val row = await { fragment.binding!!.newsList.firstRow<NewsViewHolder3>() }
+        forgetStarted()
+        row.itemView.performClick()
+        assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
     }
 
     @Test

@@ -1,6 +1,20 @@
 package app.home
 
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.NewsViewHolder3
+import app.api.ApiServiceHolder
 import app.api.UserCenter
+import app.home.follow.FollowNewsFragment
+import com.telrenia.android.localnews.network.req.FollowMediaReq
+import app.foryou.ForYouFragment
+import app.foryou.LatestNewsFragment
+import app.foryou.PreferenceNewsFragment
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
@@ -8,19 +22,24 @@ import kotlinx.coroutines.runBlocking
 import network.NewsApiClient
 import newsserver.NewsServer
 import newsserver.await
+import newsserver.firstRow
+import newsserver.forgetStarted
+import newsserver.opened
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
  * F1 and F2: the home view model's For You page, latest news and a category tab, from the server stand-in;
- * F6: the For You header's top news from the stored ones while the network fails, then again from the server.
+ * F6: the For You header's top news from the stored ones while the network fails, then again from the server;
+ * a row of For You, of the latest news, of a category tab and of the Follow tab opens its news, a For You row's comment its comments.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -92,5 +111,39 @@ class HomeFeedTest {
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, server.baseUrl)
         runBlocking { vm.getTopNews(0) }
         assertEquals(stored, vm.cacheByCategory[0]!!.map { it.newsId })
+    }
+
+    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+
+    /** The home tab of the main screen on the page of the fragment [page] finds, and that page's first news row. */
+    private fun firstRowOf(page: (List<Fragment>) -> Fragment?): NewsViewHolder3 {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragments = { main.supportFragmentManager.fragments.flatMap(::all) }
+        val shown = await { page(fragments()) }
+        val pager = fragments().filterIsInstance<HomeFragment>().single().binding!!.pager
+        pager.setCurrentItem((0 until pager.adapter!!.itemCount).first { pager.currentItem = it; await { true }; shown.isResumed }, false)
+        val row = await { shown.requireView().findViewById<RecyclerView>(R.id.list).firstRow<NewsViewHolder3>() }
+        forgetStarted()
+        return row
+    }
+
+    @Test
+    fun aForYouRowOpensItsDetailAndItsCommentTheComments() {
+        val row = firstRowOf { it.filterIsInstance<ForYouFragment>().singleOrNull() }
+        row.itemView.performClick()
+        assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
+        row.itemView.findViewById<View>(R.id.ll_comment).performClick()
+        assertEquals(CommentListActivity::class.java.name, opened()?.first)
+    }
+
+    @Test
+    fun aRowOfTheLatestNewsOfACategoryAndOfAFollowedMediaOpensItsDetail() {
+        runBlocking { ApiServiceHolder.client.request { followMedia(FollowMediaReq(1)) } }
+        for (tab in listOf(LatestNewsFragment::class.java, PreferenceNewsFragment::class.java, FollowNewsFragment::class.java)) {
+            val row = firstRowOf { it.filterIsInstance(tab).firstOrNull() }
+            Thread.sleep(500)
+            row.itemView.performClick()
+            assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
+        }
     }
 }

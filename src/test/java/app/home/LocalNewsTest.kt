@@ -21,6 +21,11 @@ import org.junit.Assert.assertTrue
 import network.NewsApiClient
 import app.api.UserCenter
 import newsserver.NewsServer
+import newsserver.firstRow
+import newsserver.forgetStarted
+import newsserver.opened
+import app.adapter.NewsViewHolder3
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** L1, L2, L4: the Local tab of the main screen lists the city's news and its header of weather and services; a city followed meanwhile gets its tab. */
+/** L1, L2, L4: the Local tab of the main screen lists the city's news and its header of weather and services; a city followed meanwhile gets its tab; a row of either opens its news. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class LocalNewsTest {
@@ -80,6 +85,14 @@ class LocalNewsTest {
         settle()
         assertEquals(cityNews, titles())
         assertEquals(false, list.binding!!.swipeRefresh.isRefreshing)
+        opensItsNews(list.binding!!.list)
+    }
+
+    private fun opensItsNews(list: RecyclerView) {
+        val row = list.firstRow<NewsViewHolder3>()!!
+        forgetStarted()
+        row.itemView.performClick()
+        assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
     }
 
     @Test
@@ -94,6 +107,7 @@ class LocalNewsTest {
         assertEquals(1, home.binding!!.pager.currentItem)
         // The city's tab lays its news out.
         assertTrue(home.getServicesTabFragment(1)!!.binding!!.list.childCount > 0)
+        opensItsNews(home.getServicesTabFragment(1)!!.binding!!.list)
     }
 
     @Test

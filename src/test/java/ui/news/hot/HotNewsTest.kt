@@ -5,6 +5,17 @@ import com.telrenia.android.localnews.model.NewsModel
 import newsserver.LocalServerRule
 import newsserver.NewsServer
 import newsserver.await
+import newsserver.firstRow
+import newsserver.forgetStarted
+import newsserver.opened
+import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import ei.RankedNewsViewHolder
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -12,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** F5: the hot news list loads the server's hot news and keeps them as the top news; a topic's news list. */
+/** F5: the hot news list loads the server's hot news and keeps them as the top news, and a row (there and on the search page) opens its news; a topic's news list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class HotNewsTest {
@@ -37,5 +48,17 @@ class HotNewsTest {
         vm.getTopicNewsList()
         val news = await { vm.topicLiveData.value }.news.filterIsInstance<NewsModel.CommonNewsItem>()
         assertTrue(news.isNotEmpty())
+    }
+
+    @Test
+    fun aHotNewsRowOpensItsNewsHereAndOnTheSearchPage() {
+        for (screen in listOf(HotNewsActivity::class.java, SearchActivity::class.java)) {
+            val activity = Robolectric.buildActivity(screen).setup().get()
+            val row = await { activity.findViewById<RecyclerView>(R.id.rv_hot_news)?.firstRow<RankedNewsViewHolder>() }
+            forgetStarted()
+            Thread.sleep(500)
+            row.itemView.performClick()
+            assertEquals(NewsDetailActivity::class.java.name, opened()?.first)
+        }
     }
 }

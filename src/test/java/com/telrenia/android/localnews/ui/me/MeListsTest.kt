@@ -24,6 +24,13 @@ import mycontent.MyContentCommentFragment
 import mycontent.MyContentFragment
 import newsserver.LocalServerRule
 import newsserver.NewsServer
+import newsserver.firstRow
+import newsserver.forgetStarted
+import newsserver.opened
+import app.adapter.NewsDetailViewHolder
+import com.telrenia.android.localnews.network.rsp.SubjectResp
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +43,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts, comments and likes come from the server. */
+/**
+ * M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts, comments
+ * and likes come from the server; a post of mine opens its detail, its subject chip the subject's page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MeListsTest {
@@ -106,5 +116,21 @@ class MeListsTest {
         val likes = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentOtherFragment>().singleOrNull()?.binding?.list }
         await { likes()?.adapter?.itemCount == 1 }
         assertEquals(server.data.newsById(1006)!!.get("title").asString, (likes()!!.adapter as UserContentAdapter).userContents[0].newsTitle)
+    }
+
+    @Test
+    fun myPostOpensItsDetailAndItsSubjectChipTheSubjectsPage() {
+        runBlocking {
+            ApiServiceHolder.client.request { postUgc(UgcPostContentReq("Rua sem luz", "", "", "c100", "", "", "r1", listOf(SubjectResp(1, "Trânsito")), emptyList())) }
+        }
+        val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
+        val row = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentFragment>().singleOrNull()?.binding?.list?.firstRow<NewsDetailViewHolder>() }
+        await { row()?.binding?.rvSubject?.childCount == 1 }
+        forgetStarted()
+        row()!!.binding.rvSubject.getChildAt(0).performClick()
+        assertEquals(SubjectNewsActivity::class.java.name, opened()?.first)
+
+        row()!!.itemView.performClick()
+        await { opened()?.first == NewsDetailActivity::class.java.name }
     }
 }

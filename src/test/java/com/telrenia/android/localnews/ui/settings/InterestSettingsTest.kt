@@ -7,6 +7,13 @@ import com.telrenia.android.localnews.br.R
 import newsserver.LocalServerRule
 import newsserver.NewsServer
 import newsserver.await
+import newsserver.forgetStarted
+import newsserver.opened
+import android.view.View
+import app.dalrovio.NewsTagRepository
+import com.telrenia.android.localnews.ui.news.search.SearchActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** T2: the interest screen groups the server's categories; one picked there is saved as the user's when the screen is left. */
+/** T2: the interest screen groups the server's categories; one picked there is saved as the user's when the screen is left; a followed topic opens its search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class InterestSettingsTest {
@@ -39,5 +46,15 @@ class InterestSettingsTest {
         controller.pause()
         await { activity.isFinishing.takeIf { it } }
         await { UserCenter.preferenceList.takeIf { chosen.id in it } }
+    }
+
+    @Test
+    fun aFollowedTopicOpensItsSearch() {
+        runBlocking { NewsTagRepository.followTag(listOf("Saúde"), true) }
+        val activity = Robolectric.buildActivity(TopicsManagerActivity::class.java).setup().get()
+        val tag = await { activity.findViewById<RecyclerView>(R.id.topics_list)?.getChildAt(0) }
+        forgetStarted()
+        tag.findViewById<View>(R.id.tag_name).performClick()
+        assertEquals(SearchActivity::class.java.name, opened()?.first)
     }
 }

@@ -20,6 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.NewsApiClient
 import newsserver.NewsServer
+import newsserver.forgetStarted
+import newsserver.opened
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D1 (plain and HTML news), D2, D3, D4, D6, D7 and D8 of issue 16 against the server stand-in. */
+/** D1 (plain and HTML news), D2, D3 (a recommended row opens its news), D4, D6, D7 and D8 of issue 16 against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsDetailJobsTest {
@@ -173,5 +176,22 @@ class NewsDetailJobsTest {
         view.findViewById<View>(R.id.action_close)!!.performClick()
         assertFalse(FloatingX.isInstalled("tts"))
         assertNull(view.parent)
+    }
+
+    @Test
+    fun aRecommendedRowUnderTheNewsOpensItsNews() {
+        val activity = openDetail(1001)
+        val fragment = activity.contentFragment!!
+        var at = -1
+        waitFor { at = fragment.adapter?.currentList?.indexOfFirst { it is ParagraphModel.RecommendCommonNews } ?: -1; at >= 0 }
+        val news = (fragment.adapter!!.currentList[at] as ParagraphModel.RecommendCommonNews).news
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list_content)
+        list.scrollToPosition(at)
+        waitFor { list.findViewHolderForAdapterPosition(at) != null }
+        forgetStarted()
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        var started: Pair<String, Long>? = null
+        waitFor { started = opened(); started != null }
+        assertEquals(NewsDetailActivity::class.java.name to news.newsId, started)
     }
 }

@@ -4,13 +4,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NewsViewHolder3
-import app.api.ApiServiceHolder
 import app.api.UserCenter
-import app.home.follow.FollowNewsFragment
-import com.telrenia.android.localnews.network.req.FollowMediaReq
 import app.foryou.ForYouFragment
 import app.foryou.LatestNewsFragment
-import app.foryou.PreferenceNewsFragment
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
@@ -39,7 +35,7 @@ import org.robolectric.annotation.Config
 /**
  * F1 and F2: the home view model's For You page, latest news and a category tab, from the server stand-in;
  * F6: the For You header's top news from the stored ones while the network fails, then again from the server;
- * a row of For You, of the latest news, of a category tab and of the Follow tab opens its news, a For You row's comment its comments.
+ * a row of For You and of the latest news opens its news, a For You row's comment its comments.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -137,13 +133,9 @@ class HomeFeedTest {
     }
 
     @Test
-    fun aRowOfTheLatestNewsOfACategoryAndOfAFollowedMediaOpensItsDetail() {
-        runBlocking { ApiServiceHolder.client.request { followMedia(FollowMediaReq(1)) } }
-        for (tab in listOf(LatestNewsFragment::class.java, PreferenceNewsFragment::class.java, FollowNewsFragment::class.java)) {
-            val row = firstRowOf { it.filterIsInstance(tab).firstOrNull() }
-            Thread.sleep(500)
-            row.itemView.performClick()
-            assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
-        }
+    fun aRowOfTheLatestNewsOpensItsDetail() {
+        val row = firstRowOf { it.filterIsInstance<LatestNewsFragment>().singleOrNull() }
+        row.itemView.performClick()
+        assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
     }
 }

@@ -5,7 +5,6 @@ import com.telrenia.android.localnews.model.NewsModel
 import newsserver.LocalServerRule
 import newsserver.NewsServer
 import newsserver.await
-import newsserver.firstRow
 import newsserver.forgetStarted
 import newsserver.opened
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,6 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
-import ei.RankedNewsViewHolder
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
@@ -54,10 +52,10 @@ class HotNewsTest {
     fun aHotNewsRowOpensItsNewsHereAndOnTheSearchPage() {
         for (screen in listOf(HotNewsActivity::class.java, SearchActivity::class.java)) {
             val activity = Robolectric.buildActivity(screen).setup().get()
-            val row = await { activity.findViewById<RecyclerView>(R.id.rv_hot_news)?.firstRow<RankedNewsViewHolder>() }
+            val row = await { activity.findViewById<RecyclerView>(R.id.rv_hot_news)?.getChildAt(0) }
             forgetStarted()
             Thread.sleep(500)
-            row.itemView.performClick()
+            row.performClick()
             assertEquals(NewsDetailActivity::class.java.name, opened()?.first)
         }
     }

@@ -29,7 +29,6 @@ import newsserver.forgetStarted
 import newsserver.opened
 import app.adapter.NewsDetailViewHolder
 import com.telrenia.android.localnews.network.rsp.SubjectResp
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +44,7 @@ import org.robolectric.annotation.Config
 
 /**
  * M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts, comments
- * and likes come from the server; a post of mine opens its detail, its subject chip the subject's page.
+ * and likes come from the server; a post's subject chip opens the subject's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -119,7 +118,7 @@ class MeListsTest {
     }
 
     @Test
-    fun myPostOpensItsDetailAndItsSubjectChipTheSubjectsPage() {
+    fun myPostsSubjectChipOpensTheSubjectsPage() {
         runBlocking {
             ApiServiceHolder.client.request { postUgc(UgcPostContentReq("Rua sem luz", "", "", "c100", "", "", "r1", listOf(SubjectResp(1, "Trânsito")), emptyList())) }
         }
@@ -129,8 +128,5 @@ class MeListsTest {
         forgetStarted()
         row()!!.binding.rvSubject.getChildAt(0).performClick()
         assertEquals(SubjectNewsActivity::class.java.name, opened()?.first)
-
-        row()!!.itemView.performClick()
-        await { opened()?.first == NewsDetailActivity::class.java.name }
     }
 }

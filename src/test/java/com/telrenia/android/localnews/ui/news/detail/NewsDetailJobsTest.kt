@@ -181,6 +181,7 @@ class NewsDetailJobsTest {
     @Test
     fun aRecommendedRowUnderTheNewsOpensItsNews() {
         val activity = openDetail(1001)
+        waitFor { activity.contentFragment != null }
         val fragment = activity.contentFragment!!
         var at = -1
         waitFor { at = fragment.adapter?.currentList?.indexOfFirst { it is ParagraphModel.RecommendCommonNews } ?: -1; at >= 0 }

@@ -4,6 +4,8 @@ import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -106,8 +108,9 @@ class ElectionPageTest {
         assertEquals(activity.getString(com.telrenia.android.localnews.br.R.string.App_Me_Followed_Media), h2h.binding.btnDemocratFollow.text)
 
         // Each candidate's page shows that candidate and only their news, also after another's.
-        for ((view, id, news) in listOf(Triple(h2h.binding.clRepublic, 2, listOf(3002L, 3005L)), Triple(h2h.binding.clDemocrat, 1, listOf(3001L, 3004L)))) {
-            view.performClick()
+        // A tap on a candidate's name, as a finger's, reaches that side's box.
+        for ((view, id, news) in listOf(Triple(h2h.binding.tvRepublicName, 2, listOf(3002L, 3005L)), Triple(h2h.binding.tvDemocratName, 1, listOf(3001L, 3004L)))) {
+            tap(view)
             val list = listOpenedBy<ElectionCandidateActivity>(shadowOf(activity).nextStartedActivity)
             assertEquals(id, (list.first() as NewsModel.ElectionSingleCandidateItem).candidate.id)
             assertEquals(news, newsIds(list))
@@ -159,6 +162,17 @@ class ElectionPageTest {
         val notices = shadowOf(activity.application.getSystemService(NotificationManager::class.java))
         settleUntil { notices.allNotifications.isNotEmpty() }
         assertEquals(listOf("Televised debate"), notices.allNotifications.map { it.extras.getString("android.title") })
+    }
+
+    /** A finger's short tap on the middle of a view, sent to its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * action, action, x, y, 0))
+        }
+        ShadowLooper.idleMainLooper()
     }
 
     private fun settleUntil(done: () -> Boolean) {

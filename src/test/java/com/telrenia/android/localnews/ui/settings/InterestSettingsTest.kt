@@ -1,12 +1,18 @@
 package com.telrenia.android.localnews.ui.settings
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.View
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.api.UserCenter
 import com.telrenia.android.localnews.br.R
+import databinding.ItemPreferenceBinding
+import java.util.concurrent.TimeUnit
 import newsserver.LocalServerRule
 import newsserver.NewsServer
 import newsserver.await
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -15,8 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
-/** T2: the interest screen groups the server's categories; one picked there is saved as the user's when the screen is left. */
+/**
+ * T2: the interest screen groups the server's categories; one picked there joins the chosen ones, which show
+ * readable, and is saved as the user's when the screen is left.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class InterestSettingsTest {
@@ -36,6 +46,18 @@ class InterestSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val chosen = activity.categoryGroups[activity.topCategory]!!.last()
         assertTrue(activity.isPreferenceChanged)
+        // Each chosen interest's name shows on a colour of its own that differs from the text's; the picked one has its control.
+        val checked = await {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            activity.findViewById<RecyclerView>(R.id.checked_list).takeIf { it.childCount == 4 && !it.isLayoutRequested }
+        }
+        val chips = checked.children.map { ItemPreferenceBinding.bind(it) }.toList()
+        for (name in chips.map { it.categoryName }) {
+            val behind = generateSequence(name.parent as View) { it.parent as? View }.firstNotNullOfOrNull { (it.background as? ColorDrawable)?.color }
+            assertTrue(name.text.toString(), name.isShown && name.height > 0 && behind != null && behind != name.currentTextColor)
+        }
+        assertEquals(activity.categoryGroups[activity.topCategory]!!.map { it.name }, chips.map { it.categoryName.text.toString() })
+        assertTrue(chips.last().iconOperate.isShown && chips.last().iconOperate.height > 0)
         controller.pause()
         await { activity.isFinishing.takeIf { it } }
         await { UserCenter.preferenceList.takeIf { chosen.id in it } }

@@ -109,7 +109,8 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
         addProperty("avatar", call.str("avatar"))
         addProperty("content", call.str("content"))
         addProperty("show_location", call.int("show_location"))
-        addProperty("user_city_show", call.str("user_city_show"))
+        // The writer's city shows when the location flag is on.
+        addProperty("user_city_show", if (call.int("show_location") == 1) user.get("city_show")?.asString ?: "" else "")
         addProperty("create_time", System.currentTimeMillis() / 1000)
         add("likes", JsonArray())
     }

@@ -8,15 +8,15 @@ import com.telrenia.android.localnews.model.CommentRecord
 internal suspend fun hideCommentJob(dialog: ReportCommentDialog) {
     val saveComment =
         dialog.newsDb.commentRecordDao().getCommentPage(
-            dialog.commentId,
-            dialog.newsId, dialog.userId
+            dialog.newsId,
+            dialog.commentId, dialog.userId
         )
     // With no stored record for this comment, news and user, a new one is built with its last two
     // fields 0. In both cases only show is then set to 0 and saved.
     val record = if (saveComment.isEmpty()) {
         CommentRecord(
-            dialog.commentId,
             dialog.newsId,
+            dialog.commentId,
             dialog.userId,
             0,
             0

@@ -36,8 +36,8 @@ import app.news.repository.NewsRepository
  * instead.
  */
 class ReportCommentDialog(internal val sourceType: Int,
-                          internal val commentId: Long,
                           internal val newsId: Long,
+                          internal val commentId: Long,
                           internal val userId: Long) : BaseDialogFragment<ViewBinding>() {
     private var news: News? = null
 
@@ -89,7 +89,7 @@ class ReportCommentDialog(internal val sourceType: Int,
         lifecycleScope.launch(Dispatchers.Default) {
             // Runs on Dispatchers.Default. Until it finishes, news stays null and getObjType falls
             // back to sourceType.
-            news = NewsRepository(NewsDb.getInstance(requireContext())).getNewsOnly(commentId)
+            news = NewsRepository(NewsDb.getInstance(requireContext())).getNewsOnly(newsId)
             // Logged after the lookup so that ObjType can already reflect the loaded news.
             UpEventUtils.logSubBehaviorEvent("Comment_Report", "ObjType", getObjType())
         }

@@ -23,23 +23,22 @@ import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.AddReplyEvent
 import com.telrenia.android.localnews.db.NewsDb
-import com.telrenia.android.localnews.model.AuthModel
 import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.event.NewsEvent
 import com.telrenia.android.localnews.network.event.NewsInterActiveEnum
+import com.telrenia.android.localnews.network.rsp.comment.Comment
 import com.telrenia.android.localnews.network.rsp.comment.ReplyComment
 import com.tencent.mmkv.MMKV
 
-import app.api.UserCenter
+import app.api.ApiServiceHolder
 import app.event.BaseBindingActivity
 import eventbus.EventBusProvider
 import databinding.ActivityNewsCommentBinding
 import app.dialog.CommunityGuidelinesDialog
 import app.dialog.LoadingTipDialog
-import json.JsonConverter
 import app.news.repository.NewsRepository
 import app.deeplink.AnalyticsTracker
 import app.deeplink.CoroutineScopes
@@ -115,49 +114,10 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
         onCommonSuccess()
     }
 
-    // Builds the reply shown locally; the user is loaded from the stored auth model when not cached yet.
-    private fun createReplyComment(content: String): ReplyComment {
-        // Falls back to the stored auth model only when no user is cached. A failed read gives "",
-        // Gson returns null for empty input, and so user stays null and the cache is set to null.
-        val user = UserCenter.user ?: run {
-            val authModel = try {
-                val json = (try {
-                    MMKV.defaultMMKV().decodeString("key_auth_model")
-                } catch (e: Exception) {
-                    e.toString()
-                    null
-                }) ?: ""
-                JsonConverter.gson().fromJson(json, AuthModel::class.java)
-            } catch (e: Exception) {
-                e.toString()
-                null
-            }
-            UserCenter.user = authModel?.user
-            UserCenter.user
-        }
-        val thirdAuthModel = try {
-            val json = (try {
-                MMKV.defaultMMKV().decodeString("third_auth_key")
-            } catch (e: Exception) {
-                e.toString()
-                null
-            }) ?: ""
-            JsonConverter.gson().fromJson(json, ThirdAuthModel::class.java)
-        } catch (e: Exception) {
-            e.toString()
-            null
-        }
-        val avatar = thirdAuthModel?.avatar ?: ""
-        // The third-party profile name wins. Otherwise a name is built from the user id, or from
-        // an empty id when there is no user.
-        val name = thirdAuthModel?.name ?: ("U" + (user?.id?.toString() ?: ""))
-        val showLocationFlag = if (showLocation) 1 else 0
-        // The city is sent only when location sharing is on. Otherwise it is always "".
-        val userCityShow = (if (showLocationFlag != 0) user?.userCityShow else null) ?: ""
-        return ReplyComment(
-            10000L, newsId, commentId, replyId, replyName, replyContent, content, 1, name, avatar,
-            0, 0, showLocationFlag, userCityShow, System.currentTimeMillis(), 0
-        )
+    // Hands the comment the server stored to the lists, then closes the screen.
+    private suspend fun onAddCommentSuccess(comment: Comment) {
+        EventBusProvider.instance.eventFlow(false).post(AddCommentEvent::class.java.name, AddCommentEvent(comment))
+        onCommonSuccess()
     }
 
     private suspend fun onCommonFailed() {
@@ -257,7 +217,7 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
         intent?.let {
             objType = it.getIntExtra(EX_KEY_OBJ_TYPE, 0)
             newsId = it.getLongExtra(EX_KEY_NEWS_ID, 0L)
-            // -1 when absent. createReplyComment passes it through as is.
+            // -1 when absent: the text is then a new comment, not a reply.
             commentId = it.getLongExtra(EX_KEY_COMMENT_ID, -1)
             replyContent = it.getStringExtra(EX_KEY_REPLY_CONTENT) ?: ""
             replyName = it.getStringExtra(EX_KEY_REPLY_NAME) ?: ""
@@ -417,11 +377,22 @@ class NewsCommentActivity : BaseBindingActivity<ActivityNewsCommentBinding>() {
                     // Trimmed the same way validateInput checks it, so leading and trailing spaces
                     // are not sent.
                     val content = etComment.text?.toString()?.trim() ?: ""
-                    try {
-                        onAddReplySuccess(content, createReplyComment(content))
-                    } catch (e: Exception) {
-                        e.toString()
-                        onCommonFailed()
+                    val params = hashMapOf(
+                        "obj_type" to objType.toString(), "news_id" to newsId.toString(), "content" to content,
+                        "show_location" to (if (showLocation) "1" else "0")
+                    )
+                    // Without a comment id (-1) the text is a new comment; with one it replies to
+                    // that comment, or to its reply replyId. An answer other than code 0 fails.
+                    if (commentId < 0) {
+                        val comment = ApiServiceHolder.request { addComment(params) }.value
+                            ?.takeIf { it.code == 0 }?.data?.commentInfo
+                        if (comment != null) onAddCommentSuccess(comment) else onCommonFailed()
+                    } else {
+                        params["comment_id"] = commentId.toString()
+                        params["reply_id"] = replyId.toString()
+                        val reply = ApiServiceHolder.request { addReply(params) }.value
+                            ?.takeIf { it.code == 0 }?.data?.replyInfo
+                        if (reply != null) onAddReplySuccess(content, reply) else onCommonFailed()
                     }
                 }
             }

@@ -1,23 +1,39 @@
 package viewmodel
 
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.LiveData
 import app.api.ApiServiceHolder
+import app.dialog.CommonTitleButtonDialog
+import app.dialog.DelCommentDialog
+import app.dialog.ReportCommentDialog
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.CommentModel
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
+import databinding.CommonTitleButtonBinding
+import databinding.ReportCommentBinding
 import kotlinx.coroutines.runBlocking
 import newsserver.LocalServerRule
 import newsserver.NewsServer
+import newsserver.await
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** C1 and C2 against the server stand-in: list, post, reply, like; delete one's own comment. */
+/** C1 and C2 against the server stand-in: list, post, reply, like; delete one's own comment, report another's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CommentJobsTest {
@@ -76,5 +92,77 @@ class CommentJobsTest {
         val ids = model.pageModelData.await().second.map { (it as CommentModel.CommentMain).comment.id }
         assertTrue(1L in ids)
         assertTrue(own.id !in ids)
+    }
+
+    private val opened = mutableListOf<ActivityController<CommentListActivity>>()
+
+    // An open list would go on taking the bus's events in the next test.
+    @After
+    fun closeLists() = opened.forEach { it.pause().stop().destroy() }
+
+    /** News 1001's comment list, as a row's Comment opens it, once its first page shows. */
+    private fun openList(): CommentListActivity {
+        val intent = CommentListActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 1001, false, false)
+        val list = Robolectric.buildActivity(CommentListActivity::class.java, intent).setup().also { opened += it }.get()
+        await { list.adapter.comments.takeIf { it.isNotEmpty() } }
+        return list
+    }
+
+    /** Writes text in the writer that the list just opened and taps Send. */
+    private fun send(list: CommentListActivity, text: String) {
+        val writer = Robolectric.buildActivity(NewsCommentActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        writer.binding.etComment.setText(text)
+        writer.binding.tvSend.performClick()
+    }
+
+    private fun row(list: CommentListActivity, id: Long): View {
+        val at = list.adapter.comments.indexOfFirst { (it as? CommentModel.CommentMain)?.comment?.id == id }
+        list.binding.list.scrollToPosition(at)
+        return await { list.binding.list.findViewHolderForAdapterPosition(at) }.itemView
+    }
+
+    private inline fun <reified T : Any> CommentListActivity.dialog(): T =
+        await { supportFragmentManager.fragments.filterIsInstance<T>().singleOrNull() }
+
+    @Test
+    fun aSentCommentAndItsReplyReachTheServerAndShowInTheList() {
+        val list = openList()
+        list.binding.actionWrite.performClick()
+        send(list, "Hello")
+        val comment = await { (list.adapter.comments.first() as CommentModel.CommentMain).comment.takeIf { it.content == "Hello" } }
+        // A tap on the comment's row replies to it.
+        row(list, comment.id).performClick()
+        send(list, "Hi back")
+        // The reply shows under its comment, whose reply count goes up.
+        val reply = await { (list.adapter.comments[1] as? CommentModel.CommentSecondary)?.comment }
+        assertEquals(comment.id to 1, reply.commentId to comment.replyCount)
+        val replies = runBlocking {
+            ApiServiceHolder.request { getReplyList(params("news_id" to 1001, "comment_id" to comment.id, "page_no" to 1)) }
+        }.data!!.data.list
+        assertEquals(listOf(reply.id to "Hi back"), replies.map { it.id to it.content })
+    }
+
+    @Test
+    fun anothersCommentIsReportedAndHiddenOnesOwnDeletedFromItsMenu() {
+        runBlocking { NewsDb.getInstance(RuntimeEnvironment.getApplication()).newsDao().insert(News(newsId = 1001)) }
+        val own = runBlocking { ApiServiceHolder.request { addComment(params("obj_type" to 1, "news_id" to 1001, "content" to "Oops")) } }
+            .data!!.data.commentInfo
+        val list = openList()
+        fun shown(id: Long) = list.adapter.comments.any { (it as? CommentModel.CommentMain)?.comment?.id == id }
+
+        // Comment 1 is someone else's: its menu reports it, and the reported comment is hidden.
+        row(list, 1).findViewById<View>(R.id.comment_menu).performClick()
+        val report = list.dialog<ReportCommentDialog>()
+        (report.binding as ReportCommentBinding).tvViolence.performClick()
+        val sent = await { server.data.state(server.users.keys.first()).reports.firstOrNull() }
+        assertEquals(listOf("1001", "1", "1"), listOf("news_id", "comment_id", "reason").map { sent.get(it).asString })
+        await { (!shown(1)).takeIf { it } }
+
+        row(list, own.id).findViewById<View>(R.id.comment_menu).performClick()
+        list.dialog<DelCommentDialog>().binding!!.llDel.performClick()
+        val confirm = list.dialog<CommonTitleButtonDialog>()
+        (confirm.binding as CommonTitleButtonBinding).btnOk.performClick()
+        // The row leaves once the server took the delete.
+        await { (!shown(own.id)).takeIf { it } }
     }
 }

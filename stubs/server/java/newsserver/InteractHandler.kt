@@ -93,7 +93,8 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
             }
             "report" -> {
                 server.data.state(call.userId).reports.add(call.body.deepCopy())
-                Reply.ok(JsonObject())
+                // No data: the app reads the answer as BaseResponse<Void>.
+                Reply.ok()
             }
             else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
         }

@@ -22,6 +22,7 @@ import app.election.candidate.ElectionSingleCandidateViewHolder
 import app.election.candidate.OpenSourceUrlClick
 import app.election.candidate.ScheduleDetailClickListener
 import app.event.AnalyticsEvent
+import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.NewsModel
 import databinding.ElectionPostBinding
 import databinding.ElectionScheduleBinding
@@ -172,7 +173,7 @@ class NewsAdapter2(
 
     private fun textOf(item: NewsModel?): String = when (item) {
         is NewsModel.HintNoticeItem -> item.desc
-        is NewsModel.ExpandItem -> item.desc
+        is NewsModel.ExpandItem -> if (item.desc == "local_expand_no_network") context.getString(R.string.App_No_NetWork) else item.desc
         is NewsModel.BottomMoreItem -> item.desc
         is NewsModel.BottomItem -> item.desc
         is NewsModel.ElectionScheduleBottomItem -> item.desc

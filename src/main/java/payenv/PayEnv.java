@@ -2,7 +2,7 @@ package payenv;
 
 import android.content.Context;
 
-/** The pay module's environment: the app context, and the env provider that nothing sets yet. */
+/** The pay module's environment: the app context, and the env provider (the pay account state, UserInfo) that the VIP screen sets before it starts billing. */
 public final class PayEnv {
     public static final PayEnv instance = new PayEnv();
 

@@ -55,6 +55,7 @@ class ServerData(dir: File) {
             addProperty("id", id)
             addProperty("name", "Guest $id")
             addProperty("is_new", true)
+            addProperty("join_time", System.currentTimeMillis() / 1000)
             addProperty("app_language", "pt_br")
             addProperty("last_country", city.get("iso").asString)
             for (key in listOf("city_name", "state_name", "city_name_ascii", "state_name_ascii", "admin_code", "postal_code", "service_city_id")) {

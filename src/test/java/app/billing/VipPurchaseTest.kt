@@ -7,6 +7,8 @@ import com.telrenia.android.localnews.ui.vip.VipActivity
 import newsserver.LocalServerRule
 import newsserver.NewsServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import purchase.PurchaseHolder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,8 @@ class VipPurchaseTest {
             Thread.sleep(25)
         }
         assertEquals(listOf("vip_month_1", "vip_month_3", "vip_month_12"), activity.skuState?.skus?.map { it.sku })
+        // The screen started billing: its product query ran through the billing stand-in.
+        activity.skuState!!.skus.forEach { assertNotNull(PurchaseHolder.getInstance().purchaseManager.getSkuDetails("subs", it.sku)) }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.home
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.foryou.SwipeRefreshListener
 import com.telrenia.android.localnews.br.R
@@ -80,6 +81,11 @@ class LocalNewsTest {
         settle()
         assertEquals(cityNews, titles())
         assertEquals(false, list.binding!!.swipeRefresh.isRefreshing)
+        // The list's end row shows the text its key stands for.
+        val end = list.adapter!!.itemCount - 1
+        list.binding!!.list.scrollToPosition(end)
+        settle(2)
+        assertEquals("No network", (list.binding!!.list.findViewHolderForAdapterPosition(end)!!.itemView as TextView).text.toString())
     }
 
     @Test

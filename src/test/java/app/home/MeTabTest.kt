@@ -28,6 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import start.StartRunner
 
 /** M1: the Me tab shows the server's user and the read count, and its entries open their screens; M2: sign out there. */
@@ -74,6 +77,8 @@ class MeTabTest {
         val (main, me) = openMeTab()
         assertEquals(awaitName(me), me.loginLabel.text.toString())
         assertEquals("1", me.readCount.text.toString())
+        // The server stamped the new user's join time.
+        assertEquals(main.getString(R.string.App_Registration_Date, SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date())), me.tvJoinTime.text.toString())
         shadowOf(main).clearNextStartedActivities()
         me.layoutRead.performClick()
         assertEquals(ReadNewsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

@@ -8,11 +8,13 @@ import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.telrenia.android.localnews.weather.req.WeatherReq
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import location.CityLocator
 
 /**
  * The weather of the user's place from /api/weather: the detail (now, hours, days) kept for
- * [DETAIL_MAX_AGE], the alerts kept for the age each caller allows, and the background pictures
- * per description. A failed fetch keeps what was fetched before.
+ * [DETAIL_MAX_AGE], the alerts kept for the age each caller allows, both only while the current
+ * city is the one they were fetched for, and the background pictures per description. A failed
+ * fetch keeps what was fetched before.
  */
 object WeatherRepository {
     private const val DETAIL_MAX_AGE = 30 * 60 * 1000L
@@ -20,8 +22,10 @@ object WeatherRepository {
     private val mutex = Mutex()
     @Volatile private var detail: WeatherDetailRsp? = null
     @Volatile private var detailTime = 0L
+    @Volatile private var detailCity: String? = null
     @Volatile private var alerts: List<WeatherAlert>? = null
     @Volatile private var alertTime = 0L
+    @Volatile private var alertCity: String? = null
     @Volatile private var backgrounds: WeatherBackgroundRsp? = null
 
     /** When the alerts were last fetched from the server (epoch ms, 0 before the first). */
@@ -45,26 +49,30 @@ object WeatherRepository {
 
     private suspend fun loadDetail(force: Boolean): WeatherDetailRsp? = mutex.withLock {
         val kept = detail
-        if (!force && kept != null && System.currentTimeMillis() - detailTime < DETAIL_MAX_AGE) return kept
+        val city = CityLocator.getServiceCityId()
+        if (!force && kept != null && detailCity == city && System.currentTimeMillis() - detailTime < DETAIL_MAX_AGE) return kept
         val rsp = ApiServiceHolder.safeApiCall { getWeatherDetail(WeatherReq()) }.data
         val fresh = rsp?.takeIf { it.isCodeOk() }?.data
         if (fresh?.current != null) {
             detail = fresh
             detailTime = System.currentTimeMillis()
+            detailCity = city
         }
         detail
     }
 
     /**
-     * The first alert in force, refetched when the kept ones are older than [maxAge] ms; null when
-     * there is none.
+     * The first alert in force, refetched when the kept ones are older than [maxAge] ms or of
+     * another city; null when there is none.
      */
     suspend fun fetchWeatherAlert(maxAge: Long): WeatherAlert? {
-        if (alerts == null || System.currentTimeMillis() - alertTime >= maxAge) {
+        val city = CityLocator.getServiceCityId()
+        if (alerts == null || alertCity != city || System.currentTimeMillis() - alertTime >= maxAge) {
             val rsp = ApiServiceHolder.safeApiCall { getWeatherAlert(WeatherReq()) }.data
             rsp?.takeIf { it.isCodeOk() }?.data?.let {
                 alerts = it.list
                 alertTime = System.currentTimeMillis()
+                alertCity = city
             }
         }
         val now = System.currentTimeMillis() / 1000

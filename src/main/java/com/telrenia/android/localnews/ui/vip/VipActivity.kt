@@ -11,6 +11,7 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import account.UserInfo
 import app.api.UserCenter
 import app.billing.DialogHelper
 import app.deeplink.CoroutineScopes
@@ -33,6 +34,7 @@ import databinding.ActivityVipBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import payenv.PayEnv
 import payment.ProductTypeConfig
 import payment.PurchaseListener
 import payment.QueryCall
@@ -121,9 +123,11 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>() {
 
         }
 
-        // Queries existing SUBS purchases with a listener that ignores the result. If the billing
-        // setup throws, skuIdData still gets a value and the error is reported.
+        // Starts billing, then queries existing SUBS purchases with a listener that ignores the
+        // result. If the billing setup throws, skuIdData still gets a value and the error is reported.
         try {
+            PayEnv.instance.envProvider = UserInfo
+            PurchaseHolder.getInstance().purchaseManager.init(this)
             val sdkConfig =  SdkConfig.SdkConfigBuilder()
                 .setProductConfig(
                     ProductTypeConfig.ProductTypeConfigBuilder()

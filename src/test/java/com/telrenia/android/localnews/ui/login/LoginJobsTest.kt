@@ -1,10 +1,13 @@
 package com.telrenia.android.localnews.ui.login
 
+import android.accounts.Account
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.api.UserCenter
 import app.login.LoginPlatform
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.modifynickname.ModifyNickNameActivity
 import newsserver.LocalServerRule
@@ -20,8 +23,8 @@ import org.robolectric.annotation.Config
 import start.StartRunner
 
 /**
- * M2: the sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, or
- * went on as a guest; a new nickname is saved.
+ * M2: the sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, also
+ * through "Continue with Google", or went on as a guest; a new nickname is saved.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -51,6 +54,17 @@ class LoginJobsTest {
     fun aThirdPartySignInAtTheServerAnswersSignedIn() {
         val activity = open()
         activity.loginViewModel.thirdLogin(LoginPlatform.GOOGLE, "google-account-1", "Ana")
+        assertEquals(1, loginType(activity))
+    }
+
+    @Test
+    fun continueWithGoogleSignsInAtTheServer() {
+        val activity = open()
+        activity.findViewById<View>(R.id.action_login_google)!!.performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        // Google's sign-in screen answers with the chosen account, as it does on a device.
+        val account = GoogleSignInAccount.fromAccount(Account("ana@example.com", "com.google"))
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         assertEquals(1, loginType(activity))
     }
 

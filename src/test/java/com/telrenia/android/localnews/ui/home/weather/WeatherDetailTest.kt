@@ -2,7 +2,10 @@ package com.telrenia.android.localnews.ui.home.weather
 
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.view.View
 import app.news.repository2.WeatherRepository
+import com.telrenia.android.localnews.model.City
+import location.CityLocator
 import app.popup.ToolbarPopMenuType
 import app.popup.WeatherUnitMenuListener
 import com.telrenia.android.localnews.br.R
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** L3: the weather detail shows the next 24 hours and 7 days, and follows a switch of the unit. */
+/** L3: the weather detail shows the next 24 hours and 7 days, follows a switch of the unit, and a city change brings that city's alert. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WeatherDetailTest {
@@ -52,5 +55,18 @@ class WeatherDetailTest {
         menu.onMenuClick(ToolbarPopMenuType.MENU_C)
         settle()
         assertEquals(((fahrenheit - 32) * 5 / 9).roundToInt().toString(), firstHour())
+    }
+
+    @Test
+    fun aCityChangeBringsThatCitysAlert() {
+        val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java).setup().get()
+        settle()
+        // The user's city (Vila Aurora) has no alert; Porto Claro, chosen as the city search does, has one.
+        assertEquals(View.GONE, activity.binding.weatherAlert.visibility)
+        CityLocator.saveCurrentCity(false, City(iso = "BR", cityName = "Porto Claro", serviceCityId = "c200"), true)
+        CityLocator.sendLocationEvent(0, "")
+        settle()
+        assertEquals(View.VISIBLE, activity.binding.weatherAlert.visibility)
+        assertEquals("Heavy rain expected in Porto Claro this afternoon.", activity.binding.alertText.text.toString())
     }
 }

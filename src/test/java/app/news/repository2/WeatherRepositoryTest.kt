@@ -46,7 +46,8 @@ class WeatherRepositoryTest {
 
     @Test
     fun alertsAreRefetchedOnlyWhenOlderThanTheAgeAllowed() = runBlocking {
-        // The user's city (Vila Aurora) has no alert.
+        // The first request signs the guest in, which makes the user's city (Vila Aurora, no alert) current.
+        WeatherRepository.fetchWeatherAlert(0)
         assertNull(WeatherRepository.fetchWeatherAlert(0))
         val fetched = WeatherRepository.lastRefreshTime()
         assertTrue(fetched > 0)

@@ -64,6 +64,8 @@ class WeatherDetailTest {
         // The user's city (Vila Aurora) has no alert; Porto Claro, chosen as the city search does, has one.
         assertEquals(View.GONE, activity.binding.weatherAlert.visibility)
         CityLocator.saveCurrentCity(false, City(iso = "BR", cityName = "Porto Claro", serviceCityId = "c200"), true)
+        // The server has the user's new city (the upload ends) before the screen hears of the change.
+        settle()
         CityLocator.sendLocationEvent(0, "")
         settle()
         assertEquals(View.VISIBLE, activity.binding.weatherAlert.visibility)

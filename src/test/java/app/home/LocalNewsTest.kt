@@ -1,5 +1,6 @@
 package app.home
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.foryou.SwipeRefreshListener
 import com.telrenia.android.localnews.br.R
@@ -86,6 +87,11 @@ class LocalNewsTest {
         assertEquals(cityNews, titles())
         assertEquals(false, list.binding!!.swipeRefresh.isRefreshing)
         opensItsNews(list.binding!!.list)
+        // The list's end row shows the text its key stands for.
+        val end = list.adapter!!.itemCount - 1
+        list.binding!!.list.scrollToPosition(end)
+        settle(2)
+        assertEquals("No network", (list.binding!!.list.findViewHolderForAdapterPosition(end)!!.itemView as TextView).text.toString())
     }
 
     private fun opensItsNews(list: RecyclerView) {

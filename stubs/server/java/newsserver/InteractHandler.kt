@@ -46,6 +46,7 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
                 if (server.data.newsById(newsId) == null) return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such news")
                 val c = entry(call, user).apply { addProperty("news_id", newsId); add("replies", JsonArray()) }
                 comments.add(c)
+                server.data.commentsAdded.merge(newsId, 1, Int::plus)
                 Reply.ok(JsonObject().apply { add("comment_info", view(c, null, call.userId)) })
             }
             "reply" -> {
@@ -88,7 +89,8 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
                     c.getAsJsonArray("replies").map { it.asJsonObject }.firstOrNull { it.get("id").asLong == replyId }
                         ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such reply")
                 if (owner.get("user_id").asLong != call.userId) return Reply.fail(NewsServer.CODE_NOT_FOUND, "not your comment")
-                if (owner === c) comments.remove(c) else c.getAsJsonArray("replies").remove(owner)
+                if (owner === c && comments.remove(c)) server.data.commentsAdded.merge(newsId, -1, Int::plus)
+                if (owner !== c) c.getAsJsonArray("replies").remove(owner)
                 Reply.ok()
             }
             "report" -> {

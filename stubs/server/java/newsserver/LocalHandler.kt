@@ -32,7 +32,7 @@ class LocalHandler(private val server: NewsServer) : AreaHandler {
             "detail" -> Reply.ok(JsonObject().apply {
                 add("current", reading(city, now))
                 add("hourly", JsonArray().apply { for (h in 1..24) add(reading(city, now / 3600 * 3600 + h * 3600L)) })
-                add("daily", JsonArray().apply { for (d in 1..7) add(reading(city, now / 86400 * 86400 + d * 86400L + 15 * 3600L, daily = true)) })
+                add("daily", JsonArray().apply { for (d in 0..6) add(reading(city, now / 86400 * 86400 + d * 86400L + 15 * 3600L, daily = true)) })
             })
             "alerts" -> Reply.ok(JsonObject().apply {
                 add("list", JsonArray().apply {

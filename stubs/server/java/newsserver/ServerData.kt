@@ -78,11 +78,15 @@ class ServerData(dir: File) {
     /** The users who like each news id (kept in memory). */
     val likes = ConcurrentHashMap<Long, MutableSet<Long>>()
 
-    /** Sets is_liked for the user and adds the kept likes to like_count. */
+    /** Comments posted (less those deleted) on each news id since the start (kept in memory). */
+    val commentsAdded = ConcurrentHashMap<Long, Int>()
+
+    /** Sets is_liked for the user and adds the kept likes and comments to like_count and comment_count. */
     fun withLikes(copy: JsonObject, userId: Long): JsonObject = copy.apply {
         val users = likes[get("news_id").asLong].orEmpty()
         addProperty("is_liked", if (userId in users) 1 else 0)
         addProperty("like_count", (get("like_count")?.asInt ?: 0) + users.size)
+        addProperty("comment_count", (get("comment_count")?.asInt ?: 0) + (commentsAdded[get("news_id").asLong] ?: 0))
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
+import com.telrenia.android.localnews.widget.NewsLayout;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import java.lang.NullPointerException;
 import java.lang.Override;
@@ -20,7 +21,7 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View newsLayout;
+  public final NewsLayout newsLayout;
 
   @NonNull
   public final ExpandableTextView contentText;
@@ -28,7 +29,7 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
   @NonNull
   public final NewsDetailHistoryTodayItemTop historyTodayView;
 
-  private ItemNewsDetailStyleBinding(@NonNull LinearLayout rootView, @NonNull View newsLayout, @NonNull ExpandableTextView contentText, @NonNull NewsDetailHistoryTodayItemTop historyTodayView) {
+  private ItemNewsDetailStyleBinding(@NonNull LinearLayout rootView, @NonNull NewsLayout newsLayout, @NonNull ExpandableTextView contentText, @NonNull NewsDetailHistoryTodayItemTop historyTodayView) {
     this.rootView = rootView;
     this.newsLayout = newsLayout;
     this.contentText = contentText;
@@ -63,7 +64,7 @@ public final class ItemNewsDetailStyleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.news_layout;
-      View newsLayout = ViewBindings.findChildViewById(rootView, id);
+      NewsLayout newsLayout = ViewBindings.findChildViewById(rootView, id);
       if (newsLayout == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
+import com.telrenia.android.localnews.widget.NewsItemView;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import java.lang.NullPointerException;
 import java.lang.Override;
@@ -21,7 +22,7 @@ public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View itemNews;
+  public final NewsItemView itemNews;
 
   @NonNull
   public final TextView tvContent;
@@ -32,7 +33,7 @@ public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
   @NonNull
   public final NewsDetailHistoryTodayItemTop historyTodayView;
 
-  private ItemNewsDetailStyleCompactBinding(@NonNull LinearLayout rootView, @NonNull View itemNews, @NonNull TextView tvContent, @NonNull ExpandableTextView newsContent, @NonNull NewsDetailHistoryTodayItemTop historyTodayView) {
+  private ItemNewsDetailStyleCompactBinding(@NonNull LinearLayout rootView, @NonNull NewsItemView itemNews, @NonNull TextView tvContent, @NonNull ExpandableTextView newsContent, @NonNull NewsDetailHistoryTodayItemTop historyTodayView) {
     this.rootView = rootView;
     this.itemNews = itemNews;
     this.tvContent = tvContent;
@@ -68,7 +69,7 @@ public final class ItemNewsDetailStyleCompactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_news;
-      View itemNews = ViewBindings.findChildViewById(rootView, id);
+      NewsItemView itemNews = ViewBindings.findChildViewById(rootView, id);
       if (itemNews == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
 import com.telrenia.android.localnews.widget.ExpandableTextView;
+import com.telrenia.android.localnews.widget.NewsBottomView;
+import com.telrenia.android.localnews.widget.NewsMediaView;
 import com.telrenia.android.localnews.widget.NewsDetailHistoryTodayItemTop;
 import java.lang.NullPointerException;
 import java.lang.Override;
@@ -22,10 +24,10 @@ public final class ItemNewsDetailStyleSmallBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View newsMediaView;
+  public final NewsMediaView newsMediaView;
 
   @NonNull
-  public final View newsBottomView;
+  public final NewsBottomView newsBottomView;
 
   @NonNull
   public final LinearLayout layoutLocation;
@@ -48,7 +50,7 @@ public final class ItemNewsDetailStyleSmallBinding implements ViewBinding {
   @NonNull
   public final NewsDetailHistoryTodayItemTop historyTodayView;
 
-  private ItemNewsDetailStyleSmallBinding(@NonNull LinearLayout rootView, @NonNull View newsMediaView, @NonNull View newsBottomView, @NonNull LinearLayout layoutLocation, @NonNull TextView publishTime, @NonNull ImageView icLocation, @NonNull TextView cityName, @NonNull View dot, @NonNull ExpandableTextView newsContent, @NonNull NewsDetailHistoryTodayItemTop historyTodayView) {
+  private ItemNewsDetailStyleSmallBinding(@NonNull LinearLayout rootView, @NonNull NewsMediaView newsMediaView, @NonNull NewsBottomView newsBottomView, @NonNull LinearLayout layoutLocation, @NonNull TextView publishTime, @NonNull ImageView icLocation, @NonNull TextView cityName, @NonNull View dot, @NonNull ExpandableTextView newsContent, @NonNull NewsDetailHistoryTodayItemTop historyTodayView) {
     this.rootView = rootView;
     this.newsMediaView = newsMediaView;
     this.newsBottomView = newsBottomView;
@@ -89,13 +91,13 @@ public final class ItemNewsDetailStyleSmallBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.news_media_view;
-      View newsMediaView = ViewBindings.findChildViewById(rootView, id);
+      NewsMediaView newsMediaView = ViewBindings.findChildViewById(rootView, id);
       if (newsMediaView == null) {
         break missingId;
       }
 
       id = R.id.news_bottom_view;
-      View newsBottomView = ViewBindings.findChildViewById(rootView, id);
+      NewsBottomView newsBottomView = ViewBindings.findChildViewById(rootView, id);
       if (newsBottomView == null) {
         break missingId;
       }

@@ -2,7 +2,9 @@
 // MockWebServer on a free local port that checks the signed common headers, keeps sessions and
 // tokens, routes each /api/<area>/... request to its area's handler file, and answers in the
 // code/message/data/request_id envelope, encrypting data where the real server does (the scheme
-// of com.nszb.NSZB). Its data comes from stubs/server/data; writes are kept in memory.
+// of com.nszb.NSZB). Its data comes from stubs/server/data; writes are kept in memory. It also
+// serves the data's pictures: a path "/files/NAME" in the data goes out as this server's URL of
+// stubs/server/data/NAME.
 package newsserver
 
 import com.google.gson.JsonElement
@@ -118,6 +120,11 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
 
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: return MockResponse().setResponseCode(400)
+        if (path.startsWith(FILES)) {
+            val file = File(dataDir, path.removePrefix(FILES)).takeIf { it.parentFile == dataDir && it.name.endsWith(".png") && it.isFile }
+                ?: return MockResponse().setResponseCode(404)
+            return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(file.readBytes()))
+        }
         val parts = path.removePrefix("/").split("/", limit = 3)
         val handler = if (parts.size == 3 && parts[0] == "api") areas[parts[1]] else null
         handler ?: return MockResponse().setResponseCode(404)
@@ -151,7 +158,8 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
         val json = JsonObject()
         json.addProperty("code", reply.code)
         json.addProperty("message", reply.message)
-        json.add("data", if (reply.encrypted && user != null && reply.data != null) encrypt(reply.data, user) else reply.data)
+        val data = reply.data?.let { JsonParser.parseString(it.toString().replace("\"$FILES", "\"${baseUrl}files/")) }
+        json.add("data", if (reply.encrypted && user != null && data != null) encrypt(data, user) else data)
         json.addProperty("request_id", UUID.randomUUID().toString())
         return MockResponse().setHeader("Content-Type", "application/json;charset=utf-8").setBody(json.toString())
     }
@@ -185,6 +193,9 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
         const val CODE_EXPIRED = -8
         const val CODE_BAD_REQUEST = -1
         const val CODE_NOT_FOUND = -2
+
+        /** The path under which the data names its files. */
+        const val FILES = "/files/"
 
         fun hmacHex(text: String): String {
             val mac = Mac.getInstance("HmacSHA256")

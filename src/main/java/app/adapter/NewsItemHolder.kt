@@ -37,7 +37,7 @@ open class NewsItemHolder(
      * Each call replaces the row's click and touch listeners, so a recycled holder reacts only for
      * the latest news.
      */
-    fun bind(
+    open fun bind(
         news: News,
         city: String? = "",
         state: String? = ""

@@ -30,7 +30,7 @@ open class NewsViewHolder2(
     var binding: NewsItemBinding2 = NewsItemBinding2.bind(parentBinding.root)
     var news: News? = null
 
-    fun bind(
+    open fun bind(
         news: News,
         lp: String? = "",
         lc: String? = ""

@@ -18,8 +18,8 @@ import com.telrenia.android.localnews.model.News
 class NewsDetailItem(
     val context: Context,
     val binding: ItemNewsDetailBinding,
-    val onClickLister: (v: View, data: Any?, event: AnalyticsEvent) -> Unit,
-    val onFailLoadImage: (v: View, data: Any?, event: AnalyticsEvent) -> Unit
+    onClickLister: (v: View, data: Any, event: AnalyticsEvent) -> Unit,
+    val onFailLoadImage: (v: View, data: Any, event: AnalyticsEvent) -> Unit
 ) : NewsItemHolder(
     context,
     ItemNewsStyleCompactBinding.bind(binding.root),

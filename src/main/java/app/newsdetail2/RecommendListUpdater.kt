@@ -40,7 +40,8 @@ class RecommendListUpdater(val detail: NewsDetailBaseFragment) : (Any?) -> Unit 
             detail.paragraphs.add(p)
         }
 
-        recommendList.forEachIndexed { index, news ->
+        // The open news is not recommended to itself.
+        recommendList.filter { it.newsId != detail.news?.newsId }.forEachIndexed { index, news ->
             val paragraph = if (news.objType == ObjTypeEnum.Post.type) {
                 news.realPostContent
                 ParagraphModel.NorPostItem(news)

@@ -35,6 +35,7 @@ internal suspend fun NewsDetailViewModel.recommendNewsCoroutine(
     // results triggers it.
     if (recommendNewsTemp.size < 10 || type == 10) {
         val request = RecommendNewsReq(type, page = 0, size = 10).apply {
+            newsId = news.newsId
             // Each type sets at most one extra field. Other types send only type and paging.
             when (type) {
                 5 -> this.keyWord = keyWords

@@ -58,10 +58,10 @@ import app.newsdetail.NewsBaseViewHolder
 import app.newsdetail.NewsContentHolder
 import app.newsdetail.NewsDetailAdHolder
 import app.newsdetail.NewsInfoHolder
-import detailholder.NewsItemHolderTextOnly
+import app.newsdetail.NewsDetailItem as NewsItemHolderTextOnly
 import app.newsdetail.NewsParagraphViewHolder
-import detailholder.NewsViewHolderCenterContentAndHotComments
-import detailholder.NewsViewHolderMediumOnly
+import app.newsdetail.HistoryNewsHolder as NewsViewHolderCenterContentAndHotComments
+import app.newsdetail.LocationNewsHolder as NewsViewHolderMediumOnly
 import app.newsdetail.NoticePermissionViewHolder
 import detailholder.ParagraphTouchListener
 import app.newsdetail.SimpleNewsViewHolder

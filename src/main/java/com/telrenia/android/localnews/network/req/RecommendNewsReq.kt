@@ -23,6 +23,10 @@ data class RecommendNewsReq(
     @SerializedName("media_id")
     var mediaId: Int = 0
 
+    /** The news read, which is not recommended to itself. */
+    @SerializedName("news_id")
+    var newsId: Long = 0
+
     var pageKey: Int
         get() = page
         set(value) {

@@ -424,6 +424,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         setToolbarTitle("")
         mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.icon_more)
         mToolbarBinding.actionRightViceMenu.visibility = View.VISIBLE
+        // Read aloud: news without tts hide it again once loaded (NewsLoadCallback, NewsLoadHandler).
+        mToolbarBinding.actionRightViceMenu2.visibility = View.VISIBLE
         mToolbarBinding.actionLeftMainMenu.setImageResource(R.drawable.icon_home)
         mToolbarBinding.actionLeftMainMenu.visibility = View.VISIBLE
         mToolbarBinding.actionRightViceMenu.setImageResource(R.drawable.icon_typeface_size)

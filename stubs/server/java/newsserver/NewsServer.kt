@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import java.io.File
 import java.net.InetAddress
 import java.nio.charset.StandardCharsets
@@ -96,10 +97,13 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
         }
         web.start(InetAddress.getByName("127.0.0.1"), 0)
+        baseUrl = web.url("/").toString()
         return baseUrl
     }
 
-    val baseUrl: String get() = web.url("/").toString()
+    /** Kept at the start: MockWebServer's url() waits for its lock, which shutdown() holds while answers finish. */
+    var baseUrl: String = ""
+        private set
 
     fun shutdown() = web.shutdown()
 
@@ -124,6 +128,7 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
             val file = File(dataDir, path.removePrefix(FILES)).takeIf { it.parentFile == dataDir && it.name.endsWith(".png") && it.isFile }
                 ?: return MockResponse().setResponseCode(404)
             return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(file.readBytes()))
+                .setSocketPolicy(SocketPolicy.DISCONNECT_AT_END)
         }
         val parts = path.removePrefix("/").split("/", limit = 3)
         val handler = if (parts.size == 3 && parts[0] == "api") areas[parts[1]] else null

@@ -39,7 +39,8 @@ class RecommendListHandler(private val detailView: NewsDetailBaseFragment) :
                 var adIndex = detailView.paragraphs.size / 3
                 val freshNews = ArrayList<News>()
                 for (next in list) {
-                    if (!shownNewsIds.contains(next.newsId)) {
+                    // The open news, which the continue list puts first, is not recommended to itself.
+                    if (!shownNewsIds.contains(next.newsId) && next.newsId != detailView.news?.newsId) {
                         freshNews.add(next)
                     }
                 }

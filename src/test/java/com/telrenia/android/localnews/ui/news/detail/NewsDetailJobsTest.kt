@@ -4,22 +4,30 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import java.time.Duration
 import androidx.lifecycle.LiveData
 import app.event.AnalyticsEvent
 import app.news.repository.NewsRepository
 import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.RelateNewsCoroutine
+import app.popup.ToolbarPopMenuType
 import com.petterp.floatingx.FloatingX
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
+import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
+import com.telrenia.android.localnews.widget.NewsItemView
+import com.telrenia.android.localnews.widget.NewsLayout
+import com.telrenia.android.localnews.widget.NewsMediaView
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.NewsApiClient
 import newsserver.NewsServer
+import newsserver.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D1 (plain and HTML news), D2, D3, D4, D6, D7 and D8 of issue 16 against the server stand-in. */
+/** D1 (plain and HTML news), D2, D3, D4, D6, D7 and D8 of issues 16 and 34 against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsDetailJobsTest {
@@ -75,6 +83,11 @@ class NewsDetailJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity::class.java)
             .putExtra("intent_key_news_id", newsId)
         return Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun recommendedOf(activity: NewsDetailActivity): List<ParagraphModel> {
+        waitFor { activity.contentFragment?.isLoaded == true && activity.contentFragment!!.adapter!!.currentList.any { it is ParagraphModel.RecommendCommonNews } }
+        return activity.contentFragment!!.adapter!!.currentList
     }
 
     @Test
@@ -146,23 +159,83 @@ class NewsDetailJobsTest {
     }
 
     @Test
-    fun tappingAPictureOpensTheViewerOnIt() {
-        val activity = openDetail(1001)
-        waitFor { activity.news != null }
-        val news = activity.news!!.apply { imageContents = arrayListOf("http://127.0.0.1/a.png", "http://127.0.0.1/b.png") }
-        ImageViewerActivity.start(activity, 1, news, false)
+    fun aServedPictureInThePlainTextShowsAndATapOpensTheViewer() {
+        val activity = openDetail(1002)
+        waitFor { activity.contentFragment?.view?.findViewById<View>(R.id.action_view_image)?.visibility == View.VISIBLE }
+        activity.contentFragment!!.requireView().findViewById<View>(R.id.action_view_image).performClick()
+        waitFor { activity.contentFragment!!.adapter!!.currentList.any { it is ParagraphModel.NewsImageParagraph } }
+        val list = activity.contentFragment!!.adapter!!.currentList
+        assertEquals("Chuva forte alaga ruas do centro de Vila Aurora.", (list[0] as ParagraphModel.FirstParagraph).paragraph)
+        val position = list.indexOfFirst { it is ParagraphModel.NewsImageParagraph }
+        assertEquals(server.baseUrl + "files/picture.png", (list[position] as ParagraphModel.NewsImageParagraph).imageUrl)
+        assertEquals(server.baseUrl + "files/picture.png", activity.news!!.imgUrl)
+        val rows = activity.contentFragment!!.recyclerView!!
+        rows.scrollToPosition(position)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); rows.findViewHolderForAdapterPosition(position) != null }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivity
-        assertNotNull(started)
         assertEquals(ImageViewerActivity::class.java.name, started.component!!.className)
         val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, started).setup().get()
-        assertEquals(2, viewer.pagerAdapter!!.itemCount)
-        assertEquals(1, viewer.binding.viewPager.currentItem)
+        assertTrue(viewer.pagerAdapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun theActionLineLikesSharesAndOpensTheComments() {
+        server.data.newsById(1001)!!.addProperty("link_url", server.baseUrl + "page/1001")
+        val activity = openDetail(1001)
+        waitFor { activity.binding.likeShareView.news != null }
+        val line = activity.binding.likeShareView.detailBinding!!
+        line.actionLike.performClick()
+        await { server.data.likes[1001L]?.takeIf { it.isNotEmpty() } }
+        assertEquals("1", line.tvLike.text.toString())
+        line.actionComment.performClick()
+        assertEquals(CommentListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        line.actionShare.performClick()
+        assertEquals("3", line.tvShare.text.toString())
+    }
+
+    @Test
+    fun theMenusFavouriteIsSentAndItsLabelNamesTheState() {
+        val activity = openDetail(1001)
+        waitFor { activity.news != null }
+        activity.mToolbarBinding.actionRightMainMenu.performClick()
+        val row = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewWithTag<View>(ToolbarPopMenuType.MENU_BOOK_MARK)
+        val label = row.findViewById<TextView>(R.id.tv_name)
+        assertEquals("Favorite", label.text.toString())
+        row.performClick()
+        waitFor { label.text.toString() == "Favorited" }
+        assertTrue(server.users.keys.any { 1001L in server.data.state(it).favorites })
+    }
+
+    @Test
+    fun theRecommendedNewsLeaveOutTheOpenNews() {
+        val recommended = recommendedOf(openDetail(1001))
+        assertTrue(recommended.none { (it as? ParagraphModel.RecommendCommonNews)?.news?.newsId == 1001L })
+    }
+
+    @Test
+    fun recommendedRowsAreMarkedAsDetailRowsInEachBrowserMode() {
+        val activity = openDetail(1001)
+        val list = recommendedOf(activity)
+        val adapter = activity.contentFragment!!.adapter!!
+        val position = list.indexOfFirst { it is ParagraphModel.RecommendCommonNews }
+        val rows = (0..2).map { mode ->
+            MMKV.defaultMMKV().encode("browser_mode_key", mode)
+            adapter.createViewHolder(activity.contentFragment!!.recyclerView!!, adapter.getItemViewType(position))
+                .also { adapter.bindViewHolder(it, position) }.itemView
+        }
+        MMKV.defaultMMKV().encode("browser_mode_key", 0)
+        assertTrue(rows[0].findViewById<NewsLayout>(R.id.news_layout).isDetail)
+        assertTrue(rows[1].findViewById<NewsMediaView>(R.id.news_media_view).inDetail)
+        assertTrue(rows[2].findViewById<NewsItemView>(R.id.item_news).isDetailStyle)
     }
 
     @Test
     fun listeningOpensTheReadAloudWindowAndCloseRemovesIt() {
         val activity = openDetail(1001)
         waitFor { activity.contentFragment?.adapter?.currentList?.isNotEmpty() == true }
+        assertEquals(View.VISIBLE, activity.mToolbarBinding.actionRightViceMenu2.visibility)
         activity.mToolbarBinding.actionRightViceMenu2.performClick()
         val window = FloatingX.controlOrNull("tts")!!
         assertTrue(window.isShow())

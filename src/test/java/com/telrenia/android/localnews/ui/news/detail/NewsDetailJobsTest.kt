@@ -256,12 +256,15 @@ class NewsDetailJobsTest {
         val activity = openDetail(1001)
         waitFor { activity.contentFragment != null }
         val fragment = activity.contentFragment!!
-        var at = -1
-        waitFor { at = fragment.adapter?.currentList?.indexOfFirst { it is ParagraphModel.RecommendCommonNews } ?: -1; at >= 0 }
-        val news = (fragment.adapter!!.currentList[at] as ParagraphModel.RecommendCommonNews).news
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.list_content)
-        list.scrollToPosition(at)
-        waitFor { list.findViewHolderForAdapterPosition(at) != null }
+        var at = -1
+        // The list may still grow while the recommended rows load: the row is looked up again until it is laid out.
+        waitFor {
+            at = fragment.adapter?.currentList?.indexOfFirst { it is ParagraphModel.RecommendCommonNews } ?: -1
+            if (at >= 0) list.scrollToPosition(at)
+            at >= 0 && list.findViewHolderForAdapterPosition(at) != null
+        }
+        val news = (fragment.adapter!!.currentList[at] as ParagraphModel.RecommendCommonNews).news
         forgetStarted()
         list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
         var started: Pair<String, Long>? = null

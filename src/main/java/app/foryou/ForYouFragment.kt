@@ -76,8 +76,9 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         binding?.list?.isVisible = true
         errorView?.isVisible = false
 
+        // A later page joins the rows already shown; a page 0 starts the list again.
         val list = ArrayList<NewsModel>()
-        addForyouHeader(list)
+        if (data.loadKey == 0) addForyouHeader(list) else list.addAll(adapter?.currentList.orEmpty())
         val context = context
         val areNotificationsEnabled = if (context != null) {
             val notificationManager =
@@ -88,7 +89,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         }
         // Same mutation as in renderNews: the hint becomes part of data.news and shifts ad
         // positions.
-        if (!areNotificationsEnabled && data.news.isNotEmpty()) {
+        if (!areNotificationsEnabled && data.news.isNotEmpty() && data.loadKey == 0) {
             (data.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
         }
         insertAds(list, data.news, list.size)

@@ -1,7 +1,15 @@
 package app.foryou
 
 import adapter.NewsAdapter2
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.widget.NewsHotCommentView
+import databinding.HomeBinding
+import org.junit.Assert.assertNotEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
@@ -16,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** F3 and F4: the For You list follows comments made elsewhere and drops "not interested" news. */
+/** F3 and F4: the For You list follows comments made elsewhere and drops "not interested" news; S4: its rows and the home header in night mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class FeedListUpdatesTest {
@@ -46,5 +54,19 @@ class FeedListUpdatesTest {
         }
         val left = fragment.adapter!!.currentList.map { (it as? NewsModel.CommonNewsItem)?.news?.newsId }
         assertEquals(listOf(1L, 3L, null), left)
+    }
+
+    @Test
+    fun homeHeaderAndARowsActionBarTakeTheNightColours() {
+        fun colours(): List<Int> {
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val header = HomeBinding.inflate(activity.layoutInflater).root.background as ColorDrawable
+            val bar = NewsHotCommentView(activity, null)
+            return listOf(header.color, bar.findViewById<TextView>(R.id.tv_like_count).currentTextColor)
+        }
+        val day = colours()
+        RuntimeEnvironment.setQualifiers("+night")
+        val night = colours()
+        day.zip(night).forEach { (inDay, atNight) -> assertNotEquals(inDay, atNight) }
     }
 }

@@ -91,7 +91,7 @@ class NewsHotCommentView @JvmOverloads constructor(
         if (!(context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
             ViewUtils.setClickListener(binding.llComment) { clickListener?.invoke(it) }
             ViewUtils.setClickListener(binding.llLike) { clickListener?.invoke(it) }
-            ViewUtils.setClickListener(binding.llShare) { clickListener?.invoke(it) }
+            ViewUtils.setClickListener(binding.llShare) { news?.let { ViewUtils.shareNews(context, it) } }
             ViewUtils.setClickListener(binding.tvComment) { clickListener?.invoke(it) }
         }
     }

@@ -4,17 +4,21 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import app.deeplink.ViewUtils
 import app.news.repository.NewsRepository
+import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.widget.NewsHotCommentView
 import kotlinx.coroutines.runBlocking
 import model.ShareMethod
 import newsserver.LocalServerRule
 import newsserver.NewsServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** U2, M5: sharing a stored news item opens the share screen, which offers the ways to share; copying the link puts the server's share link on the clipboard. */
+/** U2, M5: a news row's share icon and sharing a stored news item open the share screen, which offers the ways to share; copying the link puts the server's share link on the clipboard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ShareJobsTest {
@@ -41,6 +45,17 @@ class ShareJobsTest {
             Thread.sleep(25)
         }
         throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun aNewsRowsShareIconOpensTheShareScreen() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bar = NewsHotCommentView(host, null)
+        var barClicked = false
+        bar.bindNews(News(newsId = 1005, title = "Nova ponte")) { barClicked = true }
+        bar.findViewById<View>(R.id.ll_share).performClick()
+        assertEquals(ShareAppActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        assertFalse(barClicked)
     }
 
     @Test

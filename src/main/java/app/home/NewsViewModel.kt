@@ -904,8 +904,9 @@ class NewsViewModel : ViewModelBase() {
                 val newsLiveData = NewsLiveData(ArrayList(), pageIndex)
                 val news = ApiServiceHolder.safeRequest {
                     it.getForyouNewsSuspend(ForyouNewsReq(forYouRequestId, pageIndex, if (pageIndex == 0) "" else forYouCursor))
-                }.response?.data?.also { forYouCursor = it.token }?.list
-                // A failed request and an empty page are both handled as empty.
+                }.response?.data?.also { forYouCursor = it.token; foryouFlag = it.token.isNotEmpty() }?.list
+                // A failed request and an empty page are both handled as empty. An empty token means
+                // no more pages: a later load more posts an empty page without asking.
                 if (news.isNullOrEmpty()) {
                     handleForyouEmpty(pageIndex, newsLiveData)
                 } else {

@@ -1,6 +1,12 @@
 package app.home
 
+import androidx.fragment.app.FragmentActivity
 import app.api.UserCenter
+import app.foryou.ForYouFragment
+import app.news.task.NewsMediaRequestTask
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.NewsCategory
@@ -14,12 +20,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * F1 and F2: the home view model's For You page, latest news and a category tab, from the server stand-in;
+ * F1 and F2: the home view model's For You page, the For You list's load more joining the next page, latest news and a category tab, from the server stand-in;
  * F6: the For You header's top news from the stored ones while the network fails, then again from the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +68,34 @@ class HomeFeedTest {
         val more = news(await { vm.foryouLiveData.value?.takeIf { it.loadKey == 1 } }.news)
         assertTrue(more.isNotEmpty())
         assertTrue(more.none { m -> first.any { it.newsId == m.newsId } })
+    }
+
+    @Test
+    fun forYouLoadMoreJoinsTheNextPageBelowTheShownRows() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val fragment = ForYouFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fun shown() = news(fragment.adapter!!.currentList).map { it.newsId }
+        val first = await { shown().takeIf { it.isNotEmpty() } }
+        // The server's For You news fill two pages; the list's load more joins the second below the first.
+        fragment.smoothLoadMore()
+        val joined = await { shown().takeIf { it.size == server.data.news.size } }
+        assertEquals(first, joined.take(first.size))
+        assertEquals(joined.size, joined.toSet().size)
+    }
+
+    /** F2: the media the start stores from the server are listed in Me > Discover, where they are followed. */
+    @Test
+    fun theMediaTheStartStoresShowInDiscover() {
+        var stored = false
+        NewsMediaRequestTask.start { stored = true }
+        await { stored.takeIf { it } }
+        val discover = Robolectric.buildActivity(DiscoveryMediaActivity::class.java).setup().get()
+        val list = await { discover.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? RecyclerView }
+        assertTrue(list.adapter!!.itemCount > 0)
     }
 
     @Test

@@ -18,7 +18,7 @@ interface NewsMediaDao {
 
     suspend fun getTopMedia(limit: Int): List<NewsMedia>
 
-    suspend fun getRecommendedMedia(limit: Int): List<NewsMedia>
+    suspend fun getRecommendedMedia(recommend: Int): List<NewsMedia>
 
     suspend fun loadMediaIds(): List<Int>
 

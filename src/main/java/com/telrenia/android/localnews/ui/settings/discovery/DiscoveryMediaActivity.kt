@@ -20,7 +20,7 @@ class DiscoveryMediaActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val media = withContext(Dispatchers.IO) {
                 val dao = NewsDb.getInstance(applicationContext).getReadDao()
-                dao.getRecommendedMedia(LIMIT).ifEmpty { dao.getUnfollowedMedia(LIMIT) }
+                dao.getRecommendedMedia(recommend = 1).ifEmpty { dao.getUnfollowedMedia(LIMIT) }
             }
             MediaListScreen.show(this@DiscoveryMediaActivity, media, { it.mediaName }) {
                 MediaDetailActivity.start(this@DiscoveryMediaActivity, it.mediaId, it.mediaName, it.iconUrl, it.homeUrl)
@@ -30,7 +30,6 @@ class DiscoveryMediaActivity : AppCompatActivity() {
 
     companion object {
         private const val LIMIT = 50
-
         @JvmStatic
         fun start(activity: Activity?) {
             activity ?: return

@@ -186,7 +186,8 @@ class NewsDetailJobsTest {
     fun theActionLineLikesSharesAndOpensTheComments() {
         server.data.newsById(1001)!!.addProperty("link_url", server.baseUrl + "page/1001")
         val activity = openDetail(1001)
-        waitFor { activity.binding.likeShareView.news != null }
+        // The like goes out once the detail's news came from the server (signed in).
+        waitFor { activity.news != null && activity.binding.likeShareView.news != null }
         val line = activity.binding.likeShareView.detailBinding!!
         line.actionLike.performClick()
         await { server.data.likes[1001L]?.takeIf { it.isNotEmpty() } }

@@ -13,6 +13,9 @@ import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import androidx.fragment.app.FragmentActivity
 import app.news.task.NewsMediaRequestTask
+import app.home.follow.FollowNewsFragment
+import adapter.RecommendMediaAdapter
+import media.MediaHolder
 import android.view.ViewGroup
 import com.telrenia.android.localnews.ui.settings.discovery.DiscoveryMediaActivity
 import com.telrenia.android.localnews.db.NewsDb
@@ -108,6 +111,22 @@ class HomeFeedTest {
         val discover = Robolectric.buildActivity(DiscoveryMediaActivity::class.java).setup().get()
         val list = await { discover.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? RecyclerView }
         assertTrue(list.adapter!!.itemCount > 0)
+    }
+
+    /** F2: a recommended media's follow button on the Follow tab follows it; the tab then lists that media's news. */
+    @Test
+    fun aMediaFollowedByItsButtonHasItsNewsInTheFollowTab() {
+        var stored = false
+        NewsMediaRequestTask.start { stored = true }
+        await { stored.takeIf { it } }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = FollowNewsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val row = await { fragment.emptyBinding?.list?.firstRow<MediaHolder>() }
+        row.binding.actionFollow.performClick()
+        val mediaId = (fragment.emptyBinding!!.list.adapter as RecommendMediaAdapter).items[0].mediaId
+        val followed = await { news(fragment.adapter.currentList).takeIf { it.isNotEmpty() } }
+        assertTrue(followed.all { it.mediaId == mediaId })
     }
 
     @Test

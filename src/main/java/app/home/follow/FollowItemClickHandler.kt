@@ -58,21 +58,21 @@ class FollowItemClickHandler(
                 }
             }
             AnalyticsEvent.GOTO_MEDIA_DETAIL -> {//点击头像
-                if (data is News) {
+                if (data is NewsMedia) {
                     MediaDetailActivity.start(
                         fragment.requireActivity(),
                         data.mediaId,
                         data.mediaName,
-                        data.mediaIconUrl,
-                        data.mediaHomeUrl
+                        data.iconUrl,
+                        data.homeUrl
                     )
                 }
             }
             AnalyticsEvent.FOLLOW_A_MEDIA -> {//点击关注
-                if (data is News) {
+                if (data is NewsMedia) {
                     fragment.viewModel.changeFollowState(
                         data.mediaId,
-                        data.followed,
+                        data.follow,
                         1
                     )
                 }

@@ -113,20 +113,27 @@ class HomeFeedTest {
         assertTrue(list.adapter!!.itemCount > 0)
     }
 
-    /** F2: a recommended media's follow button on the Follow tab follows it; the tab then lists that media's news. */
+    /**
+     * F2: a recommended media's follow button on the main screen's Follow tab follows it; the tab then lists
+     * that media's news, and a tap on a news row opens its detail.
+     */
     @Test
-    fun aMediaFollowedByItsButtonHasItsNewsInTheFollowTab() {
+    fun aMediaFollowedByItsButtonHasItsNewsInTheFollowTabWhereARowOpensIt() {
         var stored = false
         NewsMediaRequestTask.start { stored = true }
         await { stored.takeIf { it } }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = FollowNewsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val row = await { fragment.emptyBinding?.list?.firstRow<MediaHolder>() }
-        row.binding.actionFollow.performClick()
+        val fragment = pageOf { it.filterIsInstance<FollowNewsFragment>().singleOrNull() } as FollowNewsFragment
+        val media = await { fragment.emptyBinding?.list?.firstRow<MediaHolder>() }
+        media.binding.actionFollow.performClick()
         val mediaId = (fragment.emptyBinding!!.list.adapter as RecommendMediaAdapter).items[0].mediaId
         val followed = await { news(fragment.adapter.currentList).takeIf { it.isNotEmpty() } }
         assertTrue(followed.all { it.mediaId == mediaId })
+        val row = await { fragment.binding!!.list.firstRow<NewsViewHolder3>() }
+        // The handler drops a tap that comes within half a second of the last one (the follow).
+        Thread.sleep(500)
+        forgetStarted()
+        row.itemView.performClick()
+        assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
     }
 
     @Test
@@ -166,13 +173,19 @@ class HomeFeedTest {
 
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
 
-    /** The home tab of the main screen on the page of the fragment [page] finds, and that page's first news row. */
-    private fun firstRowOf(page: (List<Fragment>) -> Fragment?): NewsViewHolder3 {
+    /** The home tab of the main screen on the page of the fragment [page] finds. */
+    private fun pageOf(page: (List<Fragment>) -> Fragment?): Fragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragments = { main.supportFragmentManager.fragments.flatMap(::all) }
         val shown = await { page(fragments()) }
         val pager = fragments().filterIsInstance<HomeFragment>().single().binding!!.pager
         pager.setCurrentItem((0 until pager.adapter!!.itemCount).first { pager.currentItem = it; await { true }; shown.isResumed }, false)
+        return shown
+    }
+
+    /** The home tab of the main screen on the page of the fragment [page] finds, and that page's first news row. */
+    private fun firstRowOf(page: (List<Fragment>) -> Fragment?): NewsViewHolder3 {
+        val shown = pageOf(page)
         val row = await { shown.requireView().findViewById<RecyclerView>(R.id.list).firstRow<NewsViewHolder3>() }
         forgetStarted()
         return row

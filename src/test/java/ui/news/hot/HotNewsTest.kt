@@ -7,10 +7,12 @@ import newsserver.NewsServer
 import newsserver.await
 import newsserver.forgetStarted
 import newsserver.opened
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
+import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** F5: the hot news list loads the server's hot news and keeps them as the top news, and a row (there and on the search page) opens its news; a topic's news list. */
+/** F5: the hot news list loads the server's hot news and keeps them as the top news, and a row (there and on the search page) opens its news, its media icon the media's page; a topic's news list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class HotNewsTest {
@@ -49,7 +51,7 @@ class HotNewsTest {
     }
 
     @Test
-    fun aHotNewsRowOpensItsNewsHereAndOnTheSearchPage() {
+    fun aHotNewsRowOpensItsNewsAndItsMediaIconTheMediaPage() {
         for (screen in listOf(HotNewsActivity::class.java, SearchActivity::class.java)) {
             val activity = Robolectric.buildActivity(screen).setup().get()
             val row = await { activity.findViewById<RecyclerView>(R.id.rv_hot_news)?.getChildAt(0) }
@@ -57,6 +59,10 @@ class HotNewsTest {
             Thread.sleep(500)
             row.performClick()
             assertEquals(NewsDetailActivity::class.java.name, opened()?.first)
+            if (screen != HotNewsActivity::class.java) continue
+            Thread.sleep(500)
+            row.findViewById<View>(R.id.source_icon).performClick()
+            assertEquals(MediaDetailActivity::class.java.name, opened()?.first)
         }
     }
 }

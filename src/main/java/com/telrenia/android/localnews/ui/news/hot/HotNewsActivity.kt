@@ -11,7 +11,6 @@ import androidx.activity.viewModels
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.NetworkChangeEvent
-import com.telrenia.android.localnews.model.FavorNews
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.TopNewsModel
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
@@ -119,9 +118,9 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
                         }
                     }
 
-                    AnalyticsEvent.CLICK_MEDIA_TO_MEDIA_PAGE -> {
-                        if (data is FavorNews.Item) {
-                            val news = data.news
+                    AnalyticsEvent.CLICK_SOURCE -> {
+                        if (data is News) {
+                            val news = data
                             MediaDetailActivity.start(
                                 this,
                                 news.mediaId,

@@ -15,7 +15,7 @@ import newslist.NewsItemHolder
 import newslist.NewsSeparatorHolder
 
 /**
- * The read history: news rows open their news (REFER_ITEM_IMAGE) or their media (REFER_MEDIA);
+ * The read history: news rows open their news (CLICK_NEW) or their media (CLICK_SOURCE);
  * covers are handed to onImageLoad.
  */
 class ReadNewsAdapter(
@@ -30,8 +30,7 @@ class ReadNewsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == 0) {
             NewsItemHolder(
-                activity, ItemNewsStyleNormalBinding.inflate(inflater, parent, false), onItemClick, onImageLoad,
-                AnalyticsEvent.REFER_ITEM_IMAGE, AnalyticsEvent.REFER_MEDIA
+                activity, ItemNewsStyleNormalBinding.inflate(inflater, parent, false), onItemClick, onImageLoad
             )
         } else {
             NewsSeparatorHolder(NewsLineBinding.inflate(inflater, parent, false))

@@ -13,17 +13,14 @@ import databinding.ItemNewsStyleNormalBinding
 import databinding.NewsLineBinding
 
 /**
- * A news row of a small news list: a tap opens the news (openEvent, VIEW_NEWS unless the list
- * names another), its source the media (mediaEvent, VIEW_MEDIA); its cover is handed to
- * onImageLoad as LOAD_CACHE_IMAGE.
+ * A news row of a small news list: a tap opens the news (CLICK_NEW), its source the media
+ * (CLICK_SOURCE); its cover is handed to onImageLoad as LOAD_CACHE_IMAGE.
  */
 class NewsItemHolder(
     private val activity: FragmentActivity,
     val binding: ItemNewsStyleNormalBinding,
     private val onItemClick: (View, Any, AnalyticsEvent) -> Unit,
-    private val onImageLoad: (View, Any, AnalyticsEvent) -> Unit,
-    private val openEvent: AnalyticsEvent = AnalyticsEvent.VIEW_NEWS,
-    private val mediaEvent: AnalyticsEvent = AnalyticsEvent.VIEW_MEDIA
+    private val onImageLoad: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(news: News, showImage: Boolean) {
@@ -36,8 +33,8 @@ class NewsItemHolder(
         } else {
             binding.newsImage.visibility = View.GONE
         }
-        binding.root.setOnClickListener { onItemClick(it, news, openEvent) }
-        binding.tvSource.setOnClickListener { onItemClick(it, news, mediaEvent) }
+        binding.root.setOnClickListener { onItemClick(it, news, AnalyticsEvent.CLICK_NEW) }
+        binding.tvSource.setOnClickListener { onItemClick(it, news, AnalyticsEvent.CLICK_SOURCE) }
     }
 
     /** Stops a cover load still on its way to this row. */

@@ -23,6 +23,8 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
         fun list(items: List<JsonObject>) = JsonObject().apply { add("list", JsonArray().apply { briefs(items).forEach { add(it) } }) }
         fun related(): List<JsonObject> {
             val item = data.newsById(call.long("news_id"))
+            // The weather page's recommendation (type 10) is about no news: it gets the city's news.
+            if (item == null && call.int("type") == 10) return visible.filter { it.get("service_city_id").asString == cityId }
             val category = item?.get("category_id")?.asInt ?: call.int("category_id")
             return visible.filter { it !== item && it.get("category_id").asInt == category }
         }

@@ -12,7 +12,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
 import kotlin.jvm.internal.Ref
 
 /**
- * Routes item clicks by event type. Events other than VIEW_MEDIA and VIEW_NEWS do nothing.
+ * Routes item clicks by event type. Events other than CLICK_SOURCE and CLICK_NEW do nothing.
  */
 class ItemClickHandler(private val activity: WeatherDetailActivity) :
     Function3<View, Any, AnalyticsEvent, Unit> {
@@ -22,7 +22,7 @@ class ItemClickHandler(private val activity: WeatherDetailActivity) :
      */
     override fun invoke(view: View, any: Any, type: AnalyticsEvent) {
         when (type) {
-            AnalyticsEvent.VIEW_MEDIA -> {
+            AnalyticsEvent.CLICK_SOURCE -> {
                 (any as? News)?.let {
                     MediaDetailActivity.start(
                         activity,
@@ -33,7 +33,7 @@ class ItemClickHandler(private val activity: WeatherDetailActivity) :
                     )
                 }
             }
-            AnalyticsEvent.VIEW_NEWS -> {
+            AnalyticsEvent.CLICK_NEW -> {
                 (any as? News)?.let {
                     // Keeps a repeated onFinish from opening the same news detail twice.
                     val finished = Ref.BooleanRef()

@@ -27,6 +27,9 @@ import newsserver.NewsServer
 import newsserver.firstRow
 import newsserver.forgetStarted
 import newsserver.opened
+import newslist.NewsItemHolder
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import app.adapter.NewsDetailViewHolder
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
@@ -43,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts, comments
+ * M3: the read history lists the news the detail recorded as read, a row opens its news and its source the media, and its bin clears it; favourites and my posts, comments
  * and likes come from the server; a post's subject chip opens the subject's page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +77,12 @@ class MeListsTest {
         val activity = Robolectric.buildActivity(ReadNewsActivity::class.java).setup().get()
         val list = activity.binding.rlRead
         await { list.adapter?.itemCount == 1 }
+        val row = list.also { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }.firstRow<NewsItemHolder>()!!
+        forgetStarted()
+        row.itemView.performClick()
+        assertEquals(NewsDetailActivity::class.java.name to 1005L, opened())
+        row.binding.tvSource.performClick()
+        assertEquals(MediaDetailActivity::class.java.name, opened()?.first)
 
         activity.mToolbarBinding.actionRightMainMenu.performClick()
         await { (activity.binding.root as ViewGroup).children.any { it is EmptyView && it.isVisible } }

@@ -43,14 +43,14 @@ class ReadNewsActivity : BaseBindingActivity<ActivityReadNewsBinding>() {
         mToolbarBinding.actionRightMainMenu.isGone = true
         adapter = ReadNewsAdapter(this, { _, any, i ->
             when (i) {
-                AnalyticsEvent.REFER_ITEM_IMAGE -> {
+                AnalyticsEvent.CLICK_NEW -> {
                     when (any) {
                         is News -> {
                             NewsDetailNavigator.startNewsDetail(this, any.id, any.newsId, 10, null, "Read")
                         }
                     }
                 }
-                AnalyticsEvent.REFER_MEDIA -> {
+                AnalyticsEvent.CLICK_SOURCE -> {
                     when (any) {
                         is News -> {
                             MediaDetailActivity.start(this, any.mediaId, any.mediaName, any.mediaIconUrl, any.mediaHomeUrl)

@@ -14,6 +14,12 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
 import newsserver.LocalServerRule
 import newsserver.NewsServer
+import newsserver.firstRow
+import newsserver.forgetStarted
+import newsserver.opened
+import newslist.NewsItemHolder
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** L3: the weather detail shows the next 24 hours and 7 days, follows a switch of the unit, and a city change brings that city's alert. */
+/** L3: the weather detail shows the next 24 hours and 7 days, follows a switch of the unit, and a city change brings that city's alert; a recommended row opens its news, its source the media. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WeatherDetailTest {
@@ -70,5 +76,18 @@ class WeatherDetailTest {
         settle()
         assertEquals(View.VISIBLE, activity.binding.weatherAlert.visibility)
         assertEquals("Heavy rain expected in Porto Claro this afternoon.", activity.binding.alertText.text.toString())
+    }
+
+    @Test
+    fun aRecommendedRowOpensItsNewsAndItsSourceTheMedia() {
+        val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java).setup().get()
+        settle()
+        val row = activity.binding.list.firstRow<NewsItemHolder>()!!
+        forgetStarted()
+        row.itemView.performClick()
+        val news = server.data.news.first { it.get("title").asString == row.binding.newsTitle.text.toString() }
+        assertEquals(NewsDetailActivity::class.java.name to news.get("news_id").asLong, opened())
+        row.binding.tvSource.performClick()
+        assertEquals(MediaDetailActivity::class.java.name, opened()?.first)
     }
 }

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import com.telrenia.android.localnews.network.req.FullNewsReq
+import kotlinx.coroutines.flow.first
 import network.NewsApiClient
 
 /**
@@ -33,7 +33,7 @@ class MyContentPostViewModel : ViewModel() {
         pagedNews.postValue(result)
     }
 
-    /** The stored post first; else the server's copy, stored as a post and read back. */
+    /** The stored post first; else the server's copy (/api/ugc/getDetail), stored as a post and read back. */
     suspend fun loadPostFullContent(newsId: Long) {
         val local = repository.getNewsById(newsId)
         if (local != null) {
@@ -42,7 +42,7 @@ class MyContentPostViewModel : ViewModel() {
         }
         loading.postValue(true)
         val news = try {
-            NewsApiClient.instance.getNewsInfo(FullNewsReq(newsId)).body()?.takeIf { it.isCodeOk() }?.data?.news
+            NewsApiClient.instance.getUgcDetailInfo(hashMapOf("news_id" to newsId.toString())).first().takeIf { it.isCodeOk() }?.data?.news
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -1,11 +1,11 @@
 package mycontent
 
 import com.telrenia.android.localnews.model.ObjTypeEnum
-import com.telrenia.android.localnews.network.req.FullNewsReq
+import kotlinx.coroutines.flow.first
 import network.NewsApiClient
 
 /**
- * Resolves one post by id for the comments tab: the stored copy first, else the server's, stored
+ * Resolves one post by id for the comments tab: the stored copy first, else the server's (/api/ugc/getDetail), stored
  * as a post and read back. Each path ends by posting to fullNews, an item or null.
  */
 class PostLoader(private val viewModel: MyContentCommentViewModel, private val newsId: Long) {
@@ -18,7 +18,7 @@ class PostLoader(private val viewModel: MyContentCommentViewModel, private val n
         }
         viewModel.loading.postValue(true)
         val news = try {
-            NewsApiClient.instance.getNewsInfo(FullNewsReq(newsId)).body()?.takeIf { it.isCodeOk() }?.data?.news
+            NewsApiClient.instance.getUgcDetailInfo(hashMapOf("news_id" to newsId.toString())).first().takeIf { it.isCodeOk() }?.data?.news
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -14,6 +14,8 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.network.req.UgcPostContentReq
+import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
@@ -30,6 +32,7 @@ import newsserver.opened
 import app.adapter.NewsDetailViewHolder
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
+import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,16 +40,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.StartRunner
 
 /**
  * M3: the read history lists the news the detail recorded as read and its bin clears it; favourites and my posts, comments
- * and likes come from the server; a post's subject chip opens the subject's page.
+ * and likes come from the server; from the Me tab, a post's row opens its detail and its subject chip the subject's page.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
 @Config(sdk = [35])
 class MeListsTest {
     private val server = NewsServer()
@@ -118,15 +121,23 @@ class MeListsTest {
     }
 
     @Test
-    fun myPostsSubjectChipOpensTheSubjectsPage() {
+    fun myPostsRowOpensItsDetailAndItsSubjectChipTheSubjectsPage() {
         runBlocking {
             ApiServiceHolder.client.request { postUgc(UgcPostContentReq("Rua sem luz", "", "", "c100", "", "", "r1", listOf(SubjectResp(1, "Trânsito")), emptyList())) }
         }
-        val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomBar.selectedItemId = R.id.navigation_me
+        forgetStarted()
+        main.meFragment.binding!!.menuMyContent.performClick()
+        val activity = Robolectric.buildActivity(MyContentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val row = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentFragment>().singleOrNull()?.binding?.list?.firstRow<NewsDetailViewHolder>() }
         await { row()?.binding?.rvSubject?.childCount == 1 }
         forgetStarted()
         row()!!.binding.rvSubject.getChildAt(0).performClick()
         assertEquals(SubjectNewsActivity::class.java.name, opened()?.first)
+
+        row()!!.itemView.performClick()
+        await { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals(NewsDetailActivity::class.java.name to row()!!.currentNews!!.newsId, opened())
     }
 }

@@ -35,7 +35,6 @@ import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import app.adapter.NewsDetailViewHolder
 import com.telrenia.android.localnews.network.rsp.SubjectResp
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
-import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -78,7 +78,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 }
             }
 
-            AnalyticsEvent.NEWS_HOT_COMMENT_CLICK -> {
+            AnalyticsEvent.CLICK_NEW_HOT_COMMENT -> {
                 val news = item as News
                 RecommendModuleActionEvent.onEvent("hot_comment",
                         "click",
@@ -132,7 +132,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 )
             }
 
-            AnalyticsEvent.FORYOU_ALLOW_LOCATION_CLICK -> {
+            AnalyticsEvent.CLICK_LOCATION_YES -> {
                 if (item is NewsModel.ForyouLocationItem) {
                     // If there is no adapter, the return leaves invoke, so no permission request
                     // is made.
@@ -147,7 +147,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 }
             }
 
-            AnalyticsEvent.NEWS_MEDIA_LOGO_CLICK -> {
+            AnalyticsEvent.CLICK_SOURCE -> {
                 if (item is News) {
                     MediaDetailActivity.start(
                             fragment.requireActivity(),
@@ -181,7 +181,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 }
             }
 
-            AnalyticsEvent.OPEN_NOTIFICATION -> {
+            AnalyticsEvent.CLICK_NOTICE_OPEN -> {
                 // Does nothing while noticeManager is null.
                 fragment.noticeManager?.openNotificationSettings()
             }
@@ -227,7 +227,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 }
             }
 
-            AnalyticsEvent.DISMISS_FORYOU_ITEM -> {
+            AnalyticsEvent.CLICK_LOCATION_NO -> {
                 if (item is NewsModel.ForyouLocationItem) {
                     val data =
                             fragment.adapter?.currentList ?: return

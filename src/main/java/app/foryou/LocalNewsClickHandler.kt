@@ -65,14 +65,14 @@ class LocalNewsClickHandler(
             AnalyticsEvent.JUMP_LOCATION_DIALOG -> {
                 LocationActivity.start(fragment.requireActivity(), 1)
             }
-            AnalyticsEvent.REQUEST_NOTIFICATION_SETTINGS -> {
+            AnalyticsEvent.CLICK_NOTICE_OPEN -> {
                 // With no noticeManager, the event does nothing.
                 fragment.noticeManager?.openNotificationSettings()
             }
             AnalyticsEvent.JUMP_LOCATION_SETTING -> {
                 LocationActivity.start(fragment.requireActivity(), 1)
             }
-            AnalyticsEvent.JUMP_BRIEFBOARD -> {
+            AnalyticsEvent.CLICK_NEW_LOCAL_TOP -> {
                 if (data is News) {
                     val activity = fragment.activity
                     if (activity is MainActivity) {
@@ -117,7 +117,7 @@ class LocalNewsClickHandler(
                     )
                 }
             }
-            AnalyticsEvent.JUMP_MEDIA -> {
+            AnalyticsEvent.CLICK_SOURCE -> {
                 if (data is News) {
                     MediaDetailActivity.start(
                         fragment.requireActivity(),
@@ -190,15 +190,15 @@ class LocalNewsClickHandler(
                     )
                 }
             }
-            AnalyticsEvent.JUMP_COUPON -> {
+            AnalyticsEvent.CLICK_LOCAL_COUPON -> {
                 UpEventUtils.logEvent2("Home_Local_Coupon_Click")
                 CouponActivity.start(fragment.requireActivity())
             }
-            AnalyticsEvent.JUMP_WEATHER -> {
+            AnalyticsEvent.CLICK_HEADER_WEATHER -> {
                 UpEventUtils.logEvent2("Home_Local_Weather_Click")
                 WeatherDetailActivity.start(fragment.requireActivity())
             }
-            AnalyticsEvent.JUMP_SERVICE -> {
+            AnalyticsEvent.CLICK_LOCAL_SERVICE -> {
                 if (data is LocalService) {
                     // Logs the service name as the "Type" sub-value, then opens the service's
                     // jumpUrl.

@@ -91,11 +91,11 @@ internal class ItemClickHandler(private val fragment: LocalNewsFragment) :
                 }
             }
 
-            AnalyticsEvent.CLICK_NOTIFY_OPEN -> {
+            AnalyticsEvent.CLICK_NOTICE_OPEN -> {
                 // If there is no noticeManager, the click does nothing.
                 fragment.noticeManager?.openNotificationSettings()
             }
-            AnalyticsEvent.CLICK_TAB_WEATHER -> {
+            AnalyticsEvent.CLICK_HEADER_WEATHER -> {
                 UpEventUtils.umengLogEvent("Home_Local_Weather_Click")
                 WeatherDetailActivity.start(fragment.requireActivity())
             }
@@ -123,7 +123,7 @@ internal class ItemClickHandler(private val fragment: LocalNewsFragment) :
                     )
                 }
             }
-            AnalyticsEvent.CLICK_MEDIA_HEAD -> {
+            AnalyticsEvent.CLICK_SOURCE -> {
                 if (data is News) {
                     MediaDetailActivity.start(
                         fragment.requireActivity(),

@@ -38,7 +38,7 @@ class UserHandler(private val server: NewsServer) : AreaHandler {
             }
             "updatePreference" -> {
                 user.add("preference_categories", call.body.get("categories") ?: JsonArray())
-                Reply.ok(JsonObject())
+                Reply.ok(JsonObject().apply { add("user", user) })
             }
             "updateCity" -> {
                 copy(call.body, user)

@@ -7,6 +7,8 @@ import app.adapter.NewsViewHolder3
 import app.api.UserCenter
 import app.foryou.ForYouFragment
 import app.foryou.LatestNewsFragment
+import app.foryou.PreferenceNewsFragment
+import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
@@ -167,8 +169,7 @@ class HomeFeedTest {
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
 
     /** The home tab of the main screen on the page of the fragment [page] finds, and that page's first news row. */
-    private fun firstRowOf(page: (List<Fragment>) -> Fragment?): NewsViewHolder3 {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun firstRowOf(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get(), page: (List<Fragment>) -> Fragment?): NewsViewHolder3 {
         val fragments = { main.supportFragmentManager.fragments.flatMap(::all) }
         val shown = await { page(fragments()) }
         val pager = fragments().filterIsInstance<HomeFragment>().single().binding!!.pager
@@ -190,6 +191,25 @@ class HomeFeedTest {
     @Test
     fun aRowOfTheLatestNewsOpensItsDetail() {
         val row = firstRowOf { it.filterIsInstance<LatestNewsFragment>().singleOrNull() }
+        row.itemView.performClick()
+        assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
+    }
+
+    /** An interest picked from the home's add button gets its own tab, whose row opens its news. */
+    @Test
+    fun aRowOfAPickedInterestsTabOpensItsDetail() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = await { main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<HomeFragment>().singleOrNull()?.binding }
+        forgetStarted()
+        home.actionAdd.performClick()
+        val settings = Robolectric.buildActivity(PreferenceSettingsActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        await { settings.get().findViewById<RecyclerView>(R.id.unchecked_list)?.getChildAt(0) }.performClick()
+        val picked = settings.get().run { categoryGroups[topCategory]!!.last().name }
+        settings.pause()
+        val tabs = home.tabLayout
+        await { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == picked } }.view.performClick()
+        val row = firstRowOf(main) { it.filterIsInstance<PreferenceNewsFragment>().singleOrNull() }
         row.itemView.performClick()
         assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
     }

@@ -159,7 +159,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 }
             }
 
-            AnalyticsEvent.NEWS_MEDIA_ITEM_CLICK -> {
+            AnalyticsEvent.CLICK_USER_CONTENT_SUBJECT -> {
                 if (item is SubjectResp) {
                     SubjectNewsActivity.start(
                             fragment.requireActivity(),

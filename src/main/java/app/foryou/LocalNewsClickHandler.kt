@@ -99,7 +99,7 @@ class LocalNewsClickHandler(
                     }
                 }
             }
-            AnalyticsEvent.JUMP_SUBJECT_DETAIL -> {
+            AnalyticsEvent.CLICK_USER_CONTENT_SUBJECT -> {
                 if (data is SubjectResp) {
                     SubjectNewsActivity.start(
                         fragment.requireActivity(),

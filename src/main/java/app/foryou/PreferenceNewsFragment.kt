@@ -143,7 +143,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                                 }
                             }
                         }
-                        AnalyticsEvent.CLICK_REFRESH -> {
+                        AnalyticsEvent.CLICK_NOTICE_OPEN -> {
                             noticeManager?.openNotificationSettings()
                         }
                         AnalyticsEvent.CLICK_NEW_LIST_COMMENT -> {
@@ -155,7 +155,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                                 )
                             }
                         }
-                        AnalyticsEvent.CLICK_SUBJECT -> {
+                        AnalyticsEvent.CLICK_USER_CONTENT_SUBJECT -> {
                             if (item is SubjectResp) {
                                 SubjectNewsActivity.start(
                                     requireActivity(),

@@ -105,7 +105,7 @@ internal class ItemClickHandler(private val fragment: LocalNewsFragment) :
                 CouponActivity.start(fragment.requireActivity())
             }
             // The subject screen opens only for SubjectResp data. Other payloads are ignored.
-            AnalyticsEvent.CLICK_SUBJECT_ITEM -> {
+            AnalyticsEvent.CLICK_USER_CONTENT_SUBJECT -> {
                 if (data is SubjectResp) {
                     SubjectNewsActivity.start(
                         fragment.requireActivity(),

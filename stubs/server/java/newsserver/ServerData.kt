@@ -27,9 +27,9 @@ class ServerData(dir: File) {
     val topCategories: List<JsonObject> = topicFile.getAsJsonArray("top_categories").map { it.asJsonObject }
     val topics: List<JsonObject> = topicFile.getAsJsonArray("topics").map { it.asJsonObject }
 
-    /** News, newest first. */
-    val news: List<JsonObject> = read(dir, "news.json").asJsonArray.map { it.asJsonObject }
-        .sortedByDescending { it.get("publish_time").asLong }
+    /** News, newest first (a test may add more). */
+    val news: MutableList<JsonObject> = read(dir, "news.json").asJsonArray.map { it.asJsonObject }
+        .sortedByDescending { it.get("publish_time").asLong }.toMutableList()
 
     private val states = ConcurrentHashMap<Long, UserState>()
 

@@ -62,9 +62,12 @@ class NewsLiveDataObserver(private val fragment: LocalNewsFragment) : (NewsLiveD
                     fragment.emptyView?.visibility = View.GONE
                     fragment.binding?.list?.visibility = View.VISIBLE
                     fragment.errorView?.visibility = View.GONE
-                    val result = mutableListOf<NewsModel>()
-                    // The more-city hint takes index 0 before the ads and news are added.
-                    if (fragment.viewModel.shouldShowMoreCity()) {
+                    // The next page joins the rows already shown, less the footer that ends
+                    // them.
+                    val result = (fragment.adapter?.currentList.orEmpty() - fragment.footerItem).toMutableList()
+                    // On an empty list the more-city hint takes index 0 before the ads and news
+                    // are added.
+                    if (result.isEmpty() && fragment.viewModel.shouldShowMoreCity()) {
                         result.add(0, NewsModel.LocalHintMoreCityItem("more city"))
                     }
                     // Without a context, notifications count as enabled, so no notice hint is
@@ -76,7 +79,7 @@ class NewsLiveDataObserver(private val fragment: LocalNewsFragment) : (NewsLiveD
                     if (!notificationsEnabled && it.news.isNotEmpty()) {
                         (it.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
                     }
-                    // The ads and news start after the hint, at 1 if the hint was added, else 0.
+                    // The ads and news start after the rows already there (the hint, if added).
                     fragment.insertAds(result, it.news, result.size)
                     result.add(fragment.footerItem)
                     // result is never empty here because the footer was just added. The header

@@ -83,7 +83,8 @@ class NewsLoadObserver(private val fragment: LatestNewsFragment) : ((NewsLiveDat
                         fragment.emptyView?.isVisible = false
                         (fragment.binding as? ForyouBinding)?.list?.isVisible = true
                         fragment.loadingView?.isVisible = false
-                        val newList = mutableListOf<NewsModel>()
+                        // The next page joins the rows already shown.
+                        val newList = fragment.adapter.currentList.toMutableList()
                         // With no context the fragment is detached, so notifications count as
                         // enabled and no hint is added.
                         val hasNotify = fragment.context?.run {

@@ -552,6 +552,10 @@ class NewsViewModel : ViewModelBase() {
                         },
                         { response ->
                             val news = response.list
+                            // The next load more asks the answer's next page; the last page
+                            // answers its own number, and no further page is asked.
+                            newsLiveData.loadKey = response.nextPage
+                            headLinesFlag = response.nextPage != loadKey
                             if (news != null) {
                                 // Keywords are collected from the whole page before the list is
                                 // rebuilt.
@@ -706,12 +710,17 @@ class NewsViewModel : ViewModelBase() {
         }
     }
 
+    /**
+     * Load key 0 starts the list again; 1 asks for the page after the answer's token. An empty
+     * token means no more pages: a later load more posts an empty page without asking.
+     */
     fun getLocalNews(loadKey: Int) {
+        if (loadKey == 0) localFlag = true
         viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
             val newsLiveData = NewsLiveData(ArrayList(), loadKey)
-            val news = ApiServiceHolder.safeRequest {
-                it.getLocalNewsPageV3(hashMapOf("city" to CityLocator.getCityName(), "page" to loadKey)).first()
-            }.response?.data?.list
+            val news = if (!localFlag) null else ApiServiceHolder.safeRequest {
+                it.getLocalNewsPageV3(hashMapOf("city" to CityLocator.getCityName(), "page" to loadKey, "token" to if (loadKey == 0) "" else token)).first()
+            }.response?.data?.also { token = it.token; localFlag = it.token.isNotEmpty() }?.list
             if (news != null) {
                 newsLiveData.setNews(news.map { NewsModel.CommonNewsItem(it) })
             }

@@ -206,4 +206,16 @@ class HomeFeedTest {
         row.itemView.performClick()
         assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
     }
+
+    /** F1: the latest news's load more lists the server's next page below the first. */
+    @Test
+    fun latestNewsLoadMoreListsTheNextPageBelowTheFirst() {
+        // Twenty-two news: a page of twenty, then two more.
+        server.data.news.addAll((1..10).map { server.data.news[0].deepCopy().apply { addProperty("news_id", 6000L + it) } })
+        val latest = pageOf { it.filterIsInstance<LatestNewsFragment>().singleOrNull() } as LatestNewsFragment
+        fun shown() = news(latest.adapter.currentList).map { it.newsId }
+        await { shown().takeIf { it.isNotEmpty() } }
+        latest.binding!!.list.scrollToPosition(latest.adapter.itemCount - 1)
+        assertEquals(server.data.news.map { it.get("news_id").asLong }, await { shown().takeIf { it.size > 20 } })
+    }
 }

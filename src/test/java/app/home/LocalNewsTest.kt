@@ -94,6 +94,20 @@ class LocalNewsTest {
         assertEquals("No network", (list.binding!!.list.findViewHolderForAdapterPosition(end)!!.itemView as TextView).text.toString())
     }
 
+    @Test
+    fun scrollingToTheEndListsTheNextPageBelowTheFirst() {
+        // The city gets eleven news: a page of ten, then one more.
+        val cityNews = { server.data.news.filter { it.get("service_city_id").asString == "c100" } }
+        server.data.news.addAll((1..8).map { n ->
+            cityNews().last().deepCopy().apply { addProperty("news_id", 5000L + n); addProperty("title", "City news $n") }
+        })
+        val list = localTab().second.getHomeTabFragment()!!
+        list.binding!!.list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle()
+        assertEquals(cityNews().map { it.get("title").asString },
+            list.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.title })
+    }
+
     private fun opensItsNews(list: RecyclerView) {
         val row = list.firstRow<NewsViewHolder3>()!!
         forgetStarted()

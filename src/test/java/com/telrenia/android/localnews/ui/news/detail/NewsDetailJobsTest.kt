@@ -186,8 +186,8 @@ class NewsDetailJobsTest {
     fun theActionLineLikesSharesAndOpensTheComments() {
         server.data.newsById(1001)!!.addProperty("link_url", server.baseUrl + "page/1001")
         val activity = openDetail(1001)
-        // The like goes out once the detail's news came from the server (signed in).
-        waitFor { activity.news != null && activity.binding.likeShareView.news != null }
+        // The like goes out once the detail's news and its paragraphs came from the server, as a reader taps it.
+        waitFor { activity.news != null && activity.binding.likeShareView.news != null && activity.contentFragment?.isLoaded == true }
         val line = activity.binding.likeShareView.detailBinding!!
         line.actionLike.performClick()
         await { server.data.likes[1001L]?.takeIf { it.isNotEmpty() } }

@@ -6,8 +6,6 @@ import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
-import com.telrenia.android.localnews.model.ObjTypeEnum
-import kotlinx.coroutines.flow.first
 import network.NewsApiClient
 
 /**
@@ -34,26 +32,5 @@ class MyContentPostViewModel : ViewModel() {
     }
 
     /** The stored post first; else the server's copy (/api/ugc/getDetail), stored as a post and read back. */
-    suspend fun loadPostFullContent(newsId: Long) {
-        val local = repository.getNewsById(newsId)
-        if (local != null) {
-            fullNews.postValue(local)
-            return
-        }
-        loading.postValue(true)
-        val news = try {
-            NewsApiClient.instance.getUgcDetailInfo(hashMapOf("news_id" to newsId.toString())).first().takeIf { it.isCodeOk() }?.data?.news
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
-        loading.postValue(false)
-        if (news == null) {
-            fullNews.postValue(null)
-            return
-        }
-        news.objType = ObjTypeEnum.Post.type
-        repository.insertNews(news)
-        fullNews.postValue(repository.getNewsById(news.newsId))
-    }
+    suspend fun loadPostFullContent(newsId: Long) = PostLoader(repository, loading, fullNews, newsId).load()
 }

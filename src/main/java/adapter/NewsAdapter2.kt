@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ForYouHeaderHolder
+import app.adapter.NewsDetailViewHolder
 import app.adapter.NewsViewHolder3
 import app.election.candidate.CandidateSource
 import app.election.candidate.ElectionCandidateFollowClick
@@ -27,6 +28,7 @@ import com.telrenia.android.localnews.model.NewsModel
 import databinding.ElectionPostBinding
 import databinding.ElectionScheduleBinding
 import databinding.ItemElectionCandidateH2hBinding
+import databinding.ItemNorPostDefaultBinding
 import databinding.NewsHeaderForyou2Binding
 import databinding.NewsItemBinding
 import li.ElectionCandidateBinding
@@ -93,7 +95,8 @@ class NewsAdapter2(
 
     override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is NewsModel.CommonNewsItem, is NewsModel.HotCommentNewsItem, is NewsModel.CommonSmallItem,
-        is NewsModel.NorPostItem, is NewsModel.SearchNewsItem -> TYPE_NEWS
+        is NewsModel.SearchNewsItem -> TYPE_NEWS
+        is NewsModel.NorPostItem -> TYPE_POST
         is NewsModel.ElectionDiscussItem -> TYPE_ELECTION_POST
         is NewsModel.ElectionCandidateH2hModel -> TYPE_ELECTION_H2H
         is NewsModel.ElectionScheduleItem -> TYPE_ELECTION_SCHEDULE
@@ -110,6 +113,7 @@ class NewsAdapter2(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_NEWS -> NewsViewHolder3(context, NewsItemBinding.inflate(inflater, parent, false), onClickListener, itemEventExecutable)
+            TYPE_POST -> NewsDetailViewHolder(context, ItemNorPostDefaultBinding.inflate(inflater, parent, false), onClickListener, itemEventExecutable, false)
             TYPE_FORYOU_HEADER -> ForYouHeaderHolder(
                 fragment!!, NewsHeaderForyou2Binding.inflate(inflater, parent, false),
                 { v, data, from -> if (v != null && data != null && from != null) onClickListener(v, data, from) }, isPageVisible
@@ -133,6 +137,7 @@ class NewsAdapter2(
         val item = getItem(position)
         when (holder) {
             is NewsViewHolder3 -> newsOf(item)?.let { holder.bind(it, lastLabel, sourceTag) }
+            is NewsDetailViewHolder -> holder.bind(position, (item as NewsModel.NorPostItem).news, false)
             is ForYouHeaderHolder -> holder.bind((item as NewsModel.ForyouHeaderItem2).list)
             is ElectionPostViewHolder -> holder.bindNews((item as NewsModel.ElectionDiscussItem).news)
             is ElectionCandidateViewHolder -> (item as NewsModel.ElectionCandidateH2hModel).let { holder.bind(it.title, it.candidates) }
@@ -192,5 +197,6 @@ class NewsAdapter2(
         const val TYPE_ELECTION_H2H = 7
         const val TYPE_ELECTION_SCHEDULE = 8
         const val TYPE_ELECTION_CANDIDATE = 9
+        const val TYPE_POST = 10
     }
 }

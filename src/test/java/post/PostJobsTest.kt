@@ -25,7 +25,7 @@ import newsserver.NewsServer
 import newsserver.firstRow
 import newsserver.forgetStarted
 import newsserver.opened
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsDetailViewHolder
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,10 +101,12 @@ class PostJobsTest {
         assertEquals(listOf(text), listed.map { it.content })
         val image = listed.single().imgList.single()
         assertEquals(listOf(64, 48, true), listOf(image.width, image.height, image.bigUrl.startsWith(server.baseUrl + "files/")))
-        val row = await { fragment.binding!!.newsList.firstRow<NewsViewHolder3>() }
+        val row = await { fragment.binding!!.newsList.firstRow<NewsDetailViewHolder>() }
+        val shown = row.binding.tvContent
+        assertEquals(listOf(text, true), listOf(shown.text.toString(), shown.isShown && shown.width > 0))
         forgetStarted()
         row.itemView.performClick()
-        assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
+        assertEquals(NewsDetailActivity::class.java.name to row.currentNews!!.newsId, opened())
     }
 
     @Test

@@ -6,6 +6,9 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.home.NoticeFragment
+import app.notice.NoticeHolder
+import app.notice3.CommentNoticeFragment
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import newsserver.LocalServerRule
@@ -13,6 +16,7 @@ import newsserver.NewsServer
 import newsserver.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +61,21 @@ class NoticeListTest {
         assertEquals(4 + resident, badge.number)
         bar.selectedItemId = R.id.navigation_notice
         assertFalse(badge.isVisible)
+    }
+
+    @Test
+    fun theCommentsTabsRowsNameEachNoticesSender() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.bottomBar.selectedItemId = R.id.navigation_notice
+        val notice = await { main.supportFragmentManager.fragments.filterIsInstance<NoticeFragment>().firstOrNull() }
+        notice.binding!!.tabLayout.getTabAt(2)!!.select()
+        val page = await { notice.childFragmentManager.fragments.filterIsInstance<CommentNoticeFragment>().firstOrNull { it.arguments == null } }
+        val list = page.binding!!.list
+        val rows = await { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<NoticeHolder>().ifEmpty { null } }
+        for (row in rows) {
+            val sender = (page.noticeAdapter!!.notices[row.bindingAdapterPosition] as NoticeModel.NoticeItem).notice.fromUserName
+            val text = row.binding.tvFromUser.text.toString()
+            assertTrue(text, sender.isNotEmpty() && text.startsWith(sender) && text.length > sender.length + 2)
+        }
     }
 }

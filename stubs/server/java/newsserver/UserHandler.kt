@@ -19,7 +19,6 @@ class UserHandler(private val server: NewsServer) : AreaHandler {
             })
             "thirdLogin" -> {
                 val (token, signed) = server.signIn("third:" + call.str("platform") + ":" + call.str("token"), false)
-                if (call.str("user_name").isNotEmpty()) signed.addProperty("name", call.str("user_name"))
                 signed.addProperty("account_third_id", call.str("token"))
                 Reply.ok(JsonObject().apply {
                     addProperty("token", token)

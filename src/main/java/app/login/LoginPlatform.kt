@@ -2,5 +2,5 @@ package app.login
 
 /** The platform codes that /api/user/thirdLogin takes in LoginReq.platform. */
 object LoginPlatform {
-    const val GOOGLE = 1
+    const val GOOGLE = 3
 }

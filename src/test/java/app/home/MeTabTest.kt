@@ -1,6 +1,14 @@
 package app.home
 
 import android.os.Looper
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.api.UserCenter
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
+import com.telrenia.android.localnews.ui.login.LoginActivity
+import newsserver.await
 import app.news.repository.NewsRepository
 import app.newsdetail2.recordRead
 import com.telrenia.android.localnews.db.NewsDb
@@ -96,6 +104,34 @@ class MeTabTest {
         val second = awaitName(me)
         assertNotEquals(first, second)
         assertEquals(second, me.loginLabel.text.toString())
+        assertFalse(me.menuLogout.isVisible)
+        assertNull(MMKV.defaultMMKV().decodeString("third_auth_key"))
+    }
+
+    /** M2: "Continue with Google" from the Me tab signs in as Google (platform 3) with Sign out; signing out leaves a guest. */
+    @Test
+    fun aGoogleSignInFromTheMeTabShowsItsAccountUntilSignOut() {
+        val (main, me) = openMeTab()
+        awaitName(me)
+        me.loginLabel.performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        login.findViewById<View>(R.id.action_login_google)!!.performClick()
+        // Google's sign-in screen answers with the chosen account (id, ID token, name).
+        val account = GoogleSignInAccount.zaa("ana-1", "google-id-token-ana", "ana@example.com", "Ana", null, null, null, 0L, "ana-1", emptySet<Scope>())
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account))
+        await { login.isFinishing.takeIf { it } }
+        val name = awaitName(me)
+        assertEquals(name, me.loginLabel.text.toString())
+        assertNotEquals("google-id-token-ana", name)
+        assertTrue(me.menuLogout.isVisible)
+        assertEquals(R.drawable.ic_google, shadowOf(me.thirdType.drawable).createdFromResId)
+        // The server knows the account as a Google one: signing in to "third:3:ana-1" finds the same user.
+        assertEquals(UserCenter.user!!.id, server.signIn("third:3:ana-1", false).second.get("id").asLong)
+
+        me.menuLogout.performClick()
+        await { me.loginLabel.text.toString().takeIf { it != name } }
+        assertEquals(awaitName(me), me.loginLabel.text.toString())
         assertFalse(me.menuLogout.isVisible)
         assertNull(MMKV.defaultMMKV().decodeString("third_auth_key"))
     }

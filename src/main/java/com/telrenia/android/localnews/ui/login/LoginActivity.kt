@@ -21,6 +21,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.model.ThirdAuthModel
+import com.tencent.mmkv.MMKV
+import json.JsonConverter
 import com.telrenia.android.localnews.ui.MainActivity
 import ads.AdHelper
 import app.deeplink.CoroutineScopes
@@ -126,6 +129,9 @@ class LoginActivity: BaseBindingActivity<LoginBinding>() {
         signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             GoogleSignIn.getSignedInAccountFromIntent(it.data)
                 .addOnSuccessListener { task: GoogleSignInAccount? ->
+                    // A missing photo is stored as the text "null"
+                    val bean = ThirdAuthModel(task?.displayName, task?.photoUrl.toString(), LoginPlatform.GOOGLE)
+                    MMKV.defaultMMKV().encode("third_auth_key", JsonConverter.getGson().toJson(bean))
                     loginViewModel.thirdLogin(LoginPlatform.GOOGLE, task?.id ?: "", task?.idToken ?: "")
                 }.addOnFailureListener { e: Exception? ->
                     val apiException = e as? ApiException

@@ -32,7 +32,10 @@ class CommentViewModel : ViewModel() {
             }
             nextPage = if (data.nextPage > page) data.nextPage else 0
             countData.postValue(data.total)
-            val rows = data.list.orEmpty().map { CommentModel.CommentMain(it) }
+            // Comments the user hid or reported (comment_record.show 0) stay out of the list.
+            val hidden = repository.database.commentRecordDao().getComments(newsId)
+                .filter { it.show == 0 && it.replyId == 0L }.map { it.recommendId }
+            val rows = data.list.orEmpty().filter { it.id !in hidden }.map { CommentModel.CommentMain(it) }
             pageModelData.postValue(Triple(nextPage > 0, rows.toMutableList<CommentModel>(), page))
         }
     }

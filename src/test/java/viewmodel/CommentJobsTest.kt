@@ -7,6 +7,7 @@ import app.api.ApiServiceHolder
 import app.dialog.CommonTitleButtonDialog
 import app.dialog.DelCommentDialog
 import app.dialog.ReportCommentDialog
+import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.CommentModel
@@ -96,9 +97,13 @@ class CommentJobsTest {
 
     private val opened = mutableListOf<ActivityController<CommentListActivity>>()
 
-    // An open list would go on taking the bus's events in the next test.
+    // An open list would go on taking the bus's events in the next test, and the database (kept
+    // from test to test) would go on hiding what this one hid.
     @After
-    fun closeLists() = opened.forEach { it.pause().stop().destroy() }
+    fun closeLists() {
+        opened.forEach { it.pause().stop().destroy() }
+        runBlocking { NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication())).clearUserData() }
+    }
 
     /** News 1001's comment list, as a row's Comment opens it, once its first page shows. */
     private fun openList(): CommentListActivity {
@@ -158,11 +163,18 @@ class CommentJobsTest {
         assertEquals(listOf("1001", "1", "1"), listOf("news_id", "comment_id", "reason").map { sent.get(it).asString })
         await { (!shown(1)).takeIf { it } }
 
+        // The title reads "<count> Comments".
+        fun count() = list.toolbarBinding.title.text.split(" ")[0].toInt()
+        val before = count()
         row(list, own.id).findViewById<View>(R.id.comment_menu).performClick()
         list.dialog<DelCommentDialog>().binding!!.llDel.performClick()
         val confirm = list.dialog<CommonTitleButtonDialog>()
         (confirm.binding as CommonTitleButtonBinding).btnOk.performClick()
-        // The row leaves once the server took the delete.
+        // The row leaves once the server took the delete, and the title's count goes down by one.
         await { (!shown(own.id)).takeIf { it } }
+        assertEquals(before - 1, count())
+
+        // Opened again, the list still leaves out the hidden comment.
+        assertTrue(openList().adapter.comments.none { (it as? CommentModel.CommentMain)?.comment?.id == 1L })
     }
 }

@@ -160,7 +160,7 @@ class ReportCommentDialog(internal val sourceType: Int,
         withContext(Dispatchers.Default) {
             // The database write runs off the main thread. The event below is posted back on the
             // caller's dispatcher.
-            NewsRepository(newsDb).hideComment(commentId)
+            hideCommentJob(this@ReportCommentDialog)
         }
         val event = HiddenCommentEvent(commentId, newsId, userId)
         // With no bus available, the hide is stored but no event is posted.

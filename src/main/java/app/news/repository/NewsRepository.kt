@@ -134,9 +134,6 @@ class NewsRepository(@JvmField val database: NewsDb) {
     /** Empties the media news list (media_news). */
     fun deleteMediaNews() = database.openHelper.writableDatabase.execSQL("DELETE FROM media_news")
 
-    /** Marks every stored record of the comment as hidden. */
-    suspend fun hideComment(commentId: Long) = database.execBound("UPDATE comment_record SET show = 0 WHERE recommend_id = ?", commentId)
-
     /** The user's comment records (likes, hides) go with the user. */
     suspend fun clearUserData() = database.execBound("DELETE FROM comment_record")
 

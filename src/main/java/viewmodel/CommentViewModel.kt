@@ -31,10 +31,10 @@ class CommentViewModel : ViewModel() {
                 return@launch
             }
             nextPage = if (data.nextPage > page) data.nextPage else 0
-            countData.postValue(data.total)
-            // Comments the user hid or reported (comment_record.show 0) stay out of the list.
+            // Comments the user hid or reported (comment_record.show 0) stay out of the list and its count.
             val hidden = repository.database.commentRecordDao().getComments(newsId)
                 .filter { it.show == 0 && it.replyId == 0L }.map { it.recommendId }
+            countData.postValue(data.total - hidden.size)
             val rows = data.list.orEmpty().filter { it.id !in hidden }.map { CommentModel.CommentMain(it) }
             pageModelData.postValue(Triple(nextPage > 0, rows.toMutableList<CommentModel>(), page))
         }

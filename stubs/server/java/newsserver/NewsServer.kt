@@ -4,7 +4,8 @@
 // code/message/data/request_id envelope, encrypting data where the real server does (the scheme
 // of com.nszb.NSZB). Its data comes from stubs/server/data; writes are kept in memory. It also
 // serves the data's pictures: a path "/files/NAME" in the data goes out as this server's URL of
-// stubs/server/data/NAME.
+// stubs/server/data/NAME. A news's article address "/page/ID" (link_url) goes out as this server's
+// URL too, where the article's page is made from that news's title and text.
 package newsserver
 
 import com.google.gson.JsonElement
@@ -130,6 +131,12 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
             return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(file.readBytes()))
                 .setSocketPolicy(SocketPolicy.DISCONNECT_AT_END)
         }
+        if (path.startsWith(PAGES)) {
+            val item = data.newsById(path.removePrefix(PAGES).toLongOrNull() ?: 0) ?: return MockResponse().setResponseCode(404)
+            val text = item.get("content").asString.split("\n").filter { it.isNotBlank() }.joinToString("") { "<p>$it</p>" }
+            return MockResponse().setHeader("Content-Type", "text/html;charset=utf-8")
+                .setBody("<html><body><h1>${item.get("title").asString}</h1>$text</body></html>")
+        }
         val parts = path.removePrefix("/").split("/", limit = 3)
         val handler = if (parts.size == 3 && parts[0] == "api") areas[parts[1]] else null
         handler ?: return MockResponse().setResponseCode(404)
@@ -163,7 +170,7 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
         val json = JsonObject()
         json.addProperty("code", reply.code)
         json.addProperty("message", reply.message)
-        val data = reply.data?.let { JsonParser.parseString(it.toString().replace("\"$FILES", "\"${baseUrl}files/")) }
+        val data = reply.data?.let { JsonParser.parseString(it.toString().replace("\"$FILES", "\"${baseUrl}files/").replace("\"$PAGES", "\"${baseUrl}page/")) }
         json.add("data", if (reply.encrypted && user != null && data != null) encrypt(data, user) else data)
         json.addProperty("request_id", UUID.randomUUID().toString())
         return MockResponse().setHeader("Content-Type", "application/json;charset=utf-8").setBody(json.toString())
@@ -201,6 +208,9 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
 
         /** The path under which the data names its files. */
         const val FILES = "/files/"
+
+        /** The path under which the data names its news's article pages. */
+        const val PAGES = "/page/"
 
         fun hmacHex(text: String): String {
             val mac = Mac.getInstance("HmacSHA256")

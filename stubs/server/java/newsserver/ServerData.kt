@@ -55,6 +55,9 @@ class ServerData(dir: File) {
             addProperty("id", id)
             addProperty("name", "Guest $id")
             addProperty("is_new", true)
+            // No install source reported yet (the app sends it with updateUserType): the detail shows a
+            // news's whole text; types 1 and 2 see an excerpt of news that carry an article link.
+            addProperty("user_type", 0)
             addProperty("join_time", System.currentTimeMillis() / 1000)
             addProperty("app_language", "pt_br")
             addProperty("last_country", city.get("iso").asString)
@@ -69,9 +72,9 @@ class ServerData(dir: File) {
         }
     }
 
-    /** A news item as lists carry it: without the full content, with the user's marks. */
+    /** A news item as lists carry it: without the full content (but its length), with the user's marks. */
     fun brief(item: JsonObject, userId: Long): JsonObject = withLikes(item.deepCopy(), userId).apply {
-        remove("content")
+        addProperty("content_total_length", remove("content")?.asString?.length ?: 0)
         addProperty("followed", if (get("media_id").asInt in state(userId).followedMedia) 1 else 0)
     }
 

@@ -484,7 +484,7 @@ object ViewUtils {
 
     /** Opens the share screen (ShareAppActivity: link, apps, image) of the stored news item. */
     @JvmStatic
-    fun shareNews(context: Context, news: News) = ShareAppActivity.start(context, news.id)
+    fun shareNews(context: Context, news: News) = ShareAppActivity.start(context, news.newsId)
 
     // ---- day and night
 

@@ -4,6 +4,7 @@ import android.app.KeyguardManager
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.api.UserCenter
+import app.deeplink.CoroutineScopes
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
@@ -24,6 +25,8 @@ class NewsLoadCallback(private val activity: NewsDetailActivity) : ((News?) -> U
         val news = p1
         if (news != null) {
             activity.news = news
+            // The menu's favourite label follows the server's state of this news.
+            activity.lifecycleScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) { checkFavorCoroutine(news.newsId, news.objType, activity.newsViewModel) }
             news.id
             news.newsId
             // For "historyToday" news the current time is stored under

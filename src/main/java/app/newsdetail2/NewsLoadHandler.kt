@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.api.UserCenter
+import app.deeplink.CoroutineScopes
 import databinding.ActivityNewsDetailBinding as NewsDetailBinding
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
@@ -33,6 +34,8 @@ class NewsLoadHandler(private val activity: NewsDetailActivity) : (News?) -> Uni
             news?.let {
                 activity.newsAutoId = it.id
                 activity.news = it
+                // The menu's favourite label follows the server's state of this news.
+                activity.lifecycleScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) { checkFavorCoroutine(it.newsId, it.objType, activity.newsViewModel) }
                 if (it.type == "historyToday") {
                     val currentTimeMillis = System.currentTimeMillis()
                     try {
@@ -98,5 +101,7 @@ class NewsLoadHandler(private val activity: NewsDetailActivity) : (News?) -> Uni
                 t.printStackTrace()
             }
         }
+        // A news whose text came with a later load (a list's copy has none) can be read aloud from then on.
+        if (news?.isSupportTts == true) activity.mToolbarBinding.actionRightViceMenu2.visibility = View.VISIBLE
     }
 }

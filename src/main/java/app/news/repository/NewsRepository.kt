@@ -75,12 +75,12 @@ class NewsRepository(@JvmField val database: NewsDb) {
     suspend fun saveNews(news: News) = insertNews(news)
 
     /**
-     * Stores the item, merging it into a stored copy when there is one; a fully loaded text then goes
-     * to every stored copy, which the merge clears or, for a copy saved by a list under its own type, skips.
+     * Writes the item over its stored row (NewsDao.updateNews, by row id), leaving the live item as it is;
+     * a fully loaded text then goes to every stored copy, also from a server answer that has no row id.
      */
     suspend fun updateNews(news: News) {
         val fullContent = news.fullContent
-        insertNews(news)
+        database.newsDao().updateNews(news)
         if (!fullContent.isNullOrEmpty()) database.newsDao().updateFullContent(fullContent, news.newsId)
     }
 

@@ -10,6 +10,7 @@ import app.tts.ResidentRefreshReceiver
 import ej.ScreenEventReceiver
 import newsserver.LocalServerRule
 import newsserver.NewsServer
+import newsserver.await
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P6: screen on brings up the live service with the resident notice, and its refresh fills the notice with resident news from the server. */
+/** P6: screen on brings up the live service with the resident notice, its refresh fills the notice with resident news from the server, and a second refresh with the next news. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ResidentNoticeTest {
@@ -53,5 +54,10 @@ class ResidentNoticeTest {
             Thread.sleep(25)
         }
         assertEquals(true, residentTitle() in titles)
+
+        // The notice's refresh button shows the next news.
+        val first = residentTitle()
+        app.sendBroadcast(ResidentRefreshReceiver.createIntent(1))
+        assertEquals(true, await { residentTitle()?.takeIf { it != first } } in titles)
     }
 }

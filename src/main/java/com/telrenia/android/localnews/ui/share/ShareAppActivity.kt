@@ -76,7 +76,7 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
     companion object {
         private const val EXTRA_KEY_AUTO_ID = "EXTRA_KEY_AUTO_ID"
 
-        /** Opens the share screen for the news item stored under autoId (its row id). */
+        /** Opens the share screen for the news item of the news id given as autoId (a list's news has no row id). */
         fun start(context: Context, autoId: Long) {
             context.startActivity(Intent(context, ShareAppActivity::class.java).putExtra(EXTRA_KEY_AUTO_ID, autoId))
         }

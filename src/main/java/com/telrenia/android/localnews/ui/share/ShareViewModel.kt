@@ -10,6 +10,12 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import app.news.repository.NewsRepository
+import app.api.ApiServiceHolder
+import com.telrenia.android.localnews.network.req.FullNewsReq
+import com.telrenia.android.localnews.network.rsp.NewsInfoRsp
+import request.CancellationFilter
+import request.FlowConfig
+import java.util.concurrent.CancellationException
 
 class ShareViewModel : ViewModel() {
 
@@ -20,10 +26,12 @@ class ShareViewModel : ViewModel() {
 
     val uiState = MutableLiveData<ShareUiBean>()
 
-    /** Reads the news item stored under autoId (its row id); null, which closes the screen, when there is none. */
-    fun loadShareInfo(autoId: Long) {
+    /** Reads the news item of newsId: its stored copy, else the server's; null, which closes the screen, when neither has it. */
+    fun loadShareInfo(newsId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            val news = repository.database.newsDao().findNewsByRowId(autoId)
+            var news = repository.getNews(newsId)
+            if (news == null) ApiServiceHolder.collectFlow(ApiServiceHolder.requestFlow { getNewsInfoFlow(FullNewsReq(newsId)) },
+                FlowConfig(false, CancellationFilter { it is CancellationException })) { rsp: NewsInfoRsp -> news = rsp.news }
             uiState.postValue(news?.let {
                 ShareUiBean(
                     it, installed("jp.naver.line.android"), installed("com.reddit.frontpage"),

@@ -5,6 +5,16 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.speech.tts.TextToSpeech
+import androidx.fragment.app.Fragment
+import app.adapter.NewsViewHolder3
+import app.foryou.ForYouFragment
+import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.share.ShareAppActivity
+import dialog.ShareChooserDialog
+import newsserver.firstRow
+import org.robolectric.shadows.ShadowTextToSpeech
+import tts.TtsManager
 import java.time.Duration
 import androidx.lifecycle.LiveData
 import app.event.AnalyticsEvent
@@ -46,7 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D1 (plain and HTML news), D2, D3 (a recommended row opens its news), D4, D6, D7 and D8 of issues 16 and 34 against the server stand-in. */
+/** D1 (plain and HTML news), D2, D3 (a recommended row opens its news), D4, D6, D7 and D8 of issues 16, 34 and 50 (like and unlike, the favourite state, a For You row's share, reading aloud) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsDetailJobsTest {
@@ -184,7 +194,6 @@ class NewsDetailJobsTest {
 
     @Test
     fun theActionLineLikesSharesAndOpensTheComments() {
-        server.data.newsById(1001)!!.addProperty("link_url", server.baseUrl + "page/1001")
         val activity = openDetail(1001)
         // The like goes out once the detail's news and its paragraphs came from the server, as a reader taps it.
         waitFor { activity.news != null && activity.binding.likeShareView.news != null && activity.contentFragment?.isLoaded == true }
@@ -192,6 +201,11 @@ class NewsDetailJobsTest {
         line.actionLike.performClick()
         await { server.data.likes[1001L]?.takeIf { it.isNotEmpty() } }
         assertEquals("1", line.tvLike.text.toString())
+        // A second tap (past the half second in which the handler drops taps) takes the like back.
+        Thread.sleep(500)
+        line.actionLike.performClick()
+        await { server.data.likes[1001L]?.takeIf { it.isEmpty() } }
+        assertEquals(View.INVISIBLE, line.tvLike.visibility)
         line.actionComment.performClick()
         assertEquals(CommentListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         line.actionShare.performClick()
@@ -210,6 +224,13 @@ class NewsDetailJobsTest {
         row.performClick()
         waitFor { label.text.toString() == "Favorited" }
         assertTrue(server.users.keys.any { 1001L in server.data.state(it).favorites })
+        // Opened again, the menu names the server's state.
+        val again = openDetail(1001)
+        waitFor { again.news != null }
+        again.mToolbarBinding.actionRightMainMenu.performClick()
+        val labelAgain = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewWithTag<View>(ToolbarPopMenuType.MENU_BOOK_MARK).findViewById<TextView>(R.id.tv_name)
+        waitFor { labelAgain.text.toString() == "Favorited" }
     }
 
     @Test
@@ -241,15 +262,37 @@ class NewsDetailJobsTest {
         waitFor { activity.contentFragment?.adapter?.currentList?.isNotEmpty() == true }
         assertEquals(View.VISIBLE, activity.mToolbarBinding.actionRightViceMenu2.visibility)
         activity.mToolbarBinding.actionRightViceMenu2.performClick()
+        // The receiver reads the news with Android's speech engine, from its first sentence, once the engine is ready.
+        val engine = shadowOf(await { ShadowTextToSpeech.getLastTextToSpeechInstance() })
+        engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("Nova ponte liga os dois bairros de Vila Aurora.", engine.spokenTextList.first())
         val window = FloatingX.controlOrNull("tts")!!
         assertTrue(window.isShow())
         val view = window.getView()!!
         assertEquals(activity.window.decorView, view.rootView)
         view.findViewById<View>(R.id.iv_logo)!!.performClick()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tts_menu)!!.visibility)
+        assertTrue(TtsManager.isPlaying())
         view.findViewById<View>(R.id.action_close)!!.performClick()
         assertFalse(FloatingX.isInstalled("tts"))
         assertNull(view.parent)
+        await { TtsManager.isPlaying().takeIf { !it } }
+    }
+
+    @Test
+    fun aForYouRowsShareShowsTheShareScreenWithItsLink() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        val row = await {
+            main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().singleOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.list)?.firstRow<NewsViewHolder3>()
+        }
+        forgetStarted()
+        row.itemView.findViewById<View>(R.id.ll_share).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val share = Robolectric.buildActivity(ShareAppActivity::class.java, started).setup().get()
+        val chooser = await { share.supportFragmentManager.fragments.filterIsInstance<ShareChooserDialog>().singleOrNull() }
+        assertEquals(server.baseUrl + "page/" + row.news!!.newsId, chooser.news!!.linkUrl)
     }
 
     @Test

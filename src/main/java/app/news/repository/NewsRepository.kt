@@ -75,12 +75,12 @@ class NewsRepository(@JvmField val database: NewsDb) {
     suspend fun saveNews(news: News) = insertNews(news)
 
     /**
-     * Writes the item over its stored row (NewsDao.updateNews, by row id), leaving the live item as it is;
-     * a fully loaded text then goes to every stored copy, also from a server answer that has no row id.
+     * Writes a stored item over its row (NewsDao.updateNews, by row id), leaving the live item as it is; an
+     * item with no row yet (a server's answer) is stored. A fully loaded text then goes to every stored copy.
      */
     suspend fun updateNews(news: News) {
         val fullContent = news.fullContent
-        database.newsDao().updateNews(news)
+        if (news.id == 0L) insertNews(news) else database.newsDao().updateNews(news)
         if (!fullContent.isNullOrEmpty()) database.newsDao().updateFullContent(fullContent, news.newsId)
     }
 

@@ -227,6 +227,25 @@ class HomeFeedTest {
         assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
     }
 
+    /** F2: with no media followed, the Follow tab shows its empty state, also after a visit to the last tab (which drops the Follow page's view). */
+    @Test
+    fun theFollowTabShowsItsEmptyStateAfterAVisitToTheLastTab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = await { main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<HomeFragment>().singleOrNull()?.binding }
+        forgetStarted()
+        home.actionAdd.performClick()
+        val settings = Robolectric.buildActivity(PreferenceSettingsActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        repeat(2) { await { settings.get().findViewById<RecyclerView>(R.id.unchecked_list)?.getChildAt(0) }.performClick() }
+        settings.pause()
+        val follow = pageOf(main) { it.filterIsInstance<FollowNewsFragment>().singleOrNull() } as FollowNewsFragment
+        await { follow.emptyBinding?.root?.takeIf { it.isShown } }
+        home.pager.setCurrentItem(home.pager.adapter!!.itemCount - 1, false)
+        await { (follow.view == null).takeIf { it } }
+        pageOf(main) { follow }
+        await { follow.emptyBinding?.root?.takeIf { it.isShown } }
+    }
+
     /** F1: the latest news's load more lists the server's next page below the first. */
     @Test
     fun latestNewsLoadMoreListsTheNextPageBelowTheFirst() {

@@ -64,6 +64,8 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
 
     override fun initViews() {
         pendingScrollToTop = true
+        // The empty state is inflated from this view's stub, not a dropped view's.
+        emptyBinding = null
         // Row clicks go to FollowItemClickHandler; row events to the image loader and the media
         // actions, each of which passes over the events it does not handle.
         val imageLoad = FollowImageLoadHandler(this)

@@ -3,10 +3,13 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.fragment.app.Fragment
 import app.foryou.ForYouFragment
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
+import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
@@ -25,10 +28,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
-/** S1 (cold start through the first-run guide to the main screen's four tabs and the For You news) and S2 (back from the background). */
+/** S1 (cold start through the first-run guide to the main screen's four tabs and the For You news, both pages once) and S2 (back from the background). */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class StartJobsTest {
@@ -66,6 +70,10 @@ class StartJobsTest {
         val toMain = next(guide)
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
 
+        // On line (the host's network has no capabilities by default), so that the list loads more.
+        val connectivity = guide.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
         assertEquals(4, main.binding.bottomBar.menu.size())
         // The For You page lays its first news out.
@@ -73,6 +81,9 @@ class StartJobsTest {
         fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
         val forYou = main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().single()
         assertTrue(forYou.binding!!.list.childCount > 0)
+        // The server's two pages, each news once: the first page, and the list's load more joins the second.
+        val shown = forYou.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
+        assertEquals(server.data.news.map { it.get("news_id").asLong }.sorted(), shown.sorted())
     }
 
     @Test

@@ -358,6 +358,9 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         adapter?.submitList(list) {
             if (exposureItemScrollToPosition) {
                 exposureTracker?.resetStartTime()
+                // The list tells its load more of a layout only when the rows shown change: a
+                // refresh's same first page would not load the next one.
+                binding?.list?.let { exposureTracker?.onScrolled(it, 0, 0) }
                 reportVisibleItems()
                 if (norPostInsertedJustNow) {
                     view?.post {

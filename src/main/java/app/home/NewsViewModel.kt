@@ -39,6 +39,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import location.CityLocator
@@ -79,6 +81,7 @@ class NewsViewModel : ViewModelBase() {
     val headLinesLiveData = MutableLiveData<NewsLiveData>()
     val popupNewsLiveData = MutableLiveData<News>()
     val foryouLiveData = MutableLiveData<NewsLiveData>()
+    private var foryouJob: Job? = null
     val mediaListLiveData = MutableLiveData<List<NewsMedia>>()
     val localLiveData = MutableLiveData<NewsLiveData>()
     val newsModelLiveData = MutableLiveData<NewsModel>()
@@ -907,13 +910,19 @@ class NewsViewModel : ViewModelBase() {
         if (pageIndex == 0) {
             foryouKeywordList.clear()
             foryouFlag = true
+            // A first page starts the list again: a page still asked for the old list is dropped.
+            foryouJob?.cancel()
         }
         if (foryouFlag) {
-            viewModelScope.async(Dispatchers.IO) {
+            foryouJob = viewModelScope.async(Dispatchers.IO) {
                 val newsLiveData = NewsLiveData(ArrayList(), pageIndex)
-                val news = ApiServiceHolder.safeRequest {
+                val data = ApiServiceHolder.safeRequest {
                     it.getForyouNewsSuspend(ForyouNewsReq(forYouRequestId, pageIndex, if (pageIndex == 0) "" else forYouCursor))
-                }.response?.data?.also { forYouCursor = it.token; foryouFlag = it.token.isNotEmpty() }?.list
+                }.response?.data
+                // On the main thread, where pages are asked for: each answer is handed on by itself,
+                // in order, and none of a dropped request moves the cursor.
+                withContext(Dispatchers.Main) {
+                val news = data?.also { forYouCursor = it.token; foryouFlag = it.token.isNotEmpty() }?.list
                 // A failed request and an empty page are both handled as empty. An empty token means
                 // no more pages: a later load more posts an empty page without asking.
                 if (news.isNullOrEmpty()) {
@@ -922,7 +931,8 @@ class NewsViewModel : ViewModelBase() {
                     news.forEach { collectForyouKeywords(this@NewsViewModel, it) }
                     updateForyouKeywords(this@NewsViewModel)
                     newsLiveData.setNews(news.map { NewsModel.CommonNewsItem(it) })
-                    foryouLiveData.postValue(newsLiveData)
+                    foryouLiveData.value = newsLiveData
+                }
                 }
             }
         } else {

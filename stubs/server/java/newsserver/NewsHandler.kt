@@ -1,5 +1,5 @@
 // Stand-in for the news server: /api/news (the feeds, a news item, related and recommended
-// news, search, media, hot news, daily papers, and the reports the app sends) and
+// news, search, media and a media's page of news, hot news, daily papers, and the reports the app sends) and
 // /api/interact/newsLike, the likes kept in memory. Lists are pages
 // of the data's news, newest first, without what the user marked as not interesting; they go
 // out encrypted, as the real server sends them.
@@ -69,7 +69,13 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
                     .map { media(it, state) }, call.str("token")))
             }
             "topMewsMediaList" -> Reply.ok(data.page(data.media.filter { it.get("recommend")?.asInt == 1 }.map { media(it, state) }, ""))
-            "mediaListBySequence", "newsMediaPage" -> Reply.ok(JsonObject().apply {
+            "newsMediaPage" -> {
+                val id = call.int("media_id")
+                val item = data.media.firstOrNull { it.get("media_id").asInt == id } ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such media")
+                Reply.ok(data.page(briefs(visible.filter { it.get("media_id").asInt == id }), call.str("token"))
+                    .apply { add("media", media(item, state)) }, encrypted = true)
+            }
+            "mediaListBySequence" -> Reply.ok(JsonObject().apply {
                 add("list", JsonArray().apply { data.media.forEach { add(media(it, state)) } })
                 addProperty("sequence", 0)
             })

@@ -1,6 +1,8 @@
 package app.home
 
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NewsViewHolder3
@@ -13,6 +15,7 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
+import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import androidx.fragment.app.FragmentActivity
 import app.news.task.NewsMediaRequestTask
 import app.home.follow.FollowNewsFragment
@@ -48,7 +51,7 @@ import org.robolectric.annotation.Config
 /**
  * F1 and F2: the home view model's For You page, the For You list's load more joining the next page, latest news and a category tab, from the server stand-in;
  * F6: the For You header's top news from the stored ones while the network fails, then again from the server;
- * a row of For You and of the latest news opens its news, a For You row's comment its comments.
+ * a row of For You and of the latest news opens its news, a For You row's comment its comments; a media's page lists its news.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -244,6 +247,23 @@ class HomeFeedTest {
         await { (follow.view == null).takeIf { it } }
         pageOf(main) { follow }
         await { follow.emptyBinding?.root?.takeIf { it.isShown } }
+    }
+
+    /** F1: a news's source opens its media's page, which lists that media's news from the server below its name; a row opens its news. */
+    @Test
+    fun aMediaPageListsThatMediasNewsFromTheServer() {
+        val media = server.data.media.first { it.get("name").asString == "Esporte Total" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity::class.java)
+            .putExtra(MediaDetailActivity.EXTRA_MEDIA_ID, media.get("media_id").asInt)
+        val page = Robolectric.buildActivity(MediaDetailActivity::class.java, intent).setup().get()
+        val list = await { (page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? RecyclerView)?.takeIf { it.childCount > 0 } }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        assertTrue(rows[0].text.startsWith("Esporte Total"))
+        val own = server.data.news.filter { it.get("media_id") == media.get("media_id") }
+        assertEquals(own.map { it.get("title").asString }, rows.drop(1).map { it.text.toString() })
+        forgetStarted()
+        rows[1].performClick()
+        assertEquals(NewsDetailActivity::class.java.name to own[0].get("news_id").asLong, opened())
     }
 
     /** F1: the latest news's load more lists the server's next page below the first. */

@@ -1,4 +1,9 @@
 package com.telrenia.android.localnews.network.req
 
-/** A request body of app/api/LocalNewsApi.kt that no caller builds yet. */
-class NewsMediaPageReq
+import com.google.gson.annotations.SerializedName
+
+/** A media's page: the media, and the cursor of the page of its news before (empty for the first). */
+data class NewsMediaPageReq(
+    @SerializedName("media_id") val mediaId: Int,
+    @SerializedName("token") val token: String = "",
+)

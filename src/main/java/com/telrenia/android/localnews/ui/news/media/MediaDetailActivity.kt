@@ -6,15 +6,17 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.telrenia.android.localnews.db.NewsDb
+import app.api.ApiServiceHolder
+import com.telrenia.android.localnews.network.req.NewsMediaPageReq
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.NewsMedia
 import helper.NewsActionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * A media outlet's page: its name and home page first, then the outlet's news held on the device.
+ * A media outlet's page: its name and home page first, then the outlet's news from the server.
  * A tap on the home page row opens it in the browser, on a news row the news.
  */
 class MediaDetailActivity : AppCompatActivity() {
@@ -23,20 +25,19 @@ class MediaDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val mediaId = intent.getIntExtra(EXTRA_MEDIA_ID, 0)
         val name = intent.getStringExtra(EXTRA_NAME) ?: ""
-        val homeUrl = intent.getStringExtra(EXTRA_HOME_URL) ?: ""
         title = name
         lifecycleScope.launch {
-            val news = withContext(Dispatchers.IO) {
-                NewsDb.getInstance(applicationContext).getTopicDao().queryAllNews()
-                    .filter { it.mediaId == mediaId }
-                    .distinctBy { it.newsId }
+            // The media's page from the server: the media itself and its news.
+            val page = withContext(Dispatchers.IO) {
+                ApiServiceHolder.safeRequest { it.getNewsMediaPage(NewsMediaPageReq(mediaId)) }.response?.data
             }
-            val rows: List<Any> = listOfNotNull(homeUrl.takeIf { it.isNotBlank() }) + news
+            // The media's row first (its name and home page), then its news.
+            val rows: List<Any> = listOfNotNull(page?.media) + page?.list.orEmpty()
             MediaListScreen.show(this@MediaDetailActivity, rows, { row ->
-                if (row is News) row.title else "$name · $row"
+                if (row is News) row.title else (row as NewsMedia).let { "${it.mediaName} · ${it.homeUrl}" }
             }) { row ->
                 if (row is News) NewsActionHelper.openNews(this@MediaDetailActivity, row, sourceTag = "Media")
-                else openHomePage(row.toString())
+                else openHomePage((row as NewsMedia).homeUrl)
             }
         }
     }

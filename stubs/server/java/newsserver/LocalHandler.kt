@@ -30,9 +30,9 @@ class LocalHandler(private val server: NewsServer) : AreaHandler {
         val now = System.currentTimeMillis() / 1000
         return when (call.action.substringAfterLast('/')) {
             "detail" -> Reply.ok(JsonObject().apply {
-                add("current", reading(city, now))
+                add("current", reading(city, now, range = true))
                 add("hourly", JsonArray().apply { for (h in 1..24) add(reading(city, now / 3600 * 3600 + h * 3600L)) })
-                add("daily", JsonArray().apply { for (d in 0..6) add(reading(city, now / 86400 * 86400 + d * 86400L + 15 * 3600L, daily = true)) })
+                add("daily", JsonArray().apply { for (d in 0..6) add(reading(city, now / 86400 * 86400 + d * 86400L + 15 * 3600L, range = true)) })
             })
             "alerts" -> Reply.ok(JsonObject().apply {
                 add("list", JsonArray().apply {
@@ -88,8 +88,8 @@ class LocalHandler(private val server: NewsServer) : AreaHandler {
         return dLat * dLat + dLng * dLng
     }
 
-    /** The reading at dt (epoch seconds): warmer near the equator and at 15:00, cooler at 3:00. */
-    private fun reading(city: JsonObject, dt: Long, daily: Boolean = false): JsonElement {
+    /** The reading at dt (epoch seconds): warmer near the equator and at 15:00, cooler at 3:00; with range, its day's low and high (the current and daily readings). */
+    private fun reading(city: JsonObject, dt: Long, range: Boolean = false): JsonElement {
         val hour = (dt % 86400) / 3600
         val base = 95 - abs(city.get("lat").asDouble) * 0.8
         val temp = base + 9 * sin((hour - 9) * PI / 12)
@@ -107,7 +107,7 @@ class LocalHandler(private val server: NewsServer) : AreaHandler {
                 addProperty("dew_point", ((temp - (100 - humidity) / 5 * 9 / 5) * 10).roundToInt() / 10.0)
                 addProperty("pressure", 1020.0 - skyIndex * 4)
                 addProperty("aqi", (pm25 / 12).toInt().coerceIn(0, 4) + 1)
-                if (daily) {
+                if (range) {
                     addProperty("temp_min", ((base - 9) * 10).roundToInt() / 10.0)
                     addProperty("temp_max", ((base + 9) * 10).roundToInt() / 10.0)
                 }

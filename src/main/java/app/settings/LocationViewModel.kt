@@ -84,8 +84,8 @@ class LocationViewModel : ViewModel() {
                 val pageSize = params.loadSize
                 // Pages are 1-based, and a null key (first load or refresh) means page 1.
                 val nextPageNumber = params.key ?: 1
-                val lat = CityLocator.getLocationCoordinates().first
-                val lng = CityLocator.getLocationCoordinates().second
+                val lng = CityLocator.getLocationCoordinates().first
+                val lat = CityLocator.getLocationCoordinates().second
                 val req = CitySeachReq(keyword = key, pageToken = nextPageNumber, pageSize = pageSize, lng = lng, lat = lat)
                 val response = ApiServiceHolder.request { searchCity(req) }
                 val data: CityResponse<City>? = response.data?.data

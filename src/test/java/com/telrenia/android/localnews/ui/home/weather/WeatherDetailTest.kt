@@ -3,6 +3,10 @@ package com.telrenia.android.localnews.ui.home.weather
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.home.LocalHomeFragment
+import com.telrenia.android.localnews.ui.MainActivity
+import com.tencent.mmkv.MMKV
 import app.news.repository2.WeatherRepository
 import com.telrenia.android.localnews.model.City
 import location.CityLocator
@@ -25,11 +29,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** L3: the weather detail shows the next 24 hours and 7 days, follows a switch of the unit, and a city change brings that city's alert; a recommended row opens its news, its source the media. */
+/** L3: the weather detail shows the next 24 hours and 7 days, follows a switch of the unit (its label and the Local header too), and a city change brings that city's alert; a recommended row opens its news, its source the media. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WeatherDetailTest {
@@ -61,6 +67,30 @@ class WeatherDetailTest {
         menu.onMenuClick(ToolbarPopMenuType.MENU_C)
         settle()
         assertEquals(((fahrenheit - 32) * 5 / 9).roundToInt().toString(), firstHour())
+    }
+
+    @Test
+    fun theUnitSwitchTurnsTheLabelAndTheLocalHeaderToFahrenheit() {
+        // From the Local tab's weather header to the weather page, as the user goes there.
+        MMKV.defaultMMKV().encode("first_click_main_local_donw", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        main.switchTab(R.id.navigation_local, false)
+        settle()
+        val home = main.supportFragmentManager.findFragmentByTag(LocalHomeFragment::class.java.name) as LocalHomeFragment
+        // The header is built again on each load: its weather entry as it stands.
+        val weather = { (home.binding!!.listWeatherAndService.getChildAt(0) as RecyclerView).getChildAt(0) }
+        weather().performClick()
+        val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+        activity.binding.actionChangeUnit.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewWithTag<View>(ToolbarPopMenuType.MENU_F).performClick()
+        settle()
+        assertEquals("°F", activity.binding.tvCurTempUnit.text.toString())
+        val today = runBlocking { WeatherRepository.getCurrentWeather() }!!.main!!
+        assertEquals("${today.tempMax!!.roundToInt()}°/${today.tempMin!!.roundToInt()}°",
+            weather().findViewById<TextView>(R.id.tv_temperature).text.toString())
     }
 
     @Test

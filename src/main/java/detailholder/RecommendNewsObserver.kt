@@ -11,11 +11,9 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
  */
 class RecommendNewsObserver(private val fragment: NewsDetailBaseFragment, private val mode: Int) : Observer<List<News>> {
     override fun onChanged(value: List<News>) {
-        val adapter = fragment.adapter
-        if (adapter != null && value.isNotEmpty()) {
-            val list = adapter.currentList.filterNot { it is ParagraphModel.RelatedNewsItem }.toMutableList()
-            list.add(ParagraphModel.RelatedNewsItem(value, fragment.news?.isAiNews == true))
-            adapter.submitList(list)
+        if (value.isNotEmpty()) {
+            fragment.relatedItem = ParagraphModel.RelatedNewsItem(value, fragment.news?.isAiNews == true)
+            fragment.submitDetail()
         }
         fragment.loadContinueNews()
     }

@@ -1,5 +1,6 @@
 // Stand-in for the news server: /api/news (the feeds, a news item, related and recommended
-// news, search, media, hot news, daily papers, and the reports the app sends) and
+// news, search, media, hot news, daily papers, and the reports the app sends; a read report
+// counts in the news's read_count) and
 // /api/interact/newsLike, the likes kept in memory. Lists are pages
 // of the data's news, newest first, without what the user marked as not interesting; they go
 // out encrypted, as the real server sends them.
@@ -93,7 +94,12 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
                 call.str("news_id").toLongOrNull()?.let { state.uninterested.add(it) }
                 record(call.action)
             }
-            "reportUntruth", "reportPushResult", "reportPushArrive", "open", "readFull", "reportCount", "readingReports", "aiFeedback", "feedback" -> record(call.action)
+            "readingReports" -> {
+                // A read counts in the news's read count, which the news carry and the hot list orders by.
+                data.newsById(call.long("news_id"))?.let { synchronized(it) { it.addProperty("read_count", (it.get("read_count")?.asInt ?: 0) + 1) } }
+                record(call.action)
+            }
+            "reportUntruth", "reportPushResult", "reportPushArrive", "open", "readFull", "reportCount", "aiFeedback", "feedback" -> record(call.action)
             else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
         }
     }

@@ -410,10 +410,10 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                 // Appends after whatever is already listed, so paragraphsCopy must first be cut to
                 // its first item, as collapseToFirstParagraph does, or rows repeat.
                 paragraphsCopy.addAll(paragraphsCopy.size, newParagraphs)
-                adapter?.submitList(paragraphsCopy)
+                submitDetail()
             }
         }
-        // Runs even when news or the binding is missing.
+        // Runs even when news or the binding is missing; the extras load once for a news.
         loadDetailExtras()
     }
 
@@ -826,7 +826,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                 }
                 paragraphsCopy.clear()
                 paragraphsCopy.addAll(list)
-                adapter?.submitList(paragraphsCopy)
+                submitDetail()
                 loadDetailExtras()
             } else {
                 // 正常新闻的内容加载逻辑
@@ -840,7 +840,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                     // text replaces it through refreshParagraphs, either when it arrives or at
                     // once when no load is needed.
                     paragraphsCopy.add(firstParagraph)
-                    adapter?.submitList(paragraphsCopy)
+                    submitDetail()
 
                     if (news!!.needLoadFullContent()) {
                         val newsId = news!!.newsId

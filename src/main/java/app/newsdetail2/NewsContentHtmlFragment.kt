@@ -387,7 +387,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                     // A fresh copy is submitted, so later edits to paragraphsCopy do not change
                     // the list the adapter holds.
                     list.addAll(paragraphsCopy)
-                    adapter?.submitList(list)
+                    submitDetail()
                 }
                 when (n.objType) {
                     ObjTypeEnum.Discuss.type -> viewModel.getElectionContentNews(n.newsId)
@@ -461,7 +461,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             }
             val list = ArrayList<ParagraphModel>()
             list.addAll(paragraphsCopy)
-            a.submitList(list)
+            submitDetail()
             // Extras load 200 ms after the list is submitted.
             delay(200)
             loadDetailExtras()
@@ -541,7 +541,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                     paragraphsCopy.add(paragraph)
                     val list = ArrayList<ParagraphModel>()
                     list.addAll(paragraphsCopy)
-                    adapter?.submitList(list)
+                    submitDetail()
                 }
             }
         }

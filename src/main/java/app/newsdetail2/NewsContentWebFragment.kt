@@ -124,7 +124,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                         val key = UUID.randomUUID().toString()
                         paragraphsCopy.add(ParagraphModel.AdItemRecommendNews(key))
                     }
-                    adapter?.submitList(paragraphsCopy)
+                    submitDetail()
                 }
                 loadDetailExtras()
             }

@@ -1,14 +1,15 @@
 package app.newsdetail2
 
 import app.news.repository.NewsRepository
+import com.telrenia.android.localnews.db.execBound
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.DetailNewsReqRecord
 import com.telrenia.android.localnews.model.News
 
 /**
  * The detail screen's stored lists, on the news table: the recommend list of a news item is kept
- * as rows of type "recommend" whose news_type is the item's id; the continue-reading list as rows
- * of the parameter's save type, recorded in detail_news_req_record.
+ * as rows of type "recommend" whose news_type is the item's id, one for each news it holds; the
+ * continue-reading list as rows of the parameter's save type, recorded in detail_news_req_record.
  */
 private const val RECOMMEND_TYPE = "recommend"
 
@@ -16,9 +17,14 @@ suspend fun NewsRepository.saveRecommendNews(list: List<News>, baseNews: News, k
     list.forEach {
         it.type = RECOMMEND_TYPE
         it.newsType = baseNews.newsId.toString()
-        database.newsDao().insert(it)
+        // A news this list stores already keeps its row; the rows of other lists are left alone.
+        if (database.newsDao().findNewsByIdAndTypes(it.newsId, RECOMMEND_TYPE, it.newsType) == null) database.newsDao().insert(it)
     }
 }
+
+/** A first page starts the recommend list of baseNews afresh: the news it held before leave it. */
+suspend fun NewsRepository.clearRecommendNews(baseNews: News) =
+    database.execBound("DELETE FROM news WHERE type = ? AND news_type = ?", RECOMMEND_TYPE, baseNews.newsId.toString())
 
 suspend fun NewsRepository.fetchRecommendNews(baseNews: News, preType: String?, keyWords: String?): List<News> =
     database.newsDao().queryNewsByTypeAndNewsType(RECOMMEND_TYPE, baseNews.newsId.toString(), 0)
@@ -45,9 +51,10 @@ suspend fun NewsRepository.getReadingReports(newsId: Long) = database.readingRep
 suspend fun NewsRepository.saveReadingReports(report: com.telrenia.android.localnews.model.ReadingReports) =
     database.readingReportsDao().insertReport(report)
 
-/** Forgets the continue-reading rows saved for this list. */
+/** Forgets the record of the news the continue-reading list of this detail held; the list's own rows stay. */
 suspend fun NewsRepository.clearContinueRecord(params: ContinueNewsParameter) =
-    database.newsDao().deleteNewsByType(params.newsSaveType)
+    database.detailNewsReqRecordDao().deleteRecord(params.currentNewsId,
+        if (params.isPostDiscuss || params.conditionType == "city") params.cityName else params.newsSaveType)
 
 suspend fun NewsRepository.recordRead(newsId: Long) = database.newsDao().markNewsRead(newsId)
 

@@ -63,9 +63,9 @@ class RecommendListHandler(private val detailView: NewsDetailBaseFragment) :
                         newItems.add(ParagraphModel.AdItem("NewsDetails_followup_$adIndex"))
                     }
                 }
-                // New items are appended after any entries already in the list.
-                paragraphs.addAll(paragraphs.size, newItems)
-                adapter.submitList(paragraphs)
+                // The recommended and new items follow the content and its related block.
+                detailView.recommendRows = newItems
+                detailView.submitDetail()
             }
         }
     }

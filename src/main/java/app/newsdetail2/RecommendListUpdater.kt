@@ -10,8 +10,8 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 import app.api.UserCenter
 
 /**
- * Rebuilds the recommendation paragraphs and appends them, with ad slots, after the items already
- * in the adapter.
+ * Rebuilds the recommendation paragraphs and shows them, with ad slots, after the content and its
+ * related block.
  */
 class RecommendListUpdater(val detail: NewsDetailBaseFragment) : (Any?) -> Unit {
 
@@ -20,9 +20,8 @@ class RecommendListUpdater(val detail: NewsDetailBaseFragment) : (Any?) -> Unit 
         // With no adapter nothing changes, not even paragraphs.
         val adapter = detail.adapter ?: return
 
-        val oldList = adapter.currentList.toMutableList()
         val list = ArrayList<ParagraphModel>()
-        // paragraphs are rebuilt on every call, while the existing adapter items are kept.
+        // paragraphs are rebuilt on every call, while the content and its related block are kept.
         detail.paragraphs.clear()
         val context = detail.context
         val areNotificationsEnabled = if (context != null) {
@@ -88,11 +87,10 @@ class RecommendListUpdater(val detail: NewsDetailBaseFragment) : (Any?) -> Unit 
             val adKey = "NewsDetails_followup_" + index / 3
             list.add(ParagraphModel.AdItem(adKey))
         }
-        // A fresh list is needed because ListAdapter ignores a resubmit of the list instance it
-        // already holds.
-        oldList.addAll(oldList.size, list)
+        // They follow the content and its related block, in place of those built before.
+        detail.recommendRows = list
         detail.paragraphs.size
-        adapter.submitList(oldList)
+        detail.submitDetail()
         detail.onNewsLoaded()
         // isLoaded turns true only after onNewsLoaded has run.
         detail.isLoaded = true

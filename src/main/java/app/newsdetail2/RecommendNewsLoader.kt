@@ -8,7 +8,7 @@ import com.telrenia.android.localnews.network.req.RecommendNewsReq
  * Handles a recommend news page from getRecommendFromNet.
  *
  *  - if list is non-null:
- *      1. Reset each item's newsId.
+ *      1. Reset each item's newsId; a first page clears the list's earlier records.
  *      2. Save the list via [NewsDetailRepository.saveRecommendNews].
  *  - Fetch the stored rows via [NewsDetailRepository.fetchRecommendNews].
  *  - If fewer than 10 rows are stored:
@@ -28,6 +28,7 @@ class RecommendNewsLoader(
         val list = response.list
         if (list != null) {
             list.forEach { it.resetNewsId() }
+            if (initialRequest.pageKey == 1) viewModel.repository.clearRecommendNews(initialNews)
             viewModel.repository.saveRecommendNews(response.list, initialNews, secondKey, firstKey)
         }
         // Rows are read back even when the response list is null, so stored rows can still post.

@@ -226,7 +226,7 @@ interface NewsDao {
 
     fun observeNewsCount(): Flow<Int>
 
-    /** The number of read news, emitted again on each change of the news table. */
+    /** The number of read news (each news once, however many lists store it), emitted again on each change of the news table. */
     fun getReadCount(): Flow<Int>
 
     suspend fun queryNewsListByNewsId(newsId: Long): List<News>
@@ -288,10 +288,10 @@ interface NewsDao {
                         findObjNewsById(news.newsId)
                     }
                     if (existing == null) {
-                        // No row matched the full identity. The item is inserted only if no row
-                        // with this newsId exists at all, so a row that differs only in type,
-                        // title or link is not added as a second copy.
-                        if (findNewsByNewsId(news.newsId) == null) {
+                        // No row matched the full identity. The item is inserted unless its list
+                        // (type and newsType) already holds it, so each list keeps its own copy
+                        // and a row that differs only in title or link is not added twice.
+                        if (findNewsByIdAndTypes(news.newsId, news.type, news.newsType) == null) {
                             // createTime is set only when a row is first stored.
                             news.createTime = System.currentTimeMillis()
                             news.hotCommentJson = news.hotCommentToJson()

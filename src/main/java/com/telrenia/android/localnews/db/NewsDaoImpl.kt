@@ -337,7 +337,7 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
         CoroutinesRoom.createFlow(database, false, arrayOf("news"), Callable { getNewsCount() })
 
     override fun getReadCount(): Flow<Int> = CoroutinesRoom.createFlow(database, false, arrayOf("news"),
-        Callable { longs("SELECT COUNT(*) FROM news WHERE is_read = ?", 1).first().toInt() })
+        Callable { longs("SELECT COUNT(DISTINCT news_id) FROM news WHERE is_read = ?", 1).first().toInt() })
 
     override suspend fun queryNewsListByNewsId(newsId: Long) = rowsAsync("SELECT * FROM news WHERE news_id = ?", newsId)
 

@@ -665,9 +665,25 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
         )
     }
 
-    /** After the article: its related news (then continue reading) and its recommended news. */
+    /** The related block after the content, and the recommended rows with their ad slots after it. */
+    var relatedItem: ParagraphModel? = null
+    var recommendRows: List<ParagraphModel> = emptyList()
+    private var extrasNewsId = 0L
+
+    /** Shows the content, its related block, then the recommended rows: each part once, whatever order they came in. */
+    fun submitDetail() {
+        val list = ArrayList<ParagraphModel>()
+        updateParagraphs(list)
+        relatedItem?.let { list.add(it) }
+        list.addAll(recommendRows)
+        adapter?.submitList(list)
+    }
+
+    /** After the article: its related news (then continue reading) and its recommended news, once for a news. */
     fun loadDetailExtras() {
         val news = news ?: return
+        if (extrasNewsId == news.newsId) return
+        extrasNewsId = news.newsId
         loadRelatedNews()
         viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
             viewModel.recommendNewsCoroutine(news, forceType, searchKey, categoryId)

@@ -18,6 +18,7 @@ import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
+import com.telrenia.android.localnews.model.ImageModel
 import com.telrenia.android.localnews.ui.news.detail.image.ImageViewerActivity
 import com.telrenia.android.localnews.widget.NewsItemView
 import com.telrenia.android.localnews.widget.NewsLayout
@@ -45,8 +46,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ui.news.hot.HotNewsViewModel
 
-/** D1 (plain and HTML news), D2, D3 (a recommended row opens its news), D4, D6, D7 and D8 of issues 16 and 34 against the server stand-in. */
+/** D1 (plain and HTML news, "Show pictures"), D2, D3 (related and recommended rows), D4, D6, D7 and D8 of issues 16, 34 and 44 against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsDetailJobsTest {
@@ -271,5 +273,74 @@ class NewsDetailJobsTest {
         var started: Pair<String, Long>? = null
         waitFor { started = opened(); started != null }
         assertEquals(NewsDetailActivity::class.java.name to news.newsId, started)
+    }
+
+    /** The rows of each part of the detail: paragraphs, pictures, the related block and the recommended news. */
+    private fun partsOf(list: List<ParagraphModel>) = list.mapNotNull {
+        when (it) {
+            is ParagraphModel.FirstParagraph -> "p:" + it.paragraph
+            is ParagraphModel.NewsParagraph -> "p:" + it.paragraph
+            is ParagraphModel.NewsLastParagraph -> "p:" + it.paragraph
+            is ParagraphModel.NewsImageParagraph -> "i:" + it.imageUrl
+            is ParagraphModel.RelatedNewsItem -> "related"
+            is ParagraphModel.RecommendCommonNews -> "r:" + it.news.newsId
+            else -> null
+        }
+    }
+
+    @Test
+    fun showPicturesShowsEachPartOnceAndATapOpensThePictureTapped() {
+        // Two pictures in the text and no cover.
+        server.data.newsById(1002)!!.apply {
+            addProperty("img_url", "")
+            addProperty("content", "One.\n\n<image src=\"/files/picture.png?1\">Two.\n\n<image src=\"/files/picture.png?2\">Three.")
+        }
+        val activity = openDetail(1002)
+        // Tapped as soon as it shows, while the related and recommended answers may still be coming.
+        waitFor { activity.contentFragment?.view?.findViewById<View>(R.id.action_view_image)?.visibility == View.VISIBLE }
+        val fragment = activity.contentFragment!!
+        fragment.requireView().findViewById<View>(R.id.action_view_image).performClick()
+        waitFor { partsOf(fragment.adapter!!.currentList).let { "related" in it && it.any { p -> p.startsWith("r:") } && it.count { p -> p.startsWith("i:") } >= 2 } }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val parts = partsOf(fragment.adapter!!.currentList)
+        val pictures = listOf("i:${server.baseUrl}files/picture.png?1", "i:${server.baseUrl}files/picture.png?2")
+        assertEquals(parts.distinct(), parts)
+        assertTrue(parts.containsAll(listOf("p:One.", "p:Two.", "p:Three.") + pictures))
+        val rows = fragment.recyclerView!!
+        val position = fragment.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsImageParagraph }
+        rows.scrollToPosition(position)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); rows.findViewHolderForAdapterPosition(position) != null }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val shown = viewer.pagerAdapter!!.imageModels[viewer.binding.viewPager.currentItem] as ImageModel.ImageBean
+        assertEquals(pictures[0].removePrefix("i:"), shown.url)
+    }
+
+    @Test
+    fun theRelatedAnswerShowsInTheRelatedBlock() {
+        val related = server.data.news.filter { it.get("category_id").asInt == 1 }.map { it.get("news_id").asLong } - 1012L
+        // As For You stores them: under its own type.
+        val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+        runBlocking { related.forEach { repository.saveNews(News(newsId = it, title = "News $it", type = "foryou", newsType = "1")) } }
+        val activity = openDetail(1012)
+        var block: ParagraphModel.RelatedNewsItem? = null
+        waitFor { block = activity.contentFragment?.adapter?.currentList?.firstNotNullOfOrNull { it as? ParagraphModel.RelatedNewsItem }; block != null }
+        assertEquals(related.toSet(), block!!.list.map { it.newsId }.toSet())
+    }
+
+    @Test
+    fun theHotListKeepsItsNewsAfterOneOfThemWasOpened() {
+        val model = HotNewsViewModel()
+        model.loadTopNews(0)
+        val hot = model.newsLiveData.await().map { it.newsId }.toSet()
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity::class.java).putExtra("intent_key_news_id", hot.first())
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup()
+        recommendedOf(detail.get())
+        detail.pause().stop().destroy()
+        Thread.sleep(500)
+        // Retry.
+        model.newsLiveData.value = null
+        model.loadTopNews(0)
+        assertEquals(hot, model.newsLiveData.await().map { it.newsId }.toSet())
     }
 }

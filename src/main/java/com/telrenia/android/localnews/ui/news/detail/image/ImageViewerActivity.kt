@@ -115,18 +115,20 @@ class ImageViewerActivity : BaseBindingActivity2<ImageViewerBinding>() {
 
         /**
          * Opens the viewer on the pictures of news at index: its cover first when withCover,
-         * then the pictures of its content.
+         * then the pictures of its content. With withCover the content's pictures count from 1
+         * (the cover's place is 0), also when the news has no cover to show.
          */
         fun start(context: Context, index: Int, news: News, withCover: Boolean) {
             val urls = ArrayList<String>()
             if (withCover && news.cover.isNotBlank()) urls.add(news.cover)
+            val shift = if (withCover && urls.isEmpty()) 1 else 0
             news.imageContents?.let { urls.addAll(it) }
             if (urls.isEmpty()) return
-            val keys = ArrayList(urls.indices.map { "${context}_$it" })
+            val keys = ArrayList(urls.indices.map { "${context}_${it + shift}" })
             val intent = Intent(context, ImageViewerActivity::class.java)
                 .putStringArrayListExtra(EXTRA_URLS, urls)
                 .putStringArrayListExtra(EXTRA_KEYS, keys)
-                .putExtra(EXTRA_INDEX, index.coerceIn(0, urls.size - 1))
+                .putExtra(EXTRA_INDEX, (index - shift).coerceIn(0, urls.size - 1))
                 .putExtra(EXTRA_COVER, withCover)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

@@ -4,6 +4,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.api.UserCenter
 import app.home.LocalHomeFragment
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
@@ -25,6 +26,7 @@ import newslist.NewsItemHolder
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,10 @@ class WeatherDetailTest {
 
     @get:Rule
     val api = LocalServerRule(server)
+
+    /** UserCenter keeps the user of the class's earlier test (its city too): read this application's stored user (none). */
+    @Before
+    fun newUser() = UserCenter.clearUser()
 
     private fun settle() = repeat(12) {
         Thread.sleep(150)

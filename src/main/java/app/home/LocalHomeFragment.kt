@@ -97,10 +97,9 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
         EventBusHolder.get()
             ?.observeEvent(this, DalroVioEvent::class.java.name, Dispatchers.Main.immediate, false) { _: DalroVioEvent ->
                 viewLifecycleOwner.lifecycleScope.launch {
-                    // The city list must be reloaded before notifying the adapter, or the pager
-                    // would keep the old tab count.
-                    loadFollowedCities()
-                    binding?.pager?.adapter?.notifyDataSetChanged()
+                    // The pager's pages are keyed by position: its adapter is rebuilt, as for the
+                    // fetched list, so that each followed city keeps its own page.
+                    viewModel.followCitiesLiveData.value = DalroVioRepository.getCachedFollowCities()
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.home
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.foryou.SwipeRefreshListener
@@ -8,6 +9,7 @@ import com.telrenia.android.localnews.model.ConsumeModel
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.rsp.LocalService
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.settings.LocalDalroVioSettingsActivity
 import com.telrenia.android.localnews.ui.home.coupon.CouponActivity
 import com.telrenia.android.localnews.ui.home.weather.WeatherDetailActivity
 import com.google.android.material.tabs.TabLayout
@@ -128,6 +130,24 @@ class LocalNewsTest {
         // The city's tab lays its news out.
         assertTrue(home.getServicesTabFragment(1)!!.binding!!.list.childCount > 0)
         opensItsNews(home.getServicesTabFragment(1)!!.binding!!.list)
+    }
+
+    @Test
+    fun aRemovedCityLeavesItsPageToTheNextFollowedCity() {
+        val (activity, home) = localTab()
+        DalroVioRepository.addFollowCities(listOf(DalroVioListItem("c300", "São Brisa", HashMap(), 1L), DalroVioListItem("c400", "Lagoa Serena", HashMap(), 2L)))
+        settle()
+        // L2: manage cities (the tab's add button) removes the first followed city.
+        home.binding!!.actionAdd.performClick()
+        val manage = Robolectric.buildActivity(LocalDalroVioSettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        settle(4)
+        manage.get().findViewById<RecyclerView>(R.id.dalro_vio)!!.getChildAt(0).findViewById<View>(R.id.action_remove)!!.performClick()
+        manage.pause().stop().destroy()
+        settle()
+        assertEquals(2, home.binding!!.pager.adapter!!.itemCount)
+        val page = home.getServicesTabFragment(1)!!
+        assertEquals(server.data.news.filter { it.get("service_city_id").asString == "c400" }.map { it.get("title").asString },
+            page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.title })
     }
 
     @Test

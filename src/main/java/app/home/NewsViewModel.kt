@@ -82,6 +82,8 @@ class NewsViewModel : ViewModelBase() {
     val popupNewsLiveData = MutableLiveData<News>()
     val foryouLiveData = MutableLiveData<NewsLiveData>()
     private var foryouJob: Job? = null
+    // The cursor a later page was last asked with: each page is asked once per cursor.
+    private var foryouAskedCursor: String? = null
     val mediaListLiveData = MutableLiveData<List<NewsMedia>>()
     val localLiveData = MutableLiveData<NewsLiveData>()
     val newsModelLiveData = MutableLiveData<NewsModel>()
@@ -912,6 +914,11 @@ class NewsViewModel : ViewModelBase() {
             foryouFlag = true
             // A first page starts the list again: a page still asked for the old list is dropped.
             foryouJob?.cancel()
+            foryouAskedCursor = null
+        } else if (foryouFlag) {
+            // A second ask before the answer moves the cursor (the list's load more may ask twice) is dropped.
+            if (foryouAskedCursor == forYouCursor) return
+            foryouAskedCursor = forYouCursor
         }
         if (foryouFlag) {
             foryouJob = viewModelScope.async(Dispatchers.IO) {
@@ -1045,7 +1052,7 @@ class NewsViewModel : ViewModelBase() {
 
     /**
      * An empty first page is posted as a network problem. Later empty pages post an empty list and
-     * keep foryouFlag true, so the next page is still requested.
+     * keep foryouFlag true, so the next page is still requested (with the same cursor too).
      */
     fun handleForyouEmpty(loadKey: Int, data: NewsLiveData) {
         if (loadKey == 0) {
@@ -1056,6 +1063,7 @@ class NewsViewModel : ViewModelBase() {
             }
         } else {
             foryouFlag = true
+            foryouAskedCursor = null
             data.setNews(ArrayList())
             foryouLiveData.postValue(data)
         }

@@ -29,6 +29,9 @@ import com.telrenia.android.localnews.network.rsp.NewsCategory
 import kotlinx.coroutines.runBlocking
 import network.NewsApiClient
 import newsserver.NewsServer
+import newsserver.Reply
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.robolectric.util.ReflectionHelpers
 import newsserver.await
 import newsserver.firstRow
 import newsserver.forgetStarted
@@ -105,6 +108,34 @@ class HomeFeedTest {
         val joined = await { shown().takeIf { it.size == server.data.news.size } }
         assertEquals(first, joined.take(first.size))
         assertEquals(joined.size, joined.toSet().size)
+    }
+
+    /** F1: from the start and after each pull to refresh, For You asks each page once and shows each news once. */
+    @Test
+    // A tall screen lays every row out, so that the refresh's own layout tells the list's load more too.
+    @Config(qualifiers = "h2400dp")
+    fun forYouPullToRefreshAsksEachPageOnceAndShowsEachNewsOnce() {
+        val asked = java.util.Collections.synchronizedList(ArrayList<String>())
+        server.register("news") { call ->
+            if (call.action.endsWith("forUser")) asked.add(call.str("cursor"))
+            Reply.fail(NewsServer.CODE_NOT_FOUND, "not here")
+        }
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val forYou = pageOf { it.filterIsInstance<ForYouFragment>().singleOrNull() } as ForYouFragment
+        val layout = forYou.binding!!.refreshLayout
+        repeat(4) { pull ->
+            // A pull ends in the layout's refresh listener (its spinner's animation, which calls it, does not run on the host).
+            if (pull > 0) ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
+            await { (asked.size >= 2 && !layout.isRefreshing).takeIf { it } }
+            // A second ask of a page would come and be shown within a second.
+            repeat(50) { await { Thread.sleep(20) } }
+            val shown = news(forYou.adapter!!.currentList).map { it.newsId }
+            assertEquals(server.data.news.map { it.get("news_id").asLong }.sorted(), shown.sorted())
+            assertEquals(1, asked.count { it == "10" })
+            asked.clear()
+        }
     }
 
     /** F2: the media the start stores from the server are listed in Me > Discover, where they are followed. */

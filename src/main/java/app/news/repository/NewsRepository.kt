@@ -91,8 +91,8 @@ class NewsRepository(@JvmField val database: NewsDb) {
     /** The stored headlines, as saved with type "headlines". */
     suspend fun getHeadLines(): List<News> = database.newsDao().queryNewsListByType("headlines")
 
-    /** Every stored top news item. */
-    suspend fun getAll(): List<News> = database.newsDao().queryNewsListByType("top")
+    /** Every stored top news item, in the server's order (top_news). */
+    suspend fun getAll(): List<News> = database.newsDao().queryTopNews("top")
 
     suspend fun clearCityNews(cityId: String) = ClearCityNewsLambda(this, cityId)()
 

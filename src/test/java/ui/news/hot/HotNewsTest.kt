@@ -1,7 +1,9 @@
 package ui.news.hot
 
 import app.home.NewsViewModel
+import adapter.TopNewsAdapter
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.TopNewsModel
 import newsserver.LocalServerRule
 import newsserver.NewsServer
 import newsserver.await
@@ -39,6 +41,20 @@ class HotNewsTest {
         val news = await { model.newsLiveData.value }
         assertTrue(news.isNotEmpty())
         assertTrue(news.all { it.type == "top" })
+    }
+
+    /** F5: the hot list shows the server's order (by reads), also where reads and publish time disagree. */
+    @Test
+    fun theHotListShowsTheServersOrder() {
+        // Made-up news: the newer, the fewer reads.
+        server.data.news.addAll((1..3).map { n -> server.data.news[0].deepCopy().apply {
+            addProperty("news_id", 8000L + n); addProperty("read_count", 30 + n); addProperty("publish_time", 1765900000000L - n * 3600_000L)
+        } })
+        val activity = Robolectric.buildActivity(HotNewsActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_hot_news)
+        fun shown() = (list.adapter as TopNewsAdapter).currentList.filterIsInstance<TopNewsModel.TopNews>().map { it.news.newsId }
+        val order = server.data.news.sortedByDescending { it.get("read_count").asInt }.map { it.get("news_id").asLong }
+        assertEquals(order.take(10), await { shown().takeIf { it.isNotEmpty() } })
     }
 
     @Test

@@ -62,6 +62,9 @@ interface NewsDao {
     /** The stored top news, shown when the network fetch fails. */
     suspend fun getTopNewsCache(): List<News> = queryNewsListByType("top")
 
+    /** The stored news of [type] listed in top_news, in that table's order (the server's). */
+    suspend fun queryTopNews(type: String): List<News>
+
     suspend fun findNewsByIdentity(newsId: Long, type: String, newsType: String, title: String, linkUrl: String): News?
 
     fun queryAllNewsArray(): Array<News>

@@ -123,6 +123,9 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
 
     override suspend fun queryNewsListByType(type: String) = rowsAsync("SELECT * FROM news WHERE type = ? ORDER BY publish_time DESC", type)
 
+    override suspend fun queryTopNews(type: String) = rowsAsync("SELECT news.* FROM top_news INNER JOIN news ON top_news.news_id = news.news_id " +
+        "AND news.type = ? AND news.duplicate_show = 0 Group by news.news_id ORDER BY top_news.id ASC", type)
+
     override suspend fun findNewsByIdentity(newsId: Long, type: String, newsType: String, title: String, linkUrl: String) =
         row("SELECT * FROM news WHERE news_id = ? AND type = ? AND news_type = ? AND title = ? AND link_url = ? LIMIT 1",
             newsId, type, newsType, title, linkUrl)

@@ -235,7 +235,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
             ViewUtils.setClickListener(menuUpdate) {
                 UpEventUtils.logEvent2("Me_Update_Click")
                 (requireActivity() as? MainActivity)?.run {
-                    isManualCheckUpdate = true
+                    updateForced = true
                     this.viewModel.checkUpdate()
                 }
             }

@@ -3,6 +3,7 @@ package app.home
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
+import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.settings.AboutActivity
@@ -13,6 +14,7 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import newsserver.LocalServerRule
 import newsserver.NewsServer
+import newsserver.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import start.StartRunner
 
 /** T1 and S4: the Me tab's settings entries, its cache clean and its dark-mode switch, on MainActivity. */
@@ -84,5 +87,32 @@ class MeSettingsTest {
         settle()
         assertTrue(MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    /** T1: the Browser mode page shows its three choices, each with its label; a tap stores its mode and shows it selected. */
+    @Test
+    fun browserModeShowsThreeChoicesAndATapStoresItsMode() {
+        val main = meTab()
+        main.meFragment.binding!!.menuBrowser.performClick()
+        val page = Robolectric.buildActivity(BrowserModeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle(300)
+        val rows = listOf(R.id.big_mode to R.id.tv_big, R.id.small_mode to R.id.tv_small, R.id.no_mode to R.id.tv_no)
+            .map { (row, label) -> page.findViewById<android.view.View>(row) to page.findViewById<android.widget.TextView>(label) }
+        assertEquals(listOf("Big pictures", "Small pictures", "No pictures"), rows.map { it.second.text.toString() })
+        assertTrue(rows.all { (row, _) -> row.isShown && row.width > 0 && row.height > 0 })
+        rows[1].first.performClick()
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("browser_mode_key", 0))
+        assertTrue(page.findViewById<android.view.View>(R.id.iv_small).isSelected)
+        assertFalse(page.findViewById<android.view.View>(R.id.iv_big).isSelected)
+    }
+
+    /** G1: "Check for updates" with no newer version at the server shows the latest-version toast. */
+    @Test
+    fun checkForUpdatesWithNoNewerVersionSaysItIsTheLatest() {
+        // A day/night switch (darkModeSwitchTurnsTheAppNight) leaves the flag that drops one version answer.
+        ActivityLifecycleTracker.sessionFlag = false
+        val main = meTab()
+        main.meFragment.binding!!.menuUpdate.performClick()
+        assertEquals(main.getString(R.string.App_Is_Latest_Version), await { ShadowToast.getTextOfLatestToast() })
     }
 }

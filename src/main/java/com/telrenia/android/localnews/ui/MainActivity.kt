@@ -103,6 +103,7 @@ import app.base.LocationModifyEventHandler
 import app.base.LocationStateObserver
 import app.base.MainObserver
 import app.base.RefreshDataAction
+import app.base.VersionCheckAction
 import app.base.NewLocalNewsEventHandler
 import com.telrenia.android.localnews.ui.NewsToLocalHandler
 import app.base.NoticeBadgeAction
@@ -189,8 +190,6 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
     var permissionDialog: AppUpdateManager? = null
     var latestVersion: VersionResp? = null
     var updateForced = false
-    /** Set when the user asks for an update check from the Me page. */
-    var isManualCheckUpdate = false
     var notificationDisabled = false
     var backPressCount = 0
     var refreshIcon: RotatableDrawable? = null
@@ -2351,6 +2350,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         )
 
         viewModel.refreshData.observe(this, MainObserver(RefreshDataAction(this), 0))
+        viewModel.versionLiveData.observe(this, MainObserver(VersionCheckAction(this), 1))
         viewModel.tabData.observe(this, Observer(TabStateObserver(this)))
         viewModel.messageData.observe(this, Observer(MultiTargetObserver(this)))
         viewModel.localData.observe(this, Observer(DialogDismissHandler(this)))

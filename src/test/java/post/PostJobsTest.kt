@@ -4,14 +4,19 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
+import mycontent.MyContentFragment
 import com.telrenia.android.localnews.ui.post.PostActivity
 import com.telrenia.android.localnews.ui.post.SelectSubjectActivity
 import com.telrenia.android.localnews.ui.post.SubjectFragment
@@ -29,6 +34,7 @@ import app.adapter.NewsDetailViewHolder
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,12 +42,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import start.StartRunner
 
 /**
  * U1: from the main screen's post button a signed-in user posts text, a picture (uploaded in two sizes) and a
- * subject; the subject's page lists the post, which opens from there. A text under 30 characters is refused; the picker opens on an empty gallery.
+ * subject; the subject's page lists the post, which opens from there, and its My content row shows its picture. A text under 30 characters is refused; the picker opens on an empty gallery.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -68,9 +75,22 @@ class PostJobsTest {
         return host to Robolectric.buildActivity(PostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
+    /** Picks a 64x48 red picture from the post screen's first cell, writes the text and sends; waits till the screen closes. */
+    private fun sendWithPicture(post: PostActivity, text: String) {
+        val png = File(RuntimeEnvironment.getApplication().cacheDir, "street.png")
+        png.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        post.binding.listPic.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_pic).performClick()
+        val picker = shadowOf(post).nextStartedActivityForResult.intent
+        assertEquals(SelectPicActivity::class.java.name, picker.component!!.className)
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(SelectPicActivity.EX_KEY_LIST, arrayListOf(Uri.fromFile(png))))
+        post.binding.etContent.setText(text)
+        post.binding.tvPost.performClick()
+        await { post.isFinishing.takeIf { it } }
+    }
+
     @Test
     fun aPostWithAPictureAndASubjectIsListedUnderItsSubject() {
-        val app = RuntimeEnvironment.getApplication()
         val (host, post) = openPost()
 
         post.binding.ivMoreTag.performClick()
@@ -81,17 +101,8 @@ class PostJobsTest {
         shadowOf(post).receiveResult(pickSubject, shadowOf(subjects).resultCode, shadowOf(subjects).resultIntent)
         val subject = post.selectAdapter.getTags().single()
         assertEquals(2L, subject.subjectId)
-        val png = File(app.cacheDir, "street.png")
-        png.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        post.binding.listPic.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_pic).performClick()
-        val picker = shadowOf(post).nextStartedActivityForResult.intent
-        assertEquals(SelectPicActivity::class.java.name, picker.component!!.className)
-        shadowOf(post).receiveResult(picker, Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra(SelectPicActivity.EX_KEY_LIST, arrayListOf(Uri.fromFile(png))))
         val text = "A new crossing light went up on the main street this morning."
-        post.binding.etContent.setText(text)
-        post.binding.tvPost.performClick()
-        await { post.isFinishing.takeIf { it } }
+        sendWithPicture(post, text)
 
         SubjectNewsActivity.start(host, subject.subjectId, subject.subjectName)
         val page = Robolectric.buildActivity(SubjectNewsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -107,6 +118,21 @@ class PostJobsTest {
         forgetStarted()
         row.itemView.performClick()
         assertEquals(NewsDetailActivity::class.java.name to row.currentNews!!.newsId, opened())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPostsPictureShowsOnItsMyContentRow() {
+        val (host, post) = openPost()
+        sendWithPicture(post, "The old bakery on the square opened again after the long repairs.")
+        host.binding.bottomBar.selectedItemId = R.id.navigation_me
+        forgetStarted()
+        host.meFragment.binding!!.menuMyContent.performClick()
+        val mine = Robolectric.buildActivity(MyContentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val row = { mine.supportFragmentManager.fragments.filterIsInstance<MyContentFragment>().singleOrNull()?.binding?.list?.firstRow<NewsDetailViewHolder>() }
+        val picture = await { (row()?.binding?.imgContainer?.getChildAt(0) as? ImageView)?.drawable as? BitmapDrawable }
+        val pixel = picture.bitmap.getPixel(picture.bitmap.width / 2, picture.bitmap.height / 2)
+        assertTrue("the red picture, not ${Integer.toHexString(pixel)}", Color.red(pixel) > 240 && Color.green(pixel) + Color.blue(pixel) < 16)
     }
 
     @Test

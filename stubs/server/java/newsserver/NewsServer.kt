@@ -4,8 +4,9 @@
 // code/message/data/request_id envelope, encrypting data where the real server does (the scheme
 // of com.nszb.NSZB). Its data comes from stubs/server/data; writes are kept in memory. It also
 // serves the data's pictures: a path "/files/NAME" in the data goes out as this server's URL of
-// stubs/server/data/NAME. A news's article address "/page/ID" (link_url) goes out as this server's
-// URL too, where the article's page is made from that news's title and text.
+// stubs/server/data/NAME; each uploaded file goes out under the URL its upload answered. A news's
+// article address "/page/ID" (link_url) goes out as this server's URL too, where the article's
+// page is made from that news's title and text.
 package newsserver
 
 import com.google.gson.JsonElement
@@ -18,6 +19,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import java.io.File
 import java.net.InetAddress
+import java.net.URLConnection
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -30,12 +32,13 @@ import javax.crypto.Mac
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-/** One request as a handler sees it: the action (path after /api/<area>/), its JSON body, the caller. */
+/** One request as a handler sees it: the action (path after /api/<area>/), its JSON body, the caller, the body's bytes. */
 class ApiCall(
     val action: String,
     val body: JsonObject,
     val base: JsonObject,
     val user: JsonObject?,
+    val bytes: ByteArray,
 ) {
     val userId: Long get() = user?.get("id")?.asLong ?: 0L
     fun str(name: String, def: String = ""): String = body.get(name)?.takeIf { it.isJsonPrimitive }?.asString ?: def
@@ -61,6 +64,7 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
     private val web = MockWebServer()
     private val areas = ConcurrentHashMap<String, AreaHandler>()
     private val nextUserId = AtomicLong(10001)
+    private val posts = PostHandler(this, dataDir)
 
     /** Users by id, the user of each device, and live tokens (token -> user id). */
     val users = ConcurrentHashMap<Long, JsonObject>()
@@ -76,7 +80,7 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
         register("pay", PayHandler(dataDir))
         LocalHandler(this).let { for (area in listOf("city", "local", "weather")) register(area, it) }
         register("interact", InteractHandler(this, dataDir))
-        PostHandler(this, dataDir).let {
+        posts.let {
             for (area in listOf("ugc", "file")) register(area, it)
             register("interact", it::userContentList)
         }
@@ -126,9 +130,10 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath ?: return MockResponse().setResponseCode(400)
         if (path.startsWith(FILES)) {
-            val file = File(dataDir, path.removePrefix(FILES)).takeIf { it.parentFile == dataDir && it.name.endsWith(".png") && it.isFile }
-                ?: return MockResponse().setResponseCode(404)
-            return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(file.readBytes()))
+            val bytes = File(dataDir, path.removePrefix(FILES)).takeIf { it.parentFile == dataDir && it.name.endsWith(".png") && it.isFile }?.readBytes()
+                ?: posts.uploaded[baseUrl + path.removePrefix("/")] ?: return MockResponse().setResponseCode(404)
+            return MockResponse().setHeader("Content-Type", URLConnection.guessContentTypeFromName(path) ?: "application/octet-stream")
+                .setBody(okio.Buffer().write(bytes))
                 .setSocketPolicy(SocketPolicy.DISCONNECT_AT_END)
         }
         if (path.startsWith(PAGES)) {
@@ -148,9 +153,10 @@ class NewsServer(val dataDir: File = File(System.getProperty("user.dir"), "stubs
             if (token.isNullOrEmpty()) return envelope(Reply.fail(CODE_NO_TOKEN, "not signed in"), null)
             user = tokens[token]?.let { users[it] } ?: return envelope(Reply.fail(CODE_EXPIRED, "token expired"), null)
         }
-        val body = parse(request.body.readString(StandardCharsets.UTF_8))
+        val bytes = request.body.readByteArray()
+        val body = parse(String(bytes, StandardCharsets.UTF_8))
         val reply = try {
-            handler.handle(ApiCall(parts[2], body, base, user))
+            handler.handle(ApiCall(parts[2], body, base, user, bytes))
         } catch (e: RuntimeException) {
             Reply.fail(CODE_BAD_REQUEST, "bad request: ${e.message}")
         }

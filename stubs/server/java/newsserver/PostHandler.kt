@@ -19,9 +19,9 @@ class PostHandler(private val server: NewsServer, dataDir: File) : AreaHandler {
     private val posts = CopyOnWriteArrayList<JsonObject>()
     private val nextId = AtomicLong(900001)
 
-    /** Upload token -> the url the file will have; urls of confirmed uploads. */
+    /** Upload token -> the url the file will have; the bytes of each uploaded file by its url (NewsServer serves them there). */
     private val pendingUploads = ConcurrentHashMap<String, String>()
-    private val uploaded: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val uploaded: MutableMap<String, ByteArray> = ConcurrentHashMap()
 
     /** /api/interact/userContentList: the caller's own posts, newest first, by page number. */
     fun userContentList(call: ApiCall): Reply = if (call.action != "userContentList") Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
@@ -96,7 +96,7 @@ class PostHandler(private val server: NewsServer, dataDir: File) : AreaHandler {
             else -> {
                 val url = (if (call.action.startsWith("upload/")) pendingUploads.remove(call.action.removePrefix("upload/")) else null)
                     ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
-                uploaded.add(url)
+                uploaded[url] = call.bytes
                 Reply.ok()
             }
         }

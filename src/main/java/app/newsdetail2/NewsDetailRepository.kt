@@ -58,11 +58,8 @@ suspend fun NewsRepository.clearContinueRecord(params: ContinueNewsParameter) =
 
 suspend fun NewsRepository.recordRead(newsId: Long) = database.newsDao().markNewsRead(newsId)
 
-suspend fun NewsRepository.recordReadTime(newsId: Long, time: Long) {
-    val news = database.newsDao().findNewsByNewsId(newsId) ?: return
-    news.lastReadTime = time
-    database.newsDao().update(news)
-}
+/** Sets the read time on every stored copy of the news (UpdateLastReadTimeStatement). */
+suspend fun NewsRepository.recordReadTime(newsId: Long, time: Long) = database.newsDao().updateNewsTime(newsId, time)
 
 /** Ids of the news already read, so recommendations can leave them out. */
 suspend fun NewsRepository.getReadNewsIds(): List<Long> =

@@ -381,11 +381,19 @@ interface NewsDao {
                     for (item in queryNewsListByNewsId(news.newsId)) {
                         // Each stored copy keeps its own id, type, newsType and dayTime, and only
                         // the content fields are shared. The same news object is reused, so these
-                        // four fields are reassigned on every pass.
+                        // fields are reassigned on every pass.
                         news.id = item.id
                         news.type = item.type
                         news.newsType = item.newsType
                         news.dayTime = item.dayTime
+                        // Each copy keeps its own local state and read time: a copy stored for another
+                        // list later (unread) does not set a read copy back to unread.
+                        news.isRead = item.isRead
+                        news.isShown = item.isShown
+                        news.pushShown = item.pushShown
+                        news.duplicateShow = item.duplicateShow
+                        news.isLiked = item.isLiked
+                        news.lastReadTime = item.lastReadTime
                         // historyToday rows also keep their own linkUrl instead of taking the
                         // incoming one.
                         if (news.type == "historyToday") {

@@ -30,6 +30,7 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
     private val updateCounts = UpdateNewsCountsQuery(database)
     private val updateFollowed = UpdateFollowedByMediaQuery(database)
     private val updateFull = UpdateFullContentQuery(database)
+    private val updateLastReadTime = UpdateLastReadTimeStatement(database)
 
     /** Sets is_shown for one news id (UpdateNewsCallable). */
     @JvmField
@@ -91,7 +92,7 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
     override fun queryNewsByTypeAndNewsType(type: String, newsType: String, time: Long) =
         rows("SELECT * FROM news WHERE type = ? AND news_type = ? AND publish_time > ? ORDER BY publish_time DESC", type, newsType, time)
 
-    override suspend fun updateNewsTime(newsId: Long, time: Long) = exec("UPDATE news SET update_time = ? WHERE news_id = ?", time, newsId)
+    override suspend fun updateNewsTime(newsId: Long, time: Long) = exec(updateLastReadTime, time, newsId)
 
     override suspend fun findNewsByIdAndTypes(newsId: Long, type: String, newsType: String) =
         row("SELECT * FROM news WHERE news_id = ? AND type = ? AND news_type = ? LIMIT 1", newsId, type, newsType)

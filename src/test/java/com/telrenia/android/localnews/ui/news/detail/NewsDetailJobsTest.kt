@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment
 import app.adapter.NewsViewHolder3
 import app.foryou.ForYouFragment
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.model.SmallNews
+import adapter.ReadNewsAdapter
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import dialog.ShareChooserDialog
 import newsserver.firstRow
@@ -295,6 +298,37 @@ class NewsDetailJobsTest {
         val share = Robolectric.buildActivity(ShareAppActivity::class.java, started).setup().get()
         val chooser = await { share.supportFragmentManager.fragments.filterIsInstance<ShareChooserDialog>().singleOrNull() }
         assertEquals(server.baseUrl + "page/" + row.news!!.newsId, chooser.news!!.linkUrl)
+    }
+
+    @Test
+    fun threeNewsReadFromForYouShowInTheReadHistoryLastReadFirst() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        val list = await { main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list) }
+        val read = (0..2).map { i ->
+            val row = await {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 8000)
+                (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? NewsViewHolder3 }.getOrNull(i)
+            }
+            forgetStarted()
+            row.itemView.performClick()
+            val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            val repository = NewsRepository(NewsDb.getInstance(main))
+            waitFor { detail.get().contentFragment?.adapter?.currentList?.isNotEmpty() == true && runBlocking { repository.getNews(row.news!!.newsId) }?.isRead == 1 }
+            repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+            detail.pause().stop().destroy()
+            row.news!!.newsId
+        }
+        main.binding.bottomBar.selectedItemId = R.id.navigation_me
+        val me = main.meFragment.binding!!
+        waitFor { me.readCount.text.toString() == "3" }
+        forgetStarted()
+        me.layoutRead.performClick()
+        val history = Robolectric.buildActivity(ReadNewsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val rows = { (history.binding.rlRead.adapter as ReadNewsAdapter).currentList.map { (it as SmallNews.Item).news.newsId } }
+        waitFor { rows().size == 3 }
+        assertEquals(read.reversed(), rows())
     }
 
     @Test

@@ -36,10 +36,11 @@ suspend fun NewsRepository.getRecommendNewsList(baseNews: News, preType: String?
 suspend fun NewsRepository.saveNewsList(records: List<DetailNewsReqRecord>) =
     database.detailNewsReqRecordDao().insertAll(records)
 
-/** The continue-reading rows saved for this list, newest first. */
+/** The continue-reading news this detail recorded (detail_news_req_record), each once, in the order recorded. */
 suspend fun NewsRepository.fetchContinueNews(params: ContinueNewsParameter): List<News> {
-    val rows = database.newsDao().queryNewsByType(params.newsSaveType)
-    return if (params.isPostDiscuss || params.conditionType == "city") rows.filter { it.newsType == params.cityName } else rows
+    if (params.isPostDiscuss || params.conditionType == "city")
+        return database.newsDao().queryNewsByType(params.newsSaveType).filter { it.newsType == params.cityName }
+    return database.electionNewsDao().queryNewsFor(params.currentNewsId, params.newsSaveType)
 }
 
 /** A cancelled favourite leaves the stored favourites list. */
@@ -65,9 +66,9 @@ suspend fun NewsRepository.recordReadTime(newsId: Long, time: Long) = database.n
 suspend fun NewsRepository.getReadNewsIds(): List<Long> =
     database.newsDao().queryAllNews().filter { it.isRead == 1 }.map { it.newsId }
 
-/** The stored news of the list the detail was opened from, without the news itself. */
+/** The continue-reading news the detail this one was opened from recorded, each once, without the news itself. */
 suspend fun NewsRepository.getContinueNews(news: News, params: ContinueNewsParameter): List<News> =
-    database.newsDao().queryNewsByType(params.newsSaveType).filter { it.newsId != news.newsId }
+    database.electionNewsDao().queryNewsFor(params.fromNewsId, params.newsSaveType).filter { it.newsId != news.newsId }
 
 suspend fun NewsRepository.getContinueNewsList(params: ContinueNewsParameter): List<News> = fetchContinueNews(params)
 

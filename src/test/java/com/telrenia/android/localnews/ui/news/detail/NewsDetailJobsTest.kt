@@ -394,6 +394,30 @@ class NewsDetailJobsTest {
     }
 
     @Test
+    fun aDetailOpenedFromARecommendedRowShowsEachNewsOnce() {
+        val first = openDetail(1012)
+        recommendedOf(first)
+        val list = first.contentFragment!!.recyclerView!!
+        var at = -1
+        // A plain (not HTML) news's row, looked up again while the list may still grow.
+        waitFor {
+            at = first.contentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.RecommendCommonNews && server.data.newsById(it.news.newsId)!!.get("content_type").asInt == 0 }
+            if (at >= 0) list.scrollToPosition(at)
+            at >= 0 && list.findViewHolderForAdapterPosition(at) != null
+        }
+        val row = first.contentFragment!!.adapter!!.currentList[at] as ParagraphModel.RecommendCommonNews
+        forgetStarted()
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        val started = await { shadowOf(Looper.getMainLooper()).idle(); shadowOf(first).nextStartedActivity }
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, started).setup().get()
+        recommendedOf(detail)
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val shown = partsOf(detail.contentFragment!!.adapter!!.currentList).filter { it.startsWith("r:") }
+        assertEquals(shown.distinct(), shown)
+        assertFalse("r:${row.news.newsId}" in shown)
+    }
+
+    @Test
     fun theRelatedAnswerShowsInTheRelatedBlock() {
         val related = server.data.news.filter { it.get("category_id").asInt == 1 }.map { it.get("news_id").asLong } - 1012L
         // As For You stores them: under its own type.

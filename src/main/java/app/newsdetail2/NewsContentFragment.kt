@@ -700,29 +700,15 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                     // "changeFont" payload.
                     adapter?.notifyItemChanged(ZERO_POSITION, "changeFont")
                 } else {
-                    // Rebuilds from scratch, so the list is the built paragraphs followed by the
-                    // extra paragraphs.
+                    // Rebuilds the paragraphs from scratch; the related block and the recommended
+                    // rows follow them again (submitDetail).
                     paragraphsCopy.clear()
                     val newParagraphs = buildParagraphList()
                     paragraphsCopy.addAll(newParagraphs)
-                    val list = ArrayList<ParagraphModel>()
-                    list.addAll(paragraphsCopy)
-                    var fullConentEndSize = paragraphsCopy.size
-                    if (UserCenter.isVip || (NewsApplication.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
-                    ) {
-                        // Reassigning the field also removes ad items for later font changes.
-                        paragraphs = paragraphs?.filterNot { it is ParagraphModel.AdItemRecommendNews || it is ParagraphModel.AdItem } as ArrayList<ParagraphModel>
-
-                    }
-                    if (!paragraphs.isNullOrEmpty()) {
-                        list.addAll(fullConentEndSize, paragraphs!!)
-                        fullConentEndSize += paragraphs!!.size
-                    }
-
 
                     adapter?.refreshFontGear()
 
-                    adapter?.submitList(list)
+                    submitDetail()
                     // notifyDataSetChanged forces every row to rebind with the new font, even when
                     // submitList finds no difference.
                     adapter?.notifyDataSetChanged()

@@ -418,6 +418,22 @@ class NewsDetailJobsTest {
     }
 
     @Test
+    fun fontChangesKeepTheRelatedBlockAndTheRecommendedRows() {
+        val activity = openDetail(1001)
+        val extras = { partsOf(activity.contentFragment!!.adapter!!.currentList).filterNot { it.startsWith("p:") || it.startsWith("i:") } }
+        waitFor { activity.contentFragment?.adapter != null && extras().let { "related" in it && it.any { p -> p.startsWith("r:") } } }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val before = extras()
+        listOf(3, 4).forEach { gear ->
+            MMKV.defaultMMKV().encode("news_content_font_gear", gear)
+            activity.supportFragmentManager.setFragmentResult("typeface_font_request_key", Bundle().apply { putInt("type_font_gear", gear) })
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        }
+        MMKV.defaultMMKV().encode("news_content_font_gear", 2)
+        assertTrue(extras().containsAll(before))
+    }
+
+    @Test
     fun theRelatedAnswerShowsInTheRelatedBlock() {
         val related = server.data.news.filter { it.get("category_id").asInt == 1 }.map { it.get("news_id").asLong } - 1012L
         // As For You stores them: under its own type.

@@ -884,6 +884,8 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
     open fun onAudioClick(dialog: Boolean) {}
     override fun setupListeners() {
         viewModel.newsDetail.observe(this, FourMediatorObserver(NewsLoadedHandler(this), 2))
+        // The text this page loads itself reaches the detail screen too (NewsLoadHandler shows read aloud for it).
+        viewModel.updatedNews.observe(this) { (activity as? NewsDetailActivity)?.newsViewModel?.updatedNews?.value = it }
         ViewUtils.observeNonNull(viewModel.recommendNewsList, this, RecommendNewsObserver(this, 3))
         viewModel.newsList.observe(this, LocalLiveDataVipObserver(RecommendListUpdater(this), 3))
         viewModel.continueNewsList.observe(

@@ -9,6 +9,8 @@ import android.speech.tts.TextToSpeech
 import androidx.fragment.app.Fragment
 import app.adapter.NewsViewHolder3
 import app.foryou.ForYouFragment
+import app.foryou.LatestNewsFragment
+import app.home.HomeFragment
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.model.SmallNews
@@ -282,6 +284,32 @@ class NewsDetailJobsTest {
         assertFalse(FloatingX.isInstalled("tts"))
         assertNull(view.parent)
         await { TtsManager.isPlaying().takeIf { !it } }
+    }
+
+    @Test
+    fun aNewsOpenedFromLatestShowsReadAloudAndReadsAndShowsItAgainWhenReopened() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        val fragments = { main.supportFragmentManager.fragments.flatMap(::all) }
+        val latest = await { fragments().filterIsInstance<LatestNewsFragment>().singleOrNull() }
+        val pager = fragments().filterIsInstance<HomeFragment>().single().binding!!.pager
+        pager.setCurrentItem((0 until pager.adapter!!.itemCount).first { pager.currentItem = it; await { true }; latest.isResumed }, false)
+        val row = await { latest.requireView().findViewById<RecyclerView>(R.id.list).firstRow<NewsViewHolder3>() }
+        repeat(2) { time ->
+            forgetStarted()
+            row.itemView.performClick()
+            val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            val button = detail.get().mToolbarBinding.actionRightViceMenu2
+            waitFor { detail.get().contentFragment?.isLoaded == true && button.visibility == View.VISIBLE }
+            if (time == 0) {
+                button.performClick()
+                val engine = shadowOf(await { ShadowTextToSpeech.getLastTextToSpeechInstance() })
+                engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+                assertTrue(engine.spokenTextList.first() in (detail.get().news!!.content + detail.get().news!!.fullContent))
+                FloatingX.controlOrNull("tts")!!.getView()!!.findViewById<View>(R.id.action_close)!!.performClick()
+            }
+            detail.pause().stop().destroy()
+        }
     }
 
     @Test

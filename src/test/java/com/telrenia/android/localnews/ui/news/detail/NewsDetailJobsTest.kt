@@ -423,26 +423,20 @@ class NewsDetailJobsTest {
 
     @Test
     fun aDetailOpenedFromARecommendedRowShowsEachNewsOnce() {
-        val first = openDetail(1012)
-        recommendedOf(first)
-        val list = first.contentFragment!!.recyclerView!!
-        var at = -1
-        // A plain (not HTML) news's row, looked up again while the list may still grow.
-        waitFor {
-            at = first.contentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.RecommendCommonNews && server.data.newsById(it.news.newsId)!!.get("content_type").asInt == 0 }
-            if (at >= 0) list.scrollToPosition(at)
-            at >= 0 && list.findViewHolderForAdapterPosition(at) != null
-        }
-        val row = first.contentFragment!!.adapter!!.currentList[at] as ParagraphModel.RecommendCommonNews
-        forgetStarted()
-        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
-        val started = await { shadowOf(Looper.getMainLooper()).idle(); shadowOf(first).nextStartedActivity }
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, started).setup().get()
-        recommendedOf(detail)
-        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-        val shown = partsOf(detail.contentFragment!!.adapter!!.currentList).filter { it.startsWith("r:") }
-        assertEquals(shown.distinct(), shown)
-        assertFalse("r:${row.news.newsId}" in shown)
+        val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+        // As the recommended rows of 1012 store them: under the type "recommend", news type 1012.
+        runBlocking { listOf(1002L, 1005L, 1006L).forEach { repository.saveNews(News(newsId = it, title = "News $it", type = "recommend", newsType = "1012")) } }
+        // 1002 opened from a recommended row of 1012.
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity::class.java)
+            .putExtra("intent_key_news_id", 1002L).putExtra("news_from_new_id", 1012L)
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+        // Each list of rows the end of the detail shows, while its answers come in.
+        val shown = mutableListOf<List<String>>()
+        val rows = { partsOf(detail.contentFragment?.recommendRows ?: emptyList()).also { shown.add(it) } }
+        waitFor { rows().isNotEmpty() }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); rows() }
+        shown.forEach { assertEquals(it.distinct(), it) }
+        assertFalse(shown.flatten().contains("r:1002"))
     }
 
     @Test

@@ -36,10 +36,11 @@ suspend fun NewsRepository.getRecommendNewsList(baseNews: News, preType: String?
 suspend fun NewsRepository.saveNewsList(records: List<DetailNewsReqRecord>) =
     database.detailNewsReqRecordDao().insertAll(records)
 
-/** The continue-reading rows saved for this list, newest first. */
+/** The continue-reading news this detail recorded (detail_news_req_record), each once, in the order recorded. */
 suspend fun NewsRepository.fetchContinueNews(params: ContinueNewsParameter): List<News> {
-    val rows = database.newsDao().queryNewsByType(params.newsSaveType)
-    return if (params.isPostDiscuss || params.conditionType == "city") rows.filter { it.newsType == params.cityName } else rows
+    if (params.isPostDiscuss || params.conditionType == "city")
+        return database.newsDao().queryNewsByType(params.newsSaveType).filter { it.newsType == params.cityName }
+    return database.electionNewsDao().queryNewsFor(params.currentNewsId, params.newsSaveType)
 }
 
 /** A cancelled favourite leaves the stored favourites list. */
@@ -58,19 +59,16 @@ suspend fun NewsRepository.clearContinueRecord(params: ContinueNewsParameter) =
 
 suspend fun NewsRepository.recordRead(newsId: Long) = database.newsDao().markNewsRead(newsId)
 
-suspend fun NewsRepository.recordReadTime(newsId: Long, time: Long) {
-    val news = database.newsDao().findNewsByNewsId(newsId) ?: return
-    news.lastReadTime = time
-    database.newsDao().update(news)
-}
+/** Sets the read time on every stored copy of the news (UpdateLastReadTimeStatement). */
+suspend fun NewsRepository.recordReadTime(newsId: Long, time: Long) = database.newsDao().updateNewsTime(newsId, time)
 
 /** Ids of the news already read, so recommendations can leave them out. */
 suspend fun NewsRepository.getReadNewsIds(): List<Long> =
     database.newsDao().queryAllNews().filter { it.isRead == 1 }.map { it.newsId }
 
-/** The stored news of the list the detail was opened from, without the news itself. */
+/** The continue-reading news the detail this one was opened from recorded, each once, without the news itself. */
 suspend fun NewsRepository.getContinueNews(news: News, params: ContinueNewsParameter): List<News> =
-    database.newsDao().queryNewsByType(params.newsSaveType).filter { it.newsId != news.newsId }
+    database.electionNewsDao().queryNewsFor(params.fromNewsId, params.newsSaveType).filter { it.newsId != news.newsId }
 
 suspend fun NewsRepository.getContinueNewsList(params: ContinueNewsParameter): List<News> = fetchContinueNews(params)
 

@@ -9,7 +9,12 @@ import android.speech.tts.TextToSpeech
 import androidx.fragment.app.Fragment
 import app.adapter.NewsViewHolder3
 import app.foryou.ForYouFragment
+import app.foryou.LatestNewsFragment
+import app.home.HomeFragment
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
+import com.telrenia.android.localnews.model.SmallNews
+import adapter.ReadNewsAdapter
 import com.telrenia.android.localnews.ui.share.ShareAppActivity
 import dialog.ShareChooserDialog
 import newsserver.firstRow
@@ -282,6 +287,32 @@ class NewsDetailJobsTest {
     }
 
     @Test
+    fun aNewsOpenedFromLatestShowsReadAloudAndReadsAndShowsItAgainWhenReopened() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        val fragments = { main.supportFragmentManager.fragments.flatMap(::all) }
+        val latest = await { fragments().filterIsInstance<LatestNewsFragment>().singleOrNull() }
+        val pager = fragments().filterIsInstance<HomeFragment>().single().binding!!.pager
+        pager.setCurrentItem((0 until pager.adapter!!.itemCount).first { pager.currentItem = it; await { true }; latest.isResumed }, false)
+        val row = await { latest.requireView().findViewById<RecyclerView>(R.id.list).firstRow<NewsViewHolder3>() }
+        repeat(2) { time ->
+            forgetStarted()
+            row.itemView.performClick()
+            val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            val button = detail.get().mToolbarBinding.actionRightViceMenu2
+            waitFor { detail.get().contentFragment?.isLoaded == true && button.visibility == View.VISIBLE }
+            if (time == 0) {
+                button.performClick()
+                val engine = shadowOf(await { ShadowTextToSpeech.getLastTextToSpeechInstance() })
+                engine.onInitListener.onInit(TextToSpeech.SUCCESS)
+                assertTrue(engine.spokenTextList.first() in (detail.get().news!!.content + detail.get().news!!.fullContent))
+                FloatingX.controlOrNull("tts")!!.getView()!!.findViewById<View>(R.id.action_close)!!.performClick()
+            }
+            detail.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun aForYouRowsShareShowsTheShareScreenWithItsLink() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
@@ -295,6 +326,37 @@ class NewsDetailJobsTest {
         val share = Robolectric.buildActivity(ShareAppActivity::class.java, started).setup().get()
         val chooser = await { share.supportFragmentManager.fragments.filterIsInstance<ShareChooserDialog>().singleOrNull() }
         assertEquals(server.baseUrl + "page/" + row.news!!.newsId, chooser.news!!.linkUrl)
+    }
+
+    @Test
+    fun threeNewsReadFromForYouShowInTheReadHistoryLastReadFirst() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        val list = await { main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list) }
+        val read = (0..2).map { i ->
+            val row = await {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 8000)
+                (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? NewsViewHolder3 }.getOrNull(i)
+            }
+            forgetStarted()
+            row.itemView.performClick()
+            val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            val repository = NewsRepository(NewsDb.getInstance(main))
+            waitFor { detail.get().contentFragment?.adapter?.currentList?.isNotEmpty() == true && runBlocking { repository.getNews(row.news!!.newsId) }?.isRead == 1 }
+            repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+            detail.pause().stop().destroy()
+            row.news!!.newsId
+        }
+        main.binding.bottomBar.selectedItemId = R.id.navigation_me
+        val me = main.meFragment.binding!!
+        waitFor { me.readCount.text.toString() == "3" }
+        forgetStarted()
+        me.layoutRead.performClick()
+        val history = Robolectric.buildActivity(ReadNewsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val rows = { (history.binding.rlRead.adapter as ReadNewsAdapter).currentList.map { (it as SmallNews.Item).news.newsId } }
+        waitFor { rows().size == 3 }
+        assertEquals(read.reversed(), rows())
     }
 
     @Test
@@ -357,6 +419,40 @@ class NewsDetailJobsTest {
         val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val shown = viewer.pagerAdapter!!.imageModels[viewer.binding.viewPager.currentItem] as ImageModel.ImageBean
         assertEquals(pictures[0].removePrefix("i:"), shown.url)
+    }
+
+    @Test
+    fun aDetailOpenedFromARecommendedRowShowsEachNewsOnce() {
+        val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+        // As the recommended rows of 1012 store them: under the type "recommend", news type 1012.
+        runBlocking { listOf(1002L, 1005L, 1006L).forEach { repository.saveNews(News(newsId = it, title = "News $it", type = "recommend", newsType = "1012")) } }
+        // 1002 opened from a recommended row of 1012.
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity::class.java)
+            .putExtra("intent_key_news_id", 1002L).putExtra("news_from_new_id", 1012L)
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+        // Each list of rows the end of the detail shows, while its answers come in.
+        val shown = mutableListOf<List<String>>()
+        val rows = { partsOf(detail.contentFragment?.recommendRows ?: emptyList()).also { shown.add(it) } }
+        waitFor { rows().isNotEmpty() }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); rows() }
+        shown.forEach { assertEquals(it.distinct(), it) }
+        assertFalse(shown.flatten().contains("r:1002"))
+    }
+
+    @Test
+    fun fontChangesKeepTheRelatedBlockAndTheRecommendedRows() {
+        val activity = openDetail(1001)
+        val extras = { partsOf(activity.contentFragment!!.adapter!!.currentList).filterNot { it.startsWith("p:") || it.startsWith("i:") } }
+        waitFor { activity.contentFragment?.adapter != null && extras().let { "related" in it && it.any { p -> p.startsWith("r:") } } }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        val before = extras()
+        listOf(3, 4).forEach { gear ->
+            MMKV.defaultMMKV().encode("news_content_font_gear", gear)
+            activity.supportFragmentManager.setFragmentResult("typeface_font_request_key", Bundle().apply { putInt("type_font_gear", gear) })
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        }
+        MMKV.defaultMMKV().encode("news_content_font_gear", 2)
+        assertTrue(extras().containsAll(before))
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.NewsModel
@@ -48,7 +50,7 @@ import start.StartRunner
 
 /**
  * U1: from the main screen's post button a signed-in user posts text, a picture (uploaded in two sizes) and a
- * subject; the subject's page lists the post, which opens from there, and its My content row shows its picture. A text under 30 characters is refused; the picker opens on an empty gallery.
+ * subject; the subject's page lists the post, which opens from there, and its My content row shows its picture and opens its detail. A text under 30 characters is refused; the picker opens on an empty gallery.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -124,7 +126,8 @@ class PostJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPostsPictureShowsOnItsMyContentRow() {
         val (host, post) = openPost()
-        sendWithPicture(post, "The old bakery on the square opened again after the long repairs.")
+        val text = "The old bakery on the square opened again after the long repairs."
+        sendWithPicture(post, text)
         host.binding.bottomBar.selectedItemId = R.id.navigation_me
         forgetStarted()
         host.meFragment.binding!!.menuMyContent.performClick()
@@ -133,6 +136,13 @@ class PostJobsTest {
         val picture = await { (row()?.binding?.imgContainer?.getChildAt(0) as? ImageView)?.drawable as? BitmapDrawable }
         val pixel = picture.bitmap.getPixel(picture.bitmap.width / 2, picture.bitmap.height / 2)
         assertTrue("the red picture, not ${Integer.toHexString(pixel)}", Color.red(pixel) > 240 && Color.green(pixel) + Color.blue(pixel) < 16)
+        forgetStarted()
+        row()!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, await { shadowOf(mine).nextStartedActivity }).setup().get()
+        val shown = await { detail.contentFragment?.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals(text, shown.findViewById<TextView>(R.id.news_content).text.toString())
+        await { shown.findViewById<View>(R.id.cover_content).allViews.mapNotNull { ((it as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
+            .firstOrNull { it.getPixel(it.width / 2, it.height / 2).let { p -> Color.red(p) > 240 && Color.green(p) < 16 } } }
     }
 
     @Test

@@ -122,11 +122,12 @@ class StartApp {
 
 /**
  * Robolectric as a device starts the app: the manifest's content providers (androidx.startup's,
- * which sets up WorkManager) are created before NewsApplication.onCreate. Robolectric has the
- * switch but leaves it off.
+ * which sets up WorkManager) are created before NewsApplication.onCreate, and activities get
+ * activity contexts, with a display. Robolectric has the switches but leaves them off.
  */
 class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        System.setProperty("robolectric.createActivityContexts", "true")
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)

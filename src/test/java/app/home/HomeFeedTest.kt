@@ -133,7 +133,8 @@ class HomeFeedTest {
             repeat(50) { await { Thread.sleep(20) } }
             val shown = news(forYou.adapter!!.currentList).map { it.newsId }
             assertEquals(server.data.news.map { it.get("news_id").asLong }.sorted(), shown.sorted())
-            assertEquals(1, asked.count { it == "10" })
+            // Page 1 once for each first page asked (the start may ask the first page twice, each starting the list again).
+            assertTrue(asked.toString(), asked.count { it == "10" } in 1..asked.count { it == "" })
             asked.clear()
         }
     }

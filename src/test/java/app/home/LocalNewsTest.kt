@@ -1,6 +1,8 @@
 package app.home
 
 import android.view.View
+import android.widget.ImageView
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.foryou.SwipeRefreshListener
@@ -141,6 +143,10 @@ class LocalNewsTest {
         home.binding!!.actionAdd.performClick()
         val manage = Robolectric.buildActivity(LocalDalroVioSettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         settle(4)
+        // Each followed row shows its remove mark, each history or recommended row its add mark.
+        val marks = { list: Int, mark: Int -> manage.get().findViewById<RecyclerView>(list)!!.children.map { it.findViewById<ImageView>(mark)!!.drawable != null }.toList() }
+        assertEquals(listOf(true, true), marks(R.id.dalro_vio, R.id.action_remove))
+        assertEquals(listOf(true, true), marks(R.id.followed_history_city, R.id.action_add))
         manage.get().findViewById<RecyclerView>(R.id.dalro_vio)!!.getChildAt(0).findViewById<View>(R.id.action_remove)!!.performClick()
         manage.pause().stop().destroy()
         settle()

@@ -1,5 +1,5 @@
-// Stand-in for the news server: its made-up data (stubs/server/data: cities, media, topics and
-// news as JSON) and what users change, kept in memory.
+// Stand-in for the news server: its made-up data (stubs/server/data: cities, media, topics,
+// news and the newest app version as JSON) and what users change, kept in memory.
 package newsserver
 
 import com.google.gson.JsonArray
@@ -30,6 +30,9 @@ class ServerData(dir: File) {
     /** News, newest first (a test may add more). */
     val news: MutableList<JsonObject> = read(dir, "news.json").asJsonArray.map { it.asJsonObject }
         .sortedByDescending { it.get("publish_time").asLong }.toMutableList()
+
+    /** The newest app version and what the update offers (version.json; a test may change it). */
+    val version: JsonObject = read(dir, "version.json").asJsonObject
 
     private val states = ConcurrentHashMap<Long, UserState>()
 

@@ -3,6 +3,7 @@ package app.home
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
+import app.dialog.UpdateDialogFragment
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.ui.MainActivity
@@ -114,5 +115,16 @@ class MeSettingsTest {
         val main = meTab()
         main.meFragment.binding!!.menuUpdate.performClick()
         assertEquals(main.getString(R.string.App_Is_Latest_Version), await { ShadowToast.getTextOfLatestToast() })
+    }
+
+    /** G1: "Check for updates" with a newer version in the server's data shows the update dialog with that version. */
+    @Test
+    fun checkForUpdatesWithANewerVersionShowsTheUpdateDialog() {
+        ActivityLifecycleTracker.sessionFlag = false
+        val main = meTab()
+        server.data.version.addProperty("version", "1.14.0")
+        main.meFragment.binding!!.menuUpdate.performClick()
+        val dialog = await { main.supportFragmentManager.fragments.filterIsInstance<UpdateDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
+        assertEquals("1.14.0", dialog.findViewById<android.widget.TextView>(R.id.version_name).text.toString())
     }
 }

@@ -93,9 +93,7 @@ import ui.news.hot.HotNewsViewModel
     }
 
     override fun setupListeners() {
-        binding?.hotMore?.setOnClickListener {
-
-        }
+        binding?.hotMore?.setOnClickListener(NavClickListener(this, 0))
 
         viewModel.newsLiveData.observe(this) {
             // Only the first 10 news items are shown

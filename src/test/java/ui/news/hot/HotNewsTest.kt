@@ -9,6 +9,9 @@ import newsserver.NewsServer
 import newsserver.await
 import newsserver.forgetStarted
 import newsserver.opened
+import app.home.HomeFragment
+import com.telrenia.android.localnews.ui.MainActivity
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.br.R
@@ -55,6 +58,22 @@ class HotNewsTest {
         fun shown() = (list.adapter as TopNewsAdapter).currentList.filterIsInstance<TopNewsModel.TopNews>().map { it.news.newsId }
         val order = server.data.news.sortedByDescending { it.get("read_count").asInt }.map { it.get("news_id").asLong }
         assertEquals(order.take(10), await { shown().takeIf { it.isNotEmpty() } })
+    }
+
+    /** F5: Home > search icon > the Top news block's More opens the hot news list. */
+    @Test
+    fun theSearchPagesMoreOpensTheHotNewsList() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await { main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }.binding!!.actionSearch.performClick()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        await { search.findViewById<RecyclerView>(R.id.rv_hot_news)?.getChildAt(0) }
+        forgetStarted()
+        search.findViewById<View>(R.id.hot_more).performClick()
+        val toHot = shadowOf(search).nextStartedActivity
+        assertEquals(HotNewsActivity::class.java.name, toHot?.component?.className)
+        val hot = Robolectric.buildActivity(HotNewsActivity::class.java, toHot).setup().get()
+        val list = hot.findViewById<RecyclerView>(R.id.rv_hot_news)
+        await { (list.adapter as TopNewsAdapter).currentList.filterIsInstance<TopNewsModel.TopNews>().ifEmpty { null } }
     }
 
     @Test

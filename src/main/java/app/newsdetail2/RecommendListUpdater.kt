@@ -39,8 +39,9 @@ class RecommendListUpdater(val detail: NewsDetailBaseFragment) : (Any?) -> Unit 
             detail.paragraphs.add(p)
         }
 
-        // The open news is not recommended to itself.
-        recommendList.filter { it.newsId != detail.news?.newsId }.forEachIndexed { index, news ->
+        // The open news is not recommended to itself, nor a news of its related block (readNewsIds), which
+        // continue reading leaves out too.
+        recommendList.filter { it.newsId != detail.news?.newsId && it.newsId !in detail.viewModel.readNewsIds }.forEachIndexed { index, news ->
             val paragraph = if (news.objType == ObjTypeEnum.Post.type) {
                 news.realPostContent
                 ParagraphModel.NorPostItem(news)

@@ -537,10 +537,10 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                 }
             }
             45 -> {
-                onAudioClick(false)
+                webContentLoadComplete(false)
             }
             46 -> {
-                onAudioClick(true)
+                webContentLoadComplete(true)
             }
             22 -> {
                 if (data is News) {
@@ -881,7 +881,6 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
     abstract fun refreshContent()
 
     open fun saveScrollPosition() = saveState()
-    open fun onAudioClick(dialog: Boolean) {}
     override fun setupListeners() {
         viewModel.newsDetail.observe(this, FourMediatorObserver(NewsLoadedHandler(this), 2))
         // The text this page loads itself reaches the detail screen too (NewsLoadHandler shows read aloud for it).

@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.speech.tts.TextToSpeech
 import androidx.fragment.app.Fragment
 import app.adapter.NewsViewHolder3
+import app.newsdetail.NewsDetailAdHolder
 import app.foryou.ForYouFragment
 import app.foryou.LatestNewsFragment
 import app.home.HomeFragment
@@ -134,6 +135,26 @@ class NewsDetailJobsTest {
                 (it as? ParagraphModel.HtmlParagraph)?.news?.fullContent?.contains("Made-up text of the stand-in server for news 1009.") == true
             } == true
         }
+    }
+
+    @Test
+    fun anHtmlNewsFromForYouShowsItsRelatedBlockAndRecommendedRowsOnceItsPageLoaded() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        val list = await { main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list) }
+        val row = await {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<NewsViewHolder3>().firstOrNull { it.news?.newsId == 1011L }
+        }
+        forgetStarted()
+        row.itemView.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // The page reports its progress, as a device's web view does once the text has loaded.
+        val web = await { detail.contentFragment?.recyclerView?.let { it.scrollToPosition(1); it.findViewHolderForAdapterPosition(1) as? NewsDetailAdHolder }?.binding?.webView }
+        shadowOf(web).webChromeClient.onProgressChanged(web, 100)
+        // The extras load a moment after the closing paragraph shows.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); partsOf(detail.contentFragment!!.adapter!!.currentList).let { "related" in it && it.any { p -> p.startsWith("r:") } } }
     }
 
     @Test

@@ -106,6 +106,18 @@ class NewsDetailJobsTest {
         return Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
     }
 
+    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+
+    /** MainActivity's For You rows, the list laid out on a tall screen each time they are read. */
+    private fun forYouRows(main: MainActivity): () -> List<NewsViewHolder3> {
+        val list = await { main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list) }
+        return {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 8000)
+            (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? NewsViewHolder3 }
+        }
+    }
+
     private fun recommendedOf(activity: NewsDetailActivity): List<ParagraphModel> {
         waitFor { activity.contentFragment?.isLoaded == true && activity.contentFragment!!.adapter!!.currentList.any { it is ParagraphModel.RecommendCommonNews } }
         return activity.contentFragment!!.adapter!!.currentList
@@ -140,13 +152,8 @@ class NewsDetailJobsTest {
     @Test
     fun anHtmlNewsFromForYouShowsItsRelatedBlockAndRecommendedRowsOnceItsPageLoaded() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
-        val list = await { main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list) }
-        val row = await {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 8000)
-            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<NewsViewHolder3>().firstOrNull { it.news?.newsId == 1011L }
-        }
+        val rows = forYouRows(main)
+        val row = await { rows().firstOrNull { it.news?.newsId == 1011L } }
         forgetStarted()
         row.itemView.performClick()
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -310,7 +317,6 @@ class NewsDetailJobsTest {
     @Test
     fun aNewsOpenedFromLatestShowsReadAloudAndReadsAndShowsItAgainWhenReopened() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
         val fragments = { main.supportFragmentManager.fragments.flatMap(::all) }
         val latest = await { fragments().filterIsInstance<LatestNewsFragment>().singleOrNull() }
         val pager = fragments().filterIsInstance<HomeFragment>().single().binding!!.pager
@@ -336,7 +342,6 @@ class NewsDetailJobsTest {
     @Test
     fun aForYouRowsShareShowsTheShareScreenWithItsLink() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
         val row = await {
             main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().singleOrNull()
                 ?.view?.findViewById<RecyclerView>(R.id.list)?.firstRow<NewsViewHolder3>()
@@ -352,14 +357,9 @@ class NewsDetailJobsTest {
     @Test
     fun threeNewsReadFromForYouShowInTheReadHistoryLastReadFirst() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
-        val list = await { main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list) }
+        val forYou = forYouRows(main)
         val read = (0..2).map { i ->
-            val row = await {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 8000)
-                (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? NewsViewHolder3 }.getOrNull(i)
-            }
+            val row = await { forYou().getOrNull(i) }
             forgetStarted()
             row.itemView.performClick()
             val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()

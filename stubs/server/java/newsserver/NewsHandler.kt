@@ -27,7 +27,8 @@ class NewsHandler(private val server: NewsServer) : AreaHandler {
             // The weather page's recommendation (type 10) is about no news: it gets the city's news.
             if (item == null && call.int("type") == 10) return visible.filter { it.get("service_city_id").asString == cityId }
             val category = item?.get("category_id")?.asInt ?: call.int("category_id")
-            return visible.filter { it !== item && it.get("category_id").asInt == category }
+            val read = call.body.get("filter_news_list")?.asJsonArray?.map { it.asLong }.orEmpty()
+            return visible.filter { it !== item && it.get("category_id").asInt == category && it.get("news_id").asLong !in read }
         }
         fun record(kind: String): Reply {
             state.reports.add(call.body.deepCopy().apply { addProperty("kind", kind) })

@@ -75,4 +75,4 @@ suspend fun NewsRepository.getContinueNewsList(params: ContinueNewsParameter): L
 /** Ids of the news read most recently (up to 20), newest first. */
 suspend fun NewsRepository.getRecentNewsList(): List<Long> =
     database.newsDao().queryAllNews().filter { it.lastReadTime > 0 }
-        .sortedByDescending { it.lastReadTime }.take(20).map { it.newsId }
+        .sortedByDescending { it.lastReadTime }.map { it.newsId }.distinct().take(20)

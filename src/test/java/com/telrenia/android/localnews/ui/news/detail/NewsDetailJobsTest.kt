@@ -486,6 +486,21 @@ class NewsDetailJobsTest {
         var block: ParagraphModel.RelatedNewsItem? = null
         waitFor { block = activity.contentFragment?.adapter?.currentList?.firstNotNullOfOrNull { it as? ParagraphModel.RelatedNewsItem }; block != null }
         assertEquals(related.toSet(), block!!.list.map { it.newsId }.toSet())
+        // Read 1005, then open 1010 from its related block: the news just read is not among 1010's related news.
+        val read = openDetail(1005)
+        val title = server.data.newsById(1010)!!.get("title").asString
+        val list = await { read.contentFragment?.recyclerView }
+        val row = await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            list.scrollToPosition(read.contentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.RelatedNewsItem })
+            list.findViewWithTag<View>("swipe_ignore_relate_news_tag")?.findViewById<RecyclerView>(R.id.relate_news)
+                ?.let { rows -> (0 until rows.childCount).map(rows::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.title).text == title } }
+        }
+        forgetStarted()
+        row.performClick()
+        val next = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(read).nextStartedActivity).setup().get()
+        val nextBlock = await { next.contentFragment?.adapter?.currentList?.firstNotNullOfOrNull { it as? ParagraphModel.RelatedNewsItem } }
+        assertTrue(nextBlock.list.none { it.newsId == 1005L })
     }
 
     @Test

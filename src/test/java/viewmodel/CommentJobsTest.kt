@@ -12,10 +12,12 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.CommentModel
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
 import com.telrenia.android.localnews.ui.comment.NewsCommentActivity
 import databinding.CommonTitleButtonBinding
 import databinding.ReportCommentBinding
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import newsserver.LocalServerRule
 import newsserver.NewsServer
@@ -63,13 +65,17 @@ class CommentJobsTest {
             addReply(params("news_id" to 1001, "comment_id" to comment.id, "content" to "Hi back"))
         }.data!!.data.replyInfo
         ApiServiceHolder.request { commentLike(params("news_id" to 1001, "comment_id" to comment.id, "like" to 1)) }
+        // The news's count the server reports takes the comment and its reply, as the app counts them: 1, then these two.
+        val news = ApiServiceHolder.request { getNewsInfoFlow(FullNewsReq(1001)).first() }.data!!.data.news!!
+        assertEquals(3, news.commentCount)
 
         val model = CommentViewModel()
         model.loadComments(true, 1, 1001)
         val (more, rows, page) = model.pageModelData.await()
         assertEquals(1, page)
         assertEquals(false, more)
-        assertEquals(3, model.countData.value)
+        // The list's total takes the replies too: comment 1, its reply and comment 2 of the server's data, then these two.
+        assertEquals(5, model.countData.value)
         val first = (rows.first() as CommentModel.CommentMain).comment
         assertEquals(comment.id, first.id)
         assertEquals(1, first.like)
@@ -145,6 +151,8 @@ class CommentJobsTest {
             ApiServiceHolder.request { getReplyList(params("news_id" to 1001, "comment_id" to comment.id, "page_no" to 1)) }
         }.data!!.data.list
         assertEquals(listOf(reply.id to "Hi back"), replies.map { it.id to it.content })
+        // Opened again, the title still counts the reply: the server's three (a reply among them), then these two.
+        assertEquals("5", openList().toolbarBinding.title.text.split(" ")[0])
     }
 
     @Test

@@ -25,7 +25,9 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
         return when (call.action) {
             "commentList" -> {
                 val list = comments.filter { it.get("news_id").asLong == newsId }.sortedByDescending { it.get("create_time").asLong }
-                Reply.ok(server.data.pageByNumber(list.map { view(it, null, call.userId) }, call.int("page_no", 1), 0))
+                // The total takes each comment's replies too, as the app counts them.
+                Reply.ok(server.data.pageByNumber(list.map { view(it, null, call.userId) }, call.int("page_no", 1), 0)
+                    .apply { addProperty("total", list.sumOf { 1 + it.getAsJsonArray("replies").size() }) })
             }
             "userCommentList" -> {
                 val mine = comments.filter { it.get("user_id").asLong == call.userId }.sortedByDescending { it.get("create_time").asLong }
@@ -58,6 +60,7 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
                     addProperty("reply_content", to?.get("content")?.asString ?: "")
                 }
                 c.getAsJsonArray("replies").add(r)
+                server.data.commentsAdded.merge(newsId, 1, Int::plus)
                 Reply.ok(JsonObject().apply { add("reply_info", view(r, c, call.userId)) })
             }
             "replyList" -> {
@@ -90,7 +93,7 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
                         ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such reply")
                 if (owner.get("user_id").asLong != call.userId) return Reply.fail(NewsServer.CODE_NOT_FOUND, "not your comment")
                 if (owner === c && comments.remove(c)) server.data.commentsAdded.merge(newsId, -1, Int::plus)
-                if (owner !== c) c.getAsJsonArray("replies").remove(owner)
+                if (owner !== c && c.getAsJsonArray("replies").remove(owner)) server.data.commentsAdded.merge(newsId, -1, Int::plus)
                 Reply.ok()
             }
             "report" -> {

@@ -92,8 +92,8 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
                     c.getAsJsonArray("replies").map { it.asJsonObject }.firstOrNull { it.get("id").asLong == replyId }
                         ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such reply")
                 if (owner.get("user_id").asLong != call.userId) return Reply.fail(NewsServer.CODE_NOT_FOUND, "not your comment")
-                if (owner === c && comments.remove(c)) server.data.commentsAdded.merge(newsId, -1, Int::plus)
-                if (owner !== c && c.getAsJsonArray("replies").remove(owner)) server.data.commentsAdded.merge(newsId, -1, Int::plus)
+                val removed = if (owner === c) comments.remove(c) else c.getAsJsonArray("replies").remove(owner)
+                if (removed) server.data.commentsAdded.merge(newsId, -1, Int::plus)
                 Reply.ok()
             }
             "report" -> {

@@ -10,6 +10,7 @@ import com.google.android.gms.common.api.Scope
 import com.telrenia.android.localnews.ui.login.LoginActivity
 import newsserver.await
 import app.news.repository.NewsRepository
+import app.news.task.MediaFollowRefreshTask
 import app.newsdetail2.recordRead
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
@@ -113,6 +114,7 @@ class MeTabTest {
     fun aGoogleSignInFromTheMeTabShowsItsAccountUntilSignOut() {
         val (main, me) = openMeTab()
         awaitName(me)
+        val mediaRefresh = MediaFollowRefreshTask.getInstance()
         me.loginLabel.performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         login.findViewById<View>(R.id.action_login_google)!!.performClick()
@@ -121,6 +123,8 @@ class MeTabTest {
         shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra("googleSignInAccount", account))
         await { login.isFinishing.takeIf { it } }
+        // The new account's media refresh ends by reloading its user; Sign out is tapped after it, as a user would.
+        await { MediaFollowRefreshTask.getInstance()?.takeIf { it !== mediaRefresh } }
         val name = awaitName(me)
         assertEquals(name, me.loginLabel.text.toString())
         assertNotEquals("google-id-token-ana", name)

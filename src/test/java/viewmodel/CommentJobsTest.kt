@@ -65,9 +65,9 @@ class CommentJobsTest {
             addReply(params("news_id" to 1001, "comment_id" to comment.id, "content" to "Hi back"))
         }.data!!.data.replyInfo
         ApiServiceHolder.request { commentLike(params("news_id" to 1001, "comment_id" to comment.id, "like" to 1)) }
-        // The news's count the server reports takes the comment and its reply, as the app counts them: 1, then these two.
+        // The news's count the server reports takes the comment and its reply, as the app counts them: 3, then these two.
         val news = ApiServiceHolder.request { getNewsInfoFlow(FullNewsReq(1001)).first() }.data!!.data.news!!
-        assertEquals(3, news.commentCount)
+        assertEquals(5, news.commentCount)
 
         val model = CommentViewModel()
         model.loadComments(true, 1, 1001)

@@ -93,7 +93,8 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
                         ?: return Reply.fail(NewsServer.CODE_NOT_FOUND, "no such reply")
                 if (owner.get("user_id").asLong != call.userId) return Reply.fail(NewsServer.CODE_NOT_FOUND, "not your comment")
                 val removed = if (owner === c) comments.remove(c) else c.getAsJsonArray("replies").remove(owner)
-                if (removed) server.data.commentsAdded.merge(newsId, -1, Int::plus)
+                // A comment goes with its replies, a reply alone.
+                if (removed) server.data.commentsAdded.merge(newsId, if (owner === c) -1 - c.getAsJsonArray("replies").size() else -1, Int::plus)
                 Reply.ok()
             }
             "report" -> {

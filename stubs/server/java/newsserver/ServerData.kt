@@ -84,7 +84,7 @@ class ServerData(dir: File) {
     /** The users who like each news id (kept in memory). */
     val likes = ConcurrentHashMap<Long, MutableSet<Long>>()
 
-    /** Comments and replies posted (less those deleted) on each news id since the start (kept in memory). */
+    /** Comments and replies posted (less those deleted, a comment with its replies) on each news id since the start (kept in memory): added to news.json's comment_count, the comments and replies of comments.json. */
     val commentsAdded = ConcurrentHashMap<Long, Int>()
 
     /** Sets is_liked for the user and adds the kept likes and comments to like_count and comment_count. */

@@ -241,8 +241,14 @@ class NewsDetailJobsTest {
         line.actionLike.performClick()
         await { server.data.likes[1001L]?.takeIf { it.isEmpty() } }
         assertEquals(View.INVISIBLE, line.tvLike.visibility)
+        val shown = line.tvComment.text.toString()
         line.actionComment.performClick()
-        assertEquals(CommentListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(CommentListActivity::class.java.name, opened.component!!.className)
+        // The list's title ("<count> Comments") counts what the detail showed: the server's comments with their replies.
+        val list = Robolectric.buildActivity(CommentListActivity::class.java, opened).setup().get()
+        waitFor { list.adapter.comments.isNotEmpty() }
+        assertEquals(shown, list.toolbarBinding.title.text.split(" ")[0])
         line.actionShare.performClick()
         assertEquals("3", line.tvShare.text.toString())
     }

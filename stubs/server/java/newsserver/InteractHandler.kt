@@ -27,7 +27,7 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
                 val list = comments.filter { it.get("news_id").asLong == newsId }.sortedByDescending { it.get("create_time").asLong }
                 // The total takes each comment's replies too, as the app counts them.
                 Reply.ok(server.data.pageByNumber(list.map { view(it, null, call.userId) }, call.int("page_no", 1), 0)
-                    .apply { addProperty("total", list.sumOf { 1 + it.getAsJsonArray("replies").size() }) })
+                    .apply { addProperty("total", list.sumOf(::countWithReplies)) })
             }
             "userCommentList" -> {
                 val mine = comments.filter { it.get("user_id").asLong == call.userId }.sortedByDescending { it.get("create_time").asLong }
@@ -94,7 +94,7 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
                 if (owner.get("user_id").asLong != call.userId) return Reply.fail(NewsServer.CODE_NOT_FOUND, "not your comment")
                 val removed = if (owner === c) comments.remove(c) else c.getAsJsonArray("replies").remove(owner)
                 // A comment goes with its replies, a reply alone.
-                if (removed) server.data.commentsAdded.merge(newsId, if (owner === c) -1 - c.getAsJsonArray("replies").size() else -1, Int::plus)
+                if (removed) server.data.commentsAdded.merge(newsId, if (owner === c) -countWithReplies(c) else -1, Int::plus)
                 Reply.ok()
             }
             "report" -> {
@@ -105,6 +105,9 @@ class InteractHandler(private val server: NewsServer, dataDir: File) : AreaHandl
             else -> Reply.fail(NewsServer.CODE_NOT_FOUND, "no such action")
         }
     }
+
+    /** What a comment counts for in its news's comment count: itself and its replies. */
+    private fun countWithReplies(c: JsonObject): Int = 1 + c.getAsJsonArray("replies").size()
 
     private fun find(call: ApiCall): JsonObject? =
         comments.firstOrNull { it.get("id").asLong == call.long("comment_id") && it.get("news_id").asLong == call.long("news_id") }

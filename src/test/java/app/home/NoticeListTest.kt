@@ -6,6 +6,7 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.NoticeModel
 import com.telrenia.android.localnews.ui.MainActivity
+import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import app.notice.NoticeHolder
 import app.notice3.CommentNoticeFragment
@@ -77,5 +78,12 @@ class NoticeListTest {
             val text = row.binding.tvFromUser.text.toString()
             assertTrue(text, sender.isNotEmpty() && text.startsWith(sender) && text.length > sender.length + 2)
         }
+        // Tapping a row opens the Reply page with the comment that the notice names.
+        val named = (page.noticeAdapter!!.notices[rows[0].bindingAdapterPosition] as NoticeModel.NoticeItem).notice
+        rows[0].itemView.performClick()
+        val reply = Robolectric.buildActivity(RepliesListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val shown = await { reply.selectedComment }
+        assertEquals(named.commentId, shown.id)
+        assertEquals(shown.content, reply.binding.commentItem.content.text.toString())
     }
 }

@@ -31,7 +31,7 @@ class ConsumeDiffCallback : DiffUtil.ItemCallback<ConsumeModel>() {
 
     override fun areContentsTheSame(oldItem: ConsumeModel, newItem: ConsumeModel): Boolean =
         if (oldItem is ConsumeModel.CouponItem && newItem is ConsumeModel.CouponItem) {
-            newItem.coupon.id == oldItem.coupon.id
+            newItem.coupon == oldItem.coupon
         } else if (oldItem is ConsumeModel.RecommendItem && newItem is ConsumeModel.RecommendItem) {
             newItem.list == oldItem.list
         } else {

@@ -100,12 +100,14 @@ class LocalServiceAdapter(private val onItemClick: (View, Any, AnalyticsEvent) -
             is CommonMoreModel -> {
                 viewHolder.binding.weatherView.visibility = View.GONE
                 viewHolder.binding.moreView.visibility = View.VISIBLE
+                Glide.with(viewHolder.binding.ivIcon).clear(viewHolder.binding.ivIcon)
                 viewHolder.binding.ivIcon.setImageResource(R.drawable.bg_gradient_local_service_more)
                 viewHolder.binding.root.setClickListener(LocalServiceMoreClickListener(viewHolder, service.data))
             }
             is ElectionMenu -> {
                 viewHolder.binding.weatherView.visibility = View.GONE
                 viewHolder.binding.moreView.visibility = View.GONE
+                Glide.with(viewHolder.binding.ivIcon).clear(viewHolder.binding.ivIcon)
                 viewHolder.binding.ivIcon.setImageResource(R.drawable.vote_notify)
                 viewHolder.binding.root.setClickListener(ElectionClickListener(viewHolder, service.data))
             }

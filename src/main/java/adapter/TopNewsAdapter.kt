@@ -327,7 +327,7 @@ class TopNewsAdapter(
 
             // The ad block runs only when positionId differs from the last one bound, across all
             // holders. Rebinding the same positionId, even in another holder, leaves that holder's
-            // ad untouched.
+            // ad untouched, unless an ad holder was recycled in between.
             if (lastAdPositionId != model.positionId) {
                 lastAdPositionId = model.positionId
                 val positionId = model.positionId
@@ -385,8 +385,9 @@ class TopNewsAdapter(
             }
 
             is SmallAdViewHolder -> {
-                // Ad holders release their own resources when recycled.
+                // Ad holders release their own resources when recycled, so the next bind loads again.
                 holder.onRecycle()
+                lastAdPositionId = ""
             }
         }
     }

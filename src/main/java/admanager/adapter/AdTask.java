@@ -52,12 +52,14 @@ public final class AdTask implements Runnable {
                 Context context = (Context) this.target;
                 int i2 = this.value;
                 AppOpenLoader.Callback callback = (AppOpenLoader.Callback) this.argument;
+                boolean acquired = false;
                 try {
                     try {
                         AtomicBoolean loading = AppOpenLoader.loading;
                         // The compare-and-set lets only one caller start set-up; a caller that
                         // finds it already running returns without touching its callback.
                         if (loading.compareAndSet(false, true)) {
+                            acquired = true;
                             AdSettings settings = AdSettings.Holder.INSTANCE;
                             settings.init(context);
                             // mode is written under the settings lock so readers synchronised on
@@ -86,9 +88,11 @@ public final class AdTask implements Runnable {
                         return;
                     }
                 } finally {
-                    // Runs on every exit, so a later call can start set-up again.
+                    // Clears the flag only for the caller that set it, so a later call can start set-up again.
                     AtomicBoolean bool = AppOpenLoader.loading;
-                    bool.set(false);
+                    if (acquired) {
+                        bool.set(false);
+                    }
                 }
         }
     }

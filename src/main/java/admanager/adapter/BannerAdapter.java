@@ -72,6 +72,7 @@ public final class BannerAdapter extends adcore.BaseAdapter {
         AdLog.d("third", "[A4G] [Banner] 开始show，直接回调show成功，adId：" + this.adId);
         // Reports an impression that BannerListener held back while shown was false.
         if (this.impressionPending) {
+            this.impressionPending = false;
             notifyShown();
         }
         return true;

@@ -44,7 +44,7 @@ import mediation.AdPlatform;
 
 /**
  * Splash adapter over ATSplashAd. Platform 26's loaded-id set records which ad ids hold a loaded
- * ad. This class adds its id on load and removes it on reload, pause and show.
+ * ad. This class adds its id on load and removes it on reload, pause, show and destroy.
  */
 public final class TopOnSplashPlatform extends AdAdapter {
     public ATSplashAd splashAd;
@@ -86,6 +86,7 @@ public final class TopOnSplashPlatform extends AdAdapter {
         if (viewGroup != null) {
             viewGroup.setVisibility(8);
         }
+        removeLoadedAdId2();
         this.splashAd = null;
     }
 
@@ -181,7 +182,7 @@ public final class TopOnSplashPlatform extends AdAdapter {
                 // the same id hits the -2009 check.
                 AdPlatform loadedPlatform = PlatformRegistry.getInstance().getPlatform(26);
                 if (loadedPlatform instanceof ToponPlatform) {
-                    ((ToponPlatform) loadedPlatform).addLoadedAdId(TopOnSplashPlatform.this.adId);
+                    ((ToponPlatform) loadedPlatform).addLoadedAdId(str2);
                 }
                 // Network type and eCPM are updated only when top ad info is present.
                 ATAdInfo aTTopAdInfo = TopOnSplashPlatform.this.splashAd.checkAdStatus().getATTopAdInfo();
@@ -273,7 +274,7 @@ public final class TopOnSplashPlatform extends AdAdapter {
         LogAppender.appendAndLog(new StringBuilder().append("[Topon] [开屏] 开始调用show，adId："), this.adId, "third");
         this.closeCount = 0;
         ATSplashAd aTSplashAd = this.splashAd;
-        if (aTSplashAd == null || !aTSplashAd.isAdReady()) {
+        if (aTSplashAd == null || !aTSplashAd.isAdReady() || activity == null) {
             return false;
         }
         AdLog.d("third", new StringBuilder("[Topon] [开屏] 开始show，adId：").append(this.adId).toString());

@@ -232,7 +232,10 @@ public final class ToponBannerAd extends BaseAdapter {
 
     @Override
     public final void release() {
-        // Drops only the view reference. The id registration is cleared by destroy or show.
+        // Destroys the view and drops its reference. The id registration is cleared by destroy or show.
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         bannerView = null;
     }
 

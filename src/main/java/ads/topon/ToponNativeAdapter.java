@@ -66,12 +66,15 @@ public final class ToponNativeAdapter extends NativeBaseAdapter {
     }
 
     /**
-     * Drops both references only. The loaded-id registration on the platform is cleared by show()
+     * Destroys the ad, if any, and drops both references. The loaded-id registration on the platform is cleared by show()
      * or release(), not here.
      */
     @Override
     public final void destroy() {
         AdLog.d("third", "[Topon] [原生] 调用destroy");
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = null;
         nativeAdLoader = null;
     }
@@ -363,7 +366,8 @@ public final class ToponNativeAdapter extends NativeBaseAdapter {
                         mediaViewLayout.removeAllViews();
                         mediaViewLayout.setVisibility(View.GONE);
                     }
-                    // Appended to the layout's media container even when it was hidden with GONE.
+                    // Replaces the layout's media container content even when it was hidden with GONE.
+                    nativeAdLayout.getMediaView().removeAllViews();
                     nativeAdLayout.getMediaView().addView(mediaViewLayout);
 
                     ATNativeImageView logoView = new ATNativeImageView(nativeAdLayout.getContext());

@@ -61,16 +61,17 @@ class MostDiscussedNewsViewHolder(
         val hotCommentString = news.hotCommentJson
         val commentatorString = news.commentatorListJson
         binding.tvHotComment.text =
-            "${news.hotCommentFromJson?.userName}: ${news.hotCommentFromJson?.content}"
+            news.hotCommentFromJson?.let { "${it.userName}: ${it.content}" } ?: ""
         // Hide the avatar slots beyond the number of comments
-        if (news.commentCount < 5) {
-            // Slots are hidden by commentCount, not by the commentator list, and only when the
-            // count is below 5. With commentCount 2 the range is 3..5, so slots 3, 4 and 5 are
+        val shownCount = minOf(news.commentCount, news.commentatorListFromJson?.size ?: 0)
+        if (shownCount < 5) {
+            // Slots are hidden by the smaller of commentCount and the commentator list size, and
+            // only when that count is below 5. With a count of 2 the range is 3..5, so slots 3, 4 and 5 are
             // hidden. With 0 the range is 1..5, and slot 1 is hidden through the else branch. A
             // count of 5 or more hides nothing here.
-            if (1 + news.commentCount < 6) {
-                for (i in (1 + news.commentCount)..5) {
-                    if (i <= news.commentCount)
+            if (1 + shownCount < 6) {
+                for (i in (1 + shownCount)..5) {
+                    if (i <= shownCount)
                         continue
                     when (i) {
                         2 -> {
@@ -107,8 +108,8 @@ class MostDiscussedNewsViewHolder(
                 val name = runCatching { comment.name.trim().first().toString() }
                     .getOrNull() ?: "U"
                 binding.ivHeader1.visibility = View.VISIBLE
-                // An empty photo URL skips the loader and shows ic_logo. The slot text is not
-                // touched on this path.
+                // An empty photo URL skips the loader and shows ic_logo. The slot text is cleared
+                // on this path.
                 if (comment.photo.isNotEmpty()) {
                     Glide.with(
                         NewsApplication.appHelper.instance
@@ -146,6 +147,8 @@ class MostDiscussedNewsViewHolder(
                         })
                         .into(binding.ivHeader1)
                 } else {
+                    Glide.with(NewsApplication.appHelper.instance).clear(binding.ivHeader1)
+                    binding.tvHeader1.text = ""
                     binding.ivHeader1.setImageResource(R.drawable.ic_logo)
                 }
             } else if (1 == index) {
@@ -185,13 +188,15 @@ class MostDiscussedNewsViewHolder(
                         })
                         .into(binding.ivHeader2)
                 } else {
+                    Glide.with(NewsApplication.appHelper.instance).clear(binding.ivHeader2)
+                    binding.tvHeader2.text = ""
                     binding.ivHeader2.setImageResource(R.drawable.ic_logo)
                 }
             } else if (2 == index) {
                 val name = runCatching { comment.name.trim().first().toString() }
                     .getOrNull() ?: "U"
                 binding.ivHeader3.visibility = View.VISIBLE
-                binding.tvHeader3.text = "'"
+                binding.tvHeader3.text = ""
                 if (comment.photo.isNotEmpty()) {
                     Glide.with(
                         NewsApplication.appHelper.instance
@@ -223,6 +228,7 @@ class MostDiscussedNewsViewHolder(
                         })
                         .into(binding.ivHeader3)
                 } else {
+                    Glide.with(NewsApplication.appHelper.instance).clear(binding.ivHeader3)
                     binding.ivHeader3.setImageResource(R.drawable.ic_logo)
                 }
             } else if (3 == index) {
@@ -260,6 +266,8 @@ class MostDiscussedNewsViewHolder(
                         })
                         .into(binding.ivHeader4)
                 } else {
+                    Glide.with(NewsApplication.appHelper.instance).clear(binding.ivHeader4)
+                    binding.tvHeader4.text = ""
                     binding.ivHeader4.setImageResource(R.drawable.ic_logo)
                 }
             } else if (4 == index) {
@@ -297,6 +305,8 @@ class MostDiscussedNewsViewHolder(
                         })
                         .into(binding.ivHeader5)
                 } else {
+                    Glide.with(NewsApplication.appHelper.instance).clear(binding.ivHeader5)
+                    binding.tvHeader5.text = ""
                     binding.ivHeader5.setImageResource(R.drawable.ic_logo)
                 }
             }

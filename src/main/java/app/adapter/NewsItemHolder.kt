@@ -134,6 +134,8 @@ open class NewsItemHolder(
                     result.ifEmpty { it }
                 } ?: ""
                 if (content.isEmpty()) {
+                    binding.tvContent.text = ""
+                    binding.tvContent.visibility = View.GONE
                 } else {
                     binding.tvContent.text = content
                     binding.tvContent.visibility = View.VISIBLE

@@ -91,6 +91,7 @@ open class NewsViewHolder3(
         var coverList = news.coverListFromJson
         // A null cover list becomes empty, so the size checks below never see null.
         news.coverList = coverList ?: arrayListOf()
+        binding.newsImage.visibility = View.VISIBLE
 
         // Two covers give two columns and three or more give three. Media news and one or no cover
         // keep the single image.

@@ -68,7 +68,7 @@ public final class AmazonBannerAd extends BaseAdapter {
                 } else {
                     loader.setSizes(new DTBAdSize(300, 250, adId));
                 }
-                // Assigned before loadAd, so onSuccess always finds a view to fetch into.
+                // Assigned before loadAd, so onSuccess finds a view to fetch into unless destroy has run.
                 AmazonBannerAd.this.bannerView = new DTBAdView(AppContextHolder.getInstance().getContext(), new DTBAdBaseBannerListener() {
                     @Override
                     public final void onAdClicked(View view) {
@@ -122,7 +122,10 @@ public final class AmazonBannerAd extends BaseAdapter {
                     @Override
                     public final void onSuccess(DTBAdResponse response) {
                         SDKUtilities.getPricePoint(response);
-                        AmazonBannerAd.this.bannerView.fetchAd(response.getRenderingBundle());
+                        DTBAdView view = AmazonBannerAd.this.bannerView;
+                        if (view != null) {
+                            view.fetchAd(response.getRenderingBundle());
+                        }
                     }
                 });
             }

@@ -107,9 +107,11 @@ public final class BigoBannerAd extends BaseAdapter {
 
     @Override
     public final boolean show(ViewGroup viewGroup) {
-        // Call only after a successful load, because the listener is attached to bannerAd before
-        // any check.
+        // Returns false before a successful load, because the listener is attached to bannerAd.
         y_2.b(new StringBuilder("[Bigo] [Banner] 开始调用show，adId："), this.adId, "third");
+        if (this.bannerAd == null) {
+            return false;
+        }
         this.bannerAd.setAdInteractionListener(new AdInteractionListener() {
             @Override
             public final void onAdImpression() {

@@ -244,6 +244,7 @@ object UserCenter {
      * Writes the user into the stored auth model, or removes the key when no model is stored. It
      * then reloads the cache, and on a country change posts an event and reloads the weather unit.
      */
+    @Synchronized
     fun updateUser(user: User) {
         this.user.toString()
         val authModel: AuthModel? = loadAuthModel()
@@ -292,6 +293,7 @@ object UserCenter {
 
 
     /** Keeps the server's election flag on the stored auth model, where the screens read it. */
+    @Synchronized
     fun saveElectionFlag(flag: String) {
         val authModel = loadAuthModel() ?: return
         authModel.electionFlag = flag
@@ -311,6 +313,7 @@ object UserCenter {
      * Returns false only when a different user id is already stored; in that case DialogHelper is
      * disabled before it is refreshed.
      */
+    @Synchronized
     fun login(authModel: AuthModel?): Boolean {
         var b = true
         if (authModel != null) {

@@ -39,6 +39,11 @@ object BadgeUtil {
         return resolveInfo?.activityInfo?.name
     }
 
+    private fun getHomePackageName(context: Context): String? {
+        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+        return context.packageManager.resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.packageName
+    }
+
     /**
      * Reflection on the notification is tried first. Any exception there falls through to the
      * broadcast below.
@@ -146,7 +151,7 @@ object BadgeUtil {
             intent.putExtra("badge_count_package_name", context.packageName)
             intent.putExtra("badge_count_class_name", className)
             if (Build.VERSION.SDK_INT >= 26) {
-                intent.setPackage(context.packageName)
+                intent.setPackage(getHomePackageName(context))
             }
             context.sendBroadcast(intent)
             true
@@ -206,7 +211,7 @@ object BadgeUtil {
             intent.putExtra("className", className)
             intent.putExtra("notificationNum", 1)
             if (Build.VERSION.SDK_INT >= 26) {
-                intent.setPackage(context.packageName)
+                intent.setPackage(getHomePackageName(context))
             }
             context.sendBroadcast(intent)
             return true

@@ -108,8 +108,8 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
 
         if (e is OutOfMemoryError) {
             val instance = Runtime.getRuntime()
-            val maxMemory = instance.maxMemory()
-            val s1 = (maxMemory - instance.freeMemory()).let {
+            val maxMemory = instance.maxMemory() / (1024 * 1024)
+            val s1 = ((instance.totalMemory() - instance.freeMemory()) / (1024 * 1024)).let {
                 "cur_memory: ${it}M/" + maxMemory + 'M'
             }
             FirebaseCrashlytics.getInstance().log(s1)

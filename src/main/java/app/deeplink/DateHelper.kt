@@ -89,8 +89,8 @@ object DateHelper {
     fun formatDateTime(time: Long): String {
         val calendar = Calendar.getInstance(locale)
         calendar.timeInMillis = time
-        // hh is the 12-hour field with no AM/PM marker, so 13:05 and 01:05 print the same.
-        return DateFormat.format("yyyy-MM-dd hh:mm:ss", calendar).toString()
+        // HH is the 24-hour field, so 13:05 and 01:05 print differently.
+        return DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString()
     }
 
     fun formatDayOfMonth(time: Long): String {

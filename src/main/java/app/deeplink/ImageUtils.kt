@@ -130,7 +130,8 @@ object ImageUtils {
                 var factor = 1
                 factor = max(factor, factorH)
                 factor = max(factor, factorW)
-                bitmapOption.inSampleSize = factor
+                val powerOfTwo = Integer.highestOneBit(factor)
+                bitmapOption.inSampleSize = if (powerOfTwo < factor) powerOfTwo shl 1 else powerOfTwo
                 bitmapOption.inJustDecodeBounds = false
             }
 

@@ -56,11 +56,14 @@ class InstallReferrerHelper() {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         Log.e("InstallReferrerClient", "Connection established.")
                         try {
-                            val referrer = client.installReferrer
-                            val referrerUrl: String? = referrer.installReferrer
-                            // The connection is ended as soon as the details are read. Everything
-                            // after this works on the string alone.
-                            client.endConnection()
+                            val referrerUrl: String? = try {
+                                val referrer = client.installReferrer
+                                referrer.installReferrer
+                            } finally {
+                                // The connection is ended as soon as the details are read. Everything
+                                // after this works on the string alone.
+                                client.endConnection()
+                            }
                             Log.e("InstallReferrerClient", "referrerUrl:" + referrerUrl)
                             if (TextUtils.isEmpty(referrerUrl)) {
                                 // If nothing was cached yet, this posts nothing.

@@ -206,7 +206,7 @@ object MmkvStore {
             kv.decodeBool(key, default)
         } catch (e: Exception) {
             e.toString()
-            false
+            default
         }
     }
 

@@ -60,7 +60,7 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
     int drawHeight;
 
     // Largest centred crop with the output ratio. Example: source 800x600, output 400x200 gives
-    // 800x400. A square output uses the source height for both sides.
+    // 800x400. A square output uses the shorter source side for both sides.
     if (outWidth > outHeight) {
       drawWidth = width;
       drawHeight = (int) (width * ((float) outHeight / (float) outWidth));
@@ -76,13 +76,13 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
         drawHeight = (int) (width * ((float) outHeight / (float) outWidth));
       }
     } else {
-      drawWidth = height;
+      drawWidth = Math.min(width, height);
       drawHeight = drawWidth;
     }
 
     // Scales the radius from output pixels to crop pixels. Example: drawHeight 400, outHeight 200,
     // radius 8 gives 16.
-    radius = (float) drawHeight / outHeight * radius;
+    float radius = (float) drawHeight / outHeight * this.radius;
 
 
     // A pooled bitmap is used only when one of this size and config is available; otherwise a new

@@ -22,7 +22,7 @@ class CommonDialog : BaseDialogFragment<ViewBinding>() {
     /**
      * Shown as the title text when nothing else is assigned before initViews runs.
      */
-    var title: String = "null"
+    var title: String = ""
 
     override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null, false)

@@ -73,10 +73,13 @@ class TurnOnPushDialogFragment : BaseDialogFragment<DialogTurnOnMessagePushBindi
     }
 
     private var turnedOn = false
+    private var closeLogged = false
+    private var showTime = 0L
     private var delayMillis = 2000L
     private var from = ""
 
     override fun initViews() {
+        showTime = System.currentTimeMillis()
         arguments?.apply {
             from = getString("ex_key_from", "")
         }
@@ -95,10 +98,11 @@ class TurnOnPushDialogFragment : BaseDialogFragment<DialogTurnOnMessagePushBindi
                 }
                 ivClose.singleClick {
                     UpEventUtils.upEventWithParam("TurnOn_MessagePush_Close_Click", "From", from)
+                    closeLogged = true
                     dismiss()
                 }
                 root.singleClick {
-                    if (System.currentTimeMillis() - 0L >= delayMillis) {
+                    if (System.currentTimeMillis() - showTime >= delayMillis) {
                         dismiss()
                     }
                 }
@@ -140,7 +144,7 @@ class TurnOnPushDialogFragment : BaseDialogFragment<DialogTurnOnMessagePushBindi
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!turnedOn) {
+        if (!turnedOn && !closeLogged) {
             UpEventUtils.upEventWithParam("TurnOn_MessagePush_Close_Click", "From", from)
         }
     }

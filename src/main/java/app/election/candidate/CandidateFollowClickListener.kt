@@ -9,6 +9,7 @@ import com.telrenia.android.localnews.ui.election.ElectionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import app.api.ApiServiceHolder
 import app.deeplink.UpEventUtils
 import eventbus.EventBusHolder
@@ -26,6 +27,7 @@ class CandidateFollowClickListener(
         // Only a FragmentActivity has a lifecycleScope, so any other context makes the click do
         // nothing.
         if (context is FragmentActivity) {
+            if (!pending.add(candidate.id)) return
             // Runs on IO and is cancelled with the activity's lifecycle.
             context.lifecycleScope.launch(Dispatchers.IO) {
                 with(ApiServiceHolder) {
@@ -80,7 +82,13 @@ class CandidateFollowClickListener(
                         }
                     }
                 }
-            }
+            }.invokeOnCompletion { pending.remove(candidate.id) }
         }
+    }
+
+    companion object {
+        // Ids of the candidates whose follow or unfollow request is running, so further clicks
+        // on them are ignored until it ends. Each click builds a new listener, so it lives here.
+        private val pending: MutableSet<Int> = ConcurrentHashMap.newKeySet()
     }
 }

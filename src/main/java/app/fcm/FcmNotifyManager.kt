@@ -118,12 +118,12 @@ object FcmNotifyManager {
             }
             val maxSysNoticeShowSize =
                 NewsApplication.cachedMaxSysNoticeShowSize
-            // With the default of 10, ten id-0 notifications clear everything; with fewer, only
+            // With the default of 10, ten id-0 notifications clear everything; with fewer, at most
             // one notification is removed.
             if (zeroIdSize >= maxSysNoticeShowSize) {
                 notificationManager.cancelAll()
             } else {
-                notificationManager.cancel(otherPushIds.first())
+                otherPushIds.firstOrNull()?.let { notificationManager.cancel(it) }
             }
         }
 

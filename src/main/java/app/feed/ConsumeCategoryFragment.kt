@@ -234,6 +234,7 @@ class ConsumeCategoryFragment : BaseFragment<FragmentConsumeCategoryBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         adapter?.let {
             // Every entry the adapter holds in couponList is invoked once when the fragment is
             // destroyed.

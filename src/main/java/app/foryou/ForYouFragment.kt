@@ -87,12 +87,12 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         } else {
             true
         }
-        // Same mutation as in renderNews: the hint becomes part of data.news and shifts ad
-        // positions.
-        if (!areNotificationsEnabled && data.news.isNotEmpty() && data.loadKey == 0) {
-            (data.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        // Same as in renderNews: the hint goes into a copy of data.news and shifts ad positions.
+        val shownNews = data.news.toMutableList()
+        if (!areNotificationsEnabled && shownNews.isNotEmpty() && data.loadKey == 0) {
+            shownNews.add(1, NewsModel.HintNoticeItem("notice"))
         }
-        insertAds(list, data.news, list.size)
+        insertAds(list, shownNews, list.size)
         adapter?.submitList(list)
     }
 
@@ -128,8 +128,8 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
                 val view = NoNetworkView(requireContext())
                 emptyView = view
                 view.attachTo(binding?.root)
-                binding?.list?.isVisible = false
             }
+            binding?.list?.isVisible = false
             emptyView?.setRetryListener {
                 requestRefresh()
             }
@@ -147,9 +147,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         // item must be in list. indexOf returns -1 otherwise, and removeAt throws.
         val index = list.indexOf(item)
         newList.removeAt(index)
-        adapter?.notifyItemRemoved(index)
         adapter?.submitList(newList as List<NewsModel>)
-        adapter?.notifyItemRangeRemoved(index, 1)
     }
 
     override fun initViews() {
@@ -174,13 +172,11 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
                 }
             )
 
-            // The tracker outlives the view and is created once. Its scroll listener is attached
-            // to each newly bound list.
-            if (exposureTracker == null) {
-                exposureTracker =
-                    ForyouExposureTracker("foryouNews", RetryOnNetworkAction(this@ForYouFragment), actionTop)
-                exposureTracker?.resetState()
-            }
+            // A tracker is created for each new view, with that view's back-to-top button. Its
+            // scroll listener is attached to each newly bound list.
+            exposureTracker =
+                ForyouExposureTracker("foryouNews", RetryOnNetworkAction(this@ForYouFragment), actionTop)
+            exposureTracker?.resetState()
             exposureTracker?.also {
                 list.addOnScrollListener(it)
             }
@@ -192,7 +188,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         binding?.apply {
             refreshLayout.isRefreshing = true
         }
-        viewModel.foryouLiveData.observe(this) { NewsLiveDataHandler(this)(it) }
+        viewModel.foryouLiveData.observe(viewLifecycleOwner) { NewsLiveDataHandler(this)(it) }
         binding?.apply {
             actionTop.isVisible = false
             actionTop.alpha = 0F
@@ -311,14 +307,15 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         } else {
             true
         }
-        // The hint is inserted into the caller's news list itself at index 1, before insertAds
+        // The hint is inserted into a copy of the news list at index 1, before insertAds
         // runs, so it counts as a news position when ads are placed. With a single item, index 1
         // appends it.
-        if (!areNotificationsEnabled && news.isNotEmpty()) {
-            (news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        val shownNews = news.toMutableList()
+        if (!areNotificationsEnabled && shownNews.isNotEmpty()) {
+            shownNews.add(1, NewsModel.HintNoticeItem("notice"))
         }
 
-        insertAds(list, news, list.size)
+        insertAds(list, shownNews, list.size)
 
         var norPostInsertedJustNow = false
         var exposureItemScrollToPosition = false

@@ -99,21 +99,19 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
                 }
             )
 
-            // The tracker is created only once, but it is attached to the current recyclerView on
-            // every initViews.
-            if (scrollListener == null) {
-                scrollListener = ForyouExposureTracker(
-                    "headLinesNews",
-                    PreferenceReloadAction(this@LatestNewsFragment),
-                    actionTop
-                ).apply { resetState() }
-            }
+            // The tracker is created on every initViews, so it controls the current back-to-top
+            // button, and it is attached to the current recyclerView.
+            scrollListener = ForyouExposureTracker(
+                "headLinesNews",
+                PreferenceReloadAction(this@LatestNewsFragment),
+                actionTop
+            ).apply { resetState() }
             scrollListener?.let { list.addOnScrollListener(it) }
         }
         viewModel.headLinesNews(page)
         // The spinner shows while the first page of headlines is loading.
         binding?.refreshLayout?.isRefreshing = true
-        viewModel.headLinesLiveData.observe(this, Observer(NewsLoadObserver(this)))
+        viewModel.headLinesLiveData.observe(viewLifecycleOwner, Observer(NewsLoadObserver(this)))
         binding?.apply {
             actionTop.isGone = true
             actionTop.alpha = 0f
@@ -300,7 +298,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
 
     fun isRefreshing(): Boolean {
         // This is false when the binding is gone.
-        return binding?.refreshLayout?.let { isViewShowing(it) } == true
+        return binding?.refreshLayout?.isRefreshing == true
     }
 
     fun showNews(list: List<NewsModel>) {

@@ -228,7 +228,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         }
         // The spinner shows until the first localLiveData emission.
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.newsListLiveData.observe(this) {
+        viewModel.newsListLiveData.observe(viewLifecycleOwner) {
             val name =  category?.name
             if (it != null) {
                 // The key from the latest result is reused when a news item is opened.
@@ -486,6 +486,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                             return@Callback true
                         }
                     }
+                    refreshQueue.clear()
                     // A refresh always reloads with key 1, whatever key the last result carried.
                     loadKey = 1
                     category?.let {

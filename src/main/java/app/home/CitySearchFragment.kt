@@ -293,12 +293,14 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
                     } else {
                         // One or two characters clear the results and set the keyword to empty,
                         // which keeps the empty view hidden instead of showing "no city".
+                        searchRunnable?.let { binding?.inputCityKey?.removeCallbacks(it) }
                         lifecycleScope.launch {
                             searchAdapter.keyword = ""
                             searchAdapter.submitData(PagingData.empty())
                         }
                     }
                 } else {
+                    searchRunnable?.let { binding?.inputCityKey?.removeCallbacks(it) }
                     itemDecoration.startPosition = 2
                     binding?.rvCityList?.adapter = cityAdapter
                     binding?.ivBtn?.setImageResource(R.drawable.icon_search)
@@ -343,6 +345,7 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
             }
         })
 
+        binding?.rvCityList?.removeItemDecoration(itemDecoration)
         val lineColor = ContextCompat.getColor(requireContext(), R.color.c3)
         itemDecoration = GridDividerDecoration(requireContext(), 1, lineColor).apply {
             startPosition = 2

@@ -39,7 +39,7 @@ suspend fun NoticeViewModel.setCommentRemind(
         statusLiveData.postValue(Triple(false, commentId, replyId))
         return
     }
-    if (httpRsp.data == null || httpRsp.data.code != 0 || httpRsp.data.data == null) {
+    if (httpRsp.data == null || httpRsp.data.code != 0) {
         statusLiveData.postValue(Triple(false, commentId, replyId))
         return
     }

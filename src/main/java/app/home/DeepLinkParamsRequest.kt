@@ -24,7 +24,7 @@ internal class DeepLinkParamsRequest(private val viewModel: NewsViewModel) :
             val specialId = parameterMap?.get("specialId")
             if (!TextUtils.isEmpty(specialId)) {
                 // Only a positive specialId is sent as special_id.
-                specialId?.toInt()?.takeIf { it > 0 }?.run {
+                specialId?.toIntOrNull()?.takeIf { it > 0 }?.run {
                     map["special_id"] = this
                 }
             }

@@ -16,14 +16,15 @@ import kotlin.random.Random
 import eventbus.EventBusCore
 import eventbus.EventBusHolder
 import json.JsonConverter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import location.CityLocator
 import stats.NewsStats
 
 /**
- * Loads one For You page and posts it to headLinesLiveData. Any Throwable is logged and an empty
- * page is posted instead.
+ * Loads one For You page and posts it to headLinesLiveData. Cancellation is rethrown; any other
+ * Throwable is logged and an empty page is posted instead.
  */
 suspend fun CoroutineScope.forYouNews(pageIndex: Int, vm: NewsViewModel) {
         val newsLiveData = NewsLiveData(mutableListOf(), pageIndex)
@@ -235,6 +236,8 @@ suspend fun CoroutineScope.forYouNews(pageIndex: Int, vm: NewsViewModel) {
             }
 
             vm.headLinesLiveData.postValue(newsLiveData)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.toString()
             ErrorLogger.logError("forYouNews", e)

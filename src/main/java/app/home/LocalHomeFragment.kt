@@ -3,6 +3,7 @@ package app.home
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseFragment
 import app.home2.LocalNewsFragment as CityNewsFragment
 import app.deeplink.MmkvStore
@@ -59,6 +60,8 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
 
     val localServices = ArrayList<LocalServiceModel>()
     var resumeTime = 0L
+    private var tabMediator: TabLayoutMediator? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun createBinding(): FragmentMainLocalBinding {
         return FragmentMainLocalBinding.inflate(layoutInflater)
@@ -235,12 +238,15 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
                     viewLifecycleOwner.lifecycle
                 )
                 pager.adapter = adapter
-                TabLayoutMediator(tabLayout, pager) { _, _ ->
-                }.attach()
+                tabMediator?.detach()
+                tabMediator = TabLayoutMediator(tabLayout, pager) { _, _ ->
+                }
+                tabMediator?.attach()
                 // Restores the last selected tab on the rebuilt adapter without animating.
                 pager.setCurrentItem(currentTab, false)
                 pager.offscreenPageLimit = 1
-                pager.registerOnPageChangeCallback(PageChangeListener(this@LocalHomeFragment))
+                pageCallback?.let { cb -> pager.unregisterOnPageChangeCallback(cb) }
+                pager.registerOnPageChangeCallback(PageChangeListener(this@LocalHomeFragment).also { cb -> pageCallback = cb })
             }
             // pendingAction runs at most once, after the pager is rebuilt, and is then cleared.
             loading = false

@@ -16,6 +16,6 @@ class CleanCacheJob(private val viewModel: ThirdAuthViewModel) {
         delay(1000)
         val success = true
         // An exception from cleaning skips this post, so only true is sent.
-        viewModel.logoutLiveData.postValue(success)
+        viewModel.cleanCacheResult.postValue(success)
     }
 }

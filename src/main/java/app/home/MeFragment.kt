@@ -147,7 +147,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 ViewUtils.showToast(getString(R.string.App_Login_Sign_Out_Fail))
             }
         }
-        viewModel.logoutLiveData.observe(this) {
+        viewModel.cleanCacheResult.observe(this) {
             // A null result is ignored; any non-null value counts as a finished clean. The label
             // is set to the formatted form of 0 bytes.
             if (it != null) {

@@ -34,6 +34,7 @@ class ThirdAuthViewModel : ViewModel() {
     val loginSuccessLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val expressLoginLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val logoutLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val cleanCacheResult: MutableLiveData<Boolean> = MutableLiveData()
 
     val newsDb = NewsDb.getInstance(NewsApplication.getContext())
 

@@ -75,7 +75,7 @@ class MeSettingsTest {
         binding.menuClearCache.performClick()
         settle(2500)
         assertFalse(shared.exists())
-        assertEquals(true, ViewModelProvider(main)[ThirdAuthViewModel::class.java].logoutLiveData.value)
+        assertEquals(true, ViewModelProvider(main)[ThirdAuthViewModel::class.java].cleanCacheResult.value)
     }
 
     @Test

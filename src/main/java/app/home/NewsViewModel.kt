@@ -1052,7 +1052,8 @@ class NewsViewModel : ViewModelBase() {
 
     /**
      * An empty first page is posted as a network problem. Later empty pages post an empty list and
-     * keep foryouFlag true, so the next page is still requested (with the same cursor too).
+     * keep foryouFlag true unless the feed has ended (empty cursor), so the next page is still
+     * requested (with the same cursor too).
      */
     fun handleForyouEmpty(loadKey: Int, data: NewsLiveData) {
         if (loadKey == 0) {
@@ -1062,7 +1063,7 @@ class NewsViewModel : ViewModelBase() {
                 foryouLiveData.postValue(data)
             }
         } else {
-            foryouFlag = true
+            foryouFlag = foryouFlag || forYouCursor.isNotEmpty()
             foryouAskedCursor = null
             data.setNews(ArrayList())
             foryouLiveData.postValue(data)

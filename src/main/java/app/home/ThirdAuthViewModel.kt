@@ -169,10 +169,10 @@ class ThirdAuthViewModel : ViewModel() {
                             .requestIdToken(
                                 activity.getString(R.string.default_web_client_id)
                             ).requestEmail().build()
-                    // The client is built once with the first activity passed in and reused on
+                    // The client is built once with the application context and reused on
                     // later calls.
                     if (googleSignInClient == null) {
-                        googleSignInClient = GoogleSignIn.getClient(activity, gso)
+                        googleSignInClient = GoogleSignIn.getClient(activity.applicationContext, gso)
                     }
                     // If this call yields null, no listener is attached and no result is posted.
                     googleSignInClient?.signOut()?.run {

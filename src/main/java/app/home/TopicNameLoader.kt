@@ -42,7 +42,7 @@ class TopicNameLoader(
                         var specialIdStr = it.parameterMap?.get("specialId")
                         if (!TextUtils.isEmpty(specialIdStr)) {
                             val specialId =
-                                if (specialIdStr != null) specialIdStr!!.toInt() else 0
+                                if (specialIdStr != null) specialIdStr!!.toIntOrNull() ?: 0 else 0
                             if (specialId > 0) {
                                 param["special_id"] = specialId
                                 param["deep_link"] = it.deepLink

@@ -89,14 +89,12 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
                     filter = FollowDrawDividerChecker(this@FollowNewsFragment)
                 }
             )
-            // The tracker survives view recreation and is started once; only the scroll listener
-            // is attached to each new list.
-            if (loadMoreController == null) {
-                loadMoreController =
-                    ForyouExposureTracker("followNews", ScrollTopCallback(this@FollowNewsFragment), actionTop).apply {
-                        resetState()
-                    }
-            }
+            // Each new view gets its own tracker, bound to that view's back-to-top button, and
+            // its scroll listener is attached to the new list.
+            loadMoreController =
+                ForyouExposureTracker("followNews", ScrollTopCallback(this@FollowNewsFragment), actionTop).apply {
+                    resetState()
+                }
             loadMoreController?.let { list.addOnScrollListener(it) }
         }
         // A media item already held is pushed to the LiveData rather than fetched again.
@@ -110,7 +108,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
             swipeRefresh.isRefreshing = true
         }
         val followNewsObserver = FollowNewsObserver(this)
-        viewModel.followNewsLiveData.observe(this) { followNewsObserver(it) }
+        viewModel.followNewsLiveData.observe(viewLifecycleOwner) { followNewsObserver(it) }
         binding?.run {
             actionTop.visibility = View.GONE
             actionTop.alpha = 0F
@@ -129,7 +127,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
             emptyContent.setOnInflateListener(EmptyInflateListener(this@FollowNewsFragment))
             // Results fill the adapter of the inflated empty state; before it is inflated they
             // only stop the refresh spinner.
-            viewModel.recommendMediaList.observe(this@FollowNewsFragment) { mediaList ->
+            viewModel.recommendMediaList.observe(viewLifecycleOwner) { mediaList ->
                 binding?.run {
                     swipeRefresh.isRefreshing = false
                 }
@@ -140,7 +138,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
                     mediaAdapter.notifyDataSetChanged()
                 }
             }
-            viewModel.mediaFollowChanged.observe(this@FollowNewsFragment) {
+            viewModel.mediaFollowChanged.observe(viewLifecycleOwner) {
                 // Acts only once the empty state has been inflated: hides it, reloads and returns
                 // to the top.
                 emptyBinding?.let { empty ->
@@ -152,27 +150,27 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
             }
         }
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
-            this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false
+            viewLifecycleOwner, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch { FollowLikeShareHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
-            this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false
+            viewLifecycleOwner, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch { FollowAddCommentHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
-            this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
+            viewLifecycleOwner, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch { FollowDelCommentHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
-            this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false
+            viewLifecycleOwner, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch { FollowNoInterestedHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
-            this, MediaTaskOverEvent::class.java.name, Dispatchers.Main.immediate, true
+            viewLifecycleOwner, MediaTaskOverEvent::class.java.name, Dispatchers.Main.immediate, true
         ) { event: MediaTaskOverEvent ->
             viewLifecycleOwner.lifecycleScope.launch { FollowMediaTaskOverHandler(event, this@FollowNewsFragment).invokeSuspend() }
         }
@@ -180,17 +178,17 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
 
     override fun setupListeners() {
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
-            this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false
+            viewLifecycleOwner, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
             if (networkLost) {
-                networkLost = false
                 if (event.isAvailable) {
+                    networkLost = false
                     refresh()
                 }
             }
         }
         (EventBusHolder.getBus() as EventBus?)?.observeEvent(
-            this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false
+            viewLifecycleOwner, FollowEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: FollowEvent ->
             refresh()
         }

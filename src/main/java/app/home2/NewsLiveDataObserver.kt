@@ -60,7 +60,7 @@ internal class NewsLiveDataObserver(private val fragment: LocalNewsFragment) :
                         LocalNewsFragment.postRefreshEndEvent(this)
                     } else {
                         emptyView?.visibility = View.GONE
-                        binding?.loadingView?.visibility = View.VISIBLE
+                        binding?.loadingView?.visibility = View.GONE
                         errorView?.visibility = View.GONE
                         val listData = mutableListOf<NewsModel>()
                         val isEnabled = context?.run {

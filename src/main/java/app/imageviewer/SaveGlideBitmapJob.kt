@@ -67,6 +67,7 @@ internal class SaveGlideBitmapJob(private val viewerActivity: ImageViewerActivit
                     } else {
                         null
                     }
+                    if (fos == null) code = 1
                 } else {
                     if (ContextCompat.checkSelfPermission(
                             viewerActivity,
@@ -182,7 +183,7 @@ internal class SaveGlideBitmapJob(private val viewerActivity: ImageViewerActivit
             when (code) {
                 0 -> {
                     context.getString(R.string.App_SaveToGallery).showToast()
-                    viewerActivity.setLoading(true)
+                    viewerActivity.setLoading(false)
                 }
                 1 -> {
                     context.getString(R.string.App_Save_Image_Fail).showToast()
@@ -192,7 +193,7 @@ internal class SaveGlideBitmapJob(private val viewerActivity: ImageViewerActivit
                     context.getString(
                         R.string.App_SaveTo, ImageUtils.cachedPath
                     ).showToast()
-                    viewerActivity.setLoading(true)
+                    viewerActivity.setLoading(false)
                 }
             }
         }

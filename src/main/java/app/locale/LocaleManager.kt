@@ -77,13 +77,13 @@ object LocaleManager {
                     toString()
                 }
             } else {
-                Locale("pt_br").apply {
+                Locale("pt", "BR").apply {
                     toString()
                 }
             }
             local
         } catch (e: Throwable) {
-            Locale("pt_br").apply {
+            Locale("pt", "BR").apply {
                 toString()
             }
         }

@@ -141,18 +141,18 @@ internal suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): 
             dayList.trimList()
             trimmed = true
         }
-        // Lowest minimum over the shown days; the highest maximum starts at 0
+        // Lowest minimum and highest maximum over the shown days
         var tMin = 0
         var tMax = 0
-        // A missing tempMin or tempMax counts as 0. Only day 0 seeds tMin, so it is not pinned at
-        // 0, but tMax stays 0 if every maximum is negative. For example, minima 3, 1, 5 and maxima
+        // A missing tempMin or tempMax counts as 0. Day 0 seeds both tMin and tMax, so neither is
+        // pinned at 0. For example, minima 3, 1, 5 and maxima
         // 10, 12, 9 give tMin 1 and tMax 12. An empty list leaves both at 0.
         for (i in 0 until 4) {
             if (i < dayList.size) {
                 val weatherInfo = dayList[i]
                 val temp = weatherInfo.main?.tempMin?.roundTemp() ?: 0
                 val temp1 = weatherInfo.main?.tempMax?.roundTemp() ?: 0
-                if (temp1 > tMax) {
+                if (i == 0 || temp1 > tMax) {
                     tMax = temp1
                 }
                 if (i == 0 || temp < tMin) {

@@ -172,10 +172,22 @@ object NewsMelteVanHelper {
             }
         }
 
-    private val requestCodes = AtomicInteger(1000)
+    private val requestCodes = AtomicInteger(
+        try {
+            MMKV.defaultMMKV().decodeInt("key_desk_widget_request_code", 1000)
+        } catch (e: Exception) {
+            1000
+        }
+    )
 
-    /** A new request code for each PendingIntent, so items don't share one. */
-    fun pendingIntentRequestCode(): Int = requestCodes.incrementAndGet()
+    /** A new request code for each PendingIntent, so items don't share one, kept across restarts. */
+    fun pendingIntentRequestCode(): Int = requestCodes.incrementAndGet().also {
+        try {
+            MMKV.defaultMMKV().encode("key_desk_widget_request_code", it)
+        } catch (e: Exception) {
+            e.toString()
+        }
+    }
 
     /** Opens the news (auto id and news id) in MainActivity, as a tap from a widget (from 100017). */
     fun createNewsIntent(context: Context, id: Long, newsId: Long): Intent =

@@ -2520,6 +2520,10 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                     return kotlin.Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
+                    try {
+                        _stmt.close();
+                    } catch (java.io.IOException ignored) {
+                    }
                 }
             }
         }, continuation);

@@ -58,7 +58,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     // Positions are looked up once, before the loop, and reused for every row.
                     // They come from the news.* columns, not from relate_news.

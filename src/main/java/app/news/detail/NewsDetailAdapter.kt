@@ -771,7 +771,7 @@ class NewsDetailAdapter(
                     holder.binding.playYoutubeVideo.setOnSingleClickListener(YoutubeLinkLambda(holder, news))
                     holder.binding.imageSource.setOnSingleClickListener(HtmlLinkLambda(holder, news))
                     isWebViewChanged = false
-                    destroyActions.add(holder.retryAction)
+                    if (!destroyActions.contains(holder.retryAction)) destroyActions.add(holder.retryAction)
                 }
             }
 
@@ -990,12 +990,12 @@ class NewsDetailAdapter(
 
             R.layout.item_ad_style_detail_news_paragraph -> {
                 holder as AdSlotViewHolder2
-                destroyActions.add(holder.destroyAction)
+                if (!destroyActions.contains(holder.destroyAction)) destroyActions.add(holder.destroyAction)
             }
 
             R.layout.item_ad_style_detail_recommend -> {
                 holder as AdSlotViewHolder
-                destroyActions.add(holder.destroyAction)
+                if (!destroyActions.contains(holder.destroyAction)) destroyActions.add(holder.destroyAction)
             }
 
             R.layout.item_news_image_content -> {
@@ -1014,7 +1014,7 @@ class NewsDetailAdapter(
                     holder.imageIndex = index
                     holder.newsId = newsId
                     holder.binding.root.setOnSingleClickListener(ImageClickHandler(holder, index))
-                    destroyActions.add(holder.resetAction)
+                    if (!destroyActions.contains(holder.resetAction)) destroyActions.add(holder.resetAction)
                 }
             }
 

@@ -58,7 +58,7 @@ object WeatherRepository {
             detailTime = System.currentTimeMillis()
             detailCity = city
         }
-        detail
+        detail?.takeIf { detailCity == city }
     }
 
     /**
@@ -76,7 +76,7 @@ object WeatherRepository {
             }
         }
         val now = System.currentTimeMillis() / 1000
-        return alerts?.firstOrNull { it.end == 0L || it.end > now }
+        return alerts?.takeIf { alertCity == city }?.firstOrNull { it.end == 0L || it.end > now }
     }
 
     /** The picture URL for a weather description by day or night, or null when none is named. */

@@ -20,6 +20,7 @@ class WebJsCallback : Callback {
     override fun onResponse(call: Call, response: Response) {
         try {
             if (!response.isSuccessful) {
+                response.close()
                 return
             }
             val body = response.body

@@ -24,7 +24,7 @@ suspend fun ComplianceTagsCoroutine(news: News, holder: NewsBaseViewHolder) {
     val keyWords = areaTags.map { areaTag ->
         areaTag.keyWord
     }
-    // snapshot of the follow state at bind time
+    // snapshot of the follow state at bind time, updated as changes are synced
     val orSubscribeWords = areaTags.map { areaTag ->
         AreaKeyWord(
             areaTag.keyWord.id,
@@ -55,10 +55,13 @@ suspend fun ComplianceTagsCoroutine(news: News, holder: NewsBaseViewHolder) {
         )
         val activity = holder.context
         if (activity is NewsDetailActivity) {
-            // Each call adds another observer, which lives until the activity is destroyed.
+            // Each call replaces the observer from this view's previous bind; it lives until the activity is destroyed.
+            (holder.binding.tags.tag as? Observer<Boolean>)?.let {
+                activity.pageVisibleLiveData.removeObserver(it)
+            }
             activity.pageVisibleLiveData.observe(
                 activity,
-                Observer {
+                Observer<Boolean> {
                     // Runs only when the page becomes visible. A keyword counts as changed when
                     // its current follow flag differs from the snapshot.
                     if (it) {
@@ -83,6 +86,7 @@ suspend fun ComplianceTagsCoroutine(news: News, holder: NewsBaseViewHolder) {
                                             subscribeList.add(item)
                                         else
                                             unSubscribeList.add(item)
+                                        it1.follow = i.follow
                                     }
                                     // Stops at the first keyword with a matching id, so duplicate
                                     // ids are compared once.
@@ -99,7 +103,7 @@ suspend fun ComplianceTagsCoroutine(news: News, holder: NewsBaseViewHolder) {
                             )
                         }
                     }
-                }
+                }.also { holder.binding.tags.tag = it }
             )
         }
     }

@@ -52,7 +52,9 @@ class ImageLoadTarget(
             resource.toString()
             // The holder keeps the scaled copy, which ImageHolder.resetImage later recycles, and
             // the image viewer receives it on click.
-            holder.bitmap = Bitmap.createScaledBitmap(resource, widthInt, height, false)
+            holder.bitmap = Bitmap.createScaledBitmap(resource, widthInt, height, false).let {
+                if (it === resource) it.copy(it.config ?: Bitmap.Config.ARGB_8888, it.isMutable) else it
+            }
             val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.translucent20))
             var compatDrawable =
                 BitmapDrawable(

@@ -201,6 +201,7 @@ class NewsDetailAdHolder(
                                     } else {
                                         refreshPositionHolder.slotName
                                     }
+                            refreshPositionHolder.loadedAd?.destroy()
                             refreshPositionHolder.loadedAd =
                                 AdHelper.loadNativeAd(
                                     refreshPositionHolder.binding.layoutAd,

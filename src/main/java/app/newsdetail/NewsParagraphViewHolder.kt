@@ -339,7 +339,7 @@ class NewsParagraphViewHolder(
         newsModel ?: return
 
         try {
-            if (newsModel.orgImgUrl.isNullOrEmpty()) {
+            if (newsModel.orgImgUrl.isNullOrEmpty() && newsModel.imgUrl.isNullOrEmpty()) {
                 imageView.visibility = View.GONE
             } else {
 

@@ -200,6 +200,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
     }
     private var handlerState = 0
     private var isResumed = false
+    private var resumePlayback = true
 
     /** 朗读器布局绑定对象 */
     @JvmField
@@ -221,7 +222,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         try {
             (binding as? NewsContentHtmlBinding)?.let {
                 // 恢复滚动位置
-                it.listContent.scrollTo(ZERO_POSITION, savedScrollY)
+                it.listContent.scrollBy(ZERO_POSITION, savedScrollY - it.listContent.computeVerticalScrollOffset())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -252,7 +253,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
             paragraphsCopy.clear()
             paragraphsCopy.add(firstParagraph)
             refreshParagraphs(false, forceShowImages)
-            (binding as? NewsContentHtmlBinding)?.listContent?.scrollTo(ZERO_POSITION, ZERO_POSITION)
+            (binding as? NewsContentHtmlBinding)?.listContent?.scrollToPosition(ZERO_POSITION)
         }
     }
 
@@ -557,8 +558,8 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                 }
             }
 
-            // Nothing is done when the ad row is already the first item.
-            if (notPassPosition != 0)
+            // Nothing is done when there is no ad row or it is already the first item.
+            if (notPassPosition > 0)
                 (binding as? NewsContentHtmlBinding)?.let {
                     val layoutManager = it.listContent.layoutManager
                     if (layoutManager != null && layoutManager is LinearLayoutManager) {
@@ -567,6 +568,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
 
 
                         var offset = Ref.IntRef().apply { element = 0 }
+                        var found = false
                         // The top of the first visible detail or ad row becomes the scroll
                         // distance, which brings that row to the top of the list.
                         for (i in first..end) {
@@ -575,10 +577,12 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                             if (vh != null) {
                                 if (it.listContent.getChildViewHolder(vh) is DetailViewHolder) {
                                     offset.element = vh.top
+                                    found = true
                                     break
                                 }
                                 if (it.listContent.getChildViewHolder(vh) is AdSlotViewHolder) {
                                     offset.element = vh.top
+                                    found = true
                                     break
                                 }
                             }
@@ -586,15 +590,15 @@ class NewsContentFragment : NewsDetailBaseFragment() {
 
                         // 添加滚动到适当位置的功能
                         lifecycleScope.launch {
-                            // An offset of 0 means no such row was visible, or it already sits at
-                            // the top. In that case the list jumps to the ad row, and the check
-                            // runs again after 200 ms, once the new rows are laid out.
+                            // An offset of 0 with a found row means it already sits at the top.
+                            // When no such row was visible, the list jumps to the ad row, and the
+                            // check runs again after 200 ms, once the new rows are laid out.
                             if (offset.element != 0) {
                                 delay(200)
                                 it.listContent.smoothScrollBy(
                                     0, offset.element
                                 )
-                            } else {
+                            } else if (!found) {
                                 it.listContent.scrollToPosition(notPassPosition)
 
                                 delay(200)
@@ -632,6 +636,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         // The PAUSE message is handled later on the main looper, while the player is paused at
         // once.
         stateHandler.sendEmptyMessage(PAUSE)
+        resumePlayback = exoPlayer?.isPlaying == true
         exoPlayer?.pause()
     }
 
@@ -639,7 +644,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         super.onResume()
         isResumed = true
         stateHandler.sendEmptyMessage(RESUME)
-        if (exoPlayer?.isPlaying == false && isResumed) {
+        if (exoPlayer?.isPlaying == false && isResumed && resumePlayback) {
             exoPlayer?.play()
         }
     }
@@ -858,8 +863,8 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                 // only this news's voice queued.
                 if (exoPlayer == null) {
                     exoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
+                    exoPlayer!!.addListener(PlayerStateListener(this))
                 }
-                exoPlayer!!.addListener(PlayerStateListener(this))
                 exoPlayer!!.clearMediaItems()
                 exoPlayer!!.setMediaItem(MediaItem.fromUri(news!!.voiceId))
                 exoPlayer!!.prepare()

@@ -58,7 +58,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                 fragment.paragraphsCopy.add(first)
                 fragment.addHtmlParagraph(false)
                 val bv = fragment.binding
-                (bv as NewsContentHtmlBinding?)?.listContent?.scrollTo(0, 0)
+                (bv as NewsContentHtmlBinding?)?.listContent?.scrollToPosition(0)
             }
         }
 
@@ -304,8 +304,8 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
 
     /**
      * Scrolls so the first visible detail or ad-slot row reaches the top. If no such row is
-     * visible, or its top is already 0, it jumps to the ad row and measures again 200 ms later.
-     * This repeats until a non-zero offset is found.
+     * visible, it jumps to the ad row and measures again 200 ms later. A row whose top is
+     * already 0 needs no scroll.
      */
     override fun actionAfterClickReadSource() {
         val a = adapter ?: return
@@ -325,9 +325,10 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
 
             var first = lm.findFirstVisibleItemPosition()
             val last = lm.findLastVisibleItemPosition()
-            // Stays 0 when no matching row is visible or its top edge is exactly 0. Both cases
-            // take the retry branch.
+            // Stays 0 when no matching row is visible or its top edge is exactly 0. Only the
+            // first case takes the retry branch.
             val top = Ref.IntRef()
+            var found = false
 
             var i = first
             while (true) {
@@ -337,6 +338,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                     val vh = cur.listContent.getChildViewHolder(child)
                     if (vh is DetailViewHolder || vh is AdSlotViewHolder) {
                         top.element = child.top
+                        found = true
                         break
                     }
                 }
@@ -347,7 +349,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                 if (top.element != 0) {
                     delay(200)
                     cur.listContent.smoothScrollBy(0, top.element)
-                } else {
+                } else if (!found) {
                     // Jump to the ad row first, then measure again once it is laid out
                     cur.listContent.scrollToPosition(adIndex)
                     delay(200)
@@ -414,7 +416,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         try {
             val bv = binding as NewsContentHtmlBinding?
             if (bv != null) {
-                bv.listContent.scrollTo(0, savedScrollY)
+                bv.listContent.scrollBy(0, savedScrollY - bv.listContent.computeVerticalScrollOffset())
             }
         } catch (e: Exception) {
             e.printStackTrace()

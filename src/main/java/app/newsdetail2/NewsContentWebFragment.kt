@@ -353,8 +353,8 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
         try {
             adapter?.let {
                 val t = it.currentList.indexOfFirst { it is ParagraphModel.AdItemRecommendNews }
-                // indexOfFirst gives -1 when no ad item exists. Only an ad at index 0 skips the
-                // scroll.
+                // indexOfFirst gives -1 when no ad item exists, and then only the offset scroll is
+                // tried. An ad at index 0 skips the scroll.
                 if (t != 0) {
                     (binding as? NewsDetailBinding2)?.run {
                         val layoutManager = listContent.layoutManager
@@ -382,7 +382,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                                 if (offset != 0) {
                                     delay(200L)
                                     listContent.smoothScrollBy(0, offset)
-                                } else {
+                                } else if (t > 0) {
                                     listContent.scrollToPosition(t)
                                     delay(200L)
                                     actionAfterClickReadSource()

@@ -178,10 +178,9 @@ class NewsDetailViewModel : FollowViewModel() {
                             // is shown and the server sets needReporting to 1.
                             if (UpEventUtils.isNotTrialUser() && isShowFullContent && (needReporting == 1)) {
                                 // Only report each requested news id once
-                                if (fullContentRequested[newsId] != true) {
+                                if (synchronized(NewsDetailViewModel) { fullContentRequested.put(newsId, true) } != true) {
                                     // The id is marked before the report starts, so a second
                                     // response for the same id does not report again.
-                                    fullContentRequested[newsId] = true
                                     // The report runs in its own coroutine so saving and posting
                                     // the news do not wait for it.
                                     viewModelScope.launch(Dispatchers.IO + CoroutineScopes.errorHandler) {
@@ -217,6 +216,7 @@ class NewsDetailViewModel : FollowViewModel() {
                     getUgcDetailInfo(hashMap)
                 }, FlowConfig(true, CancellationFilter { e -> e is CancellationException }),
                     onError = {
+                        updatedNews.postValue(null)
                     }, onSuccess = { rsp: UgcDetailInfoRsp ->
                         rsp.news?.run {
                             // The stored id comes from userContent, falling back to 0 when it is
@@ -261,6 +261,7 @@ class NewsDetailViewModel : FollowViewModel() {
                     getElectionDetailInfo(hashMap)
                 }, FlowConfig(true, CancellationFilter { e -> e is CancellationException }),
                     onError = {
+                        updatedNews.postValue(null)
                     }, onSuccess = { rsp: ElectionDetailInfoRsp ->
                         rsp.news?.run {
                             // Same order as the user-content case: id from electionContent or 0,

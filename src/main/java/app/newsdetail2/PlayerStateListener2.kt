@@ -35,9 +35,9 @@ class PlayerStateListener2(private val controller: NewsContentHtmlFragment) : Pl
                 (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility =
                     View.VISIBLE
                 (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.playAnimation()
-                val date = Date(player.duration)
-                val simpleDateFormat = SimpleDateFormat("mm:ss")
-                controller.timeText = simpleDateFormat.format(date)
+                val totalSeconds = player.duration / 1000
+                controller.timeText =
+                    String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60)
                 // The seek bar counts whole seconds: 95500 ms gives a max of 95, which matches the
                 // ×1000 in PlayerSeekListener.
                 voicePlayerBinding.seekBar.max = (player.duration / 1000).toInt()

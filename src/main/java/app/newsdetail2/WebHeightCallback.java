@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import android.util.Log;
 import android.webkit.ValueCallback;
 
 import com.google.gson.Gson;
@@ -65,7 +66,7 @@ public final class WebHeightCallback implements ValueCallback<String> {
                     }
                 }
             } catch (Exception e) {
-                e.getMessage();
+                Log.w("WebHeightCallback", "Could not read content size from page script result", e);
             }
             fragment.applyContentHeight(binding);
             // After a swipe the like/share controls are hidden.

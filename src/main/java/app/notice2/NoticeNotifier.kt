@@ -140,7 +140,7 @@ class NoticeNotifier(
                 }
 
                 builder.setContentTitle(title)
-                builder.setContentText(title)
+                builder.setContentText(content)
                 // The timestamp makes this value differ on every call.
                 builder.setGroup("push_" + System.currentTimeMillis())
                 builder.setAutoCancel(true)

@@ -208,9 +208,9 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
         }
     }
 
-    // Finds the item of the given news off the main thread, then scrolls the list to it.
+    // Finds the item of the given news on the main thread, then scrolls the list to it.
     internal suspend fun refreshNewsSuspend(newsId: Long) {
-        val position = withContext(Dispatchers.IO) {
+        val position = withContext(Dispatchers.Main) {
             adapter?.items?.indexOfFirst { it is NoticeItem.PushNews && it.news.newsId == newsId } ?: -1
         }
         if (position != -1) {

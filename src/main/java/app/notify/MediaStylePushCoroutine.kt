@@ -26,7 +26,11 @@ class MediaStylePushCoroutine(
         val context = NewsApplication.INSTANCE.applicationContext
 
         // An active session supplies the token MediaStyle needs below.
-        val mediaSession = MediaSessionCompat(context, "MediaStylePush")
+        val mediaSession = synchronized(sessions) {
+            sessions.getOrPut(ContextMerger.getNotificationId(style)) {
+                MediaSessionCompat(context, "MediaStylePush")
+            }
+        }
         mediaSession.isActive = true
         val builder = NotificationCompat.Builder(
             context,
@@ -112,5 +116,10 @@ class MediaStylePushCoroutine(
                 ContextMerger.getFunctionName(style)
             )
         }
+    }
+
+    companion object {
+        // One session per notification id, reused by every post that replaces it.
+        private val sessions = HashMap<Int, MediaSessionCompat>()
     }
 }

@@ -479,8 +479,8 @@ object NotificationHelper {
         config: PushConfig,
         fcmPush: FcmPush?
     ): Notification? {
-        // Fewer than four entries returns null before any view is built.
-        if (weatherList.size < 4) return null
+        // Fewer than five entries returns null before any view is built.
+        if (weatherList.size < 5) return null
         // Everything after this runs inside the try, so any exception gives null rather than a
         // notification.
         try {

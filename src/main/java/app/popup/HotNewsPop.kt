@@ -175,15 +175,15 @@ class HotNewsPop(private val activity: FragmentActivity) : BasePopup(activity) {
     override fun showAsDropDown(anchor: View?) {
         if (isShowing || anchor == null) return
         try {
-            // Every touch goes to the anchor and is reported as handled. This is installed even
-            // when the popup is disabled.
+            // Every touch goes to the anchor and is then passed on to the popup. This is installed
+            // even when the popup is disabled.
             setTouchInterceptor { v, event ->
                 try {
                     anchor.dispatchTouchEvent(event)
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
-                true
+                false
             }
 
             if (!enabled) {

@@ -146,7 +146,7 @@ abstract class BasePushActivity : AppCompatActivity() {
         setContentView(getLayoutRes())
         initContent {
             cardView?.apply {
-                visibility = View.INVISIBLE
+                visibility = View.VISIBLE
 
                 // The card enters from one full card-height above its final spot and fades in over
                 // 300 ms. fillAfter keeps the end state.

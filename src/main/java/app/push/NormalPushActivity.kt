@@ -120,7 +120,7 @@ class NormalPushActivity : BasePushActivity() {
                     }
                 }
 
-                // This resets any alpha left from a previous show. The block then hides the card
+                // This resets any alpha left from a previous show. The block then shows the card
                 // and plays the enter animation.
                 cardView?.alpha = 1f
                 block()

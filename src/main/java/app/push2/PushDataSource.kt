@@ -104,9 +104,13 @@ class PushDataSource {
         val result = ApiServiceHolder.request { it.getPushNews(req) }
         val response = result.data
         if (result.error != null || response == null) {
+            fetching = false
             return
         }
-        val pushResponse = response.data ?: return
+        val pushResponse = response.data ?: run {
+            fetching = false
+            return
+        }
         var nCount = 0
         val token = pushResponse.token
         residentToken = token
@@ -118,15 +122,15 @@ class PushDataSource {
             nCount = newsRepository.insertNews(1, newsList)
         }
         // If fewer than half the limit were inserted (under 5 of 10) and the server sent a next
-        // token, the next page is requested. This page's count is carried as the base.
+        // token, the next page is requested. This page's count is added to the base carried on.
         if (nCount < (limit / 2) && token.isNotEmpty()) {
             req.token = residentToken
-            getResidentNewsData(req, limit, true, nCount)
+            getResidentNewsData(req, limit, true, nCount + base)
             return
         }
         // The queue is rebuilt from scratch after every successful fetch.
         residentNewsIds.clear()
-        // The base adds the preceding request's inserts, so the query covers both pages.
+        // The base adds the preceding requests' inserts, so the query covers every page.
         nCount += base
         val loader = ImageLoader.with(NewsApplication.INSTANCE.applicationContext)
         val newsList = newsRepository.queryResidentNews(nCount)
@@ -190,13 +194,14 @@ class PushDataSource {
                 // Drop news that repeats the one pushed last time
                 if (loaded != null && current != null) {
                     if (current.newsId == loaded.newsId || current.title == loaded.title || current.linkUrl == loaded.linkUrl) {
-                        newsRepository.markNewsPushed(current.newsId)
+                        newsRepository.markNewsPushed(loaded.newsId)
                         news = null
                     }
                 }
             } catch (e: Exception) {
                 fetching = false
                 callback.onFailure()
+                return
             }
         }
     }

@@ -38,6 +38,8 @@ class CallFlowAdapter<R>(private val responseType: Type) : CallAdapter<R, Flow<R
                     awaitClose {
                         call?.cancel();
                     }
+                } else {
+                    close();
                 }
             };
     }

@@ -37,6 +37,7 @@ class LocationViewModel : ViewModel() {
         // keeps loaded pages in viewModelScope.
         return Pager(PagingConfig(
             pageSize = 20,
+            initialLoadSize = 20,
             enablePlaceholders = true,
             maxSize = 1000
         ), 1) { SearchCityPagingSource(key) }.flow
@@ -79,8 +80,8 @@ class LocationViewModel : ViewModel() {
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, City> {
             return  try {
-                // Paging's first load asks for 3 × pageSize by default (60 here), and later loads
-                // ask for 20.
+                // initialLoadSize matches pageSize, so the first load and later loads all ask
+                // for 20.
                 val pageSize = params.loadSize
                 // Pages are 1-based, and a null key (first load or refresh) means page 1.
                 val nextPageNumber = params.key ?: 1

@@ -168,6 +168,12 @@ class ShareBinder(
                             }
                         }
 
+                        // A failed render ends here; the loading tip the Instagram share showed is
+                        // dismissed, as a delivered URI would.
+                        if (!imgFile.exists()) {
+                            activity.dismissLoadingTip()
+                            return@launch
+                        }
                         // The authority must match the provider declared as
                         // "<packageName>.fileprovider". getUriForFile throws if this directory is
                         // not among the provider's paths.

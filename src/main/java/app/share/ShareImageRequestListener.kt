@@ -63,7 +63,7 @@ class ShareImageRequestListener(private val activity: ShareAppActivity) :
                             val resolver = context.contentResolver
                             val contentValues = ContentValues().apply {
                                 put(MediaStore.MediaColumns.DISPLAY_NAME, "$saveFileName.jpg")
-                                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                                 put(
                                     MediaStore.MediaColumns.RELATIVE_PATH,
                                     Environment.DIRECTORY_PICTURES
@@ -76,14 +76,15 @@ class ShareImageRequestListener(private val activity: ShareAppActivity) :
                                     resolver.openOutputStream(it)?.let {
                                         resource.compress(Bitmap.CompressFormat.JPEG, 100, it)
                                         it.close()
+                                        Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap suc")
                                     }
                                 }
 
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap fail", e)
                     }
-                    Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap suc")
                 }
             }
             // Cleared whether or not a bitmap arrived, so each image file is handled once.

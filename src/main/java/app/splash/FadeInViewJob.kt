@@ -17,9 +17,9 @@ internal fun fadeInViewJob(
 ): suspend CoroutineScope.() -> Unit = {
     for (view in views) {
         // The weather block is skipped with no wait while no temperature text is shown.
-        if (view == binding.clWeather) {
+        if (view == binding.clWeather || view == binding.vLine) {
             val text = binding.tvTemp.text
-            if (text.isNullOrEmpty()) {
+            if (view == binding.vLine || text.isNullOrEmpty()) {
                 if (view == binding.vLine && binding.clWeather.visibility == View.VISIBLE) {
                     view.visibility = View.VISIBLE
                     view.scaleX = 0.0f

@@ -26,10 +26,13 @@ public final class QueryTask implements Runnable {
                 Intrinsics.checkNotNullParameter(interceptor, "$queryInterceptorProgram");
 
                 SplashViewModel.Releaser releaser = owner.releaser;
-                query.execute();
-                // release() is outside any finally, so it runs only when execute() returns
-                // normally.
-                releaser.release();
+                try {
+                    query.execute();
+                } finally {
+                    // release() is inside a finally, so it runs whether or not execute()
+                    // returns normally.
+                    releaser.release();
+                }
                 break;
             }
             // Every mode other than 0 reads the fields as callback, error sink and Throwable.

@@ -16,5 +16,9 @@ class MutableCreationExtras: CreationExtras {
         map.putAll(initialExtras.map)
     }
 
+    override fun <T> get(key: CreationExtras.Key<T>): T? {
+        return map[key] as T?
+    }
+
 
 }

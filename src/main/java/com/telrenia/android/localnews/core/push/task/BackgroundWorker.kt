@@ -7,26 +7,29 @@ import app.api.ApiServiceHolder
 import com.tencent.mmkv.MMKV
 import app.deeplink.CoroutineScopes
 import election.ElectionSubscriptionHelper
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class BackgroundWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
 
     /**
-     * Returns success at once; the launched coroutine is not awaited, so its failures never change
-     * the result.
+     * Runs the work to completion before returning; an exception asks for a retry.
      */
     override fun doWork(): Result {
         //添加定时心跳上传任务
-        CoroutineScopes.ioScope.launch {
-            sendHeartbeat(this@BackgroundWorker)
+        return try {
+            runBlocking {
+                sendHeartbeat(this@BackgroundWorker)
 
-            //执行推送任务
-            PushNotifyTask.instance.execute()
+                //执行推送任务
+                PushNotifyTask.instance.execute()
 
-            ElectionSubscriptionHelper.checkTodayHasAlarm()
+                ElectionSubscriptionHelper.checkTodayHasAlarm()
+            }
+            Result.success()
+        } catch (e: Exception) {
+            Result.retry()
         }
-        return Result.success()
     }
 
     private companion object {

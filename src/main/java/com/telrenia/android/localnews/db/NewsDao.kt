@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.paging.PagingSource
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.withLock
 import app.deeplink.ErrorLogger
@@ -405,13 +406,15 @@ interface NewsDao {
                         update(news)
                     }
                 } catch (e: Exception) {
-                    // Failures inside the lock are reported and swallowed, including coroutine
-                    // cancellation, so callers never see an exception from this method.
+                    // Failures inside the lock are reported and swallowed, so callers never see
+                    // an exception from this method; coroutine cancellation is passed on.
+                    if (e is CancellationException) throw e
                     ErrorLogger.logError("insertOrUpdate", e)
                 }
             }
         } catch (e: Throwable) {
             // This outer catch also covers Throwable raised while acquiring or releasing the lock.
+            if (e is CancellationException) throw e
             ErrorLogger.logError("insertOrUpdate", e)
         }
     }

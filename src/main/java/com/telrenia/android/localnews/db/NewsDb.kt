@@ -122,7 +122,7 @@ abstract class NewsDb : RoomDatabase() {
          */
         fun getInstance(context: Context): NewsDb {
             return instance ?: synchronized(this) {
-                Room.databaseBuilder(context, NewsDb::class.java, "news.db").addMigrations(
+                instance ?: Room.databaseBuilder(context, NewsDb::class.java, "news.db").addMigrations(
                         DatabaseMigrations.MIGRATION_2_3,
                         DatabaseMigrations.MIGRATION_6_7,
                         DatabaseMigrations.MIGRATION_10_11,

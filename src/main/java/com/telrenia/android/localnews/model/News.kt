@@ -148,10 +148,10 @@ data class News(
         }
 
     val showTitle: String
-        get() = title.ifBlank { userContent?.content ?: electionContent?.content ?: "" }
+        get() = title.ifBlank { userContentFromJson?.content ?: realElectionContent?.content ?: "" }
 
     val showMediaName: String
-        get() = mediaName.ifBlank { userContent?.author ?: "" }
+        get() = mediaName.ifBlank { userContentFromJson?.author ?: "" }
 
     /** The city a post or discussion was written in. */
     val cityId: String

@@ -90,6 +90,7 @@ class RecommendModuleActionEvent(
                 // A click with no earlier show also sends a show first, so every reported click
                 // has a show before it.
                 if (!hasReportShowEventSet.contains(news.newsId)) {
+                    hasReportShowEventSet.add(news.newsId)
                     EventReporter.reportEvent(RecommendModuleActionEvent(moduleType, action_show, news))
                 }
                 EventReporter.reportEvent(RecommendModuleActionEvent(moduleType, action, news))

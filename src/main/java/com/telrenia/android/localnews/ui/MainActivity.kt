@@ -1048,8 +1048,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 DeepLinkEnum.Category.type -> {
                     val category: String? = intentData.parameterMap?.get("parm1")
                     if (!TextUtils.isEmpty(category)) {
-                        category?.let {
-                            val parseInt = it.toInt()
+                        category?.toIntOrNull()?.let { parseInt ->
                             PreferenceActivity.startActivity(this@MainActivity, parseInt)
                         }
                     }
@@ -2300,6 +2299,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 e.toString()
             }
         }
+    }
+
+    override fun onDestroy() {
+        refreshAnimator?.removeAllUpdateListeners()
+        refreshAnimator?.cancel()
+        refreshAnimator = null
+        super.onDestroy()
     }
 
     override fun createBinding(group: ViewGroup?): MainActivityBinding {

@@ -12,8 +12,8 @@ suspend fun CommentListActivity.AddReplyCoroutine(
     val replyInfo = event.replyInfo
     // Int.MIN_VALUE means no parent comment matched, and then nothing is inserted.
     var index = Int.MIN_VALUE
-    // Only the scan runs on IO. The insert below runs back in the caller's context.
-    withContext(Dispatchers.IO) {
+    // The scan runs on the main thread, where the adapter list is changed. The insert below runs back in the caller's context.
+    withContext(Dispatchers.Main) {
         var position = 0
         for (model in adapter.comments) {
             // counted before the check, so the reply is inserted right below its parent comment

@@ -10,9 +10,9 @@ internal class CommentLikeEventHandler(
     private val activity: CommentListActivity
 ) {
     /**
-     * The search and the count change run on IO; only the adapter notification moves to Main.
+     * The search, the count change and the adapter notification all run on Main.
      */
-    suspend operator fun invoke() = withContext(Dispatchers.IO) {
+    suspend operator fun invoke() = withContext(Dispatchers.Main) {
         // A replyId of 0 targets a top-level comment; otherwise a reply is matched by both its
         // parent commentId and its own id.
         if (event.replyId == 0L) {

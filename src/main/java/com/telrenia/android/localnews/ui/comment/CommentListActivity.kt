@@ -342,8 +342,8 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
         }
 
         binding.swipeRefresh.setOnRefreshListener {
-            // Pull-to-refresh passes reset=false, so the paging listener state is kept.
-            loadComments(false)
+            // Pull-to-refresh passes reset=true, so the paging listener state is rewound.
+            loadComments(true)
         }
         binding.actionWrite.setOnSafeClick {
             commentWriter?.launch(newsObjType, newsId)

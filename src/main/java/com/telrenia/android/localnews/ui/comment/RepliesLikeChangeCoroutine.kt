@@ -25,8 +25,8 @@ internal suspend fun handleRepliesLikeChange(event: CommentLikeChangeEvent, acti
             }
         } else {
             // 二级评论点赞
-            withContext(Dispatchers.IO) {
-                // The adapter is searched off the main thread. A match needs both the parent
+            withContext(Dispatchers.Main) {
+                // The adapter is searched on the main thread. A match needs both the parent
                 // commentId and the reply id. With no match, the block returns without notifying.
                 val adapter = activity.adapter
                 val model = adapter.comments.firstOrNull {

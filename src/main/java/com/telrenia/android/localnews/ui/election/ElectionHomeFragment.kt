@@ -59,16 +59,16 @@ class ElectionHomeFragment : BaseFragment<ViewBinding>() {
                         childFragmentManager,
                         viewLifecycleOwner.lifecycle
                     ) {
-                    // Pages are 0 candidates, 1 schedule, 2 discuss; the fragments are fields, so
-                    // the same instances are returned each time.
+                    // Pages are 0 candidates, 1 schedule, 2 discuss; each call creates a new
+                    // instance and stores it in the matching field.
                     override fun getItemCount(): Int {
                         return 3
                     }
                     override fun createFragment(position: Int): Fragment {
                         return when (position) {
-                            0 -> overviewFragment
-                            1 -> scheduleFragment
-                            else -> discussFragment
+                            0 -> ElectionCandidatesFragment().also { overviewFragment = it }
+                            1 -> ElectionScheduleFragment("calender").also { scheduleFragment = it }
+                            else -> ElectionDiscussFragment().also { discussFragment = it }
                         }
                     }
                 }

@@ -191,6 +191,7 @@ class ElectionViewModel : ListViewModel() {
                 true
             }
 
+            var newsToken = ""
             val newsFlow = requestFlow {
                 getPersonNews(HashMap<String, Any?>().apply { put("token", "") })
             }.catch {
@@ -198,6 +199,7 @@ class ElectionViewModel : ListViewModel() {
             }.map {
                 // The list is replaced rather than appended; a failed request leaves it empty.
                 candidateList.clear()
+                newsToken = it.data?.token ?: ""
                 it.data?.list?.let { list -> candidateList.addAll(list) }
                 true
             }
@@ -208,7 +210,7 @@ class ElectionViewModel : ListViewModel() {
             // succeeded or failed.
             merge(candidateFlow, candidateH2hFlow, newsFlow).collect {
                 if (++count == 3) {
-                    val response = PageResponse<News>(list = ArrayList(candidateList))
+                    val response = PageResponse<News>(token = newsToken, list = ArrayList(candidateList))
                     showCandidateAndNews(response)
                     loading.postValue(false)
                 }

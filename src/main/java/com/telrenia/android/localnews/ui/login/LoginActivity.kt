@@ -19,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.ThirdAuthModel
@@ -135,10 +136,11 @@ class LoginActivity: BaseBindingActivity<LoginBinding>() {
                     loginViewModel.thirdLogin(LoginPlatform.GOOGLE, task?.id ?: "", task?.idToken ?: "")
                 }.addOnFailureListener { e: Exception? ->
                     val apiException = e as? ApiException
-                    // A failure with status code 7 shows no toast. Any other code, or an exception
-                    // that is not an ApiException, gives a null-safe mismatch and does show the
-                    // error.
-                    if (apiException?.statusCode != 7) {
+                    // A cancelled sign-in only closes the loading dialog. Any other code, or an
+                    // exception that is not an ApiException, shows the error.
+                    if (apiException?.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                        loadingDialog?.dismiss()
+                    } else {
                         showLoginError()
                     }
                 }
@@ -246,11 +248,15 @@ class LoginActivity: BaseBindingActivity<LoginBinding>() {
 
         binding.actionLoginGoogle.setClickListener {
             UpEventUtils.logEvent("Me_Login_Google_Click")
-            // The sign-in flow starts only when no Google account is already signed in. Otherwise
-            // the tap just logs the click.
+            // A Google account cached from an earlier session is signed out before the sign-in
+            // flow starts.
+            showLoadingDialog()
             if (GoogleSignIn.getLastSignedInAccount(this) == null) {
-                showLoadingDialog()
                 signInLauncher?.launch(googleSignInClient?.signInIntent)
+            } else {
+                googleSignInClient?.signOut()?.addOnCompleteListener {
+                    signInLauncher?.launch(googleSignInClient?.signInIntent)
+                }
             }
         }
 

@@ -1135,9 +1135,12 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 }
             }
         }
-        // This holds the view from the latest load only, or null when nothing was rendered.
-        // onDestroy destroys whatever it holds.
-        bannerRenderView = renderView
+        // This holds the view from the latest load that rendered one. An earlier view is destroyed
+        // when a newer one replaces it, and onDestroy destroys whatever it holds.
+        if (renderView != null) {
+            bannerRenderView?.destroy()
+            bannerRenderView = renderView
+        }
     }
 
     fun startCountdown(millis: Long) {

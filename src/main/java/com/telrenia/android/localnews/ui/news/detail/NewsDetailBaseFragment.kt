@@ -1224,12 +1224,13 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                     // is hidden rather than shown alongside it.
                                     if (AdHelper.hasReadyInterstitial()) {
                                         holder.collapseAd()
+                                    } else {
+                                        holder.adView = AdHelper.showNativeAdSecondary(
+                                            holder.binding.root,
+                                            "NewsDetails_Recommend",
+                                            AdLoadListener2(listener, holder)
+                                        )
                                     }
-                                    holder.adView = AdHelper.showNativeAdSecondary(
-                                        holder.binding.root,
-                                        "NewsDetails_Recommend",
-                                        AdLoadListener2(listener, holder)
-                                    )
                                     // No ad view came back, so the slot is restored to its default
                                     // look instead of staying in the loading state.
                                     if (holder.adView == null) {

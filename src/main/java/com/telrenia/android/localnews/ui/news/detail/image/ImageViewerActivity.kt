@@ -129,7 +129,7 @@ class ImageViewerActivity : BaseBindingActivity2<ImageViewerBinding>() {
                 .putStringArrayListExtra(EXTRA_URLS, urls)
                 .putStringArrayListExtra(EXTRA_KEYS, keys)
                 .putExtra(EXTRA_INDEX, (index - shift).coerceIn(0, urls.size - 1))
-                .putExtra(EXTRA_COVER, withCover)
+                .putExtra(EXTRA_COVER, withCover && shift == 0)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }

@@ -176,8 +176,8 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
             if (!guideShown){
                 return@observeEvent
             }
-            guideShown = false
             if (event.isAvailable) {
+                guideShown = false
                 viewModel.loadTopNews(0)
             }
         }

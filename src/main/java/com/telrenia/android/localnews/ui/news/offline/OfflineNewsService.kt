@@ -202,6 +202,11 @@ class OfflineNewsService {
                     } else {
                         error.toString()
                     }
+                    if (downloadProgress != dataIndex) {
+                        // 本条未下载成功，删除已保存的离线记录
+                        repository.deleteOfflineNews(offlineNews.newsId)
+                        tempOfflineList.remove(offlineNews)
+                    }
                 }
 
                 // Only records saved during this run are removed. Records from earlier runs stay.
@@ -231,6 +236,7 @@ class OfflineNewsService {
                     }
                 }
             } catch (e: Throwable) {
+                isDownloading = false
                 e.printStackTrace()
             }
         }

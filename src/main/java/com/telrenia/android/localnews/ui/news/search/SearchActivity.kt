@@ -150,8 +150,8 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
         ) { tab, position ->
             tab.text = when (position) {
                 0 -> getString(com.telrenia.android.localnews.br.R.string.news_search_title)
-                1 -> getString(com.telrenia.android.localnews.br.R.string.tab_foryou)
-                2 -> getString(com.telrenia.android.localnews.br.R.string.tab_headlines)
+                1 -> getString(com.telrenia.android.localnews.br.R.string.tab_headlines)
+                2 -> getString(com.telrenia.android.localnews.br.R.string.tab_foryou)
                 else -> getString(com.telrenia.android.localnews.br.R.string.news_search_title)
             }
         }.attach()

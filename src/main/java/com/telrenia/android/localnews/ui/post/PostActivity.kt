@@ -215,7 +215,7 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
                         binding.tvTip.visibility = View.GONE
                     }
                     sheet.onCancel = {
-                        showSheet()
+                        hideSheet()
                     }
                     sheet.show(supportFragmentManager, "")
                 },
@@ -572,6 +572,9 @@ class PostActivity : BaseBindingActivity<ActivityPostBinding>() {
                     if (index != -1) {
                         picAdapter.uris.removeAt(index)
                         picAdapter.notifyItemRemoved(index)
+                        if (picAdapter.uris.size == 8) {
+                            picAdapter.notifyItemInserted(picAdapter.uris.size)
+                        }
                     }
                 }
             }

@@ -63,7 +63,7 @@ class SelectSubjectActivity :
                     // Results are dropped unless the current trimmed input still equals the
                     // keyword this search set, so a slow response cannot overwrite a newer query
                     // or a cleared field.
-                    if (input.isNotEmpty() && input == searchAdapter.keyword) {
+                    if (input.isNotEmpty() && input == keyword && keyword == searchAdapter.keyword) {
                         searchAdapter.submitData(it)
                     }
                 }
@@ -180,7 +180,7 @@ class SelectSubjectActivity :
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 // Enter searches at once, skipping both the delay and the length rule. Blank input
                 // is still ignored by startSearchTag.
-                startSearchTag(binding.etKey.text.toString())
+                startSearchTag(binding.etKey.text.toString().trim())
                 true
             } else {
                 false

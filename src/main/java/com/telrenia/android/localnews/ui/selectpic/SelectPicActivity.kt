@@ -228,6 +228,7 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
     fun setAlbumVisible(visible: Boolean) {
         if (visible) {
             binding.llDirectory.setBackgroundResource(R.color.c2)
+            binding.listAlbum.isEnabled = true
             binding.listAlbum.isVisible = true
         } else {
             binding.llDirectory.setBackgroundResource(R.color.transparent)
@@ -561,7 +562,7 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
                             // Copies the camera's temp file into whichever output was opened. If
                             // no output was opened, nothing is copied.
                             fileOutputStream?.let { output ->
-                                contentResolver.openInputStream(Uri.fromFile(it))?.let { inputStream ->
+                                contentResolver.openInputStream(Uri.fromFile(it))?.use { inputStream ->
                                     inputStream.copyTo(output)
                                 }
                             }
@@ -591,6 +592,9 @@ class SelectPicActivity : BaseBindingActivity<ActivitySelectPicBinding>() {
                 // is the FileProvider one, not the copy.
                 finishWithResult()
             }
+        } else {
+            cameraUri = null
+            cameraFile = null
         }
     }
 

@@ -208,7 +208,8 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
                 // rule. Returning true consumes the key.
                 if (p2 != null && p2.keyCode == KeyEvent.KEYCODE_ENTER &&
                         p2.action == KeyEvent.ACTION_UP) {
-                    startSearchCity(binding().inputCityKey.text.toString())
+                    pendingSearchTask?.let { binding().inputCityKey.removeCallbacks(it) }
+                    startSearchCity(binding().inputCityKey.text.toString().trim())
                     val inputMethodManager = baseContext
                             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                     inputMethodManager?.hideSoftInputFromWindow(
@@ -245,6 +246,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
                 }
             }
         })
+        binding().rvCityList.removeItemDecoration(itemDecoration)
         itemDecoration = GridDividerDecoration(
             this,
             1,

@@ -153,16 +153,18 @@ class PreferenceSettingsActivity : BaseBindingActivity<ViewBinding>() {
                 val oldSelectedList = originPreferences.filter { item -> item.isCheck }
                 val curSubNames = map { it.name }.toMutableList()
                 val guideDone = MmkvStore.isBootGuideDoen()
-                // Once the boot guide is done, names from the load-time selection are dropped, so
-                // the event reports only new names; before that, every selected name is reported.
+                // Once the boot guide is done, names from the load-time selection and the fixed
+                // entries are dropped, so the event reports only new names; before that, every
+                // selected name is reported.
                 if (guideDone) {
-                    val deleteNames = oldSelectedList.map { it.name }.toMutableList()
+                    val baseList = oldSelectedList + filter { it.id == 0 }
+                    val deleteNames = baseList.map { it.name }.toMutableList()
                     curSubNames.removeAll(deleteNames)
 
-                    // Keeps current entries whose id is absent from the load-time selection; e.g.
-                    // original ids {5, 7} and current [5, 9] give [9].
+                    // Keeps current entries whose id is absent from the load-time selection and the
+                    // fixed entries; e.g. original ids {5, 7} and current [0, 5, 9] give [9].
                     val addedCategory = this.filter { category ->
-                        oldSelectedList.forEach {
+                        baseList.forEach {
                             if (category.id == it.id) {
                                 return@filter false
                             }

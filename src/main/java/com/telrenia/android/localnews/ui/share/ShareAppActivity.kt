@@ -207,8 +207,9 @@ class ShareAppActivity : BaseBindingActivity<ActivityShareAppBinding>() {
 
     suspend fun saveViewAsImage(view: View, file: File, size: Pair<Int, Int>): Boolean {
         Log.e("ShareImage", "ShareImage saveViewAsImage start")
-        // Drawing and writing the file run on IO. The caller suspends until the result is known.
-        return withContext(Dispatchers.IO) { saveViewToFile(view, size, file) }
+        // The view is attached, so drawing and writing the file run on the main thread. The caller
+        // suspends until the result is known.
+        return withContext(Dispatchers.Main) { saveViewToFile(view, size, file) }
     }
 
     fun onShareSelected(channel: ShareMethod) {
@@ -423,14 +424,14 @@ class ShareImageTask(
                     if (!loadSuccess.element && newsCoverLoaded.element && logoCoverLoaded.element && qrCodeCoverLoaded.element) {
                         loadSuccess.element = true
                         activity.lifecycleScope.launch {
-                            // The file name is keyed by news id and language, for example news 123
-                            // in "en" gives temp_share_image/share_img_123_en.png. A later share
-                            // of the same news in the same language reuses the file without
-                            // rendering it again.
+                            // The file name is keyed by news id, language, channel and size, for
+                            // example news 123 in "en" for ShareImage at -1x-1 gives
+                            // temp_share_image/share_img_123_en_ShareImage_-1x-1.png. A later share
+                            // with the same keys reuses the file without rendering it again.
                             val shareToImageCacheDir = activity.cacheDir.absolutePath + File.separator + "temp_share_image"
                             val resultFile = File(
                                 shareToImageCacheDir,
-                                "share_img_" + news.newsId + "_" + LocaleManager.getLanguage() + ".png"
+                                "share_img_" + news.newsId + "_" + LocaleManager.getLanguage() + "_" + channel + "_" + size.first + "x" + size.second + ".png"
                             )
                             Log.e("ShareImage", "ShareImage getShareToImageUri  resultFile=" + resultFile.absoluteFile.path)
                             // The fresh path calls onUri inside the IO context, while the cached
@@ -452,6 +453,8 @@ class ShareImageTask(
                                     } else {
                                         withContext(Dispatchers.Main) {
                                             showToast(R.string.App_Share_Image_Fail)
+                                            activity.pendingAction = null
+                                            activity.dismissLoadingTip()
                                         }
                                         // A failed save deletes the file so the exists() check
                                         // above does not reuse a broken image on the next try.

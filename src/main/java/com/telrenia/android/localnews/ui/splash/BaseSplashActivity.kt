@@ -109,6 +109,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        deepLinkPrefs?.unregisterOnSharedPreferenceChangeListener(prefsListener)
         releaseAds()
     }
 

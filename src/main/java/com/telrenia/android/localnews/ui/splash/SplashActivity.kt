@@ -196,7 +196,7 @@ class SplashActivity : BaseSplashActivity() {
             // Any non-empty jump_page runs jumpPageFallback, including after the "1" branch.
             if (!jump.isNullOrEmpty()) {
                 if (jump == "1") {
-                    val jumpValue = intent.getStringExtra("jump_param1")
+                    val jumpValue = intent.getStringExtra("jump_param1")?.toLongOrNull()
                     when (intent.getStringExtra("obj_type")) {
                         "0" -> {
                             jumpValue?.toLong()?.let {

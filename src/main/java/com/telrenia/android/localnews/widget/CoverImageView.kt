@@ -34,6 +34,7 @@ class CoverImageView @JvmOverloads constructor(
      */
     private val gap = ViewUtils.dpToPx(4)
     private var coverHeight = 0
+    private var baseHeight = 0
     private var imageClickListener: ((View, Any?, AnalyticsEvent) -> Unit)? = null
 
     fun setImages(
@@ -71,11 +72,14 @@ class CoverImageView @JvmOverloads constructor(
         // Seven or more images need a third row, so the view grows by one extra row of height.
         // Example: height 200 and vGapTotal 16 give an extra (200 - 16) / 2 = 92, so coverHeight
         // becomes 292.
+        if (height != coverHeight) {
+            baseHeight = height
+        }
         if (imageCount > 6) {
-            val maxHeight = ((height - vGapTotal) / 2).toInt()
-            layoutParams.height = height + maxHeight
+            val maxHeight = ((baseHeight - vGapTotal) / 2).toInt()
+            layoutParams.height = baseHeight + maxHeight
         } else {
-            layoutParams.height = height
+            layoutParams.height = baseHeight
         }
         // Must be set before any column helper runs, since they size every cell from coverHeight.
         coverHeight = layoutParams.height
@@ -112,7 +116,7 @@ class CoverImageView @JvmOverloads constructor(
                 addView(cover)
                 if (thumbUrlList.isNotEmpty()) {
                     Glide.with(NewsApplication.appHelper.getInstance())
-                        .load("")
+                        .load(images[0])
                         .thumbnail(
                             Glide.with(NewsApplication.appHelper.getInstance())
                                 .load(thumbUrlList[0])

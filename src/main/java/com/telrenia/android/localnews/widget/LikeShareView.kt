@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -210,6 +211,7 @@ class LikeShareView @JvmOverloads constructor(
                 // hot comment is bound.
                 if (layoutType == detailLayoutType) {
                     detailBinding?.apply binding@{
+                        this@binding.commentLayout.visibility = GONE
                         this@LikeShareView.news?.hotCommentFromJson?.apply hotComment@{
                             // Empty content hides only the comment layout. Avatar, name and time
                             // are still bound.
@@ -235,6 +237,8 @@ class LikeShareView @JvmOverloads constructor(
                                     .into(this@binding.avatar)
                             } else {
                                 if (this@hotComment.isLogin()) {
+                                    Glide.with(NewsApplication.getApp()).clear(this@binding.avatar)
+                                    this@binding.textAvatar.text = ""
                                     this@binding.avatar.setBackgroundColor(
                                         ContextCompat.getColor(
                                             this@binding.avatar.context,
@@ -620,6 +624,7 @@ class LikeShareView @JvmOverloads constructor(
         fun upLoadNewsLike(news: News) {
             // This is fire-and-forget on IO; failures go to the shared error handler and are not
             // reported back to the view.
+            val cancel = if (news.liked()) "0" else "1"
             CoroutineScope(Dispatchers.IO + CoroutineScopes.errorHandler).launch {
                 val params = HashMap<String, String>()
                 params["obj_type"] = news.objType.toString()
@@ -627,7 +632,7 @@ class LikeShareView @JvmOverloads constructor(
                 // toggleLike flips isLiked before calling this, so "cancel" reflects the new
                 // state: "0" after a like, "1" after an unlike. Each call sends a fresh random
                 // client_id, so two requests never share one.
-                params["cancel"] = if (news.liked()) "0" else "1"
+                params["cancel"] = cancel
                 params["client_id"] = UUID.randomUUID().toString()
                 ApiServiceHolder.request { newsLike(params) }
             }

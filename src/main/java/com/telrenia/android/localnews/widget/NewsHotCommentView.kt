@@ -86,15 +86,16 @@ class NewsHotCommentView @JvmOverloads constructor(
             tvLikeCountTip
         )
 
-        // Listeners are attached only when this check on the KeyguardManager returns false;
-        // otherwise these four views get no click handling for the life of the view.
-        if (!(context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked) {
-            ViewUtils.setClickListener(binding.llComment) { clickListener?.invoke(it) }
-            ViewUtils.setClickListener(binding.llLike) { clickListener?.invoke(it) }
-            ViewUtils.setClickListener(binding.llShare) { news?.let { ViewUtils.shareNews(context, it) } }
-            ViewUtils.setClickListener(binding.tvComment) { clickListener?.invoke(it) }
-        }
+        // Taps on these four views are handled only while the KeyguardManager reports the device
+        // unlocked; the check runs at tap time.
+        ViewUtils.setClickListener(binding.llComment) { if (!isLocked()) clickListener?.invoke(it) }
+        ViewUtils.setClickListener(binding.llLike) { if (!isLocked()) clickListener?.invoke(it) }
+        ViewUtils.setClickListener(binding.llShare) { v -> if (!isLocked()) news?.let { ViewUtils.shareNews(context, it) } }
+        ViewUtils.setClickListener(binding.tvComment) { if (!isLocked()) clickListener?.invoke(it) }
     }
+
+    private fun isLocked(): Boolean =
+        (context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
 
     fun bindNews(
         news: News, clickListener: ((View) -> Unit)?
@@ -207,10 +208,11 @@ class NewsHotCommentView @JvmOverloads constructor(
             binding.llAction.visibility = VISIBLE
         }
 
-        // This only ever hides the whole view; nothing here makes it visible again on a later
-        // bind.
+        // The whole view is hidden when nothing is shown, and made visible again otherwise.
         if (binding.llAction.visibility != VISIBLE && binding.tvComment.visibility != VISIBLE) {
             visibility = GONE
+        } else {
+            visibility = VISIBLE
         }
     }
 }

@@ -81,7 +81,13 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
      */
     fun hideAdLayout() {
         binding.layoutAd.isGone = true
+        removeScrollListener()
         releaseAd()
+    }
+
+    private fun removeScrollListener() {
+        scrollListener?.let { binding.layoutAd.viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollListener = null
     }
 
     /**
@@ -137,6 +143,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
                     it.height = height.toInt()
                     it.width = width.toInt()
                 }
+                binding.layoutAd.isVisible = true
                 binding.layoutAd.background = PlaceholderDrawable(binding.layoutAd.context)
                 // Rebinding removes the previous listener first, so listeners do not pile up on
                 // the view tree observer.
@@ -151,6 +158,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
             }
         } else {
             binding.aiSummary.isGone = true
+            removeScrollListener()
         }
 
         applyTitleSize(index)

@@ -70,6 +70,7 @@ class CommentSecondaryHolder(
     fun bind(objType: Int, reply: ReplyComment, showMenu: Boolean, position: Int) {
         val context = binding.root.context
         binding.nameAsAvatar.text = ""
+        Glide.with(context).clear(binding.avatar)
         if (reply.hasAvatar()) {
             binding.avatar.setBackgroundResource(0)
             Glide.with(context).load(reply.avatar).placeholder(R.drawable.menu_icon_bg).into(binding.avatar)

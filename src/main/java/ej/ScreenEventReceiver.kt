@@ -34,10 +34,12 @@ class ScreenEventReceiver : BroadcastReceiver() {
         when (intent.action) {
             Intent.ACTION_USER_PRESENT // 解锁
             -> {
-                val sinceLastUnlock = System.currentTimeMillis() - 0L
+                val unlockTime = System.currentTimeMillis()
+                val sinceLastUnlock = unlockTime - lastUnlockTime
                 if (sinceLastUnlock in 1L until 9_000L) {
                     return
                 }
+                lastUnlockTime = unlockTime
                 ActivityLifecycleTracker.isBackground()
 
                 val intent = Intent("com.news.base.push.close")
@@ -113,5 +115,10 @@ class ScreenEventReceiver : BroadcastReceiver() {
             }
         }
         intent.action.toString()
+    }
+
+    private companion object {
+        @Volatile
+        var lastUnlockTime = 0L
     }
 }

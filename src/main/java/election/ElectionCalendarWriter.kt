@@ -40,6 +40,7 @@ class ElectionCalendarWriter(
                     calId = cursor.getLong((cursor.getColumnIndex(projection[0])))
                 }
             }
+            if (calId == null) return
 
             // Schedule time is in seconds; 1700000000 becomes 1700000000000 ms.
             val startTime = schedule.startTime * 1000

@@ -60,7 +60,10 @@ class ElectionPostViewModel : ViewModel() {
                     map["refresh_mode"] = 0
                     searchElection(map)
                 }.catch {
-                    it.message
+                    // A failed request still posts the stored posts, so the screen leaves its
+                    // refresh or loading state.
+                    postDiscussNews(null, type)
+                    throw it
                 }
                 ApiServiceHolder.collectFlow(newsFlow) {
                     // The cache for this type is cleared only once a response arrives, so a failed
@@ -81,7 +84,10 @@ class ElectionPostViewModel : ViewModel() {
                     map["refresh_mode"] = 1
                     searchElection(map)
                 }.catch {
-                    it.message
+                    // A failed request still posts the stored posts, so the screen leaves its
+                    // refresh or loading state.
+                    postDiscussNews(null, type)
+                    throw it
                 }
                 ApiServiceHolder.collectFlow(newsFlow) {
                     postDiscussNews(it, type)

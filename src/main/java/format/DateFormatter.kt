@@ -12,7 +12,7 @@ object DateFormatter {
         val n = count?.toLong() ?: 0L
         return when {
             n < 1_000 -> n.toString()
-            n < 1_000_000 -> short(n / 1_000.0) + "K"
+            n < 999_950 -> short(n / 1_000.0) + "K"
             else -> short(n / 1_000_000.0) + "M"
         }
     }

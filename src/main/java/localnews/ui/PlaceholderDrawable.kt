@@ -39,8 +39,7 @@ class PlaceholderDrawable(context: Context) : Drawable() {
         }
         rect.set(bounds)
         canvas.drawRoundRect(this.rect, radius, radius, backgroundPaint)
-        // Vector icons take their aspect ratio from their intrinsic size; other drawables use
-        // their current bounds.
+        // Vector icons and other drawables take their aspect ratio from their intrinsic size.
         if (placeholder is VectorDrawable) {
             val width = placeholder.intrinsicWidth
             val height = placeholder.intrinsicHeight
@@ -63,8 +62,8 @@ class PlaceholderDrawable(context: Context) : Drawable() {
                 )
             }
         } else {
-            val width: Int = placeholder.bounds.width()
-            val height: Int = placeholder.bounds.height()
+            val width: Int = placeholder.intrinsicWidth
+            val height: Int = placeholder.intrinsicHeight
             val ratio = width / (height * 1.0f)
             if (bounds.height() > bounds.width()) {
                 val drawW = bounds.width() / 3

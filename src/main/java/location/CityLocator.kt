@@ -132,13 +132,15 @@ class CityLocator {
                             // checkClearAll was.
                             CityLocator.saveCurrentCity(false, cityBean, true)
                             callback?.onLocationConfirmed(cityBean)
+                            return@launch
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
+                        notifyError(callback, -2, "定位超时")
+                        return@launch
                     }
 
-                    // This runs after a confirmed city, so one call can reach both
-                    // onLocationConfirmed and onError(-2).
+                    // This runs only when no city was confirmed above.
                     if (user?.cityNameAscii?.isEmpty() == true) {
                         notifyError(callback, -2, "定位超时")
                     }
@@ -213,6 +215,8 @@ class CityLocator {
                 }
                 currentLocation
             }
+
+            locationDeferred.await()
 
             // If no geocoded request is set at this point, the server request carries only the
             // coordinates, with empty names.

@@ -42,12 +42,16 @@ internal class LocByIpInfo(private val scope: CoroutineScope, private val locato
                 val bean= City(lastCountry, lastCountry, lon.toDouble(), lat.toDouble(), cityName, stateName, cityNameAscii, stateNameAscii, adminCode, postalCode, serviceCityId)
                 CityLocator.saveCurrentCity(false, bean, true)
                 callback?.onLocationConfirmed(bean)
+                return@apply
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
+                if (cityNameAscii.isNotEmpty()) {
+                    locator.notifyError(callback, -2, "定位超时")
+                }
             }
 
-            // This runs even after a successful confirm, so the callback can receive both
-            // onLocationConfirmed and onError.
+            // This runs only when the confirm fails, so the callback receives either
+            // onLocationConfirmed or onError.
             if (cityNameAscii.isEmpty()) {
                 locator.notifyError(callback, -2, "定位超时")
             }

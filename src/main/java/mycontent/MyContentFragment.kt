@@ -191,8 +191,8 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
                 // stored one. For example, stored 2 and a response for 3 gives true, while a
                 // response for 2 gives false.
                 hasMore = page != it.first
-                page = it.first
-                if (it.first == 1) {
+                // The answer to page 1 (a refresh) replaces the list; later pages are appended.
+                if (page == 1) {
                     adapter.newsList.clear()
                     adapter.newsList.addAll(it.second)
                     adapter.notifyDataSetChanged()
@@ -200,6 +200,7 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
                     adapter.newsList.addAll(it.second)
                     adapter.notifyDataSetChanged()
                 }
+                page = it.first
             }
             updateEmptyView()
         }
@@ -207,12 +208,11 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
     }
 
     /**
-     * This reloads the currently stored page rather than restarting at page 1, so the list stays
-     * at its paging position.
+     * This restarts paging at page 1, so the list is rebuilt without the deleted item.
      */
     private suspend fun handleDelUserContent(event: DelUserContentEvent) {
         val loadPage = suspend {
-            viewModel.loadPage(page)
+            loadData(true)
         }
         loadPage()
     }

@@ -225,7 +225,7 @@ class SignInterceptor : Interceptor {
                             if (signData.a == 0 && !TextUtils.isEmpty(signData.b)) {
                                 // signData.b is inserted unquoted as data, so it must itself be
                                 // JSON.
-                                val mData = "{\"code\": ${code},\"message\": \"${message}\",\"data\": ${signData.b},\"request_id\": \"${h1.requestId}\"}"
+                                val mData = "{\"code\": ${code},\"message\": ${JSONObject.quote("${message}")},\"data\": ${signData.b},\"request_id\": ${JSONObject.quote("${h1.requestId}")}}"
                                 try {
                                     val list = JSONObject(signData.b).optJSONArray("list")
                                     if (list != null) {

@@ -25,7 +25,7 @@ public final class PayCall {
         this.listener = builder.listener;
         this.activityRef = new WeakReference<>(builder.activity);
         this.accountId = builder.accountId;
-        this.uidBusiness = builder.uid;
+        this.uidBusiness = builder.uidBusiness;
 
         this.host = PaySdk.INSTANCE.purchaseManager;
     }

@@ -180,4 +180,20 @@ class LocalNewsTest {
         assertEquals(listOf("Weather", "Gas prices", "Traffic"), services.services!!.mapNotNull { (it.data as? LocalService)?.name })
         assertEquals(5 + 1, services.binding.list.adapter!!.itemCount)
     }
+
+    @Test
+    fun aCouponRefreshedWithANewNameShowsTheNewName() {
+        val (activity, home) = localTab()
+        (home.binding!!.listWeatherAndService.getChildAt(0) as RecyclerView).getChildAt(1).performClick()
+        val coupons = Robolectric.buildActivity(CouponActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settle(6)
+        val food = coupons.supportFragmentManager.fragments.filterIsInstance<ConsumeCategoryFragment>().first()
+        // The refreshed list keeps coupon 1 under its id with a new name.
+        food.showList(food.adapter!!.currentList.map {
+            if (it is ConsumeModel.CouponItem && it.coupon.id == 1L) ConsumeModel.CouponItem(it.coupon.copy(name = "Corner Bakery: 20% off")) else it
+        })
+        settle(4)
+        val list = food.binding!!.list
+        assertTrue((0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text == "Corner Bakery: 20% off" })
+    }
 }

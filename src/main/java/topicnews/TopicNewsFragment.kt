@@ -82,7 +82,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
         }
         val specialId = deepLinkData?.parameterMap?.get("specialId") ?: "0"
 
-        val parseInt = specialId.toInt()
+        val parseInt = specialId.toIntOrNull() ?: 0
 
         val clickListener = TopicItemClickListener(this)
         val imageLoader = TopicImageLoader(this)

@@ -17,8 +17,8 @@ class DeleteRemindJob(private val viewModel: NoticeViewModel, private val remind
         val (rsp, e) = result.value to result.error
         // Loading is cleared on both paths before the outcome is posted.
         viewModel.loadingState.postValue(false)
-        // An error, a missing body, a nonzero code or null data all count as failure.
-        if (e != null || rsp == null || rsp.code != 0 || rsp.data == null) {
+        // An error, a missing body or a nonzero code count as failure (the answer carries no payload).
+        if (e != null || rsp == null || rsp.code != 0) {
             viewModel.likeResult.postValue(remindId to false)
             return
         }

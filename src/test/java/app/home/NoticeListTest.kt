@@ -52,6 +52,15 @@ class NoticeListTest {
         assertEquals(4L, MMKV.defaultMMKV().decodeLong("last_notice_id"))
     }
 
+    /** P1: switching a comment's reminder off, which the server answers with no payload, is reported as done. */
+    @Test
+    fun switchingACommentsReminderOffIsReportedAsDone() = runBlocking {
+        val viewModel = NoticeViewModel()
+        viewModel.setCommentRemind(3L, 0L, 1, 1, 1001L, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Triple(true, 3L, 0L), viewModel.statusLiveData.value)
+    }
+
     @Test
     fun switchingTabsShowsTheServersUnreadCountOnTheNoticeBadgeUntilTheNoticeTabOpens() {
         val bar = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding.bottomBar

@@ -6,12 +6,21 @@ import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import app.news.repository.NewsRepository
+import app.push2.PushDataSource
+import app.push2.ResultCallback
 import app.tts.ResidentRefreshReceiver
+import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.News
+import kotlinx.coroutines.runBlocking
 import ej.ScreenEventReceiver
 import newsserver.LocalServerRule
+import newsserver.AreaHandler
 import newsserver.NewsServer
+import newsserver.Reply
 import newsserver.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +68,31 @@ class ResidentNoticeTest {
         val first = residentTitle()
         app.sendBroadcast(ResidentRefreshReceiver.createIntent(1))
         assertEquals(true, await { residentTitle()?.takeIf { it != first } } in titles)
+    }
+
+    @Test
+    fun aFailedFetchDoesNotKeepTheNextFetchFromLoading() = runBlocking {
+        // The push list fails once, while one resident news is still queued.
+        var failing = true
+        server.register("news", AreaHandler { call ->
+            if (failing && call.action.endsWith("forPush")) Reply.fail(500, "down") else Reply.fail(NewsServer.CODE_NOT_FOUND, "")
+        })
+        NewsRepository(NewsDb.getInstance(app)).insertNews(1, listOf(News(newsId = 9001L, title = "Queued resident news")))
+        PushDataSource.residentNewsIds.clear()
+        PushDataSource.residentNewsIds.add(9001L)
+        val delivered = mutableListOf<Long?>()
+        val callback = object : ResultCallback<News> {
+            override fun onSuccess(result: News) { delivered += result.newsId }
+            override fun onFailure() { delivered += null }
+        }
+        val source = PushDataSource()
+        source.getResidentNews(callback)
+        assertEquals(listOf<Long?>(9001L), delivered)
+
+        // The queue is empty now, so the next refresh has to fetch, and it delivers a news.
+        failing = false
+        source.getResidentNews(callback)
+        assertEquals(2, delivered.size)
+        assertNotEquals(null, delivered[1])
     }
 }

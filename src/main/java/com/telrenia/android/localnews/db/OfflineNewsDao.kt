@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.db
 
 import com.telrenia.android.localnews.model.OfflineNews
 import app.deeplink.ErrorLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 
 interface OfflineNewsDao {
@@ -18,8 +19,8 @@ interface OfflineNewsDao {
     suspend fun deleteAll()
 
     /**
-     * Inserts only when no row has news.newsId; an existing row is left unchanged. Any failure,
-     * including cancellation, is logged, never rethrown.
+     * Inserts only when no row has news.newsId; an existing row is left unchanged. Any failure is
+     * logged, never rethrown; coroutine cancellation is passed on.
      */
     suspend fun insertOrUpdate(news: OfflineNews) {
         try {
@@ -29,6 +30,7 @@ interface OfflineNewsDao {
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             ErrorLogger.logError("insertOrUpdate", e)
         }
     }

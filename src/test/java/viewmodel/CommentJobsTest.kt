@@ -3,6 +3,7 @@ package viewmodel
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiServiceHolder
 import app.dialog.CommonTitleButtonDialog
 import app.dialog.DelCommentDialog
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /** C1 and C2 against the server stand-in: list, post, reply, like; delete one's own comment, report another's. */
 @RunWith(RobolectricTestRunner::class)
@@ -184,5 +186,19 @@ class CommentJobsTest {
 
         // Opened again, the list still leaves out the hidden comment.
         assertTrue(openList().adapter.comments.none { (it as? CommentModel.CommentMain)?.comment?.id == 1L })
+    }
+
+    @Test
+    fun pullToRefreshReloadsTheListFromItsFirstPage() {
+        // Forty comments more than the server's two make pages that the list does not load at once.
+        repeat(40) { runBlocking { ApiServiceHolder.request { addComment(params("obj_type" to 1, "news_id" to 1001, "content" to "Older $it")) } } }
+        val list = openList()
+        // The server orders comments by the second they were written in.
+        Thread.sleep(1100)
+        val fresh = runBlocking { ApiServiceHolder.request { addComment(params("obj_type" to 1, "news_id" to 1001, "content" to "Fresh")) } }
+            .data!!.data.commentInfo
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(list.binding.swipeRefresh, "mListener").onRefresh()
+        // The first page comes again, with the new comment on top.
+        await { list.adapter.comments.takeIf { (it.first() as? CommentModel.CommentMain)?.comment?.id == fresh.id } }
     }
 }

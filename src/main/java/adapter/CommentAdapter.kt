@@ -75,6 +75,7 @@ class CommentAdapter(var commentStyle: Int,
                         }
                         // Three avatar cases: an avatar image, a logged-in user without one (a
                         // coloured tile with name text), and anyone else (the app logo).
+                        Glide.with(NewsApplication.instance).clear(h.binding.avatar)
                         if (comment.hasAvatar()) {
                             h.binding.avatar.run {
                                 setBackgroundResource(0) //设置透明背景

@@ -197,8 +197,8 @@ class CityLocator {
                             beforeCity = City(
                                 countryCode,
                                 countryCode,
-                                location.latitude,
                                 location.longitude,
+                                location.latitude,
                                 locality,
                                 adminArea,
                                 "",
@@ -484,8 +484,8 @@ class CityLocator {
             val city = savedCity ?: City(
                 "",
                 "BR",
-                -15.7939,   //lat
                 -47.8828,   //lng
+                -15.7939,   //lat
                 "Brasília", //cityName
                 "Distrito Federal",//stateName
                 "Brasilia", //cityNameAscii

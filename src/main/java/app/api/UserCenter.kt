@@ -375,8 +375,8 @@ object UserCenter {
                     val city = City(
                         user.lastCountry,
                         user.lastCountry,
-                        user.lat.toDouble(),
                         user.lon.toDouble(),
+                        user.lat.toDouble(),
                         user.cityName,
                         user.stateName,
                         user.cityNameAscii,

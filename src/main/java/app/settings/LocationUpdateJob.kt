@@ -29,8 +29,8 @@ class LocationUpdateJob(
                         viewModel.cityList.value = buildCityList(
                             city.cityName,
                             city.stateName,
-                            city.lng,
                             city.lat,
+                            city.lng,
                             city.serviceCityId
                         )
                     }

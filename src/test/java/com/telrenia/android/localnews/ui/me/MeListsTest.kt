@@ -15,11 +15,14 @@ import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.network.req.CommonNewsIdReq
 import com.telrenia.android.localnews.network.req.UgcPostContentReq
 import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.core.eventbus.DelUserContentEvent
+import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
 import com.telrenia.android.localnews.ui.me.read.ReadNewsActivity
 import com.telrenia.android.localnews.ui.mycontent.MyContentActivity
 import content.MyContentOtherFragment
+import eventbus.EventBusHolder
 import kotlinx.coroutines.runBlocking
 import localnews.ui.EmptyView
 import mycontent.MyContentCommentFragment
@@ -127,6 +130,25 @@ class MeListsTest {
         val likes = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentOtherFragment>().singleOrNull()?.binding?.list }
         await { likes()?.adapter?.itemCount == 1 }
         assertEquals(server.data.newsById(1006)!!.get("title").asString, (likes()!!.adapter as UserContentAdapter).userContents[0].newsTitle)
+    }
+
+    @Test
+    fun deletingAPostWithTwoPagesLoadedReloadsMyPostsFromTheFirstPage() {
+        runBlocking {
+            repeat(11) { ApiServiceHolder.client.request { postUgc(UgcPostContentReq("Rua $it", "", "", "c100", "", "", "r$it", emptyList(), emptyList())) } }
+        }
+        val activity = Robolectric.buildActivity(MyContentActivity::class.java).setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<MyContentFragment>().singleOrNull() }
+        val posts = { (fragment()?.binding?.list?.adapter as NewsListAdapter?)?.newsList.orEmpty().map { it.newsId } }
+        // The first page is 10 posts; the list asks for the second as it nears its end.
+        await { posts().size >= 10 }
+        fragment()!!.binding!!.list.apply { measure(1080, 300); layout(0, 0, 1080, 300); scrollBy(0, 100) }
+        await { posts().size == 11 }
+        val loaded = posts()
+
+        EventBusHolder.get().getBus(false).post(DelUserContentEvent::class.java.name, DelUserContentEvent(loaded[3], ObjTypeEnum.Post.type))
+        await { posts().size != 11 }
+        assertEquals(loaded.take(10), posts())
     }
 
     @Test

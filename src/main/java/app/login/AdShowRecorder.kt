@@ -21,7 +21,7 @@ class AdShowRecorder(private val activity: LoginActivity) : AdCallback {
         }
         // Seconds are multiplied back to milliseconds because DateFormat.format takes epoch
         // milliseconds, so the sub-second part is lost.
-        Objects.toString(DateFormat.format("hh:mm:ss", lastShowTime * 1000))
+        Objects.toString(DateFormat.format("HH:mm:ss", lastShowTime * 1000))
     }
 
     override fun onDismiss() {}
@@ -37,7 +37,7 @@ class AdShowRecorder(private val activity: LoginActivity) : AdCallback {
         } catch (e: Exception) {
             e.toString()
         }
-        Objects.toString(DateFormat.format("hh:mm:ss", lastShowTime * 1000))
+        Objects.toString(DateFormat.format("HH:mm:ss", lastShowTime * 1000))
         // Both onShown and onFinish set the flag, so either one makes the supplement task skip
         // navigation.
         activity.pendingStartMain = true

@@ -310,17 +310,18 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
         val isEnabled: Boolean = context?.let {
             (it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
         } ?: true
-        // The notice hint goes after the first item and modifies the caller's list. It counts as a
-        // news item when ad positions are worked out.
-        if (!isEnabled && list.isNotEmpty()) {
-            (list as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        // The notice hint goes after the first item, into a copy of the caller's list. It counts as
+        // a news item when ad positions are worked out.
+        val shownList = list.toMutableList()
+        if (!isEnabled && shownList.isNotEmpty()) {
+            shownList.add(1, NewsModel.HintNoticeItem("notice"))
         }
 
         // itemList is empty here, so the merged list starts at 0 and the first ad lands at index
         // 3.
         insertAdItems(
             itemList,
-            list, itemList.size
+            shownList, itemList.size
         )
 
         adapter.submitList(itemList)

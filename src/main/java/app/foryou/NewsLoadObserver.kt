@@ -91,13 +91,13 @@ class NewsLoadObserver(private val fragment: LatestNewsFragment) : ((NewsLiveDat
                             val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                             nm.areNotificationsEnabled()
                         } ?: true
-                        val news = newsResult.news
-                        // The hint goes in at index 1, after the first news item, and only while
-                        // notifications are off.
+                        val news = newsResult.news.toMutableList()
+                        // The hint goes in at index 1 of a copy, after the first news item, and
+                        // only while notifications are off.
                         if (!hasNotify && news.isNotEmpty()) {
-                            (news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+                            news.add(1, NewsModel.HintNoticeItem("notice"))
                         }
-                        fragment.insertAdItems(newList, newsResult.news, newList.size)
+                        fragment.insertAdItems(newList, news, newList.size)
                         fragment.adapter.submitList(newList)
                     }
                 }

@@ -203,9 +203,8 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                         }
                     }
                 })
-            // The tracker is created once per fragment but added to each new list, so its exposure
-            // state lasts across view recreation.
-            if(scrollListener == null){
+            // A tracker is created for each new view, with that view's back-to-top button, and
+            // added to its list.
                scrollListener = ForyouExposureTracker("preferenceNews",onLoadMore = {
                    if(!ViewUtils.shouldSkipLoadMore()){
                        // Load-more requests are skipped while ViewUtils.shouldSkipLoadMore()
@@ -217,7 +216,6 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                 scrollListener?.apply{
                     this.resetState()
                 }
-            }
             scrollListener?.let{ binding.list.addOnScrollListener(it) }
             ViewUtils.onClick(binding.actionTop) {
                 UpEventUtils.logSubBehaviorEvent("Back_Top_Click", "From", "NewsList")
@@ -298,10 +296,11 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
                                     val notificationManager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                                     notificationManager.areNotificationsEnabled()
                                 } ?: true
-                                if (!isEnabled && it.news.isNotEmpty()) {
-                                    (it.news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+                                val news = it.news.toMutableList()
+                                if (!isEnabled && news.isNotEmpty()) {
+                                    news.add(1, NewsModel.HintNoticeItem("notice"))
                                 }
-                                insertAds(list, it.news, list.size)
+                                insertAds(list, news, list.size)
                                 adapter.submitList(list)
                             }
 
@@ -434,12 +433,13 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
             val notificationManager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.areNotificationsEnabled()
         } ?: true
-        // The hint goes in at position 1, before ads are laid out, so it counts toward the ad
-        // offset. Index 1 is valid whenever the list is non-empty.
-        if (!isEnabled && news.isNotEmpty()) {
-            (news as ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        // The hint goes in at position 1 of a copy, before ads are laid out, so it counts toward
+        // the ad offset. Index 1 is valid whenever the list is non-empty.
+        val shownNews = news.toMutableList()
+        if (!isEnabled && shownNews.isNotEmpty()) {
+            shownNews.add(1, NewsModel.HintNoticeItem("notice"))
         }
-        insertAds(list, news, list.size)
+        insertAds(list, shownNews, list.size)
         adapter?.submitList(list)
     }
     fun stopTimer() {

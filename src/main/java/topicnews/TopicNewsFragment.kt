@@ -101,16 +101,14 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
                         filter = TopicDividerDecider(this@TopicNewsFragment)
                     }
             )
-            // The tracker is created and started only once, even if initViews runs again.
-            if (exposureTracker == null) {
-                exposureTracker = ForyouExposureTracker("topicNews", ReloadAction(this@TopicNewsFragment), actionTop)
-                exposureTracker?.resetState()
-            }
+            // A tracker is created for each new view, with that view's back-to-top button.
+            exposureTracker = ForyouExposureTracker("topicNews", ReloadAction(this@TopicNewsFragment), actionTop)
+            exposureTracker?.resetState()
             ViewUtils.click2(actionTop, BackToTopClickListener(this, this@TopicNewsFragment))
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
         (binding as NewsListBinding?)?.swipeRefresh?.isRefreshing = true
-        viewModel.topicLiveData.observe(this, FourMediatorDispatchObserver(TopicDataCallback(this), 4))
+        viewModel.topicLiveData.observe(viewLifecycleOwner, FourMediatorDispatchObserver(TopicDataCallback(this), 4))
         (binding as NewsListBinding?)?.apply {
             swipeRefresh.isRefreshing = true
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
@@ -268,13 +266,13 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
         val isNotificationEnabled = context?.let {
             (it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
         } ?: true
-        // newsList must be a mutable ArrayList with at least one item; the hint becomes its second
-        // entry, before ads are inserted.
-        if (!isNotificationEnabled && newsList.isNotEmpty()) {
-            (newsList as java.util.ArrayList<NewsModel>).add(1, NewsModel.HintNoticeItem("notice"))
+        // The hint becomes the second entry of a copy of newsList, before ads are inserted.
+        val shownList = newsList.toMutableList()
+        if (!isNotificationEnabled && shownList.isNotEmpty()) {
+            shownList.add(1, NewsModel.HintNoticeItem("notice"))
         }
 
-        insertAdItems(list, newsList, list.size)
+        insertAdItems(list, shownList, list.size)
         // A targetNewsId of 0 means no target. If the id appears more than once, the last match
         // wins.
         if (this.targetNewsId != 0L) {

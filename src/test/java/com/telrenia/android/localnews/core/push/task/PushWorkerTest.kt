@@ -10,6 +10,8 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.telrenia.android.localnews.ActivityLifecycleTracker
+import com.telrenia.android.localnews.NewsApplication
+import androidx.core.app.NotificationCompat
 import com.telrenia.android.localnews.service.FCMService
 import app.fcm.FcmNotifyManager
 import kotlinx.coroutines.runBlocking
@@ -72,5 +74,22 @@ class PushWorkerTest {
         val posted = shadowOf(manager).allNotifications
         assertEquals(1, posted.size)
         assertEquals(102L, shadowOf(posted[0].contentIntent).savedIntent.getLongExtra("intent_param_news_id", 0))
+    }
+
+    /** The notice limit reached with only id-0 notices, fewer than the config's clear-all count, trims nothing and does not throw. */
+    @Test
+    fun noticeLimitReachedWithOnlyIdZeroNoticesLeavesThemShowing() {
+        // The stored app config's limits: trimming from 20 notices, clearing all from 30 id-0 ones.
+        NewsApplication.cachedLaunchCount = 20
+        NewsApplication.cachedMaxSysNoticeShowSize = 30
+        try {
+            val notice = NotificationCompat.Builder(app, "push").setSmallIcon(android.R.drawable.ic_dialog_info).build()
+            repeat(20) { manager.notify("fcm-$it", 0, notice) }
+            FcmNotifyManager.cancelExcessNotices()
+            assertEquals(20, manager.activeNotifications.size)
+        } finally {
+            NewsApplication.cachedLaunchCount = -1
+            NewsApplication.cachedMaxSysNoticeShowSize = -1
+        }
     }
 }

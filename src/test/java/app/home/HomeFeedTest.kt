@@ -1,5 +1,6 @@
 package app.home
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -77,6 +78,17 @@ class HomeFeedTest {
 
     private fun news(models: List<NewsModel>) = models.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }
 
+    /** For You alone in a plain activity, with the network up. */
+    private fun onlineForYou(): ForYouFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val fragment = ForYouFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
     @Test
     fun forYouFirstPageListsNews() {
         val vm = NewsViewModel()
@@ -95,12 +107,7 @@ class HomeFeedTest {
 
     @Test
     fun forYouLoadMoreJoinsTheNextPageBelowTheShownRows() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val fragment = ForYouFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = onlineForYou()
         fun shown() = news(fragment.adapter!!.currentList).map { it.newsId }
         val first = await { shown().takeIf { it.isNotEmpty() } }
         // The server's For You news fill two pages; the list's load more joins the second below the first.
@@ -108,6 +115,18 @@ class HomeFeedTest {
         val joined = await { shown().takeIf { it.size == server.data.news.size } }
         assertEquals(first, joined.take(first.size))
         assertEquals(joined.size, joined.toSet().size)
+    }
+
+    /** With notifications off, For You's rows hold one notice hint, however often the same page is shown. */
+    @Test
+    fun forYouShowsOneNoticeHintWhenTheSamePageIsShownAgain() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val fragment = onlineForYou()
+        val page = await { fragment.viewModel.foryouLiveData.value?.takeIf { it.loadKey == 0 && it.news.isNotEmpty() } }
+        // The same page shown again, as when its observer hands it to a new view.
+        repeat(2) { fragment.showNewsOrErrorView(page) }
+        repeat(25) { await { Thread.sleep(20) } }
+        assertEquals(1, fragment.adapter!!.currentList.count { it is NewsModel.HintNoticeItem })
     }
 
     /** F1: from the start and after each pull to refresh, For You asks each page once and shows each news once. */

@@ -29,11 +29,15 @@ class TagsUiContinuation(
             tags, holder.onClickLister, "NewsDetail"
         )
         val activity = holder.context
-        // Only NewsDetailActivity exposes the visibility LiveData. Observing with the activity as
-        // owner removes the observer when it is destroyed.
+        // Only NewsDetailActivity exposes the visibility LiveData. The observer of this view's
+        // previous bind is removed; observing with the activity as owner removes the observer
+        // when it is destroyed.
         if (activity is NewsDetailActivity) {
+            (holder.binding.tags.tag as? Observer<Boolean>)?.let {
+                activity.pageVisibleLiveData.removeObserver(it)
+            }
             activity.pageVisibleLiveData.observe(activity, Observer(
-                FollowChangeObserver(originList, uiList)))
+                FollowChangeObserver(originList, uiList)).also { holder.binding.tags.tag = it })
         }
     }
 

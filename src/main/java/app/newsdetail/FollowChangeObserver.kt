@@ -28,6 +28,7 @@ class FollowChangeObserver(
                     } else {
                         unFollows.add(DalroVioListItem(ori.id, ori.name, ori.names, System.currentTimeMillis()))
                     }
+                    ui.follow = ori.follow
                 }
             }
             // Skips the repository call when nothing changed.

@@ -304,8 +304,8 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
 
     /**
      * Scrolls so the first visible detail or ad-slot row reaches the top. If no such row is
-     * visible, it jumps to the ad row and measures again 200 ms later. A row whose top is
-     * already 0 needs no scroll.
+     * visible, it jumps to the ad row, if any, and measures again 200 ms later. A row whose top
+     * is already 0 needs no scroll.
      */
     override fun actionAfterClickReadSource() {
         val a = adapter ?: return
@@ -349,7 +349,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                 if (top.element != 0) {
                     delay(200)
                     cur.listContent.smoothScrollBy(0, top.element)
-                } else if (!found) {
+                } else if (!found && adIndex > 0) {
                     // Jump to the ad row first, then measure again once it is laid out
                     cur.listContent.scrollToPosition(adIndex)
                     delay(200)
@@ -400,11 +400,11 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
             val v = news
             if (v != null && v.isVoiceNews) {
                 hideVoicePlayer()
+                // The player and its listener are built once and reused.
                 if (player == null) {
                     player = SimpleExoPlayer.Builder(requireContext()).build()
+                    player?.addListener(PlayerStateListener2(this@NewsContentHtmlFragment))
                 }
-                // The player is built once and reused, but a new listener is added on each call.
-                player?.addListener(PlayerStateListener2(this@NewsContentHtmlFragment))
                 player?.clearMediaItems()
                 player?.setMediaItem(MediaItem.fromUri(v.voiceId))
                 player?.prepare()
@@ -495,10 +495,12 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
     }
 
     var resumed = false
+    private var resumePlayback = true
 
     override fun onPause() {
         super.onPause()
         resumed = false
+        resumePlayback = player?.isPlaying == true
         player?.pause()
     }
 
@@ -506,8 +508,8 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         super.onResume()
         resumed = true
         val p = player
-        // Resumes any player that is not playing, including one paused before leaving.
-        if (p != null && !p.isPlaying && resumed) {
+        // Resumes a player that was playing when the page paused.
+        if (p != null && !p.isPlaying && resumed && resumePlayback) {
             player?.play()
         }
     }

@@ -12,6 +12,8 @@ import java.util.Date
  * Mirrors playback state into the play button, playing animation and toggle icon.
  */
 class PlayerStateListener2(private val controller: NewsContentHtmlFragment) : Player.Listener {
+    private var playStarted = false
+
     override fun onIsPlayingChanged(p: Boolean) {
         if (p) {
             (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility =
@@ -48,8 +50,9 @@ class PlayerStateListener2(private val controller: NewsContentHtmlFragment) : Pl
                 voicePlayerBinding.seekBar.setOnSeekBarChangeListener(
                     PlayerSeekListener(controller)
                 )
-                // Playback starts here only while the fragment is resumed.
-                if (controller.resumed) {
+                // Playback starts here once, only while the fragment is resumed.
+                if (controller.resumed && !playStarted) {
+                    playStarted = true
                     player.play()
                 }
             }

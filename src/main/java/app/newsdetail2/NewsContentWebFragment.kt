@@ -360,6 +360,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                         val layoutManager = listContent.layoutManager
                         if (layoutManager != null && layoutManager is LinearLayoutManager) {
                             var offset = 0
+                            var found = false
                             val start = layoutManager.findFirstVisibleItemPosition()
                             val end = layoutManager.findLastVisibleItemPosition()
                             // Finds the top of the first visible DetailViewHolder or
@@ -370,10 +371,12 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                                 when (listContent.getChildViewHolder(view)) {
                                     is DetailViewHolder -> {
                                         offset = view.top
+                                        found = true
                                         break
                                     }
                                     is AdSlotViewHolder -> {
                                         offset = view.top
+                                        found = true
                                         break
                                     }
                                 }
@@ -382,7 +385,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                                 if (offset != 0) {
                                     delay(200L)
                                     listContent.smoothScrollBy(0, offset)
-                                } else if (t > 0) {
+                                } else if (t > 0 && !found) {
                                     listContent.scrollToPosition(t)
                                     delay(200L)
                                     actionAfterClickReadSource()

@@ -153,11 +153,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
                     if (simpleExoPlayer != null && simpleExoPlayer.isPlaying()) {
                         // For example, 65000 ms formats as "01:05" and sets the progress to 65.
                         long currentPosition = simpleExoPlayer.getCurrentPosition();
-                        Date date = new Date(currentPosition);
-                        SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
-                        // The position is a duration, so it is formatted without a time-zone offset
-                        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        String format = timeFormat.format(date);
+                        // The position is a duration: whole minutes and seconds, past an hour too.
+                        String format = String.format("%02d:%02d", currentPosition / 60000, currentPosition / 1000 % 60);
                         long seconds = simpleExoPlayer.getCurrentPosition() / 1000;
                         // Progress is in whole seconds and truncated, so 65999 ms still gives 65.
                         voicePlayerBinding.seekBar.setProgress((int)seconds);

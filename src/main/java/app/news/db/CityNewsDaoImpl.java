@@ -60,7 +60,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Long _result;
           // LIMIT 1 means at most one row is read; a NULL id in that row also comes back as null.
@@ -105,7 +105,7 @@ public final class CityNewsDaoImpl implements CityNewsDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CityNews>>() {
       @Override
       public List<CityNews> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
           final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");

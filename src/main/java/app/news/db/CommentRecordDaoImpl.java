@@ -47,7 +47,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
         return CoroutinesRoom.execute(this.db, false, cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
-                Cursor cursor = DBUtil.query(CommentRecordDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(CommentRecordDaoImpl.this.db, query, false, cancellationSignal);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
@@ -85,7 +85,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
         return CoroutinesRoom.execute(this.db, false, cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
-                Cursor cursor = DBUtil.query(CommentRecordDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(CommentRecordDaoImpl.this.db, query, false, cancellationSignal);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");
@@ -120,7 +120,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
         return CoroutinesRoom.execute(this.db, false, cancellationSignal, new Callable<List<CommentRecord>>() {
             @Override
             public List<CommentRecord> call() throws Exception {
-                Cursor cursor = DBUtil.query(CommentRecordDaoImpl.this.db, query, false, null);
+                Cursor cursor = DBUtil.query(CommentRecordDaoImpl.this.db, query, false, cancellationSignal);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int recommendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_id");

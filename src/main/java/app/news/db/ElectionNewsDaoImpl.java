@@ -146,7 +146,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
             public Long call() throws Exception {
                 // The cursor is opened inside the Callable, so the query runs wherever CoroutinesRoom.h runs
                 // call(), not on the thread that entered countNews.
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final Long _result;
                     // An empty result leaves moveToFirst false, and the method yields null without
@@ -597,7 +597,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
             public List<News> call() throws Exception {
                 // The cursor is opened inside the Callable handed to CoroutinesRoom.h together with the
                 // CancellationSignal. The statement was fully bound before this point.
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
                     final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -1344,7 +1344,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final Long _result;
                     // No matching row leaves moveToFirst false, and the result is null.
@@ -1389,7 +1389,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
             public List<News> call() throws Exception {
                 // The cursor is opened inside the Callable, after the statement has been fully
                 // bound.
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
                     final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -1748,7 +1748,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
             @Override
             public List<News> call() throws Exception {
                 // The cursor is opened only inside the Callable.
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
                     final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -2107,7 +2107,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
             @Override
             public List<News> call() throws Exception {
                 // The cursor is opened only inside the Callable, with the statement already bound.
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
                     final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");

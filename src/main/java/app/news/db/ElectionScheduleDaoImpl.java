@@ -170,7 +170,7 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ElectionSchedule>() {
             @Override
             public ElectionSchedule call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // getColumnIndexOrThrow throws if the result lacks a column, so a renamed or
                     // dropped column fails here rather than producing wrong data.
@@ -264,7 +264,7 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ElectionSchedule>>() {
             @Override
             public List<ElectionSchedule> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
@@ -349,7 +349,7 @@ public final class ElectionScheduleDaoImpl implements ElectionScheduleDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ElectionSchedule>>() {
             @Override
             public List<ElectionSchedule> call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");

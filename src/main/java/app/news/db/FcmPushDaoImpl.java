@@ -63,7 +63,7 @@ public final class FcmPushDaoImpl implements FcmPushDao {
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor _cursor = androidx.room.util.DBUtil.query(FcmPushDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(FcmPushDaoImpl.this.database, _statement, false, _cancellationSignal);
 
                 ArrayList<FcmPush> _result;
                 try {

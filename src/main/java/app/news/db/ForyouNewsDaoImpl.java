@@ -121,7 +121,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
         return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<ForyouNews>>() {
             @Override
             public List<ForyouNews> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
                     final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
@@ -164,7 +164,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
         return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     final Long _result;
                     // An empty cursor means no row references newsId, so the result is null.

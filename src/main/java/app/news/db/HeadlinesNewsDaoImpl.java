@@ -45,7 +45,7 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<HeadlinesNews>>() {
             @Override
             public List<HeadlinesNews> call() {
-                Cursor cursor = androidx.room.util.DBUtil.query(HeadlinesNewsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(HeadlinesNewsDaoImpl.this.database, statement, false, cancellationSignal);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -76,7 +76,7 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<HeadlinesNews>>() {
             @Override
             public List<HeadlinesNews> call() {
-                Cursor cursor = androidx.room.util.DBUtil.query(HeadlinesNewsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(HeadlinesNewsDaoImpl.this.database, statement, false, cancellationSignal);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -114,7 +114,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             public List<NewsMedia> call() throws Exception {
                 // e() runs in this call()'s finally, so the statement serves a single run and each
                 // findMedia call builds its own.
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Column positions are taken by name once per query, before the row loop. The
                     // mapping therefore does not depend on the table's column order.
@@ -413,7 +413,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Sized from the group count; no groups gives an empty list.
                     final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
@@ -512,7 +512,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Looked up by column name once, before iterating rows.
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
@@ -661,7 +661,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Positions resolved by name, so SELECT * column order does not matter.
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
@@ -807,7 +807,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -956,7 +956,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final Integer _result;
                     // moveToFirst fails on an empty result, which yields null rather than 0.
@@ -998,7 +998,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final Integer _result;
                     // No matching row gives null.
@@ -1037,7 +1037,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1183,7 +1183,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1330,7 +1330,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1476,7 +1476,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1619,7 +1619,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1774,7 +1774,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
           @Override
           public List<NewsMedia> call() throws Exception {
-            final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
             try {
               final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
               final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -1918,7 +1918,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -2059,7 +2059,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -2203,7 +2203,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NewsMedia>() {
             @Override
             public NewsMedia call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                     final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -2348,7 +2348,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // No groups gives an empty list.
                     final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());

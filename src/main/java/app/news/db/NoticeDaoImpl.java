@@ -82,7 +82,7 @@ public final class NoticeDaoImpl implements NoticeDao {
         return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<Notice>>() {
             @Override
             public List<Notice> call() throws Exception {
-                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");

@@ -52,7 +52,7 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<PreferenceNews>>() {
             @Override
             public List<PreferenceNews> call() {
-                Cursor cursor = androidx.room.util.DBUtil.query(PreferenceNewsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(PreferenceNewsDaoImpl.this.database, statement, false, cancellationSignal);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
@@ -92,7 +92,7 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<PreferenceNews>>() {
             @Override
             public List<PreferenceNews> call() {
-                Cursor cursor = androidx.room.util.DBUtil.query(PreferenceNewsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(PreferenceNewsDaoImpl.this.database, statement, false, cancellationSignal);
                 try {
                     int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");

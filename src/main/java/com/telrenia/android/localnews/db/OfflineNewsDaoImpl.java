@@ -143,7 +143,7 @@ public final class OfflineNewsDaoImpl implements OfflineNewsDao {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<OfflineNews>() {
             @Override
             public OfflineNews call() throws Exception {
-               final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+               final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                try {
                   // Columns are looked up by name, so a missing column throws instead of reading
                   // the wrong one.

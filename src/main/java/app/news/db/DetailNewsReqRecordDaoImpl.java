@@ -49,10 +49,11 @@ public final class DetailNewsReqRecordDaoImpl implements DetailNewsReqRecordDao
         else {
             sqlQuery.bindString(3, type);
         }
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Long>() {
+        final CancellationSignal cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                final Cursor cursor = DBUtil.query(DetailNewsReqRecordDaoImpl.this.database, sqlQuery, false, null);
+                final Cursor cursor = DBUtil.query(DetailNewsReqRecordDaoImpl.this.database, sqlQuery, false, cancellationSignal);
                 try {
                     Long value;
                     // moveToFirst is false on an empty result, so no match yields null. Because of

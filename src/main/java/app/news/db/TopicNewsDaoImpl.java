@@ -43,10 +43,11 @@ public final class TopicNewsDaoImpl implements TopicNewsDao
         // The statement has no bind arguments, hence the count of 0.
         final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.Companion.acquire("SELECT * FROM topic_news", 0);
         // Only this read path is cancellable. The write paths below use the plain execute.
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<TopicNews>>() {
+        final CancellationSignal cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<TopicNews>>() {
             @Override
             public List<TopicNews> call() throws Exception {
-                final Cursor cursor = DBUtil.query(TopicNewsDaoImpl.this.database, sqlQuery, false, null);
+                final Cursor cursor = DBUtil.query(TopicNewsDaoImpl.this.database, sqlQuery, false, cancellationSignal);
                 try {
                     final int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
                     final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -1,6 +1,8 @@
 package app.news.repository2
 
+import com.telrenia.android.localnews.model.City
 import com.telrenia.android.localnews.weather.data.AirComponents
+import location.CityLocator
 import kotlinx.coroutines.runBlocking
 import newsserver.LocalServerRule
 import newsserver.NewsServer
@@ -42,6 +44,14 @@ class WeatherRepositoryTest {
         // A failed fetch keeps what was fetched before.
         server.shutdown()
         assertSame(current, WeatherRepository.fetchCurrentWeather())
+    }
+
+    @Test
+    fun aFailedFetchAfterACityChangeGivesNoWeatherOfTheFormerCity() = runBlocking {
+        assertNotNull(WeatherRepository.fetchCurrentWeather())
+        CityLocator.saveCurrentCity(false, City(iso = "BR", cityName = "Porto Claro", serviceCityId = "c200"), false)
+        server.shutdown()
+        assertNull(WeatherRepository.fetchCurrentWeather())
     }
 
     @Test

@@ -198,6 +198,16 @@ class NewsDetailJobsTest {
     }
 
     @Test
+    fun aPostWhoseDetailRequestFailsStillGetsAnAnswer() {
+        val model = NewsDetailViewModel()
+        var answered = false
+        model.updatedNews.observeForever { answered = true }
+        // 1001 is a plain news, so the server has no post of that id and answers with an error.
+        model.getUserContentNews(1001)
+        waitFor { answered }
+    }
+
+    @Test
     fun theChosenFontGearReachesTheContent() {
         val activity = openDetail(1001)
         waitFor { activity.contentFragment?.adapter?.currentList?.isNotEmpty() == true }

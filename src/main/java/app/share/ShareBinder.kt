@@ -151,7 +151,7 @@ class ShareBinder(
                         if (!imgFile.exists()) {
                             withContext(Dispatchers.IO) {
                                 FileUtils.createFile(imgFile)
-                                val done = saveViewToFile(binding.root, sizeRange, imgFile)
+                                val done = withContext(Dispatchers.Main) { saveViewToFile(binding.root, sizeRange, imgFile) }
                                 when (done) {
                                     true -> {}
                                     else -> {
@@ -159,6 +159,7 @@ class ShareBinder(
                                         // IO.
                                         withContext(Dispatchers.Main) {
                                             ViewUtils.showToast(R.string.App_Share_Image_Fail)
+                                            activity.dismissLoadingTip()
                                         }
                                         // Removing the failed file keeps the next share from
                                         // reusing a broken image.

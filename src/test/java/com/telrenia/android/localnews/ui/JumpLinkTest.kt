@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
+import androidx.lifecycle.Lifecycle
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity2
 import com.telrenia.android.localnews.ui.splash.SplashActivity
 import com.tencent.mmkv.MMKV
@@ -51,6 +52,15 @@ class JumpLinkTest {
             Thread.sleep(20)
         }
         assertEquals("Chuva forte alaga ruas do centro de Vila Aurora", detail.news?.title)
+    }
+
+    /** S3: a push that opens the app on jump page 1 without a news id (an empty jump_param1) still starts the splash. */
+    @Test
+    fun aPushWithoutANewsIdStillStartsTheSplash() {
+        val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+            .putExtra("jump_page", "1").putExtra("jump_param1", "").putExtra("obj_type", "0")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()
+        assertEquals(Lifecycle.State.RESUMED, splash.lifecycle.currentState)
     }
 
     @Test

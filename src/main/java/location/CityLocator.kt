@@ -137,12 +137,6 @@ class CityLocator {
                     } catch (e: Throwable) {
                         e.printStackTrace()
                         notifyError(callback, -2, "定位超时")
-                        return@launch
-                    }
-
-                    // This runs only when no city was confirmed above.
-                    if (user?.cityNameAscii?.isEmpty() == true) {
-                        notifyError(callback, -2, "定位超时")
                     }
                 }
             }
@@ -216,7 +210,7 @@ class CityLocator {
                 currentLocation
             }
 
-            locationDeferred.await()
+            val locationBean = locationDeferred.await()
 
             // If no geocoded request is set at this point, the server request carries only the
             // coordinates, with empty names.
@@ -236,7 +230,6 @@ class CityLocator {
                 LocationForService(this, req).run()
             }
 
-            val locationBean = locationDeferred.await()
             val resultData = resultDeferred.await()
 
             // A missing server result is reported as error -3.

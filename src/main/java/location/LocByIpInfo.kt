@@ -45,14 +45,8 @@ internal class LocByIpInfo(private val scope: CoroutineScope, private val locato
                 return@apply
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
-                if (cityNameAscii.isNotEmpty()) {
-                    locator.notifyError(callback, -2, "定位超时")
-                }
-            }
-
-            // This runs only when the confirm fails, so the callback receives either
-            // onLocationConfirmed or onError.
-            if (cityNameAscii.isEmpty()) {
+                // Only a failed confirm gets here, so the callback receives either
+                // onLocationConfirmed or onError.
                 locator.notifyError(callback, -2, "定位超时")
             }
         }

@@ -194,12 +194,9 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
                 // The answer to page 1 (a refresh) replaces the list; later pages are appended.
                 if (page == 1) {
                     adapter.newsList.clear()
-                    adapter.newsList.addAll(it.second)
-                    adapter.notifyDataSetChanged()
-                } else {
-                    adapter.newsList.addAll(it.second)
-                    adapter.notifyDataSetChanged()
                 }
+                adapter.newsList.addAll(it.second)
+                adapter.notifyDataSetChanged()
                 page = it.first
             }
             updateEmptyView()
@@ -211,10 +208,7 @@ class MyContentFragment : BaseFragment<CommentListBinding>() {
      * This restarts paging at page 1, so the list is rebuilt without the deleted item.
      */
     private suspend fun handleDelUserContent(event: DelUserContentEvent) {
-        val loadPage = suspend {
-            loadData(true)
-        }
-        loadPage()
+        loadData(true)
     }
 
     private fun loadData(isRefresh: Boolean) {

@@ -63,7 +63,8 @@ class MostDiscussedNewsViewHolder(
         binding.tvHotComment.text =
             news.hotCommentFromJson?.let { "${it.userName}: ${it.content}" } ?: ""
         // Hide the avatar slots beyond the number of comments
-        val shownCount = minOf(news.commentCount, news.commentatorListFromJson?.size ?: 0)
+        val commentators = news.commentatorListFromJson
+        val shownCount = minOf(news.commentCount, commentators?.size ?: 0)
         if (shownCount < 5) {
             // Slots are hidden by the smaller of commentCount and the commentator list size, and
             // only when that count is below 5. With a count of 2 the range is 3..5, so slots 3, 4 and 5 are
@@ -100,7 +101,7 @@ class MostDiscussedNewsViewHolder(
         }
         // Only the first five commentators are drawn, one per slot, and each drawn slot is made
         // visible again. A null list draws none and leaves the hiding above unchanged.
-        news.commentatorListFromJson?.forEachIndexed { index, comment ->
+        commentators?.forEachIndexed { index, comment ->
             if (0 == index) {
                 // The fallback letter is the first character of the trimmed name, so "  Ana" gives
                 // "A". A blank or empty name makes first() throw, and runCatching turns that into

@@ -19,10 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.newsdetail2.NewsContentHtmlFragment;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.TimeZone;
 
 import databinding.FragmentConsumeCategoryBinding;
 import databinding.NewsListBinding;

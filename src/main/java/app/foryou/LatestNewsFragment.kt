@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.deeplink.UpEventUtils
 import app.deeplink.dpToPx
-import app.deeplink.isViewShowing
 import app.deeplink.setOnSingleClickListener
 import app.home.NewsViewModel
 import adapter.ForyouExposureTracker

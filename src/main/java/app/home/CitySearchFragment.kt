@@ -268,6 +268,9 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
         // 输入框查询
         binding?.inputCityKey?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // Any pending search is removed first, so only the keyword left after 1000 ms
+                // without typing gets queried.
+                searchRunnable?.let { binding?.inputCityKey?.removeCallbacks(it) }
                 if (!TextUtils.isEmpty(s?.trim())) {
                     // The adapter is swapped only on the first non-blank keystroke, so typing more
                     // does not reset the list or rebind the clear button each time.
@@ -280,11 +283,8 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
                         binding?.llBtn?.setOnClickListener { binding?.inputCityKey?.setText(null) }
                     }
                     val keyword = s.toString().trim()
-                    // Only keywords longer than two characters are searched. Any pending search is
-                    // removed first, so only the keyword left after 1000 ms without typing gets
-                    // queried.
+                    // Only keywords longer than two characters are searched.
                     if(keyword.length > 2) {
-                        searchRunnable?.let { binding?.inputCityKey?.removeCallbacks(it) }
                         searchRunnable = Runnable {
                             startSearchCity(keyword)
                         }.apply {
@@ -293,14 +293,12 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
                     } else {
                         // One or two characters clear the results and set the keyword to empty,
                         // which keeps the empty view hidden instead of showing "no city".
-                        searchRunnable?.let { binding?.inputCityKey?.removeCallbacks(it) }
                         lifecycleScope.launch {
                             searchAdapter.keyword = ""
                             searchAdapter.submitData(PagingData.empty())
                         }
                     }
                 } else {
-                    searchRunnable?.let { binding?.inputCityKey?.removeCallbacks(it) }
                     itemDecoration.startPosition = 2
                     binding?.rvCityList?.adapter = cityAdapter
                     binding?.ivBtn?.setImageResource(R.drawable.icon_search)
@@ -344,19 +342,6 @@ class CitySearchFragment : BaseFragment<CitySearchBinding>(), CitySearchAdapter.
                 }
             }
         })
-
-        binding?.rvCityList?.removeItemDecoration(itemDecoration)
-        val lineColor = ContextCompat.getColor(requireContext(), R.color.c3)
-        itemDecoration = GridDividerDecoration(requireContext(), 1, lineColor).apply {
-            startPosition = 2
-            leftInset = dpToPx(20f).toInt()
-        }
-
-        binding?.rvCityList?.apply {
-            itemAnimator = null
-            adapter = cityAdapter
-            addItemDecoration(itemDecoration)
-        }
     }
 
     // 发送定位引导事件

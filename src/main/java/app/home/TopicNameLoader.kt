@@ -41,8 +41,7 @@ class TopicNameLoader(
                         // the token.
                         var specialIdStr = it.parameterMap?.get("specialId")
                         if (!TextUtils.isEmpty(specialIdStr)) {
-                            val specialId =
-                                if (specialIdStr != null) specialIdStr!!.toIntOrNull() ?: 0 else 0
+                            val specialId = specialIdStr?.toIntOrNull() ?: 0
                             if (specialId > 0) {
                                 param["special_id"] = specialId
                                 param["deep_link"] = it.deepLink

@@ -265,16 +265,14 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
         // Skipped while a load is running or before anything is listed.
         if (size > 0 && isLoading.not()) {
             val cachedData = newsCache[cityId]
+            // The entry is marked shown before the list is submitted, so it is inserted once.
             if (cachedData != null && cachedData.first.compareAndSet(false, true)) {
                 val insertNews = arrayListOf<NewsModel>()
                 insertNews.add(0, NewsModel.NorPostItem(cachedData.second))
                 val items = adapter?.currentList?.toMutableList() ?: emptyList()
                 insertNews.addAll(items)
 
-                adapter?.submitList(insertNews) {
-                    // The entry is marked shown before the list is submitted.
-                    cachedData.first.set(true)
-                }
+                adapter?.submitList(insertNews)
             }
         }
     }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.News
+import app.deeplink.MmkvStore
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import android.app.PendingIntent
@@ -172,22 +173,11 @@ object NewsMelteVanHelper {
             }
         }
 
-    private val requestCodes = AtomicInteger(
-        try {
-            MMKV.defaultMMKV().decodeInt("key_desk_widget_request_code", 1000)
-        } catch (e: Exception) {
-            1000
-        }
-    )
+    private val requestCodes = AtomicInteger(MmkvStore.getIntOrDefault("key_desk_widget_request_code", 1000))
 
     /** A new request code for each PendingIntent, so items don't share one, kept across restarts. */
-    fun pendingIntentRequestCode(): Int = requestCodes.incrementAndGet().also {
-        try {
-            MMKV.defaultMMKV().encode("key_desk_widget_request_code", it)
-        } catch (e: Exception) {
-            e.toString()
-        }
-    }
+    fun pendingIntentRequestCode(): Int =
+        requestCodes.incrementAndGet().also { MmkvStore.putInt("key_desk_widget_request_code", it) }
 
     /** Opens the news (auto id and news id) in MainActivity, as a tap from a widget (from 100017). */
     fun createNewsIntent(context: Context, id: Long, newsId: Long): Intent =

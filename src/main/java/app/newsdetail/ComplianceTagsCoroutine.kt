@@ -20,7 +20,7 @@ suspend fun ComplianceTagsCoroutine(news: News, holder: NewsBaseViewHolder) {
     val tagBeans = news.getTagBeans()
     val areaTags = tagBeans.filterIsInstance<FeedTag.AreaTag>()
     // These are the tag's own keyword objects, so a later change to their follow flag shows here.
-    // The copies below keep the old value.
+    // The copies below keep the value last synced.
     val keyWords = areaTags.map { areaTag ->
         areaTag.keyWord
     }

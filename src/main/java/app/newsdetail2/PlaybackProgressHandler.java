@@ -8,8 +8,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import databinding.VoicePlayerBinding;
 
@@ -30,7 +28,8 @@ public final class PlaybackProgressHandler implements Handler.Callback {
                 if (isPlaying) {
                     // Formats the position as minutes and seconds; for example, 75,000 ms gives
                     // "01:15".
-                    String time = String.format("%02d:%02d", simpleExoPlayer.getCurrentPosition() / 60000, (simpleExoPlayer.getCurrentPosition() / 1000) % 60);
+                    long position = simpleExoPlayer.getCurrentPosition();
+                    String time = String.format("%02d:%02d", position / 60000, (position / 1000) % 60);
                     // Progress is in whole seconds; for example, 75,400 ms gives 75.
                     voicePlayerBinding.seekBar.setProgress((int) (simpleExoPlayer.getCurrentPosition() / 1000));
                     voicePlayerBinding.timeText.setText(time + "/" + fragment.durationText);

@@ -5,8 +5,6 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.telrenia.android.localnews.br.R
 import databinding.NewsContentHtmlBinding
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /**
  * Mirrors playback state into the play button, playing animation and toggle icon.

@@ -210,11 +210,9 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
 
     // Finds the item of the given news on the main thread, then scrolls the list to it.
     internal suspend fun refreshNewsSuspend(newsId: Long) {
-        val position = withContext(Dispatchers.Main) {
-            adapter?.items?.indexOfFirst { it is NoticeItem.PushNews && it.news.newsId == newsId } ?: -1
-        }
-        if (position != -1) {
-            withContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main) {
+            val position = adapter?.items?.indexOfFirst { it is NoticeItem.PushNews && it.news.newsId == newsId } ?: -1
+            if (position != -1) {
                 binding?.list?.scrollToPosition(position)
             }
         }

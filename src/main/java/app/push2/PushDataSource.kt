@@ -102,12 +102,8 @@ class PushDataSource {
         }
         fetching = true
         val result = ApiServiceHolder.request { it.getPushNews(req) }
-        val response = result.data
-        if (result.error != null || response == null) {
-            fetching = false
-            return
-        }
-        val pushResponse = response.data ?: run {
+        val pushResponse = result.data?.data
+        if (result.error != null || pushResponse == null) {
             fetching = false
             return
         }

@@ -16,7 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import files.FileUtils
-import shareactions.saveViewToFile
 import java.io.File
 
 /**
@@ -151,7 +150,7 @@ class ShareBinder(
                         if (!imgFile.exists()) {
                             withContext(Dispatchers.IO) {
                                 FileUtils.createFile(imgFile)
-                                val done = withContext(Dispatchers.Main) { saveViewToFile(binding.root, sizeRange, imgFile) }
+                                val done = activity.saveViewAsImage(binding.root, imgFile, sizeRange)
                                 when (done) {
                                     true -> {}
                                     else -> {
@@ -159,7 +158,6 @@ class ShareBinder(
                                         // IO.
                                         withContext(Dispatchers.Main) {
                                             ViewUtils.showToast(R.string.App_Share_Image_Fail)
-                                            activity.dismissLoadingTip()
                                         }
                                         // Removing the failed file keeps the next share from
                                         // reusing a broken image.

@@ -16,21 +16,22 @@ internal fun fadeInViewJob(
     duration: Long
 ): suspend CoroutineScope.() -> Unit = {
     for (view in views) {
-        // The weather block is skipped with no wait while no temperature text is shown.
-        if (view == binding.clWeather || view == binding.vLine) {
-            val text = binding.tvTemp.text
-            if (view == binding.vLine || text.isNullOrEmpty()) {
-                if (view == binding.vLine && binding.clWeather.visibility == View.VISIBLE) {
-                    view.visibility = View.VISIBLE
-                    view.scaleX = 0.0f
-                    val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                    animator.duration = duration
-                    animator.addUpdateListener { view.scaleX = it.animatedValue as Float }
-                    animator.start()
-                    delay(duration)
-                }
-                continue
+        // The divider scales in only beside a shown weather block.
+        if (view == binding.vLine) {
+            if (binding.clWeather.visibility == View.VISIBLE) {
+                view.visibility = View.VISIBLE
+                view.scaleX = 0.0f
+                val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                animator.duration = duration
+                animator.addUpdateListener { view.scaleX = it.animatedValue as Float }
+                animator.start()
+                delay(duration)
             }
+            continue
+        }
+        // The weather block is skipped with no wait while no temperature text is shown.
+        if (view == binding.clWeather && binding.tvTemp.text.isNullOrEmpty()) {
+            continue
         }
         // Each news row shows only if it has a title, so with two titles llNews3 stays hidden,
         // while other views always show.

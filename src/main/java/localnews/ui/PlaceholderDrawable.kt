@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.VectorDrawable
 import androidx.core.content.ContextCompat
 import com.telrenia.android.localnews.br.R
 
@@ -40,46 +39,25 @@ class PlaceholderDrawable(context: Context) : Drawable() {
         rect.set(bounds)
         canvas.drawRoundRect(this.rect, radius, radius, backgroundPaint)
         // Vector icons and other drawables take their aspect ratio from their intrinsic size.
-        if (placeholder is VectorDrawable) {
-            val width = placeholder.intrinsicWidth
-            val height = placeholder.intrinsicHeight
-            val ratio = width / (height * 1.0f)
-            // Icon width is a third of the shorter side and height follows the ratio: bounds
-            // 300x600 and a 48x24 icon give 100x50, placed from 100,275 to 200,325.
-            if (bounds.height() > bounds.width()) {
-                val drawW = bounds.width() / 3
-                val drawH = (drawW / ratio).toInt()
-                placeholder.setBounds(
-                    bounds.centerX() - drawW / 2, bounds.centerY() - drawH / 2,
-                    bounds.centerX() + drawW / 2, bounds.centerY() + drawH / 2
-                )
-            } else {
-                val drawW = bounds.height() / 3
-                val drawH = (drawW / ratio).toInt()
-                placeholder.setBounds(
-                    bounds.centerX() - drawW / 2, bounds.centerY() - drawH / 2,
-                    bounds.centerX() + drawW / 2, bounds.centerY() + drawH / 2
-                )
-            }
+        val width = placeholder.intrinsicWidth
+        val height = placeholder.intrinsicHeight
+        val ratio = width / (height * 1.0f)
+        // Icon width is a third of the shorter side and height follows the ratio: bounds
+        // 300x600 and a 48x24 icon give 100x50, placed from 100,275 to 200,325.
+        if (bounds.height() > bounds.width()) {
+            val drawW = bounds.width() / 3
+            val drawH = (drawW / ratio).toInt()
+            placeholder.setBounds(
+                bounds.centerX() - drawW / 2, bounds.centerY() - drawH / 2,
+                bounds.centerX() + drawW / 2, bounds.centerY() + drawH / 2
+            )
         } else {
-            val width: Int = placeholder.intrinsicWidth
-            val height: Int = placeholder.intrinsicHeight
-            val ratio = width / (height * 1.0f)
-            if (bounds.height() > bounds.width()) {
-                val drawW = bounds.width() / 3
-                val drawH = (drawW / ratio).toInt()
-                placeholder.setBounds(
-                    bounds.centerX() - drawW / 2, bounds.centerY() - drawH / 2,
-                    bounds.centerX() + drawW / 2, bounds.centerY() + drawH / 2
-                )
-            } else {
-                val drawW = bounds.height() / 3
-                val drawH = (drawW / ratio).toInt()
-                placeholder.setBounds(
-                    bounds.centerX() - drawW / 2, bounds.centerY() - drawH / 2,
-                    bounds.centerX() + drawW / 2, bounds.centerY() + drawH / 2
-                )
-            }
+            val drawW = bounds.height() / 3
+            val drawH = (drawW / ratio).toInt()
+            placeholder.setBounds(
+                bounds.centerX() - drawW / 2, bounds.centerY() - drawH / 2,
+                bounds.centerX() + drawW / 2, bounds.centerY() + drawH / 2
+            )
         }
         placeholder.draw(canvas)
     }

@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -237,7 +236,7 @@ class LikeShareView @JvmOverloads constructor(
                                     .into(this@binding.avatar)
                             } else {
                                 if (this@hotComment.isLogin()) {
-                                    Glide.with(NewsApplication.getApp()).clear(this@binding.avatar)
+                                    ImageLoader.with(NewsApplication.getApp()).clear(this@binding.avatar)
                                     this@binding.textAvatar.text = ""
                                     this@binding.avatar.setBackgroundColor(
                                         ContextCompat.getColor(

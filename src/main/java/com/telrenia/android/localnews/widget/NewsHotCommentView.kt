@@ -1,6 +1,5 @@
 package com.telrenia.android.localnews.widget
 
-import android.app.KeyguardManager
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
@@ -20,6 +19,7 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 import databinding.LayoutNewsHotCommentViewBinding
 import format.DateFormatter
+import app.deeplink.DeviceUtils
 import app.deeplink.ViewUtils
 
 /**
@@ -88,14 +88,11 @@ class NewsHotCommentView @JvmOverloads constructor(
 
         // Taps on these four views are handled only while the KeyguardManager reports the device
         // unlocked; the check runs at tap time.
-        ViewUtils.setClickListener(binding.llComment) { if (!isLocked()) clickListener?.invoke(it) }
-        ViewUtils.setClickListener(binding.llLike) { if (!isLocked()) clickListener?.invoke(it) }
-        ViewUtils.setClickListener(binding.llShare) { v -> if (!isLocked()) news?.let { ViewUtils.shareNews(context, it) } }
-        ViewUtils.setClickListener(binding.tvComment) { if (!isLocked()) clickListener?.invoke(it) }
+        ViewUtils.setClickListener(binding.llComment) { if (!DeviceUtils.isKeyguardLocked(context)) clickListener?.invoke(it) }
+        ViewUtils.setClickListener(binding.llLike) { if (!DeviceUtils.isKeyguardLocked(context)) clickListener?.invoke(it) }
+        ViewUtils.setClickListener(binding.llShare) { if (!DeviceUtils.isKeyguardLocked(context)) news?.let { ViewUtils.shareNews(context, it) } }
+        ViewUtils.setClickListener(binding.tvComment) { if (!DeviceUtils.isKeyguardLocked(context)) clickListener?.invoke(it) }
     }
-
-    private fun isLocked(): Boolean =
-        (context.getSystemService("keyguard") as KeyguardManager).isKeyguardLocked
 
     fun bindNews(
         news: News, clickListener: ((View) -> Unit)?

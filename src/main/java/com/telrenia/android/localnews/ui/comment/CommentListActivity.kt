@@ -225,8 +225,8 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
         if (newsId == -1L) {
             return
         }
-        // Only a reset shows the spinner here and rewinds the paging listener. Paging and
-        // pull-to-refresh set the spinner themselves.
+        // Only a reset (a first load or a pull to refresh) shows the spinner here and rewinds the
+        // paging listener. Paging sets the spinner itself.
         if (reset) {
             binding.swipeRefresh.isRefreshing = true
             followNewsHelper.resetState()

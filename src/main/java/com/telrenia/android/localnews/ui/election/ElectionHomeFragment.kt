@@ -21,10 +21,6 @@ import election.ElectionDiscussFragment
 class ElectionHomeFragment : BaseFragment<ViewBinding>() {
     var tabLayoutMediator: TabLayoutMediator? = null
 
-    var scheduleFragment = ElectionScheduleFragment("calender")
-    var overviewFragment = ElectionCandidatesFragment()
-    var discussFragment = ElectionDiscussFragment()
-
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_election, null, false)
         var id = R.id.app_bar_layout
@@ -60,15 +56,15 @@ class ElectionHomeFragment : BaseFragment<ViewBinding>() {
                         viewLifecycleOwner.lifecycle
                     ) {
                     // Pages are 0 candidates, 1 schedule, 2 discuss; each call creates a new
-                    // instance and stores it in the matching field.
+                    // instance.
                     override fun getItemCount(): Int {
                         return 3
                     }
                     override fun createFragment(position: Int): Fragment {
                         return when (position) {
-                            0 -> ElectionCandidatesFragment().also { overviewFragment = it }
-                            1 -> ElectionScheduleFragment("calender").also { scheduleFragment = it }
-                            else -> ElectionDiscussFragment().also { discussFragment = it }
+                            0 -> ElectionCandidatesFragment()
+                            1 -> ElectionScheduleFragment("calender")
+                            else -> ElectionDiscussFragment()
                         }
                     }
                 }

@@ -246,21 +246,6 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
                 }
             }
         })
-        binding().rvCityList.removeItemDecoration(itemDecoration)
-        itemDecoration = GridDividerDecoration(
-            this,
-            1,
-            ContextCompat.getColor(this, R.color.c3)
-        )
-            .apply {
-                startPosition = 2
-                leftInset = ViewUtils.dpToPx(20f).toInt()
-            }
-        binding().rvCityList.apply {
-            itemAnimator = null
-            adapter = cityAdapter
-            addItemDecoration(itemDecoration)
-        }
     }
 
     override fun hasToolbar() = false

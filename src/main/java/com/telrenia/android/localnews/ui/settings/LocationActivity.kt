@@ -242,16 +242,6 @@ class LocationActivity : BaseBindingActivity<ActivityLocationBinding>(), CitySea
             addItemDecoration(itemDecoration)
         }
         binding.moreCityBtn.setOnClickListener(LocationMoreCityClickListener(this))
-        binding.rvCityList.removeItemDecoration(itemDecoration)
-        itemDecoration = GridDividerDecoration(this, 1, ContextCompat.getColor(this, R.color.c3)).also {
-            it.startPosition = 2
-            it.leftInset = ViewUtils.dp2px(20f).toInt()
-        }
-        binding.rvCityList.apply {
-            itemAnimator = null
-            adapter = cityAdapter
-            addItemDecoration(itemDecoration)
-        }
     }
 
     override fun onCityChosen(isSwitch: Boolean, city: City?) {

@@ -199,19 +199,19 @@ class SplashActivity : BaseSplashActivity() {
                     val jumpValue = intent.getStringExtra("jump_param1")?.toLongOrNull()
                     when (intent.getStringExtra("obj_type")) {
                         "0" -> {
-                            jumpValue?.toLong()?.let {
+                            jumpValue?.let {
                                 getFullContentNews(it)
                             }
                         }
                         "1" -> {
-                            jumpValue?.toLong()?.let {
+                            jumpValue?.let {
                                 CoroutineScopes.ioScope.launch {
                                     UserContentNewsLoader(it, this@SplashActivity, null).load()
                                 }
                             }
                         }
                         "2" -> {
-                            jumpValue?.toLong()?.let {
+                            jumpValue?.let {
                                 CoroutineScopes.ioScope.launch {
                                     loadDiscussContent(it, this@SplashActivity)
                                 }

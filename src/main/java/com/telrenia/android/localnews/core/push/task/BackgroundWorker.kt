@@ -5,7 +5,6 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.api.ApiServiceHolder
 import com.tencent.mmkv.MMKV
-import app.deeplink.CoroutineScopes
 import election.ElectionSubscriptionHelper
 import kotlinx.coroutines.runBlocking
 

@@ -147,10 +147,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
                 binding.layoutAd.background = PlaceholderDrawable(binding.layoutAd.context)
                 // Rebinding removes the previous listener first, so listeners do not pile up on
                 // the view tree observer.
-                val oldScrollListener = scrollListener
-                if (oldScrollListener != null) {
-                    binding.layoutAd.viewTreeObserver.removeOnScrollChangedListener(oldScrollListener)
-                }
+                removeScrollListener()
                 scrollListener = AdScrollListener(this, Rect())
                 binding.layoutAd.viewTreeObserver.addOnScrollChangedListener(scrollListener)
             } else {

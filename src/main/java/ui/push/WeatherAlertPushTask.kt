@@ -28,6 +28,7 @@ import app.deeplink.ThemeUtils
 import app.deeplink.UpEventUtils
 import app.news.repository2.WeatherRepository
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.random.Random
 
 /**
@@ -38,7 +39,7 @@ class WeatherAlertPushTask(private val cache: PushPresentWeather) {
 
     /**
      * Returns true only when a notification was posted. A missing alert, an already shown alert or
-     * any Throwable gives false.
+     * any Throwable other than cancellation gives false. Cancellation is rethrown.
      */
     suspend fun execute(): Boolean {
         return try {
@@ -97,6 +98,8 @@ class WeatherAlertPushTask(private val cache: PushPresentWeather) {
                 UpEventUtils.logSubBehaviorEvent("Sum_LocalPush_Show", "Function", "BadWeather")
             }
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             false
         }

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -22,10 +23,20 @@ class LoadBackgroundCoroutine(private val imageUrl: String, private val activity
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 try {
-                    // The view size is read when the bitmap arrives. Before layout this is 0, and
-                    // createBitmap then throws into the catch below.
+                    // The view size is read when the bitmap arrives. Before layout this is 0, so
+                    // drawing waits for the next layout of the view.
                     val viewWidth = activity.binding.weatherBackground.width
                     val viewHeight = activity.binding.weatherBackground.height
+                    if (viewWidth == 0 || viewHeight == 0) {
+                        val target = this
+                        activity.binding.weatherBackground.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                            override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, orr: Int, ob: Int) {
+                                v.removeOnLayoutChangeListener(this)
+                                target.onResourceReady(resource, transition)
+                            }
+                        })
+                        return
+                    }
                     val width = resource.width
                     val height = resource.height
                     var newB: Bitmap? = null
@@ -56,7 +67,7 @@ class LoadBackgroundCoroutine(private val imageUrl: String, private val activity
                 }
             }
 
-            // No bitmap is held beyond onResourceReady, so nothing needs releasing.
+            // The bitmap is held only until the view is laid out, so nothing needs releasing.
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
     }

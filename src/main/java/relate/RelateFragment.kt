@@ -3,7 +3,6 @@ package relate
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.telrenia.android.localnews.br.R
-import databinding.NewsListBinding
 import app.event.NewsListFragment
 import app.deeplink.NetworkUtils
 import app.deeplink.ViewUtils as DisplayUtils
@@ -20,8 +19,8 @@ class RelateFragment : NewsListFragment("relate") {
             newsId = getLongExtra("intent_ext_news_id", DEFAULT_VALUE.toLong())
         } ?: return
         super.initViews()
-        val b2 = binding as? NewsListBinding ?: return
-        b2.list.addItemDecoration(
+        val b2 = binding ?: return
+        b2.newsList.addItemDecoration(
             GridDividerDecoration(
                 requireContext(),
                 DisplayUtils.dp(0.5f).toInt(),
@@ -58,8 +57,8 @@ class RelateFragment : NewsListFragment("relate") {
         viewModel.newsList.observe(this) {
             // Read before it is cleared below, so only a pull-to-refresh scrolls the new list to
             // the top.
-            val isRefreshing = (binding as? NewsListBinding)?.swipeRefresh?.isRefreshing ?: false
-            (binding as? NewsListBinding)?.swipeRefresh?.isRefreshing = false
+            val isRefreshing = binding?.refreshLayout?.isRefreshing ?: false
+            binding?.refreshLayout?.isRefreshing = false
             if (it.isNullOrEmpty()) {
                 // While online, an empty list may still be filled by a request, so loading is
                 // shown instead of an error.
@@ -72,7 +71,7 @@ class RelateFragment : NewsListFragment("relate") {
                 showNewsList()
                 newsAdapter?.submitList(it) {
                     if (isRefreshing) {
-                        (binding as? NewsListBinding)?.list?.scrollToPosition(0)
+                        binding?.newsList?.scrollToPosition(0)
                     }
                 }
             }

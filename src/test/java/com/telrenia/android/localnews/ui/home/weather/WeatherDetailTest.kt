@@ -1,5 +1,7 @@
 package com.telrenia.android.localnews.ui.home.weather
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.view.View
@@ -14,6 +16,7 @@ import location.CityLocator
 import app.popup.ToolbarPopMenuType
 import app.popup.WeatherUnitMenuListener
 import com.telrenia.android.localnews.br.R
+import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
@@ -26,6 +29,7 @@ import newslist.NewsItemHolder
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import weather.detail.LoadBackgroundCoroutine
 
 /** L3: the weather detail shows the next 24 hours and 7 days, follows a switch of the unit (its label and the Local header too), and a city change brings that city's alert; a recommended row opens its news, its source the media. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +130,19 @@ class WeatherDetailTest {
         assertEquals(NewsDetailActivity::class.java.name to news.get("news_id").asLong, opened())
         row.binding.tvSource.performClick()
         assertEquals(MediaDetailActivity::class.java.name, opened()?.first)
+    }
+
+    @Test
+    fun aBackgroundThatComesBeforeTheScreenIsLaidOutIsDrawnOnceItIs() {
+        val screen = Robolectric.buildActivity(WeatherDetailActivity::class.java).create()
+        val activity = screen.get()
+        val picture = File(activity.cacheDir, "sky.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        LoadBackgroundCoroutine(picture.path, activity).run()
+        settle()
+        assertEquals(0, activity.binding.weatherBackground.width)
+        screen.start().resume().visible()
+        settle()
+        assertTrue(activity.binding.weatherBackground.background is BitmapDrawable)
     }
 }

@@ -188,8 +188,12 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                 // The spinner is shown from creation and stays on until a subclass turns it off
                 // after loading.
                 refreshLayout.isRefreshing = true
+                // A pull starts the list again from its first page; onRefresh is the load-more action.
                 refreshLayout.setOnRefreshListener {
-                    onRefresh()
+                    actionTop.visibility = View.GONE
+                    actionTop.alpha = 0F
+                    scrollListenerLazy.value.resetState()
+                    onNetworkRestored()
                 }
 
                 newsList.run {

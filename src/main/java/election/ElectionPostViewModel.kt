@@ -30,7 +30,6 @@ class ElectionPostViewModel : ViewModel() {
     }
 
     var loadJob: Job? = null
-    var isRefresh = false
     var token = ""
     var hasMore = true
 

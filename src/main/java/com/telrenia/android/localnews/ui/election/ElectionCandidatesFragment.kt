@@ -31,7 +31,7 @@ class ElectionCandidatesFragment : NewsListFragment(
     override fun onNetworkRestored() {
         // Drop the running load and start again from the first page.
         vm.candidateNewsJob?.cancel(null)
-        vm.isCandidateRefresh = true
+        vm.hasMoreCandidates = true
         vm.candidateToken = ""
         vm.loadCandidateAndNews()
     }

@@ -49,10 +49,10 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss") {
         val code = factionCode
         val type = newsType
         viewModel.apply {
-            // Drops any pending load and resets token and the refresh flag, so the reload starts
+            // Drops any pending load and resets token and the paging flag, so the reload starts
             // over instead of continuing the previous one.
             loadJob?.cancel(null)
-            isRefresh = true
+            hasMore = true
             token = ""
             loadElectionPost(code, type)
         }

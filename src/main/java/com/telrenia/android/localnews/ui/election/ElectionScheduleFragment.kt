@@ -66,7 +66,7 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsList
     override fun onNetworkRestored() {
         // Drop the running load and start again from the first page.
         vm.scheduleJob?.cancel(null)
-        vm.isScheduleRefresh = true
+        vm.hasMoreSchedules = true
         vm.scheduleToken = ""
         if (isDetail) {
             ElectionScheduleDetailActivity.currentSchedule?.let {

@@ -51,7 +51,7 @@ class ElectionSingleCandidateFragment : NewsListFragment(
         if (candidateId == DEFAULT_SOURCE) return
         // Drop the running load and start again from the first page.
         vm.singleCandidateJob?.cancel(null)
-        vm.isSingleCandidateRefresh = true
+        vm.hasMoreSingleCandidates = true
         vm.singleCandidateToken = ""
         vm.loadSingleCandidateNews(candidateId)
     }

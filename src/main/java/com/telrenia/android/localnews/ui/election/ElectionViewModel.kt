@@ -83,10 +83,6 @@ class ElectionViewModel : ListViewModel() {
     val scheduleTypeFlow = MutableSharedFlow<Int>()
     val scheduleNewsFlow = MutableSharedFlow<Triple<PageResponse<News>?, Int, Boolean>>()
 
-    var isCandidateRefresh = false
-    var isScheduleRefresh = false
-    var isSingleCandidateRefresh = false
-
     /**
      * An empty token marks the last page. A null response leaves the token and flag as they are,
      * and the list is still rebuilt from the database.

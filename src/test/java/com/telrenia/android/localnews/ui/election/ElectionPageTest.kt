@@ -9,9 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.election.candidate.ElectionCandidateViewHolder
 import app.election.candidate.ElectionPostViewHolder
 import app.election.candidate.ElectionScheduleViewHolder
+import app.api.UserCenter
 import app.event.NewsListFragment
 import app.home.HomeFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -28,6 +30,7 @@ import json.JsonConverter
 import newsserver.LocalServerRule
 import newsserver.NewsServer
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /** E1, E2, E3: the election page from the home's vote entry, its candidate, discussion and schedule pages, and reminders. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +50,10 @@ class ElectionPageTest {
 
     @get:Rule
     val api = LocalServerRule(server)
+
+    /** UserCenter keeps the user of the class's earlier test: read this application's stored user (none). */
+    @Before
+    fun newUser() = UserCenter.clearUser()
 
     @Test
     fun theVoteEntryOpensTheCandidatesTheirNewsAndTheSchedules() {
@@ -72,6 +80,21 @@ class ElectionPageTest {
         val schedules = loaded(tabs.childFragmentManager.fragments.first { it is ElectionScheduleFragment } as NewsListFragment)
         assertEquals(listOf("Televised debate", "Election day"),
             schedules.filterIsInstance<NewsModel.ElectionScheduleItem>().map { it.scheduleInfo.title })
+    }
+
+    /** A pull on the candidates' and the schedules' tabs, whose one page is in, loads each list again from its first page. */
+    @Test
+    fun aPullAfterTheLastPageLoadsTheCandidatesAndTheSchedulesAgain() {
+        for (tab in 0..1) {
+            val page = electionTab(tab).second
+            val shown = newsIds(page.newsAdapter!!.currentList)
+            val layout = page.binding!!.refreshLayout
+            layout.isRefreshing = true
+            ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
+            settleUntil { !layout.isRefreshing }
+            assertEquals(false, layout.isRefreshing)
+            assertEquals(shown, newsIds(page.newsAdapter!!.currentList))
+        }
     }
 
     private fun electionTab(tab: Int, intent: Intent? = null): Pair<ElectionActivity, NewsListFragment> {

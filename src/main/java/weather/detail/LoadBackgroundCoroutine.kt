@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.view.View
+import androidx.core.view.doOnNextLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
@@ -28,13 +28,7 @@ class LoadBackgroundCoroutine(private val imageUrl: String, private val activity
                     val viewWidth = activity.binding.weatherBackground.width
                     val viewHeight = activity.binding.weatherBackground.height
                     if (viewWidth == 0 || viewHeight == 0) {
-                        val target = this
-                        activity.binding.weatherBackground.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-                            override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, orr: Int, ob: Int) {
-                                v.removeOnLayoutChangeListener(this)
-                                target.onResourceReady(resource, transition)
-                            }
-                        })
+                        activity.binding.weatherBackground.doOnNextLayout { onResourceReady(resource, transition) }
                         return
                     }
                     val width = resource.width

@@ -121,8 +121,8 @@ class NewsDetailAdapter(
 ) : ListAdapter<ParagraphModel, RecyclerView.ViewHolder>(ParagraphDiffCallback()) {
 
     private var isWebViewChanged = false
-    /** What the rows hold (web views, ads, images), released when the detail goes away. */
-    val destroyActions = arrayListOf<() -> Unit>()
+    /** What the rows hold (web views, ads, images), released when the detail goes away; each once, however often its row is bound. */
+    val destroyActions = linkedSetOf<() -> Unit>()
 
     private val mImageIndexMap = SparseArray<Int>()
     private var imageIndexCounter = 0
@@ -771,7 +771,7 @@ class NewsDetailAdapter(
                     holder.binding.playYoutubeVideo.setOnSingleClickListener(YoutubeLinkLambda(holder, news))
                     holder.binding.imageSource.setOnSingleClickListener(HtmlLinkLambda(holder, news))
                     isWebViewChanged = false
-                    if (!destroyActions.contains(holder.retryAction)) destroyActions.add(holder.retryAction)
+                    destroyActions.add(holder.retryAction)
                 }
             }
 
@@ -990,12 +990,12 @@ class NewsDetailAdapter(
 
             R.layout.item_ad_style_detail_news_paragraph -> {
                 holder as AdSlotViewHolder2
-                if (!destroyActions.contains(holder.destroyAction)) destroyActions.add(holder.destroyAction)
+                destroyActions.add(holder.destroyAction)
             }
 
             R.layout.item_ad_style_detail_recommend -> {
                 holder as AdSlotViewHolder
-                if (!destroyActions.contains(holder.destroyAction)) destroyActions.add(holder.destroyAction)
+                destroyActions.add(holder.destroyAction)
             }
 
             R.layout.item_news_image_content -> {
@@ -1014,7 +1014,7 @@ class NewsDetailAdapter(
                     holder.imageIndex = index
                     holder.newsId = newsId
                     holder.binding.root.setOnSingleClickListener(ImageClickHandler(holder, index))
-                    if (!destroyActions.contains(holder.resetAction)) destroyActions.add(holder.resetAction)
+                    destroyActions.add(holder.resetAction)
                 }
             }
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A1: with the ad SDK stand-in, which never fills, every ad request ends at once and the screen goes on. */
+/** With the ad SDK stand-in, which never fills, every ad request ends at once and the screen goes on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AdNoFillTest {

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
 
-/** The app's event bus, which the lists' counts and removals (F3, F4) rest on. */
+/** The app's event bus, which the lists' counts and removals rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class EventBusTest {

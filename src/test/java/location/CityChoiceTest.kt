@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** L2: a chosen city becomes the current city, and the user's city on the server follows it. */
+/** A chosen city becomes the current city, and the user's city on the server follows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CityChoiceTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** N1: signed requests, a refreshed token, a decoded answer, against the server stand-in. */
+/** Signed requests, a refreshed token, a decoded answer, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsApiClientTest {

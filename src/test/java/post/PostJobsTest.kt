@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
 import start.StartRunner
 
 /**
- * U1: from the main screen's post button a signed-in user posts text, a picture (uploaded in two sizes) and a
+ * From the main screen's post button a signed-in user posts text, a picture (uploaded in two sizes) and a
  * subject; the subject's page lists the post, which opens from there, and its My content row shows its picture and opens its detail. A text under 30 characters is refused; the picker opens on an empty gallery.
  */
 @RunWith(StartRunner::class)

@@ -40,7 +40,7 @@ class StartApp {
     /** The setting that points the app's API client at a server (network.NewsApiClient). */
     private val BASE_URL_PROPERTY = "localnews.api.base_url"
 
-    /** The text a user taps on a screen that waits for a choice (S1's first-run guide: the city is right). */
+    /** The text a user taps on a screen that waits for a choice (the first-run guide: the city is right). */
     private val USER_CHOICES = mapOf("NewGuideLocationActivity" to "OK")
 
     @Test

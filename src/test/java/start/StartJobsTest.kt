@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
-/** S1 (cold start through the first-run guide to the main screen's four tabs and the For You news, both pages once) and S2 (back from the background). */
+/** A cold start through the first-run guide to the main screen's four tabs and the For You news (both pages once), and a return from the background. */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class StartJobsTest {

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
-/** C1 and C2 against the server stand-in: list, post, reply, like; delete one's own comment, report another's. */
+/** Comments against the server stand-in: list, post, reply, like; delete one's own comment, report another's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CommentJobsTest {

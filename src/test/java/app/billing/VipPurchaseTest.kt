@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M4: the VIP screen lists the plans on sale; a purchase through the billing stand-in answers unpaid. */
+/** The VIP screen lists the plans on sale; a purchase through the billing stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class VipPurchaseTest {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** G1 (menu popup, rate dialog) and D4 (font size). */
+/** The menu popup, the rate dialog and the font size. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class DialogJobsTest {

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** G1, the rate dialog: the star chosen decides between the feedback form and the store. */
+/** The rate dialog: the star chosen decides between the feedback form and the store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class RateDialogTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D5: a report typed into the report dialog reaches the news server. */
+/** A report typed into the report dialog reaches the news server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ReportJobTest {

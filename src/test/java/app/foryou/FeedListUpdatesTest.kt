@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** F3 and F4: the For You list follows comments made elsewhere and drops "not interested" news; S4: its rows and the home header in night mode. */
+/** The For You list follows comments made elsewhere and drops "not interested" news; its rows and the home header in night mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class FeedListUpdatesTest {

@@ -53,8 +53,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * F1 and F2: the home view model's For You page, the For You list's load more joining the next page, latest news and a category tab, from the server stand-in;
- * F6: the For You header's top news from the stored ones while the network fails, then again from the server;
+ * The home view model's For You page, the For You list's load more joining the next page, latest news and a category tab, from the server stand-in;
+ * the For You header's top news from the stored ones while the network fails, then again from the server;
  * a row of For You and of the latest news opens its news, a For You row's comment its comments; a media's page lists its news.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -129,7 +129,7 @@ class HomeFeedTest {
         assertEquals(1, fragment.adapter!!.currentList.count { it is NewsModel.HintNoticeItem })
     }
 
-    /** F1: from the start and after each pull to refresh, For You asks each page once and shows each news once. */
+    /** From the start and after each pull to refresh, For You asks each page once and shows each news once. */
     @Test
     // A tall screen lays every row out, so that the refresh's own layout tells the list's load more too.
     @Config(qualifiers = "h2400dp")
@@ -158,7 +158,7 @@ class HomeFeedTest {
         }
     }
 
-    /** F2: the media the start stores from the server are listed in Me > Discover, where they are followed. */
+    /** The media the start stores from the server are listed in Me > Discover, where they are followed. */
     @Test
     fun theMediaTheStartStoresShowInDiscover() {
         var stored = false
@@ -170,7 +170,7 @@ class HomeFeedTest {
     }
 
     /**
-     * F2: a recommended media's follow button on the main screen's Follow tab follows it; the tab then lists
+     * A recommended media's follow button on the main screen's Follow tab follows it; the tab then lists
      * that media's news, and a tap on a news row opens its detail.
      */
     @Test
@@ -281,7 +281,7 @@ class HomeFeedTest {
         assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
     }
 
-    /** F2: with no media followed, the Follow tab shows its empty state, also after a visit to the last tab (which drops the Follow page's view). */
+    /** With no media followed, the Follow tab shows its empty state, also after a visit to the last tab (which drops the Follow page's view). */
     @Test
     fun theFollowTabShowsItsEmptyStateAfterAVisitToTheLastTab() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -300,7 +300,7 @@ class HomeFeedTest {
         await { follow.emptyBinding?.root?.takeIf { it.isShown } }
     }
 
-    /** F1: a news's source opens its media's page, which lists that media's news from the server below its name; a row opens its news. */
+    /** A news's source opens its media's page, which lists that media's news from the server below its name; a row opens its news. */
     @Test
     fun aMediaPageListsThatMediasNewsFromTheServer() {
         val media = server.data.media.first { it.get("name").asString == "Esporte Total" }
@@ -317,7 +317,7 @@ class HomeFeedTest {
         assertEquals(NewsDetailActivity::class.java.name to own[0].get("news_id").asLong, opened())
     }
 
-    /** F1: the latest news's load more lists the server's next page below the first. */
+    /** The latest news's load more lists the server's next page below the first. */
     @Test
     fun latestNewsLoadMoreListsTheNextPageBelowTheFirst() {
         // Twenty-two news: a page of twenty, then two more.

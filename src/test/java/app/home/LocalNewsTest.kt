@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** L1, L2, L4: the Local tab of the main screen lists the city's news and its header of weather and services; a city followed meanwhile gets its tab; a row of either opens its news. */
+/** The Local tab of the main screen lists the city's news and its header of weather and services; a city followed meanwhile gets its tab; a row of either opens its news. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class LocalNewsTest {
@@ -122,7 +122,7 @@ class LocalNewsTest {
     @Test
     fun aFollowedCityHasItsTabAndIsSwitchedTo() {
         val (_, home) = localTab()
-        // L2: the user follows a city (as managing cities' search does) while the Local tab shows.
+        // The user follows a city (as managing cities' search does) while the Local tab shows.
         DalroVioRepository.addFollowCities(listOf(DalroVioListItem("c300", "São Brisa", HashMap(), 1L)))
         settle()
         assertEquals(listOf("c300"), home.followedCities.map { it.id })
@@ -139,7 +139,7 @@ class LocalNewsTest {
         val (activity, home) = localTab()
         DalroVioRepository.addFollowCities(listOf(DalroVioListItem("c300", "São Brisa", HashMap(), 1L), DalroVioListItem("c400", "Lagoa Serena", HashMap(), 2L)))
         settle()
-        // L2: manage cities (the tab's add button) removes the first followed city.
+        // Manage cities (the tab's add button) removes the first followed city.
         home.binding!!.actionAdd.performClick()
         val manage = Robolectric.buildActivity(LocalDalroVioSettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         settle(4)

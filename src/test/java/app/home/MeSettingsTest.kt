@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import start.StartRunner
 
-/** T1 and S4: the Me tab's settings entries, its cache clean and its dark-mode switch, on MainActivity. */
+/** The Me tab's settings entries, its cache clean and its dark-mode switch, on MainActivity. */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class MeSettingsTest {
@@ -90,7 +90,7 @@ class MeSettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
-    /** T1: the Browser mode page shows its three choices, each with its label; a tap stores its mode and shows it selected. */
+    /** The Browser mode page shows its three choices, each with its label; a tap stores its mode and shows it selected. */
     @Test
     fun browserModeShowsThreeChoicesAndATapStoresItsMode() {
         val main = meTab()
@@ -107,7 +107,7 @@ class MeSettingsTest {
         assertFalse(page.findViewById<android.view.View>(R.id.iv_big).isSelected)
     }
 
-    /** G1: "Check for updates" with no newer version at the server shows the latest-version toast. */
+    /** "Check for updates" with no newer version at the server shows the latest-version toast. */
     @Test
     fun checkForUpdatesWithNoNewerVersionSaysItIsTheLatest() {
         // A day/night switch (darkModeSwitchTurnsTheAppNight) leaves the flag that drops one version answer.
@@ -117,7 +117,7 @@ class MeSettingsTest {
         assertEquals(main.getString(R.string.App_Is_Latest_Version), await { ShadowToast.getTextOfLatestToast() })
     }
 
-    /** G1: "Check for updates" with a newer version in the server's data shows the update dialog with that version. */
+    /** "Check for updates" with a newer version in the server's data shows the update dialog with that version. */
     @Test
     fun checkForUpdatesWithANewerVersionShowsTheUpdateDialog() {
         ActivityLifecycleTracker.sessionFlag = false

@@ -42,7 +42,7 @@ import java.util.Date
 import java.util.Locale
 import start.StartRunner
 
-/** M1: the Me tab shows the server's user and the read count, and its entries open their screens; M2: sign out there. */
+/** The Me tab shows the server's user and the read count, and its entries open their screens; sign out there. */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class MeTabTest {
@@ -93,7 +93,7 @@ class MeTabTest {
         assertEquals(ReadNewsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    /** M2: signing out (here of Facebook) drops the third-party account and starts over as a new guest. */
+    /** Signing out (here of Facebook) drops the third-party account and starts over as a new guest. */
     @Test
     fun signingOutStartsOverAsANewGuest() {
         MMKV.defaultMMKV().encode("third_auth_key", JsonConverter.getGson().toJson(ThirdAuthModel("Ana", "", 2)))
@@ -109,7 +109,7 @@ class MeTabTest {
         assertNull(MMKV.defaultMMKV().decodeString("third_auth_key"))
     }
 
-    /** M2: "Continue with Google" from the Me tab signs in as Google (platform 3) with Sign out; signing out leaves a guest. */
+    /** "Continue with Google" from the Me tab signs in as Google (platform 3) with Sign out; signing out leaves a guest. */
     @Test
     fun aGoogleSignInFromTheMeTabShowsItsAccountUntilSignOut() {
         val (main, me) = openMeTab()

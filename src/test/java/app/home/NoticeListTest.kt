@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P1: the notice tab's comment notices, unread above the read ones, and the tab's badge, from the server stand-in. */
+/** The notice tab's comment notices, unread above the read ones, and the tab's badge, from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NoticeListTest {
@@ -52,7 +52,7 @@ class NoticeListTest {
         assertEquals(4L, MMKV.defaultMMKV().decodeLong("last_notice_id"))
     }
 
-    /** P1: switching a comment's reminder off, which the server answers with no payload, is reported as done. */
+    /** Switching a comment's reminder off, which the server answers with no payload, is reported as done. */
     @Test
     fun switchingACommentsReminderOffIsReportedAsDone() = runBlocking {
         val viewModel = NoticeViewModel()

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** W1: the home-screen widgets draw the server's news and weather, refresh from their no-data panel, and the add entry opens its page. */
+/** The home-screen widgets draw the server's news and weather, refresh from their no-data panel, and the add entry opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MelteVanTest {

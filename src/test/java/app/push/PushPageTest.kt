@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P4: a push page shows its news over the lock screen, and the next push page or a close broadcast closes it (ClosePushActivityReceiver). */
+/** A push page shows its news over the lock screen, and the next push page or a close broadcast closes it (ClosePushActivityReceiver). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PushPageTest {
@@ -54,7 +54,7 @@ class PushPageTest {
         idle()
         assertTrue(normal.isFinishing)
 
-        // P6: a close broadcast that names no app (appId missing) closes the page too.
+        // A close broadcast that names no app (appId missing) closes the page too.
         app.sendBroadcast(Intent("com.news.base.push.close").putExtra("name", RetainNewsPushActivity::class.java.name))
         idle()
         assertTrue(retainedPage.get().isFinishing)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** T4: the followed cities settings send what was followed and unfollowed, then read the list back; the page removes a city. */
+/** The followed cities settings send what was followed and unfollowed, then read the list back; the page removes a city. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class FollowCitySettingsTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executor
 
-/** P5 (through P3's BackgroundWorker): the city's weather alert from the server becomes one notification. */
+/** Through BackgroundWorker, the city's weather alert from the server becomes one notification. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WeatherAlertTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** L3: the weather of the user's city from the server stand-in, and the repository's keeping rules. */
+/** The weather of the user's city from the server stand-in, and the repository's keeping rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WeatherRepositoryTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Q1: a keyword search gives its results and goes into the history; a miss gives nothing. */
+/** A keyword search gives its results and goes into the history; a miss gives nothing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SearchViewModelTest {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** F5: the hot news list loads the server's hot news and keeps them as the top news, and a row (there and on the search page) opens its news, its media icon the media's page; a topic's news list. */
+/** The hot news list loads the server's hot news and keeps them as the top news, and a row (there and on the search page) opens its news, its media icon the media's page; a topic's news list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class HotNewsTest {
@@ -46,7 +46,7 @@ class HotNewsTest {
         assertTrue(news.all { it.type == "top" })
     }
 
-    /** F5: the hot list shows the server's order (by reads), also where reads and publish time disagree. */
+    /** The hot list shows the server's order (by reads), also where reads and publish time disagree. */
     @Test
     fun theHotListShowsTheServersOrder() {
         // Made-up news: the newer, the fewer reads.
@@ -60,7 +60,7 @@ class HotNewsTest {
         assertEquals(order.take(10), await { shown().takeIf { it.isNotEmpty() } })
     }
 
-    /** F5: Home > search icon > the Top news block's More opens the hot news list. */
+    /** Home > search icon > the Top news block's More opens the hot news list. */
     @Test
     fun theSearchPagesMoreOpensTheHotNewsList() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** B1: NewsDb migrates an older database to the current version, then writes and reads news. */
+/** NewsDb migrates an older database to the current version, then writes and reads news. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsDbTest {

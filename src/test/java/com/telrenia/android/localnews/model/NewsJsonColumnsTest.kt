@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A news item from the server keeps its nested parts through the news table's JSON columns (F6,
+ * A news item from the server keeps its nested parts through the news table's JSON columns (the
  * cached news), and the rules read from them hold.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P2: a news push from the messaging stand-in becomes a notification that opens its news; P5: the weather push's text. */
+/** A news push from the messaging stand-in becomes a notification that opens its news; the weather push's text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PushMessageTest {
@@ -75,7 +75,7 @@ class PushMessageTest {
         assertEquals(101L, tap.getLongExtra("intent_param_news_id", 0))
     }
 
-    /** P5: the tomorrow weather push (type 31) reads the day's range from the server's weather, as "20° ~ 30° few clouds". */
+    /** The tomorrow weather push (type 31) reads the day's range from the server's weather, as "20° ~ 30° few clouds". */
     @Test
     fun futureWeatherPushReadsTheDaysRange() {
         val text = deliver("notice_type" to "31", "title" to "Tomorrow").single().extras.getString(Notification.EXTRA_TEXT)

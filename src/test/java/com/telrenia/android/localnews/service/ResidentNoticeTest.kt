@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P6: screen on brings up the live service with the resident notice, its refresh fills the notice with resident news from the server, and a second refresh with the next news. */
+/** Screen on brings up the live service with the resident notice, its refresh fills the notice with resident news from the server, and a second refresh with the next news. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ResidentNoticeTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import start.StartRunner
 
-/** S3: a link to the app (JumpActivity) or a shared link (through the splash, which moves on by itself, and MainActivity) opens the news item it names. */
+/** A link to the app (JumpActivity) or a shared link (through the splash, which moves on by itself, and MainActivity) opens the news item it names. */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class JumpLinkTest {
@@ -54,7 +54,7 @@ class JumpLinkTest {
         assertEquals("Chuva forte alaga ruas do centro de Vila Aurora", detail.news?.title)
     }
 
-    /** S3: a push that opens the app on jump page 1 without a news id (an empty jump_param1) still starts the splash. */
+    /** A push that opens the app on jump page 1 without a news id (an empty jump_param1) still starts the splash. */
     @Test
     fun aPushWithoutANewsIdStillStartsTheSplash() {
         val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
@@ -68,7 +68,7 @@ class JumpLinkTest {
         val app = RuntimeEnvironment.getApplication()
         val args = Base64.encodeToString("{\"news_id\":\"1003\",\"obj_type\":0}".toByteArray(), Base64.NO_WRAP)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("sharenews://${app.packageName}/news?args=$args"))
-        // A returning user's launch: the splash goes on to MainActivity (a first one goes through the guide, S1).
+        // A returning user's launch: the splash goes on to MainActivity (a first one goes through the guide).
         MMKV.defaultMMKV().encode("boot_time", 1)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
         // The splash moves on by itself within 8 s; its waits run partly off the main thread.

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C2: the full guidelines; agreeing there is stored and closes the screen. */
+/** The full guidelines; agreeing there is stored and closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AllCommunityGuidelinesActivityTest {

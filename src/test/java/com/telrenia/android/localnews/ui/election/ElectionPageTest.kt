@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
-/** E1, E2, E3: the election page from the home's vote entry, its candidate, discussion and schedule pages, and reminders. */
+/** The election page from the home's vote entry, its candidate, discussion and schedule pages, and reminders. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ElectionPageTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import start.StartRunner
 
 /**
- * M2: the sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, also
+ * The sign-in screen (Google One Tap does not sign in here) answers its caller: signed in, also
  * through "Continue with Google", or went on as a guest; a new nickname is saved.
  */
 @RunWith(StartRunner::class)

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
 import start.StartRunner
 
 /**
- * M3: the read history lists the news the detail recorded as read, a row opens its news and its source the media, and its bin clears it;
+ * The read history lists the news the detail recorded as read, a row opens its news and its source the media, and its bin clears it;
  * favourites and my posts, comments and likes come from the server; from the Me tab, a post's row opens its detail and its
  * subject chip the subject's page.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** U1: while writing a post, the counter follows the text and Post is enabled only with text. */
+/** While writing a post, the counter follows the text and Post is enabled only with text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ContentWatcherTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** L2: a city found by name in the city search becomes the current city, or, from managing cities, a followed one. */
+/** A city found by name in the city search becomes the current city, or, from managing cities, a followed one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CitySearchTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * T2: the interest screen groups the server's categories; one picked there joins the chosen ones, which show
+ * The interest screen groups the server's categories; one picked there joins the chosen ones, which show
  * readable, and is saved as the user's when the screen is left; a followed topic opens its search.
  */
 @RunWith(RobolectricTestRunner::class)

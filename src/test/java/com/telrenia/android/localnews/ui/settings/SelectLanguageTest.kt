@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * S4: a language picked on SelectLanguageActivity is stored, and the next screen starts in its locale.
+ * A language picked on SelectLanguageActivity is stored, and the next screen starts in its locale.
  * (Robolectric's createConfigurationContext drops locales, so the locale is read where wrapContext and
  * applyLanguage also set it: the default locale and the application's configuration.)
  */

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** U2, M5: a news row's share icon and sharing a stored news item open the share screen, which offers the ways to share; copying the link puts the server's share link on the clipboard. */
+/** A news row's share icon and sharing a stored news item open the share screen, which offers the ways to share; copying the link puts the server's share link on the clipboard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ShareJobsTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executor
 
-/** P3: a news push held for the unlocked screen is posted by the periodic PushWorker. */
+/** A news push held for the unlocked screen is posted by the periodic PushWorker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PushWorkerTest {

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import weather.detail.LoadBackgroundCoroutine
 
-/** L3: the weather detail shows the next 24 hours and 7 days, follows a switch of the unit (its label and the Local header too), and a city change brings that city's alert; a recommended row opens its news, its source the media. */
+/** The weather detail shows the next 24 hours and 7 days, follows a switch of the unit (its label and the Local header too), and a city change brings that city's alert; a recommended row opens its news, its source the media. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WeatherDetailTest {

@@ -64,7 +64,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.news.hot.HotNewsViewModel
 
-/** D1 (plain and HTML news, "Show pictures"), D2, D3 (related and recommended rows), D4, D6, D7 and D8 of issues 16, 34, 44 and 50 (like and unlike, the favourite state, a For You row's share, reading aloud) against the server stand-in. */
+/** The news detail (plain and HTML news, "Show pictures", related and recommended rows, like and unlike, the favourite state, a For You row's share, reading aloud) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsDetailJobsTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** T3: the offline settings start a download of the chosen count; the offline list then shows those news. */
+/** The offline settings start a download of the chosen count; the offline list then shows those news. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class OfflineReadingTest {

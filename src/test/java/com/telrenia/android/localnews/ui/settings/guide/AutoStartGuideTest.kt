@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
-/** T5: on a Huawei phone the permission manager's auto-start row opens the Huawei guide, whose button opens the app's system settings. */
+/** On a Huawei phone the permission manager's auto-start row opens the Huawei guide, whose button opens the app's system settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AutoStartGuideTest {

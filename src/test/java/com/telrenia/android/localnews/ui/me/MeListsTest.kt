@@ -3,7 +3,6 @@ package com.telrenia.android.localnews.ui.me
 import adapter.NewsListAdapter
 import adapter.UserContentAdapter
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
@@ -91,7 +90,7 @@ class MeListsTest {
         assertEquals(MediaDetailActivity::class.java.name, opened()?.first)
 
         activity.mToolbarBinding.actionRightMainMenu.performClick()
-        await { (activity.binding.root as ViewGroup).children.any { it is EmptyView && it.isVisible } }
+        await { activity.binding.root.children.any { it is EmptyView && it.isVisible } }
         assertFalse(list.isVisible)
         assertTrue(runBlocking { repository.getReadNewsList() }.isEmpty())
     }

@@ -52,7 +52,7 @@ import app.news.db.FcmPushDaoImpl;
 import app.news.db.PushNoticeMigration;
 import app.news.db.FollowNewsDao;
 import app.news.db.Migration30To31;
-import app.news.db.FollowNewsDao2;
+import app.news.db.FollowNewsDaoImpl;
 import app.news.db.CreateFcmPushTable;
 import app.news.db.NoticeDao;
 import app.news.db.ForyouNewsDao;
@@ -116,7 +116,7 @@ public final class NewsDb_Impl extends NewsDb {
 
     public volatile PreferenceNewsDaoImpl preferenceNewsDaoImpl;
 
-    public volatile FollowNewsDao2 followNewsDao2;
+    public volatile FollowNewsDaoImpl followNewsDaoImpl;
 
     public volatile NewsMediaDaoImpl newsMediaDaoImpl;
 
@@ -1032,19 +1032,19 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Same pattern as newsDao. The field and the instance are FollowNewsDao2, returned as
+     * Same pattern as newsDao. The field and the instance are FollowNewsDaoImpl, returned as
      * FollowNewsDao.
      */
     @Override
     public final FollowNewsDao followNewsDao() {
-        if (followNewsDao2 != null) {
-            return followNewsDao2;
+        if (followNewsDaoImpl != null) {
+            return followNewsDaoImpl;
         } else {
             synchronized(this) {
-                if(followNewsDao2 == null) {
-                    followNewsDao2 = new FollowNewsDao2(this);
+                if(followNewsDaoImpl == null) {
+                    followNewsDaoImpl = new FollowNewsDaoImpl(this);
                 }
-                return followNewsDao2;
+                return followNewsDaoImpl;
             }
         }
     }

@@ -20,14 +20,14 @@ import java.util.concurrent.Callable;
  * the order is always c(), the statement, r() only if the statement returned, then n() in a
  * finally block.
  */
-public final class FollowNewsDao2 implements FollowNewsDao {
+public final class FollowNewsDaoImpl implements FollowNewsDao {
    public final RoomDatabase database;
    public final FollowNewsInsertionAdapter insertionAdapter;
    public final FollowNewsDeleteAllStatement deleteAllStatement;
    public final FollowNewsDeleteByMediaStatement deleteByMediaStatement;
    public final FollowNewsResetSequenceStatement resetSequenceStatement;
 
-   public FollowNewsDao2(RoomDatabase database) {
+   public FollowNewsDaoImpl(RoomDatabase database) {
       this.database = database;
       this.insertionAdapter = new FollowNewsInsertionAdapter(database);
       this.deleteAllStatement = new FollowNewsDeleteAllStatement(database);
@@ -40,16 +40,16 @@ public final class FollowNewsDao2 implements FollowNewsDao {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws java.lang.Exception {
-            FollowNewsDao2.this.database.beginTransaction();
+            FollowNewsDaoImpl.this.database.beginTransaction();
 
             try {
-               FollowNewsDao2.this.insertionAdapter.insert(followNewsList);
+               FollowNewsDaoImpl.this.insertionAdapter.insert(followNewsList);
                // Reached only when every insert returned without throwing. On a throw, n() still
                // runs but r() is skipped.
-               FollowNewsDao2.this.database.setTransactionSuccessful();
+               FollowNewsDaoImpl.this.database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               FollowNewsDao2.this.database.endTransaction();
+               FollowNewsDaoImpl.this.database.endTransaction();
             }
          }
       }, continuation);
@@ -60,18 +60,18 @@ public final class FollowNewsDao2 implements FollowNewsDao {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws java.lang.Exception {
-            SupportSQLiteStatement statement = FollowNewsDao2.this.deleteAllStatement.acquire();
-            FollowNewsDao2.this.database.beginTransaction();
+            SupportSQLiteStatement statement = FollowNewsDaoImpl.this.deleteAllStatement.acquire();
+            FollowNewsDaoImpl.this.database.beginTransaction();
 
             try {
                statement.executeUpdateDelete();
-               FollowNewsDao2.this.database.setTransactionSuccessful();
+               FollowNewsDaoImpl.this.database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               FollowNewsDao2.this.database.endTransaction();
+               FollowNewsDaoImpl.this.database.endTransaction();
                // The statement is passed back to c() after n(), on both the success and the
                // failure path.
-               FollowNewsDao2.this.deleteAllStatement.release(statement);
+               FollowNewsDaoImpl.this.deleteAllStatement.release(statement);
             }
          }
       }, continuation);
@@ -82,16 +82,16 @@ public final class FollowNewsDao2 implements FollowNewsDao {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws java.lang.Exception {
-            SupportSQLiteStatement statement = FollowNewsDao2.this.resetSequenceStatement.acquire();
-            FollowNewsDao2.this.database.beginTransaction();
+            SupportSQLiteStatement statement = FollowNewsDaoImpl.this.resetSequenceStatement.acquire();
+            FollowNewsDaoImpl.this.database.beginTransaction();
 
             try {
                statement.executeUpdateDelete();
-               FollowNewsDao2.this.database.setTransactionSuccessful();
+               FollowNewsDaoImpl.this.database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               FollowNewsDao2.this.database.endTransaction();
-               FollowNewsDao2.this.resetSequenceStatement.release(statement);
+               FollowNewsDaoImpl.this.database.endTransaction();
+               FollowNewsDaoImpl.this.resetSequenceStatement.release(statement);
             }
          }
       }, continuation);
@@ -102,19 +102,19 @@ public final class FollowNewsDao2 implements FollowNewsDao {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() throws java.lang.Exception {
-            SupportSQLiteStatement statement = FollowNewsDao2.this.deleteByMediaStatement.acquire();
+            SupportSQLiteStatement statement = FollowNewsDaoImpl.this.deleteByMediaStatement.acquire();
             // The 1 matches the only ? in "DELETE FROM follow_news WHERE media_id =?", since
             // SQLite numbers parameters from 1. It is bound before c() is called.
             statement.bindLong(1, mediaId);
-            FollowNewsDao2.this.database.beginTransaction();
+            FollowNewsDaoImpl.this.database.beginTransaction();
 
             try {
                statement.executeUpdateDelete();
-               FollowNewsDao2.this.database.setTransactionSuccessful();
+               FollowNewsDaoImpl.this.database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               FollowNewsDao2.this.database.endTransaction();
-               FollowNewsDao2.this.deleteByMediaStatement.release(statement);
+               FollowNewsDaoImpl.this.database.endTransaction();
+               FollowNewsDaoImpl.this.deleteByMediaStatement.release(statement);
             }
          }
       }, continuation);

@@ -85,7 +85,7 @@ import app.news.db.MediaNewsDao;
 import app.news.db.Migration14To15;
 import app.news.db.Migration4To5;
 import app.news.db.ReadingReportsDaoImpl;
-import app.news.db.MediaNewsDao2;
+import app.news.db.MediaNewsDaoImpl;
 import app.news.db.MigrationV15ToV16;
 import app.news.db.MigrationV5ToV6;
 import app.news.db.RelateNewsDao;
@@ -120,7 +120,7 @@ public final class NewsDb_Impl extends NewsDb {
 
     public volatile NewsMediaDaoImpl newsMediaDaoImpl;
 
-    public volatile MediaNewsDao2 mediaNewsDao2;
+    public volatile MediaNewsDaoImpl mediaNewsDaoImpl;
 
     public volatile SearchNewsDaoImpl searchNewsDaoImpl;
 
@@ -1067,19 +1067,19 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Same pattern as newsDao. The field and the instance are MediaNewsDao2, returned as
+     * Same pattern as newsDao. The field and the instance are MediaNewsDaoImpl, returned as
      * MediaNewsDao.
      */
     @Override
     public final MediaNewsDao mediaNewsDao() {
-        if (mediaNewsDao2 != null) {
-            return mediaNewsDao2;
+        if (mediaNewsDaoImpl != null) {
+            return mediaNewsDaoImpl;
         } else {
             synchronized(this) {
-                if(mediaNewsDao2 == null) {
-                    mediaNewsDao2 = new MediaNewsDao2(this);
+                if(mediaNewsDaoImpl == null) {
+                    mediaNewsDaoImpl = new MediaNewsDaoImpl(this);
                 }
-                return mediaNewsDao2;
+                return mediaNewsDaoImpl;
             }
         }
     }

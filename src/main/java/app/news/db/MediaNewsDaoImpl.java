@@ -13,14 +13,14 @@ import androidx.room.CoroutinesRoom;
  * Each write calls c() first and n() in a finally. r() is reached only after every statement
  * inside has returned.
  */
-public final class MediaNewsDao2 implements MediaNewsDao {
+public final class MediaNewsDaoImpl implements MediaNewsDao {
     public final RoomDatabase database;
 
     public final MediaNewsInsertAdapter mediaNewsInsertAdapter;
 
     public final MediaNewsDeleteAdapter mediaNewsDeleteAdapter;
 
-    public MediaNewsDao2(RoomDatabase database) {
+    public MediaNewsDaoImpl(RoomDatabase database) {
         this.database = database;
         this.mediaNewsInsertAdapter = new MediaNewsInsertAdapter(database);
         this.mediaNewsDeleteAdapter = new MediaNewsDeleteAdapter(database);

@@ -92,7 +92,7 @@ import app.news.db.RelateNewsDao;
 import app.news.db.FollowCityDao;
 import app.news.db.MigrationV16ToV17;
 import app.news.db.MigrationV7ToV8;
-import app.news.db.RelateNewsDao2;
+import app.news.db.RelateNewsDaoImpl;
 import app.news.db.CityNewsDao;
 import app.news.db.CityNewsDaoImpl;
 import app.news.db.CommentRecordDao;
@@ -148,7 +148,7 @@ public final class NewsDb_Impl extends NewsDb {
 
     public volatile NoticeDaoImpl noticeDaoImpl;
 
-    public volatile RelateNewsDao2 relateNewsDao2;
+    public volatile RelateNewsDaoImpl relateNewsDaoImpl;
 
     public volatile LocalPushDaoImpl localPushDaoImpl;
 
@@ -1305,19 +1305,19 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Same pattern as newsDao. The field and the instance are RelateNewsDao2, returned as
+     * Same pattern as newsDao. The field and the instance are RelateNewsDaoImpl, returned as
      * RelateNewsDao.
      */
     @Override
     public final RelateNewsDao relateNewsDao() {
-        if (relateNewsDao2 != null) {
-            return relateNewsDao2;
+        if (relateNewsDaoImpl != null) {
+            return relateNewsDaoImpl;
         } else {
             synchronized(this) {
-                if(relateNewsDao2 == null) {
-                    relateNewsDao2 = new RelateNewsDao2(this);
+                if(relateNewsDaoImpl == null) {
+                    relateNewsDaoImpl = new RelateNewsDaoImpl(this);
                 }
-                return relateNewsDao2;
+                return relateNewsDaoImpl;
             }
         }
     }

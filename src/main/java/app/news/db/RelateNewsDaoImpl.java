@@ -23,7 +23,7 @@ import androidx.room.CoroutinesRoom;
  * relate_news holds an ordered list of news_ids that is read back joined against news. deleteAll
  * only resets the id counter and leaves the rows in place. clearAll removes the rows.
  */
-public final class RelateNewsDao2 implements RelateNewsDao {
+public final class RelateNewsDaoImpl implements RelateNewsDao {
     public final RoomDatabase database;
 
     public final RelateNewsInsertAdapter relateNewsInsertAdapter;
@@ -32,7 +32,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
 
     public final RelateNewsResetSequenceAdapter relateNewsResetSequenceAdapter;
 
-    public RelateNewsDao2(RoomDatabase database) {
+    public RelateNewsDaoImpl(RoomDatabase database) {
         this.database = database;
         this.relateNewsInsertAdapter = new RelateNewsInsertAdapter(database);
         this.relateNewsDeleteAdapter = new RelateNewsDeleteAdapter(database);

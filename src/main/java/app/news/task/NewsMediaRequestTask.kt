@@ -14,7 +14,7 @@ class NewsMediaRequestTask {
 
     companion object {
         fun start(callback: (() -> Unit)? = null) {
-            MediaFollowRefreshTask.run(NewsMediaRequestTask2(NewsMediaRequestTask(), callback))
+            MediaFollowRefreshTask.run(TopMediaRequestListener(NewsMediaRequestTask(), callback))
         }
 
         fun restart() {

@@ -4,7 +4,7 @@ import app.deeplink.CoroutineScopes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class NewsMediaRequestTask2(val task: NewsMediaRequestTask, val callback: (() -> Unit)?) :
+class TopMediaRequestListener(val task: NewsMediaRequestTask, val callback: (() -> Unit)?) :
     MediaFollowRefreshTask.RefreshListener {
     override fun onFinished() {
         CoroutineScope(MediaFollowRefreshTask.dispatcher + CoroutineScopes.errorHandler).launch {

@@ -29,7 +29,7 @@ import databinding.ItemNewsStyleCompactBinding as ImageHelper
 import databinding.ItemMediaDetailHeaderBinding
 import databinding.ItemMediaDetailOfflineBinding
 import databinding.NewsItemBinding
-import databinding.NewsItemBinding2
+import databinding.ItemNewsStyleSmallBinding
 
 import media.FollowClickListener
 import media.HomeUrlClickListener
@@ -261,7 +261,7 @@ class MediaDetailAdapter(
                 NewsItemHolder(context, bindingNull, onItemClick, onItemLongClick)
             }
             R.layout.item_news_style_small -> {
-                val bindingNull = NewsItemBinding2.bind(
+                val bindingNull = ItemNewsStyleSmallBinding.bind(
                     LayoutInflater.from(context).inflate(R.layout.item_news_style_small, parent, false)
                 )
                 NewsViewHolder2(context, bindingNull, onItemClick, onItemLongClick)

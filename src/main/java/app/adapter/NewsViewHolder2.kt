@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.ui.relate.RelateNewsActivity
-import databinding.NewsItemBinding2
+import databinding.ItemNewsStyleSmallBinding
 import app.event.AnalyticsEvent
 import com.bumptech.glide.Glide
 import localnews.ui.PlaceholderDrawable
@@ -22,12 +22,12 @@ import app.deeplink.ViewUtils
  */
 open class NewsViewHolder2(
     val context: Context,
-    val parentBinding: NewsItemBinding2,
+    val parentBinding: ItemNewsStyleSmallBinding,
     val onClickListener: (v: View, data: Any, event: AnalyticsEvent) -> Unit,
     val onFailLoadImage: (v: View, data: Any, event: AnalyticsEvent) -> Unit
 ) : RecyclerView.ViewHolder(parentBinding.root) {
 
-    var binding: NewsItemBinding2 = NewsItemBinding2.bind(parentBinding.root)
+    var binding: ItemNewsStyleSmallBinding = ItemNewsStyleSmallBinding.bind(parentBinding.root)
     var news: News? = null
 
     open fun bind(

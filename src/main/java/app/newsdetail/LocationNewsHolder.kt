@@ -8,12 +8,12 @@ import app.adapter.NewsViewHolder2
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.News
-import databinding.NewsItemBinding2
+import databinding.ItemNewsStyleSmallBinding
 import databinding.ItemNewsDetailStyleSmallBinding as NewsLocationBinding
 
 /**
  * Binds the location layout through the parent holder as well, by wrapping the same root as
- * NewsItemBinding2.
+ * ItemNewsStyleSmallBinding.
  */
 class LocationNewsHolder(
     val locationContext: Context,
@@ -22,7 +22,7 @@ class LocationNewsHolder(
     private val onFailLoadListener: (View, Any, AnalyticsEvent) -> Unit
 ) : NewsViewHolder2(
     locationContext,
-    NewsItemBinding2.bind(locationBinding.root),
+    ItemNewsStyleSmallBinding.bind(locationBinding.root),
     onLocationClickListener,
     onFailLoadListener
 ) {

@@ -14,7 +14,7 @@ import com.telrenia.android.localnews.br.R;
 import com.telrenia.android.localnews.widget.LikeShareView;
 import com.telrenia.android.localnews.widget.NewsHotCommentView;
 
-public final class NewsItemBinding2 implements ViewBinding {
+public final class ItemNewsStyleSmallBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -54,7 +54,7 @@ public final class NewsItemBinding2 implements ViewBinding {
   @NonNull
   public final NewsHotCommentView commentView;
 
-  private NewsItemBinding2(@NonNull View rootView, @NonNull TextView tvRelate, @NonNull TextView tvPublishTime, @NonNull TextView cityName, @NonNull ImageView icLocation, @NonNull View dot, @NonNull View viewSmall, @NonNull ShapeableImageView newsImageSmall, @NonNull ShapeableImageView newsImageSecond, @NonNull TextView newsTitleSmall, @NonNull ImageView ivType, @NonNull LikeShareView likeShareView, @NonNull NewsHotCommentView commentView) {
+  private ItemNewsStyleSmallBinding(@NonNull View rootView, @NonNull TextView tvRelate, @NonNull TextView tvPublishTime, @NonNull TextView cityName, @NonNull ImageView icLocation, @NonNull View dot, @NonNull View viewSmall, @NonNull ShapeableImageView newsImageSmall, @NonNull ShapeableImageView newsImageSecond, @NonNull TextView newsTitleSmall, @NonNull ImageView ivType, @NonNull LikeShareView likeShareView, @NonNull NewsHotCommentView commentView) {
     this.rootView = rootView;
     this.tvRelate = tvRelate;
     this.tvPublishTime = tvPublishTime;
@@ -77,12 +77,12 @@ public final class NewsItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NewsItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemNewsStyleSmallBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static NewsItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemNewsStyleSmallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_news_style_small, parent, false);
     if (attachToParent) {
@@ -92,7 +92,7 @@ public final class NewsItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NewsItemBinding2 bind(@NonNull View rootView) {
+  public static ItemNewsStyleSmallBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -169,7 +169,7 @@ public final class NewsItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new NewsItemBinding2((View) rootView, tvRelate, tvPublishTime, cityName, icLocation, dot, viewSmall, newsImageSmall, newsImageSecond, newsTitleSmall, ivType, likeShareView, commentView);
+      return new ItemNewsStyleSmallBinding((View) rootView, tvRelate, tvPublishTime, cityName, icLocation, dot, viewSmall, newsImageSmall, newsImageSecond, newsTitleSmall, ivType, likeShareView, commentView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import ads.AdHelper
 import databinding.CouponFooterBinding
 import databinding.HeadlineItemBinding
 import databinding.ItemAdStyleSmallBinding
-import databinding.NewsItemBinding3
+import databinding.ItemTopNewsForSearchBinding
 import databinding.NewsStyleBinding
 import com.bumptech.glide.Glide
 import com.telrenia.android.localnews.br.R
@@ -73,7 +73,7 @@ class TopNewsAdapter(
             R.layout.item_top_news_for_search -> {
                 NewsItemViewHolder(
                     context,
-                    NewsItemBinding3.inflate(
+                    ItemTopNewsForSearchBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.model.News
 
-import databinding.NewsItemBinding3
+import databinding.ItemTopNewsForSearchBinding
 
 import app.event.AnalyticsEvent
 
-class NewsItemViewHolder(val context: Context, val binding: NewsItemBinding3,
+class NewsItemViewHolder(val context: Context, val binding: ItemTopNewsForSearchBinding,
                          val onClickLister: (View?, Any, AnalyticsEvent) -> Unit,
                          val onFailLoadImage: (View?, Any, AnalyticsEvent) -> Unit)
     : RecyclerView.ViewHolder(binding.root) {

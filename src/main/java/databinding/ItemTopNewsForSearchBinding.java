@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.telrenia.android.localnews.br.R;
 
-public final class NewsItemBinding3 implements ViewBinding {
+public final class ItemTopNewsForSearchBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -27,7 +27,7 @@ public final class NewsItemBinding3 implements ViewBinding {
   @NonNull
   public final ImageView imgType;
 
-  private NewsItemBinding3(@NonNull View rootView, @NonNull TextView tvNumber, @NonNull TextView tvTitle, @NonNull ImageView newsImage, @NonNull ImageView imgType) {
+  private ItemTopNewsForSearchBinding(@NonNull View rootView, @NonNull TextView tvNumber, @NonNull TextView tvTitle, @NonNull ImageView newsImage, @NonNull ImageView imgType) {
     this.rootView = rootView;
     this.tvNumber = tvNumber;
     this.tvTitle = tvTitle;
@@ -42,12 +42,12 @@ public final class NewsItemBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static NewsItemBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemTopNewsForSearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static NewsItemBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static ItemTopNewsForSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_top_news_for_search, parent, false);
     if (attachToParent) {
@@ -57,7 +57,7 @@ public final class NewsItemBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static NewsItemBinding3 bind(@NonNull View rootView) {
+  public static ItemTopNewsForSearchBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -86,7 +86,7 @@ public final class NewsItemBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new NewsItemBinding3((View) rootView, tvNumber, tvTitle, newsImage, imgType);
+      return new ItemTopNewsForSearchBinding((View) rootView, tvNumber, tvTitle, newsImage, imgType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

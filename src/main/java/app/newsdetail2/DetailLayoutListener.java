@@ -7,16 +7,16 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.NewsDetailBinding2;
+import databinding.FragmentNewsWebContentBinding;
 
 public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final NewsContentWebFragment activity;
-    public final NewsDetailBinding2 viewBinding;
+    public final FragmentNewsWebContentBinding viewBinding;
 
     @Override
     public final void onGlobalLayout() {
         NewsContentWebFragment fragment = this.activity;
-        NewsDetailBinding2 binding = this.viewBinding;
+        FragmentNewsWebContentBinding binding = this.viewBinding;
         int i = NewsContentWebFragment.NO_SCROLL_OFFSET;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$viewBinding");
@@ -41,7 +41,7 @@ public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayo
         }
     }
 
-    public DetailLayoutListener(NewsContentWebFragment activity2, NewsDetailBinding2 viewBinding2) {
+    public DetailLayoutListener(NewsContentWebFragment activity2, FragmentNewsWebContentBinding viewBinding2) {
         this.activity = activity2;
         this.viewBinding = viewBinding2;
     }

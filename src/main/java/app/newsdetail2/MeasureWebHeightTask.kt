@@ -1,6 +1,6 @@
 package app.newsdetail2
 
-import databinding.NewsDetailBinding2 as WebContentBinding
+import databinding.FragmentNewsWebContentBinding as WebContentBinding
 
 class MeasureWebHeightTask(
     private val owner: NewsContentWebFragment,

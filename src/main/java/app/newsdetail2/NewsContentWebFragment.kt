@@ -30,7 +30,7 @@ import com.telrenia.android.localnews.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import app.news.detail.NewsDetailAdapter
 import app.adapter.AdSlotViewHolder
-import databinding.NewsDetailBinding2
+import databinding.FragmentNewsWebContentBinding
 import decor.GridDividerDecoration
 import eventbus.EventBus
 import eventbus.EventBusHolder
@@ -61,13 +61,13 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
 
     override fun saveState() {
         /**
-         * Falls back to 0 when the binding is not a NewsDetailBinding2.
+         * Falls back to 0 when the binding is not a FragmentNewsWebContentBinding.
          */
-        savedScrollY = (binding as? NewsDetailBinding2)?.listContent?.computeVerticalScrollOffset() ?: 0
+        savedScrollY = (binding as? FragmentNewsWebContentBinding)?.listContent?.computeVerticalScrollOffset() ?: 0
     }
 
     override fun setLikeShareVisible(changed: Boolean) {
-        val binding = this.binding as? NewsDetailBinding2
+        val binding = this.binding as? FragmentNewsWebContentBinding
         if (binding != null) {
             binding.loadLayout.visibility = View.GONE
             // The list is rebuilt only once per load. The font-change handler clears this flag
@@ -138,7 +138,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
         lifecycleScope.launch {
             MeasureWebHeightTask(this@NewsContentWebFragment)
         }
-        (binding as? NewsDetailBinding2)?.run {
+        (binding as? FragmentNewsWebContentBinding)?.run {
             lifecycleScope.launch {
                 val widthPx = ViewUtils.getScreenSize(requireActivity()).x
                 // The usable height is the screen height minus 220dp.
@@ -199,11 +199,11 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
     }
 
     /** Applies the measured content height once the page's script has reported it. */
-    fun applyContentHeight(binding: NewsDetailBinding2) {
+    fun applyContentHeight(binding: FragmentNewsWebContentBinding) {
         lifecycleScope.launch { setContentHeight(binding) }
     }
 
-    suspend fun setContentHeight(binding: NewsDetailBinding2) {
+    suspend fun setContentHeight(binding: FragmentNewsWebContentBinding) {
         // The JS height is applied only when it is at least the measured content height, so a
         // smaller JS result never shrinks the content.
         if (JsHeightHolder.contentHeight >= binding.webView.measureWebViewContentHeight) {
@@ -241,7 +241,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                                         id = R.id.web_view
                                         val webView = ViewBindings.findChildViewById<NestedScrollingNewsWebView>(view, id)
                                         if (webView != null) {
-                                            return NewsDetailBinding2(
+                                            return FragmentNewsWebContentBinding(
                                                 view as FrameLayout,
                                                 actionTop,
                                                 listContent,
@@ -268,7 +268,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
 
     override fun initViews() {
         super.initViews()
-        (binding as? NewsDetailBinding2)?.run {
+        (binding as? FragmentNewsWebContentBinding)?.run {
             recyclerView = listContent
             listContent.adapter = adapter
             // With no animator, submitList and notifyDataSetChanged redraw rows without change
@@ -291,7 +291,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
 
     override fun setupListeners() {
         super.setupListeners()
-        (binding as? NewsDetailBinding2)?.run {
+        (binding as? FragmentNewsWebContentBinding)?.run {
             // A running sum of dy since the listener was attached. It is never reset, so it tracks
             // the list offset only while every scroll reports through onScrolled.
             var currentScrollY = 0
@@ -308,7 +308,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                         // skipped. The button appears once the list has scrolled at least two
                         // screen heights. It is only ever shown here, never hidden.
                         if (screenHeight != 0) {
-                            (binding as? NewsDetailBinding2)?.let {
+                            (binding as? FragmentNewsWebContentBinding)?.let {
                                 if (it.listContent.computeVerticalScrollOffset() >= screenHeight * 2) {
                                     if (it.actionTop.visibility == View.GONE) {
                                         UpEventUtils.logSubBehaviorEvent("Back_Top_Show", "From", "NewsDetails")
@@ -356,7 +356,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                 // indexOfFirst gives -1 when no ad item exists, and then only the offset scroll is
                 // tried. An ad at index 0 skips the scroll.
                 if (t != 0) {
-                    (binding as? NewsDetailBinding2)?.run {
+                    (binding as? FragmentNewsWebContentBinding)?.run {
                         val layoutManager = listContent.layoutManager
                         if (layoutManager != null && layoutManager is LinearLayoutManager) {
                             var offset = 0
@@ -436,7 +436,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
             } catch (e: java.lang.Exception) {
                 e.toString()
             }
-            (binding as? NewsDetailBinding2)?.run {
+            (binding as? FragmentNewsWebContentBinding)?.run {
                 NewsWebView.applyFontGear(settings, webView)
             }
         }
@@ -449,7 +449,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
 
     override fun refreshContent() {
         val tempNews = news ?: return
-        (binding as? NewsDetailBinding2)?.run {
+        (binding as? FragmentNewsWebContentBinding)?.run {
             this@NewsContentWebFragment.webView = this.webView
             val defaultDialog = Ref.BooleanRef()
             this@NewsContentWebFragment.webView?.fastBottomDetectionListener =

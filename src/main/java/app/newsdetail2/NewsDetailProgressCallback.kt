@@ -3,14 +3,14 @@ package app.newsdetail2
 import android.text.TextUtils
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import databinding.NewsDetailBinding2
+import databinding.FragmentNewsWebContentBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import webview.ProgressCallback
 
 class NewsDetailProgressCallback(
     private val flag: Ref.BooleanRef,
-    private val binding: NewsDetailBinding2,
+    private val binding: FragmentNewsWebContentBinding,
     private val fragment: NewsContentWebFragment
 ) : ProgressCallback {
     override fun onProgressChanged(newProgress: Int) {
@@ -26,7 +26,7 @@ class NewsDetailProgressCallback(
         if (newProgress == 100 && !flag.element) {
             flag.element = true
             fragment.news?.let { news ->
-                val binding = fragment.binding as? NewsDetailBinding2 ?: return@let
+                val binding = fragment.binding as? FragmentNewsWebContentBinding ?: return@let
                 if (fragment.showBackTop) {
                     binding.loading.isVisible = false
                     // Cleared before launching, so a later completion measures the height instead

@@ -1,10 +1,10 @@
 package app.newsdetail2
 
-import databinding.NewsDetailBinding2
+import databinding.FragmentNewsWebContentBinding
 import webview.WebViewCallback
 
 class NewsDetailWebViewCallback(
-    private val binding: NewsDetailBinding2,
+    private val binding: FragmentNewsWebContentBinding,
     private val fragment: NewsContentWebFragment
 ) : WebViewCallback {
     /**

@@ -1,8 +1,8 @@
 package app.newsdetail2
 
-import databinding.NewsDetailBinding2
+import databinding.FragmentNewsWebContentBinding
 
-class ScrollRestorer(val binding: NewsDetailBinding2) : (Any?) -> Unit {
+class ScrollRestorer(val binding: FragmentNewsWebContentBinding) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         val loaded = value as Boolean

@@ -7,15 +7,15 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.NewsDetailBinding2;
+import databinding.FragmentNewsWebContentBinding;
 
 public final class ScrollVisibilityListener implements ViewTreeObserver.OnScrollChangedListener {
-    public final NewsDetailBinding2 viewBinding;
+    public final FragmentNewsWebContentBinding viewBinding;
     public final NewsContentWebFragment host;
 
     @Override
     public final void onScrollChanged() {
-        NewsDetailBinding2 binding = this.viewBinding;
+        FragmentNewsWebContentBinding binding = this.viewBinding;
         NewsContentWebFragment fragment = this.host;
         int i = NewsContentWebFragment.NO_SCROLL_OFFSET;
         Intrinsics.checkNotNullParameter(binding, "$viewBinding");
@@ -27,7 +27,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         }
     }
 
-    public ScrollVisibilityListener(NewsDetailBinding2 viewBinding2, NewsContentWebFragment host2) {
+    public ScrollVisibilityListener(FragmentNewsWebContentBinding viewBinding2, NewsContentWebFragment host2) {
         this.viewBinding = viewBinding2;
         this.host = host2;
     }

@@ -2,7 +2,7 @@ package app.newsdetail2
 
 import android.widget.LinearLayout
 import databinding.ActivityNewsDetailBinding as NewsDetailBinding
-import databinding.NewsDetailBinding2
+import databinding.FragmentNewsWebContentBinding
 import app.deeplink.ViewUtils
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 
@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
  */
 fun loadWebContentComplete(
     fragment: NewsContentWebFragment,
-    binding: NewsDetailBinding2
+    binding: FragmentNewsWebContentBinding
 ) {
     // Inside NewsDetailActivity the content fills the detail container's current height. Other
     // hosts fall back to the full screen height.

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import databinding.NewsDetailBinding2;
+import databinding.FragmentNewsWebContentBinding;
 
 import webjs.JsHeightHolder;
 
@@ -31,7 +31,7 @@ public final class WebHeightCallback implements ValueCallback<String> {
     public final int heightPx;
     public final NewsContentWebFragment detail;
     public final boolean fromSwipe;
-    public final NewsDetailBinding2 viewBinding;
+    public final FragmentNewsWebContentBinding viewBinding;
     public final int widthPx;
 
     @Override
@@ -40,7 +40,7 @@ public final class WebHeightCallback implements ValueCallback<String> {
         int height = this.heightPx;
         NewsContentWebFragment fragment = this.detail;
         boolean swipe = this.fromSwipe;
-        NewsDetailBinding2 binding = this.viewBinding;
+        FragmentNewsWebContentBinding binding = this.viewBinding;
         String it = (String) value;
         // A null result does nothing at all, not even the content-height coroutine or the swipe
         // handling.
@@ -77,7 +77,7 @@ public final class WebHeightCallback implements ValueCallback<String> {
         }
     }
 
-    public WebHeightCallback(int width, int height, NewsContentWebFragment fragment, boolean swipe, NewsDetailBinding2 binding) {
+    public WebHeightCallback(int width, int height, NewsContentWebFragment fragment, boolean swipe, FragmentNewsWebContentBinding binding) {
         this.widthPx = width;
         this.heightPx = height;
         this.detail = fragment;

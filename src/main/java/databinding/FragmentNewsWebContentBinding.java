@@ -22,7 +22,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-public final class NewsDetailBinding2 implements ViewBinding {
+public final class FragmentNewsWebContentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -53,7 +53,7 @@ public final class NewsDetailBinding2 implements ViewBinding {
   @NonNull
   public final NestedScrollingNewsWebView webView;
 
-  public NewsDetailBinding2(@NonNull FrameLayout rootView,
+  public FragmentNewsWebContentBinding(@NonNull FrameLayout rootView,
       @NonNull MaterialCardView actionTop,
       @NonNull RecyclerView listContent,
       @NonNull ProgressBar loadBar,
@@ -82,12 +82,12 @@ public final class NewsDetailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NewsDetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentNewsWebContentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static NewsDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentNewsWebContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_news_web_content, parent, false);
     if (attachToParent) {
@@ -97,7 +97,7 @@ public final class NewsDetailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NewsDetailBinding2 bind(@NonNull View rootView) {
+  public static FragmentNewsWebContentBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -156,7 +156,7 @@ public final class NewsDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new NewsDetailBinding2((FrameLayout) rootView, actionTop, listContent, loadBar, loadLayout, loading, readSourceView, scrollView, scrollbar, webView);
+      return new FragmentNewsWebContentBinding((FrameLayout) rootView, actionTop, listContent, loadBar, loadLayout, loading, readSourceView, scrollView, scrollbar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

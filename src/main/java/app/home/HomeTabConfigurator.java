@@ -21,56 +21,56 @@ public final class HomeTabConfigurator implements TabLayoutMediator.TabConfigura
     public final BaseFragment owner;
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         HomeFragment fragment = (HomeFragment) this.owner;
         HomeFragment.Companion companion = HomeFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        String str;
+        String title;
         // Position 0 is Follow and 1 is For you. Position 2 shows the topic name when isTopicTab()
         // holds, otherwise Latest, and in topic mode Latest moves to 3.
-        switch (i) {
+        switch (position) {
             case 0:
-                str = ((HomeFragment) this.owner).getString(R.string.App_Home_Follow);
+                title = ((HomeFragment) this.owner).getString(R.string.App_Home_Follow);
                 break;
             case 1:
-                str = ((HomeFragment) this.owner).getString(R.string.App_Home_Foryou);
+                title = ((HomeFragment) this.owner).getString(R.string.App_Home_Foryou);
                 break;
             case 2:
                 if (((HomeFragment) this.owner).isTopicTab()) {
-                    str = ((HomeFragment) this.owner).topicName;
+                    title = ((HomeFragment) this.owner).topicName;
                     break;
                 } else {
-                    str = ((HomeFragment) this.owner).getString(R.string.App_Home_Latest);
+                    title = ((HomeFragment) this.owner).getString(R.string.App_Home_Latest);
                     break;
                 }
             case 3:
                 if (((HomeFragment) this.owner).isTopicTab()) {
-                    str = ((HomeFragment) this.owner).getString(R.string.App_Home_Latest);
+                    title = ((HomeFragment) this.owner).getString(R.string.App_Home_Latest);
                     break;
                 } else {
                     HomeFragment homeFragment = (HomeFragment) this.owner;
-                    int i2 = i - homeFragment.tabOffset;
-                    if (i2 >= 0 && i2 < homeFragment.categories.size()) {
-                        str = homeFragment.categories.get(i2).getName();
+                    int categoryIndex = position - homeFragment.tabOffset;
+                    if (categoryIndex >= 0 && categoryIndex < homeFragment.categories.size()) {
+                        title = homeFragment.categories.get(categoryIndex).getName();
                         break;
                     }
-                    str = "";
+                    title = "";
                 }
                 break;
             // Category tabs index categories by position minus tabOffset: with tabOffset 3,
             // position 5 shows categories[2]. An index outside the list gives an empty title
             // instead of throwing.
             default:
-                HomeFragment homeFragment2 = (HomeFragment) this.owner;
-                int i3 = i - homeFragment2.tabOffset;
-                if (i3 >= 0 && i3 < homeFragment2.categories.size()) {
-                    str = homeFragment2.categories.get(i3).getName();
+                HomeFragment homeFragment = (HomeFragment) this.owner;
+                int categoryIndex = position - homeFragment.tabOffset;
+                if (categoryIndex >= 0 && categoryIndex < homeFragment.categories.size()) {
+                    title = homeFragment.categories.get(categoryIndex).getName();
                     break;
                 }
-                str = "";
+                title = "";
                 break;
         }
-        tab.setText(str);
+        tab.setText(title);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback

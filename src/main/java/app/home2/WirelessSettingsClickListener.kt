@@ -10,7 +10,6 @@ import android.view.View
  */
 class WirelessSettingsClickListener(private val f: LocalNewsFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        val f = this.f
         val isRetry = view.tag as Boolean
         if (isRetry) {
             f.emptyView?.visibility = View.GONE

@@ -8,16 +8,16 @@ import android.view.View
  * The view's tag must be a Boolean or the cast throws; true means retry, false means open system
  * settings.
  */
-class WirelessSettingsClickListener(private val f: LocalNewsFragment) : View.OnClickListener {
+class WirelessSettingsClickListener(private val fragment: LocalNewsFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val isRetry = view.tag as Boolean
         if (isRetry) {
-            f.emptyView?.visibility = View.GONE
-            f.enqueueRefresh(0)
+            fragment.emptyView?.visibility = View.GONE
+            fragment.enqueueRefresh(0)
         } else {
             // Arms the one-shot refresh that the next NetworkChangeEvent triggers.
-            f.ready = true
-            val context = f.requireContext()
+            fragment.ready = true
+            val context = fragment.requireContext()
             val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
             // Only starts the settings screen if some activity can handle it.
             if (intent.resolveActivity(context.packageManager) != null) {

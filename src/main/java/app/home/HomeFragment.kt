@@ -417,20 +417,20 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 val id = 1801
                 remove(id)
             }
-            val list2 = categoryFilter.getCategoriesByIds(
+            val formalCategories = categoryFilter.getCategoriesByIds(
                 sortedFormalIds
             )
             // Categories are replaced before the fragment list is built, so category indices and
             // pages match.
             categories.clear()
-            categories.addAll(list2)
+            categories.addAll(formalCategories)
             val fragments = ArrayList<Fragment>()
-            val fragments1 = childFragmentManager.fragments
+            val childFragments = childFragmentManager.fragments
             var activityRecommendFragment: Fragment? = null
             var popularFragment: Fragment? = null
             var topicFragment: Fragment? = null
             var latestFragment: Fragment? = null
-            for (fragment in fragments1) {
+            for (fragment in childFragments) {
                 if (fragment != null) {
                     if (fragment is FollowNewsFragment) {
                         activityRecommendFragment = fragment
@@ -483,7 +483,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
 
             // Category pages always get a new fragment; a matching existing one is only taken out
             // of the list.
-            list2.forEach { category ->
+            formalCategories.forEach { category ->
                 var existing: Fragment? = null
                 for (fragment in childFragmentManager.fragments) {
                     if (fragment is PreferenceNewsFragment && fragment.category?.name == category.name) {

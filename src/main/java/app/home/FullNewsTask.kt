@@ -35,13 +35,13 @@ suspend fun NoticeViewModel.getNewsFullContentNews(newsId: Long) {
         }
     ) { value: NewsInfoRsp ->
         loadingState.postValue(false)
-        val value2 = value.news
-        if (value2 == null) {
+        val fetchedNews = value.news
+        if (fetchedNews == null) {
             newsLiveData.postValue(null)
         } else {
             // Called before saveNews so its changes are part of what is stored.
-            value2.detailNewsSetContent()
-            noticeRepo.saveNews(value2)
+            fetchedNews.detailNewsSetContent()
+            noticeRepo.saveNews(fetchedNews)
             // Re-read by the requested newsId; if nothing is stored under it, null is posted.
             news = noticeRepo.getNewsById(newsId)
             newsLiveData.postValue(news)

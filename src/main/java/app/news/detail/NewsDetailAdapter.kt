@@ -516,9 +516,9 @@ class NewsDetailAdapter(
             R.layout.item_ad_style_detail_recommend -> {
                 val itemLayoutView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_ad_style_detail_recommend, parent, false)
-                val adSlot3 = ItemAdStyleDetailRecommendBinding.bind(itemLayoutView)
+                val adSlot = ItemAdStyleDetailRecommendBinding.bind(itemLayoutView)
                 val adSlotViewHolder = AdSlotViewHolder(
-                    adSlot3
+                    adSlot
                 )
                 destroyActions.add(adSlotViewHolder.destroyAction)
                 adSlotViewHolder
@@ -528,11 +528,11 @@ class NewsDetailAdapter(
                 val adStyleNormalBinding = ItemAdStyleNormalBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
-                val adSlot3 = AdSlotViewHolder3(
+                val adSlotViewHolder = AdSlotViewHolder3(
                     adStyleNormalBinding
                 )
-                destroyActions.add(adSlot3.destroyAction)
-                adSlot3
+                destroyActions.add(adSlotViewHolder.destroyAction)
+                adSlotViewHolder
             }
 
             R.layout.item_news_first_paragraph_content -> {

@@ -153,9 +153,10 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
             public Unit call() throws Exception {
                 CommentRecordDaoImpl.this.db.beginTransaction();
                 try {
-                    // db.setTransactionSuccessful() is reached only if this call returns normally. db.endTransaction() in the finally
-                    // block runs on every path, including a throwing insert. Keep the insert
-                    // between c() and r().
+                    // db.setTransactionSuccessful() is reached only if this call returns normally.
+                    // db.endTransaction() in the finally block runs on every path, including a
+                    // throwing insert. Keep the insert between beginTransaction() and
+                    // setTransactionSuccessful().
                     CommentRecordDaoImpl.this.insertionAdapter.insert(commentRecord);
                     CommentRecordDaoImpl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;

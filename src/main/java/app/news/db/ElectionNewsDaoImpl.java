@@ -36,8 +36,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
      */
     public final ElectionNewsInsertAdapter __insertionAdapterOfElectionNews;
     /**
-     * Built once and shared. Each deleteNews call takes a statement from it with a() and hands
-     * that statement back with c() in its finally block.
+     * Built once and shared. Each deleteNews call takes a statement from it with acquire() and
+     * hands that statement back with release() in its finally block.
      */
     public final ElectionNewsDeleteQuery __preparedStmtOfDeleteNews;
 
@@ -51,7 +51,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
     }
 
     /**
-     * Writes the whole list inside a single c()/r()/n() bracket. The list is read when the
+     * Writes the whole list inside a single transaction. The list is read when the
      * Callable's call() runs, not when this method is entered, so any change made to the list
      * before then is what gets written. The result is returned as Object through the continuation,
      * not as a value.
@@ -59,27 +59,29 @@ public final class ElectionNewsDaoImpl implements NewsDao {
     @Override
     public final Object insertElectionNews(final List<ElectionNews> electionNews,
             Continuation<? super Unit> continuation) {
-        // The writes hand the Callable to CoroutinesRoom.i without a CancellationSignal, while every async
-        // read below passes one to CoroutinesRoom.h.
+        // The writes hand the Callable to CoroutinesRoom.execute without a CancellationSignal,
+        // while every async read below passes one to CoroutinesRoom.execute.
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // c() sits outside the try. If c() itself throws, the finally block and its n()
-                // are never reached. n() only ever pairs with a c() that returned.
+                // beginTransaction() sits outside the try. If beginTransaction() itself throws, the
+                // finally block and its endTransaction() are never reached. endTransaction() only
+                // ever pairs with a beginTransaction() that returned.
                 __db.beginTransaction();
                 try {
-                    // All rows go to the adapter in one call, inside the bracket. They are not
-                    // split across several brackets.
+                    // All rows go to the adapter in one call, inside the transaction. They are not
+                    // split across several transactions.
                     __insertionAdapterOfElectionNews.insert(electionNews);
-                    // r() is reached only when the insert returned normally. If e() throws,
-                    // control jumps to finally, which runs n() without r() having been called.
+                    // setTransactionSuccessful() is reached only when the insert returned normally.
+                    // If insert() throws, control jumps to finally, which runs endTransaction()
+                    // without setTransactionSuccessful() having been called.
                     __db.setTransactionSuccessful();
-                    // Every successful call returns this same Unit.INSTANCE value. Failures surface as the
-                    // exception from e() instead.
+                    // Every successful call returns this same Unit.INSTANCE value. Failures surface
+                    // as the exception from insert() instead.
                     return Unit.INSTANCE;
                 } finally {
-                    // This runs on both paths, success and exception, so every c() above is
-                    // matched by exactly one n().
+                    // This runs on both paths, success and exception, so every beginTransaction()
+                    // above is matched by exactly one endTransaction().
                     __db.endTransaction();
                 }
             }
@@ -87,7 +89,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
     }
 
     /**
-     * Removes rows by the integer type. Like the insert, it runs inside a c()/r()/n() bracket. The
+     * Removes rows by the integer type. Like the insert, it runs inside a transaction. The
      * type is captured by value when the method is entered.
      */
     @Override
@@ -95,25 +97,27 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The statement is taken before c(). It is given back only in the finally block
-                // below, which is reached only after c() has returned.
+                // The statement is taken before beginTransaction(). It is given back only in the
+                // finally block below, which is reached only after beginTransaction() has returned.
                 SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNews.acquire();
                 // Index 1 is the statement's only placeholder. The type is bound as an integer,
                 // matching how the reads bind election_news.type.
                 _stmt.bindLong(1, type);
                 __db.beginTransaction();
                 try {
-                    // E() runs inside the bracket. If it throws, r() is skipped and the finally
-                    // block still runs n().
+                    // executeUpdateDelete() runs inside the transaction. If it throws,
+                    // setTransactionSuccessful() is skipped and the finally block still runs
+                    // endTransaction().
                     _stmt.executeUpdateDelete();
-                    // r() only follows a successful E(), the same pattern as in
-                    // insertElectionNews.
+                    // setTransactionSuccessful() only follows a successful executeUpdateDelete(),
+                    // the same pattern as in insertElectionNews.
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
-                    // The statement goes back to the shared __preparedStmtOfDeleteNews after n(),
-                    // whether E() succeeded or threw. That way a failed delete does not keep it.
+                    // The statement goes back to the shared __preparedStmtOfDeleteNews after
+                    // endTransaction(), whether executeUpdateDelete() succeeded or threw. That way
+                    // a failed delete does not keep it.
                     __preparedStmtOfDeleteNews.release(_stmt);
                 }
             }
@@ -144,8 +148,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                // The cursor is opened inside the Callable, so the query runs wherever CoroutinesRoom.h runs
-                // call(), not on the thread that entered countNews.
+                // The cursor is opened inside the Callable, so the query runs wherever
+                // CoroutinesRoom.execute runs call(), not on the thread that entered countNews.
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final Long _result;
@@ -568,7 +572,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
             }
             return _result;
         } finally {
-            // The cursor is closed, then the statement's e() runs. Both are in finally, so an
+            // The cursor is closed, then the statement's release() runs. Both are in finally, so an
             // exception while mapping any row still reaches them.
             _cursor.close();
             _statement.release();
@@ -595,8 +599,9 @@ public final class ElectionNewsDaoImpl implements NewsDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
-                // The cursor is opened inside the Callable handed to CoroutinesRoom.h together with the
-                // CancellationSignal. The statement was fully bound before this point.
+                // The cursor is opened inside the Callable handed to CoroutinesRoom.execute
+                // together with the CancellationSignal. The statement was fully bound before this
+                // point.
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
@@ -934,8 +939,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    // The cursor is closed, then the statement's e() runs, on both the normal and
-                    // the exception path.
+                    // The cursor is closed, then the statement's release() runs, on both the normal
+                    // and the exception path.
                     _statement.release();
                 }
             }
@@ -1319,7 +1324,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
             return _result;
         } finally {
             _cursor.close();
-            // The cursor is closed, then the statement's e() runs, even if mapping throws.
+            // The cursor is closed, then the statement's release() runs, even if mapping throws.
             _statement.release();
         }
     }
@@ -1364,7 +1369,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    // The statement's e() follows the cursor close on every path, including a
+                    // The statement's release() follows the cursor close on every path, including a
                     // failed read.
                     _statement.release();
                 }
@@ -1724,8 +1729,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    // The statement's e() runs after the cursor is closed, on both the normal and
-                    // the exception path.
+                    // The statement's release() runs after the cursor is closed, on both the normal
+                    // and the exception path.
                     _statement.release();
                 }
             }
@@ -2083,7 +2088,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    // The statement's e() runs after the cursor is closed, even when mapping
+                    // The statement's release() runs after the cursor is closed, even when mapping
                     // throws.
                     _statement.release();
                 }
@@ -2442,7 +2447,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    // The statement's e() follows the cursor close on every path.
+                    // The statement's release() follows the cursor close on every path.
                     _statement.release();
                 }
             }
@@ -2817,7 +2822,8 @@ public final class ElectionNewsDaoImpl implements NewsDao {
             return _result;
         } finally {
             _cursor.close();
-            // The cursor is closed, then the statement's e() runs, even when mapping a row throws.
+            // The cursor is closed, then the statement's release() runs, even when mapping a row
+            // throws.
             _statement.release();
         }
     }

@@ -41,8 +41,9 @@ public final class FcmPushDaoImpl implements FcmPushDao {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                // c() comes before the write and n() sits in finally, so n() runs whether or not
-                // f(push) throws. r() is only reached when f(push) returns normally.
+                // beginTransaction() comes before the write and endTransaction() sits in finally,
+                // so endTransaction() runs whether or not insert(push) throws.
+                // setTransactionSuccessful() is only reached when insert(push) returns normally.
                 database.beginTransaction();
                 try {
                     insertionAdapter.insert(push);
@@ -225,8 +226,8 @@ public final class FcmPushDaoImpl implements FcmPushDao {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                // The statement is borrowed from the adapter and handed back by c(_stmt) in
-                // finally, after n(), even if E() throws.
+                // The statement is borrowed from the adapter and handed back by release(_stmt) in
+                // finally, after endTransaction(), even if executeUpdateDelete() throws.
                 androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByPushIdAdapter.acquire();
                 if (pushId == null) {
                     _stmt.bindNull(1);

@@ -3,8 +3,8 @@ package app.news.db;
 import com.telrenia.android.localnews.model.FcmPush;
 
 /**
- * Writes one FcmPush row. The bind index used in d() must equal the column's position in the list
- * returned by b(), so adding a column means changing both in step.
+ * Writes one FcmPush row. The bind index used in bind() must equal the column's position in the
+ * list returned by createQuery(), so adding a column means changing both in step.
  */
 public final class FcmPushInsertionAdapter extends androidx.room.EntityInsertionAdapter {
    @Override

@@ -16,9 +16,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Each method runs its work in a Callable passed to CoroutinesRoom.i with the caller's continuation. Inside,
- * the order is always c(), the statement, r() only if the statement returned, then n() in a
- * finally block.
+ * Each method runs its work in a Callable passed to CoroutinesRoom.execute with the caller's
+ * continuation. Inside, the order is always beginTransaction(), the statement,
+ * setTransactionSuccessful() only if the statement returned, then endTransaction() in a finally
+ * block.
  */
 public final class FollowNewsDaoImpl implements FollowNewsDao {
    public final RoomDatabase database;
@@ -44,8 +45,8 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
             try {
                FollowNewsDaoImpl.this.insertionAdapter.insert(followNewsList);
-               // Reached only when every insert returned without throwing. On a throw, n() still
-               // runs but r() is skipped.
+               // Reached only when every insert returned without throwing. On a throw,
+               // endTransaction() still runs but setTransactionSuccessful() is skipped.
                FollowNewsDaoImpl.this.database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
@@ -69,8 +70,8 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
                return Unit.INSTANCE;
             } finally {
                FollowNewsDaoImpl.this.database.endTransaction();
-               // The statement is passed back to c() after n(), on both the success and the
-               // failure path.
+               // The statement is passed back to release() after endTransaction(), on both the
+               // success and the failure path.
                FollowNewsDaoImpl.this.deleteAllStatement.release(statement);
             }
          }
@@ -104,7 +105,7 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
          public final Object call() throws java.lang.Exception {
             SupportSQLiteStatement statement = FollowNewsDaoImpl.this.deleteByMediaStatement.acquire();
             // The 1 matches the only ? in "DELETE FROM follow_news WHERE media_id =?", since
-            // SQLite numbers parameters from 1. It is bound before c() is called.
+            // SQLite numbers parameters from 1. It is bound before beginTransaction() is called.
             statement.bindLong(1, mediaId);
             FollowNewsDaoImpl.this.database.beginTransaction();
 

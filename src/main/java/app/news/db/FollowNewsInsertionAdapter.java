@@ -11,7 +11,7 @@ public final class FollowNewsInsertionAdapter extends EntityInsertionAdapter {
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       FollowNews followNews = (FollowNews)entity;
-      // Bind positions 1 to 3 follow the column list in b(): news_id, media_id, id.
+      // Bind positions 1 to 3 follow the column list in createQuery(): news_id, media_id, id.
       statement.bindLong(1, followNews.getNewsId());
       statement.bindLong(2, followNews.getMediaId());
       statement.bindLong(3, followNews.getId());

@@ -10,8 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.CoroutinesRoom;
 
 /**
- * Each write calls c() first and n() in a finally. r() is reached only after every statement
- * inside has returned.
+ * Each write calls beginTransaction() first and endTransaction() in a finally.
+ * setTransactionSuccessful() is reached only after every statement inside has returned.
  */
 public final class MediaNewsDaoImpl implements MediaNewsDao {
     public final RoomDatabase database;
@@ -34,8 +34,8 @@ public final class MediaNewsDaoImpl implements MediaNewsDao {
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    // The whole list shares one c()/r()/n() bracket. If any row throws, r() is
-                    // skipped and n() still runs.
+                    // The whole list shares one transaction. If any row throws,
+                    // setTransactionSuccessful() is skipped and endTransaction() still runs.
                     mediaNewsInsertAdapter.insert(mediaNews);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -61,8 +61,8 @@ public final class MediaNewsDaoImpl implements MediaNewsDao {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    // This runs after n() on every path, so the statement goes back to the adapter
-                    // even when E() throws.
+                    // This runs after endTransaction() on every path, so the statement goes back to
+                    // the adapter even when executeUpdateDelete() throws.
                     mediaNewsDeleteAdapter.release(_stmt);
                 }
             }

@@ -22,8 +22,8 @@ public final class NewsListQuery6 implements Callable<List<News>> {
     public final NewsDaoImpl database;
 
     /**
-     * Every run of call() ends by invoking e() on this object in the finally block, after both a
-     * normal return and an exception.
+     * Every run of call() ends by invoking release() on this object in the finally block, after
+     * both a normal return and an exception.
      */
     public final RoomSQLiteQuery query;
 
@@ -41,8 +41,8 @@ public final class NewsListQuery6 implements Callable<List<News>> {
      */
     @Override
     public List<News> call() throws Exception {
-        // This call sits before the try, so if it throws there is no cursor to close and e() is
-        // not reached either.
+        // This call sits before the try, so if it throws there is no cursor to close and release()
+        // is not reached either.
         final Cursor cursor = DBUtil.query(database.database, query, false, null);
         try {
             // Every index is looked up once, by column name, before any row is read, so the loop

@@ -50,8 +50,8 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
 
     /**
      * Returns media_id of every row with follow = 1. There is no ORDER BY, so the SQL defines no
-     * order. The List is returned directly rather than through CoroutinesRoom.h, so the query runs on the
-     * calling thread.
+     * order. The List is returned directly rather than through CoroutinesRoom.execute, so the query
+     * runs on the calling thread.
      */
     @Override
     public List<Integer> getMediaIdList() {
@@ -112,8 +112,8 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NewsMedia>>() {
             @Override
             public List<NewsMedia> call() throws Exception {
-                // e() runs in this call()'s finally, so the statement serves a single run and each
-                // findMedia call builds its own.
+                // release() runs in this call()'s finally, so the statement serves a single run and
+                // each findMedia call builds its own.
                 final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Column positions are taken by name once per query, before the row loop. The
@@ -2379,13 +2379,15 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                // The statement is taken before c(). It is given back through c(_stmt) in the
-                // finally, after n(), whether E() succeeds or throws.
+                // The statement is taken before beginTransaction(). It is given back through
+                // release(_stmt) in the finally, after endTransaction(), whether
+                // executeUpdateDelete() succeeds or throws.
                 final androidx.sqlite.db.SupportSQLiteStatement _stmt = __resetFollowStatement.acquire();
                 __db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    // r() is reached only when E() returns normally.
+                    // setTransactionSuccessful() is reached only when executeUpdateDelete() returns
+                    // normally.
                     __db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
@@ -2410,7 +2412,8 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                 _stmt.bindLong(_argIndex, mid);
                 __db.beginTransaction();
                 try {
-                    // If E() throws, r() is skipped; n() and c(_stmt) still run in the finally.
+                    // If executeUpdateDelete() throws, setTransactionSuccessful() is skipped;
+                    // endTransaction() and release(_stmt) still run in the finally.
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
@@ -2438,7 +2441,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, follow);
                 _argIndex = 2;
-                // time may be null; the two int arguments are always bound through d0.
+                // time may be null; the two int arguments are always bound through bindLong.
                 if (time == null) {
                   _stmt.bindNull(_argIndex);
                 } else {
@@ -2448,8 +2451,8 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
                 _stmt.bindLong(_argIndex, mid);
                 __db.beginTransaction();
                 try {
-                  // r() only follows a normal return from E(); n() and the return of _stmt run
-                  // either way.
+                  // setTransactionSuccessful() only follows a normal return from
+                  // executeUpdateDelete(); endTransaction() and the return of _stmt run either way.
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   return kotlin.Unit.INSTANCE;
@@ -2473,8 +2476,9 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             public kotlin.Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    // f(medias) runs between c() and r(). If it throws, r() is skipped and n()
-                    // still runs.
+                    // insert(medias) runs between beginTransaction() and
+                    // setTransactionSuccessful(). If it throws, setTransactionSuccessful() is
+                    // skipped and endTransaction() still runs.
                     __insertAdapterOfNewsMedia.insert(medias);
                     __db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
@@ -2495,7 +2499,8 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
             public kotlin.Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    // If any item throws, r() is skipped for the whole array, and n() still runs.
+                    // If any item throws, setTransactionSuccessful() is skipped for the whole
+                    // array, and endTransaction() still runs.
                     __updateAdapterOfNewsMedia.handle(medias);
                     __db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;

@@ -12,7 +12,7 @@ public final class NewsMediaInsertAdapter extends androidx.room.EntityInsertionA
 
     @Override
     public final String createQuery() {
-        // The column list and the placeholder numbers in d() must stay in step: the n-th column
+        // The column list and the placeholder numbers in bind() must stay in step: the n-th column
         // takes placeholder n. OR REPLACE deletes a row that conflicts on a unique column and
         // inserts the new one, so nothing is kept from the old row.
         return "INSERT OR REPLACE INTO `news_media` (`media_id`,`name`,`category_top_id`,`category_id`,`icon_url`,`home_url`,`about`,`contact`,`order_num`,`recommend`,`recommend_order_num`,`show_flag`,`follow`,`locale`,`insert_time`,`area1`,`area2`,`area3`,`category_recommend`,`status`,`sequence`,`language`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

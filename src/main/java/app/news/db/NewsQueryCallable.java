@@ -22,7 +22,8 @@ public final class NewsQueryCallable implements Callable<List<News>> {
   public final NewsDaoImpl database;
 
   /**
-   * call() invokes e() on this object in its finally block, whether mapping succeeds or throws.
+   * call() invokes release() on this object in its finally block, whether mapping succeeds or
+   * throws.
    */
   public final RoomSQLiteQuery query;
 
@@ -40,7 +41,7 @@ public final class NewsQueryCallable implements Callable<List<News>> {
    */
   @Override
   public List<News> call() throws Exception {
-    // Outside the try: if this throws, nothing is closed and e() is not called.
+    // Outside the try: if this throws, nothing is closed and release() is not called.
     final Cursor _cursor = DBUtil.query(database.database, query, false, null);
     try {
       // Indices are resolved by name once, before the loop, so the result's column order does not

@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Passes 29 and 30 to androidx.room.migration.Migration, and a() runs its two statements in order.
+ * Passes 29 and 30 to androidx.room.migration.Migration, and migrate() runs its two statements in
+ * order.
  */
 public final class PushNoticeMigration extends androidx.room.migration.Migration {
    @Override

@@ -396,8 +396,8 @@ public final class RelateNewsDaoImpl implements RelateNewsDao {
                     }
                     return _result;
                 } finally {
-                    // Both calls run on every path, so the cursor is closed and e() is called even
-                    // when mapping a row throws.
+                    // Both calls run on every path, so the cursor is closed and release() is called
+                    // even when mapping a row throws.
                     _cursor.close();
                     _statement.release();
                 }
@@ -413,8 +413,8 @@ public final class RelateNewsDaoImpl implements RelateNewsDao {
             public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
-                    // All rows share one c()/r()/n() bracket. A failure on any row skips r(), and
-                    // n() still runs.
+                    // All rows share one transaction. A failure on any row skips
+                    // setTransactionSuccessful(), and endTransaction() still runs.
                     relateNewsInsertAdapter.insert(relateNews);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -442,7 +442,7 @@ public final class RelateNewsDaoImpl implements RelateNewsDao {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    // The statement goes back to the adapter after n() on every path.
+                    // The statement goes back to the adapter after endTransaction() on every path.
                     relateNewsResetSequenceAdapter.release(_stmt);
                 }
             }

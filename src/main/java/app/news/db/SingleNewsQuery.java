@@ -116,7 +116,7 @@ public final class SingleNewsQuery implements Callable {
    }
 
    /**
-    * e() is called on the supplied statement at the end of every call().
+    * release() is called on the supplied statement at the end of every call().
     */
    public SingleNewsQuery(NewsDaoImpl newsDao, androidx.room.RoomSQLiteQuery statement) {
       this.database = newsDao;

@@ -52,7 +52,7 @@ import app.news.db.FcmPushDaoImpl;
 import app.news.db.PushNoticeMigration;
 import app.news.db.FollowNewsDao;
 import app.news.db.Migration30To31;
-import app.news.db.FollowNewsDao2;
+import app.news.db.FollowNewsDaoImpl;
 import app.news.db.CreateFcmPushTable;
 import app.news.db.NoticeDao;
 import app.news.db.ForyouNewsDao;
@@ -85,14 +85,14 @@ import app.news.db.MediaNewsDao;
 import app.news.db.Migration14To15;
 import app.news.db.Migration4To5;
 import app.news.db.ReadingReportsDaoImpl;
-import app.news.db.MediaNewsDao2;
+import app.news.db.MediaNewsDaoImpl;
 import app.news.db.MigrationV15ToV16;
 import app.news.db.MigrationV5ToV6;
 import app.news.db.RelateNewsDao;
 import app.news.db.FollowCityDao;
 import app.news.db.MigrationV16ToV17;
 import app.news.db.MigrationV7ToV8;
-import app.news.db.RelateNewsDao2;
+import app.news.db.RelateNewsDaoImpl;
 import app.news.db.CityNewsDao;
 import app.news.db.CityNewsDaoImpl;
 import app.news.db.CommentRecordDao;
@@ -116,11 +116,11 @@ public final class NewsDb_Impl extends NewsDb {
 
     public volatile PreferenceNewsDaoImpl preferenceNewsDaoImpl;
 
-    public volatile FollowNewsDao2 followNewsDao2;
+    public volatile FollowNewsDaoImpl followNewsDaoImpl;
 
     public volatile NewsMediaDaoImpl newsMediaDaoImpl;
 
-    public volatile MediaNewsDao2 mediaNewsDao2;
+    public volatile MediaNewsDaoImpl mediaNewsDaoImpl;
 
     public volatile SearchNewsDaoImpl searchNewsDaoImpl;
 
@@ -148,7 +148,7 @@ public final class NewsDb_Impl extends NewsDb {
 
     public volatile NoticeDaoImpl noticeDaoImpl;
 
-    public volatile RelateNewsDao2 relateNewsDao2;
+    public volatile RelateNewsDaoImpl relateNewsDaoImpl;
 
     public volatile LocalPushDaoImpl localPushDaoImpl;
 
@@ -1032,19 +1032,19 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Same pattern as newsDao. The field and the instance are FollowNewsDao2, returned as
+     * Same pattern as newsDao. The field and the instance are FollowNewsDaoImpl, returned as
      * FollowNewsDao.
      */
     @Override
     public final FollowNewsDao followNewsDao() {
-        if (followNewsDao2 != null) {
-            return followNewsDao2;
+        if (followNewsDaoImpl != null) {
+            return followNewsDaoImpl;
         } else {
             synchronized(this) {
-                if(followNewsDao2 == null) {
-                    followNewsDao2 = new FollowNewsDao2(this);
+                if(followNewsDaoImpl == null) {
+                    followNewsDaoImpl = new FollowNewsDaoImpl(this);
                 }
-                return followNewsDao2;
+                return followNewsDaoImpl;
             }
         }
     }
@@ -1067,19 +1067,19 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Same pattern as newsDao. The field and the instance are MediaNewsDao2, returned as
+     * Same pattern as newsDao. The field and the instance are MediaNewsDaoImpl, returned as
      * MediaNewsDao.
      */
     @Override
     public final MediaNewsDao mediaNewsDao() {
-        if (mediaNewsDao2 != null) {
-            return mediaNewsDao2;
+        if (mediaNewsDaoImpl != null) {
+            return mediaNewsDaoImpl;
         } else {
             synchronized(this) {
-                if(mediaNewsDao2 == null) {
-                    mediaNewsDao2 = new MediaNewsDao2(this);
+                if(mediaNewsDaoImpl == null) {
+                    mediaNewsDaoImpl = new MediaNewsDaoImpl(this);
                 }
-                return mediaNewsDao2;
+                return mediaNewsDaoImpl;
             }
         }
     }
@@ -1305,19 +1305,19 @@ public final class NewsDb_Impl extends NewsDb {
     }
 
     /**
-     * Same pattern as newsDao. The field and the instance are RelateNewsDao2, returned as
+     * Same pattern as newsDao. The field and the instance are RelateNewsDaoImpl, returned as
      * RelateNewsDao.
      */
     @Override
     public final RelateNewsDao relateNewsDao() {
-        if (relateNewsDao2 != null) {
-            return relateNewsDao2;
+        if (relateNewsDaoImpl != null) {
+            return relateNewsDaoImpl;
         } else {
             synchronized(this) {
-                if(relateNewsDao2 == null) {
-                    relateNewsDao2 = new RelateNewsDao2(this);
+                if(relateNewsDaoImpl == null) {
+                    relateNewsDaoImpl = new RelateNewsDaoImpl(this);
                 }
-                return relateNewsDao2;
+                return relateNewsDaoImpl;
             }
         }
     }

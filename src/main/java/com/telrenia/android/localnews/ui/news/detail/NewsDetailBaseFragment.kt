@@ -103,7 +103,7 @@ import app.newsdetail2.CityNewsRequestLambda
 import app.newsdetail2.CityNewsRequestBuilder
 import app.newsdetail2.ParamsRequestBlock
 import app.newsdetail2.ForyouNewsRequestBuilder
-import app.newsdetail2.ContinueReadLoader4
+import app.newsdetail2.HistoryTodayContinueReadLoader
 import app.newsdetail2.ContinueReadNewsAction
 import app.newsdetail2.continueReadLoader
 import app.newsdetail2.ContinueReadLoader3
@@ -296,7 +296,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                 loadParam.reqToken
                 val flow = pageFlow(TokenRequestBuilder(loadParam))
                 viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
-                    ContinueReadLoader4(flow, viewModel, continueParam, loadParam, news).load()
+                    HistoryTodayContinueReadLoader(flow, viewModel, continueParam, loadParam, news).load()
                 }
             }
             "election_candidate" -> {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * Loads the continue-reading page, saves it as a continue record and advances the paging token in
  * bean.
  */
-class ContinueReadLoader4(private val flow: Flow<BaseResponse<PageResponse<News>>>,
+class HistoryTodayContinueReadLoader(private val flow: Flow<BaseResponse<PageResponse<News>>>,
                          private val viewModel: NewsDetailViewModel,
                          private val parameter: ContinueNewsParameter,
                          private val bean: LoadParamBean,

@@ -106,7 +106,7 @@ import app.newsdetail2.ForyouNewsRequestBuilder
 import app.newsdetail2.HistoryTodayContinueReadLoader
 import app.newsdetail2.ContinueReadNewsAction
 import app.newsdetail2.continueReadLoader
-import app.newsdetail2.ContinueReadLoader3
+import app.newsdetail2.ContinueReadPageLoader
 import app.newsdetail2.ContinueReadLoader2
 import app.newsdetail2.LoadContinueNewsCoroutine
 import app.newsdetail2.ContinueReadNewsLoader
@@ -314,7 +314,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             "follow" -> {
                 val flow = pageFlow(PageRequestBuilder(loadParam))
                 viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
-                    ContinueReadLoader3(flow, viewModel, continueParam, loadParam)
+                    ContinueReadPageLoader(flow, viewModel, continueParam, loadParam)
                 }
             }
             "election_schedule_detail" -> {

@@ -9,7 +9,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
 import java.util.Objects
 
-suspend fun ContinueReadLoader3(
+suspend fun ContinueReadPageLoader(
     emitter: Flow<BaseResponse<PageResponse<News>>>,
     viewModel: NewsDetailViewModel,
     parameter: ContinueNewsParameter,

@@ -107,7 +107,7 @@ import app.newsdetail2.HistoryTodayContinueReadLoader
 import app.newsdetail2.ContinueReadNewsAction
 import app.newsdetail2.continueReadLoader
 import app.newsdetail2.ContinueReadPageLoader
-import app.newsdetail2.ContinueReadLoader2
+import app.newsdetail2.ScheduleDetailContinueReadLoader
 import app.newsdetail2.LoadContinueNewsCoroutine
 import app.newsdetail2.ContinueReadNewsLoader
 import app.newsdetail2.ContinueReadNewsCoroutine
@@ -320,7 +320,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             "election_schedule_detail" -> {
                 val flow = pageFlow(ElectionScheduleRequestBlock(loadParam))
                 viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
-                    ContinueReadLoader2(flow, viewModel, continueParam, loadParam)
+                    ScheduleDetailContinueReadLoader(flow, viewModel, continueParam, loadParam)
                 }
             }
             "election_candidate_detail" -> {

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
 import java.util.Objects
 
-suspend fun ContinueReadLoader2(
+suspend fun ScheduleDetailContinueReadLoader(
     emitter: Flow<BaseResponse<PageResponse<News>>>,
     viewModel: NewsDetailViewModel,
     parameter: ContinueNewsParameter,

@@ -115,7 +115,7 @@ import app.newsdetail2.loadContinueReadNews
 import app.newsdetail2.ContinueReadTokenLoader
 import app.newsdetail2.continueReadCityLoader
 import app.newsdetail2.ElectionContinueReadCoroutine
-import app.newsdetail2.ContinueReadLoader13
+import app.newsdetail2.ForyouContinueReadLoader
 import app.api.ApiServiceHolder
 import app.api.LocalNewsApi
 import com.telrenia.android.localnews.network.req.PageResponse
@@ -387,7 +387,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                 val hasToken = loadParam.reqToken.isNotEmpty()
                 val flow = pageFlow(ForyouNewsRequestBuilder(cityId, if (hasToken) 2 else 1, loadParam))
                 viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
-                    ContinueReadLoader13(flow, if (hasToken) 1 else 0, viewModel, continueParam, loadParam, "foryou")
+                    ForyouContinueReadLoader(flow, if (hasToken) 1 else 0, viewModel, continueParam, loadParam, "foryou")
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
 import java.util.Objects
 
-suspend fun ContinueReadLoader13(
+suspend fun ForyouContinueReadLoader(
     emitter: Flow<BaseResponse<PageResponse<News>>>,
     loadType: Int,
     viewModel: NewsDetailViewModel,

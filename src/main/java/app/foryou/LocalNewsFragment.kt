@@ -296,7 +296,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                LikeShareUpdater2(this@LocalNewsFragment, event).update()
+                LocalNewsLikeShareUpdater(this@LocalNewsFragment, event).update()
             }
         }
         (EventBusHolder.get() as EventBus?)?.subscribe(

@@ -3,7 +3,7 @@ package app.foryou
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 
-class LikeShareUpdater2(
+class LocalNewsLikeShareUpdater(
     private val holder: LocalNewsFragment,
     private val event: LikeShareEvent
 ) {

@@ -305,7 +305,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // launchWhenResumed holds the insert until the fragment is resumed. The like,
                 // not-interested and delete-content updates run at once.
-                AddCommentUpdater2(this@LocalNewsFragment, event).update()
+                LocalNewsAddCommentUpdater(this@LocalNewsFragment, event).update()
             }
         }
 

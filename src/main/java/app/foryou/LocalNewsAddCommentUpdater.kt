@@ -3,7 +3,7 @@ package app.foryou
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.model.NewsModel
 
-class AddCommentUpdater2(
+class LocalNewsAddCommentUpdater(
     private val holder: LocalNewsFragment,
     private val event: AddCommentEvent
 ) {

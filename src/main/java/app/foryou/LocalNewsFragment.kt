@@ -313,7 +313,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                DelCommentUpdater2(this@LocalNewsFragment, event).update()
+                LocalNewsDelCommentUpdater(this@LocalNewsFragment, event).update()
             }
         }
 

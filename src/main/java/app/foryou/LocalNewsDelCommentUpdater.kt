@@ -3,7 +3,7 @@ package app.foryou
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
 import com.telrenia.android.localnews.model.NewsModel
 
-class DelCommentUpdater2(
+class LocalNewsDelCommentUpdater(
     private val holder: LocalNewsFragment,
     private val event: DelCommentEvent
 ) {

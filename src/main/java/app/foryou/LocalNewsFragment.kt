@@ -182,7 +182,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
                         ContextCompat.getColor(requireContext(), R.color.c1_1)
                     ).apply {
                         filter =
-                            DividerDecider2(this@LocalNewsFragment)
+                            LocalNewsDividerDecider(this@LocalNewsFragment)
                     }
                 )
             }

@@ -5,7 +5,7 @@ import decor.GridDividerDecoration
 /**
  * Decides per adapter position whether a grid divider is drawn.
  */
-class DividerDecider2(private val fragment: LocalNewsFragment) : GridDividerDecoration.PositionFilter {
+class LocalNewsDividerDecider(private val fragment: LocalNewsFragment) : GridDividerDecoration.PositionFilter {
     override fun matches(position: Int): Boolean {
        // Without an adapter, the divider is drawn.
        val adapter = fragment.adapter ?: return true

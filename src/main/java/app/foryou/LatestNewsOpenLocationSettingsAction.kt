@@ -2,7 +2,7 @@ package app.foryou
 
 import com.telrenia.android.localnews.ui.settings.LocationActivity
 
-class OpenLocationSettingsAction2(private val homeFragment: LatestNewsFragment) : () -> Unit {
+class LatestNewsOpenLocationSettingsAction(private val homeFragment: LatestNewsFragment) : () -> Unit {
     /**
      * requireActivity throws if the fragment is not attached.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 
-class WirelessSettingsClickListener2(private val fragment: LatestNewsFragment) : View.OnClickListener {
+class LatestNewsWirelessSettingsClickListener(private val fragment: LatestNewsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // The tag must be a Boolean, or the cast throws. True means retry: hide the empty view and
         // refresh.

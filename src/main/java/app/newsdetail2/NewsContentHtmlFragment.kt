@@ -403,7 +403,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                 // The player and its listener are built once and reused.
                 if (player == null) {
                     player = SimpleExoPlayer.Builder(requireContext()).build()
-                    player?.addListener(PlayerStateListener2(this@NewsContentHtmlFragment))
+                    player?.addListener(HtmlPlayerStateListener(this@NewsContentHtmlFragment))
                 }
                 player?.clearMediaItems()
                 player?.setMediaItem(MediaItem.fromUri(v.voiceId))

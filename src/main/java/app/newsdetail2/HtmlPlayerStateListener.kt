@@ -9,7 +9,7 @@ import databinding.NewsContentHtmlBinding
 /**
  * Mirrors playback state into the play button, playing animation and toggle icon.
  */
-class PlayerStateListener2(private val controller: NewsContentHtmlFragment) : Player.Listener {
+class HtmlPlayerStateListener(private val controller: NewsContentHtmlFragment) : Player.Listener {
     private var playStarted = false
 
     override fun onIsPlayingChanged(p: Boolean) {

@@ -122,7 +122,7 @@ import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
 import app.newsdetail2.DetailNoticeHideHandler
-import app.newsdetail2.FollowEventHandler2
+import app.newsdetail2.DetailFragmentFollowEventHandler
 import app.newsdetail2.FollowToggleHandler
 import app.newsdetail2.ImageClickHandler
 import app.newsdetail2.LikeShareHandler2
@@ -905,7 +905,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false, LikeShareHandler2(this)
         )
         (EventBusHolder.get() as EventBus?)?.observe(
-            this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false, FollowEventHandler2(this)
+            this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false, DetailFragmentFollowEventHandler(this)
         )
         (EventBusHolder.get() as EventBus?)?.observe(
             this, DetailNoticeHideEvent::class.java.name, Dispatchers.Main.immediate, false,

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
-class FollowEventHandler2(
+class DetailFragmentFollowEventHandler(
     private val host: NewsDetailBaseFragment,
 ) : (FollowEvent) -> Unit {
     override fun invoke(event: FollowEvent) {

@@ -125,7 +125,7 @@ import app.newsdetail2.DetailNoticeHideHandler
 import app.newsdetail2.DetailFragmentFollowEventHandler
 import app.newsdetail2.FollowToggleHandler
 import app.newsdetail2.ImageClickHandler
-import app.newsdetail2.LikeShareHandler2
+import app.newsdetail2.DetailFragmentLikeShareHandler
 import app.newsdetail2.ContinueReadNewsTask
 import app.newsdetail2.AdActionCallback
 import app.newsdetail2.RelateNewsCoroutine
@@ -902,7 +902,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
         )
 
         (EventBusHolder.get() as EventBus?)?.observe(
-            this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false, LikeShareHandler2(this)
+            this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false, DetailFragmentLikeShareHandler(this)
         )
         (EventBusHolder.get() as EventBus?)?.observe(
             this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false, DetailFragmentFollowEventHandler(this)

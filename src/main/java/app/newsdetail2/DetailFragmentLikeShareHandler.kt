@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailBaseFragment
 
-class LikeShareHandler2(
+class DetailFragmentLikeShareHandler(
     private val host: NewsDetailBaseFragment,
 ) : (LikeShareEvent) -> Unit {
     override fun invoke(event: LikeShareEvent) {

@@ -102,7 +102,7 @@ import app.popup.NewsMenuHelper
 import app.deeplink.NetworkUtils
 
 import app.newsdetail2.AudioFocusListener
-import app.newsdetail2.CommentCountUpdater2
+import app.newsdetail2.DetailActivityCommentCountUpdater
 import app.newsdetail2.DayNightRecreateTask
 import app.template.TemplateUtils
 import app.newsdetail2.FavorClickHandler
@@ -463,7 +463,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         val commentCountBus = EventBusProvider.get() as EventBusCore?
         commentCountBus?.observeEvent(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, Dispatchers.Main.immediate, false,
-            CommentCountUpdater2(this)
+            DetailActivityCommentCountUpdater(this)
         )
         val followBus = EventBusProvider.get() as EventBusCore?
         followBus?.observeEvent(

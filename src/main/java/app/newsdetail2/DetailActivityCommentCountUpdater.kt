@@ -3,7 +3,7 @@ package app.newsdetail2
 import com.telrenia.android.localnews.core.eventbus.CommentListActivityUpdateCommentCountEvent
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 
-class CommentCountUpdater2(val activity: NewsDetailActivity) : (Any?) -> Unit {
+class DetailActivityCommentCountUpdater(val activity: NewsDetailActivity) : (Any?) -> Unit {
 
     /**
      * The cast throws on any other event type. Counts for other articles are ignored.

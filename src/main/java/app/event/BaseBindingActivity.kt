@@ -39,7 +39,7 @@ import json.JsonConverter
  * screen when night mode changes, and, on four detail screens, queues guide popups to be shown one
  * at a time.
  */
-abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingActivity2<VB>() {
+abstract class BaseBindingActivity<VB : ViewBinding> : ToolbarBindingActivity<VB>() {
 
 	var noticeQueue: PopupQueue? = null
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.deeplink.UpEventUtils
-import app.event.BaseBindingActivity2
+import app.event.ToolbarBindingActivity
 import app.imageviewer.ImageLoadTarget
 import app.imageviewer.SaveGlideBitmapJob
 import app.startup.ImageLoader
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * saves the current picture. Pictures already drawn on the detail are handed over as bitmaps
  * cached under "<detail context>_<index>", so the first page shows without a new download.
  */
-class ImageViewerActivity : BaseBindingActivity2<ImageViewerBinding>() {
+class ImageViewerActivity : ToolbarBindingActivity<ImageViewerBinding>() {
     var saveBitmap: Bitmap? = null
     var mPagePosition = -1
     var pagerAdapter: ImagePagerAdapter? = null

@@ -17,7 +17,7 @@ import com.telrenia.android.localnews.ui.ad.FullScreenOpenScreenNativeAdActivity
  * Builds the subclass ViewBinding in onCreate, optionally nested inside the shared toolbar layout,
  * then calls init and setupViews in that order.
  */
-abstract class BaseBindingActivity2<T : ViewBinding> : AppCompatActivity() {
+abstract class ToolbarBindingActivity<T : ViewBinding> : AppCompatActivity() {
     lateinit var binding: T
     lateinit var mToolbarBinding: LayoutBaseToolbarBinding
     val toolbarBinding: LayoutBaseToolbarBinding get() = mToolbarBinding

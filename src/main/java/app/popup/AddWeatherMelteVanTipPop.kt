@@ -152,7 +152,7 @@ class AddWeatherMelteVanTipPop(
         if (!isShowing && anchor != null) {
             try {
                 setTouchInterceptor(
-                    PopTouchListener2(
+                    WeatherTipTouchListener(
                         this, anchor
                     )
                 )

@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
  * Decides for each touch on the popup whether the popup consumes it or lets it pass to the screen
  * underneath.
  */
-class PopTouchListener2(
+class WeatherTipTouchListener(
     private val contentView: AddWeatherMelteVanTipPop,
     private val anchorView: View
     ) : View.OnTouchListener {

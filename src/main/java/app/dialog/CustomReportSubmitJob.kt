@@ -12,7 +12,7 @@ import databinding.DialogNewsCustomReportBinding as CustomReportBinding
  * Sends the typed report and shows exactly one toast for the outcome. The content is trimmed, so
  * whitespace-only input is sent as an empty string.
  */
-internal class ReportSubmitJob2(
+internal class CustomReportSubmitJob(
     private val outer: CustomReportDialogFragment,
     private val binding: CustomReportBinding,
 ) {

@@ -17,7 +17,7 @@ import app.deeplink.ViewUtils.setClickListener
 import com.telrenia.android.localnews.br.R
 import location.CityLocator
 
-class LocationGuideDialog2 : BaseDialogFragment<ViewBinding>() {
+class CityConfirmGuideDialog : BaseDialogFragment<ViewBinding>() {
 
     /**
      * Receives true once after OK; any other dismissal passes false.

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.imageview.ShapeableImageView
 import app.event.AnalyticsEvent
 
-class GalleryImageClick2(
+class ThirdGalleryImageClick(
     private val urlIndexMap: LinkedHashMap<String, Int>,
     private val urls: List<String>,
     private val onImageClick: (viewParent: View, image: Any, event: AnalyticsEvent) -> Unit,

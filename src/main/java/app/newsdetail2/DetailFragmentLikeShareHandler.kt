@@ -9,16 +9,15 @@ class DetailFragmentLikeShareHandler(
     private val host: NewsDetailBaseFragment,
 ) : (LikeShareEvent) -> Unit {
     override fun invoke(event: LikeShareEvent) {
-        val f = host
         // Only events with isFromViewSelf false are copied onto the host's own news.
         if (!event.isFromViewSelf) {
-            f.news?.apply {
+            host.news?.apply {
                 shareCount = event.news.shareCount
                 showLikeCount = event.news.likeCount
                 readCount = event.news.shareCount
             }
         }
-        f.adapter?.let { adapter ->
+        host.adapter?.let { adapter ->
             val currentList = adapter.currentList ?: return
             // There is no break, so every item carrying the same newsId is updated.
             for ((index, item) in currentList.withIndex()) {
@@ -32,7 +31,7 @@ class DetailFragmentLikeShareHandler(
                             item.news.readCount = event.news.shareCount
                             // The "commentUpdate" payload lets the adapter rebind only part of the
                             // row.
-                            f.adapter?.notifyItemChanged(index, "commentUpdate")
+                            host.adapter?.notifyItemChanged(index, "commentUpdate")
                         }
                     }
 
@@ -42,7 +41,7 @@ class DetailFragmentLikeShareHandler(
                             item.news.isLiked = event.news.isLiked
                             item.news.likeCount = event.news.likeCount
                             item.news.readCount = event.news.shareCount
-                            f.adapter?.notifyItemChanged(index, "commentUpdate")
+                            host.adapter?.notifyItemChanged(index, "commentUpdate")
                         }
                     }
                     else -> {}

@@ -9,8 +9,7 @@ class DetailNoticeHideHandler(
     private val host: NewsDetailBaseFragment,
 ) : (DetailNoticeHideEvent) -> Unit {
     override fun invoke(event: DetailNoticeHideEvent) {
-        val f = host
-        f.adapter?.apply {
+        host.adapter?.apply {
             // An empty adapter returns early.
             if (itemCount <= 0) {
                 return

@@ -35,7 +35,7 @@ internal fun fadeInViewJob(
         }
         // Each news row shows only if it has a title, so with two titles llNews3 stays hidden,
         // while other views always show.
-        val z2 = when (view) {
+        val shouldShow = when (view) {
             binding.llNews1 -> if (titles.isNotEmpty()) {
                 binding.tvNews1.text = titles[0]
                 true
@@ -56,7 +56,7 @@ internal fun fadeInViewJob(
             }
             else -> true
         }
-        if (z2) {
+        if (shouldShow) {
             view.visibility = View.VISIBLE
             val animation: Animation = AlphaAnimation(0.0f, 1.0f)
             animation.duration = duration

@@ -36,13 +36,13 @@ public final class NewsLinkScrollListener implements View.OnScrollChangeListener
         if (!(scrollY == oldScrollY)) {
             View view2 = ((ActivityNewsLinkBinding) host.getBinding()).actionMoreNews;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.actionMoreNews");
-            if (view2.getVisibility() == 0) {
+            if (view2.getVisibility() == View.VISIBLE) {
                 moreNewsVisible = true;
             }
             if (moreNewsVisible) {
                 View view3 = ((ActivityNewsLinkBinding) host.getBinding()).actionMoreNews;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.actionMoreNews");
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
             boolean isScrollIdleMonitorStarted = host.isDetecting;
             boolean hasReachedBottomEver = host.hasReachedBottomEver;

@@ -32,12 +32,12 @@ public final class ScrollbarLayoutListener implements ViewTreeObserver.OnGlobalL
                 fragment.setBoundToView(true);
                 View view = binding.scrollbar;
                 Intrinsics.checkNotNullExpressionValue(view, "viewBinding.scrollbar");
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             }
             View view2 = binding.scrollbar;
             Intrinsics.checkNotNullExpressionValue(view2, "viewBinding.scrollbar");
-            view2.setVisibility(4);
+            view2.setVisibility(View.INVISIBLE);
         }
     }
 

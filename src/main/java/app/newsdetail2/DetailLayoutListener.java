@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 import databinding.NewsDetailBinding2;
 
 public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final NewsContentWebFragment activity;
+    public final NewsContentWebFragment host;
     public final NewsDetailBinding2 viewBinding;
 
     @Override
     public final void onGlobalLayout() {
-        NewsContentWebFragment fragment = this.activity;
+        NewsContentWebFragment fragment = this.host;
         NewsDetailBinding2 binding = this.viewBinding;
         int i = NewsContentWebFragment.NO_SCROLL_OFFSET;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -41,8 +41,8 @@ public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayo
         }
     }
 
-    public DetailLayoutListener(NewsContentWebFragment activity2, NewsDetailBinding2 viewBinding2) {
-        this.activity = activity2;
+    public DetailLayoutListener(NewsContentWebFragment host2, NewsDetailBinding2 viewBinding2) {
+        this.host = host2;
         this.viewBinding = viewBinding2;
     }
 }

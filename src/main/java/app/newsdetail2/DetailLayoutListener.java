@@ -41,8 +41,8 @@ public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayo
         }
     }
 
-    public DetailLayoutListener(NewsContentWebFragment host2, NewsDetailBinding2 viewBinding2) {
-        this.host = host2;
-        this.viewBinding = viewBinding2;
+    public DetailLayoutListener(NewsContentWebFragment host, NewsDetailBinding2 viewBinding) {
+        this.host = host;
+        this.viewBinding = viewBinding;
     }
 }

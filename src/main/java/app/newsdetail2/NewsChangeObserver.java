@@ -39,7 +39,7 @@ public final class NewsChangeObserver implements Observer {
         fragment.addHtmlParagraph(true);
     }
 
-    public NewsChangeObserver(NewsContentHtmlFragment host2) {
-        this.host = host2;
+    public NewsChangeObserver(NewsContentHtmlFragment host) {
+        this.host = host;
     }
 }

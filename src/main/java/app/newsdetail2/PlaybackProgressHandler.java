@@ -41,7 +41,7 @@ public final class PlaybackProgressHandler implements Handler.Callback {
         return true;
     }
 
-    public PlaybackProgressHandler(NewsContentFragment detail2) {
-        this.detail = detail2;
+    public PlaybackProgressHandler(NewsContentFragment detail) {
+        this.detail = detail;
     }
 }

@@ -27,8 +27,8 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
         }
     }
 
-    public ScrollVisibilityListener(NewsDetailBinding2 viewBinding2, NewsContentWebFragment host2) {
-        this.viewBinding = viewBinding2;
-        this.host = host2;
+    public ScrollVisibilityListener(NewsDetailBinding2 viewBinding, NewsContentWebFragment host) {
+        this.viewBinding = viewBinding;
+        this.host = host;
     }
 }

@@ -41,8 +41,8 @@ public final class ScrollbarLayoutListener implements ViewTreeObserver.OnGlobalL
         }
     }
 
-    public ScrollbarLayoutListener(NewsContentFragment host2, NewsContentHtmlBinding viewBinding2) {
-        this.host = host2;
-        this.viewBinding = viewBinding2;
+    public ScrollbarLayoutListener(NewsContentFragment host, NewsContentHtmlBinding viewBinding) {
+        this.host = host;
+        this.viewBinding = viewBinding;
     }
 }

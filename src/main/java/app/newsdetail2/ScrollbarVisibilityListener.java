@@ -41,8 +41,8 @@ public final class ScrollbarVisibilityListener implements ViewTreeObserver.OnGlo
         }
     }
 
-    public ScrollbarVisibilityListener(NewsContentHtmlFragment host2, NewsContentHtmlBinding viewBinding2) {
-        this.host = host2;
-        this.viewBinding = viewBinding2;
+    public ScrollbarVisibilityListener(NewsContentHtmlFragment host, NewsContentHtmlBinding viewBinding) {
+        this.host = host;
+        this.viewBinding = viewBinding;
     }
 }

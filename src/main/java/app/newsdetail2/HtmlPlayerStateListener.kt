@@ -12,8 +12,8 @@ import databinding.NewsContentHtmlBinding
 class HtmlPlayerStateListener(private val controller: NewsContentHtmlFragment) : Player.Listener {
     private var playStarted = false
 
-    override fun onIsPlayingChanged(p: Boolean) {
-        if (p) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        if (isPlaying) {
             (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility =
                 View.VISIBLE
             (controller.binding as NewsContentHtmlBinding?)?.playIcon?.visibility = View.GONE

@@ -24,7 +24,7 @@ class WeatherTipTouchListener(
             // Only MainActivity can report a scrolled list. Elsewhere this is false, so no touch
             // is consumed.
             val isNotAtTop = if (activity is MainActivity) {
-                !(activity as MainActivity).isCurrentListAtTop()
+                !activity.isCurrentListAtTop()
             } else {
                 false
             }

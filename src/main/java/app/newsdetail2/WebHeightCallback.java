@@ -49,12 +49,12 @@ public final class WebHeightCallback implements ValueCallback<String> {
                 Object fromJson = new Gson().fromJson(it, new NewsContentWebFragment.MapTypeToken().getType());
                 Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(it, obje\u2026g?, String?>?>() {}.type)");
                 Map map = (Map) fromJson;
-                String str = (String) map.get("height");
+                String heightText = (String) map.get("height");
                 // A missing key counts as 0. Values are scaled by display density; for example,
                 // height "600" at density 2.0 gives 1200 px.
-                float contentHeight = (str != null ? Float.parseFloat(str) : 0.0F) * NewsApplication.Companion.getInstance().getResources().getDisplayMetrics().density;
-                String str2 = (String) map.get("width");
-                float contentWidth = (str2 != null ? Float.parseFloat(str2) : 0.0F) * NewsApplication.Companion.getInstance().getResources().getDisplayMetrics().density;
+                float contentHeight = (heightText != null ? Float.parseFloat(heightText) : 0.0F) * NewsApplication.Companion.getInstance().getResources().getDisplayMetrics().density;
+                String widthText = (String) map.get("width");
+                float contentWidth = (widthText != null ? Float.parseFloat(widthText) : 0.0F) * NewsApplication.Companion.getInstance().getResources().getDisplayMetrics().density;
                 JsHeightHolder.contentHeight = (int) contentHeight;
                 // Content shorter than the given height, or wider than 1.5 times the given width,
                 // raises the web news event. For example, a width of 1080 allows content up to

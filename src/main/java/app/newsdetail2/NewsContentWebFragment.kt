@@ -352,10 +352,10 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
     override fun actionAfterClickReadSource() {
         try {
             adapter?.let {
-                val t = it.currentList.indexOfFirst { it is ParagraphModel.AdItemRecommendNews }
+                val adIndex = it.currentList.indexOfFirst { it is ParagraphModel.AdItemRecommendNews }
                 // indexOfFirst gives -1 when no ad item exists, and then only the offset scroll is
                 // tried. An ad at index 0 skips the scroll.
-                if (t != 0) {
+                if (adIndex != 0) {
                     (binding as? NewsDetailBinding2)?.run {
                         val layoutManager = listContent.layoutManager
                         if (layoutManager != null && layoutManager is LinearLayoutManager) {
@@ -385,8 +385,8 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
                                 if (offset != 0) {
                                     delay(200L)
                                     listContent.smoothScrollBy(0, offset)
-                                } else if (t > 0 && !found) {
-                                    listContent.scrollToPosition(t)
+                                } else if (adIndex > 0 && !found) {
+                                    listContent.scrollToPosition(adIndex)
                                     delay(200L)
                                     actionAfterClickReadSource()
                                 }

@@ -16,12 +16,12 @@ class RateSubmitter(private val rateDialog: RateDialog, private val binding: Rat
             feedBackApi(params)
         }
         val response = ret.data
-        val t = ret.error
+        val error = ret.error
         // An exception from refreshing state or showing the toast is printed, not rethrown.
         try {
             // Success needs both no exception and non-null data. isSubmitting is cleared only on
             // success.
-            if (t == null && response != null) {
+            if (error == null && response != null) {
                 rateDialog.isSubmitting = false
                 RateDialog.refreshState(rateDialog)
                 rateDialog.getString(R.string.App_Ratting_Success).showToast()

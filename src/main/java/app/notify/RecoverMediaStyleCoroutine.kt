@@ -5,15 +5,15 @@ import com.tencent.mmkv.MMKV
 
 suspend fun recoverMediaStyleNotification() {
     // Without a readable record nothing is recovered.
-    val s = readNotificationState() ?: return
-    if (s.morning?.isPending == true) {
+    val state = readNotificationState() ?: return
+    if (state.morning?.isPending == true) {
         // Recovered posts are silent, so no show event is logged again.
         NewsNotifier.postNotification(1, true)
     }
-    if (s.history?.isPending == true) {
+    if (state.history?.isPending == true) {
         NewsNotifier.postNotification(2, true)
     }
-    if (s.evening?.isPending == true) {
+    if (state.evening?.isPending == true) {
         NewsNotifier.postNotification(3, true)
     }
 }

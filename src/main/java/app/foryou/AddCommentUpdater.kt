@@ -32,19 +32,19 @@ private val event: AddCommentEvent){
                     }
                 }
                 is NewsModel.HotCommentNewsItem -> {
-                    val item4 = newsModel
-                    if (it.commentInfo.newId == item4.news.newsId) {
-                        item4.news.commentCountAdd(1)
+                    val item = newsModel
+                    if (it.commentInfo.newId == item.news.newsId) {
+                        item.news.commentCountAdd(1)
                         fragment.adapter?.notifyItemChanged(position, "add_comment")
 
 
                     }
                 }
                 is NewsModel.NorPostItem -> {
-                    val item2 = newsModel
+                    val item = newsModel
 
-                    if (it.commentInfo.newId == item2.news.newsId) {
-                        item2.news.commentCountAdd(1)
+                    if (it.commentInfo.newId == item.news.newsId) {
+                        item.news.commentCountAdd(1)
                         fragment.adapter?.notifyItemChanged(position, "add_comment")
 
 

@@ -36,10 +36,10 @@ private val event: DelCommentEvent)
                 else -> {}
             }
             if (newsModel is NewsModel.HotCommentNewsItem) {
-                val item4 = newsModel
+                val item = newsModel
 
-                if (it.newsId == item4.news.newsId) {
-                    item4.news.commentCountAdd(-1)
+                if (it.newsId == item.news.newsId) {
+                    item.news.commentCountAdd(-1)
 
                     // 局部刷新
                     fragment.adapter?.notifyItemChanged(position, "del_comment")

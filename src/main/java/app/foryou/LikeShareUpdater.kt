@@ -40,16 +40,16 @@ class LikeShareUpdater(
                     }
                 }
                 is NewsModel.ElectionDiscussItem -> {
-                    val item3 = newsModel
-                    if (it.news.newsId == item3.news.newsId) {
+                    val item = newsModel
+                    if (it.news.newsId == item.news.newsId) {
                         // Discussion items take the election content, not the like and share
                         // counts.
-                        item3.news.electionContentJson = it.news.electionContentJson
+                        item.news.electionContentJson = it.news.electionContentJson
 
-                        item3.news.electionContent = it.news.electionContent
-                        item3.news.isLiked = it.news.isLiked
+                        item.news.electionContent = it.news.electionContent
+                        item.news.isLiked = it.news.isLiked
 
-                        item3.news.commentCount = it.news.commentCount
+                        item.news.commentCount = it.news.commentCount
 
                         // 局部刷新
                         fragment.adapter?.notifyItemChanged(position, "like_share")
@@ -58,16 +58,16 @@ class LikeShareUpdater(
                     }
                 }
                 is NewsModel.NorPostItem -> {
-                    val item2 = newsModel
+                    val item = newsModel
 
-                    if (it.news.newsId == item2.news.newsId) {
+                    if (it.news.newsId == item.news.newsId) {
                         // Post items take the user content, not the like and share counts.
-                        item2.news.userContentJson = it.news.userContentJson
+                        item.news.userContentJson = it.news.userContentJson
 
-                        item2.news.userContent = it.news.userContent
-                        item2.news.isLiked = it.news.isLiked
+                        item.news.userContent = it.news.userContent
+                        item.news.isLiked = it.news.isLiked
 
-                        item2.news.commentCount = it.news.commentCount
+                        item.news.commentCount = it.news.commentCount
 
                         // 局部刷新
                         fragment.adapter?.notifyItemChanged(position, "like_share")
@@ -75,13 +75,13 @@ class LikeShareUpdater(
                     }
                 }
                 is NewsModel.HotCommentNewsItem -> {
-                    val item4 = newsModel
-                    if (it.news.newsId == item4.news.newsId) {
-                        item4.news.likeCount = it.news.likeCount
-                        item4.news.shareCount = it.news.shareCount
-                        item4.news.isLiked = it.news.isLiked
+                    val item = newsModel
+                    if (it.news.newsId == item.news.newsId) {
+                        item.news.likeCount = it.news.likeCount
+                        item.news.shareCount = it.news.shareCount
+                        item.news.isLiked = it.news.isLiked
 
-                        item4.news.commentCount = it.news.commentCount
+                        item.news.commentCount = it.news.commentCount
 
                         // 局部刷新
                         fragment.adapter?.notifyItemChanged(position, "like_share")

@@ -36,7 +36,7 @@ class AddMelteVanTipPop(private val activity: FragmentActivity) : BasePopup(acti
 
     val binding: PopupNewsTipBinding = PopupNewsTipBinding.inflate(LayoutInflater.from(activity))
 
-    val activity3: FragmentActivity get() = activity
+    val hostActivity: FragmentActivity get() = activity
 
     val newsDao = lazy { NewsRepository(NewsDb.getInstance(NewsApplication.instance)) }
 

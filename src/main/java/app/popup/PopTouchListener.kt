@@ -18,8 +18,8 @@ class PopTouchListener(private val owner: AddMelteVanTipPop, private val anchor:
             val rect = Rect()
             owner.binding.container.getHitRect(rect)
             // Only MainActivity reports list position. Any other host counts as not at top.
-            val isAtTop = if (owner.activity3 is MainActivity) {
-                (owner.activity3 as MainActivity).isCurrentListAtTop()
+            val isAtTop = if (owner.hostActivity is MainActivity) {
+                (owner.hostActivity as MainActivity).isCurrentListAtTop()
             } else false
             // The popup takes touches inside its container unless the main list is at the top. In
             // NewsDetailActivity, other touches are shifted for the status bar.
@@ -30,7 +30,7 @@ class PopTouchListener(private val owner: AddMelteVanTipPop, private val anchor:
                 // 如果触摸事件不由Dialog处理
                 // 将触摸事件分发给宿主Activity或锚点view
                 // 判断当前activity的类型
-                if (owner.activity3 is NewsDetailActivity) {
+                if (owner.hostActivity is NewsDetailActivity) {
                     // 如果当前activity是NewsDetailActivity
                     // 获取NewsDetailActivity的实例
                     val newsDetailActivity = owner.binding.root.context as NewsDetailActivity

@@ -35,7 +35,7 @@ class PopTouchListener(private val owner: AddMelteVanTipPop, private val anchor:
                     // 获取NewsDetailActivity的实例
                     val newsDetailActivity = owner.binding.root.context as NewsDetailActivity
                     // 调用NewsDetailActivity的dispatchTouchEvent方法
-                    (owner.binding.root.context as NewsDetailActivity).dispatchTouchEvent(owner.offsetForStatusBar(event))
+                    newsDetailActivity.dispatchTouchEvent(owner.offsetForStatusBar(event))
                 } else {
                     // 如果当前activity不是NewsDetailActivity
                     // 调用锚点view的dispatchTouchEvent方法

@@ -39,9 +39,9 @@ suspend fun AddMelteVanTipPop.MelteVanTipSetData() {
     var secondNews: News? = newsList.getOrNull(1)
     // 天气
     layoutNews.tvLocation.text= CityLocator.getDisplayCityName()
-    var f: WeatherInfo? = WeatherRepository.getCurrentWeather()?:null
+    var currentWeather: WeatherInfo? = WeatherRepository.getCurrentWeather()?:null
     // With no current weather the icon and temperature keep whatever the layout already shows.
-    f?.let {
+    currentWeather?.let {
         layoutNews.ivWeatherIcon.setImageResource(it.resId)
         it.main?.let {
             layoutNews.tvTemp.text = it.tempDes

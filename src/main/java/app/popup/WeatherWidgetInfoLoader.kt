@@ -20,13 +20,13 @@ internal suspend fun AddWeatherMelteVanTipPop.WeatherWidgetInfoLoader() {
     var layoutWeather = binding.layoutWeather
     layoutWeather.tvLocation.text = CityLocator.getDisplayCityName()
     // Only this read moves to IO; the forecast list below is read on the caller's context.
-    var f: WeatherInfo? = withContext(Dispatchers.IO) {
+    var currentWeather: WeatherInfo? = withContext(Dispatchers.IO) {
         WeatherRepository.getCurrentWeather()
     }
 
     // With no current weather the forecast slots are left untouched. The message depends on
     // connectivity: no data when online, a network error otherwise.
-    if (f == null) {
+    if (currentWeather == null) {
         layoutWeather.root.visibility = View.GONE
         binding.clDefImg.visibility = View.VISIBLE
         layoutWeather.rlContent.visibility = View.GONE
@@ -47,15 +47,15 @@ internal suspend fun AddWeatherMelteVanTipPop.WeatherWidgetInfoLoader() {
     layoutWeather.rlContent.visibility = View.VISIBLE
     layoutWeather.llNoData.visibility = View.GONE
 
-    val bitmap = BitmapHelper.decodeResource(getActivity(), f.bigResId, SizeUtils.dp2px(104.0f), SizeUtils.dp2px(105.0f))
+    val bitmap = BitmapHelper.decodeResource(getActivity(), currentWeather.bigResId, SizeUtils.dp2px(104.0f), SizeUtils.dp2px(105.0f))
     layoutWeather.ivWeather.setImageBitmap(bitmap)
-    f.main?.let {
+    currentWeather.main?.let {
         layoutWeather.tvTemperature.text = it.tempDes
         layoutWeather.tvTempUnit.text = WeatherConst.unit
         layoutWeather.tvTempRange.text = it.rangTempDesOneUnit
     }
     // Falls back to an empty string so earlier text is cleared when weather is missing.
-    layoutWeather.tvWeatherDesc.text = f.weather?.getMainDesc(getActivity()) ?: ""
+    layoutWeather.tvWeatherDesc.text = currentWeather.weather?.getMainDesc(getActivity()) ?: ""
 
     // 最多显示 7 条预报，不足的传 null
     val forecastList = WeatherRepository.getDailyWeatherList() as ArrayList<WeatherInfo>

@@ -76,14 +76,14 @@ class HotNewsPop(private val activity: FragmentActivity) : BasePopup(activity) {
      */
     fun offsetForStatusBar(motionEvent: MotionEvent): MotionEvent {
         var y: Float = motionEvent.y
-        val s = NewsApplication.appHelper
-        val identifier = s.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
+        val appHelper = NewsApplication.appHelper
+        val identifier = appHelper.instance.resources.getIdentifier("status_bar_height", "dimen", "android")
         return MotionEvent.obtain(
             motionEvent.downTime,
             motionEvent.eventTime,
             motionEvent.action,
             motionEvent.x,
-            if (identifier > 0) y + s.instance.resources.getDimensionPixelSize(identifier) else 0 + y,
+            if (identifier > 0) y + appHelper.instance.resources.getDimensionPixelSize(identifier) else 0 + y,
             motionEvent.pressure,
             motionEvent.size,
             motionEvent.metaState,

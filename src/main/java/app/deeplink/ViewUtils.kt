@@ -421,16 +421,16 @@ object ViewUtils {
         var text = view.text?.toString() ?: ""
         if (!text.contains(privacy) || !text.contains(service)) text = "$privacy  $service"
         val spannable = SpannableString(text)
-        val p = text.indexOf(privacy)
-        val s = text.indexOf(service)
+        val privacyStart = text.indexOf(privacy)
+        val serviceStart = text.indexOf(service)
         spannable.setSpan(createClickSpan(context) {
             openPrivacyPage(context, "PRIVACY")
             Analytics.logCustomEvent("NewUserGuide_NewsPreference_Privacy_Click", null)
-        }, p, p + privacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, privacyStart, privacyStart + privacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(createClickSpan(context) {
             openPrivacyPage(context, "TERMS")
             Analytics.logCustomEvent("NewUserGuide_NewsPreference_Service_Click", null)
-        }, s, s + service.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, serviceStart, serviceStart + service.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         view.text = spannable
         view.movementMethod = LinkMovementMethod.getInstance()
     }

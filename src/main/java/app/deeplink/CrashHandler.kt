@@ -58,8 +58,8 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         val handler: (Throwable) -> Boolean = { e -> run {
             // Ignored exceptions are still recorded before true is returned.
             if (isIgnoredException(e, ignoredExceptionNames, ignoredExceptionMessages)) {
-                val s = Log.getStackTraceString(e)
-                Log.e("ColorUncaughtException", "hookHandleMessage: $s")
+                val stackTrace = Log.getStackTraceString(e)
+                Log.e("ColorUncaughtException", "hookHandleMessage: $stackTrace")
                 FirebaseCrashlytics.getInstance().recordException(e)
                 true
             } else {
@@ -85,8 +85,8 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             mCallback?.set(hObject, InvokeMethodHandler(hObject, handleMessageMethod, handler))
         } catch(e: Throwable) {
             e.printStackTrace()
-            val s = Log.getStackTraceString(e)
-            FirebaseCrashlytics.getInstance().log("hookHandleMessage exp -> $s")
+            val stackTrace = Log.getStackTraceString(e)
+            FirebaseCrashlytics.getInstance().log("hookHandleMessage exp -> $stackTrace")
         }
         // This is read after the hook is set up, so it holds whatever handler was installed at
         // construction time.
@@ -99,7 +99,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
      */
     fun handleFatalException(e: Throwable): Boolean = run {
 
-        val s = Log.getStackTraceString(e)
+        val stackTrace = Log.getStackTraceString(e)
         if (e is DeadSystemException) {
             FirebaseCrashlytics.getInstance().recordException(e)
             AppUtils.exitApp()
@@ -109,10 +109,10 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         if (e is OutOfMemoryError) {
             val instance = Runtime.getRuntime()
             val maxMemory = instance.maxMemory() / (1024 * 1024)
-            val s1 = ((instance.totalMemory() - instance.freeMemory()) / (1024 * 1024)).let {
+            val memoryUsage = ((instance.totalMemory() - instance.freeMemory()) / (1024 * 1024)).let {
                 "cur_memory: ${it}M/" + maxMemory + 'M'
             }
-            FirebaseCrashlytics.getInstance().log(s1)
+            FirebaseCrashlytics.getInstance().log(memoryUsage)
 
             FirebaseCrashlytics.getInstance().recordException(e)
             AppUtils.exitApp()

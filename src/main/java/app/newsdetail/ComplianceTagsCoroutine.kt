@@ -69,24 +69,24 @@ suspend fun ComplianceTagsCoroutine(news: News, holder: NewsBaseViewHolder) {
                         orSubscribeWords.toString()
                         val subscribeList: MutableList<DalroVioListItem> = mutableListOf()
                         val unSubscribeList: MutableList<DalroVioListItem> = mutableListOf()
-                        for (it1 in orSubscribeWords) {
-                            for (i in keyWords) {
-                                if (i.id == it1.id) {
-                                    if (i.follow != it1.follow) {
+                        for (snapshot in orSubscribeWords) {
+                            for (keyWord in keyWords) {
+                                if (keyWord.id == snapshot.id) {
+                                    if (keyWord.follow != snapshot.follow) {
                                         val item = DalroVioListItem(
-                                            i.id,
-                                            i.name,
-                                            i.names,
+                                            keyWord.id,
+                                            keyWord.name,
+                                            keyWord.names,
                                             System.currentTimeMillis()
                                         )
                                         // Newly followed keywords go to subscribe and newly
                                         // unfollowed ones to unsubscribe, each stamped with the
                                         // current time.
-                                        if (i.follow)
+                                        if (keyWord.follow)
                                             subscribeList.add(item)
                                         else
                                             unSubscribeList.add(item)
-                                        it1.follow = i.follow
+                                        snapshot.follow = keyWord.follow
                                     }
                                     // Stops at the first keyword with a matching id, so duplicate
                                     // ids are compared once.

@@ -1442,13 +1442,13 @@ object NotificationHelper {
         // first, then imgUrl, e.g. orgImgUrl A and imgUrl B tries A, then B.
         var url =
             if (news.isCustomNewsForPush) news.customInfoFromJson?.imgUrl else null
-        val url1 = url ?: news.orgImgUrl
+        val firstUrl = url ?: news.orgImgUrl
         url =
             if (news.isCustomNewsForPush) news.customInfoFromJson?.imgUrl else null
-        val url2 = url ?: news.imgUrl
+        val fallbackUrl = url ?: news.imgUrl
         // falls back to the second image url when the first one cannot be loaded
-        loadBitmap(url1, width, height) { bitmap ->
-            bitmap?.let(block) ?: loadBitmap(url2, width, height) { it?.let { block(it) } }
+        loadBitmap(firstUrl, width, height) { bitmap ->
+            bitmap?.let(block) ?: loadBitmap(fallbackUrl, width, height) { it?.let { block(it) } }
         }
     }
 

@@ -658,7 +658,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
             requireActivity(),
             clickHandler,
             imageLoadHandler,
-            this as NewsContentFragment
+            this
         )
     }
 

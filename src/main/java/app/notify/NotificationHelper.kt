@@ -108,14 +108,14 @@ object NotificationHelper {
                 )
             )
             normalView200.setOnClickPendingIntent(
-                R.id.btn_like, PendingIntentFactory.fcmPendingIntentCode3(
+                R.id.btn_like, PendingIntentFactory.likePendingIntent(
                     context,
                     news,
                     eventFun
                 )
             )
             normalView200.setOnClickPendingIntent(
-                R.id.btn_collect, PendingIntentFactory.fcmPendingIntentCode4(
+                R.id.btn_collect, PendingIntentFactory.collectPendingIntent(
                     context,
                     news,
                     eventFun
@@ -147,14 +147,14 @@ object NotificationHelper {
                 )
             )
             normalView64.setOnClickPendingIntent(
-                R.id.btn_like, PendingIntentFactory.fcmPendingIntentCode3(
+                R.id.btn_like, PendingIntentFactory.likePendingIntent(
                     context,
                     news,
                     eventFun
                 )
             )
             normalView64.setOnClickPendingIntent(
-                R.id.btn_collect, PendingIntentFactory.fcmPendingIntentCode4(
+                R.id.btn_collect, PendingIntentFactory.collectPendingIntent(
                     context,
                     news,
                     eventFun
@@ -348,7 +348,7 @@ object NotificationHelper {
                 )
             )
             normalView200.setOnClickPendingIntent(
-                R.id.btn_not_interested, PendingIntentFactory.fcmPendingIntentCode6(
+                R.id.btn_not_interested, PendingIntentFactory.notInterestedPendingIntent(
                     context,
                     news,
                     eventFun
@@ -382,7 +382,7 @@ object NotificationHelper {
                 )
             )
             normalView64.setOnClickPendingIntent(
-                R.id.btn_not_interested, PendingIntentFactory.fcmPendingIntentCode6(
+                R.id.btn_not_interested, PendingIntentFactory.notInterestedPendingIntent(
                     context,
                     news,
                     eventFun

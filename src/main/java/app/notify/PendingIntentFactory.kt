@@ -104,15 +104,15 @@ internal object PendingIntentFactory {
     /**
      * These three helpers fix the code and push action: 30015 with 3 or 4, and 30024 with 6.
      */
-    fun fcmPendingIntentCode3(context: Context, news: FcmPush, eventFun: String): PendingIntent? {
+    fun likePendingIntent(context: Context, news: FcmPush, eventFun: String): PendingIntent? {
         return fcmIntent(context, 30015, 3, news, eventFun)
     }
 
-    fun fcmPendingIntentCode4(context: Context, news: FcmPush, eventFun: String): PendingIntent? {
+    fun collectPendingIntent(context: Context, news: FcmPush, eventFun: String): PendingIntent? {
         return fcmIntent(context, 30015, 4, news, eventFun)
     }
 
-    fun fcmPendingIntentCode6(context: Context, news: FcmPush, eventFun: String): PendingIntent? {
+    fun notInterestedPendingIntent(context: Context, news: FcmPush, eventFun: String): PendingIntent? {
         return fcmIntent(context, 30024, 6, news, eventFun)
     }
 

@@ -351,11 +351,11 @@ class RateDialog : BaseDialogFragment<RateDialogBinding>() {
     override fun show(manager: FragmentManager) {
         val mmkvStore = MmkvStore
         val date_reviews = mmkvStore.getLongOrDefault("grade_review_dismiss_time", 0L)
-        val formatDate = DateHelper.formatDate(System.currentTimeMillis())
-        val formatDate2 = DateHelper.formatDate(date_reviews)
+        val today = DateHelper.formatDate(System.currentTimeMillis())
+        val dismissDay = DateHelper.formatDate(date_reviews)
         // Shows at most once per calendar day as DateHelper formats it. On the same day as the
         // stored dismiss time, nothing is shown and the queue is left as it is.
-        if (formatDate != formatDate2) {
+        if (today != dismissDay) {
             //        不是一天
             if (mmkvStore.getBooleanOrDefault("grade_view", false).not()) {
                 //   从来没有展示过

@@ -318,20 +318,19 @@ class NewsDetailViewModel : FollowViewModel() {
         initNews: News?
     ) {
         val recordList = rsp.run {
-            val params1 = params
             list?.filter {
                 !continueNewsIds.contains(it.newsId)
             }?.map {
 
                 it.apply {
                     resetNewsId()
-                    type = params1.newsSaveType
+                    type = params.newsSaveType
                     // The chosen newsType also picks the record key below: cityName for
                     // post-discuss or city requests, newsSaveType otherwise.
                     if (pushGroup == 4) {
                         newsType = "hot_comment"
-                    } else if (params1.isPostDiscuss || params1.conditionType == "city") {
-                        newsType = params1.cityName
+                    } else if (params.isPostDiscuss || params.conditionType == "city") {
+                        newsType = params.cityName
                     } else {
                         newsType = mediaId.toString()
                     }
@@ -341,17 +340,17 @@ class NewsDetailViewModel : FollowViewModel() {
                 // left after resetNewsId.
                 repository.saveNews(it)
 
-                if (params1.isPostDiscuss || params1.conditionType == "city") {
+                if (params.isPostDiscuss || params.conditionType == "city") {
                     DetailNewsReqRecord(
                         it.newsId,
-                        params1.currentNewsId,
-                        params1.cityName
+                        params.currentNewsId,
+                        params.cityName
                     )
                 } else {
                     DetailNewsReqRecord(
                         it.newsId,
-                        params1.currentNewsId,
-                        params1.newsSaveType
+                        params.currentNewsId,
+                        params.newsSaveType
                     )
                 }
             }

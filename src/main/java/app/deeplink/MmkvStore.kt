@@ -36,8 +36,8 @@ object MmkvStore {
             val kv = MMKV.defaultMMKV()
             // A null or empty list removes the old elements and resets the count to 0.
             if (value.isNullOrEmpty()) {
-                val range = getInt(key + "_array_index")
-                for (i in 0 until range) {
+                val storedCount = getInt(key + "_array_index")
+                for (i in 0 until storedCount) {
                     kv.removeValueForKey(key + i)
                 }
                 putInt(key + "_array_index", 0)
@@ -45,8 +45,8 @@ object MmkvStore {
             }
             // Old element keys are removed first so that a shorter list leaves no stale trailing
             // entries.
-            val range1 = getInt(key + "_array_index")
-            for (i in 0 until range1) {
+            val storedCount = getInt(key + "_array_index")
+            for (i in 0 until storedCount) {
                 kv.removeValueForKey(key + i)
             }
             val size = value.size

@@ -27,9 +27,9 @@ public final class NewsChangeObserver implements Observer {
                 if (fragment.getNews() == null) {
                     fragment.setNews(news);
                 }
-                News news2 = fragment.getNews();
-                if (news2 != null) {
-                    news.copyDetailInfo(news2);
+                News keptNews = fragment.getNews();
+                if (keptNews != null) {
+                    news.copyDetailInfo(keptNews);
                 }
                 fragment.addHtmlParagraph(true);
                 return;

@@ -182,7 +182,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
                         ContextCompat.getColor(requireContext(), R.color.c1_1)
                     ).apply {
                         filter =
-                            DividerDecider2(this@LocalNewsFragment)
+                            LocalNewsDividerDecider(this@LocalNewsFragment)
                     }
                 )
             }
@@ -296,7 +296,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
-                LikeShareUpdater2(this@LocalNewsFragment, event).update()
+                LocalNewsLikeShareUpdater(this@LocalNewsFragment, event).update()
             }
         }
         (EventBusHolder.get() as EventBus?)?.subscribe(
@@ -305,7 +305,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // launchWhenResumed holds the insert until the fragment is resumed. The like,
                 // not-interested and delete-content updates run at once.
-                AddCommentUpdater2(this@LocalNewsFragment, event).update()
+                LocalNewsAddCommentUpdater(this@LocalNewsFragment, event).update()
             }
         }
 
@@ -313,7 +313,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                DelCommentUpdater2(this@LocalNewsFragment, event).update()
+                LocalNewsDelCommentUpdater(this@LocalNewsFragment, event).update()
             }
         }
 

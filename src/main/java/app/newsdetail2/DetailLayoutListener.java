@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 import databinding.FragmentNewsWebContentBinding;
 
 public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final NewsContentWebFragment activity;
+    public final NewsContentWebFragment host;
     public final FragmentNewsWebContentBinding viewBinding;
 
     @Override
     public final void onGlobalLayout() {
-        NewsContentWebFragment fragment = this.activity;
+        NewsContentWebFragment fragment = this.host;
         FragmentNewsWebContentBinding binding = this.viewBinding;
         int i = NewsContentWebFragment.NO_SCROLL_OFFSET;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -32,17 +32,17 @@ public final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 fragment.setBoundToView(true);
                 View view = binding.scrollbar;
                 Intrinsics.checkNotNullExpressionValue(view, "viewBinding.scrollbar");
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             }
             View view2 = binding.scrollbar;
             Intrinsics.checkNotNullExpressionValue(view2, "viewBinding.scrollbar");
-            view2.setVisibility(4);
+            view2.setVisibility(View.INVISIBLE);
         }
     }
 
-    public DetailLayoutListener(NewsContentWebFragment activity2, FragmentNewsWebContentBinding viewBinding2) {
-        this.activity = activity2;
-        this.viewBinding = viewBinding2;
+    public DetailLayoutListener(NewsContentWebFragment host, FragmentNewsWebContentBinding viewBinding) {
+        this.host = host;
+        this.viewBinding = viewBinding;
     }
 }

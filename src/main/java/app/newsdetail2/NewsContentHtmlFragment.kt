@@ -81,7 +81,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         return NewsContentHtmlBinding.inflate(layoutInflater)
     }
 
-    override fun initViews2() {
+    override fun createAdapter() {
         val root = voicePlayerBinding?.root
         val activity = requireActivity()
         val clickHandler = clickHandler
@@ -403,7 +403,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
                 // The player and its listener are built once and reused.
                 if (player == null) {
                     player = SimpleExoPlayer.Builder(requireContext()).build()
-                    player?.addListener(PlayerStateListener2(this@NewsContentHtmlFragment))
+                    player?.addListener(HtmlPlayerStateListener(this@NewsContentHtmlFragment))
                 }
                 player?.clearMediaItems()
                 player?.setMediaItem(MediaItem.fromUri(v.voiceId))

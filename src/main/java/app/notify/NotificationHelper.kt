@@ -108,14 +108,14 @@ object NotificationHelper {
                 )
             )
             normalView200.setOnClickPendingIntent(
-                R.id.btn_like, PendingIntentFactory.fcmPendingIntentCode3(
+                R.id.btn_like, PendingIntentFactory.likePendingIntent(
                     context,
                     news,
                     eventFun
                 )
             )
             normalView200.setOnClickPendingIntent(
-                R.id.btn_collect, PendingIntentFactory.fcmPendingIntentCode4(
+                R.id.btn_collect, PendingIntentFactory.collectPendingIntent(
                     context,
                     news,
                     eventFun
@@ -147,14 +147,14 @@ object NotificationHelper {
                 )
             )
             normalView64.setOnClickPendingIntent(
-                R.id.btn_like, PendingIntentFactory.fcmPendingIntentCode3(
+                R.id.btn_like, PendingIntentFactory.likePendingIntent(
                     context,
                     news,
                     eventFun
                 )
             )
             normalView64.setOnClickPendingIntent(
-                R.id.btn_collect, PendingIntentFactory.fcmPendingIntentCode4(
+                R.id.btn_collect, PendingIntentFactory.collectPendingIntent(
                     context,
                     news,
                     eventFun
@@ -348,7 +348,7 @@ object NotificationHelper {
                 )
             )
             normalView200.setOnClickPendingIntent(
-                R.id.btn_not_interested, PendingIntentFactory.fcmPendingIntentCode6(
+                R.id.btn_not_interested, PendingIntentFactory.notInterestedPendingIntent(
                     context,
                     news,
                     eventFun
@@ -382,7 +382,7 @@ object NotificationHelper {
                 )
             )
             normalView64.setOnClickPendingIntent(
-                R.id.btn_not_interested, PendingIntentFactory.fcmPendingIntentCode6(
+                R.id.btn_not_interested, PendingIntentFactory.notInterestedPendingIntent(
                     context,
                     news,
                     eventFun
@@ -1442,13 +1442,13 @@ object NotificationHelper {
         // first, then imgUrl, e.g. orgImgUrl A and imgUrl B tries A, then B.
         var url =
             if (news.isCustomNewsForPush) news.customInfoFromJson?.imgUrl else null
-        val url1 = url ?: news.orgImgUrl
+        val firstUrl = url ?: news.orgImgUrl
         url =
             if (news.isCustomNewsForPush) news.customInfoFromJson?.imgUrl else null
-        val url2 = url ?: news.imgUrl
+        val fallbackUrl = url ?: news.imgUrl
         // falls back to the second image url when the first one cannot be loaded
-        loadBitmap(url1, width, height) { bitmap ->
-            bitmap?.let(block) ?: loadBitmap(url2, width, height) { it?.let { block(it) } }
+        loadBitmap(firstUrl, width, height) { bitmap ->
+            bitmap?.let(block) ?: loadBitmap(fallbackUrl, width, height) { it?.let { block(it) } }
         }
     }
 

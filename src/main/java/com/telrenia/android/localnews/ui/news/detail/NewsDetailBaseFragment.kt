@@ -103,11 +103,11 @@ import app.newsdetail2.CityNewsRequestLambda
 import app.newsdetail2.CityNewsRequestBuilder
 import app.newsdetail2.ParamsRequestBlock
 import app.newsdetail2.ForyouNewsRequestBuilder
-import app.newsdetail2.ContinueReadLoader4
+import app.newsdetail2.HistoryTodayContinueReadLoader
 import app.newsdetail2.ContinueReadNewsAction
 import app.newsdetail2.continueReadLoader
-import app.newsdetail2.ContinueReadLoader3
-import app.newsdetail2.ContinueReadLoader2
+import app.newsdetail2.ContinueReadPageLoader
+import app.newsdetail2.ScheduleDetailContinueReadLoader
 import app.newsdetail2.LoadContinueNewsCoroutine
 import app.newsdetail2.ContinueReadNewsLoader
 import app.newsdetail2.ContinueReadNewsCoroutine
@@ -115,17 +115,17 @@ import app.newsdetail2.loadContinueReadNews
 import app.newsdetail2.ContinueReadTokenLoader
 import app.newsdetail2.continueReadCityLoader
 import app.newsdetail2.ElectionContinueReadCoroutine
-import app.newsdetail2.ContinueReadLoader13
+import app.newsdetail2.ForyouContinueReadLoader
 import app.api.ApiServiceHolder
 import app.api.LocalNewsApi
 import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.network.rsp.BaseResponse
 import kotlinx.coroutines.flow.Flow
 import app.newsdetail2.DetailNoticeHideHandler
-import app.newsdetail2.FollowEventHandler2
+import app.newsdetail2.DetailFragmentFollowEventHandler
 import app.newsdetail2.FollowToggleHandler
 import app.newsdetail2.ImageClickHandler
-import app.newsdetail2.LikeShareHandler2
+import app.newsdetail2.DetailFragmentLikeShareHandler
 import app.newsdetail2.ContinueReadNewsTask
 import app.newsdetail2.AdActionCallback
 import app.newsdetail2.RelateNewsCoroutine
@@ -296,7 +296,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                 loadParam.reqToken
                 val flow = pageFlow(TokenRequestBuilder(loadParam))
                 viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
-                    ContinueReadLoader4(flow, viewModel, continueParam, loadParam, news).load()
+                    HistoryTodayContinueReadLoader(flow, viewModel, continueParam, loadParam, news).load()
                 }
             }
             "election_candidate" -> {
@@ -314,13 +314,13 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             "follow" -> {
                 val flow = pageFlow(PageRequestBuilder(loadParam))
                 viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
-                    ContinueReadLoader3(flow, viewModel, continueParam, loadParam)
+                    ContinueReadPageLoader(flow, viewModel, continueParam, loadParam)
                 }
             }
             "election_schedule_detail" -> {
                 val flow = pageFlow(ElectionScheduleRequestBlock(loadParam))
                 viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
-                    ContinueReadLoader2(flow, viewModel, continueParam, loadParam)
+                    ScheduleDetailContinueReadLoader(flow, viewModel, continueParam, loadParam)
                 }
             }
             "election_candidate_detail" -> {
@@ -387,7 +387,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                 val hasToken = loadParam.reqToken.isNotEmpty()
                 val flow = pageFlow(ForyouNewsRequestBuilder(cityId, if (hasToken) 2 else 1, loadParam))
                 viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler.handler) {
-                    ContinueReadLoader13(flow, if (hasToken) 1 else 0, viewModel, continueParam, loadParam, "foryou")
+                    ForyouContinueReadLoader(flow, if (hasToken) 1 else 0, viewModel, continueParam, loadParam, "foryou")
                 }
             }
         }
@@ -855,7 +855,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
 
         searchKey = this.arguments?.getString("news_search_key").orEmpty()
 
-        initViews2()
+        createAdapter()
 
         // Inserts the notice item right before the recommended news block
         noticeManager = NoticeManager(this, adapter, "NewsDetail") {
@@ -902,10 +902,10 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
         )
 
         (EventBusHolder.get() as EventBus?)?.observe(
-            this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false, LikeShareHandler2(this)
+            this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false, DetailFragmentLikeShareHandler(this)
         )
         (EventBusHolder.get() as EventBus?)?.observe(
-            this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false, FollowEventHandler2(this)
+            this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false, DetailFragmentFollowEventHandler(this)
         )
         (EventBusHolder.get() as EventBus?)?.observe(
             this, DetailNoticeHideEvent::class.java.name, Dispatchers.Main.immediate, false,
@@ -1625,7 +1625,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    abstract fun initViews2()
+    abstract fun createAdapter()
     fun initContinueParam() {
         val news = news ?: return
         // The parameter is built once per fragment. Later calls only fill a missing cityId for

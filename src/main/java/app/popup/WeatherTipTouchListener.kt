@@ -11,7 +11,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
  * Decides for each touch on the popup whether the popup consumes it or lets it pass to the screen
  * underneath.
  */
-class PopTouchListener2(
+class WeatherTipTouchListener(
     private val contentView: AddWeatherMelteVanTipPop,
     private val anchorView: View
     ) : View.OnTouchListener {
@@ -24,7 +24,7 @@ class PopTouchListener2(
             // Only MainActivity can report a scrolled list. Elsewhere this is false, so no touch
             // is consumed.
             val isNotAtTop = if (activity is MainActivity) {
-                !(activity as MainActivity).isCurrentListAtTop()
+                !activity.isCurrentListAtTop()
             } else {
                 false
             }

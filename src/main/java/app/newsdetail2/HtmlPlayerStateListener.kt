@@ -9,11 +9,11 @@ import databinding.NewsContentHtmlBinding
 /**
  * Mirrors playback state into the play button, playing animation and toggle icon.
  */
-class PlayerStateListener2(private val controller: NewsContentHtmlFragment) : Player.Listener {
+class HtmlPlayerStateListener(private val controller: NewsContentHtmlFragment) : Player.Listener {
     private var playStarted = false
 
-    override fun onIsPlayingChanged(p: Boolean) {
-        if (p) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        if (isPlaying) {
             (controller.binding as NewsContentHtmlBinding?)?.voiceAnim?.visibility =
                 View.VISIBLE
             (controller.binding as NewsContentHtmlBinding?)?.playIcon?.visibility = View.GONE

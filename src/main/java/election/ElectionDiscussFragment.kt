@@ -13,7 +13,6 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.post.PostActivity
-import databinding.FragmentNewsListBinding
 import app.dialog.TurnOnPushDialogFragment
 import eventbus.EventBus
 import eventbus.EventBusHolder
@@ -35,7 +34,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
         // Each emission syncs the refresh spinner, the post button and which of the error, loading
         // or list views is visible.
         viewModel.newsLiveData.observe(this) { newsList ->
-            val viewBinding = binding as FragmentNewsListBinding?
+            val viewBinding = binding
             val isRefreshing = viewBinding?.refreshLayout?.isRefreshing ?: false
             // The refresh state is captured before it is cleared, so the submit callback can still
             // tell whether this update came from a pull-to-refresh.
@@ -61,7 +60,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
                 newsAdapter?.submitList(newsList) {
                     // The list only jumps to the top after a user refresh, not after paging.
                     if (isRefreshing) {
-                        (binding as FragmentNewsListBinding?)?.newsList?.scrollToPosition(0)
+                        binding?.newsList?.scrollToPosition(0)
                     }
                 }
             }
@@ -80,7 +79,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
                     // placeholder becomes visible.
                     showNewsList()
                     adapter.submitList(newList) {
-                        (binding as FragmentNewsListBinding?)?.newsList?.scrollToPosition(0)
+                        binding?.newsList?.scrollToPosition(0)
                     }
                     TurnOnPushDialogFragment.LAUNCHER.showIfNeeded(parentFragmentManager, "Election")
                 } catch (e: Exception) {
@@ -102,7 +101,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
     }
 
     override fun initViews() {
-        val viewBinding = binding as FragmentNewsListBinding?
+        val viewBinding = binding
         if (viewBinding != null) {
             val root = viewBinding.root
             val constraintSet = ConstraintSet()
@@ -177,14 +176,14 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
                 }
             }
             emptyView?.let {
-                val root = (binding as FragmentNewsListBinding?)?.root
+                val root = binding?.root
                 // The placeholder fills the root. bringToFront then moves it from index 0 to the
                 // top of the drawing order.
                 root?.addView(it, 0, ViewGroup.LayoutParams(-1, -1))
                 it.bringToFront()
             }
         }
-        (binding as FragmentNewsListBinding?)?.newsList?.visibility = View.GONE
+        binding?.newsList?.visibility = View.GONE
     }
 
     override fun showNewsList() {

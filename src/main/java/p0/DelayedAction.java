@@ -24,11 +24,11 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public void run() {
-        NewsListBinding binding = (NewsListBinding) fragment.getBinding();
+        NewsListBinding binding = fragment.getBinding();
         if (binding == null || !(binding.list instanceof RecyclerView)) {
             return;
         }
-        RecyclerView list = (RecyclerView) binding.list;
+        RecyclerView list = binding.list;
         list.post(new AnimateItemRunnable(list, index.element));
     }
 }

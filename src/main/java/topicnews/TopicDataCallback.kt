@@ -2,7 +2,6 @@ package topicnews
 
 import android.view.View
 import com.telrenia.android.localnews.model.NewsLiveData
-import databinding.NewsListBinding
 import localnews.ui.EmptyView
 
 /**
@@ -11,7 +10,7 @@ import localnews.ui.EmptyView
  */
 class TopicDataCallback(private val fragment: TopicNewsFragment) : (NewsLiveData) -> Unit {
     override fun invoke(data: NewsLiveData) {
-        val binding = fragment.binding as NewsListBinding?
+        val binding = fragment.binding
         binding?.swipeRefresh?.isRefreshing = false
         if (data.news.isNotEmpty()) {
             fragment.showNewsList(data.news)

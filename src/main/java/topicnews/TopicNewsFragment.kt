@@ -88,7 +88,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
         val imageLoader = TopicImageLoader(this)
         adapter = NewsAdapter2(requireContext(), clickListener, imageLoader)
 
-        (binding as NewsListBinding?)?.apply {
+        binding?.apply {
             list.run {
                 // With no item animator, notifyItemChanged redraws a row in place without a change
                 // animation.
@@ -107,9 +107,9 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
             ViewUtils.click2(actionTop, BackToTopClickListener(this, this@TopicNewsFragment))
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
-        (binding as NewsListBinding?)?.swipeRefresh?.isRefreshing = true
+        binding?.swipeRefresh?.isRefreshing = true
         viewModel.topicLiveData.observe(viewLifecycleOwner, FourMediatorDispatchObserver(TopicDataCallback(this), 4))
-        (binding as NewsListBinding?)?.apply {
+        binding?.apply {
             swipeRefresh.isRefreshing = true
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             swipeRefresh.setOnRefreshListener(UiCallbackAdapter(this@TopicNewsFragment, 3))
@@ -258,7 +258,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
         // 8 is View.GONE and 0 is View.VISIBLE.
         loadingView?.setVisibility(8)
 
-        (binding as NewsListBinding?)?.list?.setVisibility(0)
+        binding?.list?.setVisibility(0)
         emptyView?.setVisibility(8)
         val list = java.util.ArrayList<NewsModel>().toMutableList()
 
@@ -285,7 +285,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
 
         // The bottom item is added after the target scan and after all ads, so it is always last.
         list.add(bottomItem)
-        (binding as NewsListBinding?)?.list?.let {
+        binding?.list?.let {
             // The list is scrolled to the top before the new list is submitted.
             ViewUtils.scrollToPosition(it, 0)
         }

@@ -2,7 +2,6 @@ package news.search.events
 
 import android.view.View
 import com.telrenia.android.localnews.model.NewsModel
-import databinding.CollectionElectionBinding
 import localnews.ui.EmptyView
 import localnews.ui.NoNetworkView
 import app.deeplink.NetworkUtils
@@ -19,16 +18,16 @@ internal class SearchResultsUpdater(private val fragment: SearchContentFragment)
         }
         // Read before the next line clears the spinner, so popUp records whether a pull-to-refresh
         // was running.
-        val popUp = (fragment.binding as CollectionElectionBinding?)?.refreshLayout?.isRefreshing ?: false
-        (fragment.binding as CollectionElectionBinding?)?.refreshLayout?.isRefreshing = false
+        val popUp = fragment.binding?.refreshLayout?.isRefreshing ?: false
+        fragment.binding?.refreshLayout?.isRefreshing = false
         if (result.isNullOrEmpty()) {
             if (!NetworkUtils.hasNetwork(fragment.requireContext())) {
                 // The offline view is created once and reused. The list is hidden only when it is
                 // first created.
                 if (fragment.noNetworkView == null) {
                     fragment.noNetworkView = NoNetworkView(fragment.requireContext())
-                    fragment.noNetworkView?.attachTo((fragment.binding as CollectionElectionBinding?)?.container)
-                    (fragment.binding as CollectionElectionBinding?)?.newsList?.visibility = View.GONE
+                    fragment.noNetworkView?.attachTo(fragment.binding?.container)
+                    fragment.binding?.newsList?.visibility = View.GONE
                 }
                 // The listener is set on every offline empty result, so a retry always calls
                 // fragment.refresh().
@@ -45,16 +44,16 @@ internal class SearchResultsUpdater(private val fragment: SearchContentFragment)
                     // The empty view is created on the first empty result that has a network, and
                     // is shown through visibility after that.
                     fragment.emptyView = EmptyView(fragment.requireActivity())
-                    fragment.emptyView?.attachTo((fragment.binding as CollectionElectionBinding?)?.container)
+                    fragment.emptyView?.attachTo(fragment.binding?.container)
                 }
-                (fragment.binding as CollectionElectionBinding?)?.newsList?.visibility = View.GONE
+                fragment.binding?.newsList?.visibility = View.GONE
             }
         } else {
             // Both placeholders are hidden before the list is shown. Views never created are
             // skipped.
             fragment.noNetworkView?.visibility = View.GONE
             fragment.emptyView?.visibility = View.GONE
-            (fragment.binding as CollectionElectionBinding?)?.newsList?.visibility = View.VISIBLE
+            fragment.binding?.newsList?.visibility = View.VISIBLE
             // The commit callback gets whether a pull-to-refresh was running before this update.
             fragment.adapter?.submitList(result, SearchListCommitAction(popUp, fragment))
         }

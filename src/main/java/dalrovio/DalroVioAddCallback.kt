@@ -2,7 +2,6 @@ package dalrovio
 
 import com.telrenia.android.localnews.core.eventbus.ManageCityTabSwitchEvent
 import com.telrenia.android.localnews.model.City
-import eventbus.EventBusCore
 import eventbus.EventBusProvider
 
 /**
@@ -12,7 +11,7 @@ import eventbus.EventBusProvider
 class DalroVioAddCallback(private val city: City) : (Boolean) -> Unit {
     override fun invoke(added: Boolean) {
         if (!added) return
-        val bus = EventBusProvider.get() as EventBusCore?
+        val bus = EventBusProvider.get()
         bus?.getEmitter(false)?.emit(ManageCityTabSwitchEvent::class.java.name, ManageCityTabSwitchEvent(city.serviceCityId))
     }
 }

@@ -14,7 +14,6 @@ import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.post.PostActivity
 import app.dialog.TurnOnPushDialogFragment
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import app.deeplink.NetworkUtils
@@ -90,7 +89,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
         // Posted events are delivered on the main thread, at once if already on it, because they
         // touch views.
         val immediate = Dispatchers.Main.immediate
-        val defaultBus = EventBusHolder.instance.get() as EventBus?
+        val defaultBus = EventBusHolder.instance.get()
         defaultBus?.register(
             this,
             PostElectionContentEvent::class.java.name,

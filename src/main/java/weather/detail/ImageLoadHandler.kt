@@ -1,7 +1,6 @@
 package weather.detail
 
 import android.view.View
-import android.widget.ImageView
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.google.android.material.imageview.ShapeableImageView
@@ -19,7 +18,7 @@ class ImageLoadHandler(private val activity: WeatherDetailActivity) : Function3<
                 if (itemImage is ShapeableImageView) {
                     // The load uses a context derived from the activity rather than the activity
                     // itself.
-                    ViewUtils.loadImage(it, itemImage as ImageView, activity.lifecycleScope)
+                    ViewUtils.loadImage(it, itemImage, activity.lifecycleScope)
                 }
             }
         }

@@ -149,42 +149,42 @@ class SignInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val chain1 = chain as RealInterceptorChain
+        val realChain = chain as RealInterceptorChain
 
-        val request1 = chain1.request()
+        val originalRequest = realChain.request()
         // Elvis binds tighter than &&. A POST qualifies when its body is null, or has length 0 or
         // unknown (-1), and also has no content type. It then gets "{}" as JSON.
         val buildRequest =
-            if (request1.method == "POST" && (request1.body?.contentLength()?.let { it <= 0 }
-                    ?: true && request1.body?.contentType() == null)) {
-                request1.newBuilder().post("{}".toRequestBody("application/json;charset=utf-8".toMediaType())).build()
+            if (originalRequest.method == "POST" && (originalRequest.body?.contentLength()?.let { it <= 0 }
+                    ?: true && originalRequest.body?.contentType() == null)) {
+                originalRequest.newBuilder().post("{}".toRequestBody("application/json;charset=utf-8".toMediaType())).build()
             } else {
-                request1
+                originalRequest
             }
         // Headers are built from the possibly replaced request, so a substituted body is the one
         // that is sent.
         val map = headers.buildHeaders(buildRequest.url.toString())
 
-        val a4 = buildRequest.newBuilder()
+        val requestBuilder = buildRequest.newBuilder()
         for ((key, value) in map) {
             // header() replaces any existing value under the same name.
-            a4.header(key, value)
+            requestBuilder.header(key, value)
         }
-        val aNewRequest = a4.build()
-        var response = chain1.proceed(aNewRequest)
+        val aNewRequest = requestBuilder.build()
+        var response = realChain.proceed(aNewRequest)
         response.isSuccessful.toString()
         if (response.isSuccessful) {
             try {
-                val bodier = response.body
-                if (bodier != null) {
-                    val source = bodier.source()
+                val responseBody = response.body
+                if (responseBody != null) {
+                    val source = responseBody.source()
                     // The whole body is loaded into the source buffer. Only a clone is read, so
                     // the original bytes stay available if the response is returned unchanged.
                     source.request(Long.MAX_VALUE) // Buffer the entire body.
                     val buffer = source.buffer
 
                     var charset = Charset.defaultCharset()
-                    val contentType = bodier.contentType()
+                    val contentType = responseBody.contentType()
                     if (contentType != null) {
                         charset = contentType.charset(charset)!!
                     }
@@ -192,11 +192,11 @@ class SignInterceptor : Interceptor {
                     val readString = bufferClone.readString(bufferClone.size, charset)
                     val isEmpty = TextUtils.isEmpty(readString)
                     if (!isEmpty) {
-                        val h1 =
+                        val cryptResponse =
                             JsonConverter.getGson().fromJson<BaseResponse<CryptRsp>>(readString.toString(), CryptRspType().type)
-                        val code = h1.code
-                        val message = h1.message
-                        val data = h1.data
+                        val code = cryptResponse.code
+                        val message = cryptResponse.message
+                        val data = cryptResponse.data
                         // When UserCenter has no user, the one stored under key_auth_model is
                         // cached there. Its id is an input to NSZB.C.
                         val user = UserCenter.user ?: run {
@@ -225,7 +225,7 @@ class SignInterceptor : Interceptor {
                             if (signData.a == 0 && !TextUtils.isEmpty(signData.b)) {
                                 // signData.b is inserted unquoted as data, so it must itself be
                                 // JSON.
-                                val mData = "{\"code\": ${code},\"message\": ${JSONObject.quote("${message}")},\"data\": ${signData.b},\"request_id\": ${JSONObject.quote("${h1.requestId}")}}"
+                                val mData = "{\"code\": ${code},\"message\": ${JSONObject.quote("${message}")},\"data\": ${signData.b},\"request_id\": ${JSONObject.quote("${cryptResponse.requestId}")}}"
                                 try {
                                     val list = JSONObject(signData.b).optJSONArray("list")
                                     if (list != null) {

@@ -7,15 +7,15 @@ import java.util.concurrent.TimeUnit
 
 class PutTimeoutInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val chain1 = chain as RealInterceptorChain
+        val realChain = chain as RealInterceptorChain
         // Only PUT requests (uploads) proceed on a chain with longer timeouts. All other methods
         // proceed on the given chain.
-        return if (chain1.request().method == "PUT") {
+        return if (realChain.request().method == "PUT") {
             // PUT requests proceed on a reconfigured chain
-            chain1.withConnectTimeout(60, TimeUnit.SECONDS).withReadTimeout(60, TimeUnit.SECONDS)
-                .withWriteTimeout(60, TimeUnit.SECONDS).proceed(chain1.request())
+            realChain.withConnectTimeout(60, TimeUnit.SECONDS).withReadTimeout(60, TimeUnit.SECONDS)
+                .withWriteTimeout(60, TimeUnit.SECONDS).proceed(realChain.request())
         } else {
-            chain1.proceed(chain1.request())
+            realChain.proceed(realChain.request())
         }
     }
 }

@@ -167,11 +167,11 @@ class TokenRefreshInterceptor : Interceptor {
             }
             byteCount -= read
         }
-        val contentType1 = responseBody.contentType()
+        val contentType = responseBody.contentType()
         val readString = buffer.use {
-            val charset = contentType1?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
-            val charset1 = buffer.readBomAsCharset(charset)
-            val readString = buffer.readString(buffer.size, charset1)
+            val charset = contentType?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
+            val bodyCharset = buffer.readBomAsCharset(charset)
+            val readString = buffer.readString(buffer.size, bodyCharset)
             readString
         }
         if (!TextUtils.isEmpty((readString))) {

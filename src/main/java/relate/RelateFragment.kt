@@ -19,8 +19,8 @@ class RelateFragment : NewsListFragment("relate") {
             newsId = getLongExtra("intent_ext_news_id", DEFAULT_VALUE.toLong())
         } ?: return
         super.initViews()
-        val b2 = binding ?: return
-        b2.newsList.addItemDecoration(
+        val viewBinding = binding ?: return
+        viewBinding.newsList.addItemDecoration(
             GridDividerDecoration(
                 requireContext(),
                 DisplayUtils.dp(0.5f).toInt(),

@@ -69,10 +69,10 @@ class ElectionCalendarWriter(
                 put(CalendarContract.Events.CALENDAR_ID, calId)
                 put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id);
             }
-            val uri2 = context.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
+            val eventUri = context.contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
             // Falls back to -1 when the insert returns no URI; the reminder is still inserted with
             // that id.
-            val eventID: Long = uri2?.lastPathSegment?.toLong() ?: -1
+            val eventID: Long = eventUri?.lastPathSegment?.toLong() ?: -1
 
             val reminders = ContentValues()
             reminders.put(CalendarContract.Reminders.EVENT_ID, eventID)

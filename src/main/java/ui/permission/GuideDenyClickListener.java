@@ -82,8 +82,8 @@ public final class GuideDenyClickListener implements View.OnClickListener {
         }
     }
 
-    public GuideDenyClickListener(Object obj, int index) {
+    public GuideDenyClickListener(Object target, int index) {
         this.index = index;
-        this.target = obj;
+        this.target = target;
     }
 }

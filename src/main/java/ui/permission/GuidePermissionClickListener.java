@@ -80,8 +80,8 @@ public final class GuidePermissionClickListener implements View.OnClickListener 
         }
     }
 
-    public GuidePermissionClickListener(Object obj, int index) {
+    public GuidePermissionClickListener(Object target, int index) {
         this.index = index;
-        this.target = obj;
+        this.target = target;
     }
 }

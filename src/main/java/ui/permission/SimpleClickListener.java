@@ -38,8 +38,8 @@ public final class SimpleClickListener implements View.OnClickListener {
         }
     }
 
-    public SimpleClickListener(Object obj, int index) {
+    public SimpleClickListener(Object target, int index) {
         this.index = index;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -9,7 +9,7 @@ import databinding.CoordinateBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Checks that both coordinate inputs parse before calling d(). The parsed values are not kept.
+ * Checks that both coordinate inputs parse before calling dismiss(). The parsed values are not kept.
  */
 public final class CoordinateSaveClickListener implements View.OnClickListener {
     public final CoordinateBinding binding;

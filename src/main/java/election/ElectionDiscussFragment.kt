@@ -119,15 +119,15 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
             root.addView(button, ConstraintLayout.LayoutParams(-2, -2))
             // The clone is taken after addView so that it includes the new button.
             constraintSet.clone(root)
-            constraintSet.connect(button.id, 4, ConstraintSet.PARENT_ID, 4, ViewUtils.dp(30).toInt())
-            constraintSet.connect(button.id, 7, ConstraintSet.PARENT_ID, 7, ViewUtils.dp(12).toInt())
+            constraintSet.connect(button.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, ViewUtils.dp(30).toInt())
+            constraintSet.connect(button.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, ViewUtils.dp(12).toInt())
             ViewUtils.setOnClickListener(button) {
                 UpEventUtils.logEvent("Election_Discuss_Post_Click")
                 PostActivity.launch(requireContext(), 1)
             }
             postButton = button
-            constraintSet.connect(viewBinding.tabs.id, 4, ConstraintSet.PARENT_ID, 4, ViewUtils.dp(96).toInt())
-            constraintSet.connect(viewBinding.tabs.id, 7, ConstraintSet.PARENT_ID, 7, ViewUtils.dp(12).toInt())
+            constraintSet.connect(viewBinding.tabs.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, ViewUtils.dp(96).toInt())
+            constraintSet.connect(viewBinding.tabs.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, ViewUtils.dp(12).toInt())
             constraintSet.applyTo(root)
         }
         // Runs after the button is set up, so base setup already finds postButton in place.

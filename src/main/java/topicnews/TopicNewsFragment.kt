@@ -2,6 +2,7 @@ package topicnews
 
 import android.app.NotificationManager
 import android.content.Context
+import android.view.View
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -255,11 +256,10 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
     }
 
     fun showNewsList(newsList: List<NewsModel>) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        loadingView?.setVisibility(8)
+        loadingView?.setVisibility(View.GONE)
 
-        binding?.list?.setVisibility(0)
-        emptyView?.setVisibility(8)
+        binding?.list?.setVisibility(View.VISIBLE)
+        emptyView?.setVisibility(View.GONE)
         val list = java.util.ArrayList<NewsModel>().toMutableList()
 
         // With no context, notifications count as enabled and no hint is added.

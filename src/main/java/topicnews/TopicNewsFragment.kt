@@ -83,7 +83,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
         }
         val specialId = deepLinkData?.parameterMap?.get("specialId") ?: "0"
 
-        val parseInt = specialId.toIntOrNull() ?: 0
+        val parsedSpecialId = specialId.toIntOrNull() ?: 0
 
         val clickListener = TopicItemClickListener(this)
         val imageLoader = TopicImageLoader(this)
@@ -115,7 +115,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             swipeRefresh.setOnRefreshListener(UiCallbackAdapter(this@TopicNewsFragment, 3))
         }
-        if (parseInt != ZERO_VALUE) {
+        if (parsedSpecialId != ZERO_VALUE) {
             try {
                 MMKV.defaultMMKV().removeValueForKey("deeplink_intent_data")
             } catch (e: Exception) {

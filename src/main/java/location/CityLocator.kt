@@ -543,9 +543,9 @@ class CityLocator {
          */
         fun saveHistorySelectCity(cityNameAscii: String, stateNameAscii: String) {
             val currentCity = getCurrentCity()
-            val length = (currentCity?.cityNameAscii ?: "").length
-            val obtain = (currentCity?.stateNameAscii ?: "").length
-            if (length <= 0 || obtain <= 0 ||
+            val cityNameLength = (currentCity?.cityNameAscii ?: "").length
+            val stateNameLength = (currentCity?.stateNameAscii ?: "").length
+            if (cityNameLength <= 0 || stateNameLength <= 0 ||
                 (currentCity?.cityNameAscii == cityNameAscii &&
                         currentCity?.stateNameAscii == stateNameAscii)) {
                 // 不需要保存历史城市

@@ -279,7 +279,7 @@ object ElectionSubscriptionHelper {
         val mNotificationManagerCompat: NotificationManagerCompat =
             NotificationManagerCompat.from(NewsApplication.get())
         val context = NewsApplication.get()
-        val n: Notification? = try {
+        val notification: Notification? = try {
             val closeIntent = Intent(context, NotificationActionReceiver::class.java)
             // Carries the same id later passed to notify, so the close action targets this
             // notification.
@@ -387,7 +387,7 @@ object ElectionSubscriptionHelper {
             ThrowableLogHelper.exception(e)
             null
         }
-        if (n == null) {
+        if (notification == null) {
             return
         }
         UpEventUtils.logSubBehaviorEvent(
@@ -413,7 +413,7 @@ object ElectionSubscriptionHelper {
         // Other notices are trimmed before posting. Reusing id 10009 replaces any earlier election
         // alert.
         NoticeManager.cancelExcessNotices()
-        mNotificationManagerCompat.notify(10009, n)
+        mNotificationManagerCompat.notify(10009, notification)
     }
 
     fun getDatabase(): NewsDb {

@@ -88,12 +88,12 @@ class SignInterceptor : Interceptor {
             val timestamp = System.currentTimeMillis().toString()
             map["timestamp"] = timestamp
             map["nonce"] = nonce
-            val str = NewsApiClient.baseUrl
+            val baseUrl = NewsApiClient.baseUrl
             val url = originalUrl
-            val index = url.indexOf(str)
-            // Starting at index + str.length - 1 keeps the last '/' of str, so with index 0 the
+            val index = url.indexOf(baseUrl)
+            // Starting at index + baseUrl.length - 1 keeps the last '/' of baseUrl, so with index 0 the
             // remainder begins with '/'. A negative index keeps the whole url.
-            val mUrl = if (index >= 0) url.substring(index + str.length - 1, url.length) else url
+            val mUrl = if (index >= 0) url.substring(index + baseUrl.length - 1, url.length) else url
             // sign and c_sign are added only when the result's a is 0. Otherwise the request is
             // sent without them.
             NSZB.B(base, nonce, timestamp, mUrl).apply {

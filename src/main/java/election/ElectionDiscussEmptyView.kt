@@ -47,19 +47,19 @@ class ElectionDiscussEmptyView(context: Context) : FrameLayout(context, null, 0)
         )
 
         // The stored auth model decides whether the US vote icon is shown
-        var str = ""
+        var authJson = ""
         // Any failure while reading storage or parsing leaves the model null, so the icon is
         // cleared instead of crashing.
         val authModel: AuthModel? = try {
             try {
                 val stored = MMKV.defaultMMKV().decodeString("key_auth_model")
                 if (stored != null) {
-                    str = stored
+                    authJson = stored
                 }
             } catch (e: Exception) {
                 e.toString()
             }
-            JsonConverter.instance().fromJson(str, AuthModel::class.java)
+            JsonConverter.instance().fromJson(authJson, AuthModel::class.java)
         } catch (e2: Exception) {
             e2.toString()
             null

@@ -20,7 +20,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.internal.http.RealInterceptorChain
 import org.json.JSONException
 import org.json.JSONObject
-import util.CollectionsIndexUtil
+import util.TimeZoneUtil
 import network.NewsApiClient
 import java.io.IOException
 import java.nio.charset.Charset
@@ -64,7 +64,7 @@ class SignInterceptor : Interceptor {
                     put("channel", "")
                     put("version_name", "1.13.0")
                     put("country", "BR")
-                    put("time_zone", CollectionsIndexUtil.getTimeZone())
+                    put("time_zone", TimeZoneUtil.getTimeZone())
                     put("package_name", "com.example.android.reader.br")
                     put("guid", DeviceInfo.getGuid(NewsApplication.appHelper.getInstance()))
                 } catch (e: JSONException) {

@@ -93,10 +93,10 @@ class SignInterceptor : Interceptor {
             val index = url.indexOf(baseUrl)
             // Starting at index + baseUrl.length - 1 keeps the last '/' of baseUrl, so with index 0 the
             // remainder begins with '/'. A negative index keeps the whole url.
-            val mUrl = if (index >= 0) url.substring(index + baseUrl.length - 1, url.length) else url
+            val apiPath = if (index >= 0) url.substring(index + baseUrl.length - 1, url.length) else url
             // sign and c_sign are added only when the result's a is 0. Otherwise the request is
             // sent without them.
-            NSZB.B(base, nonce, timestamp, mUrl).apply {
+            NSZB.B(base, nonce, timestamp, apiPath).apply {
                 if (this.a == 0) {
                     map["sign"] = this.b
                     map["c_sign"] = this.c
@@ -104,7 +104,7 @@ class SignInterceptor : Interceptor {
             }
             // The stored token is attached only when this check against "/api/enter/init" is
             // false.
-            if (!mUrl.startsWith("/api/enter/init")) {
+            if (!apiPath.startsWith("/api/enter/init")) {
                 val token: String = try {
                     val value =
                         JsonConverter.getGson().fromJson(
@@ -225,7 +225,7 @@ class SignInterceptor : Interceptor {
                             if (signData.a == 0 && !TextUtils.isEmpty(signData.b)) {
                                 // signData.b is inserted unquoted as data, so it must itself be
                                 // JSON.
-                                val mData = "{\"code\": ${code},\"message\": ${JSONObject.quote("${message}")},\"data\": ${signData.b},\"request_id\": ${JSONObject.quote("${cryptResponse.requestId}")}}"
+                                val plainJson = "{\"code\": ${code},\"message\": ${JSONObject.quote("${message}")},\"data\": ${signData.b},\"request_id\": ${JSONObject.quote("${cryptResponse.requestId}")}}"
                                 try {
                                     val list = JSONObject(signData.b).optJSONArray("list")
                                     if (list != null) {
@@ -238,7 +238,7 @@ class SignInterceptor : Interceptor {
                                     throwable.printStackTrace()
                                 }
                                 // The original content type is kept on the replacement body.
-                                val body = mData.toResponseBody(contentType)
+                                val body = plainJson.toResponseBody(contentType)
                                 response = response.newBuilder().body(body).build()
                             }
                         }

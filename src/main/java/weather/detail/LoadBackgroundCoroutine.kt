@@ -33,7 +33,7 @@ class LoadBackgroundCoroutine(private val imageUrl: String, private val activity
                     }
                     val width = resource.width
                     val height = resource.height
-                    var newB: Bitmap? = null
+                    var croppedBitmap: Bitmap? = null
                     if (width != 0 && height != 0) {
                         // Scale the bitmap so it covers the view, centered (center crop).
                         val scaleW: Float = viewWidth / width.toFloat()
@@ -52,10 +52,10 @@ class LoadBackgroundCoroutine(private val imageUrl: String, private val activity
                         val targetRect = RectF(newX, newY, newX + newWidth, newY + newHeight)
                         // The output matches the view size exactly. Anything drawn outside it is
                         // clipped.
-                        newB = Bitmap.createBitmap(viewWidth, viewHeight, resource.config ?: Bitmap.Config.ARGB_8888)
-                        Canvas(newB).drawBitmap(resource, null, targetRect, null)
+                        croppedBitmap = Bitmap.createBitmap(viewWidth, viewHeight, resource.config ?: Bitmap.Config.ARGB_8888)
+                        Canvas(croppedBitmap).drawBitmap(resource, null, targetRect, null)
                     }
-                    activity.binding.weatherBackground.background = BitmapDrawable(activity.resources, newB)
+                    activity.binding.weatherBackground.background = BitmapDrawable(activity.resources, croppedBitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,7 +1,7 @@
 package app.push2
 
 import android.net.Uri
-import a6.SequenceBase
+import a6.RequestCancellationFilter
 import app.api.ApiServiceHolder
 import app.api.LocalNewsApi
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -236,7 +236,7 @@ class PushDataSource {
     ) {
         ApiServiceHolder.collectWithConfig(
             ApiServiceHolder.requestFlow { request(it) as Flow<BaseResponse<PageResponse<News>>> },
-            FlowConfig(true, SequenceBase()),
+            FlowConfig(true, RequestCancellationFilter()),
             onError,
             onPage
         )

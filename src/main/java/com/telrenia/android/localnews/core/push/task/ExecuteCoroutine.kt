@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.core.push.task
 
 import android.app.NotificationManager
 import android.content.Context
-import a6.SequenceBase
+import a6.RequestCancellationFilter
 import app.api.ApiServiceHolder
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.NewsApplication
@@ -39,7 +39,7 @@ suspend fun PushNotifyTask.executeAsync() {
     if (cachedDate != today) {
         ApiServiceHolder.request(
             ApiServiceHolder.requestFlow(block = RequestFlowFunction),
-            FlowConfig(true, SequenceBase()),
+            FlowConfig(true, RequestCancellationFilter()),
             ErrorLogFunction,
             ApplyAppConfigFunction(today)
         )

@@ -3,7 +3,7 @@ package a6
 import request.CancellationFilter
 import kotlin.coroutines.cancellation.CancellationException
 
-/** The cancellation filter of the daily config request: a cancelled coroutine is no failure. */
-class SequenceBase : CancellationFilter {
+/** Cancellation filter of the daily config and push news requests: a cancelled coroutine is no failure. */
+class RequestCancellationFilter : CancellationFilter {
     override fun isCancellation(e: Throwable): Boolean = e is CancellationException
 }

@@ -36,7 +36,7 @@ import news.search.events.SearchEditorListener
 import news.search.events.SearchKeyListener
 import news.search.events.SearchContentFragment
 import news.search.events.ForyouFragment
-import news.search.events.HeadlinesNewsDao
+import news.search.events.SearchMediaFragment
 import app.feed.ClickDispatcher
 import adapter.SearchHistoryAdapter
 import ui.listener.ClickDispatcher as FeedClickDispatcher
@@ -72,7 +72,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                     SearchContentFragment()
                 }
                 1 -> {
-                    HeadlinesNewsDao()
+                    SearchMediaFragment()
                 }
                 2 -> {
                     ForyouFragment()

@@ -11,7 +11,7 @@ import databinding.CollectionElectionBinding
  * The media tab of the search results: the media whose name holds the keyword; a tap opens the
  * media's page.
  */
-class HeadlinesNewsDao : BaseFragment<CollectionElectionBinding>() {
+class SearchMediaFragment : BaseFragment<CollectionElectionBinding>() {
 
     private val viewModel: SearchViewModel by ViewModelLazy(
         SearchViewModel::class, ActivityViewModelStoreGetter(this), ActivityViewModelFactoryGetter(this)

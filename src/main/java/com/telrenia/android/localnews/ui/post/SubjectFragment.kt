@@ -5,11 +5,11 @@ import app.event.NewsListFragment
 import databinding.FragmentNewsListBinding
 import app.deeplink.NetworkUtils
 import viewmodel.SubjectSectionCallback
-import viewmodel.ViewModelBase
+import viewmodel.SubjectPostsViewModel
 
 class SubjectFragment : NewsListFragment("Subject") {
 
-    private val viewModel: ViewModelBase by viewModels()
+    private val viewModel: SubjectPostsViewModel by viewModels()
     /**
      * A missing argument, or no arguments at all, gives subject id 0.
      */

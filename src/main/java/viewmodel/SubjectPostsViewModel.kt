@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * The user posts of one subject (SubjectFragment), page after page. isRefresh starts again from
  * the first page; each page's token asks for the next.
  */
-class ViewModelBase : ViewModel() {
+class SubjectPostsViewModel : ViewModel() {
     val subjectNews = MutableLiveData<List<NewsModel>>()
     var loadJob: Job? = null
     var isRefresh = true

@@ -5,7 +5,7 @@ import com.telrenia.android.localnews.br.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import textcheck.NewsStats
+import textcheck.PostTextCheck
 import app.deeplink.ViewUtils
 import viewmodel.ElectionPostCoroutine
 import post.startPost
@@ -25,7 +25,7 @@ class PostContentCoroutine(private val activity: PostActivity) {
                 )
             )
             canPost = false
-        } else if (!NewsStats.isValidText(validText)) {
+        } else if (!PostTextCheck.isValidText(validText)) {
             canPost = false
         }
 

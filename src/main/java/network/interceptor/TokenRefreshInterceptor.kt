@@ -37,10 +37,10 @@ class TokenRefreshInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val chain = chain as RealInterceptorChain
         val originalRequest = chain.request()
-        val substring = originalRequest.url.toUrl().path
+        val path = originalRequest.url.toUrl().path
         // Requests whose path passes this check skip the pre-emptive refresh and go straight to
         // retryOrFallback.
-        if (substring.startsWith("/api/enter/init"))
+        if (path.startsWith("/api/enter/init"))
             return retryOrFallback(chain, originalRequest)
 
         val headers = originalRequest.headers
@@ -176,7 +176,7 @@ class TokenRefreshInterceptor : Interceptor {
         }
         if (!TextUtils.isEmpty((readString))) {
             try {
-                val substring = request.url.toUrl().path
+                val path = request.url.toUrl().path
                 val base =
                     JsonConverter.getGson().fromJson(
                         readString,
@@ -220,7 +220,7 @@ class TokenRefreshInterceptor : Interceptor {
                 e.printStackTrace()
                 // 上传日志
                 try {
-                    val substring = request.url.toUrl().path
+                    val path = request.url.toUrl().path
                     val instance = FirebaseCrashlytics.getInstance()
                     instance.setCustomKey(
                         "User",
@@ -245,7 +245,7 @@ class TokenRefreshInterceptor : Interceptor {
                             userModel
                         })?.toString() ?: ""
                     )
-                    instance.log("requestApi: $substring, response json: $readString")
+                    instance.log("requestApi: $path, response json: $readString")
                     val code = response.code
                     // 502 is tested first because it also falls within 500..599.
                     if (code == 502) {

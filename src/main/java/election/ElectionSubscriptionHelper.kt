@@ -214,7 +214,7 @@ object ElectionSubscriptionHelper {
                     context,
                     105471,
                     intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
+                    PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
                 )
                 alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
@@ -289,7 +289,7 @@ object ElectionSubscriptionHelper {
                 context,
                 0,
                 closeIntent,
-                (if (sdkInt >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+                (if (sdkInt >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
             )
             // A localized month name followed by scheduleDay.
             val timeText =
@@ -301,7 +301,7 @@ object ElectionSubscriptionHelper {
                 R.layout.layout_election_subscription_notification
             }
             // 不支持完整样式时收起状态使用简化布局
-            val contentLayoutId = if (sdkInt >= 29 && !DeviceUtils.useSimpleNotification()) {
+            val contentLayoutId = if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.useSimpleNotification()) {
                 bigLayoutId
             } else {
                 R.layout.layout_election_subscription_notification_64
@@ -313,7 +313,7 @@ object ElectionSubscriptionHelper {
             contentView.setTextViewText(R.id.tv_news_title, schedule.title)
             // Open and close buttons are wired only when the full layout is in use; the 64 layout
             // gets none.
-            if (sdkInt >= 29 && !DeviceUtils.useSimpleNotification()) {
+            if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.useSimpleNotification()) {
                 contentView.setOnClickPendingIntent(
                     R.id.tv_open,
                     PendingIntentFactory.electionPendingIntent(context, schedule)
@@ -338,7 +338,7 @@ object ElectionSubscriptionHelper {
             bigView.setOnClickPendingIntent(R.id.tv_close, closePendingIntent)
             // On API 31+ a compact 48 layout serves as both collapsed and heads-up view. Text
             // errors there are swallowed so the notification still builds.
-            val smallView: RemoteViews? = if (sdkInt >= 31) {
+            val smallView: RemoteViews? = if (sdkInt >= Build.VERSION_CODES.S) {
                 val view = RemoteViews(context.packageName, R.layout.layout_election_subscription_notification_48)
                 try {
                     view.setTextViewText(R.id.tv_push_title, context.getString(R.string.App_Election_Alert_Title))
@@ -372,7 +372,7 @@ object ElectionSubscriptionHelper {
                 setGroup("push_" + System.currentTimeMillis())
                 setContentTitle(schedule.title)
                 setContentText(schedule.title)
-                if (Build.VERSION.SDK_INT >= 31 && smallView != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && smallView != null) {
                     setCustomHeadsUpContentView(smallView)
                     setCustomContentView(smallView)
                     setCustomBigContentView(bigView)

@@ -116,7 +116,7 @@ class WeatherAlertPushTask(private val cache: PushPresentWeather) {
         expandedView.setTextViewText(R.id.tv_time, date.format("HH:mm"))
         // On API 31+ the 48 layout is used for the normal and big views and the 64 layout only for
         // heads-up. Older versions use the 64 layout everywhere.
-        val collapsedView = if (Build.VERSION.SDK_INT >= 31) {
+        val collapsedView = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             RemoteViews(NewsApplication.INSTANCE.getPackageName(), R.layout.layout_weather_extreme_notification_48).apply {
                 setTextViewText(R.id.tv_weather_detail, description)
                 setTextViewText(R.id.tv_city, "$cityName, BR")
@@ -161,7 +161,7 @@ class WeatherAlertPushTask(private val cache: PushPresentWeather) {
         builder.setDefaults(Notification.DEFAULT_ALL)
         // A group key unique per post keeps this notification from bundling with other pushes.
         builder.setGroup("push_" + System.currentTimeMillis())
-        if (Build.VERSION.SDK_INT >= 31 && collapsedView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && collapsedView != null) {
             builder.setCustomBigContentView(collapsedView)
             builder.setCustomContentView(collapsedView)
             builder.setCustomHeadsUpContentView(expandedView)

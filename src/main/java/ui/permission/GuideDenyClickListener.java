@@ -1,6 +1,7 @@
 package ui.permission;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -65,9 +66,9 @@ public final class GuideDenyClickListener implements View.OnClickListener {
                 UpEventUtils.INSTANCE.logSubBehaviorEvent("Location_No_Click", "From", newGuideLocationActivity.guideSource);
                 Context applicationContext = newGuideLocationActivity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                // 0 is the granted value. If fine location is already granted, locating starts at
+                // If fine location is already granted, locating starts at
                 // once and no prompt event is logged.
-                if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     CityLocator.Companion.refreshLocation(newGuideLocationActivity);
                 } else {
                     UpEventUtils.INSTANCE.logSubBehaviorEvent("LocationpermissionsDialoge_Show", "From", newGuideLocationActivity.guideSource);

@@ -13,9 +13,7 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.PostElectionContentEvent
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.ui.post.PostActivity
-import databinding.FragmentNewsListBinding
 import app.dialog.TurnOnPushDialogFragment
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import app.deeplink.NetworkUtils
@@ -35,7 +33,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
         // Each emission syncs the refresh spinner, the post button and which of the error, loading
         // or list views is visible.
         viewModel.newsLiveData.observe(this) { newsList ->
-            val viewBinding = binding as FragmentNewsListBinding?
+            val viewBinding = binding
             val isRefreshing = viewBinding?.refreshLayout?.isRefreshing ?: false
             // The refresh state is captured before it is cleared, so the submit callback can still
             // tell whether this update came from a pull-to-refresh.
@@ -61,7 +59,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
                 newsAdapter?.submitList(newsList) {
                     // The list only jumps to the top after a user refresh, not after paging.
                     if (isRefreshing) {
-                        (binding as FragmentNewsListBinding?)?.newsList?.scrollToPosition(0)
+                        binding?.newsList?.scrollToPosition(0)
                     }
                 }
             }
@@ -80,7 +78,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
                     // placeholder becomes visible.
                     showNewsList()
                     adapter.submitList(newList) {
-                        (binding as FragmentNewsListBinding?)?.newsList?.scrollToPosition(0)
+                        binding?.newsList?.scrollToPosition(0)
                     }
                     TurnOnPushDialogFragment.LAUNCHER.showIfNeeded(parentFragmentManager, "Election")
                 } catch (e: Exception) {
@@ -91,7 +89,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
         // Posted events are delivered on the main thread, at once if already on it, because they
         // touch views.
         val immediate = Dispatchers.Main.immediate
-        val defaultBus = EventBusHolder.instance.get() as EventBus?
+        val defaultBus = EventBusHolder.instance.get()
         defaultBus?.register(
             this,
             PostElectionContentEvent::class.java.name,
@@ -102,7 +100,7 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
     }
 
     override fun initViews() {
-        val viewBinding = binding as FragmentNewsListBinding?
+        val viewBinding = binding
         if (viewBinding != null) {
             val root = viewBinding.root
             val constraintSet = ConstraintSet()
@@ -121,15 +119,15 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
             root.addView(button, ConstraintLayout.LayoutParams(-2, -2))
             // The clone is taken after addView so that it includes the new button.
             constraintSet.clone(root)
-            constraintSet.connect(button.id, 4, ConstraintSet.PARENT_ID, 4, ViewUtils.dp(30).toInt())
-            constraintSet.connect(button.id, 7, ConstraintSet.PARENT_ID, 7, ViewUtils.dp(12).toInt())
+            constraintSet.connect(button.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, ViewUtils.dp(30).toInt())
+            constraintSet.connect(button.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, ViewUtils.dp(12).toInt())
             ViewUtils.setOnClickListener(button) {
                 UpEventUtils.logEvent("Election_Discuss_Post_Click")
                 PostActivity.launch(requireContext(), 1)
             }
             postButton = button
-            constraintSet.connect(viewBinding.tabs.id, 4, ConstraintSet.PARENT_ID, 4, ViewUtils.dp(96).toInt())
-            constraintSet.connect(viewBinding.tabs.id, 7, ConstraintSet.PARENT_ID, 7, ViewUtils.dp(12).toInt())
+            constraintSet.connect(viewBinding.tabs.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, ViewUtils.dp(96).toInt())
+            constraintSet.connect(viewBinding.tabs.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, ViewUtils.dp(12).toInt())
             constraintSet.applyTo(root)
         }
         // Runs after the button is set up, so base setup already finds postButton in place.
@@ -177,14 +175,14 @@ class ElectionDiscussFragment : NewsListFragment("discuss") {
                 }
             }
             emptyView?.let {
-                val root = (binding as FragmentNewsListBinding?)?.root
+                val root = binding?.root
                 // The placeholder fills the root. bringToFront then moves it from index 0 to the
                 // top of the drawing order.
                 root?.addView(it, 0, ViewGroup.LayoutParams(-1, -1))
                 it.bringToFront()
             }
         }
-        (binding as FragmentNewsListBinding?)?.newsList?.visibility = View.GONE
+        binding?.newsList?.visibility = View.GONE
     }
 
     override fun showNewsList() {

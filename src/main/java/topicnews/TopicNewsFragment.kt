@@ -2,6 +2,7 @@ package topicnews
 
 import android.app.NotificationManager
 import android.content.Context
+import android.view.View
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -82,13 +83,13 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
         }
         val specialId = deepLinkData?.parameterMap?.get("specialId") ?: "0"
 
-        val parseInt = specialId.toIntOrNull() ?: 0
+        val parsedSpecialId = specialId.toIntOrNull() ?: 0
 
         val clickListener = TopicItemClickListener(this)
         val imageLoader = TopicImageLoader(this)
         adapter = NewsAdapter2(requireContext(), clickListener, imageLoader)
 
-        (binding as NewsListBinding?)?.apply {
+        binding?.apply {
             list.run {
                 // With no item animator, notifyItemChanged redraws a row in place without a change
                 // animation.
@@ -107,14 +108,14 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
             ViewUtils.click2(actionTop, BackToTopClickListener(this, this@TopicNewsFragment))
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
-        (binding as NewsListBinding?)?.swipeRefresh?.isRefreshing = true
+        binding?.swipeRefresh?.isRefreshing = true
         viewModel.topicLiveData.observe(viewLifecycleOwner, FourMediatorDispatchObserver(TopicDataCallback(this), 4))
-        (binding as NewsListBinding?)?.apply {
+        binding?.apply {
             swipeRefresh.isRefreshing = true
             swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             swipeRefresh.setOnRefreshListener(UiCallbackAdapter(this@TopicNewsFragment, 3))
         }
-        if (parseInt != ZERO_VALUE) {
+        if (parsedSpecialId != ZERO_VALUE) {
             try {
                 MMKV.defaultMMKV().removeValueForKey("deeplink_intent_data")
             } catch (e: Exception) {
@@ -255,11 +256,10 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
     }
 
     fun showNewsList(newsList: List<NewsModel>) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        loadingView?.setVisibility(8)
+        loadingView?.setVisibility(View.GONE)
 
-        (binding as NewsListBinding?)?.list?.setVisibility(0)
-        emptyView?.setVisibility(8)
+        binding?.list?.setVisibility(View.VISIBLE)
+        emptyView?.setVisibility(View.GONE)
         val list = java.util.ArrayList<NewsModel>().toMutableList()
 
         // With no context, notifications count as enabled and no hint is added.
@@ -285,7 +285,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
 
         // The bottom item is added after the target scan and after all ads, so it is always last.
         list.add(bottomItem)
-        (binding as NewsListBinding?)?.list?.let {
+        binding?.list?.let {
             // The list is scrolled to the top before the new list is submitted.
             ViewUtils.scrollToPosition(it, 0)
         }

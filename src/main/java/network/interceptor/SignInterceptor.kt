@@ -20,7 +20,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.internal.http.RealInterceptorChain
 import org.json.JSONException
 import org.json.JSONObject
-import util.CollectionsIndexUtil
+import util.TimeZoneUtil
 import network.NewsApiClient
 import java.io.IOException
 import java.nio.charset.Charset
@@ -64,7 +64,7 @@ class SignInterceptor : Interceptor {
                     put("channel", "")
                     put("version_name", "1.13.0")
                     put("country", "BR")
-                    put("time_zone", CollectionsIndexUtil.getTimeZone())
+                    put("time_zone", TimeZoneUtil.getTimeZone())
                     put("package_name", "com.example.android.reader.br")
                     put("guid", DeviceInfo.getGuid(NewsApplication.appHelper.getInstance()))
                 } catch (e: JSONException) {
@@ -88,15 +88,15 @@ class SignInterceptor : Interceptor {
             val timestamp = System.currentTimeMillis().toString()
             map["timestamp"] = timestamp
             map["nonce"] = nonce
-            val str = NewsApiClient.baseUrl
+            val baseUrl = NewsApiClient.baseUrl
             val url = originalUrl
-            val index = url.indexOf(str)
-            // Starting at index + str.length - 1 keeps the last '/' of str, so with index 0 the
+            val index = url.indexOf(baseUrl)
+            // Starting at index + baseUrl.length - 1 keeps the last '/' of baseUrl, so with index 0 the
             // remainder begins with '/'. A negative index keeps the whole url.
-            val mUrl = if (index >= 0) url.substring(index + str.length - 1, url.length) else url
+            val apiPath = if (index >= 0) url.substring(index + baseUrl.length - 1, url.length) else url
             // sign and c_sign are added only when the result's a is 0. Otherwise the request is
             // sent without them.
-            NSZB.B(base, nonce, timestamp, mUrl).apply {
+            NSZB.B(base, nonce, timestamp, apiPath).apply {
                 if (this.a == 0) {
                     map["sign"] = this.b
                     map["c_sign"] = this.c
@@ -104,7 +104,7 @@ class SignInterceptor : Interceptor {
             }
             // The stored token is attached only when this check against "/api/enter/init" is
             // false.
-            if (!mUrl.startsWith("/api/enter/init")) {
+            if (!apiPath.startsWith("/api/enter/init")) {
                 val token: String = try {
                     val value =
                         JsonConverter.getGson().fromJson(
@@ -149,42 +149,42 @@ class SignInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val chain1 = chain as RealInterceptorChain
+        val realChain = chain as RealInterceptorChain
 
-        val request1 = chain1.request()
+        val originalRequest = realChain.request()
         // Elvis binds tighter than &&. A POST qualifies when its body is null, or has length 0 or
         // unknown (-1), and also has no content type. It then gets "{}" as JSON.
         val buildRequest =
-            if (request1.method == "POST" && (request1.body?.contentLength()?.let { it <= 0 }
-                    ?: true && request1.body?.contentType() == null)) {
-                request1.newBuilder().post("{}".toRequestBody("application/json;charset=utf-8".toMediaType())).build()
+            if (originalRequest.method == "POST" && (originalRequest.body?.contentLength()?.let { it <= 0 }
+                    ?: true && originalRequest.body?.contentType() == null)) {
+                originalRequest.newBuilder().post("{}".toRequestBody("application/json;charset=utf-8".toMediaType())).build()
             } else {
-                request1
+                originalRequest
             }
         // Headers are built from the possibly replaced request, so a substituted body is the one
         // that is sent.
         val map = headers.buildHeaders(buildRequest.url.toString())
 
-        val a4 = buildRequest.newBuilder()
+        val requestBuilder = buildRequest.newBuilder()
         for ((key, value) in map) {
             // header() replaces any existing value under the same name.
-            a4.header(key, value)
+            requestBuilder.header(key, value)
         }
-        val aNewRequest = a4.build()
-        var response = chain1.proceed(aNewRequest)
+        val aNewRequest = requestBuilder.build()
+        var response = realChain.proceed(aNewRequest)
         response.isSuccessful.toString()
         if (response.isSuccessful) {
             try {
-                val bodier = response.body
-                if (bodier != null) {
-                    val source = bodier.source()
+                val responseBody = response.body
+                if (responseBody != null) {
+                    val source = responseBody.source()
                     // The whole body is loaded into the source buffer. Only a clone is read, so
                     // the original bytes stay available if the response is returned unchanged.
                     source.request(Long.MAX_VALUE) // Buffer the entire body.
                     val buffer = source.buffer
 
                     var charset = Charset.defaultCharset()
-                    val contentType = bodier.contentType()
+                    val contentType = responseBody.contentType()
                     if (contentType != null) {
                         charset = contentType.charset(charset)!!
                     }
@@ -192,11 +192,11 @@ class SignInterceptor : Interceptor {
                     val readString = bufferClone.readString(bufferClone.size, charset)
                     val isEmpty = TextUtils.isEmpty(readString)
                     if (!isEmpty) {
-                        val h1 =
+                        val cryptResponse =
                             JsonConverter.getGson().fromJson<BaseResponse<CryptRsp>>(readString.toString(), CryptRspType().type)
-                        val code = h1.code
-                        val message = h1.message
-                        val data = h1.data
+                        val code = cryptResponse.code
+                        val message = cryptResponse.message
+                        val data = cryptResponse.data
                         // When UserCenter has no user, the one stored under key_auth_model is
                         // cached there. Its id is an input to NSZB.C.
                         val user = UserCenter.user ?: run {
@@ -225,7 +225,7 @@ class SignInterceptor : Interceptor {
                             if (signData.a == 0 && !TextUtils.isEmpty(signData.b)) {
                                 // signData.b is inserted unquoted as data, so it must itself be
                                 // JSON.
-                                val mData = "{\"code\": ${code},\"message\": ${JSONObject.quote("${message}")},\"data\": ${signData.b},\"request_id\": ${JSONObject.quote("${h1.requestId}")}}"
+                                val plainJson = "{\"code\": ${code},\"message\": ${JSONObject.quote("${message}")},\"data\": ${signData.b},\"request_id\": ${JSONObject.quote("${cryptResponse.requestId}")}}"
                                 try {
                                     val list = JSONObject(signData.b).optJSONArray("list")
                                     if (list != null) {
@@ -238,7 +238,7 @@ class SignInterceptor : Interceptor {
                                     throwable.printStackTrace()
                                 }
                                 // The original content type is kept on the replacement body.
-                                val body = mData.toResponseBody(contentType)
+                                val body = plainJson.toResponseBody(contentType)
                                 response = response.newBuilder().body(body).build()
                             }
                         }

@@ -2,7 +2,7 @@ package coroutinehttp
 
 import android.util.Log
 import com.common.android.coroutinehttp.lib.ApiException
-import g8.g
+import g8.ApiResponse
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -64,23 +64,23 @@ abstract class Flow<T : Any> {
     fun <R> buildFlow(block: suspend T.(T) -> KFlow<R>) = requestFlow(block)
 
     // Collecting: each answer's data goes to onSuccess; a failed code throws ApiException.
-    suspend fun <R> collectFlow(flow: KFlow<g<R>>, onSuccess: suspend (R) -> Unit) {
+    suspend fun <R> collectFlow(flow: KFlow<ApiResponse<R>>, onSuccess: suspend (R) -> Unit) {
         flow.collect { rsp ->
             if (!rsp.isCodeOk()) throw ApiException(rsp.code(), rsp.msg())
             onSuccess(rsp.data())
         }
     }
 
-    suspend fun <R> collect(flow: KFlow<g<R>>, onSuccess: suspend (R) -> Unit) = collectFlow(flow, onSuccess)
-    suspend fun <R> collectResponse(flow: KFlow<g<R>>, onSuccess: suspend (R) -> Unit = {}) = collectFlow(flow, onSuccess)
-    suspend fun <R> collectResult(flow: KFlow<g<R>>, onSuccess: suspend (R) -> Unit) = collectFlow(flow, onSuccess)
-    suspend fun <R> executeWithResponse(flow: KFlow<g<R>>, onSuccess: suspend (R) -> Unit) = collectFlow(flow, onSuccess)
-    suspend fun <R> onSuccessLaunch(flow: KFlow<g<R>>, block: suspend (R) -> Unit) = collectFlow(flow, block)
-    suspend fun <R> requestFlow(flow: KFlow<g<R>>, onSuccess: suspend (R) -> Unit) = collectFlow(flow, onSuccess)
-    suspend fun <R> request(flow: KFlow<g<R>>, onSuccess: suspend (R) -> Unit) = collectFlow(flow, onSuccess)
+    suspend fun <R> collect(flow: KFlow<ApiResponse<R>>, onSuccess: suspend (R) -> Unit) = collectFlow(flow, onSuccess)
+    suspend fun <R> collectResponse(flow: KFlow<ApiResponse<R>>, onSuccess: suspend (R) -> Unit = {}) = collectFlow(flow, onSuccess)
+    suspend fun <R> collectResult(flow: KFlow<ApiResponse<R>>, onSuccess: suspend (R) -> Unit) = collectFlow(flow, onSuccess)
+    suspend fun <R> executeWithResponse(flow: KFlow<ApiResponse<R>>, onSuccess: suspend (R) -> Unit) = collectFlow(flow, onSuccess)
+    suspend fun <R> onSuccessLaunch(flow: KFlow<ApiResponse<R>>, block: suspend (R) -> Unit) = collectFlow(flow, block)
+    suspend fun <R> requestFlow(flow: KFlow<ApiResponse<R>>, onSuccess: suspend (R) -> Unit) = collectFlow(flow, onSuccess)
+    suspend fun <R> request(flow: KFlow<ApiResponse<R>>, onSuccess: suspend (R) -> Unit) = collectFlow(flow, onSuccess)
 
     suspend fun <R> collectFlow(
-        flow: KFlow<g<R>>,
+        flow: KFlow<ApiResponse<R>>,
         config: FlowConfig,
         onError: (Throwable) -> Unit = {},
         onSuccess: suspend (R) -> Unit,
@@ -95,27 +95,27 @@ abstract class Flow<T : Any> {
     }
 
     suspend fun <R> collectWithConfig(
-        flow: KFlow<g<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
+        flow: KFlow<ApiResponse<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
     ) = collectFlow(flow, config, onError, onSuccess)
 
     suspend fun <R> execute(
-        flow: KFlow<g<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
+        flow: KFlow<ApiResponse<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
     ) = collectFlow(flow, config, onError, onSuccess)
 
     suspend fun <R> request(
-        flow: KFlow<g<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
+        flow: KFlow<ApiResponse<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
     ) = collectFlow(flow, config, onError, onSuccess)
 
     suspend fun <R> collectRequest(
-        flow: KFlow<g<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
+        flow: KFlow<ApiResponse<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
     ) = collectFlow(flow, config, onError, onSuccess)
 
     suspend fun <R> flowAutoConfig(
-        flow: KFlow<g<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
+        flow: KFlow<ApiResponse<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
     ) = collectFlow(flow, config, onError, onSuccess)
 
     /** Like collectFlow with a config, but onSuccess gets what transform takes from each answer. */
-    suspend fun <A : g<*>, D> requestFlowAndCacheByServer(
+    suspend fun <A : ApiResponse<*>, D> requestFlowAndCacheByServer(
         flow: KFlow<A>, config: FlowConfig, transform: (A) -> D, onSuccess: suspend (D) -> Unit,
     ) {
         try {
@@ -131,7 +131,7 @@ abstract class Flow<T : Any> {
     }
 
     /** Collects a request flow: each answer's data goes to onSuccess, any failure to onError. */
-    suspend fun <R> KFlow<g<R>>.launch(onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit) {
+    suspend fun <R> KFlow<ApiResponse<R>>.launch(onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit) {
         try {
             collectFlow(this, onSuccess)
         } catch (e: CancellationException) {

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.network.rsp
 
-import g8.g
+import g8.ApiResponse
 
 import com.google.gson.annotations.SerializedName
 
@@ -10,7 +10,7 @@ data class BaseResponse<T>(
     val data: T,
     @SerializedName("request_id")
     val requestId: String
-) : g<T> {
+) : ApiResponse<T> {
 
     companion object {
         const val API_RESULT_OK = 0

@@ -4,7 +4,7 @@ package g8
  * An API answer as the request helpers read it: whether its code means success, the code, the
  * message and the data.
  */
-interface g<T> {
+interface ApiResponse<T> {
     fun isCodeOk(): Boolean
 
     fun code(): Int

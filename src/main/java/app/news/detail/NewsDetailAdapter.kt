@@ -70,7 +70,7 @@ import app.newsdetail.YoutubeLinkReplacer
 import diff.ParagraphDiffCallback
 import app.election.candidate.ElectionCandidateViewHolder
 import app.adapter.AdSlotViewHolder
-import app.adapter.AdSlotViewHolder2
+import app.adapter.ParagraphAdViewHolder
 import app.adapter.AdSlotViewHolder3
 import app.adapter.ForYouHeaderHolder
 import app.adapter.HotNewsViewHolder
@@ -510,7 +510,7 @@ class NewsDetailAdapter(
                 val itemLayoutView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_ad_style_detail_news_paragraph, parent, false)
                 val adSlot = ItemAdStyleDetailNewsParagraphBinding.bind(itemLayoutView)
-                AdSlotViewHolder2(adSlot)
+                ParagraphAdViewHolder(adSlot)
             }
 
             R.layout.item_ad_style_detail_recommend -> {
@@ -720,7 +720,7 @@ class NewsDetailAdapter(
                 holder.clearImages()
             }
 
-            is AdSlotViewHolder2 -> {
+            is ParagraphAdViewHolder -> {
                 holder.adLoaded = false
                 holder.adView?.destroy()
                 holder.adView = null
@@ -989,7 +989,7 @@ class NewsDetailAdapter(
             }
 
             R.layout.item_ad_style_detail_news_paragraph -> {
-                holder as AdSlotViewHolder2
+                holder as ParagraphAdViewHolder
                 destroyActions.add(holder.destroyAction)
             }
 

@@ -84,7 +84,7 @@ import kotlinx.coroutines.launch
 import app.adapter.AdLoadListener2
 import app.adapter.AdLoadListener22
 import app.adapter.AdSlotViewHolder
-import app.adapter.AdSlotViewHolder2
+import app.adapter.ParagraphAdViewHolder
 import app.adapter.ForYouHeaderHolder
 import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
@@ -1180,7 +1180,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                 if (childView != null) {
                     val holder = recyclerView.getChildViewHolder(childView)
                     if (holder != null) {
-                        if (holder is AdSlotViewHolder2) {
+                        if (holder is ParagraphAdViewHolder) {
                             if (childView.getGlobalVisibleRect(Rect())) {
                                 // Two list positions share one ad slot index: positions 0 and 1
                                 // give index 0 and the "NewsDetails_12Line" slot, and position 6

@@ -7,7 +7,7 @@ import databinding.ItemAdStyleDetailNewsParagraphBinding as AdSlotBinding
 /**
  * destroyAction leaves adLoaded unchanged; it only destroys and clears adView.
  */
-class AdSlotViewHolder2(val binding: AdSlotBinding) : RecyclerView.ViewHolder(binding.root) {
+class ParagraphAdViewHolder(val binding: AdSlotBinding) : RecyclerView.ViewHolder(binding.root) {
 
     var adView: Destroyable? = null
     var adLoaded = false

@@ -1,11 +1,11 @@
 package feedholder
 
 import ads.AdCallback
-import app.adapter.AdSlotViewHolder3
+import app.adapter.NormalAdViewHolder
 import com.optimobi.ads.optAdApi.bean.OptAdInfo
 
 /** An ad row of a detail: opens to its full height once the ad shows and closes when it goes. */
-class NormalAdLoadListener(private val holder: AdSlotViewHolder3) : AdCallback {
+class NormalAdLoadListener(private val holder: NormalAdViewHolder) : AdCallback {
     override fun onShown(position: Int, ecpm: Double) {
         holder.showAd()
     }

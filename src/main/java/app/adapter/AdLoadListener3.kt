@@ -7,7 +7,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
  * Dismissal restores wrap-content height; a failed load hides the slot, and a successful one
  * changes nothing.
  */
-class AdLoadListener3(private val owner: AdSlotViewHolder3) : AdCallback {
+class AdLoadListener3(private val owner: NormalAdViewHolder) : AdCallback {
 
     override fun onDismiss() {
         owner.showAd()

@@ -6,7 +6,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
 /**
  * Dismissal restores the slot's height; a failed load collapses it to zero height and GONE.
  */
-class AdLoadListener4(private val owner: AdSlotViewHolder3) : AdCallback {
+class AdLoadListener4(private val owner: NormalAdViewHolder) : AdCallback {
 
     override fun onDismiss() {
         owner.showAd()

@@ -71,7 +71,7 @@ import diff.ParagraphDiffCallback
 import app.election.candidate.ElectionCandidateViewHolder
 import app.adapter.AdSlotViewHolder
 import app.adapter.ParagraphAdViewHolder
-import app.adapter.AdSlotViewHolder3
+import app.adapter.NormalAdViewHolder
 import app.adapter.ForYouHeaderHolder
 import app.adapter.HotNewsViewHolder
 import app.adapter.MostDiscussedNewsViewHolder
@@ -528,7 +528,7 @@ class NewsDetailAdapter(
                 val adStyleNormalBinding = ItemAdStyleNormalBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
-                val adSlot3 = AdSlotViewHolder3(
+                val adSlot3 = NormalAdViewHolder(
                     adStyleNormalBinding
                 )
                 destroyActions.add(adSlot3.destroyAction)
@@ -972,7 +972,7 @@ class NewsDetailAdapter(
             }
 
             R.layout.item_ad_style_normal -> {
-                holder as AdSlotViewHolder3
+                holder as NormalAdViewHolder
                 if (paragraphModel is ParagraphModel.AdItem) {
                     val positionId = paragraphModel.positionId
                     holder.adView?.destroy()

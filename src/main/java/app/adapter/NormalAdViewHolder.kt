@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.Destroyable
 import databinding.ItemAdStyleNormalBinding
 
-class AdSlotViewHolder3(val binding: ItemAdStyleNormalBinding) : RecyclerView.ViewHolder(binding.root) {
+class NormalAdViewHolder(val binding: ItemAdStyleNormalBinding) : RecyclerView.ViewHolder(binding.root) {
 
     var adView: Destroyable? = null
     // Releases the ad view currently held by this slot.

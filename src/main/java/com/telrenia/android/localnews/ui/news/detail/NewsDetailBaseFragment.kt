@@ -81,7 +81,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.adapter.AdLoadListener2
+import app.adapter.RecommendAdLoadListener
 import app.adapter.AdLoadListener22
 import app.adapter.AdSlotViewHolder
 import app.adapter.ParagraphAdViewHolder
@@ -1228,7 +1228,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                         holder.adView = AdHelper.showNativeAdSecondary(
                                             holder.binding.root,
                                             "NewsDetails_Recommend",
-                                            AdLoadListener2(listener, holder)
+                                            RecommendAdLoadListener(listener, holder)
                                         )
                                     }
                                     // No ad view came back, so the slot is restored to its default

@@ -7,7 +7,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
  * On dismissal, onAdClosed runs before the slot's height is restored; a failed load collapses the
  * slot.
  */
-class AdLoadListener2(private val onAdClosed: () -> Unit, private val adHolder: AdSlotViewHolder) : AdCallback {
+class RecommendAdLoadListener(private val onAdClosed: () -> Unit, private val adHolder: AdSlotViewHolder) : AdCallback {
 
     override fun onDismiss() {
         onAdClosed.invoke()

@@ -82,7 +82,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.adapter.RecommendAdLoadListener
-import app.adapter.AdLoadListener22
+import app.adapter.ParagraphAdLoadListener
 import app.adapter.AdSlotViewHolder
 import app.adapter.ParagraphAdViewHolder
 import app.adapter.ForYouHeaderHolder
@@ -1202,7 +1202,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                     holder.adView = AdHelper.showNewsDetailNativeAd(
                                         holder.binding.root,
                                         slotId,
-                                        AdLoadListener22(holder)
+                                        ParagraphAdLoadListener(holder)
                                     )
                                 }
                             } else {

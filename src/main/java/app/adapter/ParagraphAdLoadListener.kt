@@ -8,7 +8,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
  * Only dismissal is handled, by resetting the container background to c1; load results and revenue
  * are ignored.
  */
-class AdLoadListener22(private val owner: ParagraphAdViewHolder) : AdCallback {
+class ParagraphAdLoadListener(private val owner: ParagraphAdViewHolder) : AdCallback {
 
     override fun onDismiss() {
         owner.binding.adContainer.setBackgroundResource(R.color.c1)

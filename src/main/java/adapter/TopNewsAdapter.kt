@@ -22,7 +22,7 @@ import app.deeplink.ViewUtils
 import diff.NewsDiffCallback
 import app.event.AnalyticsEvent
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.adapter.AdLoadListener5
+import app.adapter.SmallAdLoadListener
 import app.adapter.BottomCommonViewHolder
 import app.adapter.CouponClickListener
 import app.adapter.SmallAdViewHolder
@@ -347,7 +347,7 @@ class TopNewsAdapter(
                     holder.loadAd()
                 }
 
-                val adLoadListener = AdLoadListener5(holder)
+                val adLoadListener = SmallAdLoadListener(holder)
                 val nativeAd =
                     if (!AdHelper.shouldSkipAd()) AdHelper.showNativeAdView(
                         holder.binding.layoutAd,

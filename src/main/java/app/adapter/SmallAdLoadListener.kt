@@ -6,7 +6,7 @@ import com.optimobi.ads.optAdApi.bean.OptAdInfo
 /**
  * A failed load calls the owner's collapseAd, and dismissal calls its showAd.
  */
-class AdLoadListener5(private val owner: SmallAdViewHolder) : AdCallback {
+class SmallAdLoadListener(private val owner: SmallAdViewHolder) : AdCallback {
 
     override fun onDismiss() {
         owner.showAd()

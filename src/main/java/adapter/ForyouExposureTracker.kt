@@ -12,7 +12,7 @@ import app.adapter.ForYouHeaderHolder
 import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
 import app.adapter.NewsItemHolder
-import app.adapter.NewsViewHolder2
+import app.adapter.NewsStyleSmallViewHolder
 import app.adapter.NewsViewHolder3
 import app.deeplink.UpEventUtils
 import app.foryou.ForyouTopNewsFragment
@@ -215,7 +215,7 @@ class ForyouExposureTracker(
                                 }
 
                                 is NewsViewHolder3 -> listOf(viewHolder.news)
-                                is NewsViewHolder2 -> listOf(viewHolder.news)
+                                is NewsStyleSmallViewHolder -> listOf(viewHolder.news)
                                 is NewsItemHolder -> listOf(viewHolder.news)
                                 is NewsDetailViewHolder -> listOf(viewHolder.currentNews)
                                 else -> emptyList<News>()

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.adapter.BottomCommonViewHolder
 import app.adapter.NewsItemHolder
 import app.adapter.NewsOrMediaHeaderClickListener
-import app.adapter.NewsViewHolder2
+import app.adapter.NewsStyleSmallViewHolder
 import app.adapter.NewsViewHolder3
 import app.event.AnalyticsEvent
 
@@ -133,12 +133,12 @@ class MediaDetailAdapter(
             }
             is MediaDetailModel.MediaNewsItem -> {
                 // The holder class follows the layout picked in getItemViewType: default is
-                // NewsViewHolder3, small is NewsViewHolder2, compact is NewsItemHolder.
+                // NewsViewHolder3, small is NewsStyleSmallViewHolder, compact is NewsItemHolder.
                 when (holder) {
                     is NewsViewHolder3 -> {
                         holder.bind(model.news)
                     }
-                    is NewsViewHolder2 -> {
+                    is NewsStyleSmallViewHolder -> {
                         holder.bind(model.news)
                     }
                     is NewsItemHolder -> {
@@ -264,7 +264,7 @@ class MediaDetailAdapter(
                 val bindingNull = NewsItemBinding2.bind(
                     LayoutInflater.from(context).inflate(R.layout.item_news_style_small, parent, false)
                 )
-                NewsViewHolder2(context, bindingNull, onItemClick, onItemLongClick)
+                NewsStyleSmallViewHolder(context, bindingNull, onItemClick, onItemLongClick)
             }
             R.layout.item_media_detail_offline -> {
                 // The offline row uses the same missing-view check as the header, over three child
@@ -310,7 +310,7 @@ class MediaDetailAdapter(
         super.onViewRecycled(holder)
         if (holder is NewsViewHolder3) {
             holder.clearImages()
-        } else if (holder is NewsViewHolder2) {
+        } else if (holder is NewsStyleSmallViewHolder) {
             holder.clearImages()
         }
     }
@@ -329,7 +329,7 @@ class MediaDetailAdapter(
                         is NewsViewHolder3 -> {
                             holder.bind(model.news)
                         }
-                        is NewsViewHolder2 -> {
+                        is NewsStyleSmallViewHolder -> {
                             holder.bind(model.news)
                         }
                         is NewsItemHolder -> {

@@ -7,18 +7,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AdapterTouchListener implements View.OnTouchListener {
 
-    public final NewsViewHolder2 owner;
+    public final NewsStyleSmallViewHolder owner;
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        NewsViewHolder2 this$0 = owner;
+        NewsStyleSmallViewHolder this$0 = owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The ad banner that a touch paused is not in these rows (ads go through the mediation
         // stand-in). Returning false leaves the event unconsumed, so clicks and scrolls still reach the view.
         return false;
     }
 
-    public AdapterTouchListener(NewsViewHolder2 owner) {
+    public AdapterTouchListener(NewsStyleSmallViewHolder owner) {
         this.owner = owner;
     }
 }

@@ -34,7 +34,7 @@ public final class NewsDetailCloseClickListener implements View.OnClickListener 
     switch (this.kind) {
       case 0: {
         News news = (News) this.target;
-        NewsViewHolder2 newsStyleSmallViewHolder = (NewsViewHolder2) this.payload;
+        NewsStyleSmallViewHolder newsStyleSmallViewHolder = (NewsStyleSmallViewHolder) this.payload;
         news.setRead(1);
         newsStyleSmallViewHolder.bindTypeIconAndLikeShare(news);
         newsStyleSmallViewHolder.getOnClickListener().invoke(view, news, AnalyticsEvent.CLICK_NEW);

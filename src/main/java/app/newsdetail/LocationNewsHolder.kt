@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.TextUtils
 import android.view.View
-import app.adapter.NewsViewHolder2
+import app.adapter.NewsStyleSmallViewHolder
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.News
@@ -20,7 +20,7 @@ class LocationNewsHolder(
     private val locationBinding: NewsLocationBinding,
     private val onLocationClickListener: (View, Any, AnalyticsEvent) -> Unit,
     private val onFailLoadListener: (View, Any, AnalyticsEvent) -> Unit
-) : NewsViewHolder2(
+) : NewsStyleSmallViewHolder(
     locationContext,
     NewsItemBinding2.bind(locationBinding.root),
     onLocationClickListener,

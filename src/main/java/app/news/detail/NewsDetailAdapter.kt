@@ -77,7 +77,7 @@ import app.adapter.HotNewsViewHolder
 import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
 import app.adapter.NewsItemHolder
-import app.adapter.NewsViewHolder2
+import app.adapter.NewsStyleSmallViewHolder
 import app.adapter.NewsViewHolder3
 import feedholder.NormalAdLoadListener
 import kotlin.jvm.internal.Ref
@@ -736,7 +736,7 @@ class NewsDetailAdapter(
                 holder.clearImages()
             }
 
-            is NewsViewHolder2 -> {
+            is NewsStyleSmallViewHolder -> {
                 holder.clearImages()
             }
         }
@@ -1054,7 +1054,7 @@ class NewsDetailAdapter(
                             holder.bind(position, paragraphModel.news, true)
                         }
 
-                        is NewsViewHolder2 -> {
+                        is NewsStyleSmallViewHolder -> {
                             holder.bind(paragraphModel.news, "", "")
                         }
 
@@ -1110,10 +1110,10 @@ class NewsDetailAdapter(
             R.layout.item_news_detail_style_small -> {
                 holder as NewsViewHolderMediumOnly
                 if (paragraphModel is ParagraphModel.RecommendCommonNews) {
-                    holder as NewsViewHolder2
+                    holder as NewsStyleSmallViewHolder
                     holder.bind(paragraphModel.news, "", "")
                 } else if (paragraphModel is ParagraphModel.NorPostItem) {
-                    holder as NewsViewHolder2
+                    holder as NewsStyleSmallViewHolder
                     holder.bind(paragraphModel.news, "", "")
                 }
             }

@@ -20,7 +20,7 @@ import app.deeplink.ViewUtils
  * Open row holder for news, posts and discussions. It has a small image, an area label, a
  * related-news link and a like/share bar.
  */
-open class NewsViewHolder2(
+open class NewsStyleSmallViewHolder(
     val context: Context,
     val parentBinding: NewsItemBinding2,
     val onClickListener: (v: View, data: Any, event: AnalyticsEvent) -> Unit,

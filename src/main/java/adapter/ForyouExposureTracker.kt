@@ -13,7 +13,7 @@ import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
 import app.adapter.NewsItemHolder
 import app.adapter.NewsStyleSmallViewHolder
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleDefaultViewHolder
 import app.deeplink.UpEventUtils
 import app.foryou.ForyouTopNewsFragment
 import com.telrenia.android.localnews.br.R
@@ -214,7 +214,7 @@ class ForyouExposureTracker(
                                     listOf(viewHolder.news)
                                 }
 
-                                is NewsViewHolder3 -> listOf(viewHolder.news)
+                                is NewsStyleDefaultViewHolder -> listOf(viewHolder.news)
                                 is NewsStyleSmallViewHolder -> listOf(viewHolder.news)
                                 is NewsItemHolder -> listOf(viewHolder.news)
                                 is NewsDetailViewHolder -> listOf(viewHolder.currentNews)

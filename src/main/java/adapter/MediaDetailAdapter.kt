@@ -16,7 +16,7 @@ import app.adapter.BottomCommonViewHolder
 import app.adapter.NewsItemHolder
 import app.adapter.NewsOrMediaHeaderClickListener
 import app.adapter.NewsStyleSmallViewHolder
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleDefaultViewHolder
 import app.event.AnalyticsEvent
 
 import com.google.android.material.imageview.ShapeableImageView
@@ -133,9 +133,9 @@ class MediaDetailAdapter(
             }
             is MediaDetailModel.MediaNewsItem -> {
                 // The holder class follows the layout picked in getItemViewType: default is
-                // NewsViewHolder3, small is NewsStyleSmallViewHolder, compact is NewsItemHolder.
+                // NewsStyleDefaultViewHolder, small is NewsStyleSmallViewHolder, compact is NewsItemHolder.
                 when (holder) {
-                    is NewsViewHolder3 -> {
+                    is NewsStyleDefaultViewHolder -> {
                         holder.bind(model.news)
                     }
                     is NewsStyleSmallViewHolder -> {
@@ -297,7 +297,7 @@ class MediaDetailAdapter(
                 val bindingNull = NewsItemBinding.bind(
                     LayoutInflater.from(context).inflate(R.layout.item_news_style_default, parent, false)
                 )
-                NewsViewHolder3(context, bindingNull, onItemClick, onItemLongClick)
+                NewsStyleDefaultViewHolder(context, bindingNull, onItemClick, onItemLongClick)
             }
         }
     }
@@ -308,7 +308,7 @@ class MediaDetailAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        if (holder is NewsViewHolder3) {
+        if (holder is NewsStyleDefaultViewHolder) {
             holder.clearImages()
         } else if (holder is NewsStyleSmallViewHolder) {
             holder.clearImages()
@@ -326,7 +326,7 @@ class MediaDetailAdapter(
                 is MediaDetailModel.MediaHeaderItem -> (holder as MediaHeaderViewHolder).updateFollowState(model.newsMedia)
                 is MediaDetailModel.MediaNewsItem -> {
                     when (holder) {
-                        is NewsViewHolder3 -> {
+                        is NewsStyleDefaultViewHolder -> {
                             holder.bind(model.news)
                         }
                         is NewsStyleSmallViewHolder -> {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ForYouHeaderHolder
 import app.adapter.NewsDetailViewHolder
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleDefaultViewHolder
 import app.election.candidate.CandidateSource
 import app.election.candidate.ElectionCandidateFollowClick
 import app.election.candidate.ElectionCandidateViewHolder
@@ -112,7 +112,7 @@ class NewsAdapter2(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            TYPE_NEWS -> NewsViewHolder3(context, NewsItemBinding.inflate(inflater, parent, false), onClickListener, itemEventExecutable)
+            TYPE_NEWS -> NewsStyleDefaultViewHolder(context, NewsItemBinding.inflate(inflater, parent, false), onClickListener, itemEventExecutable)
             TYPE_POST -> NewsDetailViewHolder(context, ItemNorPostDefaultBinding.inflate(inflater, parent, false), onClickListener, itemEventExecutable, false)
             TYPE_FORYOU_HEADER -> ForYouHeaderHolder(
                 fragment!!, NewsHeaderForyou2Binding.inflate(inflater, parent, false),
@@ -136,7 +136,7 @@ class NewsAdapter2(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
-            is NewsViewHolder3 -> newsOf(item)?.let { holder.bind(it, lastLabel, sourceTag) }
+            is NewsStyleDefaultViewHolder -> newsOf(item)?.let { holder.bind(it, lastLabel, sourceTag) }
             is NewsDetailViewHolder -> holder.bind(position, (item as NewsModel.NorPostItem).news, false)
             is ForYouHeaderHolder -> holder.bind((item as NewsModel.ForyouHeaderItem2).list)
             is ElectionPostViewHolder -> holder.bindNews((item as NewsModel.ElectionDiscussItem).news)
@@ -162,7 +162,7 @@ class NewsAdapter2(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // "like_share", "add_comment" and "del_comment" only change the counts of a news row.
         val news = newsOf(getItem(position))
-        if (payloads.isNotEmpty() && holder is NewsViewHolder3 && news != null) holder.bindActions(news)
+        if (payloads.isNotEmpty() && holder is NewsStyleDefaultViewHolder && news != null) holder.bindActions(news)
         else onBindViewHolder(holder, position)
     }
 

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
- * kind decides the casts. Kind 0 expects (News, NewsViewHolder3), kind 1 expects (News,
+ * kind decides the casts. Kind 0 expects (News, NewsStyleDefaultViewHolder), kind 1 expects (News,
  * RankedNewsViewHolder), and anything else expects (ElectionSchedule, Context).
  */
 public final class CardClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class CardClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 News $news = (News)first;
-                NewsViewHolder3 this$0 = (NewsViewHolder3)second;
+                NewsStyleDefaultViewHolder this$0 = (NewsStyleDefaultViewHolder)second;
                 Intrinsics.checkNotNullParameter($news, "$news");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // setRead(1) must come before bindActions so the rebind sees the item as read.

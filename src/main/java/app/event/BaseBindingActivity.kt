@@ -19,7 +19,7 @@ import app.dialog.RateDialog
 import app.dialog.UpdateDialogFragment
 import app.locale.LocaleManager
 import app.newsdetail.NewsDetailAdHolder
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleDefaultViewHolder
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.network.rsp.UpdateVersion
 import com.telrenia.android.localnews.ui.MainActivity
@@ -104,8 +104,8 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingActivity2<VB>(
 			// reuse values held from before the mode change.
 			if (uiMode != newConfig.uiMode) {
 				ViewUtils.cache = null
-				NewsViewHolder3.twoColumnPlaceholder = null
-				NewsViewHolder3.threeColumnPlaceholder = null
+				NewsStyleDefaultViewHolder.twoColumnPlaceholder = null
+				NewsStyleDefaultViewHolder.threeColumnPlaceholder = null
 				NewsDetailAdHolder.cachedPlaceholderBase64 = ""
 				UpEventUtils.lastNewsId = null
 				recreate()

@@ -3,7 +3,7 @@ package app.newsdetail
 import android.content.Context
 import android.text.SpannableString
 import android.view.View
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleDefaultViewHolder
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import com.telrenia.android.localnews.model.News
@@ -18,7 +18,7 @@ class HistoryNewsHolder(
     private val binding4: NewsDetailHistoryBinding,
     private val onClickListener3: (View, Any, AnalyticsEvent) -> Unit,
     private val onFailLoadImage3: (View, Any, AnalyticsEvent) -> Unit,
-) : NewsViewHolder3(
+) : NewsStyleDefaultViewHolder(
     context3,
     NewsItemBinding.bind((binding4.root)),
     onClickListener3,

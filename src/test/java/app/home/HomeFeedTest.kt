@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleDefaultViewHolder
 import app.api.UserCenter
 import app.foryou.ForYouFragment
 import app.foryou.LatestNewsFragment
@@ -184,7 +184,7 @@ class HomeFeedTest {
         val mediaId = (fragment.emptyBinding!!.list.adapter as RecommendMediaAdapter).items[0].mediaId
         val followed = await { news(fragment.adapter.currentList).takeIf { it.isNotEmpty() } }
         assertTrue(followed.all { it.mediaId == mediaId })
-        val row = await { fragment.binding!!.list.firstRow<NewsViewHolder3>() }
+        val row = await { fragment.binding!!.list.firstRow<NewsStyleDefaultViewHolder>() }
         // The handler drops a tap that comes within half a second of the last one (the follow).
         Thread.sleep(500)
         forgetStarted()
@@ -239,9 +239,9 @@ class HomeFeedTest {
     }
 
     /** The home tab of the main screen on the page of the fragment [page] finds, and that page's first news row. */
-    private fun firstRowOf(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get(), page: (List<Fragment>) -> Fragment?): NewsViewHolder3 {
+    private fun firstRowOf(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get(), page: (List<Fragment>) -> Fragment?): NewsStyleDefaultViewHolder {
         val shown = pageOf(main, page)
-        val row = await { shown.requireView().findViewById<RecyclerView>(R.id.list).firstRow<NewsViewHolder3>() }
+        val row = await { shown.requireView().findViewById<RecyclerView>(R.id.list).firstRow<NewsStyleDefaultViewHolder>() }
         forgetStarted()
         return row
     }

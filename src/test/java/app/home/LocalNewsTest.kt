@@ -29,7 +29,7 @@ import newsserver.NewsServer
 import newsserver.firstRow
 import newsserver.forgetStarted
 import newsserver.opened
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleDefaultViewHolder
 import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,7 +113,7 @@ class LocalNewsTest {
     }
 
     private fun opensItsNews(list: RecyclerView) {
-        val row = list.firstRow<NewsViewHolder3>()!!
+        val row = list.firstRow<NewsStyleDefaultViewHolder>()!!
         forgetStarted()
         row.itemView.performClick()
         assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())

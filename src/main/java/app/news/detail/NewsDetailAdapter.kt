@@ -78,7 +78,7 @@ import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
 import app.adapter.NewsItemHolder
 import app.adapter.NewsStyleSmallViewHolder
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleDefaultViewHolder
 import feedholder.NormalAdLoadListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -1091,7 +1091,7 @@ class NewsDetailAdapter(
             R.layout.item_news_detail_style -> {
                 holder as NewsViewHolderCenterContentAndHotComments
                 if (paragraphModel is ParagraphModel.RecommendCommonNews) {
-                    holder as NewsViewHolder3
+                    holder as NewsStyleDefaultViewHolder
                     holder.bind(paragraphModel.news, "", "")
                 }
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import android.speech.tts.TextToSpeech
 import androidx.fragment.app.Fragment
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleDefaultViewHolder
 import app.newsdetail.NewsDetailAdHolder
 import app.foryou.ForYouFragment
 import app.foryou.LatestNewsFragment
@@ -109,12 +109,12 @@ class NewsDetailJobsTest {
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
 
     /** MainActivity's For You rows, the list laid out on a tall screen each time they are read. */
-    private fun forYouRows(main: MainActivity): () -> List<NewsViewHolder3> {
+    private fun forYouRows(main: MainActivity): () -> List<NewsStyleDefaultViewHolder> {
         val list = await { main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list) }
         return {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 8000)
-            (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? NewsViewHolder3 }
+            (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? NewsStyleDefaultViewHolder }
         }
     }
 
@@ -337,7 +337,7 @@ class NewsDetailJobsTest {
         val latest = await { fragments().filterIsInstance<LatestNewsFragment>().singleOrNull() }
         val pager = fragments().filterIsInstance<HomeFragment>().single().binding!!.pager
         pager.setCurrentItem((0 until pager.adapter!!.itemCount).first { pager.currentItem = it; await { true }; latest.isResumed }, false)
-        val row = await { latest.requireView().findViewById<RecyclerView>(R.id.list).firstRow<NewsViewHolder3>() }
+        val row = await { latest.requireView().findViewById<RecyclerView>(R.id.list).firstRow<NewsStyleDefaultViewHolder>() }
         repeat(2) { time ->
             forgetStarted()
             row.itemView.performClick()
@@ -360,7 +360,7 @@ class NewsDetailJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val row = await {
             main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<ForYouFragment>().singleOrNull()
-                ?.view?.findViewById<RecyclerView>(R.id.list)?.firstRow<NewsViewHolder3>()
+                ?.view?.findViewById<RecyclerView>(R.id.list)?.firstRow<NewsStyleDefaultViewHolder>()
         }
         forgetStarted()
         row.itemView.findViewById<View>(R.id.ll_share).performClick()

@@ -22,7 +22,7 @@ import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 
-open class NewsViewHolder3(
+open class NewsStyleDefaultViewHolder(
     val context: Context,
     val holder: NewsItemBinding,
     val onClickLister: (View, Any, AnalyticsEvent) -> Unit,

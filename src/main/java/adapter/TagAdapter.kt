@@ -16,7 +16,7 @@ import app.adapter.ImageToggleViewHolder
 import app.adapter.MediaFollowClickListener
 import app.adapter.NewsTagClickAction
 import app.adapter.TagClickListener
-import app.adapter.TagClickListener2
+import app.adapter.NormalTagClickListener
 import app.adapter.TopicFollowClickListener
 
 class TagAdapter(
@@ -107,7 +107,7 @@ class TagAdapter(
                     holder.binding.tagName.text = tname
                     ViewUtils.setClickListener(
                         holder.binding.tagName,
-                        TagClickListener2(
+                        NormalTagClickListener(
                             holder,
                             tname
                         )

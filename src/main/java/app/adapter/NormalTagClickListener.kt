@@ -4,7 +4,7 @@ import android.view.View
 import app.deeplink.UpEventUtils
 import app.event.AnalyticsEvent
 
-class TagClickListener2(val holder: FavoriteViewHolder, val tag : String) :
+class NormalTagClickListener(val holder: FavoriteViewHolder, val tag : String) :
     (View) -> Unit {
     /**
      * The event is logged with holder.event as "From" before the tag is forwarded.

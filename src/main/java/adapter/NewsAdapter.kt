@@ -35,7 +35,7 @@ class NewsAdapter(
         holder.binding.userInfoView.setUserInfo(userContent.userHeadUrl, userContent.userName)
         // The root and the news area get separate handlers, so a tap on the news block is told
         // apart from one elsewhere on the row.
-        holder.binding.root.setOnClick(UserContentClickHandler2(holder, userContent))
+        holder.binding.root.setOnClick(ContentClickHandler(holder, userContent))
         holder.binding.vNewsClick.setOnClick(NewsContentClickHandler(holder, userContent))
         holder.binding.commentText.text = context.getString(
             R.string.App_Mycontent_Liked,

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.network.rsp.UserContent
 /**
  * Forwards the click to the holder's listener as ClickArea.CONTENT.
  */
-class UserContentClickHandler2(
+class ContentClickHandler(
     private val binder: NewsAdapter.NewsViewHolder,
     private val content: UserContent
 ) : (View) -> Unit {

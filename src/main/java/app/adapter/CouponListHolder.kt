@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
-import adapter.CouponAdapter2
+import adapter.CouponRecommendAdapter
 import com.telrenia.android.localnews.network.rsp.CouponModel
 import databinding.CouponListBinding
 import localnews.ui.EdgeSpacingDecoration
@@ -26,5 +26,5 @@ class CouponListHolder(
      */
     val decoration = EdgeSpacingDecoration(ViewUtils.dp(16).toInt(), 0)
 
-    val adapter = CouponAdapter2(onClickLister)
+    val adapter = CouponRecommendAdapter(onClickLister)
 }

@@ -15,7 +15,7 @@ import databinding.CouponBinding
 import com.telrenia.android.localnews.network.rsp.CouponModel
 import localnews.ui.PlaceholderDrawable
 
-class CouponAdapter2(
+class CouponRecommendAdapter(
     private val clickListener: (View, Any, AnalyticsEvent) -> Unit
 ) : RecyclerView.Adapter<CouponViewHolder>() {
     /**

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import adapter.NewsListAdapter2
+import adapter.SmallNewsListAdapter
 import ads.AdCallback
 import ads.AdHelper
 import app.event.BaseBindingActivity
@@ -70,7 +70,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
     var hotNewsPop: HotNewsPop? = null
     private val weatherViewModelStore by viewModels<WeatherViewModel>()
     private val newsViewModelStore by viewModels<NewsDetailViewModel>()
-    private var adapter: NewsListAdapter2? = null
+    private var adapter: SmallNewsListAdapter? = null
 
     private var firstAd: AdHelper.NativeAdHolder? = null
     private var secondAd: AdHelper.NativeAdHolder? = null
@@ -346,7 +346,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
             ActivityResultContracts.StartActivityForResult(),
             ResultDispatcher(this, 3)::onActivityResult
         )
-        val adapter = NewsListAdapter2(
+        val adapter = SmallNewsListAdapter(
             this, ItemClickHandler(this),
             ImageLoadHandler(this)
         )

@@ -15,7 +15,7 @@ import app.event.AnalyticsEvent
 import newslist.NewsItemHolder
 import newslist.NewsSeparatorHolder
 
-class NewsListAdapter2(
+class SmallNewsListAdapter(
         private val activity: FragmentActivity,
         private val onItemClick: (View, Any, AnalyticsEvent) -> Unit,
         private val onItemLongClick: (View, Any, AnalyticsEvent) -> Unit,

@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.View
-import adapter.TopNewsAdapter2
+import adapter.HotNewsAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.ViewUtils
@@ -22,7 +22,7 @@ class HotNewsViewHolder(
      * rebind.
      */
     private val itemSpacing = EdgeSpacingDecoration(ViewUtils.dpToPx(13).toInt(), ViewUtils.dpToPx(13).toInt())
-    private val newsAdapter: TopNewsAdapter2 = TopNewsAdapter2(onClickLister, onFailLoadImage)
+    private val newsAdapter: HotNewsAdapter = HotNewsAdapter(onClickLister, onFailLoadImage)
 
     private var newsList: List<News>? = null
     /**

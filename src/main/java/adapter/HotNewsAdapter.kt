@@ -19,7 +19,7 @@ import databinding.TopNewsBinding
  * Shows top news rows; the click and image-failure callbacks are handed to every holder it
  * creates.
  */
-class TopNewsAdapter2(
+class HotNewsAdapter(
     private val onClickListener: (v: View, data: Any, event: AnalyticsEvent) -> Unit,
     private val onFailLoadImage: (v: View, data: Any, event: AnalyticsEvent) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -10,7 +10,7 @@ import app.deeplink.ViewUtils
 import app.event.AnalyticsEvent
 import databinding.TagBinding
 
-class TagAdapter2(
+class TopicTagAdapter(
     list: List<FeedTag>,
     onClickLister: (v: View, data: Any?, event: AnalyticsEvent) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

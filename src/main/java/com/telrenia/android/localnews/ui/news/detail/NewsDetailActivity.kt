@@ -77,7 +77,7 @@ import ads.BannerAdListener
 import ads.ExpressViewDisposable
 import ads.Destroyable
 import ads.InterstitialAdListener2
-import ads.NativeAdListener2
+import ads.NativeBannerAdListener
 import ads.NativeViewDisposable
 
 import app.event.BaseBindingActivity
@@ -1110,7 +1110,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                         container.visibility = View.VISIBLE
                         val view = AdManager.showNativeBanner(
                             container, "NewsDetails_Top", R.layout.layout_ad_native_banner,
-                            NativeAdListener2(callback, showType, container, 0)
+                            NativeBannerAdListener(callback, showType, container, 0)
                         )
                         if (view != null) {
                             renderView = NativeViewDisposable(view)

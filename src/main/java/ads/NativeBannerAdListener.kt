@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * 原生广告（view类型）
  */
-internal class NativeAdListener2(private val next: AdCallback?, val type: String, val view: ViewGroup, val marginBottom: Int) : AdCallback {
+internal class NativeBannerAdListener(private val next: AdCallback?, val type: String, val view: ViewGroup, val marginBottom: Int) : AdCallback {
     /**
      * This is fixed for every instance, so events report the same location whatever type is
      * passed.

@@ -15,7 +15,7 @@ import app.home.HomeFragment
 import app.home.NewsViewModel
 import app.home.UiCallbackAdapter
 import adapter.ForyouExposureTracker
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
@@ -42,7 +42,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
         const val ZERO_VALUE = 0
 
     }
-    var adapter: NewsAdapter2? = null
+    var adapter: FeedNewsAdapter? = null
     var scrollTargetIndex = 0
     var activated = false
     var targetNewsId: Long = 0
@@ -86,7 +86,7 @@ class TopicNewsFragment : BaseFragment<NewsListBinding>() {
 
         val clickListener = TopicItemClickListener(this)
         val imageLoader = TopicImageLoader(this)
-        adapter = NewsAdapter2(requireContext(), clickListener, imageLoader)
+        adapter = FeedNewsAdapter(requireContext(), clickListener, imageLoader)
 
         (binding as NewsListBinding?)?.apply {
             list.run {

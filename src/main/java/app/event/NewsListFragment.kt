@@ -2,7 +2,7 @@ package app.event
 
 import android.view.View
 import adapter.LoadMoreScrollListener
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
@@ -65,7 +65,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
         }
     }
 
-    var newsAdapter: NewsAdapter2? = null
+    var newsAdapter: FeedNewsAdapter? = null
     var errorView: NoNetworkView? = null
     var loadingView: EmptyView? = null
 
@@ -96,7 +96,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
     abstract fun onFirstResume()
 
     override fun initViews() {
-        newsAdapter = NewsAdapter2(requireContext(), { _, data, eventType ->
+        newsAdapter = FeedNewsAdapter(requireContext(), { _, data, eventType ->
             when (eventType) {
                 AnalyticsEvent.CLICK_NEW -> {
                     val news = (data as News)

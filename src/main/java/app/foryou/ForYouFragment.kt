@@ -24,7 +24,7 @@ import com.telrenia.android.localnews.model.NewsLiveData
 import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.notice.NoticeManager
 import adapter.ForyouExposureTracker
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import app.base.BaseFragment
 import app.deeplink.UpEventUtils
 import app.deeplink.click
@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class ForYouFragment : BaseFragment<ForyouBinding>() {
     var noticeManager: NoticeManager<NewsModel>? = null
-    var adapter: NewsAdapter2? = null
+    var adapter: FeedNewsAdapter? = null
 
     var exposureTracker: ForyouExposureTracker? = null
 
@@ -155,7 +155,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         val callback = ForyouEventHandler(this)
         val imageLoader = ForyouImageLoader(this)
 
-        adapter = NewsAdapter2(context, callback, imageLoader, this, "ForYou")
+        adapter = FeedNewsAdapter(context, callback, imageLoader, this, "ForYou")
         binding?.apply {
             list.itemAnimator = null
             list.adapter = adapter

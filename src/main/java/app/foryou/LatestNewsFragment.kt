@@ -17,7 +17,7 @@ import app.deeplink.dpToPx
 import app.deeplink.setOnSingleClickListener
 import app.home.NewsViewModel
 import adapter.ForyouExposureTracker
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.AddCommentEvent
 import com.telrenia.android.localnews.core.eventbus.DelCommentEvent
@@ -71,7 +71,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
 
     override fun initViews() {
         adapter =
-            NewsAdapter2(
+            FeedNewsAdapter(
                 requireContext(),
                 DalroVioCoroutine(this),
                 ImageLoadFailAction(this),
@@ -125,7 +125,7 @@ class LatestNewsFragment : BaseFragment<ForyouBinding>() {
     }
 
     var page = 1
-    lateinit var adapter: NewsAdapter2
+    lateinit var adapter: FeedNewsAdapter
     lateinit var noticeManager: NoticeManager<NewsModel>
     var scrollListener: ForyouExposureTracker? = null
     override fun setupListeners() {

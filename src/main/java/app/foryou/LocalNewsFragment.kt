@@ -1,7 +1,7 @@
 package app.foryou
 
 import adapter.ForyouExposureTracker
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Handler
@@ -152,13 +152,13 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
         return NewsListBinding.inflate(layoutInflater)
     }
 
-    var adapter: NewsAdapter2? = null
+    var adapter: FeedNewsAdapter? = null
     var emptyView: NoNetworkView? = null
     var errorView: LocalEmptyView? = null
     @JvmField
     var scrollListener: ForyouExposureTracker? = null
     override fun initViews() {
-        adapter = NewsAdapter2(
+        adapter = FeedNewsAdapter(
             requireContext(), LocalNewsClickHandler(this@LocalNewsFragment),
             ImageLoadHandler(this@LocalNewsFragment), "Local", 8
         ).also {

@@ -17,7 +17,7 @@ import app.event.AnalyticsEvent
 import app.home.NewsViewModel
 import app.newsdetail2.NewsDetailNavigator
 import adapter.ForyouExposureTracker
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import eventbus.EventBusHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.telrenia.android.localnews.br.R
@@ -47,7 +47,7 @@ import java.util.LinkedList
 class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
     var category: NewsCategory? = null
     private val viewModel = NewsViewModel()
-    var adapter: NewsAdapter2? = null
+    var adapter: FeedNewsAdapter? = null
     private var loadKey = 1
     private val refreshQueue = LinkedList<Int>()
     private var isLoadingNews = false
@@ -119,7 +119,7 @@ class PreferenceNewsFragment : BaseFragment<FragmentPreferenceNewsBinding>() {
         // Gives "Home_<category name>", or "Home_Preference" without a category. It tags both the
         // adapter and the notice manager.
         val from = (category?.name ?: "Preference").let{ "Home_${it}" }
-        adapter = NewsAdapter2(
+        adapter = FeedNewsAdapter(
             requireContext(),
             { _, item, type ->
                 if(!ViewUtils.shouldIgnoreClick()) {

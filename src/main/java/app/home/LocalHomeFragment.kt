@@ -12,7 +12,7 @@ import app.deeplink.clickDelay
 import app.deeplink.isRefreshingNow
 import app.deeplink.setupViewPager
 import app.dalrovio.DalroVioRepository
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import app.foryou.LocalNewsFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telrenia.android.localnews.core.eventbus.DalroVioEvent
@@ -219,9 +219,9 @@ class LocalHomeFragment : BaseFragment<FragmentMainLocalBinding>() {
 
             val recyclerView = binding?.listWeatherAndService
             recyclerView?.apply {
-                adapter = NewsAdapter2(requireContext(), HomeLocalServiceClickHandler(this@LocalHomeFragment), { _, _, _ -> })
+                adapter = FeedNewsAdapter(requireContext(), HomeLocalServiceClickHandler(this@LocalHomeFragment), { _, _, _ -> })
             }
-            (binding?.listWeatherAndService?.adapter as? NewsAdapter2)?.submitList(localNewsList)
+            (binding?.listWeatherAndService?.adapter as? FeedNewsAdapter)?.submitList(localNewsList)
             binding?.tvLocalServiceMore?.clickDelay(LocalServicesClick(this))
         }
 

@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
 import com.telrenia.android.localnews.model.NewsModel
 

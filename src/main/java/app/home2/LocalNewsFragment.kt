@@ -25,7 +25,7 @@ import com.telrenia.android.localnews.notice.NoticeManager
 import com.tencent.mmkv.MMKV
 import app.base.BaseFragment
 import app.home.NewsViewModel
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import adapter.ForyouExposureTracker
 import decor.GridDividerDecoration
 import app.deeplink.UpEventUtils
@@ -60,7 +60,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
     lateinit var noticeManager: NoticeManager<NewsModel>
 
     var resumeTimeMillis = 0L
-    var adapter: NewsAdapter2? = null
+    var adapter: FeedNewsAdapter? = null
 
     var emptyView: NoNetworkView? = null
 
@@ -97,7 +97,7 @@ class LocalNewsFragment : BaseFragment<FragmentNorLocalBinding>() {
         FragmentNorLocalBinding.inflate(layoutInflater, null, false)
 
     override fun initViews() {
-        adapter = NewsAdapter2(
+        adapter = FeedNewsAdapter(
             requireContext(),
             ItemClickHandler(this),
             ImageLoadHandler(this),

@@ -1,6 +1,6 @@
 package app.foryou
 
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.TextView
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 class FeedListUpdatesTest {
 
     private fun forYou(vararg ids: Long) = ForYouFragment().apply {
-        adapter = NewsAdapter2(RuntimeEnvironment.getApplication(), { _, _, _ -> }, { _, _, _ -> }, this, "ForYou")
+        adapter = FeedNewsAdapter(RuntimeEnvironment.getApplication(), { _, _, _ -> }, { _, _, _ -> }, this, "ForYou")
         adapter!!.submitList(ids.map { NewsModel.CommonNewsItem(News(newsId = it)) } + NewsModel.BottomItem("end"))
     }
 

@@ -31,14 +31,14 @@ import databinding.EmptyStateBinding
 import databinding.FollowNewsBinding
 import app.home.NewsViewModel
 import adapter.ForyouExposureTracker
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import adapter.RecommendMediaAdapter
 import decor.GridDividerDecoration
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 
 class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
-    lateinit var adapter: NewsAdapter2
+    lateinit var adapter: FeedNewsAdapter
     var noticeManager: NoticeManager<NewsModel>? = null
     var loadingView: NoNetworkView? = null
     var emptyBinding: EmptyStateBinding? = null
@@ -70,7 +70,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
         // actions, each of which passes over the events it does not handle.
         val imageLoad = FollowImageLoadHandler(this)
         val mediaAction = MediaActionHandler(this)
-        adapter = NewsAdapter2(requireContext(), FollowItemClickHandler(this)::invoke,
+        adapter = FeedNewsAdapter(requireContext(), FollowItemClickHandler(this)::invoke,
             { view, data, type -> imageLoad(view, data, type); mediaAction(view, data, type) }, "Home_follow", 8)
         binding?.run {
             list.itemAnimator = null

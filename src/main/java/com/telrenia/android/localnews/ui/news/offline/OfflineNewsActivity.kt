@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import adapter.NewsAdapter2
+import adapter.FeedNewsAdapter
 import app.deeplink.ViewUtils
 import app.event.BaseBindingActivity
 import app.offline.news.DeleteAllCoroutine
@@ -41,7 +41,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
     }
 
     val viewModel: OfflineViewModel by viewModels()
-    var adapter: NewsAdapter2? = null
+    var adapter: FeedNewsAdapter? = null
     var emptyView: EmptyView? = null
 
     override fun createBinding(parent: ViewGroup?): OfflineNewsBinding =
@@ -54,7 +54,7 @@ class OfflineNewsActivity : BaseBindingActivity<OfflineNewsBinding>() {
                 filter = OfflineDividerProvider(this@OfflineNewsActivity)
             }
         )
-        adapter = NewsAdapter2(this, OfflineClickHandler(this), OfflineImageLoader(this), from = "offline")
+        adapter = FeedNewsAdapter(this, OfflineClickHandler(this), OfflineImageLoader(this), from = "offline")
         binding.listOfflineNews.adapter = adapter
         val updater = OfflineListUpdater(this)
         viewModel.newsLiveData.observe(this) { updater(it) }

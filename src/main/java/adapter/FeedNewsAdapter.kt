@@ -39,7 +39,7 @@ import ui.listener.WeatherHeaderViewHolder
  * rows, and ad slots (shown only while showAds is set). Pending actions wait until the list is
  * submitted and are run by runPendingActions.
  */
-class NewsAdapter2(
+class FeedNewsAdapter(
     val context: Context,
     private val onClickListener: (View, Any, AnalyticsEvent) -> Unit,
     private val itemEventExecutable: (View, Any, AnalyticsEvent) -> Unit,

@@ -1,6 +1,6 @@
 package com.telrenia.android.localnews.ui.post
 
-import ads.InterstitialAdListener2
+import ads.InterstitialAdRecordListener
 import ads.AdHelper
 import callback.AdCallbackBase
 import com.telrenia.android.localnews.br.R
@@ -56,7 +56,7 @@ class CommentPostCoroutine(
         } else {
             val shown = AdHelper.tryShowBestInsertAd(
                 activity, "Post",
-                InterstitialAdListener2(
+                InterstitialAdRecordListener(
                     callback,
                     activity
                 )

@@ -1,7 +1,7 @@
 package com.telrenia.android.localnews.ui.post
 
 import ads.AdHelper
-import ads.InterstitialAdListener2
+import ads.InterstitialAdRecordListener
 import callback.AdCallbackBase
 import com.telrenia.android.localnews.br.R
 import app.dialog.SingleButtonDialog
@@ -63,13 +63,13 @@ class ElectionPostCoroutine(
         // The activity finishes once the interstitial is done or could not be shown.
         val callback = FinishOnElectionFailureCallback(activity)
         // This follows the comment flow but uses the "Election_Post" placement and
-        // InterstitialAdListener2. The activity finishes directly, or from the listener once the
+        // InterstitialAdRecordListener. The activity finishes directly, or from the listener once the
         // ad is shown.
         if (!AdHelper.canShowInterstitial()) {
             callback.onFinish(false)
         } else {
             val shown = AdHelper.tryShowBestInsertAd(activity, "Election_Post",
-                InterstitialAdListener2(callback, activity)
+                InterstitialAdRecordListener(callback, activity)
             )
             if (!shown) {
                 callback.onFinish(false)

@@ -2,7 +2,7 @@ package com.telrenia.android.localnews.ui.news.detail
 
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkEnum
-import ads.InterstitialAdListener2
+import ads.InterstitialAdRecordListener
 import ads.AdHelper
 import app.newsdetail2.LinkClickHandler
 import kotlin.jvm.internal.Ref
@@ -41,7 +41,7 @@ class HtmlLinkClickHandler(
                     } else if (!AdHelper.tryShowAd(
                             activity,
                             "NewsDetails_Browser",
-                            InterstitialAdListener2(callback, activity)
+                            InterstitialAdRecordListener(callback, activity)
                         )
                     ) {
                         // No ad was shown, open the link right away

@@ -76,7 +76,7 @@ import ads.AdHelper
 import ads.BannerAdListener
 import ads.ExpressViewDisposable
 import ads.Destroyable
-import ads.InterstitialAdListener2
+import ads.InterstitialAdRecordListener
 import ads.NativeBannerAdListener
 import ads.NativeViewDisposable
 
@@ -882,7 +882,7 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                                             callback.onFinish(false)
                                         } else if (!AdHelper.launchAnyways(
                                                 this@NewsDetailActivity, "NewsDetail_Swipe_Left",
-                                                InterstitialAdListener2(callback, this@NewsDetailActivity)
+                                                InterstitialAdRecordListener(callback, this@NewsDetailActivity)
                                             )
                                         ) {
                                             callback.onFinish(false)

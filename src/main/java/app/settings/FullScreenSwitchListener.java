@@ -23,12 +23,12 @@ public final class FullScreenSwitchListener implements CompoundButton.OnCheckedC
     public final PermissionManagerActivity activity;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PermissionManagerActivity permissionManagerActivity = this.activity;
         PermissionManagerActivity.Companion companion = PermissionManagerActivity.Companion;
         Intrinsics.checkNotNullParameter(permissionManagerActivity, "this$0");
         // The off path returns right after showing the dialog and writes nothing to storage.
-        if (!z) {
+        if (!isChecked) {
             CommonDialog commonDialog = new CommonDialog();
             String string = permissionManagerActivity.getString(R.string.App_FullScreen_Content1);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.App_FullScreen_Content1)");

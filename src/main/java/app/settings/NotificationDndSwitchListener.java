@@ -25,7 +25,7 @@ public final class NotificationDndSwitchListener implements CompoundButton.OnChe
     public final User user;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NewsNotificationSettingsActivity newsNotificationSettingsActivity = this.activity;
         User user = this.user;
         NewsNotificationSettingsActivity.Companion companion = NewsNotificationSettingsActivity.Companion;
@@ -35,7 +35,7 @@ public final class NotificationDndSwitchListener implements CompoundButton.OnChe
         // isPressed() is true only during a user touch, so setChecked() from code leaves the user
         // and the event log untouched.
         if (compoundButton.isPressed()) {
-            if (z) {
+            if (isChecked) {
                 UpEventUtils.INSTANCE.logEvent2("NotificaionSetting_NoDisturb_Open");
                 user.setDndMode(1);
             } else {

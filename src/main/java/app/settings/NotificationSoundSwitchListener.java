@@ -26,7 +26,7 @@ public final class NotificationSoundSwitchListener implements CompoundButton.OnC
     public final User user;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NewsNotificationSettingsActivity newsNotificationSettingsActivity = this.activity;
         User user = this.user;
         NewsNotificationSettingsActivity.Companion companion = NewsNotificationSettingsActivity.Companion;
@@ -36,7 +36,7 @@ public final class NotificationSoundSwitchListener implements CompoundButton.OnC
         // isPressed() is true only during a user touch, so setChecked() from code changes neither
         // the user nor the log.
         if (compoundButton.isPressed()) {
-            if (z) {
+            if (isChecked) {
                 UpEventUtils.INSTANCE.logEvent2("NotificaionSetting_SoundVibration_Open");
                 user.setSoundVibration(1);
             } else {

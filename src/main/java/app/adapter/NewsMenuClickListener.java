@@ -40,25 +40,25 @@ public final class NewsMenuClickListener implements View.OnClickListener {
         return;
       }
       case 1: {
-        // z is true when the tts menu is shown. A missing or hidden menu counts as collapsed. The
+        // menuShown is true when the tts menu is shown. A missing or hidden menu counts as collapsed. The
         // logged label and the toggle both use this pre-click state.
-        boolean z = true;
+        boolean menuShown = true;
         FloatMenuView floatMenuView = (FloatMenuView) this.target;
         ListenFloatWindow floatWindow = (ListenFloatWindow) this.payload;
         LinearLayout linearLayout = (LinearLayout)floatMenuView.findCachedView(R.id.tts_menu);
         if (linearLayout == null || linearLayout.getVisibility() != View.VISIBLE) {
-          z = false;
+          menuShown = false;
         }
-        UpEventUtils.INSTANCE.logSubBehaviorEvent("Sum_ListenNewsApp_AppIcon_Click", "State", z ? "Putaway" : "expand");
+        UpEventUtils.INSTANCE.logSubBehaviorEvent("Sum_ListenNewsApp_AppIcon_Click", "State", menuShown ? "Putaway" : "expand");
         // The menu listener is told only while the window is open. The menu view toggles either
         // way.
         if (!floatWindow.isClosed()) {
           MenuToggleListener menuListener = floatWindow.getMenuListener();
           if (menuListener != null) {
-            menuListener.onMenuToggled(z);
+            menuListener.onMenuToggled(menuShown);
           }
         }
-        floatMenuView.toggleMenu(z);
+        floatMenuView.toggleMenu(menuShown);
         return;
       }
       default: {

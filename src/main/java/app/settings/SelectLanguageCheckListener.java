@@ -17,13 +17,12 @@ public final class SelectLanguageCheckListener implements RadioGroup.OnCheckedCh
     public final SelectLanguageActivity activity;
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         SelectLanguageActivity selectLanguageActivity = this.activity;
-        int i2 = SelectLanguageActivity.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(selectLanguageActivity, "this$0");
         // A change is requested only when the chosen code differs from "pt_br". The dialog is
         // shown first, and changeLanguage runs after it.
-        if (i == R.id.rb_en) {
+        if (checkedId == R.id.rb_en) {
             LocaleManager localeManager = LocaleManager.INSTANCE;
             if (!Intrinsics.areEqual("pt_br", "en")) {
                 selectLanguageActivity.showLanguageDialog();
@@ -32,7 +31,7 @@ public final class SelectLanguageCheckListener implements RadioGroup.OnCheckedCh
             }
             return;
         }
-        if (i == R.id.rb_fr) {
+        if (checkedId == R.id.rb_fr) {
             LocaleManager localeManager2 = LocaleManager.INSTANCE;
             if (!Intrinsics.areEqual("pt_br", "fr")) {
                 selectLanguageActivity.showLanguageDialog();

@@ -19,10 +19,10 @@ public final class CouponOrTopNewsClickListener implements View.OnClickListener 
    * Argument roles depend on kind. For 0, the first is the CouponModel and the second its holder.
    * Otherwise, the first is News and the second the click callback.
    */
-  public CouponOrTopNewsClickListener(Object target, Object obj2, int i) {
-    this.kind = i;
+  public CouponOrTopNewsClickListener(Object target, Object payload, int kind) {
+    this.kind = kind;
     this.target = target;
-    this.payload = obj2;
+    this.payload = payload;
   }
 
   public final void onClick(View view) {

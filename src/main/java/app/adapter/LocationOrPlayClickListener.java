@@ -14,8 +14,8 @@ public final class LocationOrPlayClickListener implements View.OnClickListener {
   public final Object payload;
   public final int kind;
 
-  public LocationOrPlayClickListener(Object owner, Object payload, int i) {
-    this.kind = i;
+  public LocationOrPlayClickListener(Object owner, Object payload, int kind) {
+    this.kind = kind;
     this.owner = owner;
     this.payload = payload;
   }

@@ -20,8 +20,8 @@ public final class LocationOrSourceClickListener implements View.OnClickListener
   public final Object item;
   public final int kind;
 
-  public LocationOrSourceClickListener(RecyclerView.ViewHolder target, Object item, int i) {
-    this.kind = i;
+  public LocationOrSourceClickListener(RecyclerView.ViewHolder target, Object item, int kind) {
+    this.kind = kind;
     this.target = target;
     this.item = item;
   }

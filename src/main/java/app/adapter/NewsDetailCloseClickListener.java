@@ -23,10 +23,10 @@ public final class NewsDetailCloseClickListener implements View.OnClickListener 
    * Kind 0 handles a small news row. Any other kind closes the listen window from the detail
    * screen.
    */
-  public NewsDetailCloseClickListener(Object target, Object obj, int i) {
-    this.kind = i;
+  public NewsDetailCloseClickListener(Object target, Object payload, int kind) {
+    this.kind = kind;
     this.target = target;
-    this.payload = obj;
+    this.payload = payload;
   }
 
   @Override

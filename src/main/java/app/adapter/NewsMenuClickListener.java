@@ -23,10 +23,10 @@ public final class NewsMenuClickListener implements View.OnClickListener {
    * Three handlers by kind: 0 for a search result, 1 for the floating menu toggle, and any other
    * value for a local top news item with its callback.
    */
-  public NewsMenuClickListener(Object target, Object obj2, int i) {
-    this.kind = i;
+  public NewsMenuClickListener(Object target, Object payload, int kind) {
+    this.kind = kind;
     this.target = target;
-    this.payload = obj2;
+    this.payload = payload;
   }
 
   public final void onClick(View view) {

@@ -17,10 +17,10 @@ public final class NewsOrMediaHeaderClickListener implements View.OnClickListene
    * Kind 0 expects News with its NewsViewHolder. Any other kind expects a MediaHeaderViewHolder
    * with NewsMedia.
    */
-  public NewsOrMediaHeaderClickListener(Object target, Object obj2, int i) {
-    this.kind = i;
+  public NewsOrMediaHeaderClickListener(Object target, Object payload, int kind) {
+    this.kind = kind;
     this.target = target;
-    this.payload = obj2;
+    this.payload = payload;
   }
 
   @Override

@@ -52,8 +52,8 @@ public final class DelayedMessageHandler implements Handler.Callback {
     public final int kind;
     public final BaseFragment target;
 
-    public DelayedMessageHandler(BaseFragment baseFragment, int i) {
-        this.kind = i;
+    public DelayedMessageHandler(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
         this.target = baseFragment;
     }
 

@@ -18,8 +18,8 @@ public final class ForwardingObserver implements Observer<Object> {
     public final Function1 callback;
     public final int kind;
 
-    public ForwardingObserver(Function1 function1, int i) {
-        this.kind = i;
+    public ForwardingObserver(Function1 function1, int kind) {
+        this.kind = kind;
         this.callback = function1;
     }
 

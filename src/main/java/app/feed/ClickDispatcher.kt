@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.view.View
-import databinding.ActivitySearchBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
 import app.foryou.LocalNewsFragment
@@ -53,8 +52,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragment = target as SearchActivity
                 // Clears only while the clear icon is selected, and resets the view model keyword
                 // along with the text.
-                if ((fragment.binding as ActivitySearchBinding).ivSearch.isSelected) {
-                    (fragment.binding as ActivitySearchBinding).etKey.setText("")
+                if (fragment.binding.ivSearch.isSelected) {
+                    fragment.binding.etKey.setText("")
                     fragment.viewModel.updateKeyword("")
                 }
             }

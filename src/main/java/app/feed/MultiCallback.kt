@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResultCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import databinding.ActivityFavorNewsBinding
 import app.utils.LifecycleScopes
 import com.telrenia.android.localnews.ui.home.coupon.CouponFragment
 import com.telrenia.android.localnews.ui.me.favor.FavorNewsActivity
@@ -27,7 +26,7 @@ class MultiCallback(val owner: Any) : TabLayoutMediator.TabConfigurationStrategy
 
     override fun onRefresh() {
         val activity = owner as FavorNewsActivity
-        (activity.binding as ActivityFavorNewsBinding).swipeRefresh.isRefreshing = true
+        activity.binding.swipeRefresh.isRefreshing = true
         // The tracker state is reset before the forced reload (true), so paging starts again from
         // the first page.
         activity.listLoader?.resetState()

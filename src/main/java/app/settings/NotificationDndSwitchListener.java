@@ -14,7 +14,6 @@ import app.deeplink.UpEventUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.ActivityNewsNotificationSettingsBinding;
 
 
 /**
@@ -31,7 +30,7 @@ public final class NotificationDndSwitchListener implements CompoundButton.OnChe
         NewsNotificationSettingsActivity.Companion companion = NewsNotificationSettingsActivity.Companion;
         Intrinsics.checkNotNullParameter(newsNotificationSettingsActivity, "this$0");
         Intrinsics.checkNotNullParameter(user, "$user");
-        ((ActivityNewsNotificationSettingsBinding) newsNotificationSettingsActivity.getBinding()).switchDnd.setClickable(false);
+        newsNotificationSettingsActivity.getBinding().switchDnd.setClickable(false);
         // isPressed() is true only during a user touch, so setChecked() from code leaves the user
         // and the event log untouched.
         if (compoundButton.isPressed()) {

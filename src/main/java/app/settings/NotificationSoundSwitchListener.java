@@ -14,7 +14,6 @@ import app.deeplink.UpEventUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.ActivityNewsNotificationSettingsBinding;
 
 
 /**
@@ -32,7 +31,7 @@ public final class NotificationSoundSwitchListener implements CompoundButton.OnC
         NewsNotificationSettingsActivity.Companion companion = NewsNotificationSettingsActivity.Companion;
         Intrinsics.checkNotNullParameter(newsNotificationSettingsActivity, "this$0");
         Intrinsics.checkNotNullParameter(user, "$user");
-        ((ActivityNewsNotificationSettingsBinding) newsNotificationSettingsActivity.getBinding()).switchSound.setClickable(false);
+        newsNotificationSettingsActivity.getBinding().switchSound.setClickable(false);
         // isPressed() is true only during a user touch, so setChecked() from code changes neither
         // the user nor the log.
         if (compoundButton.isPressed()) {

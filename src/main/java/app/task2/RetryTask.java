@@ -8,7 +8,6 @@ import com.telrenia.android.localnews.ui.post.PostActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.ActivityPostBinding;
 
 import app.home.CitySearchFragment;
 
@@ -37,8 +36,8 @@ public final class RetryTask implements Runnable {
                 PostActivity activity = (PostActivity) this.target;
                 PostActivity.Launcher launcher = PostActivity.Launcher;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                EditText editText = ((ActivityPostBinding) activity.getBinding()).etContent;
-                CharSequence text = ((ActivityPostBinding) activity.getBinding()).etContent.getText();
+                EditText editText = activity.getBinding().etContent;
+                CharSequence text = activity.getBinding().etContent.getText();
                 // Puts the cursor at the end of the text, or at 0 when the text is null.
                 editText.setSelection(text != null ? text.length() : 0);
                 return;

@@ -11,11 +11,11 @@ class AreaKeyWordClickListener(
     private val host: ImageToggleViewHolder,
     private val word: AreaKeyWord
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // The callback runs before follow is flipped, so at call time word.follow still holds the
         // old state.
         host.onClickLister(
-            p1,
+            view,
             word,
             AnalyticsEvent.DETAIL_CLICK_TAG_OTHERS
         )

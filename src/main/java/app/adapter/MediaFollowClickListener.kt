@@ -13,7 +13,7 @@ class MediaFollowClickListener(
     private val mediaName: String,
     private val follow: Boolean
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         UpEventUtils.logBehaviorParamsEvent(
             "NewsTag_Click",
             "Type",
@@ -34,7 +34,7 @@ class MediaFollowClickListener(
         // The view is toggled before the callback, which receives the News rather than the flag.
         host.updateFavorite(!follow)
         host.onClickLister(
-            p1,
+            view,
             news,
             AnalyticsEvent.DETAIL_CLICK_FOLLOW
         )

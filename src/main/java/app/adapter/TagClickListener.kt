@@ -13,7 +13,7 @@ class TagClickListener(
      * Logs with the holder's event as the From value, then forwards the tag's subject rather than
      * the tag itself.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         UpEventUtils.logBehaviorParamsEvent(
             "NewsTag_Click",
             "Type",
@@ -22,7 +22,7 @@ class TagClickListener(
             holder.event
         )
         holder.onClickLister(
-            p1,
+            view,
             tag.subject,
             AnalyticsEvent.CLICK_USER_CONTENT_SUBJECT
         )

@@ -27,7 +27,7 @@ class TopicFollowClickListener(
     private val tagName: String,
     private val categoryId: Int
 ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         UpEventUtils.logBehaviorParamsEvent(
             "NewsTag_Click",
             "Type",
@@ -36,7 +36,7 @@ class TopicFollowClickListener(
             host.event
         )
         host.onClickLister(
-            p1,
+            view,
             follow,
             AnalyticsEvent.DETAIL_CLICK_TAG_OTHERS
         )

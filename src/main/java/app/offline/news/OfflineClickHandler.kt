@@ -15,7 +15,7 @@ import eventbus.EventBusHolder
 import kotlinx.coroutines.launch
 
 internal class OfflineClickHandler(private val activity: OfflineNewsActivity) : (View, Any, AnalyticsEvent) -> Unit {
-    override fun invoke(p1: View, any: Any, type: AnalyticsEvent) {
+    override fun invoke(view: View, any: Any, type: AnalyticsEvent) {
         // Drops a click that ViewUtils.isFastClick flags as a rapid repeat, so one tap acts once.
         if (ViewUtils.isFastClick()) {
             return

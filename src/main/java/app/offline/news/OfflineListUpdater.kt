@@ -8,8 +8,8 @@ import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
 import localnews.ui.EmptyView
 
 internal class OfflineListUpdater(private val activity: OfflineNewsActivity) : (NewsLiveData?) -> Unit {
-    override fun invoke(p1: NewsLiveData?) {
-        p1?.run {
+    override fun invoke(newsData: NewsLiveData?) {
+        newsData?.run {
             // With no adapter, the refresh spinner is left running.
             if (activity.adapter == null) return
             news.size

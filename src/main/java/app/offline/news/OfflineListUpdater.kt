@@ -12,7 +12,6 @@ internal class OfflineListUpdater(private val activity: OfflineNewsActivity) : (
         newsData?.run {
             // With no adapter, the refresh spinner is left running.
             if (activity.adapter == null) return
-            news.size
             activity.binding.swipeRefresh.isRefreshing = false
             // An empty result clears the list, shows or creates the empty view with the no-wifi
             // tip, and hides the list.

@@ -12,8 +12,8 @@ import app.adapter.ForYouHeaderHolder
 import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
 import app.adapter.NewsItemHolder
-import app.adapter.NewsViewHolder2
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleSmallViewHolder
+import app.adapter.NewsStyleDefaultViewHolder
 import app.deeplink.UpEventUtils
 import app.foryou.ForyouTopNewsFragment
 import com.telrenia.android.localnews.br.R
@@ -214,8 +214,8 @@ class ForyouExposureTracker(
                                     listOf(viewHolder.news)
                                 }
 
-                                is NewsViewHolder3 -> listOf(viewHolder.news)
-                                is NewsViewHolder2 -> listOf(viewHolder.news)
+                                is NewsStyleDefaultViewHolder -> listOf(viewHolder.news)
+                                is NewsStyleSmallViewHolder -> listOf(viewHolder.news)
                                 is NewsItemHolder -> listOf(viewHolder.news)
                                 is NewsDetailViewHolder -> listOf(viewHolder.currentNews)
                                 else -> emptyList<News>()

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings
 import app.adapter.BottomCommonViewHolder
 import app.adapter.NewsItemHolder
 import app.adapter.NewsOrMediaHeaderClickListener
-import app.adapter.NewsViewHolder2
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleSmallViewHolder
+import app.adapter.NewsStyleDefaultViewHolder
 import app.event.AnalyticsEvent
 
 import com.google.android.material.imageview.ShapeableImageView
@@ -133,12 +133,12 @@ class MediaDetailAdapter(
             }
             is MediaDetailModel.MediaNewsItem -> {
                 // The holder class follows the layout picked in getItemViewType: default is
-                // NewsViewHolder3, small is NewsViewHolder2, compact is NewsItemHolder.
+                // NewsStyleDefaultViewHolder, small is NewsStyleSmallViewHolder, compact is NewsItemHolder.
                 when (holder) {
-                    is NewsViewHolder3 -> {
+                    is NewsStyleDefaultViewHolder -> {
                         holder.bind(model.news)
                     }
-                    is NewsViewHolder2 -> {
+                    is NewsStyleSmallViewHolder -> {
                         holder.bind(model.news)
                     }
                     is NewsItemHolder -> {
@@ -264,7 +264,7 @@ class MediaDetailAdapter(
                 val bindingNull = ItemNewsStyleSmallBinding.bind(
                     LayoutInflater.from(context).inflate(R.layout.item_news_style_small, parent, false)
                 )
-                NewsViewHolder2(context, bindingNull, onItemClick, onItemLongClick)
+                NewsStyleSmallViewHolder(context, bindingNull, onItemClick, onItemLongClick)
             }
             R.layout.item_media_detail_offline -> {
                 // The offline row uses the same missing-view check as the header, over three child
@@ -297,7 +297,7 @@ class MediaDetailAdapter(
                 val bindingNull = NewsItemBinding.bind(
                     LayoutInflater.from(context).inflate(R.layout.item_news_style_default, parent, false)
                 )
-                NewsViewHolder3(context, bindingNull, onItemClick, onItemLongClick)
+                NewsStyleDefaultViewHolder(context, bindingNull, onItemClick, onItemLongClick)
             }
         }
     }
@@ -308,9 +308,9 @@ class MediaDetailAdapter(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        if (holder is NewsViewHolder3) {
+        if (holder is NewsStyleDefaultViewHolder) {
             holder.clearImages()
-        } else if (holder is NewsViewHolder2) {
+        } else if (holder is NewsStyleSmallViewHolder) {
             holder.clearImages()
         }
     }
@@ -326,10 +326,10 @@ class MediaDetailAdapter(
                 is MediaDetailModel.MediaHeaderItem -> (holder as MediaHeaderViewHolder).updateFollowState(model.newsMedia)
                 is MediaDetailModel.MediaNewsItem -> {
                     when (holder) {
-                        is NewsViewHolder3 -> {
+                        is NewsStyleDefaultViewHolder -> {
                             holder.bind(model.news)
                         }
-                        is NewsViewHolder2 -> {
+                        is NewsStyleSmallViewHolder -> {
                             holder.bind(model.news)
                         }
                         is NewsItemHolder -> {

@@ -23,10 +23,10 @@ public final class NewsDetailCloseClickListener implements View.OnClickListener 
    * Kind 0 handles a small news row. Any other kind closes the listen window from the detail
    * screen.
    */
-  public NewsDetailCloseClickListener(Object target, Object obj, int i) {
-    this.kind = i;
+  public NewsDetailCloseClickListener(Object target, Object payload, int kind) {
+    this.kind = kind;
     this.target = target;
-    this.payload = obj;
+    this.payload = payload;
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class NewsDetailCloseClickListener implements View.OnClickListener 
     switch (this.kind) {
       case 0: {
         News news = (News) this.target;
-        NewsViewHolder2 newsStyleSmallViewHolder = (NewsViewHolder2) this.payload;
+        NewsStyleSmallViewHolder newsStyleSmallViewHolder = (NewsStyleSmallViewHolder) this.payload;
         news.setRead(1);
         newsStyleSmallViewHolder.bindTypeIconAndLikeShare(news);
         newsStyleSmallViewHolder.getOnClickListener().invoke(view, news, AnalyticsEvent.CLICK_NEW);

@@ -14,7 +14,6 @@ import app.deeplink.UpEventUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.ActivityNewsNotificationSettingsBinding;
 
 
 /**
@@ -25,17 +24,17 @@ public final class NotificationDndSwitchListener implements CompoundButton.OnChe
     public final User user;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NewsNotificationSettingsActivity newsNotificationSettingsActivity = this.activity;
         User user = this.user;
         NewsNotificationSettingsActivity.Companion companion = NewsNotificationSettingsActivity.Companion;
         Intrinsics.checkNotNullParameter(newsNotificationSettingsActivity, "this$0");
         Intrinsics.checkNotNullParameter(user, "$user");
-        ((ActivityNewsNotificationSettingsBinding) newsNotificationSettingsActivity.getBinding()).switchDnd.setClickable(false);
+        newsNotificationSettingsActivity.getBinding().switchDnd.setClickable(false);
         // isPressed() is true only during a user touch, so setChecked() from code leaves the user
         // and the event log untouched.
         if (compoundButton.isPressed()) {
-            if (z) {
+            if (isChecked) {
                 UpEventUtils.INSTANCE.logEvent2("NotificaionSetting_NoDisturb_Open");
                 user.setDndMode(1);
             } else {

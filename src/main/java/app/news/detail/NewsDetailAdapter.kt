@@ -70,15 +70,15 @@ import app.newsdetail.YoutubeLinkReplacer
 import diff.ParagraphDiffCallback
 import app.election.candidate.ElectionCandidateViewHolder
 import app.adapter.AdSlotViewHolder
-import app.adapter.AdSlotViewHolder2
-import app.adapter.AdSlotViewHolder3
+import app.adapter.ParagraphAdViewHolder
+import app.adapter.NormalAdViewHolder
 import app.adapter.ForYouHeaderHolder
 import app.adapter.HotNewsViewHolder
 import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
 import app.adapter.NewsItemHolder
-import app.adapter.NewsViewHolder2
-import app.adapter.NewsViewHolder3
+import app.adapter.NewsStyleSmallViewHolder
+import app.adapter.NewsStyleDefaultViewHolder
 import feedholder.NormalAdLoadListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -510,7 +510,7 @@ class NewsDetailAdapter(
                 val itemLayoutView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_ad_style_detail_news_paragraph, parent, false)
                 val adSlot = ItemAdStyleDetailNewsParagraphBinding.bind(itemLayoutView)
-                AdSlotViewHolder2(adSlot)
+                ParagraphAdViewHolder(adSlot)
             }
 
             R.layout.item_ad_style_detail_recommend -> {
@@ -528,7 +528,7 @@ class NewsDetailAdapter(
                 val adStyleNormalBinding = ItemAdStyleNormalBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
-                val adSlotViewHolder = AdSlotViewHolder3(
+                val adSlotViewHolder = NormalAdViewHolder(
                     adStyleNormalBinding
                 )
                 destroyActions.add(adSlotViewHolder.destroyAction)
@@ -720,7 +720,7 @@ class NewsDetailAdapter(
                 holder.clearImages()
             }
 
-            is AdSlotViewHolder2 -> {
+            is ParagraphAdViewHolder -> {
                 holder.adLoaded = false
                 holder.adView?.destroy()
                 holder.adView = null
@@ -736,7 +736,7 @@ class NewsDetailAdapter(
                 holder.clearImages()
             }
 
-            is NewsViewHolder2 -> {
+            is NewsStyleSmallViewHolder -> {
                 holder.clearImages()
             }
         }
@@ -972,7 +972,7 @@ class NewsDetailAdapter(
             }
 
             R.layout.item_ad_style_normal -> {
-                holder as AdSlotViewHolder3
+                holder as NormalAdViewHolder
                 if (paragraphModel is ParagraphModel.AdItem) {
                     val positionId = paragraphModel.positionId
                     holder.adView?.destroy()
@@ -989,7 +989,7 @@ class NewsDetailAdapter(
             }
 
             R.layout.item_ad_style_detail_news_paragraph -> {
-                holder as AdSlotViewHolder2
+                holder as ParagraphAdViewHolder
                 destroyActions.add(holder.destroyAction)
             }
 
@@ -1054,7 +1054,7 @@ class NewsDetailAdapter(
                             holder.bind(position, paragraphModel.news, true)
                         }
 
-                        is NewsViewHolder2 -> {
+                        is NewsStyleSmallViewHolder -> {
                             holder.bind(paragraphModel.news, "", "")
                         }
 
@@ -1091,7 +1091,7 @@ class NewsDetailAdapter(
             R.layout.item_news_detail_style -> {
                 holder as NewsViewHolderCenterContentAndHotComments
                 if (paragraphModel is ParagraphModel.RecommendCommonNews) {
-                    holder as NewsViewHolder3
+                    holder as NewsStyleDefaultViewHolder
                     holder.bind(paragraphModel.news, "", "")
                 }
             }
@@ -1110,10 +1110,10 @@ class NewsDetailAdapter(
             R.layout.item_news_detail_style_small -> {
                 holder as NewsViewHolderMediumOnly
                 if (paragraphModel is ParagraphModel.RecommendCommonNews) {
-                    holder as NewsViewHolder2
+                    holder as NewsStyleSmallViewHolder
                     holder.bind(paragraphModel.news, "", "")
                 } else if (paragraphModel is ParagraphModel.NorPostItem) {
-                    holder as NewsViewHolder2
+                    holder as NewsStyleSmallViewHolder
                     holder.bind(paragraphModel.news, "", "")
                 }
             }

@@ -8,11 +8,10 @@ import com.telrenia.android.localnews.ui.news.offline.OfflineNewsActivity
 import localnews.ui.EmptyView
 
 internal class OfflineListUpdater(private val activity: OfflineNewsActivity) : (NewsLiveData?) -> Unit {
-    override fun invoke(p1: NewsLiveData?) {
-        p1?.run {
+    override fun invoke(newsData: NewsLiveData?) {
+        newsData?.run {
             // With no adapter, the refresh spinner is left running.
             if (activity.adapter == null) return
-            news.size
             activity.binding.swipeRefresh.isRefreshing = false
             // An empty result clears the list, shows or creates the empty view with the no-wifi
             // tip, and hides the list.

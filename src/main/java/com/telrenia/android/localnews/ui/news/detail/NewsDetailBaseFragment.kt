@@ -81,10 +81,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.adapter.AdLoadListener2
-import app.adapter.AdLoadListener22
+import app.adapter.RecommendAdLoadListener
+import app.adapter.ParagraphAdLoadListener
 import app.adapter.AdSlotViewHolder
-import app.adapter.AdSlotViewHolder2
+import app.adapter.ParagraphAdViewHolder
 import app.adapter.ForYouHeaderHolder
 import app.adapter.MostDiscussedNewsViewHolder
 import app.adapter.NewsDetailViewHolder
@@ -1180,7 +1180,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                 if (childView != null) {
                     val holder = recyclerView.getChildViewHolder(childView)
                     if (holder != null) {
-                        if (holder is AdSlotViewHolder2) {
+                        if (holder is ParagraphAdViewHolder) {
                             if (childView.getGlobalVisibleRect(Rect())) {
                                 // Two list positions share one ad slot index: positions 0 and 1
                                 // give index 0 and the "NewsDetails_12Line" slot, and position 6
@@ -1202,7 +1202,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                     holder.adView = AdHelper.showNewsDetailNativeAd(
                                         holder.binding.root,
                                         slotId,
-                                        AdLoadListener22(holder)
+                                        ParagraphAdLoadListener(holder)
                                     )
                                 }
                             } else {
@@ -1228,7 +1228,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                         holder.adView = AdHelper.showNativeAdSecondary(
                                             holder.binding.root,
                                             "NewsDetails_Recommend",
-                                            AdLoadListener2(listener, holder)
+                                            RecommendAdLoadListener(listener, holder)
                                         )
                                     }
                                     // No ad view came back, so the slot is restored to its default

@@ -103,7 +103,7 @@ class NewsAdapter2(
         is NewsModel.ElectionSingleCandidateItem -> TYPE_ELECTION_CANDIDATE
         is NewsModel.LocalHeaderItem -> TYPE_LOCAL_HEADER
         is NewsModel.WeatherHeaderItem -> TYPE_WEATHER_HEADER
-        is NewsModel.ForyouHeaderItem2 -> if (showForyouHeader && fragment != null) TYPE_FORYOU_HEADER else TYPE_EMPTY
+        is NewsModel.ForyouMediaHeaderItem -> if (showForyouHeader && fragment != null) TYPE_FORYOU_HEADER else TYPE_EMPTY
         is NewsModel.HintHeadItem, is NewsModel.HintNoticeItem, is NewsModel.ExpandItem,
         is NewsModel.BottomMoreItem, is NewsModel.BottomItem, is NewsModel.ElectionScheduleBottomItem -> TYPE_TEXT
         else -> TYPE_EMPTY
@@ -138,7 +138,7 @@ class NewsAdapter2(
         when (holder) {
             is NewsViewHolder3 -> newsOf(item)?.let { holder.bind(it, lastLabel, sourceTag) }
             is NewsDetailViewHolder -> holder.bind(position, (item as NewsModel.NorPostItem).news, false)
-            is ForYouHeaderHolder -> holder.bind((item as NewsModel.ForyouHeaderItem2).list)
+            is ForYouHeaderHolder -> holder.bind((item as NewsModel.ForyouMediaHeaderItem).list)
             is ElectionPostViewHolder -> holder.bindNews((item as NewsModel.ElectionDiscussItem).news)
             is ElectionCandidateViewHolder -> (item as NewsModel.ElectionCandidateH2hModel).let { holder.bind(it.title, it.candidates) }
             is ElectionScheduleViewHolder -> (item as NewsModel.ElectionScheduleItem).let {

@@ -376,7 +376,7 @@ class ForYouFragment : BaseFragment<ForyouBinding>() {
         if (viewModel.mediaDetails.isNotEmpty()) {
             val mediaDetails = viewModel.mediaDetails
             if (mediaDetails.isNotEmpty()) {
-                list.add(NewsModel.ForyouHeaderItem2(mediaDetails))
+                list.add(NewsModel.ForyouMediaHeaderItem(mediaDetails))
             } else {
                 firstAdPosition = 2
             }

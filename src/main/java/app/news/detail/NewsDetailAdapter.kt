@@ -205,7 +205,7 @@ class NewsDetailAdapter(
                 return R.layout.news_header_foryou
             }
 
-            is ParagraphModel.ForyouHeaderItem2 -> {
+            is ParagraphModel.ForyouMediaHeaderItem -> {
                 return R.layout.news_header_foryou_2
             }
 
@@ -1127,7 +1127,7 @@ class NewsDetailAdapter(
 
             R.layout.news_header_foryou_2 -> {
                 holder as ForYouHeaderHolder
-                if (paragraphModel is ParagraphModel.ForyouHeaderItem2) {
+                if (paragraphModel is ParagraphModel.ForyouMediaHeaderItem) {
                     holder.bind(paragraphModel.list)
                 }
             }

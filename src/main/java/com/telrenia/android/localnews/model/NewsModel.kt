@@ -110,7 +110,7 @@ sealed class NewsModel {
     data class ForyouHeaderItem(val list: List<News>?) : NewsModel()
 
     // Foryou Top
-    data class ForyouHeaderItem2(val list: List<MediaDetailModel>?) : NewsModel()
+    data class ForyouMediaHeaderItem(val list: List<MediaDetailModel>?) : NewsModel()
 
     // Foryou Top (选择地区)
     data class ForyouLocationItem(val desc: String = "") : NewsModel()

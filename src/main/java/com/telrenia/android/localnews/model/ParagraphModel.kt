@@ -48,7 +48,7 @@ sealed class ParagraphModel {
 
     data class HotNewsItem(val list: List<News>) : ParagraphModel()
 
-    data class ForyouHeaderItem2(val list: List<MediaDetailModel>?) : ParagraphModel()
+    data class ForyouMediaHeaderItem(val list: List<MediaDetailModel>?) : ParagraphModel()
 
     data class PostDiscussItem(val news: News) : ParagraphModel()
 

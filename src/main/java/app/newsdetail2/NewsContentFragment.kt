@@ -649,7 +649,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         }
     }
 
-    override fun initViews2() {
+    override fun createAdapter() {
         // Receives webView and the voice root as they are now. A video view built later reaches
         // the adapter only through setWebView.
         adapter = NewsDetailAdapter(

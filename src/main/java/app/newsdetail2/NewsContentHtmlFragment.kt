@@ -81,7 +81,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         return NewsContentHtmlBinding.inflate(layoutInflater)
     }
 
-    override fun initViews2() {
+    override fun createAdapter() {
         val root = voicePlayerBinding?.root
         val activity = requireActivity()
         val clickHandler = clickHandler

@@ -402,7 +402,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
 
     override fun onNewsLoaded() {}
 
-    override fun initViews2() {
+    override fun createAdapter() {
         adapter = NewsDetailAdapter(
             null,
             null,

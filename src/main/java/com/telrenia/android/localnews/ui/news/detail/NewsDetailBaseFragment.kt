@@ -855,7 +855,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
 
         searchKey = this.arguments?.getString("news_search_key").orEmpty()
 
-        initViews2()
+        createAdapter()
 
         // Inserts the notice item right before the recommended news block
         noticeManager = NoticeManager(this, adapter, "NewsDetail") {
@@ -1625,7 +1625,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    abstract fun initViews2()
+    abstract fun createAdapter()
     fun initContinueParam() {
         val news = news ?: return
         // The parameter is built once per fragment. Later calls only fill a missing cityId for

@@ -770,15 +770,15 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         NotificationPermissionDialog()
                     showSplash = false
                 } else {
-                    val d = MmkvStore.getString("full_srreen_permission_guide_notice_show")
-                    if (TextUtils.isEmpty(d) && Build.VERSION.SDK_INT >= 33) {
+                    val lastShownDay = MmkvStore.getString("full_srreen_permission_guide_notice_show")
+                    if (TextUtils.isEmpty(lastShownDay) && Build.VERSION.SDK_INT >= 33) {
                         showSplash = false
                         splashGuideAllowed = false
                         MmkvStore.putString(
                             "full_srreen_permission_guide_notice_show",
                             "1"
                         )
-                    } else if (d != DateHelper.formatDate(
+                    } else if (lastShownDay != DateHelper.formatDate(
                             System.currentTimeMillis()
                         )
                     ) {
@@ -807,14 +807,14 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         val gradeDone = MmkvStore
         if (!gradeDone.getBooleanOrDefault("grade_done", false)) {
             val currentDay = DateHelper
-            val lastSession = gradeDone.getLongOrDefault(
+            val lastDismissTime = gradeDone.getLongOrDefault(
                 "grade_review_dismiss_time", 0L
             )
-            val b = currentDay.formatDate(lastSession)
+            val lastDismissDay = currentDay.formatDate(lastDismissTime)
 
-            val c =
+            val today =
                 currentDay.formatDate(System.currentTimeMillis())
-            if (!(b == c)) {
+            if (!(lastDismissDay == today)) {
                 val shareDone = gradeDone.getBooleanOrDefault(
                     "grade_review_share_DONE",
                     true

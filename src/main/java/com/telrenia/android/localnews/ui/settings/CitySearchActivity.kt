@@ -333,7 +333,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
             } else {
                 // Computed before the city is saved. notifyLocationResult runs only when this
                 // reported a change.
-                val n = CityLocator.isCityChanged(city.cityName, city.stateName)
+                val cityChanged = CityLocator.isCityChanged(city.cityName, city.stateName)
                 CityLocator.saveHistorySelectCity(city.cityNameAscii, city.stateNameAscii)
                 // Only a non-"BR" iso is written. For "BR" the stored country is left unchanged.
                 // MMKV errors are swallowed.
@@ -346,7 +346,7 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
                     }
                 }
                 CityLocator.saveCurrentCity(fromLocation, city, true)
-                if (n) {
+                if (cityChanged) {
                     CityLocator.sendLocationEvent(0, "")
                 }
                 setResult(Activity.RESULT_CANCELED)

@@ -238,7 +238,7 @@ class PushNotifyTask {
      */
     suspend fun fcmPushHistoryTodayPush(data: RemoteMessage) {
         // 判断推送权限是否允许
-        val data1 = data.data ?: return
+        val pushData = data.data ?: return
         if (!(NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         ) {
@@ -255,7 +255,7 @@ class PushNotifyTask {
             }
             return
         }
-        val fcmPush = buildFcmPush(data1)
+        val fcmPush = buildFcmPush(pushData)
         fcmPush.level = data.priority
         // Gates before the save below (permission, config, first-day, time window) drop the push
         // entirely. Gates after it leave the push stored for fcmCachePushTask.
@@ -362,7 +362,7 @@ class PushNotifyTask {
      * Same gate sequence as fcmPushHistoryTodayPush, logged with Type MorningPaper.
      */
     suspend fun fcmPushMorningPaper(data: RemoteMessage) {
-        val data1 = data.data ?: return
+        val pushData = data.data ?: return
         if (!(NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         ) {
@@ -379,7 +379,7 @@ class PushNotifyTask {
             }
             return
         }
-        val fcmPush = buildFcmPush(data1)
+        val fcmPush = buildFcmPush(pushData)
         fcmPush.level = data.priority
         val pushConfig = fcmPush.getPushConfigFromJson() ?: run {
             UpEventUtils.logBehaviorParamsEvent(
@@ -477,7 +477,7 @@ class PushNotifyTask {
      * Same gate sequence, logged with Type Topnews to match eveningNewsPush.
      */
     suspend fun fcmPushNightPaper(data: RemoteMessage) {
-        val data1 = data.data ?: return
+        val pushData = data.data ?: return
         if (!(NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         ) {
@@ -494,7 +494,7 @@ class PushNotifyTask {
             }
             return
         }
-        val fcmPush = buildFcmPush(data1)
+        val fcmPush = buildFcmPush(pushData)
         fcmPush.level = data.priority
         val pushConfig = fcmPush.getPushConfigFromJson() ?: run {
             UpEventUtils.logBehaviorParamsEvent(

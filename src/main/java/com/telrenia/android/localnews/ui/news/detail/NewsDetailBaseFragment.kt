@@ -961,7 +961,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
      * constructor argument and is set separately.
      */
     fun copyNews(news: News): News {
-        val i = News(
+        val copy = News(
             news.newsId,
             news.title,
             news.orgImgUrl,
@@ -1023,8 +1023,8 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             news.description,
             news.similarityFlag
         )
-        i.id = news.id
-        return i
+        copy.id = news.id
+        return copy
     }
 
     /**

@@ -69,7 +69,7 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss") {
                 {
                     (it as List<Nothing>?).let { list ->
                         val viewBinding = binding as FragmentNewsListBinding?
-                        val pref = viewBinding?.refreshLayout?.isRefreshing ?: false
+                        val refreshing = viewBinding?.refreshLayout?.isRefreshing ?: false
                         // isRefreshing is read before it is cleared, so FactionDiscussItemListener
                         // receives whether this update arrived during a pull-to-refresh.
                         viewBinding?.refreshLayout?.setRefreshing(false)
@@ -87,7 +87,7 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss") {
                             }
                         } else {
                             showNewsList()
-                            newsAdapter?.submitList(list, FactionDiscussItemListener(pref, this))
+                            newsAdapter?.submitList(list, FactionDiscussItemListener(refreshing, this))
                         }
                     }
                 },

@@ -37,7 +37,7 @@ class SubjectFragment : NewsListFragment("Subject") {
         viewModel.subjectNews.observe(this) {
             // The refresh state is captured before it is reset below, so the section callback
             // still knows whether this update ended a pull-to-refresh.
-            val isRead = (binding as FragmentNewsListBinding?)?.refreshLayout?.isRefreshing ?: false
+            val refreshing = (binding as FragmentNewsListBinding?)?.refreshLayout?.isRefreshing ?: false
             (binding as FragmentNewsListBinding?)?.refreshLayout?.isRefreshing = false
             // An empty or null list shows the error view when offline, otherwise the loading view.
             if (it.isNullOrEmpty()) {
@@ -49,7 +49,7 @@ class SubjectFragment : NewsListFragment("Subject") {
             } else {
                 showNewsList()
 
-                newsAdapter?.submitList(it, SubjectSectionCallback(isRead, this))
+                newsAdapter?.submitList(it, SubjectSectionCallback(refreshing, this))
             }
         }
     }

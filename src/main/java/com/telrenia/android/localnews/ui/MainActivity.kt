@@ -804,28 +804,26 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         }
         dialogQueueManager.count()
 
-        val gradeDone = MmkvStore
-        if (!gradeDone.getBooleanOrDefault("grade_done", false)) {
-            val currentDay = DateHelper
-            val lastDismissTime = gradeDone.getLongOrDefault(
+        if (!MmkvStore.getBooleanOrDefault("grade_done", false)) {
+            val lastDismissTime = MmkvStore.getLongOrDefault(
                 "grade_review_dismiss_time", 0L
             )
-            val lastDismissDay = currentDay.formatDate(lastDismissTime)
+            val lastDismissDay = DateHelper.formatDate(lastDismissTime)
 
             val today =
-                currentDay.formatDate(System.currentTimeMillis())
+                DateHelper.formatDate(System.currentTimeMillis())
             if (!(lastDismissDay == today)) {
-                val shareDone = gradeDone.getBooleanOrDefault(
+                val shareDone = MmkvStore.getBooleanOrDefault(
                     "grade_review_share_DONE",
                     true
                 )
-                if (shareDone && gradeDone.getBooleanOrDefault(
+                if (shareDone && MmkvStore.getBooleanOrDefault(
                         "grade_review_from_share_action",
                         false
                     )
                 ) {
 
-                    val isDone = gradeDone.getBooleanOrDefault("grade_review_closeD_action", false)
+                    val isDone = MmkvStore.getBooleanOrDefault("grade_review_closeD_action", false)
 
                     val source = if (!isDone) "Share" else "Add"
                     gradeReviewDialog = gradeReviewDialog?.apply {
@@ -836,13 +834,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     }
                     newsDialogShown = true
                 } else {
-                    if (gradeDone.contains("grade_view") || !gradeDone.contains(
+                    if (MmkvStore.contains("grade_view") || !MmkvStore.contains(
                             "show_guide_review"
                         )
                     ) {
                         gradeReviewDialog = null
                     } else {
-                        val isDone = gradeDone.getBooleanOrDefault("grade_review_closeD_action", false)
+                        val isDone = MmkvStore.getBooleanOrDefault("grade_review_closeD_action", false)
                         val source = if (!isDone) "Second" else "Add"
                         gradeReviewDialog = gradeReviewDialog?.apply {
                             from = source

@@ -182,9 +182,8 @@ class MorningNightPaperActivity : BasePushActivity() {
 
     override fun handleIntent(intent: Intent?) {
         if (intent != null) {
-            val mmkvStore = MmkvStore
-            newsJson = mmkvStore.getString("morning_night_news_json")
-            fromFcm = mmkvStore.getBoolean("morning_night_news_from_fcm")
+            newsJson = MmkvStore.getString("morning_night_news_json")
+            fromFcm = MmkvStore.getBoolean("morning_night_news_from_fcm")
             val arrLong = ArrayList<Long>()
             // Declared outside runCatching so the failure handler can log the raw value that was
             // being parsed when it threw.
@@ -193,9 +192,9 @@ class MorningNightPaperActivity : BasePushActivity() {
             // indices 0 until the stored count. Blank entries are skipped, so the list can be
             // shorter than the count.
             runCatching {
-                val count = mmkvStore.getInt("morning_night_news_array_index")
+                val count = MmkvStore.getInt("morning_night_news_array_index")
                 for (i in 0 until count) {
-                    l = mmkvStore.getString("morning_night_news" + i)
+                    l = MmkvStore.getString("morning_night_news" + i)
                     if (!TextUtils.isEmpty(l)) {
                         arrLong.add(JsonConverter.getGson().fromJson(l, LongTypeToken().type))
                     }
@@ -209,7 +208,7 @@ class MorningNightPaperActivity : BasePushActivity() {
                     )
                     FirebaseCrashlytics.getInstance().recordException(it)
                     val mMKV = MMKV.defaultMMKV()
-                    val count = mmkvStore.getInt("morning_night_news_array_index")
+                    val count = MmkvStore.getInt("morning_night_news_array_index")
                     for (index in 0 until count) {
                         val key = "morning_night_news" + index
                         mMKV.removeValueForKey(key)

@@ -121,7 +121,6 @@ import app.base.SwitchNavBottomEventHandler
 import json.JsonConverter
 
 import databinding.DialogUpdateBinding
-import databinding.FragmentMainLocalBinding
 import databinding.MainActivityBinding
 
 import app.event.BaseBindingActivity
@@ -466,7 +465,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         if (currentFragmentTag == LocalHomeFragment::class.java.name) {
                             if (onlyRefresh) {
                                 val position =
-                                    (mainLocalFragment.viewBinding as FragmentMainLocalBinding?)?.let {
+                                    mainLocalFragment.viewBinding?.let {
                                         try {
                                             if (it.pager.currentItem == 0) {
                                                 val fragment =

@@ -54,7 +54,7 @@ class FullScreenInsertNativeAdActivity : BaseBindingActivity<FullScreenInsertNat
                 resultCallback?.invoke(false)
                 finish()
             } else if (AdManager.showNativeSecond(
-                    (binding as FullScreenInsertNativeAdBinding).layoutAd,
+                    binding.layoutAd,
                     positionId,
                     R.layout.ad_full_screen_insert_native,
                     FullScreenMixCallback(
@@ -117,7 +117,7 @@ class FullScreenInsertNativeAdActivity : BaseBindingActivity<FullScreenInsertNat
 
     override fun setupViews() {
         onBackPressedDispatcher.addCallback(this, InsertBackPressCallback())
-        (binding as FullScreenInsertNativeAdBinding).actionClose.onClick {
+        binding.actionClose.onClick {
             adListener?.onFinish(true)
             finish()
         }

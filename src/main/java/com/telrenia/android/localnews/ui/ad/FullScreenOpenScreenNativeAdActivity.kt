@@ -36,7 +36,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseBindingActivity<FullScreenOpenS
             dpToPx(18),
             dpToPx(18)
         )
-        (binding as FullScreenOpenScreenNativeAdBinding).top.background = gradientDrawable
+        binding.top.background = gradientDrawable
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseBindingActivity<FullScreenOpenS
 
     override fun setupViews() {
         onBackPressedDispatcher.addCallback(this, BackPressCallback())
-        (binding as FullScreenOpenScreenNativeAdBinding).top.onClick {
+        binding.top.onClick {
             finish()
         }
     }

@@ -1,7 +1,5 @@
 package com.telrenia.android.localnews.ui.comment
 
-import databinding.ActivityRepliesListBinding
-
 internal class RepliesRefreshAction(
     private val activity: RepliesListActivity
 ) : () -> Unit {
@@ -10,7 +8,7 @@ internal class RepliesRefreshAction(
         with(activity) {
             // Loads only while no pull-to-refresh is in progress and the first load is still
             // pending, so the two never run together.
-            if (!(binding as ActivityRepliesListBinding).swipeRefresh.isRefreshing && pendingFirstLoad) {
+            if (!binding.swipeRefresh.isRefreshing && pendingFirstLoad) {
                 loadReplies(false)
             }
         }

@@ -2,7 +2,6 @@ package com.telrenia.android.localnews.ui.election
 
 import androidx.fragment.app.viewModels
 import app.event.NewsListFragment
-import databinding.FragmentNewsListBinding
 import com.telrenia.android.localnews.model.election.ElectionNewType
 import election.ElectionPostViewModel
 import election.FactionDiscussItemListener
@@ -68,7 +67,7 @@ class ElectionDiscussFactionFragment : NewsListFragment("discuss") {
             LocalLiveDataPrefObserver(
                 {
                     (it as List<Nothing>?).let { list ->
-                        val viewBinding = binding as FragmentNewsListBinding?
+                        val viewBinding = binding
                         val refreshing = viewBinding?.refreshLayout?.isRefreshing ?: false
                         // isRefreshing is read before it is cleared, so FactionDiscussItemListener
                         // receives whether this update arrived during a pull-to-refresh.

@@ -2,7 +2,6 @@ package com.telrenia.android.localnews.ui.post
 
 import androidx.fragment.app.viewModels
 import app.event.NewsListFragment
-import databinding.FragmentNewsListBinding
 import app.deeplink.NetworkUtils
 import viewmodel.SubjectSectionCallback
 import viewmodel.ViewModelBase
@@ -37,8 +36,8 @@ class SubjectFragment : NewsListFragment("Subject") {
         viewModel.subjectNews.observe(this) {
             // The refresh state is captured before it is reset below, so the section callback
             // still knows whether this update ended a pull-to-refresh.
-            val refreshing = (binding as FragmentNewsListBinding?)?.refreshLayout?.isRefreshing ?: false
-            (binding as FragmentNewsListBinding?)?.refreshLayout?.isRefreshing = false
+            val refreshing = binding?.refreshLayout?.isRefreshing ?: false
+            binding?.refreshLayout?.isRefreshing = false
             // An empty or null list shows the error view when offline, otherwise the loading view.
             if (it.isNullOrEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {

@@ -61,7 +61,6 @@ import com.telrenia.android.localnews.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import app.event.AnalyticsEvent
 import config.ReportConfig
-import databinding.ActivityNewsDetailBinding
 import app.newsdetail.ContentTextHolder
 import app.newsdetail.DetailViewHolder
 import app.newsdetail.ImageHolder
@@ -532,7 +531,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             43 -> {
                 val activity = activity
                 if (activity != null && activity is NewsDetailActivity && data is News) {
-                    val likeShareView = (activity.binding as ActivityNewsDetailBinding).likeShareView
+                    val likeShareView = activity.binding.likeShareView
                     likeShareView.bindNews(data)
                 }
             }

@@ -75,7 +75,6 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
         val from = (intent?.getStringExtra("from") ?: "")
         UpEventUtils.logSubBehaviorEvent("Sum_TopHotNews_Show", "From", from)
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
-        val binding = binding as HotNewsBinding
         binding.rvHotNews.itemAnimator = null
         binding.swipeRefreshLayout.apply {
             setColorSchemeColors(getColor(R.color.c5))
@@ -183,7 +182,6 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
         }
 
         viewModel.newsLiveData.observe(this) {
-            val binding = binding as HotNewsBinding
             if (it.isNullOrEmpty()) {
                 // The empty view is created once and reused. Its retry listener is reassigned on
                 // each empty result.
@@ -228,7 +226,6 @@ class HotNewsActivity : BaseBindingActivity<HotNewsBinding>() {
             binding.swipeRefreshLayout.isRefreshing = false
         }
 
-        val binding = binding as HotNewsBinding
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.loadTopNews(0)
         }

@@ -6,7 +6,6 @@ import com.bumptech.glide.request.target.Target
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.load.engine.GlideException
-import databinding.ImageViewerBinding
 
 class ImageLoadListener(private val activity: ImageViewerActivity) : RequestListener<Drawable> {
     /**
@@ -14,7 +13,7 @@ class ImageLoadListener(private val activity: ImageViewerActivity) : RequestList
      * still be set on the target.
      */
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        val binding = activity.binding as ImageViewerBinding
+        val binding = activity.binding
         binding.actionDownload.visibility = View.VISIBLE
         return false
     }
@@ -23,7 +22,7 @@ class ImageLoadListener(private val activity: ImageViewerActivity) : RequestList
      * The action stays hidden on failure.
      */
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-        val binding = activity.binding as ImageViewerBinding
+        val binding = activity.binding
         binding.actionDownload.visibility = View.GONE
         return true
     }

@@ -472,7 +472,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
                 }
                 binding.adBottomLine.visibility = View.VISIBLE
             }
-            firstAd = AdHelper.showNativeAdSecondary(binding.layoutAd, "Weather_First", AdBannerListener(this@WeatherDetailActivity)) as AdHelper.NativeAdHolder?
+            firstAd = AdHelper.showNativeAdSecondary(binding.layoutAd, "Weather_First", AdBannerListener(this@WeatherDetailActivity))
         }
         // The second ad is also checked on resume, in case the day chart is already on screen
         // without any scroll.
@@ -531,7 +531,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
             override fun onClicked(networkId: Int, ecpm: Double) {}
 
             override fun onAdReward(info: OptAdInfo?, type: Int) {}
-        }) as AdHelper.NativeAdHolder?
+        })
     }
 
     private fun startToSettings() {

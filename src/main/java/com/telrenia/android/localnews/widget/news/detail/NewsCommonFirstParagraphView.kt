@@ -238,7 +238,7 @@ class NewsCommonFirstParagraphView @JvmOverloads constructor(
                 override fun onClicked(position: Int, ecpm: Double) {
                 }
             }
-        ) as AdHelper.NativeAdHolder?
+        )
     }
 
     companion object {

@@ -90,7 +90,7 @@ class OfflineNewsService {
                 (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
                     OfflineEvent::class.java.getName(),
                     OfflineEvent(
-                        0,
+                        OfflineEvent.DOWNLOAD_STATE_START,
                         listStartIndex,
                         listSize
                     )
@@ -123,7 +123,7 @@ class OfflineNewsService {
                         (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
                             OfflineEvent::class.java.getName(),
                             OfflineEvent(
-                                2,
+                                OfflineEvent.DOWNLOAD_STATE_END,
                                 dataIndex,
                                 listSize
                             )
@@ -142,7 +142,7 @@ class OfflineNewsService {
                         (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
                             OfflineEvent::class.java.getName(),
                             OfflineEvent(
-                                2,
+                                OfflineEvent.DOWNLOAD_STATE_END,
                                 dataIndex,
                                 listSize
                             )
@@ -188,7 +188,7 @@ class OfflineNewsService {
                             (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
                                 OfflineEvent::class.java.getName(),
                                 OfflineEvent(
-                                    1,
+                                    OfflineEvent.DOWNLOAD_STATE_DOWN,
                                     downloadProgress,
                                     listSize
                                 )
@@ -217,7 +217,7 @@ class OfflineNewsService {
                 }
                 (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
                     OfflineEvent::class.java.getName(),
-                    OfflineEvent(2, downloadProgress, listSize)
+                    OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, downloadProgress, listSize)
                 )
                 isDownloading = false
                 // Resume state is written only when the list did not complete and no restart was
@@ -272,7 +272,7 @@ class OfflineNewsService {
                         e.toString()
                         (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
                             OfflineEvent::class.java.name,
-                            OfflineEvent(-1, 0, 0)
+                            OfflineEvent(OfflineEvent.DOWNLOAD_STATE_FAIL, 0, 0)
                         )
                     }
                 ) { page ->
@@ -282,7 +282,7 @@ class OfflineNewsService {
                         isDownloading = false
                         (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
                             OfflineEvent::class.java.name,
-                            OfflineEvent(2, 0, 0)
+                            OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, 0, 0)
                         )
                         return@collectFlow
                     }
@@ -306,7 +306,7 @@ class OfflineNewsService {
                         isDownloading = false
                         (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
                             OfflineEvent::class.java.name,
-                            OfflineEvent(3, 0, 0)
+                            OfflineEvent(OfflineEvent.DOWNLOAD_STATE_NO_DATA, 0, 0)
                         )
                         return@collectFlow
                     }

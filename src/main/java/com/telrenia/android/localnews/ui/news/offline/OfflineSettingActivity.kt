@@ -86,7 +86,7 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
         val eventBus = EventBusHolder.provider.get() as EventBus?
         eventBus?.observe<OfflineEvent>(this, OfflineEvent::class.java.name, Dispatchers.Main.immediate, false) {
             // Only state 2 restores the bottom view; other states leave it as it is.
-            if (it.state == 2) {
+            if (it.state == OfflineEvent.DOWNLOAD_STATE_END) {
                 binding.viewBottom.isVisible = true
             }
         }

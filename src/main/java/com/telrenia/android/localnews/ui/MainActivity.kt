@@ -1292,7 +1292,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             } else if (jump == "4") {
                 binding.bottomBar.post { SelectLocalTabCoroutine(this).run() }
             } else if (jump == "5") {
-                ElectionActivity.start(this, 3)
+                ElectionActivity.start(this, ElectionActivity.FROM_FCM)
             } else if (jump == "6") {
                 startActivity(Intent(this, MyContentActivity::class.java))
             }

@@ -204,7 +204,7 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
                 holder.binding.weatherView.visibility = View.GONE
                 holder.binding.ivIcon.setImageResource(R.drawable.vote_notify)
                 ViewUtils.setClickListener(holder.binding.root){
-                    ElectionActivity.start(this@LocalServicesListActivity, 2)
+                    ElectionActivity.start(this@LocalServicesListActivity, ElectionActivity.FROM_LOCAL_TOP)
                 }
             }
 

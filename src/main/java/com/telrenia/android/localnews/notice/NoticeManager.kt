@@ -122,7 +122,7 @@ class NoticeManager<T>(
         val intent: Intent
         // API 26 and later read the package from EXTRA_APP_PACKAGE; older versions read the
         // "app_package" and "app_uid" extras.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
             intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
         } else {

@@ -770,7 +770,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     showSplash = false
                 } else {
                     val lastShownDay = MmkvStore.getString("full_srreen_permission_guide_notice_show")
-                    if (TextUtils.isEmpty(lastShownDay) && Build.VERSION.SDK_INT >= 33) {
+                    if (TextUtils.isEmpty(lastShownDay) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         showSplash = false
                         splashGuideAllowed = false
                         MmkvStore.putString(

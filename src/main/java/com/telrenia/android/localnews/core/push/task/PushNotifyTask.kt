@@ -1523,7 +1523,7 @@ class PushNotifyTask {
             }
             // pushView2 replaces pushView only when it was built.
             builder.run {
-                if (Build.VERSION.SDK_INT >= 31 && pushView2 != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && pushView2 != null) {
                     setCustomHeadsUpContentView(pushView2)
                     setCustomContentView(pushView2)
                     setCustomBigContentView(pushView1)
@@ -1962,7 +1962,7 @@ class PushNotifyTask {
                         pushView1.setImageViewBitmap(R.id.iv_icon_1, imageBitmap1)
                     }
 
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         pushView1.setViewVisibility(R.id.iv_icon, View.GONE)
                     }
                     if (weather != null) {
@@ -2027,7 +2027,7 @@ class PushNotifyTask {
                 }
 
                 var pushView2: RemoteViews? = null
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     pushView2 = RemoteViews(
                         NewsApplication.INSTANCE.packageName,
                         R.layout.layout_hot_new_notification_48
@@ -2085,7 +2085,7 @@ class PushNotifyTask {
                     setContentText(news0?.title)
                 }
                 builder.run {
-                    if (Build.VERSION.SDK_INT >= 31 && pushView2 != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && pushView2 != null) {
                         setCustomHeadsUpContentView(pushView2)
                         setCustomContentView(pushView2)
                         setCustomBigContentView(pushView1)

@@ -365,16 +365,16 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
             "com.telrenia.android.localnews.br.intent.weather" -> {
                 showSplash = false
-                val toHotNews = Intent(this, WeatherDetailActivity::class.java)
-                toHotNews.putExtra("from", "ICON")
-                startActivity(toHotNews)
+                val toWeather = Intent(this, WeatherDetailActivity::class.java)
+                toWeather.putExtra("from", "ICON")
+                startActivity(toWeather)
             }
 
             "com.telrenia.android.localnews.br.intent.offline" -> {
                 showSplash = false
-                val toHotNews = Intent(this, OfflineNewsActivity::class.java)
-                toHotNews.putExtra("from", "ICON")
-                startActivity(toHotNews)
+                val toOffline = Intent(this, OfflineNewsActivity::class.java)
+                toOffline.putExtra("from", "ICON")
+                startActivity(toOffline)
             }
 
             else -> {}
@@ -1031,9 +1031,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 }
 
                 DeepLinkEnum.Weather.type -> {
-                    val toHotNews = Intent(this, WeatherDetailActivity::class.java)
-                    toHotNews.putExtra("from", "DeepLink")
-                    startActivity(toHotNews)
+                    val toWeather = Intent(this, WeatherDetailActivity::class.java)
+                    toWeather.putExtra("from", "DeepLink")
+                    startActivity(toWeather)
 
                     try {
                         MMKV.defaultMMKV().removeValueForKey("deeplink_intent_data")
@@ -1286,9 +1286,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 startActivity(toHotNews)
             } else if (jump == "3") {
                 fromExternalJump = true
-                val toHotNews = Intent(this, WeatherDetailActivity::class.java)
-                toHotNews.putExtra("from", "Push")
-                startActivity(toHotNews)
+                val toWeather = Intent(this, WeatherDetailActivity::class.java)
+                toWeather.putExtra("from", "Push")
+                startActivity(toWeather)
             } else if (jump == "4") {
                 binding.bottomBar.post { SelectLocalTabCoroutine(this).run() }
             } else if (jump == "5") {

@@ -1835,14 +1835,14 @@ class PushNotifyTask {
                 }
 
                 val sdkInt = Build.VERSION.SDK_INT
-                val iv_close = if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
+                val layoutId = if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
                     R.layout.layout_hot_new_notification
                 } else {
                     R.layout.layout_hot_new_notification_64
                 }
                 val pushView = RemoteViews(
                     NewsApplication.INSTANCE.packageName,
-                    iv_close
+                    layoutId
                 )
                 pushView.setTextViewText(
                     R.id.title,

@@ -1951,10 +1951,9 @@ class PushNotifyTask {
                     }
                 }
 
-                val iv_close2 = R.layout.layout_hot_new_notification
                 val pushView1 = RemoteViews(
                     NewsApplication.INSTANCE.packageName,
-                    iv_close2
+                    R.layout.layout_hot_new_notification
                 )
                 // pushView1 always uses the full layout, whatever the API level or device.
                 if (news0 != null) {

@@ -1422,7 +1422,7 @@ class PushNotifyTask {
             val sdkInt = Build.VERSION.SDK_INT
             // On API 29+ outside Xiaomi or Redmi the full layout is used, and only that one is
             // given content text. Elsewhere the _64 layout is used.
-            val layoutId = if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
+            val layoutId = if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomiOrRedmi()) {
                 R.layout.layout_history_today_new_notification
             } else {
                 R.layout.layout_history_today_new_notification_64
@@ -1443,7 +1443,7 @@ class PushNotifyTask {
                 pushView.setViewVisibility(R.id.iv_type, View.GONE)
             }
             pushView.setTextViewText(R.id.tv_news_title, news.showTitle)
-            if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
+            if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomiOrRedmi()) {
                 pushView.setTextViewText(R.id.tv_news_content, news.content)
             }
 
@@ -1472,7 +1472,7 @@ class PushNotifyTask {
             // pushView2 exists only on API 31+. Errors while filling it are swallowed, and a
             // partly filled view is still used.
             var pushView2: RemoteViews? = null
-            if (sdkInt >= 31) {
+            if (sdkInt >= Build.VERSION_CODES.S) {
                 pushView2 = RemoteViews(
                     NewsApplication.INSTANCE.packageName,
                     R.layout.layout_history_today_new_notification_48
@@ -1835,7 +1835,7 @@ class PushNotifyTask {
                 }
 
                 val sdkInt = Build.VERSION.SDK_INT
-                val layoutId = if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
+                val layoutId = if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomiOrRedmi()) {
                     R.layout.layout_hot_new_notification
                 } else {
                     R.layout.layout_hot_new_notification_64
@@ -1850,13 +1850,13 @@ class PushNotifyTask {
                 )
                 // The full layout has one clickable row per item, each opening its own news. Rows
                 // 2 and 3 are hidden when the list is shorter.
-                if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
+                if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomiOrRedmi()) {
                     if (news0 != null) {
                         if (imageBitmap1 != null) {
                             pushView.setImageViewBitmap(R.id.iv_icon_1, imageBitmap1)
                         }
 
-                        if (sdkInt >= 31) {
+                        if (sdkInt >= Build.VERSION_CODES.S) {
                             pushView.setViewVisibility(R.id.iv_icon, View.GONE)
                         }
                         if (weather != null) {

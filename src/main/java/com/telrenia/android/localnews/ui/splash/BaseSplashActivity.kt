@@ -466,21 +466,21 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 lifecycleScope.launch(Dispatchers.IO) {
 
                     // 最多5s
-                    var i = 0
+                    var waitedMillis = 0
 
                     // The loop checks once per second. It ends early only when the ready data is
                     // set and the app open ad is both ready and fully loaded; after that the ad is
                     // tried either way.
-                    while (i < 1000 * 5) {
-                        val checkRewardedAdBelId = AdManager.isAppOpenAdReady()
-                        val appOpenAdResoiinse = AdManager.appOpenAd.isLoadComplete()
+                    while (waitedMillis < 1000 * 5) {
+                        val appOpenAdReady = AdManager.isAppOpenAdReady()
+                        val appOpenAdLoaded = AdManager.appOpenAd.isLoadComplete()
 
-                        if (viewModel.readyData.value != null && checkRewardedAdBelId && appOpenAdResoiinse) {
-                            i = 1000 * 5
+                        if (viewModel.readyData.value != null && appOpenAdReady && appOpenAdLoaded) {
+                            waitedMillis = 1000 * 5
                             continue
                         }
                         delay(1000)
-                        i += 1000
+                        waitedMillis += 1000
                     }
 
                     withContext(Dispatchers.Main) {

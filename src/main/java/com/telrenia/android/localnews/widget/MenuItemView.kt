@@ -126,14 +126,14 @@ class MenuItemView @JvmOverloads constructor(
     }
 
     fun refreshDayNightMode() {
-        var dayNigthModel = false
+        var nightMode = false
         // If reading the stored mode throws, the switch falls back to unchecked.
         try {
-            dayNigthModel = MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
+            nightMode = MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
         } catch (e: Exception) {
             e.toString()
         }
-        binding.switchCompat.isChecked = dayNigthModel
+        binding.switchCompat.isChecked = nightMode
     }
 
     fun getSwitch(): SwitchCompat {

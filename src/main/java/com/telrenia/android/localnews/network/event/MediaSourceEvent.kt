@@ -16,12 +16,12 @@ class MediaSourceEvent(private val names: List<String>) : BaseEvent() {
         val array = JsonArray()
         // Duplicate names produce duplicate entries. List order is kept.
         for (name in names) {
-            val arrTmp = JsonObject()
-            arrTmp.addProperty("timestamp", getTimestamp())
-            arrTmp.addProperty(MEDIA_SOURCE, name)
-            arrTmp.addProperty("event", EVENT)
+            val entry = JsonObject()
+            entry.addProperty("timestamp", getTimestamp())
+            entry.addProperty(MEDIA_SOURCE, name)
+            entry.addProperty("event", EVENT)
 
-            array.add(arrTmp)
+            array.add(entry)
         }
         return array
     }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class ScheduleCandidateErrorFallback : suspend (FlowCollector<BaseResponse<ElectionScheduleResp>>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<BaseResponse<ElectionScheduleResp>>, it: Throwable) {
         it.message
-        val elctRes = ElectionScheduleResp(mutableListOf())
+        val emptyResp = ElectionScheduleResp(mutableListOf())
         // Replaces the error with a code-0 response holding an empty list, so collectors still
         // receive a value.
-        collector.emit(BaseResponse(0, "", elctRes, ""))
+        collector.emit(BaseResponse(0, "", emptyResp, ""))
     }
 }

@@ -107,16 +107,16 @@ class LocalServicesListActivity : BaseBindingActivity<ActivityLocalServiceListBi
             }
             withContext(Dispatchers.Main){
 
-                val grida = binding.list.layoutManager as? GridLayoutManager
-                if (grida != null) {
-                    binding.list.addItemDecoration(GridItemDecoration(grida.spanCount, ViewUtils.dpToPx(12).toInt()))
-                    grida.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                val gridLayoutManager = binding.list.layoutManager as? GridLayoutManager
+                if (gridLayoutManager != null) {
+                    binding.list.addItemDecoration(GridItemDecoration(gridLayoutManager.spanCount, ViewUtils.dpToPx(12).toInt()))
+                    gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             // Position `services.size` is the extra trailing item from
                             // `getItemCount`, and it takes the whole row. For example, with 5
                             // services and spanCount 4, positions 0–4 span 1 each and position 5
                             // spans 4.
-                            return if (position == services?.size ?: 0) grida.spanCount else 1
+                            return if (position == services?.size ?: 0) gridLayoutManager.spanCount else 1
                         }
                     }
                 }

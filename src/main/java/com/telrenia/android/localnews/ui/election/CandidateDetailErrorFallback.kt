@@ -12,6 +12,6 @@ class CandidateDetailErrorFallback : suspend (FlowCollector<BaseResponse<Candida
         it.message
         // Replaces the error with a code-0 response wrapping CandidateDetailResp(null), so
         // downstream still receives a value.
-        collector.emit(BaseResponse(0, "", CandidateDetailResp(null), ""))
+        collector.emit(BaseResponse(BaseResponse.API_RESULT_OK, "", CandidateDetailResp(null), ""))
     }
 }

@@ -11,7 +11,7 @@ class CandidateNewsErrorFallback(private val viewModel: ElectionViewModel) : sus
         // Carries singleCandidateToken onto the empty page, so the error result holds the current
         // token rather than PageResponse's default.
         collector.emit(
-            BaseResponse(0, "", PageResponse<News>(token = viewModel.singleCandidateToken), "")
+            BaseResponse(BaseResponse.API_RESULT_OK, "", PageResponse<News>(token = viewModel.singleCandidateToken), "")
         )
     }
 }

@@ -163,7 +163,7 @@ class ElectionViewModel : ListViewModel() {
             }.catch {
                 // An empty fallback keeps a failed request counting toward the three completions
                 // instead of stalling the display.
-                emit(BaseResponse(0, "", CandidateResp(ArrayList()), ""))
+                emit(BaseResponse(BaseResponse.API_RESULT_OK, "", CandidateResp(ArrayList()), ""))
             }.map {
                 val list = it.data?.list
                 if (list != null && list.isNotEmpty()) {
@@ -177,7 +177,7 @@ class ElectionViewModel : ListViewModel() {
             val candidateH2hFlow = requestFlow {
                 candidateH2h(HashMap())
             }.catch {
-                emit(BaseResponse(0, "", CandidateH2hResp("", ArrayList()), ""))
+                emit(BaseResponse(BaseResponse.API_RESULT_OK, "", CandidateH2hResp("", ArrayList()), ""))
             }.map {
                 candidateKey = it.data?.title ?: ""
                 // On failure the key becomes "" and the list is emptied, so stale matchups are not
@@ -191,7 +191,7 @@ class ElectionViewModel : ListViewModel() {
             val newsFlow = requestFlow {
                 getPersonNews(HashMap<String, Any?>().apply { put("token", "") })
             }.catch {
-                emit(BaseResponse(0, "", PageResponse<News>(token = candidateToken), ""))
+                emit(BaseResponse(BaseResponse.API_RESULT_OK, "", PageResponse<News>(token = candidateToken), ""))
             }.map {
                 // The list is replaced rather than appended; a failed request leaves it empty.
                 candidateList.clear()

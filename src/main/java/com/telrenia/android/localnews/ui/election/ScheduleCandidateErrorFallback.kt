@@ -10,6 +10,6 @@ class ScheduleCandidateErrorFallback : suspend (FlowCollector<BaseResponse<Elect
         val emptyResp = ElectionScheduleResp(mutableListOf())
         // Replaces the error with a code-0 response holding an empty list, so collectors still
         // receive a value.
-        collector.emit(BaseResponse(0, "", emptyResp, ""))
+        collector.emit(BaseResponse(BaseResponse.API_RESULT_OK, "", emptyResp, ""))
     }
 }

@@ -11,6 +11,6 @@ class ScheduleNewsErrorFallback(private val viewModel: ElectionViewModel) : susp
         // Carries scheduleToken onto the empty page, so the error result holds the current token
         // rather than PageResponse's default.
         val page = PageResponse<News>(token = viewModel.scheduleToken)
-        collector.emit(BaseResponse(0, "", page, ""))
+        collector.emit(BaseResponse(BaseResponse.API_RESULT_OK, "", page, ""))
     }
 }

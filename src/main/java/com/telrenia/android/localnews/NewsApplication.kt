@@ -235,7 +235,7 @@ class NewsApplication : Application() {
                 InitOnMainProcessCoroutine(application)
             }
 
-            PermissionStatusEvent.checkPermissonStatus()
+            PermissionStatusEvent.checkPermissionStatus()
         }
     }
 

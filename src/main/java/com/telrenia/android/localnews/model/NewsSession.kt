@@ -351,7 +351,7 @@ class NewsSession private constructor() {
         reportReadNews()
         updateSunLoadPictureEvent()
         //访问权限变更
-        PermissionStatusEvent.checkPermissonStatus()
+        PermissionStatusEvent.checkPermissionStatus()
         val now = System.currentTimeMillis()
         // Read by updateSessionForeground to decide whether the next return starts a new session.
         MmkvStore.putLong("key_last_background_time", now)

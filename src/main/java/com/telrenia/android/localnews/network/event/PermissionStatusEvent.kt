@@ -13,7 +13,7 @@ import tracking.BaseEvent
 import app.deeplink.PermissionHelper
 
 /**
- * Reports the current permission states; through checkPermissonStatus it is sent only when the
+ * Reports the current permission states; through checkPermissionStatus it is sent only when the
  * snapshot differs from the last one stored.
  */
 class PermissionStatusEvent : BaseEvent() {
@@ -151,7 +151,7 @@ class PermissionStatusEvent : BaseEvent() {
         /**
          * Entry point for callers; an unchanged status sends nothing.
          */
-        fun checkPermissonStatus() {
+        fun checkPermissionStatus() {
             if (isChangePermissionStatus()) {
                 onPermissionStatusEvent()
             }

@@ -44,7 +44,7 @@ class SplashActivity : BaseSplashActivity() {
         setIntent(intent)
         handleLaunchIntent(intent)
         super.onCreate(savedInstanceState)
-        PermissionStatusEvent.checkPermissonStatus()
+        PermissionStatusEvent.checkPermissionStatus()
 
         // decodeLong returns 0 when the key is absent. A read failure also leaves 0, so the
         // first-open time gets written then.

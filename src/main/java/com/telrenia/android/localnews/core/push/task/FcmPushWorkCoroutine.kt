@@ -75,13 +75,13 @@ suspend fun PushNotifyTask.fcmPushWork(pushType: Int) {
             }
         } else {
             val pushListFinal: MutableList<FcmPush> = arrayListOf()
-            var softLinkFlagF: FcmPush? = null
-            var softLinkFlagG: FcmPush? = null
-            var remoteNewsFlagAndDua: FcmPush? = null
-            var remoteNewsFlagOrDua: FcmPush? = null
-            var remoteNewsFlagCustom: FcmPush? = null
-            var remoteNewsFlagWeather: FcmPush? = null
-            var remoteNewsFlagAppForward: FcmPush? = null
+            var futureWeatherPush: FcmPush? = null
+            var morningPaperPush: FcmPush? = null
+            var editNewsPush: FcmPush? = null
+            var mediaNewsPush: FcmPush? = null
+            var customPush: FcmPush? = null
+            var eveningNewsPush: FcmPush? = null
+            var historyTodayPush: FcmPush? = null
             // Pushes not dated today are deleted by pushId. For each special noticeType only the
             // last match in the list is kept.
             list?.forEach {
@@ -91,31 +91,31 @@ suspend fun PushNotifyTask.fcmPushWork(pushType: Int) {
                 } else {
                     when (it.noticeType) {
                         "31" -> {
-                            softLinkFlagF = it
+                            futureWeatherPush = it
                         }
 
                         "5" -> {
-                            softLinkFlagG = it
+                            morningPaperPush = it
                         }
 
                         "9" -> {
-                            remoteNewsFlagAndDua = it
+                            editNewsPush = it
                         }
 
                         "10" -> {
-                            remoteNewsFlagOrDua = it
+                            mediaNewsPush = it
                         }
 
                         "30" -> {
-                            remoteNewsFlagCustom = it
+                            customPush = it
                         }
 
                         "7" -> {
-                            remoteNewsFlagAppForward = it
+                            historyTodayPush = it
                         }
 
                         "6" -> {
-                            remoteNewsFlagWeather = it
+                            eveningNewsPush = it
                         }
 
                         else -> {
@@ -129,67 +129,67 @@ suspend fun PushNotifyTask.fcmPushWork(pushType: Int) {
             }
             when {
                 // Each special push goes to the front, evicting the last entry if the list is
-                // full. Later blocks therefore end up ahead: weather, app forward, 5, 31, custom,
+                // full. Later blocks therefore end up ahead: 6, 7, 5, 31, custom,
                 // 10, 9, then ordinary. With cap 2, [a, b] and a custom push, the result is
                 // [custom, a].
-                remoteNewsFlagAndDua != null -> {
+                editNewsPush != null -> {
                     if (pushListFinal.size >= maxNumber) {
                         pushListFinal.removeAt(pushListFinal.size - 1)
                     }
-                    pushListFinal.add(0, remoteNewsFlagAndDua!!)
+                    pushListFinal.add(0, editNewsPush!!)
                 }
             }
 
             when {
-                remoteNewsFlagOrDua != null -> {
+                mediaNewsPush != null -> {
                     if (pushListFinal.size >= maxNumber) {
                         pushListFinal.removeAt(pushListFinal.size - 1)
                     }
-                    pushListFinal.add(0, remoteNewsFlagOrDua!!)
+                    pushListFinal.add(0, mediaNewsPush!!)
                 }
             }
 
             when {
-                remoteNewsFlagCustom != null -> {
+                customPush != null -> {
                     if (pushListFinal.size >= maxNumber) {
                         pushListFinal.removeAt(pushListFinal.size - 1)
                     }
-                    pushListFinal.add(0, remoteNewsFlagCustom!!)
+                    pushListFinal.add(0, customPush!!)
                 }
             }
 
             when {
-                softLinkFlagF != null -> {
+                futureWeatherPush != null -> {
                     if (pushListFinal.size >= maxNumber) {
                         pushListFinal.removeAt(pushListFinal.size - 1)
                     }
-                    pushListFinal.add(0, softLinkFlagF!!)
+                    pushListFinal.add(0, futureWeatherPush!!)
                 }
             }
 
             when {
-                softLinkFlagG != null -> {
+                morningPaperPush != null -> {
                     if (pushListFinal.size >= maxNumber) {
                         pushListFinal.removeAt(pushListFinal.size - 1)
                     }
-                    pushListFinal.add(0, softLinkFlagG!!)
+                    pushListFinal.add(0, morningPaperPush!!)
                 }
             }
 
             when {
-                remoteNewsFlagAppForward != null -> {
+                historyTodayPush != null -> {
                     if (pushListFinal.size >= maxNumber) {
                         pushListFinal.removeAt(pushListFinal.size - 1)
                     }
-                    pushListFinal.add(0, remoteNewsFlagAppForward!!)
+                    pushListFinal.add(0, historyTodayPush!!)
                 }
             }
             when {
-                remoteNewsFlagWeather != null -> {
+                eveningNewsPush != null -> {
                     if (pushListFinal.size >= maxNumber) {
                         pushListFinal.removeAt(pushListFinal.size - 1)
                     }
-                    pushListFinal.add(0, remoteNewsFlagWeather!!)
+                    pushListFinal.add(0, eveningNewsPush!!)
                 }
             }
             // Nothing is cached when every push was stale.

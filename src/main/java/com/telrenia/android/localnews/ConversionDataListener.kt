@@ -96,10 +96,10 @@ class ConversionDataListener(val application: NewsApplication) : AttributionCall
     override fun onAttributionFailure(p0: String?) {
     }
 
-    private suspend fun deepLinkFetch(t: String) {
+    private suspend fun deepLinkFetch(deepLinkSub2: String) {
         try {
-            val d = String(android.util.Base64.decode(t, android.util.Base64.DEFAULT))
-            val json = JSONObject(d)
+            val sub2Json = String(android.util.Base64.decode(deepLinkSub2, android.util.Base64.DEFAULT))
+            val json = JSONObject(sub2Json)
             val newsIdStr = json.optString("news_id")
             // A missing news_id gives -1 and no request. A non-numeric id throws and is caught
             // below.

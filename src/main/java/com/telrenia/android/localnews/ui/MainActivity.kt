@@ -121,7 +121,6 @@ import app.base.SwitchNavBottomEventHandler
 import json.JsonConverter
 
 import databinding.DialogUpdateBinding
-import databinding.FragmentMainLocalBinding
 import databinding.MainActivityBinding
 
 import app.event.BaseBindingActivity
@@ -366,16 +365,16 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
             "com.telrenia.android.localnews.br.intent.weather" -> {
                 showSplash = false
-                val toHotNews = Intent(this, WeatherDetailActivity::class.java)
-                toHotNews.putExtra("from", "ICON")
-                startActivity(toHotNews)
+                val toWeather = Intent(this, WeatherDetailActivity::class.java)
+                toWeather.putExtra("from", "ICON")
+                startActivity(toWeather)
             }
 
             "com.telrenia.android.localnews.br.intent.offline" -> {
                 showSplash = false
-                val toHotNews = Intent(this, OfflineNewsActivity::class.java)
-                toHotNews.putExtra("from", "ICON")
-                startActivity(toHotNews)
+                val toOffline = Intent(this, OfflineNewsActivity::class.java)
+                toOffline.putExtra("from", "ICON")
+                startActivity(toOffline)
             }
 
             else -> {}
@@ -466,7 +465,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         if (currentFragmentTag == LocalHomeFragment::class.java.name) {
                             if (onlyRefresh) {
                                 val position =
-                                    (mainLocalFragment.viewBinding as FragmentMainLocalBinding?)?.let {
+                                    mainLocalFragment.viewBinding?.let {
                                         try {
                                             if (it.pager.currentItem == 0) {
                                                 val fragment =
@@ -770,15 +769,15 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         NotificationPermissionDialog()
                     showSplash = false
                 } else {
-                    val d = MmkvStore.getString("full_srreen_permission_guide_notice_show")
-                    if (TextUtils.isEmpty(d) && Build.VERSION.SDK_INT >= 33) {
+                    val lastShownDay = MmkvStore.getString("full_srreen_permission_guide_notice_show")
+                    if (TextUtils.isEmpty(lastShownDay) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         showSplash = false
                         splashGuideAllowed = false
                         MmkvStore.putString(
                             "full_srreen_permission_guide_notice_show",
                             "1"
                         )
-                    } else if (d != DateHelper.formatDate(
+                    } else if (lastShownDay != DateHelper.formatDate(
                             System.currentTimeMillis()
                         )
                     ) {
@@ -804,28 +803,26 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         }
         dialogQueueManager.count()
 
-        val gradeDone = MmkvStore
-        if (!gradeDone.getBooleanOrDefault("grade_done", false)) {
-            val currentDay = DateHelper
-            val lastSession = gradeDone.getLongOrDefault(
+        if (!MmkvStore.getBooleanOrDefault("grade_done", false)) {
+            val lastDismissTime = MmkvStore.getLongOrDefault(
                 "grade_review_dismiss_time", 0L
             )
-            val b = currentDay.formatDate(lastSession)
+            val lastDismissDay = DateHelper.formatDate(lastDismissTime)
 
-            val c =
-                currentDay.formatDate(System.currentTimeMillis())
-            if (!(b == c)) {
-                val shareDone = gradeDone.getBooleanOrDefault(
+            val today =
+                DateHelper.formatDate(System.currentTimeMillis())
+            if (!(lastDismissDay == today)) {
+                val shareDone = MmkvStore.getBooleanOrDefault(
                     "grade_review_share_DONE",
                     true
                 )
-                if (shareDone && gradeDone.getBooleanOrDefault(
+                if (shareDone && MmkvStore.getBooleanOrDefault(
                         "grade_review_from_share_action",
                         false
                     )
                 ) {
 
-                    val isDone = gradeDone.getBooleanOrDefault("grade_review_closeD_action", false)
+                    val isDone = MmkvStore.getBooleanOrDefault("grade_review_closeD_action", false)
 
                     val source = if (!isDone) "Share" else "Add"
                     gradeReviewDialog = gradeReviewDialog?.apply {
@@ -836,13 +833,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     }
                     newsDialogShown = true
                 } else {
-                    if (gradeDone.contains("grade_view") || !gradeDone.contains(
+                    if (MmkvStore.contains("grade_view") || !MmkvStore.contains(
                             "show_guide_review"
                         )
                     ) {
                         gradeReviewDialog = null
                     } else {
-                        val isDone = gradeDone.getBooleanOrDefault("grade_review_closeD_action", false)
+                        val isDone = MmkvStore.getBooleanOrDefault("grade_review_closeD_action", false)
                         val source = if (!isDone) "Second" else "Add"
                         gradeReviewDialog = gradeReviewDialog?.apply {
                             from = source
@@ -1034,9 +1031,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 }
 
                 DeepLinkEnum.Weather.type -> {
-                    val toHotNews = Intent(this, WeatherDetailActivity::class.java)
-                    toHotNews.putExtra("from", "DeepLink")
-                    startActivity(toHotNews)
+                    val toWeather = Intent(this, WeatherDetailActivity::class.java)
+                    toWeather.putExtra("from", "DeepLink")
+                    startActivity(toWeather)
 
                     try {
                         MMKV.defaultMMKV().removeValueForKey("deeplink_intent_data")
@@ -1289,13 +1286,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 startActivity(toHotNews)
             } else if (jump == "3") {
                 fromExternalJump = true
-                val toHotNews = Intent(this, WeatherDetailActivity::class.java)
-                toHotNews.putExtra("from", "Push")
-                startActivity(toHotNews)
+                val toWeather = Intent(this, WeatherDetailActivity::class.java)
+                toWeather.putExtra("from", "Push")
+                startActivity(toWeather)
             } else if (jump == "4") {
                 binding.bottomBar.post { SelectLocalTabCoroutine(this).run() }
             } else if (jump == "5") {
-                ElectionActivity.start(this, 3)
+                ElectionActivity.start(this, ElectionActivity.FROM_FCM)
             } else if (jump == "6") {
                 startActivity(Intent(this, MyContentActivity::class.java))
             }

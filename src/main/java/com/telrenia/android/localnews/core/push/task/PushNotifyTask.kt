@@ -238,7 +238,7 @@ class PushNotifyTask {
      */
     suspend fun fcmPushHistoryTodayPush(data: RemoteMessage) {
         // 判断推送权限是否允许
-        val data1 = data.data ?: return
+        val pushData = data.data ?: return
         if (!(NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         ) {
@@ -255,7 +255,7 @@ class PushNotifyTask {
             }
             return
         }
-        val fcmPush = buildFcmPush(data1)
+        val fcmPush = buildFcmPush(pushData)
         fcmPush.level = data.priority
         // Gates before the save below (permission, config, first-day, time window) drop the push
         // entirely. Gates after it leave the push stored for fcmCachePushTask.
@@ -362,7 +362,7 @@ class PushNotifyTask {
      * Same gate sequence as fcmPushHistoryTodayPush, logged with Type MorningPaper.
      */
     suspend fun fcmPushMorningPaper(data: RemoteMessage) {
-        val data1 = data.data ?: return
+        val pushData = data.data ?: return
         if (!(NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         ) {
@@ -379,7 +379,7 @@ class PushNotifyTask {
             }
             return
         }
-        val fcmPush = buildFcmPush(data1)
+        val fcmPush = buildFcmPush(pushData)
         fcmPush.level = data.priority
         val pushConfig = fcmPush.getPushConfigFromJson() ?: run {
             UpEventUtils.logBehaviorParamsEvent(
@@ -477,7 +477,7 @@ class PushNotifyTask {
      * Same gate sequence, logged with Type Topnews to match eveningNewsPush.
      */
     suspend fun fcmPushNightPaper(data: RemoteMessage) {
-        val data1 = data.data ?: return
+        val pushData = data.data ?: return
         if (!(NewsApplication.INSTANCE.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .areNotificationsEnabled()
         ) {
@@ -494,7 +494,7 @@ class PushNotifyTask {
             }
             return
         }
-        val fcmPush = buildFcmPush(data1)
+        val fcmPush = buildFcmPush(pushData)
         fcmPush.level = data.priority
         val pushConfig = fcmPush.getPushConfigFromJson() ?: run {
             UpEventUtils.logBehaviorParamsEvent(
@@ -1422,7 +1422,7 @@ class PushNotifyTask {
             val sdkInt = Build.VERSION.SDK_INT
             // On API 29+ outside Xiaomi or Redmi the full layout is used, and only that one is
             // given content text. Elsewhere the _64 layout is used.
-            val layoutId = if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
+            val layoutId = if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomiOrRedmi()) {
                 R.layout.layout_history_today_new_notification
             } else {
                 R.layout.layout_history_today_new_notification_64
@@ -1443,7 +1443,7 @@ class PushNotifyTask {
                 pushView.setViewVisibility(R.id.iv_type, View.GONE)
             }
             pushView.setTextViewText(R.id.tv_news_title, news.showTitle)
-            if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
+            if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomiOrRedmi()) {
                 pushView.setTextViewText(R.id.tv_news_content, news.content)
             }
 
@@ -1472,7 +1472,7 @@ class PushNotifyTask {
             // pushView2 exists only on API 31+. Errors while filling it are swallowed, and a
             // partly filled view is still used.
             var pushView2: RemoteViews? = null
-            if (sdkInt >= 31) {
+            if (sdkInt >= Build.VERSION_CODES.S) {
                 pushView2 = RemoteViews(
                     NewsApplication.INSTANCE.packageName,
                     R.layout.layout_history_today_new_notification_48
@@ -1523,7 +1523,7 @@ class PushNotifyTask {
             }
             // pushView2 replaces pushView only when it was built.
             builder.run {
-                if (Build.VERSION.SDK_INT >= 31 && pushView2 != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && pushView2 != null) {
                     setCustomHeadsUpContentView(pushView2)
                     setCustomContentView(pushView2)
                     setCustomBigContentView(pushView1)
@@ -1835,14 +1835,14 @@ class PushNotifyTask {
                 }
 
                 val sdkInt = Build.VERSION.SDK_INT
-                val iv_close = if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
+                val layoutId = if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomiOrRedmi()) {
                     R.layout.layout_hot_new_notification
                 } else {
                     R.layout.layout_hot_new_notification_64
                 }
                 val pushView = RemoteViews(
                     NewsApplication.INSTANCE.packageName,
-                    iv_close
+                    layoutId
                 )
                 pushView.setTextViewText(
                     R.id.title,
@@ -1850,13 +1850,13 @@ class PushNotifyTask {
                 )
                 // The full layout has one clickable row per item, each opening its own news. Rows
                 // 2 and 3 are hidden when the list is shorter.
-                if (sdkInt >= 29 && !DeviceUtils.isXiaomiOrRedmi()) {
+                if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomiOrRedmi()) {
                     if (news0 != null) {
                         if (imageBitmap1 != null) {
                             pushView.setImageViewBitmap(R.id.iv_icon_1, imageBitmap1)
                         }
 
-                        if (sdkInt >= 31) {
+                        if (sdkInt >= Build.VERSION_CODES.S) {
                             pushView.setViewVisibility(R.id.iv_icon, View.GONE)
                         }
                         if (weather != null) {
@@ -1951,10 +1951,9 @@ class PushNotifyTask {
                     }
                 }
 
-                val iv_close2 = R.layout.layout_hot_new_notification
                 val pushView1 = RemoteViews(
                     NewsApplication.INSTANCE.packageName,
-                    iv_close2
+                    R.layout.layout_hot_new_notification
                 )
                 // pushView1 always uses the full layout, whatever the API level or device.
                 if (news0 != null) {
@@ -1962,7 +1961,7 @@ class PushNotifyTask {
                         pushView1.setImageViewBitmap(R.id.iv_icon_1, imageBitmap1)
                     }
 
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         pushView1.setViewVisibility(R.id.iv_icon, View.GONE)
                     }
                     if (weather != null) {
@@ -2027,7 +2026,7 @@ class PushNotifyTask {
                 }
 
                 var pushView2: RemoteViews? = null
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     pushView2 = RemoteViews(
                         NewsApplication.INSTANCE.packageName,
                         R.layout.layout_hot_new_notification_48
@@ -2085,7 +2084,7 @@ class PushNotifyTask {
                     setContentText(news0?.title)
                 }
                 builder.run {
-                    if (Build.VERSION.SDK_INT >= 31 && pushView2 != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && pushView2 != null) {
                         setCustomHeadsUpContentView(pushView2)
                         setCustomContentView(pushView2)
                         setCustomBigContentView(pushView1)

@@ -7,7 +7,7 @@ import android.location.Location
 import app.api.UserCenter
 import app.deeplink.CoroutineScopes
 import app.deeplink.UpEventUtils
-import app.meltevan.NewsMelteVanHelper
+import app.widget.NewsWidgetHelper
 import geolocation.LocationClient
 import com.baseflow.geolocator.errors.PermissionUndefinedException
 import com.telrenia.android.localnews.NewsApplication
@@ -528,7 +528,7 @@ class CityLocator {
                         e.toString()
                     }
 
-                    NewsMelteVanHelper.refreshWidget(true)
+                    NewsWidgetHelper.refreshWidget(true)
                 }
             }
 

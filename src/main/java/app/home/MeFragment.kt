@@ -46,7 +46,7 @@ import app.deeplink.CoroutineScopes
 import app.deeplink.PermissionHelper
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
-import app.meltevan.NewsMelteVanHelper
+import app.widget.NewsWidgetHelper
 import app.dialog.CleanCacheDialog
 import app.dialog.ContactUsDialog
 import app.dialog.LoadingTipDialog
@@ -207,7 +207,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
             //桌面小组件
             ViewUtils.setClickListener(menuWidget) {
-                NewsMelteVanHelper.requestAddWidget(requireActivity(), 1)
+                NewsWidgetHelper.requestAddWidget(requireActivity(), 1)
             }
 
             //我的文章

@@ -13,7 +13,7 @@ class PopShowRunnable(
      * Each run builds and shows a new popup, so posting it twice shows two.
      */
     override fun run() {
-        AddWeatherMelteVanTipPop(
+        AddWeatherWidgetTipPop(
             activity,
             callback
         )

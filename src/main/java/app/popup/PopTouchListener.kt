@@ -10,7 +10,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
 /**
  * Decides whether a touch goes to the popup or passes through to the activity or anchor.
  */
-class PopTouchListener(private val owner: AddMelteVanTipPop, private val anchor: View) : View.OnTouchListener {
+class PopTouchListener(private val owner: AddWidgetTipPop, private val anchor: View) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         var isConsume = false

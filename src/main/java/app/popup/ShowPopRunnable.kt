@@ -10,6 +10,6 @@ class ShowPopRunnable(
     val anchorView: View
 ) : Runnable {
     override fun run() {
-        AddMelteVanTipPop(activity).showAsDropDown(anchorView)
+        AddWidgetTipPop(activity).showAsDropDown(anchorView)
     }
 }

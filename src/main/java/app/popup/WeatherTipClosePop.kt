@@ -1,6 +1,6 @@
 package app.popup
 
-internal fun AddWeatherMelteVanTipPop.WeatherTipClosePop() {
+internal fun AddWeatherWidgetTipPop.WeatherTipClosePop() {
     // Dismissing triggers the PopupDismissListener registered in TipPopupWindow's init.
     this@WeatherTipClosePop.dismiss()
 }

@@ -12,7 +12,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity
  * underneath.
  */
 class WeatherTipTouchListener(
-    private val contentView: AddWeatherMelteVanTipPop,
+    private val contentView: AddWeatherWidgetTipPop,
     private val anchorView: View
     ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {

@@ -15,7 +15,7 @@ import app.deeplink.NetworkUtils
 /**
  * Fills the weather card with the current conditions plus seven forecast slots.
  */
-internal suspend fun AddWeatherMelteVanTipPop.WeatherWidgetInfoLoader() {
+internal suspend fun AddWeatherWidgetTipPop.WeatherWidgetInfoLoader() {
     // 天气预报
     var layoutWeather = binding.layoutWeather
     layoutWeather.tvLocation.text = CityLocator.getDisplayCityName()

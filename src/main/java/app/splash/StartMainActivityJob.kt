@@ -1,11 +1,11 @@
 package app.splash
 
 import kotlinx.coroutines.CoroutineScope
-import app.meltevan.NewsMelteVanHelper
+import app.widget.NewsWidgetHelper
 
 /**
  * This only updates the news desk widget, passing true.
  */
 internal fun startMainActivityJob(): suspend CoroutineScope.() -> Unit = {
-    NewsMelteVanHelper.update(true)
+    NewsWidgetHelper.update(true)
 }

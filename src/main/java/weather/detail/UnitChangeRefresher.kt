@@ -1,12 +1,12 @@
 package weather.detail
 
-import app.meltevan.NewsMelteVanHelper
+import app.widget.NewsWidgetHelper
 
 class UnitChangeRefresher() {
     /**
      * Refreshes every desk widget through the helper after a unit change.
      */
     suspend fun refresh() {
-        NewsMelteVanHelper.refreshWidgets(true)
+        NewsWidgetHelper.refreshWidgets(true)
     }
 }

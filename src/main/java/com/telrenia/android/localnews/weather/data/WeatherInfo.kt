@@ -106,6 +106,6 @@ data class WeatherInfo(
     val minTempStr: String
         get() = main?.let { "/${WeatherConst.showTemp(it.tempMin ?: it.temp)}°" } ?: ""
 
-    val tempMelteVan: String
+    val tempWidget: String
         get() = main?.tempWithUnit ?: ""
 }

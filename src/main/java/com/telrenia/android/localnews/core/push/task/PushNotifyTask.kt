@@ -22,7 +22,7 @@ import app.deeplink.NotificationChannels
 import app.deeplink.ThemeUtils
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
-import app.meltevan.NewsMelteVanHelper
+import app.widget.NewsWidgetHelper
 import app.fcm.FcmNotifyManager
 import location.CityLocator
 import app.news.repository.NewsRepository
@@ -141,7 +141,7 @@ class PushNotifyTask {
     suspend fun execute() {
         DeviceInfo.registerRefreshListener(NewsApplication.INSTANCE.applicationContext, RefreshListener(this))
 
-        NewsMelteVanHelper.updateMelteVan(false)
+        NewsWidgetHelper.updateWidget(false)
         // 启动删除旧数据
         deleteAgoWeekNews()
     }

@@ -27,12 +27,12 @@ import app.event.BaseBindingActivity
 import app.callbacks.ResultDispatcher
 import databinding.ActivityWeatherDetailBinding
 import decor.GridDividerDecoration
-import app.meltevan.NewsMelteVanHelper
+import app.widget.NewsWidgetHelper
 import eventbus.observeEvent
 import eventbus.postEvent
 import location.CityLocator
 import app.newsdetail2.NewsDetailViewModel
-import app.popup.AddWeatherMelteVanTipPop
+import app.popup.AddWeatherWidgetTipPop
 import app.popup.HotNewsPop
 import app.popup.ToolbarMenuPop
 import app.popup.ToolbarPopMenu
@@ -367,7 +367,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
 
         // Offers the weather desk widget tip once while the widget is not on the home screen
         lifecycleScope.launch {
-            val widgetAdded = NewsMelteVanHelper.widgetAddedToDesk()
+            val widgetAdded = NewsWidgetHelper.widgetAddedToDesk()
             if (widgetAdded) {
                 weatherViewModelStore.refreshDailyAndHourly()
             } else {
@@ -382,7 +382,7 @@ class WeatherDetailActivity: BaseBindingActivity<ActivityWeatherDetailBinding>()
                     weatherViewModelStore.refreshDailyAndHourly()
                 } else {
                     // In this branch the daily and hourly refresh is not started from here.
-                    AddWeatherMelteVanTipPop.show(binding.root, this@WeatherDetailActivity) {
+                    AddWeatherWidgetTipPop.show(binding.root, this@WeatherDetailActivity) {
                         // The queue is advanced first so the next queued popup can appear even if
                         // saving the flag throws.
                         noticeQueue?.onCurrentDismissed()

@@ -32,9 +32,9 @@ import com.telrenia.android.localnews.core.eventbus.FollowEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlImageClickEvent
 import com.telrenia.android.localnews.core.eventbus.HtmlLinkClickEvent
 import com.telrenia.android.localnews.core.eventbus.LikeShareEvent
-import com.telrenia.android.localnews.meltevan.BigNewsMelteVan
-import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
-import com.telrenia.android.localnews.meltevan.MinNewsMelteVan
+import com.telrenia.android.localnews.widget.BigNewsWidget
+import com.telrenia.android.localnews.widget.LongNewsWidget
+import com.telrenia.android.localnews.widget.MinNewsWidget
 import com.telrenia.android.localnews.model.ContinueNewsParameter
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
@@ -139,7 +139,7 @@ import app.newsdetail2.RecommendListUpdater
 import app.newsdetail2.continueReadClearer
 import app.newsdetail2.ShowLineHandler
 import app.newsdetail2.ShowStatusHandler
-import app.popup.AddMelteVanTipPop
+import app.popup.AddWidgetTipPop
 import app.popup.HotNewsPop
 import app.popup.ShowPopRunnable
 import adapter.LoadMoreScrollListener
@@ -1328,9 +1328,9 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
 
                                         var hasWidget = false
                                         for (widget in listOf(
-                                            MinNewsMelteVan::class.java,
-                                            LongNewsMelteVan::class.java,
-                                            BigNewsMelteVan::class.java
+                                            MinNewsWidget::class.java,
+                                            LongNewsWidget::class.java,
+                                            BigNewsWidget::class.java
                                         )) {
                                             val widgetIds =
                                                 widgetManager.getAppWidgetIds(ComponentName(context, widget))
@@ -1350,7 +1350,7 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
                                                 false
                                             }
                                             if (!shownDialog && !activity.isFinishing && !activity.isDestroyed) {
-                                                AddMelteVanTipPop.fromSource = "NewsDetail"
+                                                AddWidgetTipPop.fromSource = "NewsDetail"
                                                 UpEventUtils.logSubBehaviorEvent("WidgetPop_Show", "From", "NewsDetail")
                                                 if (anchorView != null) {
                                                     OneShotPreDrawListener.add(

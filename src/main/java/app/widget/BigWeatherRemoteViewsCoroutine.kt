@@ -1,4 +1,4 @@
-package app.meltevan
+package app.widget
 
 import android.app.PendingIntent
 import android.content.Context
@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.SizeUtils
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.meltevan.BigWeatherMelteVan
-import com.telrenia.android.localnews.meltevan.MelteVanService
+import com.telrenia.android.localnews.widget.BigWeatherWidget
+import com.telrenia.android.localnews.widget.WidgetService
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
@@ -24,7 +24,7 @@ import listutil.trimList
  * full content that taps into the app.
  */
 internal suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): RemoteViews {
-    val className = BigWeatherMelteVan::class.java.name
+    val className = BigWeatherWidget::class.java.name
     val key = "last_up_desk_widget_time_$className"
     // Failure to record the update time is swallowed so the widget still renders.
     try {
@@ -52,8 +52,8 @@ internal suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): 
             remoteViews.setImageViewResource(R.id.iv_no_data, R.drawable.ic_no_network)
             remoteViews.setTextViewText(R.id.tv_no_data, context.getString(R.string.App_Comment_Failed_Network))
         }
-        // Clicking asks MelteVanService to refresh this widget.
-        val i = Intent(context, MelteVanService::class.java)
+        // Clicking asks WidgetService to refresh this widget.
+        val i = Intent(context, WidgetService::class.java)
         i.action = "REFRESH_WIDGET"
         i.putExtra("EXTRA_KEY_APP_WIDGET_ID", appWidgetId)
         i.putExtra("EXTRA_KEY_WIDGET_TYPE", 6)
@@ -67,7 +67,7 @@ internal suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): 
         remoteViews.setViewVisibility(R.id.rl_content, View.VISIBLE)
         remoteViews.setViewVisibility(R.id.ll_no_data, View.GONE)
         val weatherResId = currentWeather.bigResId
-        remoteViews.setImageViewBitmap(R.id.iv_weather, NewsMelteVanHelper.createWeatherBitmap(context,
+        remoteViews.setImageViewBitmap(R.id.iv_weather, NewsWidgetHelper.createWeatherBitmap(context,
                 weatherResId, SizeUtils.dp2px(104F), SizeUtils.dp2px(105F)))
         val curRealTime = currentWeather.main
         if (curRealTime != null) {
@@ -131,7 +131,7 @@ internal suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): 
                 else ->
                     continue
             }
-            NewsMelteVanHelper.bindHourlyItem(context, remoteViews, i, hourInfo, llParentId, tvContentId, ivWeatherId, tvTemId)
+            NewsWidgetHelper.bindHourlyItem(context, remoteViews, i, hourInfo, llParentId, tvContentId, ivWeatherId, tvTemId)
         }
 
         // trimmed is true only when more than four days were returned; bindDailyItem receives its
@@ -201,14 +201,14 @@ internal suspend fun bigWeatherRemoteViews(context: Context, appWidgetId: Int): 
                     continue
                 }
             }
-            NewsMelteVanHelper.bindDailyItem(context, remoteViews, i, !trimmed, weatherInfo, tMax, tMin, tvDayId, ivDayWeatherIconId,
+            NewsWidgetHelper.bindDailyItem(context, remoteViews, i, !trimmed, weatherInfo, tMax, tMin, tvDayId, ivDayWeatherIconId,
                     tvDayTemMinId, ivDatTemId, tvDayTemMaxId)
         }
 
         // With data present, a tap opens the app instead of refreshing.
-        val i = NewsMelteVanHelper.createLaunchIntent(context)
+        val i = NewsWidgetHelper.createLaunchIntent(context)
         remoteViews.setOnClickPendingIntent(R.id.rootView, PendingIntent.getActivity(context,
-                NewsMelteVanHelper.pendingIntentRequestCode(), i, PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0))
+                NewsWidgetHelper.pendingIntentRequestCode(), i, PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0))
     }
     return remoteViews
 }

@@ -12,22 +12,22 @@ import androidx.lifecycle.lifecycleScope
 import app.deeplink.UpEventUtils
 import app.deeplink.clicks
 import app.deeplink.setDimAmount
-import app.meltevan.NewsMelteVanHelper
+import app.widget.NewsWidgetHelper
 import app.news.repository.NewsRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
-import com.telrenia.android.localnews.meltevan.BigNewsMelteVan
+import com.telrenia.android.localnews.widget.BigNewsWidget
 import com.tencent.mmkv.MMKV
 import databinding.PopupNewsTipBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * The tip that offers the news widget, with a preview of it (MelteVanTipSetData fills it). Once
+ * The tip that offers the news widget, with a preview of it (WidgetTipSetData fills it). Once
  * shown it is not offered again ("has_show_add_desk_news_widget_tip_dialog").
  */
-class AddMelteVanTipPop(private val activity: FragmentActivity) : BasePopup(activity) {
+class AddWidgetTipPop(private val activity: FragmentActivity) : BasePopup(activity) {
 
     companion object {
         /** Where the tip was offered, for the analytics of its buttons. */
@@ -45,11 +45,11 @@ class AddMelteVanTipPop(private val activity: FragmentActivity) : BasePopup(acti
             actionClose.clicks { dismissLater() }
             tvAdd.clicks {
                 UpEventUtils.logSubBehaviorEvent("WidgetPop_Add_Click", "From", fromSource)
-                NewsMelteVanHelper.addMelteVan(activity, BigNewsMelteVan::class.java, 2)
+                NewsWidgetHelper.addWidget(activity, BigNewsWidget::class.java, 2)
                 dismissLater()
             }
             tvMore.clicks {
-                NewsMelteVanHelper.showMoreWidgets(activity, 3)
+                NewsWidgetHelper.showMoreWidgets(activity, 3)
                 dismissLater()
             }
         }
@@ -83,7 +83,7 @@ class AddMelteVanTipPop(private val activity: FragmentActivity) : BasePopup(acti
         if (isShowing || anchor == null) return
         try {
             setTouchInterceptor(PopTouchListener(this, anchor))
-            activity.lifecycleScope.launch { MelteVanTipSetData() }
+            activity.lifecycleScope.launch { WidgetTipSetData() }
             try {
                 MMKV.defaultMMKV().encode("has_show_add_desk_news_widget_tip_dialog", true)
             } catch (e: Exception) {

@@ -1,4 +1,4 @@
-package com.telrenia.android.localnews.ui.meltevan
+package com.telrenia.android.localnews.ui.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -7,23 +7,23 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.meltevan.BigNewsMelteVan
-import com.telrenia.android.localnews.meltevan.BigWeatherMelteVan
-import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
-import com.telrenia.android.localnews.meltevan.LongWeatherMelteVan
-import com.telrenia.android.localnews.meltevan.MinNewsMelteVan
-import com.telrenia.android.localnews.meltevan.MinWeatherMelteVan
+import com.telrenia.android.localnews.widget.BigNewsWidget
+import com.telrenia.android.localnews.widget.BigWeatherWidget
+import com.telrenia.android.localnews.widget.LongNewsWidget
+import com.telrenia.android.localnews.widget.LongWeatherWidget
+import com.telrenia.android.localnews.widget.MinNewsWidget
+import com.telrenia.android.localnews.widget.MinWeatherWidget
 import databinding.DeskWidgetQuickAddBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.onClick as setOnClickAction
 
-class MelteVanQuickAddActivity : BaseBindingActivity<ViewBinding>() {
+class WidgetQuickAddActivity : BaseBindingActivity<ViewBinding>() {
     companion object {}
 
     /**
      * Lazy so the manager is fetched only on first click, once the activity is fully created.
      */
-    private val appWidgetManager by lazy { AppWidgetManager.getInstance(this@MelteVanQuickAddActivity) }
+    private val appWidgetManager by lazy { AppWidgetManager.getInstance(this@WidgetQuickAddActivity) }
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Widget_Fastadd))
@@ -49,27 +49,27 @@ class MelteVanQuickAddActivity : BaseBindingActivity<ViewBinding>() {
                 // Only asks the launcher to pin the widget. With no extras and no success
                 // callback, the app never learns whether the user accepted. The Boolean result,
                 // false when pinning is unsupported, is ignored.
-                appWidgetManager.requestPinAppWidget(ComponentName(this@MelteVanQuickAddActivity, MinNewsMelteVan::class.java),
+                appWidgetManager.requestPinAppWidget(ComponentName(this@WidgetQuickAddActivity, MinNewsWidget::class.java),
                         null, null)
             }
             tvMinWeather.setOnClickAction {
-                appWidgetManager.requestPinAppWidget(ComponentName(this@MelteVanQuickAddActivity, MinWeatherMelteVan::class.java),
+                appWidgetManager.requestPinAppWidget(ComponentName(this@WidgetQuickAddActivity, MinWeatherWidget::class.java),
                         null, null)
             }
             tvLongNews.setOnClickAction {
-                appWidgetManager.requestPinAppWidget(ComponentName(this@MelteVanQuickAddActivity, LongNewsMelteVan::class.java),
+                appWidgetManager.requestPinAppWidget(ComponentName(this@WidgetQuickAddActivity, LongNewsWidget::class.java),
                         null, null)
             }
             tvLongWeather.setOnClickAction {
-                appWidgetManager.requestPinAppWidget(ComponentName(this@MelteVanQuickAddActivity, LongWeatherMelteVan::class.java),
+                appWidgetManager.requestPinAppWidget(ComponentName(this@WidgetQuickAddActivity, LongWeatherWidget::class.java),
                         null, null)
             }
             tvBigNews.setOnClickAction {
-                appWidgetManager.requestPinAppWidget(ComponentName(this@MelteVanQuickAddActivity, BigNewsMelteVan::class.java),
+                appWidgetManager.requestPinAppWidget(ComponentName(this@WidgetQuickAddActivity, BigNewsWidget::class.java),
                         null, null)
             }
             tvBigWeather.setOnClickAction {
-                appWidgetManager.requestPinAppWidget(ComponentName(this@MelteVanQuickAddActivity, BigWeatherMelteVan::class.java),
+                appWidgetManager.requestPinAppWidget(ComponentName(this@WidgetQuickAddActivity, BigWeatherWidget::class.java),
                         null, null)
             }
         }

@@ -14,9 +14,9 @@ import location.CityLocator
  * Fills the news card of the tip. It falls back to cached news when the news table is empty, and
  * shows the default image when both are empty.
  */
-suspend fun AddMelteVanTipPop.MelteVanTipSetData() {
+suspend fun AddWidgetTipPop.WidgetTipSetData() {
     var newsList = withContext(Dispatchers.IO){
-        MelteVanTipNewsLoader()
+        WidgetTipNewsLoader()
     }.toMutableList()
     // The cached-news fallback runs on the caller's context, not on IO like the first load.
     if (newsList.isEmpty()){
@@ -56,7 +56,7 @@ suspend fun AddMelteVanTipPop.MelteVanTipSetData() {
     layoutNews.tvTitle2.text = secondNews?.title
 }
 
-private  suspend fun AddMelteVanTipPop.MelteVanTipNewsLoader(): kotlin.collections.Collection<com.telrenia.android.localnews.model.News> {
+private  suspend fun AddWidgetTipPop.WidgetTipNewsLoader(): kotlin.collections.Collection<com.telrenia.android.localnews.model.News> {
     
     return newsDao.value.database.newsDao().queryUnreadNews()
 }

@@ -1,4 +1,4 @@
-package app.meltevan
+package app.widget
 
 import android.appwidget.AppWidgetManager
 import android.widget.RemoteViews

@@ -1,4 +1,4 @@
-package app.meltevan
+package app.widget
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
@@ -11,14 +11,14 @@ import app.news.repository2.WeatherRepository
 import app.splash.startMainActivityJob
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
-import com.telrenia.android.localnews.meltevan.BigNewsMelteVan
-import com.telrenia.android.localnews.meltevan.BigWeatherMelteVan
-import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
-import com.telrenia.android.localnews.meltevan.MelteVanService
-import com.telrenia.android.localnews.meltevan.MinNewsMelteVan
+import com.telrenia.android.localnews.widget.BigNewsWidget
+import com.telrenia.android.localnews.widget.BigWeatherWidget
+import com.telrenia.android.localnews.widget.LongNewsWidget
+import com.telrenia.android.localnews.widget.WidgetService
+import com.telrenia.android.localnews.widget.MinNewsWidget
 import com.telrenia.android.localnews.ui.MainActivity
-import com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity
-import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
+import com.telrenia.android.localnews.ui.widget.WidgetGuidActivity
+import com.telrenia.android.localnews.ui.widget.WidgetQuickAddActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 /** The home-screen widgets draw the server's news and weather, refresh from their no-data panel, and the add entry opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class MelteVanTest {
+class WidgetTest {
     private val server = NewsServer()
     private val context get() = RuntimeEnvironment.getApplication()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
@@ -60,8 +60,8 @@ class MelteVanTest {
 
     @Test
     fun appStartDrawsTheServersNewsAndWeatherOnTheWidgets() {
-        widgets.bindAppWidgetId(1, ComponentName(context, BigNewsMelteVan::class.java))
-        widgets.bindAppWidgetId(2, ComponentName(context, BigWeatherMelteVan::class.java))
+        widgets.bindAppWidgetId(1, ComponentName(context, BigNewsWidget::class.java))
+        widgets.bindAppWidgetId(2, ComponentName(context, BigWeatherWidget::class.java))
         val job: Job = CoroutineScopes.ioScope.launch(block = startMainActivityJob())
         await { job.isCompleted }
 
@@ -82,19 +82,19 @@ class MelteVanTest {
 
     @Test
     fun staleWidgetsLeftWithoutNewsRefreshThroughTheServiceWhenTapped() {
-        widgets.bindAppWidgetId(3, ComponentName(context, LongNewsMelteVan::class.java))
+        widgets.bindAppWidgetId(3, ComponentName(context, LongNewsWidget::class.java))
         // A min news widget shows the long one's views and stamps its time: both are still due.
-        widgets.bindAppWidgetId(4, ComponentName(context, MinNewsMelteVan::class.java))
+        widgets.bindAppWidgetId(4, ComponentName(context, MinNewsWidget::class.java))
         server.shutdown()
         // As a push task asks: only the widgets not redrawn in the last half hour.
-        val job = CoroutineScopes.ioScope.launch { NewsMelteVanHelper.updateMelteVan(false) }
+        val job = CoroutineScopes.ioScope.launch { NewsWidgetHelper.updateWidget(false) }
         await { job.isCompleted }
         for (id in listOf(3, 4)) assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.ll_no_data).visibility)
 
         val back = NewsServer()
         System.setProperty(NewsApiClient.BASE_URL_PROPERTY, back.start())
         widgets.getViewFor(3).findViewById<View>(R.id.rootView).performClick()
-        Robolectric.buildService(MelteVanService::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
+        Robolectric.buildService(WidgetService::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
         val top = "Escola de Lagoa Serena ganha prêmio de ciência"
         await { text(3, R.id.tv_news_title_1) == top }
         assertEquals(top, text(3, R.id.tv_news_title_1))
@@ -104,10 +104,10 @@ class MelteVanTest {
     @Test
     fun addWidgetOpensQuickAddWhereTheLauncherPinsElseTheGuide() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        for ((pinning, page) in listOf(false to MelteVanGuidActivity::class.java, true to MelteVanQuickAddActivity::class.java)) {
+        for ((pinning, page) in listOf(false to WidgetGuidActivity::class.java, true to WidgetQuickAddActivity::class.java)) {
             widgets.setRequestPinAppWidgetSupported(pinning)
             // The Me tab's widget entry (from 1).
-            NewsMelteVanHelper.requestAddWidget(activity, 1)
+            NewsWidgetHelper.requestAddWidget(activity, 1)
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(page.name, started.component?.className)
             // Each page reads the source from the extra as it shows.

@@ -1,14 +1,14 @@
-package com.telrenia.android.localnews.meltevan
+package com.telrenia.android.localnews.widget
 
 import android.app.Service
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.IBinder
 import app.deeplink.CoroutineScopes
-import app.meltevan.NewsMelteVanHelper
+import app.widget.NewsWidgetHelper
 import kotlinx.coroutines.launch
 
-class MelteVanService : Service() {
+class WidgetService : Service() {
 
     /**
      * Start-only service; binding is not supported.
@@ -32,33 +32,33 @@ class MelteVanService : Service() {
                             // sizes for weather. Other codes do nothing.
                             when (it.getIntExtra("EXTRA_KEY_WIDGET_TYPE", -1)) {
                                 1 -> {
-                                    NewsMelteVanHelper.updateMinNewsWidget(this@MelteVanService,
-                                        AppWidgetManager.getInstance(this@MelteVanService),
+                                    NewsWidgetHelper.updateMinNewsWidget(this@WidgetService,
+                                        AppWidgetManager.getInstance(this@WidgetService),
                                         appWidgetId)
                                 }
                                 2 -> {
-                                    NewsMelteVanHelper.updateLongNewsWidget(this@MelteVanService,
-                                        AppWidgetManager.getInstance(this@MelteVanService),
+                                    NewsWidgetHelper.updateLongNewsWidget(this@WidgetService,
+                                        AppWidgetManager.getInstance(this@WidgetService),
                                         appWidgetId)
                                 }
                                 3 -> {
-                                    NewsMelteVanHelper.updateBigNewsWidget(this@MelteVanService,
-                                        AppWidgetManager.getInstance(this@MelteVanService),
+                                    NewsWidgetHelper.updateBigNewsWidget(this@WidgetService,
+                                        AppWidgetManager.getInstance(this@WidgetService),
                                         appWidgetId)
                                 }
                                 4 -> {
-                                    NewsMelteVanHelper.updateMinWeatherWidget(this@MelteVanService,
-                                        AppWidgetManager.getInstance(this@MelteVanService),
+                                    NewsWidgetHelper.updateMinWeatherWidget(this@WidgetService,
+                                        AppWidgetManager.getInstance(this@WidgetService),
                                         appWidgetId)
                                 }
                                 5 -> {
-                                    NewsMelteVanHelper.updateLongWeatherWidget(this@MelteVanService,
-                                        AppWidgetManager.getInstance(this@MelteVanService),
+                                    NewsWidgetHelper.updateLongWeatherWidget(this@WidgetService,
+                                        AppWidgetManager.getInstance(this@WidgetService),
                                         appWidgetId)
                                 }
                                 6 -> {
-                                    NewsMelteVanHelper.updateBigWeatherWidget(this@MelteVanService,
-                                        AppWidgetManager.getInstance(this@MelteVanService),
+                                    NewsWidgetHelper.updateBigWeatherWidget(this@WidgetService,
+                                        AppWidgetManager.getInstance(this@WidgetService),
                                         appWidgetId)
                                 }
                             }

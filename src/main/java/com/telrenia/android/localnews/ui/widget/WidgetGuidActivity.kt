@@ -1,4 +1,4 @@
-package com.telrenia.android.localnews.ui.meltevan
+package com.telrenia.android.localnews.ui.widget
 
 import android.app.Activity
 import android.content.Context
@@ -11,14 +11,14 @@ import app.event.BaseBindingActivity
 import com.telrenia.android.localnews.br.R
 import databinding.ActivityDeskWidgetGuidBinding
 
-class MelteVanGuidActivity : BaseBindingActivity<ViewBinding>() {
+class WidgetGuidActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         /**
          * The source is encoded with toExtra here and read back with parseFrom in init.
          */
         fun start(context: Context, from: Int) {
-            Intent(context, MelteVanGuidActivity::class.java)
+            Intent(context, WidgetGuidActivity::class.java)
                 .putExtra("EX_KEY_FROM", from.toExtra())
                 .apply {
                     // Starting an activity from a non-Activity context needs

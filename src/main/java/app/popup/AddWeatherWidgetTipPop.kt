@@ -18,18 +18,18 @@ import app.deeplink.UpEventUtils
 import app.deeplink.clicks
 import app.deeplink.launchDelayedMainChecked
 import app.deeplink.setDimAmount
-import app.meltevan.NewsMelteVanHelper
+import app.widget.NewsWidgetHelper
 import app.news.repository.NewsRepository
 import app.news.repository2.WeatherRepository
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
-import com.telrenia.android.localnews.meltevan.LongWeatherMelteVan
+import com.telrenia.android.localnews.widget.LongWeatherWidget
 import com.telrenia.android.localnews.weather.data.WeatherInfo
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class AddWeatherMelteVanTipPop(
+class AddWeatherWidgetTipPop(
     private val activity: FragmentActivity,
     private val onDismiss: () -> Unit
 ) : BasePopup(activity) {
@@ -64,11 +64,11 @@ class AddWeatherMelteVanTipPop(
                 UpEventUtils.logSubBehaviorEvent(
                     "WidgetPop_Add_Click", "From", "Weather"
                 )
-                NewsMelteVanHelper.addMelteVan(activity, LongWeatherMelteVan::class.java, 2)
+                NewsWidgetHelper.addWidget(activity, LongWeatherWidget::class.java, 2)
                 dismissDelayed()
             }
             tvMore.clicks {
-                NewsMelteVanHelper.showMoreWidgets(activity, 3)
+                NewsWidgetHelper.showMoreWidgets(activity, 3)
                 dismissDelayed()
             }
         }
@@ -123,7 +123,7 @@ class AddWeatherMelteVanTipPop(
         ll.visibility = View.VISIBLE
         tvTime.text = now
         ivWeather.setImageResource(data.resId)
-        tvTem.text = data.tempMelteVan
+        tvTem.text = data.tempWidget
     }
 
     // Shifts the event down by the status bar height.

@@ -1,4 +1,4 @@
-package app.meltevan
+package app.widget
 
 import android.graphics.Bitmap
 import android.graphics.Canvas

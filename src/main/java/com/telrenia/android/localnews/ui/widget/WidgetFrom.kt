@@ -1,4 +1,4 @@
-package com.telrenia.android.localnews.ui.meltevan
+package com.telrenia.android.localnews.ui.widget
 
 /** Where the widget pages were opened from: [code] is passed around, the name goes in EX_KEY_FROM. */
 enum class WidgetFrom(val code: Int, val label: String) {

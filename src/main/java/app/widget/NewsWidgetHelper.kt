@@ -1,4 +1,4 @@
-package app.meltevan
+package app.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -21,8 +21,8 @@ import android.os.Build.VERSION.SDK_INT
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import com.telrenia.android.localnews.br.R
-import com.telrenia.android.localnews.meltevan.BigNewsMelteVan
-import com.telrenia.android.localnews.meltevan.MelteVanService
+import com.telrenia.android.localnews.widget.BigNewsWidget
+import com.telrenia.android.localnews.widget.WidgetService
 import com.telrenia.android.localnews.weather.data.WeatherConst
 import app.deeplink.NetworkUtils
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import location.CityLocator
 import android.view.View
-import com.telrenia.android.localnews.meltevan.LongNewsMelteVan
+import com.telrenia.android.localnews.widget.LongNewsWidget
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
 import app.api.ApiServiceHolder
@@ -45,20 +45,20 @@ import java.util.concurrent.atomic.AtomicInteger
 import mathutil.roundTemp
 import android.app.Activity
 import android.content.ComponentName
-import com.telrenia.android.localnews.meltevan.BigWeatherMelteVan
-import com.telrenia.android.localnews.meltevan.LongWeatherMelteVan
-import com.telrenia.android.localnews.meltevan.MinNewsMelteVan
-import com.telrenia.android.localnews.meltevan.MinWeatherMelteVan
-import com.telrenia.android.localnews.ui.meltevan.MelteVanGuidActivity
-import com.telrenia.android.localnews.ui.meltevan.MelteVanQuickAddActivity
-import com.telrenia.android.localnews.ui.meltevan.toExtra
-import meltevan.BaseMelteVan
+import com.telrenia.android.localnews.widget.BigWeatherWidget
+import com.telrenia.android.localnews.widget.LongWeatherWidget
+import com.telrenia.android.localnews.widget.MinNewsWidget
+import com.telrenia.android.localnews.widget.MinWeatherWidget
+import com.telrenia.android.localnews.ui.widget.WidgetGuidActivity
+import com.telrenia.android.localnews.ui.widget.WidgetQuickAddActivity
+import com.telrenia.android.localnews.ui.widget.toExtra
+import widget.BaseWidget
 
-object NewsMelteVanHelper {
+object NewsWidgetHelper {
 
-    private val widgetClasses: List<Class<out BaseMelteVan>> = listOf(
-        MinNewsMelteVan::class.java, LongNewsMelteVan::class.java, BigNewsMelteVan::class.java,
-        MinWeatherMelteVan::class.java, LongWeatherMelteVan::class.java, BigWeatherMelteVan::class.java
+    private val widgetClasses: List<Class<out BaseWidget>> = listOf(
+        MinNewsWidget::class.java, LongNewsWidget::class.java, BigNewsWidget::class.java,
+        MinWeatherWidget::class.java, LongWeatherWidget::class.java, BigWeatherWidget::class.java
     )
 
     /**
@@ -92,7 +92,7 @@ object NewsMelteVanHelper {
         }
     }
 
-    suspend fun updateMelteVan(force: Boolean) = update(force)
+    suspend fun updateWidget(force: Boolean) = update(force)
 
     suspend fun refreshWidget(force: Boolean) = update(force)
 
@@ -102,7 +102,7 @@ object NewsMelteVanHelper {
     suspend fun widgetAddedToDesk(): Boolean {
         val context = NewsApplication.getContext()
         val manager = AppWidgetManager.getInstance(context)
-        return listOf(MinWeatherMelteVan::class.java, LongWeatherMelteVan::class.java, BigWeatherMelteVan::class.java)
+        return listOf(MinWeatherWidget::class.java, LongWeatherWidget::class.java, BigWeatherWidget::class.java)
             .any { manager.getAppWidgetIds(ComponentName(context, it)).isNotEmpty() }
     }
 
@@ -113,36 +113,36 @@ object NewsMelteVanHelper {
     fun requestAddWidget(activity: Activity, from: Int) {
         if (AppWidgetManager.getInstance(activity).isRequestPinAppWidgetSupported) {
             activity.startActivity(
-                Intent(activity, MelteVanQuickAddActivity::class.java).putExtra("EX_KEY_FROM", from.toExtra())
+                Intent(activity, WidgetQuickAddActivity::class.java).putExtra("EX_KEY_FROM", from.toExtra())
             )
         } else {
-            MelteVanGuidActivity.start(activity, from)
+            WidgetGuidActivity.start(activity, from)
         }
     }
 
     fun showMoreWidgets(activity: Activity, from: Int) = requestAddWidget(activity, from)
 
     /** Asks the launcher to pin one widget of [cls], or opens the guide page where it can't. */
-    fun addMelteVan(activity: Activity, cls: Class<out BaseMelteVan>, from: Int) {
+    fun addWidget(activity: Activity, cls: Class<out BaseWidget>, from: Int) {
         val manager = AppWidgetManager.getInstance(activity)
         if (manager.isRequestPinAppWidgetSupported) {
             manager.requestPinAppWidget(ComponentName(activity, cls), null, null)
         } else {
-            MelteVanGuidActivity.start(activity, from)
+            WidgetGuidActivity.start(activity, from)
         }
     }
 
-    // Entry points of the widgets and of MelteVanService (type codes 1 to 6). The min widgets and
+    // Entry points of the widgets and of WidgetService (type codes 1 to 6). The min widgets and
     // the long weather widget have no views of their own: they show the long news and big weather
     // views.
     suspend fun updateMinNewsWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
         updateLongNewsWidget(context, appWidgetManager, appWidgetId)
 
     suspend fun updateLongNewsWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
-        app.meltevan.updateLongNewsWidget(appWidgetManager, appWidgetId, getRemoteViews(context, appWidgetId))
+        app.widget.updateLongNewsWidget(appWidgetManager, appWidgetId, getRemoteViews(context, appWidgetId))
 
     suspend fun updateBigNewsWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
-        setBigNewsMelteVanLayout(context, appWidgetManager, appWidgetId)
+        setBigNewsWidgetLayout(context, appWidgetManager, appWidgetId)
 
     suspend fun updateMinWeatherWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
         updateBigWeatherWidget(context, appWidgetManager, appWidgetId)
@@ -151,7 +151,7 @@ object NewsMelteVanHelper {
         updateBigWeatherWidget(context, appWidgetManager, appWidgetId)
 
     suspend fun updateBigWeatherWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) =
-        setBigWeatherMelteVanLayout(appWidgetManager, appWidgetId, bigWeatherRemoteViews(context, appWidgetId))
+        setBigWeatherWidgetLayout(appWidgetManager, appWidgetId, bigWeatherRemoteViews(context, appWidgetId))
 
     /**
      * Up to [count] news items from /api/news/v2/forWidget, stored so that a tap opens each by its
@@ -342,7 +342,7 @@ object NewsMelteVanHelper {
      * Builds the big news widget for one widget id from up to four news items, or builds a no-data
      * view that refreshes on tap.
      */
-    private suspend fun setBigNewsMelteVanLayout(
+    private suspend fun setBigNewsWidgetLayout(
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int
@@ -352,7 +352,7 @@ object NewsMelteVanHelper {
         // and nothing is pushed.
         val remoteViews = coroutineScope {
             // Remember when this widget type was last refreshed
-            val key = "last_up_desk_widget_time_" + BigNewsMelteVan::class.java.name
+            val key = "last_up_desk_widget_time_" + BigNewsWidget::class.java.name
             val currentTimeMillis = System.currentTimeMillis()
             // A failure to store the refresh time is swallowed so the widget still renders.
             try {
@@ -370,7 +370,7 @@ object NewsMelteVanHelper {
             rv.setTextViewText(R.id.tv_news_title_4, context.getString(R.string.App_Loading_News))
             val news = loadNews(4)
             // An empty list hides the content, and tapping anywhere on the widget asks
-            // MelteVanService to refresh this widget id. The icon and text show whether the
+            // WidgetService to refresh this widget id. The icon and text show whether the
             // network is reachable.
             if (news.isEmpty()) {
                 rv.setViewVisibility(R.id.rl_content, GONE)
@@ -385,7 +385,7 @@ object NewsMelteVanHelper {
                         context.getString(R.string.App_Comment_Failed_Network)
                     )
                 }
-                val intent = Intent(context, MelteVanService::class.java)
+                val intent = Intent(context, WidgetService::class.java)
                 intent.action = "REFRESH_WIDGET"
                 intent.putExtra("EXTRA_KEY_APP_WIDGET_ID", appWidgetId)
                 intent.putExtra("EXTRA_KEY_WIDGET_TYPE", 3)
@@ -565,7 +565,7 @@ object NewsMelteVanHelper {
     /**
      * Pushes an already built RemoteViews to the widget on the main dispatcher.
      */
-    private suspend fun setBigWeatherMelteVanLayout(
+    private suspend fun setBigWeatherWidgetLayout(
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int,
         remoteViews: RemoteViews
@@ -587,7 +587,7 @@ object NewsMelteVanHelper {
         // The key includes the widget class name, so each widget type records its own last-update
         // time.
         val lastUpTime =
-            "last_up_desk_widget_time_${LongNewsMelteVan::class.java.name}"
+            "last_up_desk_widget_time_${LongNewsWidget::class.java.name}"
         val time = System.currentTimeMillis()
         // A storage failure is caught so the widget still renders.
         try {
@@ -615,7 +615,7 @@ object NewsMelteVanHelper {
         )
         val news = loadNews(2)
         // With no news, the content area is hidden and tapping anywhere on the widget asks
-        // MelteVanService to refresh this widget id.
+        // WidgetService to refresh this widget id.
         if (news.isEmpty()) {
             remoteViews.setViewVisibility(R.id.rl_content, View.GONE)
             remoteViews.setViewVisibility(R.id.ll_no_data, View.VISIBLE)
@@ -642,7 +642,7 @@ object NewsMelteVanHelper {
                 )
             }
             val refreshIntent =
-                Intent(context, MelteVanService::class.java).apply {
+                Intent(context, WidgetService::class.java).apply {
                     action = "REFRESH_WIDGET"
                     putExtra(
                         "EXTRA_KEY_APP_WIDGET_ID",

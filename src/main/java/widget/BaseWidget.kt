@@ -1,4 +1,4 @@
-package meltevan
+package widget
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Base of the home-screen widgets: each update redraws every instance through [updateWidget].
  */
-abstract class BaseMelteVan : AppWidgetProvider() {
+abstract class BaseWidget : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         val appContext = context.applicationContext

@@ -6,7 +6,7 @@ import com.telrenia.android.localnews.ui.news.detail.NewsDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import news.search.events.HeadlinesNewsDao;
+import news.search.events.SearchMediaFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,7 +30,7 @@ public final class LiveDataObserver implements Observer {
                 return;
             default:
                 Function1 function12 = this.function;
-                int i = HeadlinesNewsDao.INIT_MARKER;
+                int i = SearchMediaFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;

@@ -7,7 +7,7 @@ import com.telrenia.android.localnews.ui.splash.BaseSplashActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import news.search.events.HeadlinesNewsDao;
+import news.search.events.SearchMediaFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -32,7 +32,7 @@ public final class SwitchObserver implements Observer {
                 return;
             case 1:
                 Function1 function12 = this.function;
-                int i = HeadlinesNewsDao.INIT_MARKER;
+                int i = SearchMediaFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;

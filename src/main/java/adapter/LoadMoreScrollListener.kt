@@ -4,7 +4,6 @@ import android.graphics.Point
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RefreshResetEvent
@@ -82,7 +81,7 @@ open class LoadMoreScrollListener(
         // Posted at most once per gesture; the flag clears on idle or in resetState.
         if (dy > 0 && !refreshEventSent) {
             val event = RefreshResetEvent()
-            val bus = EventBusHolder.getInstance() as EventBus?
+            val bus = EventBusHolder.getInstance()
             if (bus != null) {
                 val name = RefreshResetEvent::class.java.name
                 bus.channel(false).post(name, event)

@@ -49,7 +49,7 @@ class ScreenEventReceiver : BroadcastReceiver() {
                 val event = UnlockScreenEvent()
                 // The unlock event is posted only when an EventBus instance is held. Otherwise it
                 // is dropped.
-                val eventBus = EventBusHolder.instance as EventBus?
+                val eventBus = EventBusHolder.instance
                 if (eventBus != null) {
                     eventBus.getChannel(false).post(UnlockScreenEvent::class.java.name, event)
                 }

@@ -23,7 +23,6 @@ import databinding.ReportCommentBinding
 import app.deeplink.LinkSpan
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
-import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -164,7 +163,7 @@ class ReportCommentDialog(internal val sourceType: Int,
         }
         val event = HiddenCommentEvent(commentId, newsId, userId)
         // With no bus available, the hide is stored but no event is posted.
-        val eventBus = EventBusProvider.get() as EventBusCore?
+        val eventBus = EventBusProvider.get()
         if (eventBus != null) {
             eventBus.channel(false).post(HiddenCommentEvent::class.java.name, event)
         }

@@ -26,7 +26,6 @@ import app.base.BaseFragment
 import databinding.FragmentNewsListBinding
 import decor.GridDividerDecoration
 import election.PoliticalParty
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import helper.NewsActionHelper
 import kotlinx.coroutines.Dispatchers
@@ -234,7 +233,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
      */
     final override fun initListener() {
         setupListeners()
-        (EventBusHolder.instance.getEventBus() as EventBus?)?.observeEvent<NetworkChangeEvent>(
+        EventBusHolder.instance.getEventBus().observeEvent<NetworkChangeEvent>(
             this,
             NetworkChangeEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -263,7 +262,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                 }
             }
         }
-        (EventBusHolder.instance.getEventBus() as EventBus?)?.observeEvent<LikeShareEvent>(
+        EventBusHolder.instance.getEventBus().observeEvent<LikeShareEvent>(
             this,
             LikeShareEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -317,7 +316,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                 }
             }
         }
-        (EventBusHolder.instance.getEventBus() as EventBus?)?.observeEvent<AddCommentEvent>(
+        EventBusHolder.instance.getEventBus().observeEvent<AddCommentEvent>(
             this,
             AddCommentEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -334,7 +333,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                 }
             }
         }
-        (EventBusHolder.instance.getEventBus() as EventBus?)?.observeEvent<DelCommentEvent>(
+        EventBusHolder.instance.getEventBus().observeEvent<DelCommentEvent>(
             this,
             DelCommentEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -350,7 +349,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                 }
             }
         }
-        (EventBusHolder.instance.getEventBus() as EventBus?)?.observeEvent<NoInterestedEvent>(
+        EventBusHolder.instance.getEventBus().observeEvent<NoInterestedEvent>(
             this,
             NoInterestedEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -364,7 +363,7 @@ abstract class NewsListFragment : BaseFragment<FragmentNewsListBinding> {
                 }
             }
         }
-        (EventBusHolder.instance.getEventBus() as EventBus?)?.observeEvent<DelUserContentEvent>(
+        EventBusHolder.instance.getEventBus().observeEvent<DelUserContentEvent>(
             this,
             DelUserContentEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -19,7 +19,6 @@ import com.telrenia.android.localnews.ui.news.hot.HotNewsActivity
 import com.telrenia.android.localnews.ui.news.media.MediaDetailActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.post.SubjectNewsActivity
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import com.hjq.permissions.XXPermissions
 
@@ -240,7 +239,7 @@ class ForyouEventHandler(private val fragment: ForYouFragment) :
                 val event = SwitchNavBottomEvent(1)
                 // Reading busLazy.value creates the holder's bus on first use; when the result is
                 // null, the event is dropped.
-                val eventBus = EventBusHolder.busLazy.value as EventBus?
+                val eventBus = EventBusHolder.busLazy.value
                 if (eventBus != null) {
                     // Subscribers must listen on this fully qualified class name, because that is
                     // the post key.

@@ -39,7 +39,6 @@ import localnews.ui.NoNetworkView
 import com.tencent.mmkv.MMKV
 import databinding.NewsListBinding
 import decor.GridDividerDecoration
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -242,7 +241,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
     }
 
     override fun setupListeners() {
-        (EventBusHolder.get() as EventBus?)?.subscribe(
+        EventBusHolder.get().subscribe(
             this, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
             if (ready) {
@@ -255,7 +254,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             }
         }
 
-        (EventBusHolder.get() as EventBus?)?.subscribe(
+        EventBusHolder.get().subscribe(
             this, RefreshHomeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: RefreshHomeEvent ->
             requestData(0)
@@ -275,7 +274,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             }
         }
 
-        (EventBusHolder.get() as EventBus?)?.subscribe(
+        EventBusHolder.get().subscribe(
             this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LocationEvent ->
             if (event.code == 0) {
@@ -285,21 +284,21 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             }
         }
 
-        (EventBusHolder.get() as EventBus?)?.subscribe(
+        EventBusHolder.get().subscribe(
             this, DalroVioEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: DalroVioEvent ->
             viewModel.resetState()
             requestData(0)
         }
 
-        (EventBusHolder.get() as EventBus?)?.subscribe(
+        EventBusHolder.get().subscribe(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
                 LocalNewsLikeShareUpdater(this@LocalNewsFragment, event).update()
             }
         }
-        (EventBusHolder.get() as EventBus?)?.subscribe(
+        EventBusHolder.get().subscribe(
             this, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -309,7 +308,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             }
         }
 
-        (EventBusHolder.get() as EventBus?)?.subscribe(
+        EventBusHolder.get().subscribe(
             this, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -317,7 +316,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             }
         }
 
-        (EventBusHolder.get() as EventBus?)?.subscribe(
+        EventBusHolder.get().subscribe(
             this, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
@@ -325,7 +324,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
             }
         }
 
-        (EventBusHolder.get() as EventBus?)?.subscribe(
+        EventBusHolder.get().subscribe(
             this, DelUserContentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelUserContentEvent ->
             viewLifecycleOwner.lifecycleScope.launch {
@@ -532,7 +531,7 @@ class LocalNewsFragment : BaseFragment<NewsListBinding>() {
 
         fun sendRefreshEnd(instance: LocalNewsFragment?) {
             val event = RefreshEndEvent()
-            (EventBusHolder.get() as EventBus?)?.run {
+            EventBusHolder.get().run {
                 channel(false).post(
                     RefreshEndEvent::class.java.name,
                     event

@@ -13,7 +13,6 @@ import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.network.event.NewsRefreshEvent
 import com.tencent.mmkv.MMKV
 import kotlin.random.Random
-import eventbus.EventBusCore
 import eventbus.EventBusHolder
 import json.JsonConverter
 import kotlinx.coroutines.CancellationException
@@ -141,7 +140,7 @@ suspend fun CoroutineScope.forYouNews(pageIndex: Int, vm: NewsViewModel) {
                 }
                 if (pageIndex == 0) {
                     val event = ForyouFirstPageNewsEvent()
-                    val eventBus = EventBusHolder.instance.value as EventBusCore?
+                    val eventBus = EventBusHolder.instance.value
                     if (eventBus != null) {
                         if (Logger.isEnabled(1)) {
                             eventBus.channel(Logger.isSticky(1)).post(ForyouFirstPageNewsEvent::class.java.name, event)

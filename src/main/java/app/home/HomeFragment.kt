@@ -43,7 +43,6 @@ import com.telrenia.android.localnews.ui.election.ElectionActivity
 import com.telrenia.android.localnews.ui.news.search.SearchActivity
 import com.telrenia.android.localnews.ui.settings.PreferenceSettingsActivity
 import com.tencent.mmkv.MMKV
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -184,7 +183,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
     }
 
     override fun setupListeners() {
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+        EventBusHolder.instance.get().observeEvent(
             this, RefreshHomeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: RefreshHomeEvent ->
             loadCurrentTab()
@@ -222,7 +221,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 ElectionActivity.start(activity, 1)
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+        EventBusHolder.instance.get().observeEvent(
             this, PreferenceEvent::class.java.name, Dispatchers.Main.immediate, true
         ) { event: PreferenceEvent ->
             if (event.userLoaded) {
@@ -234,12 +233,12 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 refreshData()
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+        EventBusHolder.instance.get().observeEvent(
             this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: LocationEvent ->
             updateVoteEntry()
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+        EventBusHolder.instance.get().observeEvent(
             this, SwitchNewTabEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: SwitchNewTabEvent ->
             binding?.apply {
@@ -248,7 +247,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 tabLayout.selectTab(tabLayout.getTabAt(next), true)
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+        EventBusHolder.instance.get().observeEvent(
             this, RefreshUserEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: RefreshUserEvent ->
             if (this@HomeFragment.context != null) {
@@ -261,7 +260,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 }
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+        EventBusHolder.instance.get().observeEvent(
             this, MediaOfflineEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: MediaOfflineEvent ->
             if (this@HomeFragment.context != null) {
@@ -272,7 +271,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 }
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+        EventBusHolder.instance.get().observeEvent(
             this, MoreNewsEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: MoreNewsEvent ->
             binding?.apply {
@@ -280,12 +279,12 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 tabLayout.selectTab(tabLayout.getTabAt(1), true)
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+        EventBusHolder.instance.get().observeEvent(
             this, UserCountryChangeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: UserCountryChangeEvent ->
             updateVoteEntry()
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(
+        EventBusHolder.instance.get().observeEvent(
             this, RefreshUserEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: RefreshUserEvent ->
             updateVoteEntry()

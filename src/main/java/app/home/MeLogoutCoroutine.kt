@@ -14,7 +14,6 @@ import com.telrenia.android.localnews.model.ThirdAuthModel
 import com.telrenia.android.localnews.network.req.InitType
 import com.telrenia.android.localnews.service.FCMService
 import com.tencent.mmkv.MMKV
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import java.util.concurrent.CancellationException
 import json.JsonConverter
@@ -81,11 +80,11 @@ class MeLogoutCoroutine( private val resultLiveData: MutableLiveData<Boolean>, p
                     // media follows and cached news are also cleared and media reloaded.
                     if (userUpdate) {
                         val event = RefreshUserEvent()
-                        (EventBusHolder.getInstance() as EventBus?)?.channel(false)?.post(RefreshUserEvent::class.java.name, event)
+                        EventBusHolder.getInstance().channel(false).post(RefreshUserEvent::class.java.name, event)
                     } else {
                         LoginUtil.cleanMediaFollow()
                         val event = RefreshUserEvent()
-                        (EventBusHolder.getInstance() as EventBus?)?.channel(false)?.post(RefreshUserEvent::class.java.name, event)
+                        EventBusHolder.getInstance().channel(false).post(RefreshUserEvent::class.java.name, event)
                         viewModel.newsDb.newsDao().clearNewsTable()
                         NewsMediaRequestTask.start()
                     }
@@ -107,7 +106,7 @@ class MeLogoutCoroutine( private val resultLiveData: MutableLiveData<Boolean>, p
                 NewsApplication.appHelper.getInstance()
 
                 val command = RestartAppCommand()
-                (EventBusHolder.getInstance() as EventBus?)?.channel(false)?.post(RestartAppCommand::class.java.name, command)
+                EventBusHolder.getInstance().channel(false).post(RestartAppCommand::class.java.name, command)
 
             } catch (th: Throwable) {
                 // Any error in the success handling is swallowed here, so the restart command may

@@ -24,7 +24,6 @@ import app.deeplink.attachWebView
 import app.deeplink.dpToPx
 import app.deeplink.setThrottledClick
 import app.deeplink.showToast
-import eventbus.EventBusCore
 import eventbus.EventBusHolder
 import ei.HottestNewsClickListener
 import app.news.detail.NewsDetailAdapter
@@ -690,7 +689,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
         }
 
         // 字体大小改变事件
-        (EventBusHolder.instance.getEventBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.instance.getEventBus().observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -720,7 +719,7 @@ class NewsContentFragment : NewsDetailBaseFragment() {
                 }
             }
         }
-        (EventBusHolder.instance.getEventBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.instance.getEventBus().observeEvent(
             this,
             BrowserModeChangeEvent::class.java.name,
             Dispatchers.Main.immediate,

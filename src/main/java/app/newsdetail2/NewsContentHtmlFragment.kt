@@ -17,7 +17,6 @@ import databinding.NewsContentHtmlBinding
 import databinding.VoicePlayerBinding
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import app.feed.DelayedMessageHandler
 import app.news.detail.NewsDetailAdapter
@@ -272,7 +271,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         // Main.immediate runs the handler straight away when the event is posted on the main
         // thread.
         val fontDispatcher = Dispatchers.Main.immediate
-        (EventBusHolder.instance.obtainBus() as EventBus?)?.subscribe(
+        EventBusHolder.instance.obtainBus().subscribe(
             this, NewsFontChangeEvent::class.java.name, fontDispatcher, false
         ) {
             val list = adapter?.getCurrentList() ?: return@subscribe
@@ -291,7 +290,7 @@ class NewsContentHtmlFragment : NewsDetailBaseFragment() {
         }
 
         val browserModeDispatcher = Dispatchers.Main.immediate
-        (EventBusHolder.instance.obtainBus() as EventBus?)?.subscribe(
+        EventBusHolder.instance.obtainBus().subscribe(
             this, BrowserModeChangeEvent::class.java.name, browserModeDispatcher, false
         ) {
             // Leaving browser mode clears forceImage and rebuilds the body the same way as showing

@@ -32,7 +32,6 @@ import app.news.detail.NewsDetailAdapter
 import app.adapter.AdSlotViewHolder
 import databinding.FragmentNewsWebContentBinding
 import decor.GridDividerDecoration
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import app.newsdetail.DetailViewHolder
 import json.JsonConverter
@@ -417,7 +416,7 @@ class NewsContentWebFragment : NewsDetailBaseFragment() {
         // Main.immediate runs the handler at once when the event is already posted on the main
         // thread.
         val scheduler = Dispatchers.Main.immediate
-        (EventBusHolder.busProvider.get() as EventBus?)?.observeEvent(
+        EventBusHolder.busProvider.get().observeEvent(
             this,
             NewsFontChangeEvent::class.java.name,
             scheduler,

@@ -21,7 +21,6 @@ import app.deeplink.UpEventUtils
 import app.deeplink.setOnClick
 import app.event.AnalyticsEvent
 import localnews.ui.PlaceholderDrawable
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +47,7 @@ class ElectionCandidateViewHolder(
         // Subscribed once per holder, in init, with the activity passed as owner. Outside a
         // FragmentActivity, follow updates never reach this row.
         if (context is FragmentActivity) {
-            (EventBusHolder.instance.value as EventBus?)?.observeEvent(
+            EventBusHolder.instance.value.observeEvent(
                 context,
                 CandidateFollowUpdateEvent::class.java.name,
                 Dispatchers.Main.immediate,

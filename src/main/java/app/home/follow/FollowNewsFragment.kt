@@ -21,7 +21,6 @@ import com.telrenia.android.localnews.model.NewsModel
 import com.telrenia.android.localnews.network.event.ModuleDurationTime
 import com.telrenia.android.localnews.notice.NoticeManager
 import localnews.ui.NoNetworkView
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import java.util.LinkedList
 import app.base.BaseFragment
@@ -149,27 +148,27 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
                 }
             }
         }
-        (EventBusHolder.getBus() as EventBus?)?.observeEvent(
+        EventBusHolder.getBus().observeEvent(
             viewLifecycleOwner, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: LikeShareEvent ->
             viewLifecycleOwner.lifecycleScope.launch { FollowLikeShareHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
-        (EventBusHolder.getBus() as EventBus?)?.observeEvent(
+        EventBusHolder.getBus().observeEvent(
             viewLifecycleOwner, AddCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: AddCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch { FollowAddCommentHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
-        (EventBusHolder.getBus() as EventBus?)?.observeEvent(
+        EventBusHolder.getBus().observeEvent(
             viewLifecycleOwner, DelCommentEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: DelCommentEvent ->
             viewLifecycleOwner.lifecycleScope.launch { FollowDelCommentHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
-        (EventBusHolder.getBus() as EventBus?)?.observeEvent(
+        EventBusHolder.getBus().observeEvent(
             viewLifecycleOwner, NoInterestedEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NoInterestedEvent ->
             viewLifecycleOwner.lifecycleScope.launch { FollowNoInterestedHandler(this@FollowNewsFragment, event).invokeSuspend() }
         }
-        (EventBusHolder.getBus() as EventBus?)?.observeEvent(
+        EventBusHolder.getBus().observeEvent(
             viewLifecycleOwner, MediaTaskOverEvent::class.java.name, Dispatchers.Main.immediate, true
         ) { event: MediaTaskOverEvent ->
             viewLifecycleOwner.lifecycleScope.launch { FollowMediaTaskOverHandler(event, this@FollowNewsFragment).invokeSuspend() }
@@ -177,7 +176,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
     }
 
     override fun setupListeners() {
-        (EventBusHolder.getBus() as EventBus?)?.observeEvent(
+        EventBusHolder.getBus().observeEvent(
             viewLifecycleOwner, NetworkChangeEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { event: NetworkChangeEvent ->
             if (networkLost) {
@@ -187,7 +186,7 @@ class FollowNewsFragment : BaseFragment<FollowNewsBinding>() {
                 }
             }
         }
-        (EventBusHolder.getBus() as EventBus?)?.observeEvent(
+        EventBusHolder.getBus().observeEvent(
             viewLifecycleOwner, FollowEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _: FollowEvent ->
             refresh()

@@ -14,7 +14,6 @@ import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.BrowserModeChangeEvent
 import com.tencent.mmkv.MMKV
 import databinding.BrowserModeBinding
-import eventbus.EventBus
 import eventbus.EventBusHolder
 
 /**
@@ -190,7 +189,7 @@ class BrowserModeActivity : BaseBindingActivity<BrowserModeBinding>() {
             // with no bus held, nothing is posted.
             if (currentMode != 0) {
                 val event = BrowserModeChangeEvent(0)
-                val eventBus = EventBusHolder.instance.get() as EventBus?
+                val eventBus = EventBusHolder.instance.get()
                 if (eventBus != null) {
                     val name = BrowserModeChangeEvent::class.java.name
                     eventBus.getChannel(false).post(name, event)
@@ -217,7 +216,7 @@ class BrowserModeActivity : BaseBindingActivity<BrowserModeBinding>() {
             // mode.
             if (currentMode != 1) {
                 val event = BrowserModeChangeEvent(1)
-                val eventBus = EventBusHolder.instance.get() as EventBus?
+                val eventBus = EventBusHolder.instance.get()
                 if (eventBus != null) {
                     val name = BrowserModeChangeEvent::class.java.name
                     eventBus.getChannel(false).post(name, event)
@@ -241,7 +240,7 @@ class BrowserModeActivity : BaseBindingActivity<BrowserModeBinding>() {
             // Same rule again for mode 2: post only when coming from mode 0 or 1.
             if (currentMode != 2) {
                 val event = BrowserModeChangeEvent(2)
-                val eventBus = EventBusHolder.instance.get() as EventBus?
+                val eventBus = EventBusHolder.instance.get()
                 if (eventBus != null) {
                     val name = BrowserModeChangeEvent::class.java.name
                     eventBus.getChannel(false).post(name, event)

@@ -40,7 +40,6 @@ import app.dialog.LoadingTipDialog
 import app.dialog.LocationChooseDialog
 import app.dialog.LocationPermissionDialog
 import app.dialog.ReportContentDialog
-import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import dalrovio.DalroVioAddCallback
 import app.dalrovio.DalroVioRepository
@@ -315,8 +314,8 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
                             )
                         } else {
                             val event = ManageCityTabSwitchEvent(city.serviceCityId)
-                            val bus = EventBusProvider.get() as EventBusCore?
-                            bus?.getEmitter(false)?.emit(ManageCityTabSwitchEvent::class.java.name, event)
+                            val bus = EventBusProvider.get()
+                            bus.getEmitter(false).emit(ManageCityTabSwitchEvent::class.java.name, event)
                         }
                     }
                 setResult(Activity.RESULT_CANCELED)
@@ -419,8 +418,8 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
             if (!CityLocator.shouldRefreshLocation() || !CityLocator.isLocationOpenModifyFromMy()) {
                 CityLocator.setLocationOpenModify(fromType == 1)
                 val event = LocationModifyOpenEvent(fromType == 1)
-                val bus = EventBusProvider.get() as EventBusCore?
-                bus?.getEmitter(false)?.emit(LocationModifyOpenEvent::class.java.name, event)
+                val bus = EventBusProvider.get()
+                bus.getEmitter(false).emit(LocationModifyOpenEvent::class.java.name, event)
             }
         }
         viewModel.cityList.observe(this) { list ->
@@ -454,8 +453,8 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
         viewModel.requestPopularCityList()
 
         val chooseDispatcher = Dispatchers.Main.immediate
-        val chooseBus = EventBusProvider.get() as EventBusCore?
-        chooseBus?.observeEvent(
+        val chooseBus = EventBusProvider.get()
+        chooseBus.observeEvent(
                 this,
                 LocationChooseEvent::class.java.name,
                 chooseDispatcher,
@@ -473,8 +472,8 @@ class CitySearchActivity : BaseBindingActivity<ViewBinding>(), CitySearchAdapter
         }
 
         val locationDispatcher = Dispatchers.Main.immediate
-        val locationBus = EventBusProvider.get() as EventBusCore?
-        locationBus?.observeEvent(
+        val locationBus = EventBusProvider.get()
+        locationBus.observeEvent(
                 this,
                 LocationEvent::class.java.name,
                 locationDispatcher,

@@ -2,7 +2,6 @@ package com.telrenia.android.localnews.ui.settings
 
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.RestartAppCommand
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -32,8 +31,8 @@ class LanguageApplyCoroutine(
         // still finishes but no restart is posted.
         MainScope().launch {
             val command = RestartAppCommand()
-            val eventBus = EventBusHolder.getInstance() as EventBus?
-            eventBus?.let {
+            val eventBus = EventBusHolder.getInstance()
+            eventBus.let {
                 it.getChannel(false).post(RestartAppCommand::class.java.name, command)
             }
             activity.finish()

@@ -18,7 +18,6 @@ import com.telrenia.android.localnews.core.eventbus.ManageCityTabSwitchEvent
 import com.telrenia.android.localnews.network.rsp.DalroVioListItem
 import databinding.ActivityLocalFollowCitySettingsBinding
 import decor.GridDividerDecoration
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import location.CityLocator
@@ -83,7 +82,7 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
                 val event = ManageCityTabSwitchEvent(city.id)
                 // If no bus is registered, the tab switch is not posted, but the page still
                 // closes.
-                val bus = EventBusHolder.instance.value as EventBus?
+                val bus = EventBusHolder.instance.value
                 if (bus != null) {
                     bus.eventFlows(false).post(ManageCityTabSwitchEvent::class.java.name, event)
                 }
@@ -198,8 +197,8 @@ class LocalDalroVioSettingsActivity : BaseBindingActivity<ActivityLocalFollowCit
         }
 
         // 位置变更后更新顶部“当前位置”显示
-        val bus = EventBusHolder.instance.value as EventBus?
-        bus?.observe(this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LocationEvent ->
+        val bus = EventBusHolder.instance.value
+        bus.observe(this, LocationEvent::class.java.name, Dispatchers.Main.immediate, false) { event: LocationEvent ->
             if (event.code == 0) {
                 binding.tvCurCityName.text = CityLocator.getDisplayCityName()
             }

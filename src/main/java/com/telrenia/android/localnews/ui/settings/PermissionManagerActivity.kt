@@ -30,7 +30,6 @@ import com.tencent.mmkv.MMKV
 import androidx.core.content.ContextCompat
 import databinding.ActivityPermissionManagerBinding
 import androidx.lifecycle.lifecycleScope
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import location.CityLocator
 import com.hjq.permissions.XXPermissions
@@ -92,7 +91,7 @@ class PermissionManagerActivity : BaseBindingActivity<ActivityPermissionManagerB
         if (PermissionHelper.isLocationGranted(this)) {
             if (PermissionHelper.hasAllRequiredPermissions(this)) {
                 val event = AllPermissionOpenEvent()
-                val eventBus = EventBusHolder.instance.get() as EventBus?
+                val eventBus = EventBusHolder.instance.get()
                 if (eventBus != null) {
                     val name = AllPermissionOpenEvent::class.java.name
                     eventBus.getEventCore(false).postEvent(name, event)

@@ -89,7 +89,6 @@ import app.dialog.RateDialog
 import app.dialog.TypeFaceFontDialog
 import app.dialog.UpdateDialogFragment
 
-import eventbus.EventBusCore
 import eventbus.EventBusHolder
 import com.telrenia.android.localnews.core.eventbus.NewsFontChangeEvent
 import eventbus.EventBusProvider
@@ -456,17 +455,17 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
         val onDiscussLoaded = FavorClickHandler(this)
         newsViewModel.favorState.observe(this) { onDiscussLoaded(it) }
 
-        val likeShareBus = EventBusProvider.get() as EventBusCore?
-        likeShareBus?.observeEvent(
+        val likeShareBus = EventBusProvider.get()
+        likeShareBus.observeEvent(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false, LikeShareHandler(this)
         )
-        val commentCountBus = EventBusProvider.get() as EventBusCore?
-        commentCountBus?.observeEvent(
+        val commentCountBus = EventBusProvider.get()
+        commentCountBus.observeEvent(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, Dispatchers.Main.immediate, false,
             DetailActivityCommentCountUpdater(this)
         )
-        val followBus = EventBusProvider.get() as EventBusCore?
-        followBus?.observeEvent(
+        val followBus = EventBusProvider.get()
+        followBus.observeEvent(
             this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false, FollowEventHandler(this)
         )
 
@@ -652,8 +651,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 }
             }
         }
-        val shareBus = EventBusProvider.get() as EventBusCore?
-        shareBus?.observeEvent(this, ShareEvent::class.java.name, Dispatchers.Main.immediate, false, onShare)
+        val shareBus = EventBusProvider.get()
+        shareBus.observeEvent(this, ShareEvent::class.java.name, Dispatchers.Main.immediate, false, onShare)
         val onTtsPlay: (TTSPlayEvent) -> Unit = {
             if (TtsManager.isPlaying()) {
                 if (!isFinishing && !isDestroyed) {
@@ -663,8 +662,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 mToolbarBinding.actionRightViceMenu2.setImageResource(R.drawable.ic_fan)
             }
         }
-        val ttsBus = EventBusProvider.get() as EventBusCore?
-        ttsBus?.observeEvent(this, TTSPlayEvent::class.java.name, Dispatchers.Main.immediate, false, onTtsPlay)
+        val ttsBus = EventBusProvider.get()
+        ttsBus.observeEvent(this, TTSPlayEvent::class.java.name, Dispatchers.Main.immediate, false, onTtsPlay)
     }
 
     override fun onBackPressed() {
@@ -709,8 +708,8 @@ open class NewsDetailActivity : BaseBindingActivity<ActivityNewsDetailBinding>()
                 e.toString()
             }
             val event = ShowNoticePermissionDialogEvent(3)
-            val eventBus = EventBusProvider.get() as EventBusCore?
-            eventBus?.eventEmitter(false)?.post(ShowNoticePermissionDialogEvent::class.java.name, event)
+            val eventBus = EventBusProvider.get()
+            eventBus.eventEmitter(false).post(ShowNoticePermissionDialogEvent::class.java.name, event)
         } else if (backPressedFromSwipe) {
             // A swipe back uses its own placement with a close callback. Other backs pick the home
             // or normal placement and use the show-time callback.

@@ -73,7 +73,6 @@ import app.newsdetail.NewsParagraphViewHolder
 import detailholder.RecommendNewsObserver
 import app.newsdetail.SimpleNewsViewHolder
 import localnews.ui.PlaceholderDrawable
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -900,24 +899,24 @@ abstract class NewsDetailBaseFragment : BaseFragment<ViewBinding>() {
             )
         )
 
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this, LikeShareEvent::class.java.name, Dispatchers.Main.immediate, false, DetailFragmentLikeShareHandler(this)
         )
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this, FollowEvent::class.java.name, Dispatchers.Main.immediate, false, DetailFragmentFollowEventHandler(this)
         )
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this, DetailNoticeHideEvent::class.java.name, Dispatchers.Main.immediate, false,
             DetailNoticeHideHandler(this)
         )
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, Dispatchers.Main.immediate, false,
             CommentCountUpdater(this)
         )
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this, HtmlImageClickEvent::class.java.name, Dispatchers.Main.immediate, false, ImageClickHandler(this)
         )
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this, HtmlLinkClickEvent::class.java.name, Dispatchers.Main.immediate, false, HtmlLinkClickHandler(this)
         )
 

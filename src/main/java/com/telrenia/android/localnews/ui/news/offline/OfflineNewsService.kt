@@ -21,7 +21,6 @@ import com.telrenia.android.localnews.network.req.DownloadReq
 import com.telrenia.android.localnews.network.req.FullNewsReq
 import com.telrenia.android.localnews.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import app.startup.ImageLoader
 import kotlinx.coroutines.delay
@@ -87,7 +86,7 @@ class OfflineNewsService {
                 // listSize includes skipped items, so every event and notification reports
                 // positions against the full list.
                 val listSize = newsList.size
-                (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
+                EventBusHolder.get().sticky(false).post(
                     OfflineEvent::class.java.getName(),
                     OfflineEvent(
                         OfflineEvent.DOWNLOAD_STATE_START,
@@ -120,7 +119,7 @@ class OfflineNewsService {
                     if (allowDownload && NetworkUtils.getNetworkType(context.baseContext) != 2) {
                         // 网络类型不符合要求，中断下载
                         isDownloading = false
-                        (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
+                        EventBusHolder.get().sticky(false).post(
                             OfflineEvent::class.java.getName(),
                             OfflineEvent(
                                 OfflineEvent.DOWNLOAD_STATE_END,
@@ -139,7 +138,7 @@ class OfflineNewsService {
                     if (restartRequested) {
                         // 请求了重新下载，中断本次下载
                         isDownloading = false
-                        (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
+                        EventBusHolder.get().sticky(false).post(
                             OfflineEvent::class.java.getName(),
                             OfflineEvent(
                                 OfflineEvent.DOWNLOAD_STATE_END,
@@ -185,7 +184,7 @@ class OfflineNewsService {
                             // Progress only moves on success. If item 3 fails and item 4 succeeds,
                             // progress becomes 4, so a resume from it never retries item 3.
                             downloadProgress = dataIndex
-                            (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
+                            EventBusHolder.get().sticky(false).post(
                                 OfflineEvent::class.java.getName(),
                                 OfflineEvent(
                                     OfflineEvent.DOWNLOAD_STATE_DOWN,
@@ -215,7 +214,7 @@ class OfflineNewsService {
                         repository.deleteOfflineNews(it.newsId)
                     }
                 }
-                (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
+                EventBusHolder.get().sticky(false).post(
                     OfflineEvent::class.java.getName(),
                     OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, downloadProgress, listSize)
                 )
@@ -270,7 +269,7 @@ class OfflineNewsService {
                         // 复位状态，并通知下载失败
                         isDownloading = false
                         e.toString()
-                        (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
+                        EventBusHolder.get().sticky(false).post(
                             OfflineEvent::class.java.name,
                             OfflineEvent(OfflineEvent.DOWNLOAD_STATE_FAIL, 0, 0)
                         )
@@ -280,7 +279,7 @@ class OfflineNewsService {
                         // A restart requested before this page was handled ends the collection
                         // without downloading.
                         isDownloading = false
-                        (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
+                        EventBusHolder.get().sticky(false).post(
                             OfflineEvent::class.java.name,
                             OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, 0, 0)
                         )
@@ -304,7 +303,7 @@ class OfflineNewsService {
                     // fetched.
                     if (!needDownload) {
                         isDownloading = false
-                        (EventBusHolder.get() as EventBus?)?.sticky(false)?.post(
+                        EventBusHolder.get().sticky(false).post(
                             OfflineEvent::class.java.name,
                             OfflineEvent(OfflineEvent.DOWNLOAD_STATE_NO_DATA, 0, 0)
                         )

@@ -83,8 +83,8 @@ class OfflineSettingActivity : BaseBindingActivity<OfflineSettingBinding>() {
             }
         }
         // With no EventBus there is no observer, so a bottom view hidden in init stays hidden.
-        val eventBus = EventBusHolder.provider.get() as EventBus?
-        eventBus?.observe<OfflineEvent>(this, OfflineEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        val eventBus = EventBusHolder.provider.get()
+        eventBus.observe<OfflineEvent>(this, OfflineEvent::class.java.name, Dispatchers.Main.immediate, false) {
             // Only state 2 restores the bottom view; other states leave it as it is.
             if (it.state == OfflineEvent.DOWNLOAD_STATE_END) {
                 binding.viewBottom.isVisible = true

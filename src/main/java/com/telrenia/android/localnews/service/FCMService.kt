@@ -14,7 +14,6 @@ import com.telrenia.android.localnews.core.push.task.PushNotifyTask
 import com.telrenia.android.localnews.network.event.CoustomNewsPushEvent
 import com.telrenia.android.localnews.network.req.FcmTokenReq
 import com.tencent.mmkv.MMKV
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import app.store.ForceUpdateGuard
 import kotlinx.coroutines.launch
@@ -287,7 +286,7 @@ class FCMService : FirebaseMessagingService() {
                         val event = ReceiveFcmEvent(it)
                         // The event is posted even when notifications are disabled, because that
                         // check comes after.
-                        val eventBus = EventBusHolder.instance as EventBus?
+                        val eventBus = EventBusHolder.instance
                         if (eventBus != null) {
                             eventBus.getChannel(false).post(
                                 ReceiveFcmEvent::class.java.name,

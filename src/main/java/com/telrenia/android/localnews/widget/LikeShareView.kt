@@ -48,7 +48,6 @@ import databinding.ActionLineBinding
 import databinding.LikeShareBinding
 import format.DateFormatter
 import share.ShareRecorder
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import localnews.ui.PopupDismissListener
 import kotlinx.coroutines.CoroutineScope
@@ -663,8 +662,8 @@ class LikeShareView @JvmOverloads constructor(
                 // Posted after updateNews, so listeners see the event only once the database write
                 // has been issued.
                 val event = LikeShareEvent(news, needPostEvent)
-                (EventBusHolder.getInstance() as EventBus?)?.channel(false)
-                    ?.post(
+                EventBusHolder.getInstance().channel(false)
+                    .post(
                         LikeShareEvent::class.java.name, event
                     )
             }

@@ -2,7 +2,6 @@ package com.telrenia.android.localnews.widget
 
 import com.telrenia.android.localnews.core.eventbus.NoInterestedEvent
 import com.telrenia.android.localnews.model.News
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +14,7 @@ import app.deeplink.CoroutineScopes
  */
 suspend fun CoroutineScope.makeNewsNoInterested(news: News) {
     LikeShareView.newsDao?.markNoInterested(news)
-    (EventBusHolder.get() as EventBus?)?.emitter(false)?.post(
+    EventBusHolder.get().emitter(false).post(
         NoInterestedEvent::class.java.name,
         NoInterestedEvent(
             newsId = news.newsId

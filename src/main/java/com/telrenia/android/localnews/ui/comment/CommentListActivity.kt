@@ -12,7 +12,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.event.BaseBindingActivity
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
@@ -253,8 +252,8 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
         // Posted on every change, including absolute updates from countData, so listeners always
         // get the current total for this newsId.
         val countEvent = CommentListActivityUpdateCommentCountEvent(newsId,commentCount)
-        (EventBusHolder.get() as EventBus?)?.channel(false)
-            ?.post(CommentListActivityUpdateCommentCountEvent::class.java.name, countEvent)
+        EventBusHolder.get().channel(false)
+            .post(CommentListActivityUpdateCommentCountEvent::class.java.name, countEvent)
         // 0 shows the singular label alone, 1 shows "1 <singular>", and larger values show
         // formatCount output with the plural label.
         if (commentCount == 0) {
@@ -294,7 +293,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
                 lifecycleScope.launch { LoadCommentsCoroutine(it) }
             }
         }
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this,
             AddCommentEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -304,7 +303,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
                 lifecycleScope.launch { AddCommentCoroutine(event) }
             }
         }
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this,
             AddReplyEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -314,7 +313,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
                 lifecycleScope.launch { AddReplyCoroutine(event) }
             }
         }
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this,
             HiddenCommentEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -322,7 +321,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
         ) { event: HiddenCommentEvent ->
             onCommentRemoved(event.newsId, event.commentId, event.replyId)
         }
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this,
             DelCommentEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -330,7 +329,7 @@ class CommentListActivity : BaseBindingActivity<ActivityCommentListBinding>(){
         ) { event: DelCommentEvent ->
             onCommentRemoved(event.newsId, event.commentId, event.replyId)
         }
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get().observe(
             this,
             CommentLikeChangeEvent::class.java.name,
             Dispatchers.Main.immediate,

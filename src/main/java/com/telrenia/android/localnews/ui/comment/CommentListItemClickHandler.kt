@@ -10,7 +10,6 @@ import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.core.eventbus.CommentLikeChangeEvent
 import com.telrenia.android.localnews.db.NewsDb
 import com.telrenia.android.localnews.model.CommentRecord
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.launch
 import com.telrenia.android.localnews.network.rsp.comment.Comment
@@ -116,7 +115,7 @@ class CommentListItemClickHandler(private val activity: CommentListActivity) :
                     ?: CommentRecord(comment.newId, comment.id, 0L)
                 record.like = if (like) 1 else 0
                 dao.insertComment(record)
-                (EventBusHolder.get() as EventBus?)?.channel(false)?.post(
+                EventBusHolder.get().channel(false).post(
                     CommentLikeChangeEvent::class.java.name,
                     CommentLikeChangeEvent(comment.newId, comment.id, 0L, like)
                 )

@@ -6,7 +6,6 @@ import app.deeplink.UpEventUtils
 import app.event.NewsListFragment
 import callbacks.ScheduleNewsCallback
 import com.telrenia.android.localnews.core.eventbus.ElectionSubscriptionEvent
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -99,8 +98,8 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsList
         // Main.immediate runs the handler without re-dispatching when the event already arrives on
         // the main thread.
         val dispatcher = Dispatchers.Main.immediate
-        (EventBusHolder.instance.get() as EventBus?)
-            ?.observeEvent(this, ElectionSubscriptionEvent::class.java.name, dispatcher, false, onSubscription)
+        EventBusHolder.instance.get()
+            .observeEvent(this, ElectionSubscriptionEvent::class.java.name, dispatcher, false, onSubscription)
         vm.scheduleNewsList.observe(this) {
             // Read before refreshing is cleared, so the callback can tell whether this list
             // answers a pull-to-refresh.

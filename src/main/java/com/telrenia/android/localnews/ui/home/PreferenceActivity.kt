@@ -9,7 +9,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.viewbinding.ViewBinding
 import app.event.BaseBindingActivity
-import eventbus.EventBus
 import eventbus.EventBusHolder
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.core.eventbus.PreferenceEvent
@@ -121,7 +120,7 @@ class PreferenceActivity : BaseBindingActivity<ActivityPreferenceBinding>() {
                     if (it == true) {
                         lifecycle.coroutineScope.launch { PreferenceTitleUpdater(this@PreferenceActivity).setTitleRightText() }
                         val event = PreferenceEvent()
-                        (EventBusHolder.instance.get() as EventBus?)?.let { bus ->
+                        EventBusHolder.instance.get().let { bus ->
                             bus.channel(true).post(PreferenceEvent::class.java.name, event)
                         }
                         lifecycle.coroutineScope.launch { followStateCoroutine(this@PreferenceActivity) }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.telrenia.android.localnews.core.eventbus.ClosePushActivityEvent
-import eventbus.EventBus
 import eventbus.EventBusHolder
 
 class ClosePushActivityReceiver : BroadcastReceiver() {
@@ -18,8 +17,8 @@ class ClosePushActivityReceiver : BroadcastReceiver() {
             val event = ClosePushActivityEvent(name, appId)
             // With no bus instance the event is silently dropped; it is posted under the event
             // class name as key.
-            val eventBus = EventBusHolder.getInstance() as EventBus?
-            eventBus?.getBus(false)?.postEvent(
+            val eventBus = EventBusHolder.getInstance()
+            eventBus.getBus(false).postEvent(
                 ClosePushActivityEvent::class.java.name,
                 event
             )

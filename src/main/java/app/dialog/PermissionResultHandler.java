@@ -65,7 +65,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Sw
                         }
                     }
                     NoticeService.Companion noticeCompanion = NoticeService.Companion;
-                    appHelper.getInstance();
+                    noticeCompanion.start(appHelper.getInstance());
                     UpEventUtils.INSTANCE.logSubBehaviorEvent("AllowNotice_Permission_Opened", "location", notificationPermissionDialog.getLocationName());
                     UpEventUtils.INSTANCE.reportNotificationUpEvent();
                 }

@@ -13,9 +13,14 @@ import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
 import databinding.NotificationPermissionBinding
 import app.deeplink.DateHelper
+import app.deeplink.PermissionHelper
 import app.deeplink.UpEventUtils
 import app.deeplink.ViewUtils.click
 import com.hjq.permissions.XXPermissions
+import app.notice2.NoticeService
+import app.notify.NotificationHelper
+import com.telrenia.android.localnews.core.eventbus.AllPermissionOpenEvent
+import eventbus.post
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
@@ -46,11 +51,22 @@ class NotificationPermissionDialog : BaseDialogFragment<NotificationPermissionBi
     }
 
     override fun initViews() {
-        // The activity result is ignored and the permission check is simply run again, so
-        // returning from settings re-evaluates the permission.
+        // The activity result is ignored: the notification state is read from the system, so
+        // every way of returning from settings is handled alike, and the dialog then closes.
         notificationSettingsLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
-                requestNotificationPermission(this)
+                val context = NewsApplication.getInstance()
+                if (PermissionHelper.isNotificationEnabled(context)) {
+                    NotificationHelper.createNotificationChannels(context)
+                    if (PermissionHelper.hasAllRequiredPermissions(context)) {
+                        AllPermissionOpenEvent().post()
+                    }
+                    NoticeService.start(context)
+                    UpEventUtils.logSubBehaviorEvent("AllowNotice_Permission_Opened", "location", getLocationName())
+                    UpEventUtils.reportNotificationUpEvent()
+                }
+                onCloseListener?.invoke()
+                dismiss()
             }
     }
 
@@ -72,7 +88,7 @@ class NotificationPermissionDialog : BaseDialogFragment<NotificationPermissionBi
                 }.onFailure { it.printStackTrace() }
             }
             actionClose.click {
-                // The listener is called before dismiss, on the close button only.
+                // The listener is called before dismiss, here and on return from settings.
                 onCloseListener?.invoke()
                 dismiss()
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
@@ -12,13 +13,28 @@ import app.deeplink.setOnSafeClick
 import com.telrenia.android.localnews.br.R
 
 class CommonTitleButtonDialog  (
-    val titleRes : Int,
-    val messageRes : Int,
-    val okTextRes : Int = R.string.App_Comment_Yes,
-    val cancelTextRes : Int = R.string.App_Comment_Cancel,
+    titleRes : Int,
+    messageRes : Int,
+    okTextRes : Int = R.string.App_Comment_Yes,
+    cancelTextRes : Int = R.string.App_Comment_Cancel,
     val onOkClick: (() -> Unit)? = null,
     val onCancelClick: (() -> Unit)? = null,
 ) : BaseDialogFragment<ViewBinding>() {
+    /**
+     * The system recreates the dialog (rotation, process restore) through this constructor; the
+     * texts come back from the arguments, the callbacks do not, so both buttons then only close it.
+     */
+    constructor() : this(0, 0)
+
+    init {
+        arguments = bundleOf("title_res" to titleRes, "message_res" to messageRes, "ok_text_res" to okTextRes, "cancel_text_res" to cancelTextRes)
+    }
+
+    val titleRes get() = requireArguments().getInt("title_res")
+    val messageRes get() = requireArguments().getInt("message_res")
+    val okTextRes get() = requireArguments().getInt("ok_text_res")
+    val cancelTextRes get() = requireArguments().getInt("cancel_text_res")
+
     /**
      * Checks each required child in a fixed order; the first one missing is named in the
      * NullPointerException.

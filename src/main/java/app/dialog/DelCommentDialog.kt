@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.view.LayoutInflater
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogFragment
 import databinding.DelCommentBinding
@@ -12,11 +13,25 @@ import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.launch
 
 class DelCommentDialog(
-    internal val objType: Int,
-    internal val news: News,
-    internal val commentId: Long,
-    internal val replyId: Long
+    objType: Int,
+    news: News,
+    commentId: Long,
+    replyId: Long
 ) : BaseDialogFragment<DelCommentBinding>() {
+    /**
+     * The system recreates the sheet (rotation, process restore) through this constructor; the
+     * news and ids come back from the arguments.
+     */
+    constructor() : this(0, News(), 0L, 0L)
+
+    init {
+        arguments = bundleOf("obj_type" to objType, "news" to news, "comment_id" to commentId, "reply_id" to replyId)
+    }
+
+    internal val objType get() = requireArguments().getInt("obj_type")
+    internal val news get() = requireArguments().getParcelable<News>("news")!!
+    internal val commentId get() = requireArguments().getLong("comment_id")
+    internal val replyId get() = requireArguments().getLong("reply_id")
 
     /**
      * Created on first use, so opening and closing this sheet without deleting never builds the

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.view.LayoutInflater
+import androidx.core.os.bundleOf
 import app.api.ApiServiceHolder
 import app.base.BaseDialogFragment
 import app.deeplink.ViewUtils
@@ -20,7 +21,15 @@ import kotlinx.coroutines.withContext
  * Confirms and deletes a post or election content item by contentId. objType selects the labels
  * and the endpoint, and Post is the only type that gets post-specific handling.
  */
-class DelUserContentDialog(private val contentId: Long, private val objType: Int) : BaseDialogFragment<DelCommentBinding>() {
+class DelUserContentDialog(contentId: Long, objType: Int) : BaseDialogFragment<DelCommentBinding>() {
+    /**
+     * The system recreates the dialog (rotation, process restore) through this constructor; the
+     * ids come back from the arguments.
+     */
+    constructor() : this(0L, 0)
+
+    private val contentId get() = requireArguments().getLong("content_id")
+    private val objType get() = requireArguments().getInt("obj_type")
 
     /**
      * The loading tip is created only when it is first shown, and the same instance is reused for
@@ -34,6 +43,7 @@ class DelUserContentDialog(private val contentId: Long, private val objType: Int
 
     init {
         NewsDb.getInstance(NewsApplication.appHelper.getContext())
+        arguments = bundleOf("content_id" to contentId, "obj_type" to objType)
     }
 
     override fun createBinding(): DelCommentBinding {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -34,10 +35,25 @@ import app.news.repository.NewsRepository
  * comment, news and user ids. "Hide" stores the hidden state and broadcasts a HiddenCommentEvent
  * instead.
  */
-class ReportCommentDialog(internal val sourceType: Int,
-                          internal val newsId: Long,
-                          internal val commentId: Long,
-                          internal val userId: Long) : BaseDialogFragment<ViewBinding>() {
+class ReportCommentDialog(sourceType: Int,
+                          newsId: Long,
+                          commentId: Long,
+                          userId: Long) : BaseDialogFragment<ViewBinding>() {
+    /**
+     * The system recreates the dialog (rotation, process restore) through this constructor; the
+     * ids come back from the arguments.
+     */
+    constructor() : this(0, 0L, 0L, 0L)
+
+    init {
+        arguments = bundleOf("source_type" to sourceType, "news_id" to newsId, "comment_id" to commentId, "user_id" to userId)
+    }
+
+    internal val sourceType get() = requireArguments().getInt("source_type")
+    internal val newsId get() = requireArguments().getLong("news_id")
+    internal val commentId get() = requireArguments().getLong("comment_id")
+    internal val userId get() = requireArguments().getLong("user_id")
+
     private var news: News? = null
 
     override fun createBinding(): ViewBinding {

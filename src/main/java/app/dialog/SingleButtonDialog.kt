@@ -3,6 +3,7 @@ package app.dialog
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import databinding.AlertPermissionBinding
@@ -13,10 +14,24 @@ import com.telrenia.android.localnews.br.R
  * simple dialog
  */
 open class SingleButtonDialog(
-    private val titleRes: Int,
-    private val contentRes: Int,
-    private val yesTextRes: Int = R.string.App_Comment_Yes
+    titleRes: Int,
+    contentRes: Int,
+    yesTextRes: Int = R.string.App_Comment_Yes
 ) : BaseDialogFragment<ViewBinding>() {
+    /**
+     * The system recreates the dialog (rotation, process restore) through this constructor; the
+     * texts come back from the arguments.
+     */
+    constructor() : this(0, 0)
+
+    init {
+        arguments = bundleOf("title_res" to titleRes, "content_res" to contentRes, "yes_text_res" to yesTextRes)
+    }
+
+    private val titleRes get() = requireArguments().getInt("title_res")
+    private val contentRes get() = requireArguments().getInt("content_res")
+    private val yesTextRes get() = requireArguments().getInt("yes_text_res")
+
     val onYes: (() -> Unit)? = null
 
     /**

@@ -1,19 +1,26 @@
 package app.dialog
 
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
+import app.notice2.NoticeService
 import app.popup.ToolbarMenuPop
 import app.popup.ToolbarPopMenu
 import app.popup.ToolbarPopMenuType
 import com.telrenia.android.localnews.br.R
+import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.Notice
+import com.telrenia.android.localnews.model.ObjTypeEnum
 import com.telrenia.android.localnews.widget.TypeFaceFontView
 import com.tencent.mmkv.MMKV
+import databinding.CommonTitleButtonBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The menu popup, the rate dialog and the font size. */
+/** The menu popup, the rate dialog, the font size, dialogs across recreation, and the notification permission dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class DialogJobsTest {
@@ -84,5 +91,49 @@ class DialogJobsTest {
         idle { gear != -1 }
         assertEquals(0, gear)
         assertEquals(0, MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2))
+    }
+
+    @Test
+    fun theDialogsAndMenusComeBackWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fm = { controller.get().supportFragmentManager }
+        CommonTitleButtonDialog(R.string.App_Comment_delete, R.string.App_Comment_Suredelete).show(fm())
+        NoticeMoreDialogFragment(Notice(noticeFlag = 1), {}, {}).show(fm())
+        SingleButtonDialog(R.string.App_Comment_Failed, R.string.App_Comment_Failed_Network).show(fm())
+        DelCommentDialog(1, News(newsId = 7), 3L, 0L).show(fm())
+        DelUserContentDialog(5L, ObjTypeEnum.Post.type).show(fm())
+        ReportCommentDialog(1, 7L, 3L, 9L).show(fm())
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = fm().fragments.filterIsInstance<CommonTitleButtonDialog>().single()
+        assertEquals(activity.getString(R.string.App_Comment_delete), (confirm.binding as CommonTitleButtonBinding).tvTitle.text.toString())
+        val menu = fm().fragments.filterIsInstance<NoticeMoreDialogFragment>().single()
+        assertEquals(activity.getString(R.string.App_Content_Cancel_Push), menu.binding!!.tvMute.text.toString())
+        assertEquals(7L, fm().fragments.filterIsInstance<DelCommentDialog>().single().news.newsId)
+        val delete = fm().fragments.filterIsInstance<DelUserContentDialog>().single()
+        assertEquals(activity.getString(R.string.App_Comment_delete1), delete.binding!!.tvDelete.text.toString())
+        assertEquals(1, fm().fragments.filterIsInstance<SingleButtonDialog>().size)
+        assertEquals(1, fm().fragments.filterIsInstance<ReportCommentDialog>().size)
+    }
+
+    @Test
+    fun returningFromNotificationSettingsClosesThePermissionDialog() {
+        val dialog = NotificationPermissionDialog()
+        var closed = false
+        dialog.onCloseListener = { closed = true }
+        dialog.show(activity.supportFragmentManager)
+        idle { dialog.binding != null }
+        dialog.binding!!.actionOpen.performClick()
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.intent.action)
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        idle { closed }
+        // Notifications are on here: the notice service starts, the dialog closes and settings
+        // is not opened again.
+        assertTrue(closed)
+        assertFalse(dialog.isAdded)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(NoticeService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService?.component?.className)
     }
 }

@@ -132,7 +132,9 @@ class CategoryGroupAdapter(
     class NewsTopCategoryComparator : Comparator<NewsTopCategory> {
         override fun compare(o1: NewsTopCategory, o2: NewsTopCategory): Int {
             // The arguments are swapped to sort in descending order: orderNum 5 comes before 3.
-            return compareValues(o2.orderNum, o1.orderNum)
+            // Equal orderNums fall back to the top id, so the TreeMap keeps both groups.
+            return compareValues(o2.orderNum, o1.orderNum).takeIf { it != 0 }
+                ?: compareValues(o1.categoryTopId, o2.categoryTopId)
         }
     }
 }

@@ -3,6 +3,11 @@ package com.telrenia.android.localnews.ui.settings
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
+import adapter.CategoryGroupAdapter
+import androidx.fragment.app.FragmentActivity
+import com.telrenia.android.localnews.network.rsp.NewsCategory
+import com.telrenia.android.localnews.network.rsp.NewsTopCategory
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.api.UserCenter
@@ -66,6 +71,21 @@ class InterestSettingsTest {
         controller.pause()
         await { activity.isFinishing.takeIf { it } }
         await { UserCenter.preferenceList.takeIf { chosen.id in it } }
+    }
+
+    /** Two top categories of the same order each keep their group among the unchecked ones. */
+    @Test
+    fun groupsOfTheSameOrderAreBothShown() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = CategoryGroupAdapter(activity) { _, _ -> }
+        adapter.setCategoryMap(mapOf(
+            NewsTopCategory(-1, arrayListOf(), 1000000) to arrayListOf(NewsCategory(1, -1, arrayListOf(), 0)),
+            NewsTopCategory(10, arrayListOf(), 5) to arrayListOf(NewsCategory(2, 10, arrayListOf(), 0)),
+            NewsTopCategory(20, arrayListOf(), 5) to arrayListOf(NewsCategory(3, 20, arrayListOf(), 0)),
+        ))
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), 1) as CategoryGroupAdapter.UncheckedViewHolder
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(2, row.binding.uncheckedList.adapter!!.itemCount)
     }
 
     @Test

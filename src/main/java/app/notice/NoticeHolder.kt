@@ -36,7 +36,7 @@ class NoticeHolder(val context: Context, val binding: NoticeItemBinding,
                 val dispatcher = Dispatchers.Default
                 // Runs on the Default dispatcher, and errors go to CoroutineErrorHandler.
                 ContextMerger.createScope(dispatcher, dispatcher, CoroutineErrorHandler).launch {
-                    holder.database.getCacheDao().deleteNotice(notice.id)
+                    holder.database.getCacheDao().markNoticeRead(notice.id)
                 }
             }
         }

@@ -1,6 +1,9 @@
 package app.home
 
 import android.os.Looper
+import android.view.LayoutInflater
+import databinding.NoticeItemBinding
+import org.robolectric.RuntimeEnvironment
 import com.telrenia.android.localnews.NewsApplication
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
@@ -59,6 +62,18 @@ class NoticeListTest {
         viewModel.setCommentRemind(3L, 0L, 1, 1, 1001L, false)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Triple(true, 3L, 0L), viewModel.statusLiveData.value)
+    }
+
+    /** A tapped unread notice stays in the store, marked read. */
+    @Test
+    fun aNoticeMarkedReadStaysStoredAsRead() = runBlocking {
+        NoticeFetchCoroutine(NoticeViewModel(), 0).fetch()
+        val dao = NewsDb.getInstance(NewsApplication.getContext()).getCacheDao()
+        val notice = dao.getNotices(0).first { !it.alreadyRead() }
+        val context = RuntimeEnvironment.getApplication()
+        NoticeHolder.markRead(NoticeHolder(context, NoticeItemBinding.inflate(LayoutInflater.from(context))) { _, _, _ -> }, notice)
+        await { runBlocking { dao.getNotices(0) }.firstOrNull { it.id == notice.id && it.alreadyRead() } }
+        Unit
     }
 
     @Test

@@ -22,13 +22,13 @@ internal class SearchResultsUpdater(private val fragment: SearchContentFragment)
         fragment.binding?.refreshLayout?.isRefreshing = false
         if (result.isNullOrEmpty()) {
             if (!NetworkUtils.hasNetwork(fragment.requireContext())) {
-                // The offline view is created once and reused. The list is hidden only when it is
-                // first created.
+                // The offline view is created once and reused. The list is hidden on every offline
+                // empty result, as results shown since may have made it visible.
                 if (fragment.noNetworkView == null) {
                     fragment.noNetworkView = NoNetworkView(fragment.requireContext())
                     fragment.noNetworkView?.attachTo(fragment.binding?.container)
-                    fragment.binding?.newsList?.visibility = View.GONE
                 }
+                fragment.binding?.newsList?.visibility = View.GONE
                 // The listener is set on every offline empty result, so a retry always calls
                 // fragment.refresh().
                 fragment.noNetworkView?.setRetryListener {

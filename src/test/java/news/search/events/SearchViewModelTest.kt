@@ -1,6 +1,9 @@
 package news.search.events
 
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
 import newsserver.LocalServerRule
 import newsserver.NewsServer
@@ -10,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +47,20 @@ class SearchViewModelTest {
         vm.loadSearchHistory("zzzz")
         vm.loadSearchSuggestions("zzzz")
         assertEquals(emptyList<Any>(), await { vm.newsLD.value })
+    }
+
+    /** Offline, a miss after shown results hides the list behind the offline view. */
+    @Test
+    fun anOfflineMissAfterShownResultsHidesTheList() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SearchContentFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val update = SearchResultsUpdater(fragment)
+        update(emptyList<NewsModel>())
+        update(listOf(NewsModel.SearchNewsItem(News(newsId = 1, title = "Chuva"))))
+        update(emptyList<NewsModel>())
+        assertEquals(View.VISIBLE, fragment.noNetworkView!!.visibility)
+        assertEquals(View.GONE, fragment.binding!!.newsList.visibility)
     }
 
     @Test

@@ -76,6 +76,7 @@ class CommentAdapter(var commentStyle: Int,
                         // Three avatar cases: an avatar image, a logged-in user without one (a
                         // coloured tile with name text), and anyone else (the app logo).
                         Glide.with(NewsApplication.instance).clear(h.binding.avatar)
+                        h.binding.nameAsAvatar.text = ""
                         if (comment.hasAvatar()) {
                             h.binding.avatar.run {
                                 setBackgroundResource(0) //设置透明背景
@@ -88,6 +89,7 @@ class CommentAdapter(var commentStyle: Int,
                                 .into(h.binding.avatar)
                         } else if (comment.isLogin()) {
                             h.binding.avatar.run {
+                                setImageDrawable(null)
                                 setBackgroundColor(ContextCompat.getColor(
                                     h.binding.root.context, R.color.c6)
                                 )

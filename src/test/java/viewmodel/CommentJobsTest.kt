@@ -2,6 +2,11 @@ package viewmodel
 
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
+import adapter.CommentAdapter
+import androidx.fragment.app.FragmentActivity
+import com.telrenia.android.localnews.network.rsp.comment.Comment
+import comment.CommentMainHolder
 import androidx.lifecycle.LiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiServiceHolder
@@ -200,5 +205,22 @@ class CommentJobsTest {
         ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(list.binding.swipeRefresh, "mListener").onRefresh()
         // The first page comes again, with the new comment on top.
         await { list.adapter.comments.takeIf { (it.first() as? CommentModel.CommentMain)?.comment?.id == fresh.id } }
+    }
+
+    /** A reused row bound to a signed-in writer with neither avatar nor name keeps no earlier row's logo or initial. */
+    @Test
+    fun aReusedRowShowsNoEarlierAvatarForASignedInWriterWithoutOne() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = CommentAdapter(1) { _, _, _ -> }
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), R.layout.item_comment_main) as CommentMainHolder
+        adapter.comments += CommentModel.CommentMain(Comment(id = 1, userName = "Ana", accountType = 2))
+        adapter.onBindViewHolder(row, 0)
+        assertEquals("A", row.binding.nameAsAvatar.text.toString())
+        adapter.comments[0] = CommentModel.CommentMain(Comment(id = 2))
+        adapter.onBindViewHolder(row, 0)
+        adapter.comments[0] = CommentModel.CommentMain(Comment(id = 3, accountType = 2))
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(null, row.binding.avatar.drawable)
+        assertEquals("", row.binding.nameAsAvatar.text.toString())
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -45,6 +46,9 @@ open class NewsStyleDefaultViewHolder(
      * Binds the same root as holder, so binding and holder reach the same views.
      */
     var binding: NewsItemBinding = NewsItemBinding.bind(holder.root)
+
+    /** The row that holds the two or three cover columns, put in above iv_type when first needed. */
+    private var coverRow: LinearLayout? = null
 
     open fun bind(news: News, displayAddress: String? = "", displayAddress2: String? = "") {
         this.news = news
@@ -92,6 +96,7 @@ open class NewsStyleDefaultViewHolder(
         // A null cover list becomes empty, so the size checks below never see null.
         news.coverList = coverList ?: arrayListOf()
         binding.newsImage.visibility = View.VISIBLE
+        coverRow?.visibility = View.GONE
 
         // Two covers give two columns and three or more give three. Media news and one or no cover
         // keep the single image.
@@ -222,6 +227,14 @@ open class NewsStyleDefaultViewHolder(
         // Index of the last cover: 1 for two columns, 2 for three.
         var layer = 1
 
+        // A reused holder drops the columns of its earlier news first.
+        val row = coverRow ?: LinearLayout(context).also {
+            coverRow = it
+            (binding.root as ViewGroup).addView(it, (binding.root as ViewGroup).indexOfChild(binding.ivType))
+        }
+        row.removeAllViews()
+        row.visibility = View.VISIBLE
+
         // align image
         val iv_1 = ShapeableImageView(context).apply {
             layoutParams = LinearLayout.LayoutParams(column_width, column_height)
@@ -244,6 +257,7 @@ open class NewsStyleDefaultViewHolder(
                 .centerCrop()
                 .into(thisImage)
         }
+        row.addView(iv_1)
 
         if (three) {
             var iv_2 = ShapeableImageView(context).apply {
@@ -261,6 +275,7 @@ open class NewsStyleDefaultViewHolder(
                     .centerCrop()
                     .into(thisImage)
             }
+            row.addView(iv_2)
             layer++
         }
 
@@ -286,6 +301,7 @@ open class NewsStyleDefaultViewHolder(
                 .centerCrop()
                 .into(thisImage)
         }
+        row.addView(iv_)
     }
 
 }

@@ -2,7 +2,12 @@ package app.home
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import androidx.core.view.children
+import com.google.android.material.imageview.ShapeableImageView
+import com.telrenia.android.localnews.model.News
+import databinding.NewsItemBinding
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -327,5 +332,19 @@ class HomeFeedTest {
         await { shown().takeIf { it.isNotEmpty() } }
         latest.binding!!.list.scrollToPosition(latest.adapter.itemCount - 1)
         assertEquals(server.data.news.map { it.get("news_id").asLong }, await { shown().takeIf { it.size > 20 } })
+    }
+
+    /** A news of three covers shows them side by side, in place of its single image. */
+    @Test
+    fun aNewsOfThreeCoversShowsThemInAColumnEach() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val binding = NewsItemBinding.inflate(activity.layoutInflater)
+        val covers = arrayListOf("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg", "http://127.0.0.1/c.jpg")
+        NewsStyleDefaultViewHolder(activity, binding, { _, _, _ -> }, { _, _, _ -> }).bind(News(newsId = 1, title = "Chuva").apply { coverList = covers })
+        activity.setContentView(binding.root)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun views(v: View): List<View> = if (v is ViewGroup) v.children.flatMap { views(it) }.toList() else listOf(v)
+        val shown = views(binding.root).filter { it is ShapeableImageView && it.id == View.NO_ID && it.isShown && it.width > 0 }
+        assertEquals(3, shown.size)
     }
 }

@@ -23,8 +23,8 @@ class DeleteRemindJob(private val viewModel: NoticeViewModel, private val remind
             return
         }
 
-        // The notice is marked read locally only after the server confirms the delete.
-        viewModel.db.getCacheDao().markNoticeRead(remindId)
+        // The notice is deleted locally only after the server confirms the delete.
+        viewModel.db.getCacheDao().deleteNotice(remindId)
 
         viewModel.likeResult.postValue(remindId to true)
     }

@@ -76,6 +76,17 @@ class NoticeListTest {
         Unit
     }
 
+    /** A notice that the server has deleted leaves the store, so the list does not show it again. */
+    @Test
+    fun aDeletedNoticeLeavesTheStore() = runBlocking {
+        val viewModel = NoticeViewModel()
+        NoticeFetchCoroutine(viewModel, 0).fetch()
+        DeleteRemindJob(viewModel, 3L)()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3L to true, viewModel.likeResult.value)
+        assertFalse(viewModel.db.getCacheDao().getNotices(0).any { it.id == 3L })
+    }
+
     @Test
     fun switchingTabsShowsTheServersUnreadCountOnTheNoticeBadgeUntilTheNoticeTabOpens() {
         val bar = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding.bottomBar

@@ -139,10 +139,10 @@ class HomeFragment : BaseFragment<HomeBinding>() {
                 pager.setCurrentItem(currentTab, false)
             }
 
-            // Computed once here from the current offset and categories, this keeps every page
-            // alive. With 3 fixed tabs and 5 categories it is 3 + 5 - 1 = 7, i.e. all 8 pages. The
-            // get…Fragment lookups only find pages whose fragment exists, so a smaller limit makes
-            // them return null for far tabs.
+            // Computed here from the current offset and categories (and again in refreshData after
+            // each rebuild), this keeps every page alive. With 3 fixed tabs and 5 categories it is
+            // 3 + 5 - 1 = 7, i.e. all 8 pages. The get…Fragment lookups only find pages whose
+            // fragment exists, so a smaller limit makes them return null for far tabs.
             pager.offscreenPageLimit = tabOffset + categories.size - 1
 
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -359,6 +359,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
         binding?.apply {
             try {
                 updateFragments()
+                pager.offscreenPageLimit = tabOffset + categories.size - 1
                 // The fragment list is rebuilt first; the refresh of the current page is posted as
                 // a coroutine on the main thread, after the new list is set.
                 lifecycleScope.launch(Dispatchers.IO) {

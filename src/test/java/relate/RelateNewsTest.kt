@@ -2,12 +2,18 @@ package relate
 
 import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.push2.ResultCallback
+import app.push2.relateNews
+import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.network.req.PageResponse
 import com.telrenia.android.localnews.ui.relate.RelateNewsActivity
+import kotlinx.coroutines.runBlocking
 import newsserver.LocalServerRule
 import newsserver.NewsServer
 import newsserver.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +31,19 @@ class RelateNewsTest {
 
     @get:Rule
     val api = LocalServerRule(server)
+
+    /** The retention push's related news: a page with no news to retain reports a failure. */
+    @Test
+    fun aRelatedPageWithNothingToRetainFails() {
+        var failed = false
+        runBlocking {
+            relateNews(PageResponse(list = emptyList()), object : ResultCallback<News> {
+                override fun onSuccess(result: News) {}
+                override fun onFailure() { failed = true }
+            })
+        }
+        assertTrue(failed)
+    }
 
     @Test
     fun theRelatedNewsShowAndAPullAfterTheLastPageLoadsThemAgain() {

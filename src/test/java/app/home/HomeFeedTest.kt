@@ -298,7 +298,7 @@ class HomeFeedTest {
         assertEquals(home.pager.adapter!!.itemCount - 1, home.pager.offscreenPageLimit)
     }
 
-    /** With no media followed, the Follow tab shows its empty state, also after a visit to the last tab (which drops the Follow page's view). */
+    /** With no media followed, the Follow tab shows its empty state, also after a visit to the last tab (which, with one page kept each side, drops the Follow page's view). */
     @Test
     fun theFollowTabShowsItsEmptyStateAfterAVisitToTheLastTab() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -311,6 +311,8 @@ class HomeFeedTest {
         settings.pause()
         val follow = pageOf(main) { it.filterIsInstance<FollowNewsFragment>().singleOrNull() } as FollowNewsFragment
         await { follow.emptyBinding?.root?.takeIf { it.isShown } }
+        // The home keeps every page alive; a pager that keeps fewer drops the far pages' views.
+        home.pager.offscreenPageLimit = 1
         home.pager.setCurrentItem(home.pager.adapter!!.itemCount - 1, false)
         await { (follow.view == null).takeIf { it } }
         pageOf(main) { follow }

@@ -6,9 +6,10 @@ interface DetailNewsReqRecordDao {
     suspend fun insertAll(list: List<DetailNewsReqRecord>)
 
     /**
-     * insertRecord returns a Long; deleteRecord matches on newsId and newsSource, not sourceId.
+     * insertRecord returns the id of the matching record, or null when there is none; deleteRecord
+     * matches on newsId and newsSource, not sourceId.
      */
-    suspend fun insertRecord(newsId: Long, sourceId: Long, newsSource: String): Long
+    suspend fun insertRecord(newsId: Long, sourceId: Long, newsSource: String): Long?
 
     suspend fun deleteRecord(newsId: Long, newsSource: String)
 }

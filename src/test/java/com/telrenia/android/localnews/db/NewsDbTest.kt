@@ -2,6 +2,7 @@ package com.telrenia.android.localnews.db
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import com.telrenia.android.localnews.model.CityNews
 import com.telrenia.android.localnews.model.News
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** NewsDb migrates an older database to the current version, then writes and reads news. */
+/** NewsDb migrates an older database to the current version; its DAOs write rows and read them back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsDbTest {
@@ -49,4 +50,16 @@ class NewsDbTest {
         assertEquals(1, dao.findNewsByNewsId(2)?.isRead)
         assertEquals(2, dao.countNews())
     }
+
+    @Test
+    fun idLookupsGiveNullWithoutARowAndTheIdWithOne() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), NewsDb::class.java).build()
+        // Without a row there is no id: the lookups give null, which a caller can turn into -1.
+        assertEquals(-1L, db.cityNewsDao().insertCity(1, "Paris") ?: -1L)
+        assertEquals(-1L, db.detailNewsReqRecordDao().insertRecord(1, 2, "local") ?: -1L)
+        db.cityNewsDao().insertAll(listOf(CityNews(1, "Paris")))
+        assertEquals(db.cityNewsDao().queryCities("Paris", 1).single().id, db.cityNewsDao().insertCity(1, "Paris"))
+        db.close()
+    }
+
 }

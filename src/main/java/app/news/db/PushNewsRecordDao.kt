@@ -10,7 +10,7 @@ interface PushNewsRecordDao {
      */
     fun deleteAll()
 
-    suspend fun getAllRecords()
+    suspend fun getAllRecords(): List<PushNewsRecord>
 
     suspend fun insertRecord(record: PushNewsRecord)
 }

@@ -16,9 +16,11 @@ class PushNewsRecordDaoImpl(@JvmField val __db: RoomDatabase) : PushNewsRecordDa
         __db.runInTransaction { __db.compileStatement("DELETE FROM push_news_record").use { it.executeUpdateDelete() } }
     }
 
-    /** Reads every record; the interface gives the caller no value back. */
-    override suspend fun getAllRecords() {
-        __db.read { __db.queryBound("SELECT * FROM push_news_record") { it.getLong(0) } }
+    /** Reads every record; the columns are named, as a migrated table holds them in another order. */
+    override suspend fun getAllRecords(): List<PushNewsRecord> = __db.read {
+        __db.queryBound("SELECT news_id, type, push_show_time, badge_shown, id FROM push_news_record") {
+            PushNewsRecord(it.getLong(0), it.getString(1), it.getLong(2), it.getInt(3)).apply { id = it.getLong(4) }
+        }
     }
 
     override suspend fun insertRecord(record: PushNewsRecord) = __db.execBound(

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import com.telrenia.android.localnews.model.CityNews
 import com.telrenia.android.localnews.model.News
+import com.telrenia.android.localnews.model.PushNewsRecord
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -62,4 +63,11 @@ class NewsDbTest {
         db.close()
     }
 
+    @Test
+    fun pushNewsRecordsAreReadBack() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), NewsDb::class.java).build()
+        db.pushNewsRecordDao().insertRecord(PushNewsRecord(5, "local", 100, 1))
+        assertEquals(listOf(PushNewsRecord(5, "local", 100, 1)), db.pushNewsRecordDao().getAllRecords())
+        db.close()
+    }
 }

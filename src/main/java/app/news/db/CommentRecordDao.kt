@@ -8,9 +8,10 @@ interface CommentRecordDao {
     suspend fun insertComment(record: CommentRecord)
 
     /**
-     * Limit and offset are Long, while getReplies narrows by a parent comment id.
+     * The record of one comment or reply, found by its recommend and reply ids; getReplies narrows by
+     * the recommend id alone.
      */
-    suspend fun getCommentPage(newsId: Long, limit: Long, offset: Long): List<CommentRecord>
+    suspend fun getCommentPage(newsId: Long, recommendId: Long, replyId: Long): List<CommentRecord>
 
     suspend fun getReplies(newsId: Long, parentId: Long): List<CommentRecord>
 }

@@ -153,7 +153,7 @@ object FcmNotifyManager {
     }
 
     /**
-     * Marks pushes of this type as read rather than deleting them.
+     * Deletes the saved pushes of this type.
      */
     suspend fun delFcmPushNewsByNoticeType(type: String?) {
         try {

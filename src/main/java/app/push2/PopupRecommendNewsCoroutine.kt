@@ -6,9 +6,11 @@ import com.telrenia.android.localnews.network.req.PageResponse
 
 public suspend fun PushDataSource.popupRecommendNews(p: PageResponse<News>, callback: ResultCallback<News>) {
     val news: News? = PopNewsManager.fetchPopRecommend(p.list, "retainNewsPush")
-    // When no news is picked, neither callback method is called.
+    // When no news is picked, it is a failure.
     if (news != null) {
         news.newsId
         callback.onSuccess(news)
+    } else {
+        callback.onFailure()
     }
 }

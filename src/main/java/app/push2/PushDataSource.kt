@@ -216,6 +216,8 @@ class PushDataSource {
         val news = RetainNewsManager.getRetainNews(topNewsResp?.list.orEmpty(), "top_hot", "top")
         if (news != null) {
             callback.onSuccess(news)
+        } else {
+            callback.onFailure()
         }
     }
 

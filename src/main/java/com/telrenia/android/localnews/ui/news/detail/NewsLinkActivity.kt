@@ -378,6 +378,7 @@ class NewsLinkActivity : BaseBindingActivity<ActivityNewsLinkBinding>() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent ?: return
+        setIntent(intent)
         loadIntentExtras()
         //加载链接地址
         news?.apply {

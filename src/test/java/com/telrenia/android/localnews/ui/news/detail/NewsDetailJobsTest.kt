@@ -179,6 +179,15 @@ class NewsDetailJobsTest {
     }
 
     @Test
+    fun aNewLinkSentToTheOpenInAppBrowserLoadsThatLink() {
+        val app = RuntimeEnvironment.getApplication()
+        fun linkOf(url: String) = NewsLinkActivity(app, News(linkUrl = url), "NewsDetail", false)
+        val browser = Robolectric.buildActivity(NewsLinkActivity::class.java, linkOf(server.baseUrl + "page/1010")).setup()
+        browser.newIntent(linkOf(server.baseUrl + "page/1001"))
+        assertEquals(server.baseUrl + "page/1001", shadowOf(browser.get().webView).lastLoadedUrl)
+    }
+
+    @Test
     fun favouriteTogglesAndTheCountsFollow() {
         val model = NewsDetailViewModel()
         model.favorNews(1001, 1, 0, false)

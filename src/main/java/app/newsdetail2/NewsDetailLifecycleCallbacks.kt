@@ -19,9 +19,6 @@ class NewsDetailLifecycleCallbacks(private val activity: NewsDetailActivity) : A
     override fun onActivityDestroyed(activity: Activity) {}
 
     override fun onActivityResumed(activity: Activity) {
-    }
-
-    override fun onActivityPaused(activity: Activity) {
 
         // Only activities under the app's own package prefix get shown the read-aloud window. Any
         // other activity gets the guide popup hidden instead.
@@ -37,6 +34,9 @@ class NewsDetailLifecycleCallbacks(private val activity: NewsDetailActivity) : A
         }
 
 
+    }
+
+    override fun onActivityPaused(activity: Activity) {
     }
 
     override fun onActivityStarted(activity: Activity) {

@@ -25,9 +25,11 @@ import java.time.Duration
 import androidx.lifecycle.LiveData
 import app.event.AnalyticsEvent
 import app.news.repository.NewsRepository
+import app.newsdetail2.NewsDetailLifecycleCallbacks
 import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.RelateNewsCoroutine
 import app.popup.ToolbarPopMenuType
+import app.tts.TtsReceiver
 import com.petterp.floatingx.FloatingX
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
@@ -337,6 +339,37 @@ class NewsDetailJobsTest {
         assertFalse(FloatingX.isInstalled("tts"))
         assertNull(view.parent)
         await { TtsManager.isPlaying().takeIf { !it } }
+    }
+
+    @Test
+    fun theReadAloudWindowIsShownOnTheScreenThatResumes() {
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java,
+            Intent(app, NewsDetailActivity::class.java).putExtra("intent_key_news_id", 1001L)).setup()
+        waitFor { detail.get().contentFragment?.adapter?.currentList?.isNotEmpty() == true }
+        detail.get().mToolbarBinding.actionRightViceMenu2.performClick()
+        val window = FloatingX.controlOrNull("tts")!!
+        val callbacks = NewsDetailLifecycleCallbacks(detail.get())
+        app.registerActivityLifecycleCallbacks(callbacks)
+        try {
+            // On to the in-app browser, which does not carry the window: it is not left on the detail.
+            detail.pause()
+            val browser = Robolectric.buildActivity(NewsLinkActivity::class.java,
+                NewsLinkActivity(app, News(linkUrl = server.baseUrl + "page/1001"), "NewsDetail", false)).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(window.getView()!!.rootView === detail.get().window.decorView)
+            // Back on the detail, the window is shown there.
+            browser.pause()
+            detail.resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(detail.get().window.decorView, window.getView()!!.rootView)
+        } finally {
+            app.unregisterActivityLifecycleCallbacks(callbacks)
+            // Closed as its close button does, so the reading ends too.
+            app.sendBroadcast(TtsReceiver.createStopIntent())
+            FloatingX.controlOrNull("tts")?.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test

@@ -6,10 +6,12 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.fragment.app.Fragment
+import app.deeplink.MmkvStore
 import app.foryou.ForYouFragment
 import com.telrenia.android.localnews.ActivityLifecycleTracker
 import com.telrenia.android.localnews.core.eventbus.RefreshHomeEvent
 import com.telrenia.android.localnews.model.NewsModel
+import com.telrenia.android.localnews.model.NewsSession
 import com.telrenia.android.localnews.ui.MainActivity
 import com.telrenia.android.localnews.ui.splash.NewGuideLocationActivity
 import com.telrenia.android.localnews.ui.splash.SplashActivity
@@ -111,5 +113,13 @@ class StartJobsTest {
         controller.restart().resume()
         ShadowLooper.idleMainLooper()
         assertTrue(refreshed)
+    }
+
+    @Test
+    fun aForegroundStretchAddsOnlyItsOwnLengthToTheStoredSessionTime() {
+        val before = MmkvStore.getLongOrDefault("key_session_time", 0)
+        NewsSession.instance.updateSessionForeground()
+        NewsSession.instance.updateSessionBackground()
+        assertTrue(MmkvStore.getLongOrDefault("key_session_time", 0) - before < 60_000)
     }
 }

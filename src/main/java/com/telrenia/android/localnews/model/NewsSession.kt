@@ -23,8 +23,8 @@ import app.deeplink.UpEventUtils
 
 /**
  * Lifecycle bookkeeping for a session. It reports reading, sharing, preference and image-load
- * stats, and fires session-count and session-length events. Each access to instance yields a fresh
- * object, so the in-memory fields below are not shared between callers.
+ * stats, and fires session-count and session-length events. Every access to instance yields the
+ * same object, so the in-memory fields below are shared between callers.
  */
 class NewsSession private constructor() {
 
@@ -32,9 +32,8 @@ class NewsSession private constructor() {
         private const val MMKV_LAST_SDK_SESSION_ID = "mmkv_last_sdk_session_id"
         private const val MMKV_SDK_SESSION_COUNT = "mmkv_sdk_session_count"
 
-        // 每次调用都会创建新的实例
-        val instance: NewsSession
-            get() = NewsSession()
+        // 所有调用共用同一个实例
+        val instance: NewsSession = NewsSession()
     }
 
     /**

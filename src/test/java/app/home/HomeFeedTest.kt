@@ -267,7 +267,7 @@ class HomeFeedTest {
         assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
     }
 
-    /** An interest picked from the home's add button gets its own tab, whose row opens its news. */
+    /** An interest picked from the home's add button gets its own tab, kept alive with every other page, whose row opens its news. */
     @Test
     fun aRowOfAPickedInterestsTabOpensItsDetail() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -280,27 +280,13 @@ class HomeFeedTest {
         val picked = settings.get().run { categoryGroups[topCategory]!!.last().name }
         settings.pause()
         val tabs = home.tabLayout
-        await { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == picked } }.view.performClick()
+        val tab = await { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == picked } }
+        // The tab added once the home is shown is kept alive with every other page.
+        assertEquals(home.pager.adapter!!.itemCount - 1, home.pager.offscreenPageLimit)
+        tab.view.performClick()
         val row = firstRowOf(main) { it.filterIsInstance<PreferenceNewsFragment>().singleOrNull() }
         row.itemView.performClick()
         assertEquals(NewsDetailActivity::class.java.name to row.news!!.newsId, opened())
-    }
-
-    /** A tab added once the home is shown (a picked interest) is kept alive with every other page. */
-    @Test
-    fun aPickedInterestsTabIsKeptWithTheOtherPages() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = await { main.supportFragmentManager.fragments.flatMap(::all).filterIsInstance<HomeFragment>().singleOrNull()?.binding }
-        forgetStarted()
-        home.actionAdd.performClick()
-        val settings = Robolectric.buildActivity(PreferenceSettingsActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
-        await { settings.get().findViewById<RecyclerView>(R.id.unchecked_list)?.getChildAt(0) }.performClick()
-        val picked = settings.get().run { categoryGroups[topCategory]!!.last().name }
-        settings.pause()
-        val tabs = home.tabLayout
-        await { (0 until tabs.tabCount).firstOrNull { tabs.getTabAt(it)!!.text == picked } }
-        assertEquals(home.pager.adapter!!.itemCount - 1, home.pager.offscreenPageLimit)
     }
 
     /** With no media followed, the Follow tab shows its empty state, also after a visit to the last tab (which, with one page kept each side, drops the Follow page's view). */

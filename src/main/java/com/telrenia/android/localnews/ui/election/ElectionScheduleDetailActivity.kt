@@ -13,27 +13,30 @@ import com.telrenia.android.localnews.br.R
 import databinding.ActivityScheduleDetailBinding
 import com.telrenia.android.localnews.model.election.ElectionSchedule
 import java.util.Objects
+import json.JsonConverter
 
 class ElectionScheduleDetailActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         /**
-         * Schedule and source live in the companion, shared by every instance; each start() call
-         * overwrites them, and only the boolean flag goes in the intent.
+         * The schedule of the detail screen resumed last, for requests made outside the screen;
+         * each screen's own schedule and source go in its intent.
          */
         var currentSchedule: ElectionSchedule? = null
-        var sourceType: Int = 0
         val launcher = ScheduleDetailLauncher()
     }
+
+    val schedule: ElectionSchedule? by lazy {
+        JsonConverter.gson.fromJson(intent.getStringExtra("intent_schedule"), ElectionSchedule::class.java)
+    }
+    val sourceType: Int by lazy { intent.getIntExtra("intent_schedule_source", 0) }
 
     class ScheduleDetailLauncher {
         fun start(activity: Activity, schedule: ElectionSchedule?, type: Int) {
             activity.startActivity(Intent(activity, ElectionScheduleDetailActivity::class.java).apply {
                 putExtra("intent_schedule_detail", true)
-                // Both values are assigned before startActivity returns, so they are in place when
-                // init() runs.
-                currentSchedule = schedule
-                sourceType = type
+                putExtra("intent_schedule", JsonConverter.gson.toJson(schedule))
+                putExtra("intent_schedule_source", type)
             })
         }
     }
@@ -53,6 +56,11 @@ class ElectionScheduleDetailActivity : BaseBindingActivity<ViewBinding>() {
         }
         setToolbarTitle(getString(R.string.App_Schedule))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        currentSchedule = schedule
     }
 
     override fun createBinding(parent: ViewGroup?): ViewBinding {

@@ -34,9 +34,10 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsList
         activity?.let {
             sourceType = when (it) {
                 is ElectionActivity -> ElectionActivity.electionFrom
-                is ElectionScheduleDetailActivity -> ElectionScheduleDetailActivity.sourceType
+                is ElectionScheduleDetailActivity -> it.sourceType
                 else -> DEFAULT_SOURCE
             }
+            vm.detailSchedule = (it as? ElectionScheduleDetailActivity)?.schedule
         }
         super.initViews()
     }
@@ -44,7 +45,7 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsList
     override fun onFirstResume() {
         if (isDetail) {
             // With no current schedule in detail mode, nothing is loaded.
-            ElectionScheduleDetailActivity.currentSchedule?.let {
+            vm.detailSchedule?.let {
                 vm.loadScheduleAndNews(sourceType, it.specialId)
             }
         } else {
@@ -54,7 +55,7 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsList
 
     override fun onRefresh() {
         if (isDetail) {
-            ElectionScheduleDetailActivity.currentSchedule?.let {
+            vm.detailSchedule?.let {
                 vm.loadScheduleAndNews(sourceType, it.specialId)
             }
         } else {
@@ -68,7 +69,7 @@ class ElectionScheduleFragment(fromTag: String = "calender_NewsList") : NewsList
         vm.hasMoreSchedules = true
         vm.scheduleToken = ""
         if (isDetail) {
-            ElectionScheduleDetailActivity.currentSchedule?.let {
+            vm.detailSchedule?.let {
                 vm.loadScheduleAndNews(sourceType, it.specialId)
             }
         } else {

@@ -57,6 +57,9 @@ class ElectionViewModel : ListViewModel() {
 
     var candidateDetail: ElectionCandidateDetail? = null
 
+    /** The schedule of the detail screen this model's fragment is on, null elsewhere. */
+    var detailSchedule: ElectionSchedule? = null
+
     val scheduleNewsList: MutableLiveData<List<NewsModel>> = MutableLiveData()
     var scheduleToken: String = ""
     var hasMoreSchedules = true
@@ -363,7 +366,7 @@ class ElectionViewModel : ListViewModel() {
                     // Stored detail news from a previously opened schedule is deleted, so it does
                     // not show in the new first page.
                     clearElectionNews(ElectionNewType.SCHEDULE_DETAIL.value)
-                    ElectionScheduleDetailActivity.currentSchedule?.let { schedules.add(it) }
+                    detailSchedule?.let { schedules.add(it) }
                 }
                 val flow = ApiServiceHolder.requestFlow {
                     it.electionScheduleNews(hashMapOf("topic_id" to detail, "token" to scheduleToken))

@@ -187,6 +187,24 @@ class ElectionPageTest {
         assertEquals(listOf("Televised debate"), notices.allNotifications.map { it.extras.getString("android.title") })
     }
 
+    /** Two schedules' detail screens, the second opened over the first: a pull on the first loads the first's schedule again. */
+    @Test
+    fun aScheduleDetailKeepsItsScheduleWhenAnotherDetailOpens() {
+        val (activity, schedules) = electionTab(1, Intent().putExtra("election_activity_open_tab", 1))
+        val details = (0..1).map { row ->
+            schedules.binding!!.newsList.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            val detail = Robolectric.buildActivity(ElectionScheduleDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            (detail.supportFragmentManager.fragments.first() as NewsListFragment).also { loaded(it) }
+        }
+        val layout = details[0].binding!!.refreshLayout
+        layout.isRefreshing = true
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(layout, "mListener").onRefresh()
+        settleUntil { !layout.isRefreshing }
+        val list = details[0].newsAdapter!!.currentList
+        assertEquals(listOf("Televised debate"), list.filterIsInstance<NewsModel.ElectionScheduleItem>().map { it.scheduleInfo.title })
+        assertEquals(listOf(3001L, 3002L), newsIds(list))
+    }
+
     /** A finger's short tap on the middle of a view, sent to its window. */
     private fun tap(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

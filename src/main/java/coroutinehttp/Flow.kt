@@ -22,7 +22,8 @@ data class ApiResult<R>(val data: R?, val error: Throwable?) {
  * NewsApiClient builds on first use. requestFlow builds a request flow; the collect helpers
  * hand each answer's data to onSuccess, and an answer whose code is not 0 fails with
  * ApiException. The helpers that take a FlowConfig catch failures: those its filter calls
- * cancellations are dropped, the others are logged (logEnable) and handed to onError.
+ * cancellations are dropped, the others are logged (logEnable) and handed to onError where
+ * the helper takes one.
  */
 abstract class Flow<T : Any> {
     @Suppress("UNCHECKED_CAST")
@@ -114,7 +115,10 @@ abstract class Flow<T : Any> {
         flow: KFlow<ApiResponse<R>>, config: FlowConfig, onError: (Throwable) -> Unit = {}, onSuccess: suspend (R) -> Unit,
     ) = collectFlow(flow, config, onError, onSuccess)
 
-    /** Like collectFlow with a config, but onSuccess gets what transform takes from each answer. */
+    /**
+     * Like collectFlow with a config, but onSuccess gets what transform takes from each answer,
+     * and there is no onError: a failure is only logged, as the config says.
+     */
     suspend fun <A : ApiResponse<*>, D> requestFlowAndCacheByServer(
         flow: KFlow<A>, config: FlowConfig, transform: (A) -> D, onSuccess: suspend (D) -> Unit,
     ) {

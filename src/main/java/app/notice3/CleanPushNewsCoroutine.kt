@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 fun PushNewsFragment.cleanPushNews() {
     lifecycleScope.launch(Dispatchers.IO) {
-        newsDb.getWeatherDao().deleteAll()
+        newsDb.getBookmarkDao().deleteNewsByType("resident_push")
         loadPushNews(-1L)
     }
 }

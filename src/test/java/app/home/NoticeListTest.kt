@@ -13,6 +13,10 @@ import com.telrenia.android.localnews.ui.comment.RepliesListActivity
 import com.telrenia.android.localnews.ui.home.NoticeFragment
 import app.notice.NoticeHolder
 import app.notice3.CommentNoticeFragment
+import app.popup.ToolbarPopMenuType
+import adapter.NoticeItem
+import android.view.View
+import com.telrenia.android.localnews.model.News
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import newsserver.LocalServerRule
@@ -120,5 +124,28 @@ class NoticeListTest {
         val shown = await { reply.selectedComment }
         assertEquals(named.commentId, shown.id)
         assertEquals(shown.content, reply.binding.commentItem.content.text.toString())
+    }
+
+    /** The push-news tab's clean menu empties the stored pushes, so the list shows none. */
+    @Test
+    fun theCleanMenuEmptiesThePushNewsList() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = main.binding.bottomBar
+        bar.selectedItemId = R.id.navigation_me
+        await { bar.getBadge(R.id.navigation_notice)?.takeIf { it.isVisible } }
+        // Opening the tab clears the badge's count and the resident pushes kept for it.
+        bar.selectedItemId = R.id.navigation_notice
+        await { MMKV.defaultMMKV().decodeLong("unread_notice_count").takeIf { it == 0L } }
+        val notice = await { main.supportFragmentManager.fragments.filterIsInstance<NoticeFragment>().firstOrNull() }
+        val dao = NewsDb.getInstance(NewsApplication.getContext()).newsDao()
+        runBlocking { dao.insert(News(newsId = 201L, title = "Road closed").apply { type = "resident_push" }) }
+        notice.listFragment.refreshPushNews()
+        val pushes = { notice.listFragment.adapter?.items.orEmpty().filterIsInstance<NoticeItem.PushNews>() }
+        await { pushes().firstOrNull { it.news.newsId == 201L } }
+        notice.binding!!.menu.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewWithTag<View>(ToolbarPopMenuType.MENU_NEWS_NOTIFICATION_CLEAN).performClick()
+        await { pushes().isEmpty().takeIf { it } }
+        assertEquals(0, runBlocking { dao.queryNewsListByType("resident_push").size })
     }
 }

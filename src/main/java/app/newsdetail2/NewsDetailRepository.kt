@@ -39,7 +39,7 @@ suspend fun NewsRepository.saveNewsList(records: List<DetailNewsReqRecord>) =
 /** The continue-reading news this detail recorded (detail_news_req_record), each once, in the order recorded. */
 suspend fun NewsRepository.fetchContinueNews(params: ContinueNewsParameter): List<News> {
     if (params.isPostDiscuss || params.conditionType == "city")
-        return database.newsDao().queryNewsByType(params.newsSaveType).filter { it.newsType == params.cityName }
+        return database.newsDao().queryRecordedNews(params.currentNewsId, params.cityName, params.newsSaveType)
     return database.electionNewsDao().queryNewsFor(params.currentNewsId, params.newsSaveType)
 }
 
@@ -68,7 +68,8 @@ suspend fun NewsRepository.getReadNewsIds(): List<Long> =
 
 /** The continue-reading news the detail this one was opened from recorded, each once, without the news itself. */
 suspend fun NewsRepository.getContinueNews(news: News, params: ContinueNewsParameter): List<News> =
-    database.electionNewsDao().queryNewsFor(params.fromNewsId, params.newsSaveType).filter { it.newsId != news.newsId }
+    database.newsDao().queryRecordedNews(params.fromNewsId, if (params.isPostDiscuss || params.conditionType == "city") params.cityName
+        else params.newsSaveType, params.newsSaveType).filter { it.newsId != news.newsId }
 
 suspend fun NewsRepository.getContinueNewsList(params: ContinueNewsParameter): List<News> = fetchContinueNews(params)
 

@@ -66,6 +66,9 @@ interface NewsDao {
     /** The stored news of [type] listed in top_news, in that table's order (the server's). */
     suspend fun queryTopNews(type: String): List<News>
 
+    /** The unread stored news of [type] that detail [detailNewsId] recorded under [recordType] (detail_news_req_record), each once, in the order recorded. */
+    fun queryRecordedNews(detailNewsId: Long, recordType: String, type: String): List<News>
+
     suspend fun findNewsByIdentity(newsId: Long, type: String, newsType: String, title: String, linkUrl: String): News?
 
     fun queryAllNewsArray(): Array<News>

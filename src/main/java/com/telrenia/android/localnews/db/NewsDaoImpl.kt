@@ -127,6 +127,11 @@ class NewsDaoImpl(@JvmField val database: RoomDatabase) : NewsDao {
     override suspend fun queryTopNews(type: String) = rowsAsync("SELECT news.* FROM top_news INNER JOIN news ON top_news.news_id = news.news_id " +
         "AND news.type = ? AND news.duplicate_show = 0 Group by news.news_id ORDER BY top_news.id ASC", type)
 
+    override fun queryRecordedNews(detailNewsId: Long, recordType: String, type: String) =
+        rows("SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ?) as detail_news_req_record " +
+            "INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.type = ? " +
+            "Group by news.news_id ORDER BY detail_news_req_record.id ASC", detailNewsId, recordType, type)
+
     override suspend fun findNewsByIdentity(newsId: Long, type: String, newsType: String, title: String, linkUrl: String) =
         row("SELECT * FROM news WHERE news_id = ? AND type = ? AND news_type = ? AND title = ? AND link_url = ? LIMIT 1",
             newsId, type, newsType, title, linkUrl)

@@ -28,11 +28,14 @@ import app.news.repository.NewsRepository
 import app.newsdetail2.NewsDetailLifecycleCallbacks
 import app.newsdetail2.NewsDetailViewModel
 import app.newsdetail2.RelateNewsCoroutine
+import app.newsdetail2.saveNewsList
 import app.popup.ToolbarPopMenuType
 import app.tts.TtsReceiver
 import com.petterp.floatingx.FloatingX
 import com.telrenia.android.localnews.br.R
 import com.telrenia.android.localnews.db.NewsDb
+import com.telrenia.android.localnews.model.DetailNewsReqRecord
+import com.telrenia.android.localnews.network.req.LoadParamBean
 import com.telrenia.android.localnews.model.News
 import com.telrenia.android.localnews.model.ParagraphModel
 import com.telrenia.android.localnews.ui.comment.CommentListActivity
@@ -516,6 +519,31 @@ class NewsDetailJobsTest {
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); rows() }
         shown.forEach { assertEquals(it.distinct(), it) }
         assertFalse(shown.flatten().contains("r:1002"))
+    }
+
+    @Test
+    fun aCityDetailsContinueListHoldsTheNewsItRecordedInTheirOrder() {
+        // The city's page answers 3003, then the newer 3004.
+        listOf(3003L, 3004L).forEach { id ->
+            server.data.news.add(server.data.newsById(1005)!!.deepCopy().apply {
+                addProperty("news_id", id); addProperty("title", "News $id"); addProperty("service_city_id", "c900"); addProperty("publish_time", 1765900000000 + id)
+            })
+        }
+        // As a city list stores its news: type "city", the city's name as news type; 3001 and 3002 are another detail's continue list.
+        val repository = NewsRepository(NewsDb.getInstance(RuntimeEnvironment.getApplication()))
+        runBlocking {
+            listOf(1001L, 3001L, 3002L).forEach { repository.saveNews(News(newsId = it, title = "News $it", type = "city", newsType = "Vila Nova", publishTime = 1765900000000 + it)) }
+            repository.saveNewsList(listOf(3001L, 3002L).map { DetailNewsReqRecord(it, 3000, "Vila Nova") })
+        }
+        val row = runBlocking { repository.database.newsDao().findNewsByIdAndType(1001, "city") }!!
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity::class.java)
+            .putExtra("intent_key_news_auto_id", row.id).putExtra("intent_key_news_id", 1001L)
+            .putExtra("news_req_param_bean", LoadParamBean("Vila Nova", 0, 0L).apply { cityId = "c900" })
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+        waitFor { detail.contentFragment?.isLoaded == true }
+        // The end of the detail scrolled into view asks for more of the city's news.
+        detail.contentFragment!!.continueNewsAction()
+        assertEquals(listOf(3003L, 3004L), detail.contentFragment!!.viewModel.continueNewsList.await().map { it.newsId })
     }
 
     @Test

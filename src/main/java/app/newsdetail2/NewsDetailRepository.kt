@@ -39,7 +39,7 @@ suspend fun NewsRepository.saveNewsList(records: List<DetailNewsReqRecord>) =
 /** The continue-reading news this detail recorded (detail_news_req_record), each once, in the order recorded. */
 suspend fun NewsRepository.fetchContinueNews(params: ContinueNewsParameter): List<News> {
     if (params.isPostDiscuss || params.conditionType == "city")
-        return database.newsDao().queryRecordedNews(params.currentNewsId, params.cityName, params.newsSaveType)
+        return database.newsDao().queryRecordedNews(params.currentNewsId, params.recordType, params.newsSaveType)
     return database.electionNewsDao().queryNewsFor(params.currentNewsId, params.newsSaveType)
 }
 
@@ -52,10 +52,13 @@ suspend fun NewsRepository.getReadingReports(newsId: Long) = database.readingRep
 suspend fun NewsRepository.saveReadingReports(report: com.telrenia.android.localnews.model.ReadingReports) =
     database.readingReportsDao().insertReport(report)
 
+/** The type a detail's continue-reading records are stored under: the city name for city and post-discuss details. */
+private val ContinueNewsParameter.recordType: String
+    get() = if (isPostDiscuss || conditionType == "city") cityName else newsSaveType
+
 /** Forgets the record of the news the continue-reading list of this detail held; the list's own rows stay. */
 suspend fun NewsRepository.clearContinueRecord(params: ContinueNewsParameter) =
-    database.detailNewsReqRecordDao().deleteRecord(params.currentNewsId,
-        if (params.isPostDiscuss || params.conditionType == "city") params.cityName else params.newsSaveType)
+    database.detailNewsReqRecordDao().deleteRecord(params.currentNewsId, params.recordType)
 
 suspend fun NewsRepository.recordRead(newsId: Long) = database.newsDao().markNewsRead(newsId)
 
@@ -68,8 +71,7 @@ suspend fun NewsRepository.getReadNewsIds(): List<Long> =
 
 /** The continue-reading news the detail this one was opened from recorded, each once, without the news itself. */
 suspend fun NewsRepository.getContinueNews(news: News, params: ContinueNewsParameter): List<News> =
-    database.newsDao().queryRecordedNews(params.fromNewsId, if (params.isPostDiscuss || params.conditionType == "city") params.cityName
-        else params.newsSaveType, params.newsSaveType).filter { it.newsId != news.newsId }
+    database.newsDao().queryRecordedNews(params.fromNewsId, params.recordType, params.newsSaveType).filter { it.newsId != news.newsId }
 
 suspend fun NewsRepository.getContinueNewsList(params: ContinueNewsParameter): List<News> = fetchContinueNews(params)
 
